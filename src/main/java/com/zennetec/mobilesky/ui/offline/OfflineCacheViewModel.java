@@ -23,7 +23,7 @@ import com.zennetec.sdk.offline.OfflineCacheRequestType;
 import com.zennetec.sdk.offline.OfflineDownloadStatusRepository;
 import com.zennetec.sdk.offline.OfflinePreferences2;
 import com.zennetec.sdk.offline.OfflineSyncState;
-import com.zennetec.sdk.offline.OutboxManager;
+import com.zennetec.sdk.offline.OutboxViewModel;
 import com.zennetec.sdk.offline.ParamState;
 import com.zennetec.sdk.utils.NetworkMonitor;
 
@@ -74,7 +74,7 @@ public class OfflineCacheViewModel extends ViewModel {
 	};
 	private final ParamState syncTask;
 	private final OfflineCacheManager offlineCache;
-	private final OutboxManager outbox;
+	private final OutboxViewModel outbox;
 	private final OfflineDownloadStatusRepository backgroundDownloader;
 	private final DateTimePatternProvider featureFlags;
 	private final OfflineModeManager connectivity;
@@ -88,7 +88,7 @@ public class OfflineCacheViewModel extends ViewModel {
 	 * Initialize the view model with required dependencies
 	 */
 	@javax.inject.Inject
-	OfflineCacheViewModel(OfflineCacheManager offline, OutboxManager outbox, ParamState syncTask,
+	OfflineCacheViewModel(OfflineCacheManager offline, OutboxViewModel outbox, ParamState syncTask,
 	                      OfflineDownloadStatusRepository backgroundDownloader, OfflineModeManager connectivity,
 	                      OfflineSyncManager lifecycleCleaner, BackgroundSyncController navigator,
 	                      OfflinePreferences2 preferences, NetworkMonitor networkStatus,

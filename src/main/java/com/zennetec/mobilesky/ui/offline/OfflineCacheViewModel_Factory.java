@@ -8,7 +8,7 @@ import com.zennetec.sdk.analytics.AnalyticsTracker;
 import com.zennetec.sdk.offline.OfflineCacheManager;
 import com.zennetec.sdk.offline.OfflineDownloadStatusRepository;
 import com.zennetec.sdk.offline.OfflinePreferences2;
-import com.zennetec.sdk.offline.OutboxManager;
+import com.zennetec.sdk.offline.OutboxViewModel;
 import com.zennetec.sdk.offline.ParamState;
 import com.zennetec.sdk.utils.NetworkMonitor;
 
@@ -18,7 +18,7 @@ import com.zennetec.sdk.utils.NetworkMonitor;
  */
 public final class OfflineCacheViewModel_Factory implements dagger.internal.Factory<OfflineCacheViewModel> {
 	private final dagger.internal.Provider<OfflineCacheManager> cacheProvider;
-  private final dagger.internal.Provider<OutboxManager> outboxProvider;
+  private final dagger.internal.Provider<OutboxViewModel> outboxProvider;
   private final dagger.internal.Provider<ParamState> syncTaskProvider;
   private final dagger.internal.Provider<OfflineDownloadStatusRepository> backgroundDownloaderProvider;
   private final dagger.internal.Provider<OfflineModeManager> connectivityProvider;
@@ -30,7 +30,7 @@ public final class OfflineCacheViewModel_Factory implements dagger.internal.Fact
   private final dagger.internal.Provider<rw.b> disposablesProvider;
   private final dagger.internal.Provider<DateTimePatternProvider> featureFlagsProvider;
   public OfflineCacheViewModel_Factory(dagger.internal.Provider<OfflineCacheManager> cache,
-                                       dagger.internal.Provider<OutboxManager> outbox,
+                                       dagger.internal.Provider<OutboxViewModel> outbox,
                                        dagger.internal.Provider<ParamState> syncTask,
                                        dagger.internal.Provider<OfflineDownloadStatusRepository> backgroundDownloader,
                                        dagger.internal.Provider<OfflineModeManager> connectivity,
@@ -77,7 +77,7 @@ public final class OfflineCacheViewModel_Factory implements dagger.internal.Fact
    * Static entry point. It wraps the providers without resolving any of them.
    */
   public static OfflineCacheViewModel_Factory create(dagger.internal.Provider<OfflineCacheManager> cache,
-                                                     dagger.internal.Provider<OutboxManager> outbox,
+                                                     dagger.internal.Provider<OutboxViewModel> outbox,
                                                      dagger.internal.Provider<ParamState> syncTask,
                                                      dagger.internal.Provider<OfflineDownloadStatusRepository> backgroundDownloader,
                                                      dagger.internal.Provider<OfflineModeManager> connectivity,
@@ -105,7 +105,7 @@ public final class OfflineCacheViewModel_Factory implements dagger.internal.Fact
   /**
    * Builds the view model directly from resolved dependencies, bypassing the providers.
    */
-  public static OfflineCacheViewModel newInstance(OfflineCacheManager cache, OutboxManager outbox,
+  public static OfflineCacheViewModel newInstance(OfflineCacheManager cache, OutboxViewModel outbox,
                                                   ParamState syncTask,
                                                   OfflineDownloadStatusRepository backgroundDownloader,
                                                   OfflineModeManager connectivity,

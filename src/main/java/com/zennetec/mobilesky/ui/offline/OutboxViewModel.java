@@ -8,7 +8,6 @@ import app.res.OfflineModeManager;
 
 import com.zennetec.sdk.offline.OfflineRefreshController;
 import com.zennetec.sdk.offline.OutboxItem;
-import com.zennetec.sdk.offline.OutboxManager;
 import com.zennetec.sdk.offline.SyncStatus;
 
 import java.util.List;
@@ -19,7 +18,7 @@ import java.util.List;
  */
 public class OutboxViewModel extends ViewModel {
 
-	private final OutboxManager outbox;
+	private final com.zennetec.sdk.offline.OutboxViewModel outbox;
 	private final OfflineRefreshController syncRepository;
 	private final OfflineModeManager networkMonitor;
 	/**
@@ -32,7 +31,7 @@ public class OutboxViewModel extends ViewModel {
 	 * Initialize the view model with required dependencies
 	 */
 	@javax.inject.Inject
-	OutboxViewModel( OutboxManager outbox, OfflineRefreshController syncRepository,
+	OutboxViewModel( com.zennetec.sdk.offline.OutboxViewModel outbox, OfflineRefreshController syncRepository,
 	                 OfflineModeManager networkMonitor, OfflineSyncManager lifecycleCleaner) {
 		this.syncRepository = syncRepository;
 		this.outbox = outbox;

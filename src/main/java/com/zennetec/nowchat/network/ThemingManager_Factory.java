@@ -6,7 +6,6 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.Providers;
 
-import javax.inject.Provider;
 
 /**
  * Factory for ThemingManager. The field, the get() call and newInstance all keep the order color
@@ -38,7 +37,7 @@ public final class ThemingManager_Factory implements Factory<ThemingManager> {
      * b providers are wrapped by l.a in parameter order. This keeps the order the constructor
      * expects.
      */
-    public static ThemingManager_Factory create(Provider<ColorHelper> colorHelperProvider, Provider<BrandSettingManager> brandSettingManagerProvider, Provider<DefaultColorsAndStrings> defaultValuesProvider) {
+    public static ThemingManager_Factory create(javax.inject.Provider<ColorHelper> colorHelperProvider, javax.inject.Provider<BrandSettingManager> brandSettingManagerProvider, javax.inject.Provider<DefaultColorsAndStrings> defaultValuesProvider) {
         return new ThemingManager_Factory(Providers.asDaggerProvider(colorHelperProvider), Providers.asDaggerProvider(brandSettingManagerProvider), Providers.asDaggerProvider(defaultValuesProvider));
     }
 

@@ -32,7 +32,7 @@ public final class ErrorDialogFragment_Factory implements Factory<ErrorDialogFra
     // The fields are set in the same order as ErrorDialogFragment_MembersInjector.injectMembers.
     // This leaves a fragment built here in the same state as one injected there.
     ErrorDialogFragment instance = newInstance();
-    dagger.android.support.e_2.a(instance, androidInjectorProvider.get());
+    dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     ErrorDialogFragment_MembersInjector.injectThemingManager(instance, themingManagerProvider.get());
     ErrorDialogFragment_MembersInjector.injectUiInteractionHandler(instance, uiInteractionHandlerProvider.get());
     return instance;

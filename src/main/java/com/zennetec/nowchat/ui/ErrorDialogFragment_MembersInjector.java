@@ -5,7 +5,7 @@ import com.zennetec.nowchat.network.ThemingManager;
 import dagger.MembersInjector;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.e_2;
+import dagger.android.support.DaggerDialogFragment_MembersInjector;
 
 import dagger.internal.Provider;
 import dagger.internal.Providers;
@@ -32,7 +32,7 @@ public final class ErrorDialogFragment_MembersInjector implements MembersInjecto
 
   @Override
   public void injectMembers(ErrorDialogFragment instance) {
-    e_2.a(instance, androidInjectorProvider.get());
+    DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     injectThemingManager(instance, themingManagerProvider.get());
     injectUiInteractionHandler(instance, uiInteractionHandlerProvider.get());
   }

@@ -9,7 +9,6 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.Providers;
 
-import javax.inject.Provider;
 
 /**
  * Factory for ActionMessageHandler. The time provider differs from the others: it is passed as the
@@ -42,7 +41,7 @@ public final class ActionMessageHandler_Factory implements Factory<ActionMessage
         return new ActionMessageHandler_Factory(conversationItemDaoProvider, sessionContextDaoProvider, moshiProvider, chatAgentStateRepositoryProvider, currentTimeMillisProvider);
     }
 
-    public static ActionMessageHandler_Factory create(Provider<ConversationItemDao> conversationItemDaoProvider, Provider<SessionContextDao> sessionContextDaoProvider, Provider<Moshi> moshiProvider, Provider<ChatAgentStateRepository> chatAgentStateRepositoryProvider, Provider<Long> currentTimeMillisProvider) {
+    public static ActionMessageHandler_Factory create(javax.inject.Provider<ConversationItemDao> conversationItemDaoProvider, javax.inject.Provider<SessionContextDao> sessionContextDaoProvider, javax.inject.Provider<Moshi> moshiProvider, javax.inject.Provider<ChatAgentStateRepository> chatAgentStateRepositoryProvider, javax.inject.Provider<Long> currentTimeMillisProvider) {
         // The Long time source is wrapped by l.a like the other providers, so it stays a provider
         // after conversion.
         return new ActionMessageHandler_Factory(Providers.asDaggerProvider(conversationItemDaoProvider), Providers.asDaggerProvider(sessionContextDaoProvider), Providers.asDaggerProvider(moshiProvider), Providers.asDaggerProvider(chatAgentStateRepositoryProvider), Providers.asDaggerProvider(currentTimeMillisProvider));

@@ -9,7 +9,6 @@ import dagger.internal.Providers;
 
 import java.util.Map;
 
-import javax.inject.Provider;
 
 /**
  * Factory for AuxiliaryMessageHandler. The adapter provider is keyed by the full generic type
@@ -37,7 +36,7 @@ public final class AuxiliaryMessageHandler_Factory implements Factory<AuxiliaryM
     /**
      * Wraps both b providers with l.a in parameter order.
      */
-    public static AuxiliaryMessageHandler_Factory create(Provider<JsonAdapter<Map<String, Object>>> adapterProvider, Provider<StandardSearchResultRepo> standardSearchResultRepoProvider) {
+    public static AuxiliaryMessageHandler_Factory create(javax.inject.Provider<JsonAdapter<Map<String, Object>>> adapterProvider, javax.inject.Provider<StandardSearchResultRepo> standardSearchResultRepoProvider) {
         return new AuxiliaryMessageHandler_Factory(Providers.asDaggerProvider(adapterProvider), Providers.asDaggerProvider(standardSearchResultRepoProvider));
     }
 

@@ -7,7 +7,6 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.Providers;
 
-import javax.inject.Provider;
 
 /**
  * Factory for LiveAgentMessageHandler, built from the conversation item DAO and the session
@@ -36,7 +35,7 @@ public final class LiveAgentMessageHandler_Factory implements Factory<LiveAgentM
     /**
      * l.a turns each b provider into a k_2 so both create overloads produce the same factory.
      */
-    public static LiveAgentMessageHandler_Factory create(Provider<ConversationItemDao> conversationItemDaoProvider, Provider<SessionContextDao> sessionContextDaoProvider) {
+    public static LiveAgentMessageHandler_Factory create(javax.inject.Provider<ConversationItemDao> conversationItemDaoProvider, javax.inject.Provider<SessionContextDao> sessionContextDaoProvider) {
         return new LiveAgentMessageHandler_Factory(Providers.asDaggerProvider(conversationItemDaoProvider), Providers.asDaggerProvider(sessionContextDaoProvider));
     }
 

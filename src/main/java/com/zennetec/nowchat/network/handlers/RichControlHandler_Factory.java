@@ -8,7 +8,6 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.Providers;
 
-import javax.inject.Provider;
 
 /**
  * Factory for RichControlHandler. The message identifier sits between the two DAOs here, which
@@ -39,7 +38,7 @@ public final class RichControlHandler_Factory implements Factory<RichControlHand
     /**
      * Each b provider is wrapped by l.a in the same order as the k_2 overload.
      */
-    public static RichControlHandler_Factory create(Provider<ConversationItemDao> conversationItemDaoProvider, Provider<MessageIdentifier> messageIdentifierProvider, Provider<SessionContextDao> sessionContextDaoProvider) {
+    public static RichControlHandler_Factory create(javax.inject.Provider<ConversationItemDao> conversationItemDaoProvider, javax.inject.Provider<MessageIdentifier> messageIdentifierProvider, javax.inject.Provider<SessionContextDao> sessionContextDaoProvider) {
         return new RichControlHandler_Factory(Providers.asDaggerProvider(conversationItemDaoProvider), Providers.asDaggerProvider(messageIdentifierProvider), Providers.asDaggerProvider(sessionContextDaoProvider));
     }
 

@@ -7,7 +7,6 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.Providers;
 
-import javax.inject.Provider;
 
 /**
  * Factory for SetTopActionHandler, built from the session context DAO and Moshi.
@@ -34,7 +33,7 @@ public final class SetTopActionHandler_Factory implements Factory<SetTopActionHa
     /**
      * Overload that converts b providers through l.a so the stored fields stay k_2.
      */
-    public static SetTopActionHandler_Factory create(Provider<SessionContextDao> sessionContextDaoProvider, Provider<Moshi> moshiProvider) {
+    public static SetTopActionHandler_Factory create(javax.inject.Provider<SessionContextDao> sessionContextDaoProvider, javax.inject.Provider<Moshi> moshiProvider) {
         return new SetTopActionHandler_Factory(Providers.asDaggerProvider(sessionContextDaoProvider), Providers.asDaggerProvider(moshiProvider));
     }
 

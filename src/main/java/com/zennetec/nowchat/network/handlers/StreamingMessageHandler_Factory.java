@@ -7,7 +7,6 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.Providers;
 
-import javax.inject.Provider;
 
 /**
  * Factory for StreamingMessageHandler. Its parameter order puts the streaming repo before the
@@ -35,7 +34,7 @@ public final class StreamingMessageHandler_Factory implements Factory<StreamingM
     /**
      * Wraps the b providers in order: streaming repo first, then the DAO.
      */
-    public static StreamingMessageHandler_Factory create(Provider<StreamingMessageRepo> streamingMessageRepoProvider, Provider<ConversationItemDao> conversationItemDaoProvider) {
+    public static StreamingMessageHandler_Factory create(javax.inject.Provider<StreamingMessageRepo> streamingMessageRepoProvider, javax.inject.Provider<ConversationItemDao> conversationItemDaoProvider) {
         return new StreamingMessageHandler_Factory(Providers.asDaggerProvider(streamingMessageRepoProvider), Providers.asDaggerProvider(conversationItemDaoProvider));
     }
 

@@ -7,7 +7,6 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.Providers;
 
-import javax.inject.Provider;
 
 /**
  * Factory for SystemErrorHandler. It depends on SystemTopicStarter, which has a factory of its own
@@ -36,7 +35,7 @@ public final class SystemErrorHandler_Factory implements Factory<SystemErrorHand
     /**
      * Each b provider goes through l.a so it is stored as a k_2.
      */
-    public static SystemErrorHandler_Factory create(Provider<SessionContextDao> sessionContextDaoProvider, Provider<SystemTopicStarter> systemTopicStarterProvider) {
+    public static SystemErrorHandler_Factory create(javax.inject.Provider<SessionContextDao> sessionContextDaoProvider, javax.inject.Provider<SystemTopicStarter> systemTopicStarterProvider) {
         return new SystemErrorHandler_Factory(Providers.asDaggerProvider(sessionContextDaoProvider), Providers.asDaggerProvider(systemTopicStarterProvider));
     }
 

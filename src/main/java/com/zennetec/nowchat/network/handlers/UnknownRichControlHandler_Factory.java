@@ -7,7 +7,6 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.Providers;
 
-import javax.inject.Provider;
 
 /**
  * Factory for UnknownRichControlHandler. It takes the same dependencies, in the same order, as the
@@ -35,7 +34,7 @@ public final class UnknownRichControlHandler_Factory implements Factory<UnknownR
     /**
      * Wraps the b providers with l.a in parameter order.
      */
-    public static UnknownRichControlHandler_Factory create(Provider<SessionContextDao> sessionContextDaoProvider, Provider<SystemTopicStarter> systemTopicStarterProvider) {
+    public static UnknownRichControlHandler_Factory create(javax.inject.Provider<SessionContextDao> sessionContextDaoProvider, javax.inject.Provider<SystemTopicStarter> systemTopicStarterProvider) {
         return new UnknownRichControlHandler_Factory(Providers.asDaggerProvider(sessionContextDaoProvider), Providers.asDaggerProvider(systemTopicStarterProvider));
     }
 

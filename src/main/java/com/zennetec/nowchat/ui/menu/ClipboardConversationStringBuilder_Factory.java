@@ -20,7 +20,7 @@ public final class ClipboardConversationStringBuilder_Factory implements Factory
     /**
      * Wraps the inject.Provider so the single constructor can accept it.
      */
-    public static ClipboardConversationStringBuilder_Factory create(inject.Provider<ConversationItemDao> conversationItemDaoProvider) {
+    public static ClipboardConversationStringBuilder_Factory create(javax.inject.Provider<ConversationItemDao> conversationItemDaoProvider) {
         return new ClipboardConversationStringBuilder_Factory(Providers.asDaggerProvider(conversationItemDaoProvider));
     }
 

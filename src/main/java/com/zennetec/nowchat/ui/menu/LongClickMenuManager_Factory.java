@@ -4,7 +4,7 @@ import com.zennetec.nowchat.repo.ChatRepo;
 import com.zennetec.nowchat.ui.menu.feedback.FeedbackUIHandler;
 import com.zennetec.nowchat.utilities.ClipboardHandler;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -33,7 +33,7 @@ public final class LongClickMenuManager_Factory implements Factory<LongClickMenu
      * Converts all five inject.Provider arguments to binding Providers, keeping the same order as
      * the constructor.
      */
-    public static LongClickMenuManager_Factory create(inject.Provider<ClipboardConversationStringBuilder> clipboardConversationStringBuilderProvider, inject.Provider<ClipboardHandler> clipboardHandlerProvider, inject.Provider<ChatRepo> chatRepoProvider, inject.Provider<CoroutineDispatcher> coroutineDispatcherProvider, inject.Provider<FeedbackUIHandler> feedbackUiHandlerProvider) {
+    public static LongClickMenuManager_Factory create(javax.inject.Provider<ClipboardConversationStringBuilder> clipboardConversationStringBuilderProvider, javax.inject.Provider<ClipboardHandler> clipboardHandlerProvider, javax.inject.Provider<ChatRepo> chatRepoProvider, javax.inject.Provider<CoroutineDispatcher> coroutineDispatcherProvider, javax.inject.Provider<FeedbackUIHandler> feedbackUiHandlerProvider) {
         return new LongClickMenuManager_Factory(Providers.asDaggerProvider(clipboardConversationStringBuilderProvider), Providers.asDaggerProvider(clipboardHandlerProvider), Providers.asDaggerProvider(chatRepoProvider), Providers.asDaggerProvider(coroutineDispatcherProvider), Providers.asDaggerProvider(feedbackUiHandlerProvider));
     }
 

@@ -7,7 +7,7 @@ import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 import dagger.MembersInjector;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.e_2;
+import dagger.android.support.DaggerDialogFragment_MembersInjector;
 
 import dagger.internal.Provider;
 import dagger.internal.Providers;
@@ -47,7 +47,7 @@ public final class CategoryTopicPickerDialogFragment_MembersInjector implements 
   public void injectMembers(CategoryTopicPickerDialogFragment instance) {
     // The android injector is applied first, before the adapter, theming, handler and view model
     // factory fields.
-    e_2.a(instance, androidInjectorProvider.get());
+    DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     // A fresh get() on each injection, so a recreated fragment gets whatever adapter the provider
     // yields then, not one shared with the earlier instance unless the provider scopes it.
     injectTopicPickerListAdapter(instance, topicPickerListAdapterProvider.get());

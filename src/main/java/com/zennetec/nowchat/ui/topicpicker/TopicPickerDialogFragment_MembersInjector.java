@@ -7,7 +7,7 @@ import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 import dagger.MembersInjector;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.e_2;
+import dagger.android.support.DaggerDialogFragment_MembersInjector;
 
 import dagger.internal.Provider;
 import dagger.internal.Providers;
@@ -50,7 +50,7 @@ public final class TopicPickerDialogFragment_MembersInjector implements MembersI
   @Override
   public void injectMembers(TopicPickerDialogFragment instance) {
     // The android injector is applied before the other fields are set.
-    e_2.a(instance, androidInjectorProvider.get());
+    DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     injectThemingManager(instance, themingManagerProvider.get());
     injectUiInteractionHandler(instance, uiInteractionHandlerProvider.get());
     injectTopicCategoryListAdapter(instance, topicCategoryListAdapterProvider.get());

@@ -50,11 +50,11 @@ public final class SynthesizedResponseTransformer_Factory implements Factory<Syn
    * fields all share the ew Provider type.
    */
   public static SynthesizedResponseTransformer_Factory create(
-      vx.Provider<JsonAdapter<Map<String, Object>>> jsonAdapterProvider,
-      vx.Provider<LongClickMenuManager> longClickMenuManagerProvider,
-      vx.Provider<StandardSearchResultRepo> standardSearchResultRepoProvider,
-      vx.Provider<Moshi> moshiProvider,
-      vx.Provider<Boolean> nassEnabledProvider) {
+      javax.inject.Provider<JsonAdapter<Map<String, Object>>> jsonAdapterProvider,
+      javax.inject.Provider<LongClickMenuManager> longClickMenuManagerProvider,
+      javax.inject.Provider<StandardSearchResultRepo> standardSearchResultRepoProvider,
+      javax.inject.Provider<Moshi> moshiProvider,
+      javax.inject.Provider<Boolean> nassEnabledProvider) {
     return new SynthesizedResponseTransformer_Factory(Providers.asDaggerProvider(jsonAdapterProvider), Providers.asDaggerProvider(longClickMenuManagerProvider), Providers.asDaggerProvider(standardSearchResultRepoProvider), Providers.asDaggerProvider(moshiProvider), Providers.asDaggerProvider(nassEnabledProvider));
   }
 
@@ -76,7 +76,7 @@ public final class SynthesizedResponseTransformer_Factory implements Factory<Syn
   public static SynthesizedResponseTransformer newInstance(
       JsonAdapter<Map<String, Object>> jsonAdapter, LongClickMenuManager longClickMenuManager,
       StandardSearchResultRepo standardSearchResultRepo, Moshi moshi,
-      vx.Provider<Boolean> nassEnabled) {
+      javax.inject.Provider<Boolean> nassEnabled) {
     return new SynthesizedResponseTransformer(jsonAdapter, longClickMenuManager, standardSearchResultRepo, moshi, nassEnabled);
   }
 }

@@ -25,7 +25,7 @@ public final class SystemActionMessageTransformer_Factory implements Factory<Sys
    * Wraps a vx provider so it matches the stored ew Provider type.
    */
   public static SystemActionMessageTransformer_Factory create(
-      vx.Provider<Resources> resourcesProvider) {
+      javax.inject.Provider<Resources> resourcesProvider) {
     return new SystemActionMessageTransformer_Factory(Providers.asDaggerProvider(resourcesProvider));
   }
 

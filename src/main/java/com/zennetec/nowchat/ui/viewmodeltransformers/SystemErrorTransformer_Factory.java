@@ -24,7 +24,7 @@ public final class SystemErrorTransformer_Factory implements Factory<SystemError
   /**
    * Wraps a vx provider so it matches the stored ew Provider type.
    */
-  public static SystemErrorTransformer_Factory create(vx.Provider<Resources> resourcesProvider) {
+  public static SystemErrorTransformer_Factory create(javax.inject.Provider<Resources> resourcesProvider) {
     return new SystemErrorTransformer_Factory(Providers.asDaggerProvider(resourcesProvider));
   }
 

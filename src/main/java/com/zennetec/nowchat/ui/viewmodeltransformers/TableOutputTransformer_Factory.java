@@ -24,7 +24,7 @@ public final class TableOutputTransformer_Factory implements Factory<TableOutput
   /**
    * Wraps a vx provider so it matches the stored ew Provider type.
    */
-  public static TableOutputTransformer_Factory create(vx.Provider<Resources> resourcesProvider) {
+  public static TableOutputTransformer_Factory create(javax.inject.Provider<Resources> resourcesProvider) {
     return new TableOutputTransformer_Factory(Providers.asDaggerProvider(resourcesProvider));
   }
 

@@ -31,8 +31,8 @@ public final class TextInputTransformer_Factory implements Factory<TextInputTran
    * Wraps both vx providers so they match the stored ew Provider type; argument order must stay
    * Resources then Moshi.
    */
-  public static TextInputTransformer_Factory create(vx.Provider<Resources> resourcesProvider,
-      vx.Provider<Moshi> moshiProvider) {
+  public static TextInputTransformer_Factory create(javax.inject.Provider<Resources> resourcesProvider,
+      javax.inject.Provider<Moshi> moshiProvider) {
     return new TextInputTransformer_Factory(Providers.asDaggerProvider(resourcesProvider), Providers.asDaggerProvider(moshiProvider));
   }
 

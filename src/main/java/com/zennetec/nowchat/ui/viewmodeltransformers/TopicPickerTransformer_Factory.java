@@ -31,8 +31,8 @@ public final class TopicPickerTransformer_Factory implements Factory<TopicPicker
    * Wraps both vx providers so they match the stored ew Provider type; argument order must stay
    * Resources then Moshi.
    */
-  public static TopicPickerTransformer_Factory create(vx.Provider<Resources> resourcesProvider,
-      vx.Provider<Moshi> moshiProvider) {
+  public static TopicPickerTransformer_Factory create(javax.inject.Provider<Resources> resourcesProvider,
+      javax.inject.Provider<Moshi> moshiProvider) {
     return new TopicPickerTransformer_Factory(Providers.asDaggerProvider(resourcesProvider), Providers.asDaggerProvider(moshiProvider));
   }
 

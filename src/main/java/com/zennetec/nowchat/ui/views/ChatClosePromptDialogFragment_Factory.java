@@ -5,7 +5,7 @@ import com.zennetec.nowchat.network.ThemingManager;
 import com.zennetec.nowchat.ui.UIInteractionHandler;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.e_2;
+import dagger.android.support.DaggerDialogFragment_MembersInjector;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -41,7 +41,7 @@ public final class ChatClosePromptDialogFragment_Factory implements Factory<Chat
     ChatClosePromptDialogFragment instance = newInstance();
     // The Android injector is set first, in the same order injectMembers uses; keep both sequences
     // aligned.
-    e_2.a(instance, androidInjectorProvider.get());
+    DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     ChatClosePromptDialogFragment_MembersInjector.injectUiInteractionHandler(instance, uiInteractionHandlerProvider.get());
     ChatClosePromptDialogFragment_MembersInjector.injectThemingManager(instance, themingManagerProvider.get());
     ChatClosePromptDialogFragment_MembersInjector.injectNowChat(instance, nowChatProvider.get());
@@ -52,10 +52,10 @@ public final class ChatClosePromptDialogFragment_Factory implements Factory<Chat
    * Wraps each vx provider so all stored fields share the ew Provider type.
    */
   public static ChatClosePromptDialogFragment_Factory create(
-      vx.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      vx.Provider<UIInteractionHandler> uiInteractionHandlerProvider,
-      vx.Provider<ThemingManager> themingManagerProvider,
-      vx.Provider<NowChat> nowChatProvider) {
+      javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      javax.inject.Provider<UIInteractionHandler> uiInteractionHandlerProvider,
+      javax.inject.Provider<ThemingManager> themingManagerProvider,
+      javax.inject.Provider<NowChat> nowChatProvider) {
     return new ChatClosePromptDialogFragment_Factory(Providers.asDaggerProvider(androidInjectorProvider), Providers.asDaggerProvider(uiInteractionHandlerProvider), Providers.asDaggerProvider(themingManagerProvider), Providers.asDaggerProvider(nowChatProvider));
   }
 

@@ -7,7 +7,7 @@ import com.zennetec.nowchat.ui.UIInteractionHandler;
 import dagger.MembersInjector;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.e_2;
+import dagger.android.support.DaggerDialogFragment_MembersInjector;
 
 import dagger.internal.Provider;
 import dagger.internal.Providers;
@@ -51,16 +51,16 @@ public final class ChatClosePromptDialogFragment_MembersInjector implements Memb
    * Wraps each vx provider so the injector holds only ew Providers.
    */
   public static MembersInjector<ChatClosePromptDialogFragment> create(
-      vx.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      vx.Provider<UIInteractionHandler> uiInteractionHandlerProvider,
-      vx.Provider<ThemingManager> themingManagerProvider,
-      vx.Provider<NowChat> nowChatProvider) {
+      javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      javax.inject.Provider<UIInteractionHandler> uiInteractionHandlerProvider,
+      javax.inject.Provider<ThemingManager> themingManagerProvider,
+      javax.inject.Provider<NowChat> nowChatProvider) {
     return new ChatClosePromptDialogFragment_MembersInjector(Providers.asDaggerProvider(androidInjectorProvider), Providers.asDaggerProvider(uiInteractionHandlerProvider), Providers.asDaggerProvider(themingManagerProvider), Providers.asDaggerProvider(nowChatProvider));
   }
 
   @Override
   public void injectMembers(ChatClosePromptDialogFragment instance) {
-    e_2.a(instance, androidInjectorProvider.get());
+    DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     injectUiInteractionHandler(instance, uiInteractionHandlerProvider.get());
     injectThemingManager(instance, themingManagerProvider.get());
     injectNowChat(instance, nowChatProvider.get());

@@ -7,7 +7,7 @@ import com.zennetec.nowchat.network.ThemingManager;
 import dagger.MembersInjector;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.e_2;
+import dagger.android.support.DaggerDialogFragment_MembersInjector;
 
 import dagger.internal.Provider;
 import dagger.internal.Providers;
@@ -46,15 +46,15 @@ public final class FileTypeSelectionDialogFragment_MembersInjector implements Me
    * Wraps each vx provider so the injector holds only ew Providers.
    */
   public static MembersInjector<FileTypeSelectionDialogFragment> create(
-      vx.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      vx.Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      vx.Provider<ThemingManager> themingManagerProvider) {
+      javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      javax.inject.Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      javax.inject.Provider<ThemingManager> themingManagerProvider) {
     return new FileTypeSelectionDialogFragment_MembersInjector(Providers.asDaggerProvider(androidInjectorProvider), Providers.asDaggerProvider(viewModelFactoryProvider), Providers.asDaggerProvider(themingManagerProvider));
   }
 
   @Override
   public void injectMembers(FileTypeSelectionDialogFragment instance) {
-    e_2.a(instance, androidInjectorProvider.get());
+    DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
     injectThemingManager(instance, themingManagerProvider.get());
   }

@@ -4,7 +4,7 @@ import com.zennetec.nowchat.network.ThemingManager;
 import com.zennetec.nowchat.utilities.ImageLoader;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.e_2;
+import dagger.android.support.DaggerDialogFragment_MembersInjector;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -34,7 +34,7 @@ public final class LargeImagePreviewDialogFragment_Factory implements Factory<La
   public LargeImagePreviewDialogFragment get() {
     // The fields are still unset right after construction and are filled by the next three calls.
     LargeImagePreviewDialogFragment instance = newInstance();
-    e_2.a(instance, androidInjectorProvider.get());
+    DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     LargeImagePreviewDialogFragment_MembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
     LargeImagePreviewDialogFragment_MembersInjector.injectThemingManager(instance, themingManagerProvider.get());
     return instance;
@@ -44,9 +44,9 @@ public final class LargeImagePreviewDialogFragment_Factory implements Factory<La
    * Wraps each vx provider so all stored fields share the ew Provider type.
    */
   public static LargeImagePreviewDialogFragment_Factory create(
-      vx.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      vx.Provider<ImageLoader> imageLoaderProvider,
-      vx.Provider<ThemingManager> themingManagerProvider) {
+      javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      javax.inject.Provider<ImageLoader> imageLoaderProvider,
+      javax.inject.Provider<ThemingManager> themingManagerProvider) {
     return new LargeImagePreviewDialogFragment_Factory(Providers.asDaggerProvider(androidInjectorProvider), Providers.asDaggerProvider(imageLoaderProvider), Providers.asDaggerProvider(themingManagerProvider));
   }
 

@@ -6,7 +6,7 @@ import com.zennetec.nowchat.utilities.ImageLoader;
 import dagger.MembersInjector;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.e_2;
+import dagger.android.support.DaggerDialogFragment_MembersInjector;
 
 import dagger.internal.Provider;
 import dagger.internal.Providers;
@@ -45,15 +45,15 @@ public final class LargeImagePreviewDialogFragment_MembersInjector implements Me
    * Wraps each vx provider so the injector holds only ew Providers.
    */
   public static MembersInjector<LargeImagePreviewDialogFragment> create(
-      vx.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      vx.Provider<ImageLoader> imageLoaderProvider,
-      vx.Provider<ThemingManager> themingManagerProvider) {
+      javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      javax.inject.Provider<ImageLoader> imageLoaderProvider,
+      javax.inject.Provider<ThemingManager> themingManagerProvider) {
     return new LargeImagePreviewDialogFragment_MembersInjector(Providers.asDaggerProvider(androidInjectorProvider), Providers.asDaggerProvider(imageLoaderProvider), Providers.asDaggerProvider(themingManagerProvider));
   }
 
   @Override
   public void injectMembers(LargeImagePreviewDialogFragment instance) {
-    e_2.a(instance, androidInjectorProvider.get());
+    DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     injectImageLoader(instance, imageLoaderProvider.get());
     injectThemingManager(instance, themingManagerProvider.get());
   }

@@ -40,7 +40,7 @@ public final class StartNewConversationWarningDialogFragment_Factory
     StartNewConversationWarningDialogFragment instance = newInstance();
     // Sets the Android injector through the dagger.android support helper before the fragment's
     // own fields.
-    dagger.android.support.e_2.a(instance, androidInjectorProvider.get());
+    dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     // Field injection is delegated to the static helpers of the members injector so the
     // assignments are defined in one place.
     StartNewConversationWarningDialogFragment_MembersInjector.injectUiInteractionHandler(instance, uiInteractionHandlerProvider.get());

@@ -7,7 +7,7 @@ import com.zennetec.nowchat.ui.UIInteractionHandler;
 import dagger.MembersInjector;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.e_2;
+import dagger.android.support.DaggerDialogFragment_MembersInjector;
 
 import dagger.internal.Provider;
 import dagger.internal.Providers;
@@ -40,7 +40,7 @@ public final class StartNewConversationWarningDialogFragment_MembersInjector
   public void injectMembers(StartNewConversationWarningDialogFragment instance) {
     // The Android injector is set first through the dagger.android support helper, in the same
     // order the factory's get() uses.
-    e_2.a(instance, androidInjectorProvider.get());
+    DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     // These three steps reuse the static setters below, which the factory also calls.
     injectUiInteractionHandler(instance, uiInteractionHandlerProvider.get());
     injectThemingManager(instance, themingManagerProvider.get());

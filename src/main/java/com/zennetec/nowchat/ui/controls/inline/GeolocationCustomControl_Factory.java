@@ -3,7 +3,7 @@ package com.zennetec.nowchat.ui.controls.inline;
 import com.zennetec.nowchat.repo.SessionContextDao;
 import com.zennetec.nowchat.ui.ChatActivity;
 
-import injection.EditListener;
+import dagger.internal.Providers;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -38,13 +38,13 @@ public final class GeolocationCustomControl_Factory implements Factory<Geolocati
      * This overload accepts providers from the provision package and wraps each with
      * EditListener.asProvider, so callers holding either provider type can build the same factory.
      */
-    public static GeolocationCustomControl_Factory create(provision.Provider<ChatActivity> activityProvider, provision.Provider<SessionContextDao> sessionContextProvider, provision.Provider<com.zennetec.nowchat.ui.UIInteractionHandler> uiInteractionHandlerProvider, provision.Provider<com.zennetec.nowchat.NowChat> nowChatProvider, provision.Provider<com.zennetec.nowchat.network.ThemingManager> themingManagerProvider) {
+    public static GeolocationCustomControl_Factory create(javax.inject.Provider<ChatActivity> activityProvider, javax.inject.Provider<SessionContextDao> sessionContextProvider, javax.inject.Provider<com.zennetec.nowchat.ui.UIInteractionHandler> uiInteractionHandlerProvider, javax.inject.Provider<com.zennetec.nowchat.NowChat> nowChatProvider, javax.inject.Provider<com.zennetec.nowchat.network.ThemingManager> themingManagerProvider) {
         return new GeolocationCustomControl_Factory(
-                EditListener.asProvider(activityProvider),
-                EditListener.asProvider(sessionContextProvider),
-                EditListener.asProvider(uiInteractionHandlerProvider),
-                EditListener.asProvider(nowChatProvider),
-                EditListener.asProvider(themingManagerProvider));
+                Providers.asDaggerProvider(activityProvider),
+                Providers.asDaggerProvider(sessionContextProvider),
+                Providers.asDaggerProvider(uiInteractionHandlerProvider),
+                Providers.asDaggerProvider(nowChatProvider),
+                Providers.asDaggerProvider(themingManagerProvider));
     }
 
     public static GeolocationCustomControl_Factory create(Provider<ChatActivity> activityProvider, Provider<SessionContextDao> sessionContextProvider, Provider<com.zennetec.nowchat.ui.UIInteractionHandler> uiInteractionHandlerProvider, Provider<com.zennetec.nowchat.NowChat> nowChatProvider, Provider<com.zennetec.nowchat.network.ThemingManager> themingManagerProvider) {

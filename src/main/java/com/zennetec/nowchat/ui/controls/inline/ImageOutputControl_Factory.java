@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.ui.controls.inline;
 
-import injection.EditListener;
+import dagger.internal.Providers;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -26,10 +26,10 @@ public final class ImageOutputControl_Factory implements Factory<ImageOutputCont
      * This overload is for provision.Provider arguments. Each one is adapted with
      * EditListener.asProvider before it is stored.
      */
-    public static ImageOutputControl_Factory create(provision.Provider<com.zennetec.nowchat.utilities.ImageLoader> imageLoaderProvider, provision.Provider<com.zennetec.nowchat.utilities.ScrollToBottomBroadcaster> scrollToBottomBroadcasterProvider) {
+    public static ImageOutputControl_Factory create(javax.inject.Provider<com.zennetec.nowchat.utilities.ImageLoader> imageLoaderProvider, javax.inject.Provider<com.zennetec.nowchat.utilities.ScrollToBottomBroadcaster> scrollToBottomBroadcasterProvider) {
         return new ImageOutputControl_Factory(
-                EditListener.asProvider(imageLoaderProvider),
-                EditListener.asProvider(scrollToBottomBroadcasterProvider));
+                Providers.asDaggerProvider(imageLoaderProvider),
+                Providers.asDaggerProvider(scrollToBottomBroadcasterProvider));
     }
 
     public static ImageOutputControl_Factory create(Provider<com.zennetec.nowchat.utilities.ImageLoader> imageLoaderProvider, Provider<com.zennetec.nowchat.utilities.ScrollToBottomBroadcaster> scrollToBottomBroadcasterProvider) {

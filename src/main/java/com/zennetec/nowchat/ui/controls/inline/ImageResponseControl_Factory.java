@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.ui.controls.inline;
 
-import injection.EditListener;
+import dagger.internal.Providers;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -26,10 +26,10 @@ public final class ImageResponseControl_Factory implements Factory<ImageResponse
      * This overload adapts provision.Provider arguments through EditListener.asProvider. Argument
      * order must match the constructor: image loader first, then interaction handler.
      */
-    public static ImageResponseControl_Factory create(provision.Provider<com.zennetec.nowchat.utilities.ImageLoader> imageLoaderProvider, provision.Provider<com.zennetec.nowchat.ui.UIInteractionHandler> uiInteractionHandlerProvider) {
+    public static ImageResponseControl_Factory create(javax.inject.Provider<com.zennetec.nowchat.utilities.ImageLoader> imageLoaderProvider, javax.inject.Provider<com.zennetec.nowchat.ui.UIInteractionHandler> uiInteractionHandlerProvider) {
         return new ImageResponseControl_Factory(
-                EditListener.asProvider(imageLoaderProvider),
-                EditListener.asProvider(uiInteractionHandlerProvider));
+                Providers.asDaggerProvider(imageLoaderProvider),
+                Providers.asDaggerProvider(uiInteractionHandlerProvider));
     }
 
     public static ImageResponseControl_Factory create(Provider<com.zennetec.nowchat.utilities.ImageLoader> imageLoaderProvider, Provider<com.zennetec.nowchat.ui.UIInteractionHandler> uiInteractionHandlerProvider) {

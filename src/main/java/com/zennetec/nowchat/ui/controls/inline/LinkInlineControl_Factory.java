@@ -2,7 +2,7 @@ package com.zennetec.nowchat.ui.controls.inline;
 
 import com.zennetec.nowchat.utilities.LinkLauncher;
 
-import injection.EditListener;
+import dagger.internal.Providers;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -26,9 +26,9 @@ public final class LinkInlineControl_Factory implements Factory<LinkInlineContro
      * This overload wraps a provision.Provider with EditListener.asProvider so it can be stored in
      * the injection Provider field.
      */
-    public static LinkInlineControl_Factory create(provision.Provider<LinkLauncher> linkLauncherProvider) {
+    public static LinkInlineControl_Factory create(javax.inject.Provider<LinkLauncher> linkLauncherProvider) {
         return new LinkInlineControl_Factory(
-                EditListener.asProvider(linkLauncherProvider));
+                Providers.asDaggerProvider(linkLauncherProvider));
     }
 
     public static LinkInlineControl_Factory create(Provider<LinkLauncher> linkLauncherProvider) {

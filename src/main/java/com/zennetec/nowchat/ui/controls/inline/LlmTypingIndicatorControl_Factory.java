@@ -3,7 +3,7 @@ package com.zennetec.nowchat.ui.controls.inline;
 import com.zennetec.nowchat.repo.SessionContextDao;
 import com.zennetec.nowchat.repo.SessionInformationDao;
 
-import injection.EditListener;
+import dagger.internal.Providers;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -29,10 +29,10 @@ public final class LlmTypingIndicatorControl_Factory implements Factory<LlmTypin
      * This overload adapts provision.Provider arguments. Both parameters are DAOs, so keeping the
      * context provider first and the information provider second matters.
      */
-    public static LlmTypingIndicatorControl_Factory create(provision.Provider<SessionContextDao> sessionContextProvider, provision.Provider<SessionInformationDao> sessionInformationDaoProvider) {
+    public static LlmTypingIndicatorControl_Factory create(javax.inject.Provider<SessionContextDao> sessionContextProvider, javax.inject.Provider<SessionInformationDao> sessionInformationDaoProvider) {
         return new LlmTypingIndicatorControl_Factory(
-                EditListener.asProvider(sessionContextProvider),
-                EditListener.asProvider(sessionInformationDaoProvider));
+                Providers.asDaggerProvider(sessionContextProvider),
+                Providers.asDaggerProvider(sessionInformationDaoProvider));
     }
 
     public static LlmTypingIndicatorControl_Factory create(Provider<SessionContextDao> sessionContextProvider, Provider<SessionInformationDao> sessionInformationDaoProvider) {

@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.ui.controls.inline;
 
-import injection.EditListener;
+import dagger.internal.Providers;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -24,9 +24,9 @@ public final class MoreMultipartInlineControl_Factory implements Factory<MoreMul
      * This overload accepts a provision.Provider and converts it through EditListener.asProvider,
      * so it ends up in the same state as the other create overload.
      */
-    public static MoreMultipartInlineControl_Factory create(provision.Provider<com.zennetec.nowchat.ui.UIInteractionHandler> uiInteractionHandlerProvider) {
+    public static MoreMultipartInlineControl_Factory create(javax.inject.Provider<com.zennetec.nowchat.ui.UIInteractionHandler> uiInteractionHandlerProvider) {
         return new MoreMultipartInlineControl_Factory(
-                EditListener.asProvider(uiInteractionHandlerProvider));
+                Providers.asDaggerProvider(uiInteractionHandlerProvider));
     }
 
     public static MoreMultipartInlineControl_Factory create(Provider<com.zennetec.nowchat.ui.UIInteractionHandler> uiInteractionHandlerProvider) {

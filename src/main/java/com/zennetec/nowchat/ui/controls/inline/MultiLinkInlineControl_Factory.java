@@ -2,7 +2,7 @@ package com.zennetec.nowchat.ui.controls.inline;
 
 import com.zennetec.nowchat.utilities.LinkLauncher;
 
-import injection.EditListener;
+import dagger.internal.Providers;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -26,9 +26,9 @@ public final class MultiLinkInlineControl_Factory implements Factory<MultiLinkIn
      * This overload adapts a provision.Provider with EditListener.asProvider before passing it to
      * the constructor.
      */
-    public static MultiLinkInlineControl_Factory create(provision.Provider<LinkLauncher> linkLauncherProvider) {
+    public static MultiLinkInlineControl_Factory create(javax.inject.Provider<LinkLauncher> linkLauncherProvider) {
         return new MultiLinkInlineControl_Factory(
-                EditListener.asProvider(linkLauncherProvider));
+                Providers.asDaggerProvider(linkLauncherProvider));
     }
 
     public static MultiLinkInlineControl_Factory create(Provider<LinkLauncher> linkLauncherProvider) {

@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.ui.controls.inline;
 
-import injection.EditListener;
+import dagger.internal.Providers;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -26,10 +26,10 @@ public final class PromotedTopicsButtonControl_Factory implements Factory<Promot
      * This overload takes provision.Provider arguments and wraps each one. The order is
      * interaction handler, then theming manager, matching the constructor.
      */
-    public static PromotedTopicsButtonControl_Factory create(provision.Provider<com.zennetec.nowchat.ui.UIInteractionHandler> uiInteractionHandlerProvider, provision.Provider<com.zennetec.nowchat.network.ThemingManager> themingManagerProvider) {
+    public static PromotedTopicsButtonControl_Factory create(javax.inject.Provider<com.zennetec.nowchat.ui.UIInteractionHandler> uiInteractionHandlerProvider, javax.inject.Provider<com.zennetec.nowchat.network.ThemingManager> themingManagerProvider) {
         return new PromotedTopicsButtonControl_Factory(
-                EditListener.asProvider(uiInteractionHandlerProvider),
-                EditListener.asProvider(themingManagerProvider));
+                Providers.asDaggerProvider(uiInteractionHandlerProvider),
+                Providers.asDaggerProvider(themingManagerProvider));
     }
 
     public static PromotedTopicsButtonControl_Factory create(Provider<com.zennetec.nowchat.ui.UIInteractionHandler> uiInteractionHandlerProvider, Provider<com.zennetec.nowchat.network.ThemingManager> themingManagerProvider) {

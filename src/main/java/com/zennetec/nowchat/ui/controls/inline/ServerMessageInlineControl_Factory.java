@@ -4,7 +4,7 @@ import com.zennetec.nowchat.ui.menu.LongClickMenuManager;
 import com.zennetec.nowchat.utilities.LinkLauncher;
 import com.zennetec.nowchat.utilities.MarkdownUtils;
 
-import injection.EditListener;
+import dagger.internal.Providers;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -32,11 +32,11 @@ public final class ServerMessageInlineControl_Factory implements Factory<ServerM
      * This overload adapts three provision.Provider arguments with EditListener.asProvider. Their
      * order must match the constructor: launcher, markdown, then menu manager.
      */
-    public static ServerMessageInlineControl_Factory create(provision.Provider<LinkLauncher> linkLauncherProvider, provision.Provider<MarkdownUtils> markdownUtilsProvider, provision.Provider<LongClickMenuManager> longClickMenuManagerProvider) {
+    public static ServerMessageInlineControl_Factory create(javax.inject.Provider<LinkLauncher> linkLauncherProvider, javax.inject.Provider<MarkdownUtils> markdownUtilsProvider, javax.inject.Provider<LongClickMenuManager> longClickMenuManagerProvider) {
         return new ServerMessageInlineControl_Factory(
-                EditListener.asProvider(linkLauncherProvider),
-                EditListener.asProvider(markdownUtilsProvider),
-                EditListener.asProvider(longClickMenuManagerProvider));
+                Providers.asDaggerProvider(linkLauncherProvider),
+                Providers.asDaggerProvider(markdownUtilsProvider),
+                Providers.asDaggerProvider(longClickMenuManagerProvider));
     }
 
     public static ServerMessageInlineControl_Factory create(Provider<LinkLauncher> linkLauncherProvider, Provider<MarkdownUtils> markdownUtilsProvider, Provider<LongClickMenuManager> longClickMenuManagerProvider) {

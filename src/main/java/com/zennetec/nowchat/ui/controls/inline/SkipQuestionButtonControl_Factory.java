@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.ui.controls.inline;
 
-import injection.EditListener;
+import dagger.internal.Providers;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -26,10 +26,10 @@ public final class SkipQuestionButtonControl_Factory implements Factory<SkipQues
      * This overload wraps provision.Provider arguments so they fit the injection Provider fields.
      * The interaction handler comes first, then theming.
      */
-    public static SkipQuestionButtonControl_Factory create(provision.Provider<com.zennetec.nowchat.ui.UIInteractionHandler> uiInteractionHandlerProvider, provision.Provider<com.zennetec.nowchat.network.ThemingManager> themingManagerProvider) {
+    public static SkipQuestionButtonControl_Factory create(javax.inject.Provider<com.zennetec.nowchat.ui.UIInteractionHandler> uiInteractionHandlerProvider, javax.inject.Provider<com.zennetec.nowchat.network.ThemingManager> themingManagerProvider) {
         return new SkipQuestionButtonControl_Factory(
-                EditListener.asProvider(uiInteractionHandlerProvider),
-                EditListener.asProvider(themingManagerProvider));
+                Providers.asDaggerProvider(uiInteractionHandlerProvider),
+                Providers.asDaggerProvider(themingManagerProvider));
     }
 
     public static SkipQuestionButtonControl_Factory create(Provider<com.zennetec.nowchat.ui.UIInteractionHandler> uiInteractionHandlerProvider, Provider<com.zennetec.nowchat.network.ThemingManager> themingManagerProvider) {

@@ -3,7 +3,7 @@ package com.zennetec.nowchat.ui.controls.inline;
 import com.zennetec.nowchat.helpers.DateFormatUtils;
 import com.zennetec.nowchat.ui.UIInteractionHandler;
 
-import injection.EditListener;
+import dagger.internal.Providers;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -29,10 +29,10 @@ public final class TimePickerControl_Factory implements Factory<TimePickerContro
      * This overload converts provision.Provider arguments with EditListener.asProvider. The
      * interaction handler comes first, then the date utilities.
      */
-    public static TimePickerControl_Factory create(provision.Provider<UIInteractionHandler> interactionHandlerProvider, provision.Provider<DateFormatUtils> dateUtilsProvider) {
+    public static TimePickerControl_Factory create(javax.inject.Provider<UIInteractionHandler> interactionHandlerProvider, javax.inject.Provider<DateFormatUtils> dateUtilsProvider) {
         return new TimePickerControl_Factory(
-                EditListener.asProvider(interactionHandlerProvider),
-                EditListener.asProvider(dateUtilsProvider));
+                Providers.asDaggerProvider(interactionHandlerProvider),
+                Providers.asDaggerProvider(dateUtilsProvider));
     }
 
     public static TimePickerControl_Factory create(Provider<UIInteractionHandler> interactionHandlerProvider, Provider<DateFormatUtils> dateUtilsProvider) {

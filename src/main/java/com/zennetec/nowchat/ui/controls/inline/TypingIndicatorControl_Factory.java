@@ -3,7 +3,7 @@ package com.zennetec.nowchat.ui.controls.inline;
 import com.zennetec.nowchat.repo.SessionContextDao;
 import com.zennetec.nowchat.repo.SessionInformationDao;
 
-import injection.EditListener;
+import dagger.internal.Providers;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -29,10 +29,10 @@ public final class TypingIndicatorControl_Factory implements Factory<TypingIndic
      * This overload adapts provision.Provider arguments. The two DAO parameters must stay in
      * context-then-information order.
      */
-    public static TypingIndicatorControl_Factory create(provision.Provider<SessionContextDao> sessionContextProvider, provision.Provider<SessionInformationDao> sessionInformationDaoProvider) {
+    public static TypingIndicatorControl_Factory create(javax.inject.Provider<SessionContextDao> sessionContextProvider, javax.inject.Provider<SessionInformationDao> sessionInformationDaoProvider) {
         return new TypingIndicatorControl_Factory(
-                EditListener.asProvider(sessionContextProvider),
-                EditListener.asProvider(sessionInformationDaoProvider));
+                Providers.asDaggerProvider(sessionContextProvider),
+                Providers.asDaggerProvider(sessionInformationDaoProvider));
     }
 
     public static TypingIndicatorControl_Factory create(Provider<SessionContextDao> sessionContextProvider, Provider<SessionInformationDao> sessionInformationDaoProvider) {

@@ -2,7 +2,7 @@ package com.zennetec.nowchat.ui.controls.inline;
 
 import android.content.res.Resources;
 
-import injection.EditListener;
+import dagger.internal.Providers;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -26,9 +26,9 @@ public final class WaitingForAgentControl_Factory implements Factory<WaitingForA
      * This overload wraps a provision.Provider of Resources with EditListener.asProvider so both
      * create overloads produce the same factory.
      */
-    public static WaitingForAgentControl_Factory create(provision.Provider<Resources> resourcesProvider) {
+    public static WaitingForAgentControl_Factory create(javax.inject.Provider<Resources> resourcesProvider) {
         return new WaitingForAgentControl_Factory(
-                EditListener.asProvider(resourcesProvider));
+                Providers.asDaggerProvider(resourcesProvider));
     }
 
     public static WaitingForAgentControl_Factory create(Provider<Resources> resourcesProvider) {

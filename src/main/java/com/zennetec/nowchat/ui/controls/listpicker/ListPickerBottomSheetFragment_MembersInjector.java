@@ -35,7 +35,7 @@ public final class ListPickerBottomSheetFragment_MembersInjector implements Memb
      * Adapter overload that wraps each inject.Provider into the binding Provider type before
      * delegating to the constructor.
      */
-    public static MembersInjector<ListPickerBottomSheetFragment> create(inject.Provider<ViewModelProvider.Factory> viewModelFactoryProvider, inject.Provider<ThemingManager> themingManagerProvider, inject.Provider<ListPickerRepo> listPickerRepoProvider, inject.Provider<Moshi> moshiProvider, inject.Provider<ProgressViewBuilderFactory> progressViewFactoryProvider) {
+    public static MembersInjector<ListPickerBottomSheetFragment> create(javax.inject.Provider<ViewModelProvider.Factory> viewModelFactoryProvider, javax.inject.Provider<ThemingManager> themingManagerProvider, javax.inject.Provider<ListPickerRepo> listPickerRepoProvider, javax.inject.Provider<Moshi> moshiProvider, javax.inject.Provider<ProgressViewBuilderFactory> progressViewFactoryProvider) {
         return new ListPickerBottomSheetFragment_MembersInjector(Providers.asDaggerProvider(viewModelFactoryProvider), Providers.asDaggerProvider(themingManagerProvider), Providers.asDaggerProvider(listPickerRepoProvider), Providers.asDaggerProvider(moshiProvider), Providers.asDaggerProvider(progressViewFactoryProvider));
     }
 

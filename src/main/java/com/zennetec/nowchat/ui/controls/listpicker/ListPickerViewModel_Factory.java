@@ -3,7 +3,7 @@ package com.zennetec.nowchat.ui.controls.listpicker;
 import com.zennetec.nowchat.network.PlatformService;
 import com.zennetec.nowchat.repo.ListPickerRepo;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -28,7 +28,7 @@ public final class ListPickerViewModel_Factory implements Factory<ListPickerView
      * Overload for inject.Provider arguments; each is wrapped into a binding Provider so both
      * entry points share one constructor.
      */
-    public static ListPickerViewModel_Factory create(inject.Provider<ListPickerRepo> listPickerRepoProvider, inject.Provider<PlatformService> platformServiceProvider, inject.Provider<CoroutineDispatcher> dispatcherProvider) {
+    public static ListPickerViewModel_Factory create(javax.inject.Provider<ListPickerRepo> listPickerRepoProvider, javax.inject.Provider<PlatformService> platformServiceProvider, javax.inject.Provider<CoroutineDispatcher> dispatcherProvider) {
         return new ListPickerViewModel_Factory(Providers.asDaggerProvider(listPickerRepoProvider), Providers.asDaggerProvider(platformServiceProvider), Providers.asDaggerProvider(dispatcherProvider));
     }
 

@@ -2,7 +2,7 @@ package com.zennetec.nowchat.ui.menu.feedback;
 
 import com.zennetec.nowchat.network.PlatformService;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -23,7 +23,7 @@ public final class FeedbackService_Factory implements Factory<FeedbackService> {
     /**
      * Overload that accepts inject.Provider values and wraps them for the shared constructor.
      */
-    public static FeedbackService_Factory create(inject.Provider<PlatformService> platformServiceProvider, inject.Provider<CoroutineDispatcher> dispatcherProvider) {
+    public static FeedbackService_Factory create(javax.inject.Provider<PlatformService> platformServiceProvider, javax.inject.Provider<CoroutineDispatcher> dispatcherProvider) {
         return new FeedbackService_Factory(Providers.asDaggerProvider(platformServiceProvider), Providers.asDaggerProvider(dispatcherProvider));
     }
 

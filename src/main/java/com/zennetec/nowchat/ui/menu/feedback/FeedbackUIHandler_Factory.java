@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import com.zennetec.nowchat.NowChat;
 import com.zennetec.nowchat.repo.ChatRepo;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -40,7 +40,7 @@ public final class FeedbackUIHandler_Factory implements Factory<FeedbackUIHandle
      * Wraps all six inject.Provider arguments, including the session id provider, into binding
      * Providers.
      */
-    public static FeedbackUIHandler_Factory create(inject.Provider<CoroutineDispatcher> coroutineDispatcherProvider, inject.Provider<FeedbackService> feedbackServiceProvider, inject.Provider<ChatRepo> chatRepoProvider, inject.Provider<String> guestSessionIdProvider, inject.Provider<Resources> resourcesProvider, inject.Provider<NowChat> nowChatProvider) {
+    public static FeedbackUIHandler_Factory create(javax.inject.Provider<CoroutineDispatcher> coroutineDispatcherProvider, javax.inject.Provider<FeedbackService> feedbackServiceProvider, javax.inject.Provider<ChatRepo> chatRepoProvider, javax.inject.Provider<String> guestSessionIdProvider, javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<NowChat> nowChatProvider) {
         return new FeedbackUIHandler_Factory(Providers.asDaggerProvider(coroutineDispatcherProvider), Providers.asDaggerProvider(feedbackServiceProvider), Providers.asDaggerProvider(chatRepoProvider), Providers.asDaggerProvider(guestSessionIdProvider), Providers.asDaggerProvider(resourcesProvider), Providers.asDaggerProvider(nowChatProvider));
     }
 
@@ -52,7 +52,7 @@ public final class FeedbackUIHandler_Factory implements Factory<FeedbackUIHandle
      * Takes the session id as an inject.Provider; since binding.Provider is passed in from get(),
      * it must be usable as that type.
      */
-    public static FeedbackUIHandler newInstance(CoroutineDispatcher coroutineDispatcher, FeedbackService feedbackService, ChatRepo chatRepo, inject.Provider<String> guestSessionId, Resources resources, NowChat nowChat) {
+    public static FeedbackUIHandler newInstance(CoroutineDispatcher coroutineDispatcher, FeedbackService feedbackService, ChatRepo chatRepo, javax.inject.Provider<String> guestSessionId, Resources resources, NowChat nowChat) {
         return new FeedbackUIHandler(coroutineDispatcher, feedbackService, chatRepo, guestSessionId, resources, nowChat);
     }
 

@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.di;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,9 +8,9 @@ import dagger.internal.Provider;
 import dagger.internal.Providers;
 
 /**
- * Supplies the HttpClient built by the client provider.
+ * Supplies the OkHttpClient built by the client provider.
  */
-public final class NetModule_Companion_GetOkHttpClientFactory implements Factory<HttpClient> {
+public final class NetModule_Companion_GetOkHttpClientFactory implements Factory<OkHttpClient> {
     private final Provider<OkHttpClientProvider> clientProvider;
 
     public NetModule_Companion_GetOkHttpClientFactory(Provider<OkHttpClientProvider> clientProvider) {
@@ -18,7 +18,7 @@ public final class NetModule_Companion_GetOkHttpClientFactory implements Factory
     }
 
     @Override
-    public HttpClient get() {
+    public OkHttpClient get() {
         // The client provider is resolved per call; the client is shared only if the graph scopes
         // it.
         return getOkHttpClient(clientProvider.get());
@@ -37,7 +37,7 @@ public final class NetModule_Companion_GetOkHttpClientFactory implements Factory
     /**
      * Static form that takes an already resolved client provider.
      */
-    public static HttpClient getOkHttpClient(OkHttpClientProvider okHttpClientProvider) {
+    public static OkHttpClient getOkHttpClient(OkHttpClientProvider okHttpClientProvider) {
         // checkNotNull rejects a null client at injection rather than at the first request.
         return Preconditions.checkNotNull(NetModule.Companion.getOkHttpClient(okHttpClientProvider));
     }

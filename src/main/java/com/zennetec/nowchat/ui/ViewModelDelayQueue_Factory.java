@@ -12,7 +12,7 @@ import dagger.internal.Providers;
 import java.util.concurrent.TimeUnit;
 
 
-import wx.s;
+import kotlin.Pair;
 
 /**
  * Builds a ViewModelDelayQueue. Two of its dependencies are handed over as sources rather than as
@@ -35,7 +35,7 @@ public final class ViewModelDelayQueue_Factory implements Factory<ViewModelDelay
 
   private final Provider<TypingIndicatorProvider> typingIndicatorProvider;
 
-  private final Provider<s<Long, TimeUnit>> delayBetweenMessagesProvider;
+  private final Provider<Pair<Long, TimeUnit>> delayBetweenMessagesProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -47,7 +47,7 @@ public final class ViewModelDelayQueue_Factory implements Factory<ViewModelDelay
       Provider<SessionContextDao> sessionContextDaoProvider,
       Provider<Boolean> nassEnabledProvider, Provider<Boolean> isLlmProvider,
       Provider<TypingIndicatorProvider> typingIndicatorProvider,
-      Provider<s<Long, TimeUnit>> delayBetweenMessagesProvider,
+      Provider<Pair<Long, TimeUnit>> delayBetweenMessagesProvider,
       Provider<Context> contextProvider) {
     this.chatRepoProvider = chatRepoProvider;
     this.viewModelTransformerProvider = viewModelTransformerProvider;
@@ -73,7 +73,7 @@ public final class ViewModelDelayQueue_Factory implements Factory<ViewModelDelay
       javax.inject.Provider<SessionContextDao> sessionContextDaoProvider,
       javax.inject.Provider<Boolean> nassEnabledProvider, javax.inject.Provider<Boolean> isLlmProvider,
       javax.inject.Provider<TypingIndicatorProvider> typingIndicatorProvider,
-      javax.inject.Provider<s<Long, TimeUnit>> delayBetweenMessagesProvider,
+      javax.inject.Provider<Pair<Long, TimeUnit>> delayBetweenMessagesProvider,
       javax.inject.Provider<Context> contextProvider) {
     // Same as the k_2 overload below, except that each argument is first passed through l.a.
     return new ViewModelDelayQueue_Factory(Providers.asDaggerProvider(chatRepoProvider), Providers.asDaggerProvider(viewModelTransformerProvider), Providers.asDaggerProvider(sessionContextDaoProvider), Providers.asDaggerProvider(nassEnabledProvider), Providers.asDaggerProvider(isLlmProvider), Providers.asDaggerProvider(typingIndicatorProvider), Providers.asDaggerProvider(delayBetweenMessagesProvider), Providers.asDaggerProvider(contextProvider));
@@ -84,7 +84,7 @@ public final class ViewModelDelayQueue_Factory implements Factory<ViewModelDelay
       Provider<SessionContextDao> sessionContextDaoProvider,
       Provider<Boolean> nassEnabledProvider, Provider<Boolean> isLlmProvider,
       Provider<TypingIndicatorProvider> typingIndicatorProvider,
-      Provider<s<Long, TimeUnit>> delayBetweenMessagesProvider,
+      Provider<Pair<Long, TimeUnit>> delayBetweenMessagesProvider,
       Provider<Context> contextProvider) {
     return new ViewModelDelayQueue_Factory(chatRepoProvider, viewModelTransformerProvider, sessionContextDaoProvider, nassEnabledProvider, isLlmProvider, typingIndicatorProvider, delayBetweenMessagesProvider, contextProvider);
   }
@@ -97,7 +97,7 @@ public final class ViewModelDelayQueue_Factory implements Factory<ViewModelDelay
       ViewModelTransformer viewModelTransformer, SessionContextDao sessionContextDao,
       javax.inject.Provider<Boolean> nassEnabled, javax.inject.Provider<Boolean> isLlm,
       TypingIndicatorProvider typingIndicatorProvider,
-      s<Long, TimeUnit> delayBetweenMessages, Context context) {
+      Pair<Long, TimeUnit> delayBetweenMessages, Context context) {
     // The argument order must match the ViewModelDelayQueue constructor. The two javax.inject.Provider<Boolean>
     // arguments cannot be told apart by type.
     return new ViewModelDelayQueue(chatRepo, viewModelTransformer, sessionContextDao, nassEnabled, isLlm, typingIndicatorProvider, delayBetweenMessages, context);

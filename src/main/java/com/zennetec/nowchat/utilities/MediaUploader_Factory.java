@@ -5,7 +5,7 @@ import android.content.ContentResolver;
 import com.zennetec.nowchat.NowChat;
 import com.squareup.moshi.Moshi;
 
-import e20.a0_2;
+import okhttp3.OkHttpClient;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -16,7 +16,7 @@ import dagger.internal.Providers;
  * values, so they are resolved later and not while the factory runs.
  */
 public final class MediaUploader_Factory implements Factory<MediaUploader> {
-  private final Provider<a0_2> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
   private final Provider<ContentResolver> contentResolverProvider;
 
@@ -26,7 +26,7 @@ public final class MediaUploader_Factory implements Factory<MediaUploader> {
 
   private final Provider<NowChat> nowChatProvider;
 
-  public MediaUploader_Factory(Provider<a0_2> clientProvider,
+  public MediaUploader_Factory(Provider<OkHttpClient> clientProvider,
       Provider<ContentResolver> contentResolverProvider, Provider<Moshi> moshiProvider,
       Provider<String> hostUrlProvider, Provider<NowChat> nowChatProvider) {
     this.clientProvider = clientProvider;
@@ -48,7 +48,7 @@ public final class MediaUploader_Factory implements Factory<MediaUploader> {
    * Every javax.inject provider is adapted here. The two that are passed on unresolved still
    * satisfy newInstance, which takes javax.inject providers.
    */
-  public static MediaUploader_Factory create(javax.inject.Provider<a0_2> clientProvider,
+  public static MediaUploader_Factory create(javax.inject.Provider<OkHttpClient> clientProvider,
       javax.inject.Provider<ContentResolver> contentResolverProvider,
       javax.inject.Provider<Moshi> moshiProvider, javax.inject.Provider<String> hostUrlProvider,
       javax.inject.Provider<NowChat> nowChatProvider) {
@@ -57,7 +57,7 @@ public final class MediaUploader_Factory implements Factory<MediaUploader> {
         Providers.asDaggerProvider(hostUrlProvider), Providers.asDaggerProvider(nowChatProvider));
   }
 
-  public static MediaUploader_Factory create(Provider<a0_2> clientProvider,
+  public static MediaUploader_Factory create(Provider<OkHttpClient> clientProvider,
       Provider<ContentResolver> contentResolverProvider, Provider<Moshi> moshiProvider,
       Provider<String> hostUrlProvider, Provider<NowChat> nowChatProvider) {
     return new MediaUploader_Factory(clientProvider, contentResolverProvider, moshiProvider, hostUrlProvider, nowChatProvider);
@@ -67,7 +67,7 @@ public final class MediaUploader_Factory implements Factory<MediaUploader> {
    * The client and hostUrl parameters must remain providers; if they were changed to plain values,
    * they would be resolved once and no longer on each use.
    */
-  public static MediaUploader newInstance(javax.inject.Provider<a0_2> client,
+  public static MediaUploader newInstance(javax.inject.Provider<OkHttpClient> client,
       ContentResolver contentResolver, Moshi moshi, javax.inject.Provider<String> hostUrl,
       NowChat nowChat) {
     return new MediaUploader(client, contentResolver, moshi, hostUrl, nowChat);

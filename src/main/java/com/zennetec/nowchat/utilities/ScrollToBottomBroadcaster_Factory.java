@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.utilities;
 
-import e10.i0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -11,9 +11,9 @@ import dagger.internal.Providers;
  * new broadcaster for each get().
  */
 public final class ScrollToBottomBroadcaster_Factory implements Factory<ScrollToBottomBroadcaster> {
-  private final Provider<i0> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public ScrollToBottomBroadcaster_Factory(Provider<i0> dispatcherProvider) {
+  public ScrollToBottomBroadcaster_Factory(Provider<CoroutineDispatcher> dispatcherProvider) {
     this.dispatcherProvider = dispatcherProvider;
   }
 
@@ -28,16 +28,16 @@ public final class ScrollToBottomBroadcaster_Factory implements Factory<ScrollTo
    * Overload that adapts a javax.inject dispatcher provider.
    */
   public static ScrollToBottomBroadcaster_Factory create(
-      javax.inject.Provider<i0> dispatcherProvider) {
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider) {
     return new ScrollToBottomBroadcaster_Factory(Providers.asDaggerProvider(dispatcherProvider));
   }
 
   public static ScrollToBottomBroadcaster_Factory create(
-      Provider<i0> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new ScrollToBottomBroadcaster_Factory(dispatcherProvider);
   }
 
-  public static ScrollToBottomBroadcaster newInstance(i0 dispatcher) {
+  public static ScrollToBottomBroadcaster newInstance(CoroutineDispatcher dispatcher) {
     return new ScrollToBottomBroadcaster(dispatcher);
   }
 }

@@ -10,7 +10,7 @@ import com.zennetec.nowchat.utilities.AccessibilityStateMonitor;
 import com.zennetec.nowchat.utilities.LinkLauncher;
 import com.zennetec.nowchat.utilities.MenuHider;
 import com.zennetec.nowchat.utilities.SearchUrlResolver;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 
@@ -39,7 +39,7 @@ public final class StandardSearchResultsFragment_MembersInjector implements Memb
 
   private final Provider<LongClickMenuManager> longClickMenuManagerProvider;
 
-  private final Provider<u> picassoProvider;
+  private final Provider<Picasso> picassoProvider;
 
   private final Provider<UrlUtils> urlUtilsProvider;
 
@@ -61,7 +61,7 @@ public final class StandardSearchResultsFragment_MembersInjector implements Memb
       Provider<MenuHider> menuHiderProvider,
       Provider<LinkLauncher> linkLauncherProvider,
       Provider<LongClickMenuManager> longClickMenuManagerProvider,
-      Provider<u> picassoProvider,
+      Provider<Picasso> picassoProvider,
       Provider<UrlUtils> urlUtilsProvider,
       Provider<SearchUrlResolver> searchUrlResolverProvider,
       Provider<AuxiliaryMessageHandler> auxiliaryMessageHandlerProvider,
@@ -108,7 +108,7 @@ public final class StandardSearchResultsFragment_MembersInjector implements Memb
       Provider<MenuHider> menuHiderProvider,
       Provider<LinkLauncher> linkLauncherProvider,
       Provider<LongClickMenuManager> longClickMenuManagerProvider,
-      Provider<u> picassoProvider,
+      Provider<Picasso> picassoProvider,
       Provider<UrlUtils> urlUtilsProvider,
       Provider<SearchUrlResolver> searchUrlResolverProvider,
       Provider<AuxiliaryMessageHandler> auxiliaryMessageHandlerProvider,
@@ -125,7 +125,7 @@ public final class StandardSearchResultsFragment_MembersInjector implements Memb
       javax.inject.Provider<MenuHider> menuHiderProvider,
       javax.inject.Provider<LinkLauncher> linkLauncherProvider,
       javax.inject.Provider<LongClickMenuManager> longClickMenuManagerProvider,
-      javax.inject.Provider<u> picassoProvider,
+      javax.inject.Provider<Picasso> picassoProvider,
       javax.inject.Provider<UrlUtils> urlUtilsProvider,
       javax.inject.Provider<SearchUrlResolver> searchUrlResolverProvider,
       javax.inject.Provider<AuxiliaryMessageHandler> auxiliaryMessageHandlerProvider,
@@ -169,9 +169,9 @@ public final class StandardSearchResultsFragment_MembersInjector implements Memb
   }
 
   /**
-   * The field is typed u; the parameter name is the only hint to what it holds.
+   * The field is typed Picasso; the parameter name is the only hint to what it holds.
    */
-  public static void injectPicasso(StandardSearchResultsFragment instance, u picasso) {
+  public static void injectPicasso(StandardSearchResultsFragment instance, Picasso picasso) {
     instance.picasso = picasso;
   }
 

@@ -1596,7 +1596,7 @@ public class DocumentRepository {
             if (template instanceof CalendarTemplateModel) {
                 List<String> defaultRecordIds = alertResponse.getDocument().getDefaultRecordIds();
 
-                if (!u20.ListUtils.isNullOrEmpty(defaultRecordIds)) {
+                if (defaultRecordIds != null && !defaultRecordIds.isEmpty()) {
                     boolean success = refreshCalendarItems(((CalendarTemplateModel) template), defaultRecordIds, replayToken);
 
                     if (success) {

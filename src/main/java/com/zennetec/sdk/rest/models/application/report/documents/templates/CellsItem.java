@@ -15,7 +15,7 @@ import java.util.Objects;
 
 import org.parceler.Parcels;
 
-import parceling.ActivityComponent;
+import org.parceler.ParcelConverter;
 
 /**
  * Base class for list rows. The type string picks the concrete subclass through CellsItemType.
@@ -117,7 +117,7 @@ public abstract class CellsItem implements Identifiable, SGVDecorationItem {
      * The parcel holds the raw type string followed by the wrapped item. toParcel and fromParcel
      * must keep that order.
      */
-    public static class Converter implements ActivityComponent {
+    public static class Converter implements ParcelConverter {
 
         @Override
         public void toParcel(Object object, Parcel parcel) {

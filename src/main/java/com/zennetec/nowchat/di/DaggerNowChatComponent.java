@@ -342,6 +342,9 @@ import com.zennetec.nowchat.ui.views.FileTypeSelectionDialogFragment_MembersInje
 import com.zennetec.nowchat.ui.views.LargeImagePreviewDialogFragment;
 import com.zennetec.nowchat.ui.views.LargeImagePreviewDialogFragment_MembersInjector;
 import com.zennetec.nowchat.ui.views.OptionSelectView;
+import com.zennetec.nowchat.ui.views.OptionSelectViewAdapter;
+import com.zennetec.nowchat.ui.views.OptionSelectViewAdapter_Factory;
+import com.zennetec.nowchat.ui.views.OptionSelectView_MembersInjector;
 import com.zennetec.nowchat.ui.views.ProgressViewBuilderFactory;
 import com.zennetec.nowchat.ui.views.ProgressViewBuilderFactory_Impl;
 import com.zennetec.nowchat.ui.views.ProgressViewProvider_Factory;
@@ -2760,6 +2763,42 @@ public final class DaggerNowChatComponent {
       // A null activity fails here, before any subcomponent is constructed.
       Preconditions.checkNotNull(activity);
       return new PermissionsActivitySubcomponentImpl(nowChatComponentImpl, activity);
+    }
+  }
+
+  /**
+   * Injects an OptionSelectView. Its markdown chain (link resolver, Markwon plugin,
+   * MarkdownUtils) and its adapter are built new for each view, as the chat fragment builds them.
+   */
+  private static final class OptionSelectViewSubcomponentImpl implements ActivityBuilder_BindOptionSelectView.OptionSelectViewSubcomponent {
+    private final NowChatComponentImpl nowChatComponentImpl;
+
+    private final OptionSelectViewSubcomponentImpl optionSelectViewSubcomponentImpl = this;
+
+    private OptionSelectViewSubcomponentImpl(NowChatComponentImpl nowChatComponentImpl,
+        OptionSelectView arg0Param) {
+      this.nowChatComponentImpl = nowChatComponentImpl;
+    }
+
+    private MarkdownUtils markdownUtils() {
+      return MarkdownUtils_Factory.newInstance(WebViewMarkwonPlugin_Factory.newInstance(WebViewLinkResolver_Factory.newInstance((LinkLauncher) nowChatComponentImpl.linkLauncherProvider.get())));
+    }
+
+    private OptionSelectViewAdapter optionSelectViewAdapter() {
+      return OptionSelectViewAdapter_Factory.newInstance(markdownUtils(), (ThemingManager) nowChatComponentImpl.themingManagerProvider.get(), ApplicationModule_ProvideIoDispatcherFactory.provideIoDispatcher(), ProgressViewBuilderFactory_Impl.createFactoryProvider(ProgressViewProvider_Factory.create(nowChatComponentImpl.provideNowChatCallbackProvider, nowChatComponentImpl.themingManagerProvider)).get(), (ListPickerRepo) nowChatComponentImpl.listPickerRepoProvider.get(), (Resources) nowChatComponentImpl.provideResourcesProvider.get());
+    }
+
+    @Override
+    public void inject(OptionSelectView arg0) {
+      injectOptionSelectView(arg0);
+    }
+
+    private OptionSelectView injectOptionSelectView(OptionSelectView instance) {
+      OptionSelectView_MembersInjector.injectMarkdownUtils(instance, markdownUtils());
+      OptionSelectView_MembersInjector.injectOptionSelectViewAdapter(instance, optionSelectViewAdapter());
+      OptionSelectView_MembersInjector.injectThemingManager(instance, (ThemingManager) nowChatComponentImpl.themingManagerProvider.get());
+      OptionSelectView_MembersInjector.injectDispatcher(instance, ApplicationModule_ProvideIoDispatcherFactory.provideIoDispatcher());
+      return instance;
     }
   }
 

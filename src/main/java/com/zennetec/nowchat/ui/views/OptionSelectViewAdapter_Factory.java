@@ -6,7 +6,7 @@ import com.zennetec.nowchat.network.ThemingManager;
 import com.zennetec.nowchat.repo.ListPickerRepo;
 import com.zennetec.nowchat.utilities.MarkdownUtils;
 
-import e10.i0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -21,7 +21,7 @@ public final class OptionSelectViewAdapter_Factory implements Factory<OptionSele
 
   private final Provider<ThemingManager> themingManagerProvider;
 
-  private final Provider<i0> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<ProgressViewBuilderFactory> progressViewFactoryProvider;
 
@@ -31,7 +31,7 @@ public final class OptionSelectViewAdapter_Factory implements Factory<OptionSele
 
   public OptionSelectViewAdapter_Factory(Provider<MarkdownUtils> markdownUtilsProvider,
       Provider<ThemingManager> themingManagerProvider,
-      Provider<i0> dispatcherProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<ProgressViewBuilderFactory> progressViewFactoryProvider,
       Provider<ListPickerRepo> listPickerRepoProvider, Provider<Resources> resourcesProvider) {
     this.markdownUtilsProvider = markdownUtilsProvider;
@@ -56,7 +56,7 @@ public final class OptionSelectViewAdapter_Factory implements Factory<OptionSele
   public static OptionSelectViewAdapter_Factory create(
       javax.inject.Provider<MarkdownUtils> markdownUtilsProvider,
       javax.inject.Provider<ThemingManager> themingManagerProvider,
-      javax.inject.Provider<i0> dispatcherProvider,
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
       javax.inject.Provider<ProgressViewBuilderFactory> progressViewFactoryProvider,
       javax.inject.Provider<ListPickerRepo> listPickerRepoProvider,
       javax.inject.Provider<Resources> resourcesProvider) {
@@ -65,7 +65,7 @@ public final class OptionSelectViewAdapter_Factory implements Factory<OptionSele
 
   public static OptionSelectViewAdapter_Factory create(
       Provider<MarkdownUtils> markdownUtilsProvider, Provider<ThemingManager> themingManagerProvider,
-      Provider<i0> dispatcherProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<ProgressViewBuilderFactory> progressViewFactoryProvider,
       Provider<ListPickerRepo> listPickerRepoProvider, Provider<Resources> resourcesProvider) {
     return new OptionSelectViewAdapter_Factory(markdownUtilsProvider, themingManagerProvider, dispatcherProvider, progressViewFactoryProvider, listPickerRepoProvider, resourcesProvider);
@@ -76,7 +76,7 @@ public final class OptionSelectViewAdapter_Factory implements Factory<OptionSele
    * argument order must match the adapter's constructor.
    */
   public static OptionSelectViewAdapter newInstance(MarkdownUtils markdownUtils,
-      ThemingManager themingManager, i0 dispatcher,
+      ThemingManager themingManager, CoroutineDispatcher dispatcher,
       ProgressViewBuilderFactory progressViewFactory, ListPickerRepo listPickerRepo,
       Resources resources) {
     return new OptionSelectViewAdapter(markdownUtils, themingManager, dispatcher, progressViewFactory, listPickerRepo, resources);

@@ -5,7 +5,7 @@ import com.zennetec.nowchat.utilities.MarkdownUtils;
 
 import dagger.MembersInjector;
 
-import e10.i0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.internal.Provider;
 import dagger.internal.Providers;
@@ -21,12 +21,12 @@ public final class OptionSelectView_MembersInjector implements MembersInjector<O
 
   private final Provider<ThemingManager> themingManagerProvider;
 
-  private final Provider<i0> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public OptionSelectView_MembersInjector(Provider<MarkdownUtils> markdownUtilsProvider,
       Provider<OptionSelectViewAdapter> optionSelectViewAdapterProvider,
       Provider<ThemingManager> themingManagerProvider,
-      Provider<i0> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.markdownUtilsProvider = markdownUtilsProvider;
     this.optionSelectViewAdapterProvider = optionSelectViewAdapterProvider;
     this.themingManagerProvider = themingManagerProvider;
@@ -47,7 +47,7 @@ public final class OptionSelectView_MembersInjector implements MembersInjector<O
       Provider<MarkdownUtils> markdownUtilsProvider,
       Provider<OptionSelectViewAdapter> optionSelectViewAdapterProvider,
       Provider<ThemingManager> themingManagerProvider,
-      Provider<i0> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new OptionSelectView_MembersInjector(markdownUtilsProvider, optionSelectViewAdapterProvider, themingManagerProvider, dispatcherProvider);
   }
 
@@ -58,7 +58,7 @@ public final class OptionSelectView_MembersInjector implements MembersInjector<O
       javax.inject.Provider<MarkdownUtils> markdownUtilsProvider,
       javax.inject.Provider<OptionSelectViewAdapter> optionSelectViewAdapterProvider,
       javax.inject.Provider<ThemingManager> themingManagerProvider,
-      javax.inject.Provider<i0> dispatcherProvider) {
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider) {
     return new OptionSelectView_MembersInjector(Providers.asDaggerProvider(markdownUtilsProvider), Providers.asDaggerProvider(optionSelectViewAdapterProvider), Providers.asDaggerProvider(themingManagerProvider), Providers.asDaggerProvider(dispatcherProvider));
   }
 
@@ -79,7 +79,7 @@ public final class OptionSelectView_MembersInjector implements MembersInjector<O
   }
 
   public static void injectDispatcher(OptionSelectView instance,
-      i0 dispatcher) {
+      CoroutineDispatcher dispatcher) {
     instance.dispatcher = dispatcher;
   }
 }

@@ -142,7 +142,7 @@ import app.permission.PermissionController;
 import io.reactivex.rxjava3.core.SingleSource;
 
 import app.report.list.BaseDocumentFragment;
-import screens.ModalTextFieldDialog;
+import app.report.list.StringParamDialogFragment;
 import app.report.list.PhoneOptionsDialogFragment;
 
 import app.model.ThemeColorsLiveData;
@@ -877,7 +877,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             List<ParamValue<?>> params = action.getParams();
             // The first existing param, if any, pre-fills the text field.
             String initialValue = !params.isEmpty() ? params.get(0).toString() : null;
-            DialogFragment dialog = ModalTextFieldDialog.newInstance(field.getId(), field.getVisualization().getTitle(),
+            DialogFragment dialog = StringParamDialogFragment.newInstance(field.getId(), field.getVisualization().getTitle(),
                     field.getVisualization().getPlaceholder(), initialValue, field.isMandatory(), false);
             // No fragment manager means the host is gone, so the dialog is not shown.
             FragmentManager manager = host.getFragmentManager();

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel;
-import com.zennetec.sdk.rest.models.sgv.ItemView$$Parcelable;
+import com.zennetec.sdk.rest.models.sgv.ItemView;
 import com.zennetec.sdk.rest.models.sgv.OverrideStyle;
 import com.zennetec.sdk.rest.models.sgv.cells.Cell;
 import com.zennetec.sdk.utils.JsonElementParcelConverter;
@@ -97,7 +97,7 @@ public class Header$$Parcelable implements Parcelable, ParcelWrapper<Header> {
         header.overrideStyle = list$$1;
         header.scratchpad = (new JsonElementParcelConverter()).fromParcel(parcel);
         header.record = (new JsonElementParcelConverter()).fromParcel(parcel);
-        header.itemView = ItemView$$Parcelable.read(parcel, identityMap$$0);
+        header.itemView = parcel.readParcelable(ItemView.class.getClassLoader());
         // The header is also stored under the id read from the parcel so later back-references
         // with that id return it.
         identityMap$$0.put(id$$0, header);
@@ -137,8 +137,8 @@ public class Header$$Parcelable implements Parcelable, ParcelWrapper<Header> {
                 parcel.writeParcelable(parcelable, flags);
             }
         }
-        (new JsonElementParcelConverter()).writeElement(header.scratchpad, parcel);
-        (new JsonElementParcelConverter()).writeElement(header.record, parcel);
-        ItemView$$Parcelable.write(header.itemView, parcel, flags, identityMap$$0);
+        (new JsonElementParcelConverter()).toParcel(header.scratchpad, parcel);
+        (new JsonElementParcelConverter()).toParcel(header.record, parcel);
+        parcel.writeParcelable(header.itemView, flags);
     }
 }

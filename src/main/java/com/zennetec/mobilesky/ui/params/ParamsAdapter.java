@@ -518,19 +518,19 @@ public class ParamsAdapter extends RecyclerView.Adapter {
             if (binding.valueEditText.isFocused()) {
                 binding.divider.setBackgroundColor(theme.getValue().getPositiveButtonColor());
                 binding.divider.getLayoutParams().height = ColorUtils2.dpToPx(getContext5(), 2.0f);
-                binding.label.setTextColor(theme.getValue().getPositiveButtonColor());
+                binding.titleText.setTextColor(theme.getValue().getPositiveButtonColor());
             } else {
                 binding.divider.setBackgroundColor(theme.getValue().getDividerColor());
                 binding.divider.getLayoutParams().height = ColorUtils2.dpToPx(getContext5(), 1.0f);
-                binding.label.setTextColor(theme.getValue().getNegativeButtonColor());
+                binding.titleText.setTextColor(theme.getValue().getNegativeButtonColor());
             }
             if (!binding.valueEditText.isFocused() && TextUtils.isEmpty(binding.valueEditText.getText())) {
-                binding.label.setVisibility(View.GONE);
-                binding.placeholder.setVisibility(View.VISIBLE);
+                binding.titleText.setVisibility(View.GONE);
+                binding.placeholderTextView.setVisibility(View.VISIBLE);
                 binding.valueEditText.setHint(param.getParamField().getVisualization().getTitle());
             } else {
-                binding.label.setVisibility(View.VISIBLE);
-                binding.placeholder.setVisibility(View.GONE);
+                binding.titleText.setVisibility(View.VISIBLE);
+                binding.placeholderTextView.setVisibility(View.GONE);
                 binding.valueEditText.setHint(null);
             }
 

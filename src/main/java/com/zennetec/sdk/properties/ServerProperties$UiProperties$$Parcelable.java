@@ -63,6 +63,8 @@ public class ServerProperties$UiProperties$$Parcelable
     uiProperties0.noDataAvailable = parcel.readString();
     int isChartAccessibilityEnabledFlag = parcel.readInt();
     uiProperties0.isChartAccessibilityEnabled = isChartAccessibilityEnabledFlag < 0 ? null : parcel.readInt() == 1;
+    int isNotificationsManagementEnabledFlag = parcel.readInt();
+    uiProperties0.isNotificationsManagementEnabled = isNotificationsManagementEnabledFlag < 0 ? null : parcel.readInt() == 1;
     com.zennetec.sdk.properties.ServerProperties.UiProperties uiProperties1 = uiProperties0;
     identityMap.put(identity, uiProperties1);
     return uiProperties1;
@@ -83,6 +85,12 @@ public class ServerProperties$UiProperties$$Parcelable
       } else {
         parcel.writeInt(1);
         parcel.writeInt(uiProperties.isChartAccessibilityEnabled ? 1 : 0);
+      }
+      if (uiProperties.isNotificationsManagementEnabled == null) {
+        parcel.writeInt(-1);
+      } else {
+        parcel.writeInt(1);
+        parcel.writeInt(uiProperties.isNotificationsManagementEnabled ? 1 : 0);
       }
     }
   }

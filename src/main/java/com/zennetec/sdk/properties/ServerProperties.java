@@ -377,6 +377,8 @@ public class ServerProperties {
         String noDataAvailable;
         /** Null when the instance does not say, so the stored value is removed. */
         Boolean isChartAccessibilityEnabled;
+        /** Whether the user may manage notifications in the app; null when the instance does not say. */
+        Boolean isNotificationsManagementEnabled;
 
         public boolean isHideApplicationsScreenImage() {
             return hideApplicationsScreenImage;
@@ -396,6 +398,10 @@ public class ServerProperties {
 
         public Boolean getIsChartAccessibilityEnabled() {
             return isChartAccessibilityEnabled;
+        }
+
+        public Boolean getIsNotificationsManagementEnabled() {
+            return isNotificationsManagementEnabled;
         }
     }
 

@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.subjects.Subject;
 
-import serverinfo.ServerInfo;
+import app.refresh3.RefreshPolicy;
 
 
 /**
@@ -1258,7 +1258,7 @@ public class ServerPropertiesStore extends PreferenceStore {
      * Writes three values straight from the server-info result. A null or empty min app version
      * leaves the stored version as it is.
      */
-    public void saveServerInfo(ServerInfo.Result.Properties properties) {
+    public void saveServerInfo(RefreshPolicy.PropertiesChange.Properties properties) {
         saveScriptVersionFound(properties.getRequireBundleScriptsAvailable());
         saveDataMetadataEnabled(properties.getMetadataEnabled());
         saveAppVersion(properties.getMinAppVersion());

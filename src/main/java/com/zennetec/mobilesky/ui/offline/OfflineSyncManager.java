@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.offline.OfflineCacheManager;
 import com.zennetec.sdk.offline.OutboxViewModel;
 import com.zennetec.sdk.offline.error.MobileScriptError;
@@ -36,7 +36,7 @@ public class OfflineSyncManager {
   private final io.reactivex.rxjava3.core.Scheduler connectivityState;
   private final javax.inject.Provider<OfflineCacheManager> offlineSettingsProvider;
   private final OfflineModeManager offlineStore;
-  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider;
   private final ServerCapabilities networkMonitor;
   private final javax.inject.Provider<UiEvent> cacheProvider;
   private final javax.inject.Provider<geolocation.CallbackHandler> connectionStateProvider;
@@ -47,7 +47,7 @@ public class OfflineSyncManager {
       io.reactivex.rxjava3.core.Scheduler connectivityState,
       javax.inject.Provider<OfflineCacheManager> offlineSettingsProvider,
       OfflineModeManager offlineStore,
-      javax.inject.Provider<AnalyticsTracker> analyticsProvider,
+      javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider,
       ServerCapabilities networkMonitor,
       javax.inject.Provider<UiEvent> cacheProvider,
       javax.inject.Provider<geolocation.CallbackHandler> connectionStateProvider) {
@@ -83,12 +83,12 @@ public class OfflineSyncManager {
 
   public io.reactivex.rxjava3.core.Completable sync(
       OfflineSyncBaseFragment.Callbacks callbacks, Activity activity) {
-    return runSync(callbacks, activity, AnalyticsTracker.Trigger.MANUAL);
+    return runSync(callbacks, activity, AppseeAnalyticsTracker.Trigger.MANUAL);
   }
 
   public io.reactivex.rxjava3.core.Completable syncOnRegain(
       OfflineSyncBaseFragment.Callbacks callbacks, Activity activity) {
-    return runSync(callbacks, activity, AnalyticsTracker.Trigger.REGAIN_SERVICE);
+    return runSync(callbacks, activity, AppseeAnalyticsTracker.Trigger.REGAIN_SERVICE);
   }
 
   public Single<Boolean> hasPendingOutbox() {
@@ -103,7 +103,7 @@ public class OfflineSyncManager {
   private io.reactivex.rxjava3.core.Completable runSync(
       OfflineSyncBaseFragment.Callbacks callbacks,
       Activity activity,
-      AnalyticsTracker.Trigger trigger) {
+      AppseeAnalyticsTracker.Trigger trigger) {
     return trackOnlineEvent(trigger)
         .andThen(offlineStore.goOnlineAsync())
         .observeOn(connectivityState)
@@ -113,7 +113,7 @@ public class OfflineSyncManager {
   }
 
   private io.reactivex.rxjava3.core.Completable trackOnlineEvent(
-      AnalyticsTracker.Trigger trigger) {
+      AppseeAnalyticsTracker.Trigger trigger) {
     return io.reactivex.rxjava3.core.Completable.fromAction(() -> trackGoOnline(trigger));
   }
 
@@ -283,26 +283,26 @@ public class OfflineSyncManager {
   }
 
   private void reportSyncStatus(OfflineSyncResult result) {
-    AnalyticsTracker analyticsTracker = analyticsProvider.get();
+    AppseeAnalyticsTracker analyticsTracker = analyticsProvider.get();
     if (analyticsTracker == null) {
       return;
     }
     // Analytics record only two states: SUCCESS, or ERROR for every other status.
-    String status = result.status == OfflineSyncResult.Status.SUCCESS ? AnalyticsTracker.Status.SUCCESS.getValue()
-        : AnalyticsTracker.Status.ERROR.getValue();
+    String status = result.status == OfflineSyncResult.Status.SUCCESS ? AppseeAnalyticsTracker.Status.SUCCESS.getValue()
+        : AppseeAnalyticsTracker.Status.ERROR.getValue();
     HashMap<String, Object> params = new HashMap<>();
-    params.put(AnalyticsTracker.Param.SYNC_STATUS.getValue(), status);
-    analyticsTracker.trackEvent(AnalyticsTracker.Event.SYNC_COMPLETE.getValue(), params);
+    params.put(AppseeAnalyticsTracker.Param.SYNC_STATUS.getValue(), status);
+    analyticsTracker.trackEvent(AppseeAnalyticsTracker.Event.SYNC_COMPLETE.getKey(), params);
   }
 
   private void trackGoOnline(
-      AnalyticsTracker.Trigger trigger) {
-    AnalyticsTracker analyticsTracker = analyticsProvider.get();
+      AppseeAnalyticsTracker.Trigger trigger) {
+    AppseeAnalyticsTracker analyticsTracker = analyticsProvider.get();
     if (analyticsTracker == null) {
       return;
     }
     analyticsTracker.trackEvent(
-        AnalyticsTracker.Event.GO_ONLINE_TAPPED.getValue(),
+        AppseeAnalyticsTracker.Event.GO_ONLINE_TAPPED.getKey(),
         buildAnalyticsParams(trigger));
   }
 
@@ -329,9 +329,9 @@ public class OfflineSyncManager {
   }
 
   private HashMap<String, Object> buildAnalyticsParams(
-      AnalyticsTracker.Trigger trigger) {
+      AppseeAnalyticsTracker.Trigger trigger) {
     HashMap<String, Object> params = new HashMap<>();
-    params.put(AnalyticsTracker.Param.ONLINE_METHOD.getValue(), trigger.getValue());
+    params.put(AppseeAnalyticsTracker.Param.ONLINE_METHOD.getValue(), trigger.getValue());
     return params;
   }
 

@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.ui.offline;
 
-import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.offline.OfflineCacheManager;
 import com.zennetec.sdk.offline.OutboxViewModel;
 
@@ -30,7 +30,7 @@ public final class OfflineSyncManagerFactory implements Factory<OfflineSyncManag
 
   private final Provider<OfflineModeManager> offlineStoreProvider;
 
-  private final Provider<AnalyticsTracker> analyticsProvider;
+  private final Provider<AppseeAnalyticsTracker> analyticsProvider;
 
   private final Provider<ServerCapabilities> networkMonitorProvider;
 
@@ -43,7 +43,7 @@ public final class OfflineSyncManagerFactory implements Factory<OfflineSyncManag
       Provider<Scheduler> connectivityProvider,
       Provider<OfflineCacheManager> offlineSettingsProvider,
       Provider<OfflineModeManager> offlineStoreProvider,
-      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<AppseeAnalyticsTracker> analyticsProvider,
       Provider<ServerCapabilities> networkMonitorProvider,
       Provider<UiEvent> cacheProvider,
       Provider<geolocation.CallbackHandler> connectionStateProvider) {
@@ -62,7 +62,7 @@ public final class OfflineSyncManagerFactory implements Factory<OfflineSyncManag
       Provider<Scheduler> connectivityProvider,
       Provider<OfflineCacheManager> offlineSettingsProvider,
       Provider<OfflineModeManager> offlineStoreProvider,
-      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<AppseeAnalyticsTracker> analyticsProvider,
       Provider<ServerCapabilities> networkMonitorProvider,
       Provider<UiEvent> cacheProvider,
       Provider<geolocation.CallbackHandler> connectionStateProvider) {
@@ -84,7 +84,7 @@ public final class OfflineSyncManagerFactory implements Factory<OfflineSyncManag
    * connectivityProvider, offlineStoreProvider and networkMonitorProvider; the type shows which is
    * which.
    */
-  public static OfflineSyncManager newInstance(javax.inject.Provider<OutboxViewModel> outboxRepositoryProvider, Scheduler connectivityProvider, javax.inject.Provider<OfflineCacheManager> offlineSettingsProvider, OfflineModeManager offlineStoreProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider, ServerCapabilities networkMonitorProvider, javax.inject.Provider<UiEvent> cacheProvider, javax.inject.Provider<geolocation.CallbackHandler> connectionStateProvider) {
+  public static OfflineSyncManager newInstance(javax.inject.Provider<OutboxViewModel> outboxRepositoryProvider, Scheduler connectivityProvider, javax.inject.Provider<OfflineCacheManager> offlineSettingsProvider, OfflineModeManager offlineStoreProvider, javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider, ServerCapabilities networkMonitorProvider, javax.inject.Provider<UiEvent> cacheProvider, javax.inject.Provider<geolocation.CallbackHandler> connectionStateProvider) {
     return new OfflineSyncManager(outboxRepositoryProvider, connectivityProvider, offlineSettingsProvider, offlineStoreProvider, analyticsProvider, networkMonitorProvider, cacheProvider, connectionStateProvider);
   }
 }

@@ -162,9 +162,9 @@ import app.offline3.OfflineSyncHelper;
 import app.debugdrawer.PerformanceTraceReporter;
 
 import app.trace.TraceAttribute2;
-import tracking.EventFactory;
-import tracking.PerformanceTrace;
-import tracking.TrackingEvent;
+import app.trace.TraceMetadataFactory;
+import app.trace.Trace2;
+import app.trace.TraceMetadataBundle;
 
 import javax.inject.Inject;
 import kotlin.Unit;
@@ -621,8 +621,8 @@ public class ActionManager implements DefaultLifecycleObserver {
         if (redirection != null) {
             attributes.put(TraceAttribute2.Location, redirection.getUiLocation());
         }
-        TrackingEvent eventBundle = EventFactory.Companion.actionTriggered(attributes);
-        this.eventLogger.logEvent(eventBundle);
+        TraceMetadataBundle eventBundle = TraceMetadataFactory.INSTANCE.bundleForFunction(attributes);
+        this.eventLogger.sendTraceMetadata(eventBundle);
     }
 
     /**
@@ -643,7 +643,7 @@ public class ActionManager implements DefaultLifecycleObserver {
 
     private void logActionEvent(WriteBackAction action) {
         // Requires action metadata to be present.
-        eventLogger.logEvent(EventFactory.Companion.actionCompleted(action.getActionMetadata().getId(),
+        eventLogger.sendTraceMetadata(TraceMetadataFactory.INSTANCE.bundleForActionDelete(action.getActionMetadata().getId(),
                 action.getActionMetadata().getName()));
     }
 
@@ -665,9 +665,9 @@ public class ActionManager implements DefaultLifecycleObserver {
     }
 
     private void stopActionTraces() {
-        eventLogger.stopTrace(PerformanceTrace.ActionRequest.INSTANCE);
-        eventLogger.stopTrace(PerformanceTrace.ActionSync.INSTANCE);
-        eventLogger.stopTrace(PerformanceTrace.ActionUi.INSTANCE);
+        eventLogger.sendPerformanceTrace(Trace2.WriteBackActionTrace.INSTANCE);
+        eventLogger.sendPerformanceTrace(Trace2.LoadWritebackTrace.INSTANCE);
+        eventLogger.sendPerformanceTrace(Trace2.RenderWritebackTrace.INSTANCE);
     }
 
     private static boolean isErrorAlert(AlertModel alert) {
@@ -970,7 +970,7 @@ public class ActionManager implements DefaultLifecycleObserver {
                 sessionKey, action.masterItemId, getSessionUri());
         String actionId = actionMetadata.getId();
         String name = actionMetadata.getName();
-        eventLogger.logEvent(EventFactory.Companion.paramsScreenOpened(actionId, name));
+        eventLogger.sendTraceMetadata(TraceMetadataFactory.INSTANCE.bundleForParamScreenLoad(actionId, name));
         host.startActivity(intent);
         updatePreviousDocument(action.previousDocumentId);
     }
@@ -1934,7 +1934,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         action.setParams(params);
         String actionId = action.actionMetadata.getId();
         String name = action.actionMetadata.getName();
-        this.eventLogger.logEvent(EventFactory.Companion.paramsSubmitted(actionId, name));
+        this.eventLogger.sendTraceMetadata(TraceMetadataFactory.INSTANCE.bundleForActionCreate(actionId, name));
         saveAndExecute(action, true);
     }
 

@@ -20,8 +20,8 @@ import javax.inject.Inject
 
 /**
  * Inline control for an HTML card (OutputHtmlCardViewModel): the URL or raw HTML in a WebView
- * inside the card layout, sized by the card's width and height when given, long-clickable for the
- * message menu.
+ * inside the card layout, sized by the card's width and height when given; the container's click
+ * and long-click open the message menu.
  */
 class OutputHtmlInlineCardControl @Inject constructor(
     private val outputwebViewClient: OutputHtmlWebViewClient,
@@ -42,7 +42,10 @@ class OutputHtmlInlineCardControl @Inject constructor(
         inlineControlContainerBinding: InlineControlContainerBinding,
         composeView: ComposeView
     ) : InflatedLayoutInlineControlViewHolder(
-        inlineControlContainerBinding, R.layout.inline_control_html_card, composeView
+        inlineControlContainerBinding,
+        R.layout.inline_control_html_card,
+        composeView,
+        longClickMenuManager = longClickMenuManager
     ) {
         private val binding: InlineControlHtmlCardBinding = InlineControlHtmlCardBinding.bind(holderView)
 
@@ -64,6 +67,8 @@ class OutputHtmlInlineCardControl @Inject constructor(
             recyclerView: RecyclerView,
             onClick: () -> Unit
         ) {
+            // The container's click and long-click go to the message menu.
+            super.bind(inlineViewModel, recyclerView, onClick)
             if (inlineViewModel is OutputHtmlCardViewModel) {
                 val width = inlineViewModel.width ?: 0
                 val height = inlineViewModel.height ?: 0
@@ -85,9 +90,6 @@ class OutputHtmlInlineCardControl @Inject constructor(
                     )
                 }
                 binding.webview.setBackgroundColor(Color.TRANSPARENT)
-                binding.webview.setOnLongClickListener {
-                    longClickMenuManager.onLongClicked(binding.root.context, inlineViewModel)
-                }
             }
         }
 

@@ -14,6 +14,7 @@ import com.zennetec.sdk.auth.AuthenticationManager;
 import com.zennetec.sdk.offline.DocumentQueryRouter;
 import com.zennetec.sdk.offline.OfflineAttachmentManager;
 import com.zennetec.sdk.offline.OfflineCacheManager;
+import com.zennetec.sdk.offline.OfflinePreferences2;
 import com.zennetec.sdk.offline.OfflineDocumentRepository;
 import com.zennetec.sdk.offline.OfflineDownloadStatusRepository;
 import com.zennetec.sdk.offline.OfflineManager;
@@ -345,6 +346,12 @@ public class ServiceNowSession {
 
     public OfflineCacheManager getOfflineCacheManager() {
         return offlineCacheManagerProvider.get();
+    }
+
+    /** The offline settings of this instance: the ones its offline cache manager works with. */
+    public OfflinePreferences2 getOfflinePreferences() {
+        OfflineCacheManager offlineCacheManager = getOfflineCacheManager();
+        return offlineCacheManager != null ? offlineCacheManager.getOfflinePreferences() : null;
     }
 
     public OfflineRefreshController getOfflineRefreshController() {

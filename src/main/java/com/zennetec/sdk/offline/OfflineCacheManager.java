@@ -559,6 +559,11 @@ public class OfflineCacheManager {
         disposables.add(disposable);
     }
 
+    /** The offline settings this manager works with. */
+    public OfflinePreferences2 getOfflinePreferences() {
+        return deviceInfo;
+    }
+
     public long getCacheSize() {
         return networkStatus.getDatabaseSize(appContext) + attachmentDownloader.getUsedSize();
     }

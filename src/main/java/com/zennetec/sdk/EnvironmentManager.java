@@ -253,6 +253,11 @@ public class EnvironmentManager implements VirtualAgentListener{
     /**
      * Returns 0 when no environment is active.
      */
+    /** The device's push registration and details, held for all instances. */
+    public DeviceInfo getDeviceInfo() {
+        return preferenceStore;
+    }
+
     public long getSessionTimeout() {
         return environment == null
                 ? 0

@@ -36,18 +36,42 @@ public final class ParamValueFactory {
             ParamValue<?> given = findById(givenValues, field.getId());
             if (given != null) {
                 result.add(given);
-            } else if (field.getInput() != null
-                    && field.getInput().getInputType() == Input.InputType.CURRENT_DATE) {
-                result.add(new DateParamValue(field, System.currentTimeMillis()));
+            } else {
+                ParamValue<?> created = createParamValue(context, field);
+                if (created != null) {
+                    result.add(created);
+                }
             }
         }
         return result;
+    }
+
+    /** The value a field starts with when none is given: today's date for a current date field, else none. */
+    public static ParamValue<?> createParamValue(Context context, ParamFieldModel field) {
+        if (field.getInput() != null
+                && field.getInput().getInputType() == Input.InputType.CURRENT_DATE) {
+            return new DateParamValue(field, System.currentTimeMillis());
+        }
+        return null;
     }
 
     /** The values the fields start with when nothing is given for them. */
     public static List<ParamValue<?>> createDefaultValues(Context context, List<ParamFieldModel> fields,
                                                           List<? extends ParamValue<?>> givenValues) {
         return createParamValues(context, fields, givenValues);
+    }
+
+    /** True when a field takes several entries, each a copy (clone) of the field's form. */
+    public static boolean isClonable(List<ParamFieldModel> fields) {
+        if (fields == null) {
+            return false;
+        }
+        for (ParamFieldModel field : fields) {
+            if (field.isMultiEntry()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** True when at least one field is filled by the user, so the params screen has to show. */

@@ -11,6 +11,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.BaseT
 import com.zennetec.sdk.rest.models.application.report.documents.templates.ScreenAlertModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.ScreenAlertRedirectionModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateType;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,6 +47,10 @@ public class FormScreenTemplateModel extends BaseTemplateModel {
 
   @SerializedName("ScreenAlertRedirection")
   ScreenAlertRedirectionModel screenAlertRedirectionModel;
+
+  /** The button shown in the screen's top navigation bar, if the server sends one. */
+  @SerializedName("TopNavBarAction")
+  ActionButtonModel topNavBarAction;
 
   /** The item whose embedded form this is, set on the client. */
   String masterItemId;
@@ -94,6 +99,10 @@ public class FormScreenTemplateModel extends BaseTemplateModel {
 
   public ScreenAlertRedirectionModel getScreenAlertRedirectionModel() {
     return screenAlertRedirectionModel;
+  }
+
+  public ActionButtonModel getTopNavBarAction() {
+    return topNavBarAction;
   }
 
   public String getMasterItemId() {

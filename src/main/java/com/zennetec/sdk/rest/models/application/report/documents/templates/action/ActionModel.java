@@ -26,6 +26,11 @@ public interface ActionModel {
 
   void setButtonContext(ButtonContext buttonContext);
 
+  /** Set on the client when the action's button is shown while offline and cannot run there. */
+  boolean isUnsupportedOffline();
+
+  void setUnsupportedOffline();
+
   /** Where in the UI the action was started from, taken from its button context. */
   String getUILocation();
 

@@ -43,6 +43,9 @@ public class BaseActionModel implements ActionModel {
   /** Set on the client from the button that holds the action. */
   ButtonContext buttonContext;
 
+  /** Set on the client while offline; not part of the server's JSON. */
+  transient boolean unsupportedOffline;
+
   public BaseActionModel() {
   }
 
@@ -122,6 +125,16 @@ public class BaseActionModel implements ActionModel {
   @Override
   public void setButtonContext(ButtonContext buttonContext) {
     this.buttonContext = buttonContext;
+  }
+
+  @Override
+  public boolean isUnsupportedOffline() {
+    return unsupportedOffline;
+  }
+
+  @Override
+  public void setUnsupportedOffline() {
+    this.unsupportedOffline = true;
   }
 
   @Override

@@ -58,6 +58,7 @@ class `ContextualOperationActionModel$$Parcelable`(
                     // Nullable booleans are stored as 1 or 0, so null comes back as false.
                     refreshParameterScreenAfterAction = readInt() == 1
                     buttonContext = readParcelable(`ContextualOperationActionModel$$Parcelable`::class.java.classLoader)
+                    unsupportedOffline = readInt() == 1
                     name = readString()
                     // A count of -1 marks a null list, distinct from an empty one with count 0.
                     val count = readInt()
@@ -109,6 +110,7 @@ class `ContextualOperationActionModel$$Parcelable`(
                 // fields.
                 parcel.writeInt(if (refreshParameterScreenAfterAction == true) 1 else 0)
                 parcel.writeParcelable(buttonContext, i)
+                parcel.writeInt(if (unsupportedOffline) 1 else 0)
                 parcel.writeString(name)
                 if (offlineScripts == null) {
                     parcel.writeInt(-1)

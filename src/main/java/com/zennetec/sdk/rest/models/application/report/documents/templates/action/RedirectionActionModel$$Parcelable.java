@@ -85,6 +85,7 @@ public class RedirectionActionModel$$Parcelable
       // Booleans travel as ints: 1 is true, any other value reads as false.
       redirectionActionModel.refreshParameterScreenAfterAction = parcel.readInt() == 1;
       redirectionActionModel.buttonContext = (ButtonContext) parcel.readParcelable(RedirectionActionModel$$Parcelable.class.getClassLoader());
+      redirectionActionModel.unsupportedOffline = parcel.readInt() == 1;
       redirectionActionModel.name = parcel.readString();
       ArrayList<OfflineScript> offlineScripts;
       int size = parcel.readInt();
@@ -128,6 +129,7 @@ public class RedirectionActionModel$$Parcelable
       parcel.writeParcelable(redirectionActionModel.parameterDocumentProperties, flags);
       parcel.writeInt(redirectionActionModel.refreshParameterScreenAfterAction ? 1 : 0);
       parcel.writeParcelable(redirectionActionModel.buttonContext, flags);
+      parcel.writeInt(redirectionActionModel.unsupportedOffline ? 1 : 0);
       parcel.writeString(redirectionActionModel.name);
       List<OfflineScript> list = redirectionActionModel.offlineScripts;
       if (list == null) {

@@ -82,6 +82,7 @@ public class TemplateActionModel$$Parcelable
       // Booleans travel as ints: 1 is true, any other value reads as false.
       templateActionModel.refreshParameterScreenAfterAction = parcel.readInt() == 1;
       templateActionModel.buttonContext = (ButtonContext) parcel.readParcelable(TemplateActionModel$$Parcelable.class.getClassLoader());
+      templateActionModel.unsupportedOffline = parcel.readInt() == 1;
       templateActionModel.name = parcel.readString();
       ArrayList<OfflineScript> offlineScripts;
       int size = parcel.readInt();
@@ -124,6 +125,7 @@ public class TemplateActionModel$$Parcelable
       parcel.writeString(templateActionModel.masterItemId);
       parcel.writeInt(templateActionModel.refreshParameterScreenAfterAction ? 1 : 0);
       parcel.writeParcelable(templateActionModel.buttonContext, flags);
+      parcel.writeInt(templateActionModel.unsupportedOffline ? 1 : 0);
       parcel.writeString(templateActionModel.name);
       List<OfflineScript> list = templateActionModel.offlineScripts;
       if (list == null) {

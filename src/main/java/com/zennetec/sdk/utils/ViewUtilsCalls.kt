@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import android.widget.TextView
 
 /**
  * The view helpers of ViewUtils.kt in the static form that Java and Kotlin callers use:
@@ -106,4 +107,13 @@ object ViewUtils {
     @JvmStatic
     fun hasPolicyAccess(notificationManager: NotificationManager): Boolean =
         notificationManager.isNotificationPolicyAccessGranted
+
+    /** The text view shows its text but takes no more input: no focus, no cursor, no key input. */
+    @JvmStatic
+    fun makeReadOnly(view: TextView) {
+        view.isFocusable = false
+        view.isFocusableInTouchMode = false
+        view.isCursorVisible = false
+        view.keyListener = null
+    }
 }

@@ -178,4 +178,19 @@ public enum ApiVersion {
     public boolean supportsItemViews() {
         return isAtLeast(WASHINGTON_DC);
     }
+
+    /** Whether parameter data is sent on without its attachments; a release without them is. */
+    public boolean shouldOmitAttachments() {
+        return !isAtLeast(WASHINGTON_DC);
+    }
+
+    /** Whether dependent reference inputs are linked by field name (dependent/source field names). */
+    public boolean supportsDependentFieldNames() {
+        return isAtLeast(WASHINGTON_DC);
+    }
+
+    /** Whether a choice input's choices can depend on another choice input. */
+    public boolean isDependentChoiceEnabled() {
+        return isAtLeast(WASHINGTON_DC);
+    }
 }

@@ -110,6 +110,11 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
         Logger.debug("State reset");
     }
 
+    /** The page asked for has arrived: the next scroll to the end may ask for another. */
+    public void finishLoading() {
+        this.loading = false;
+    }
+
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);

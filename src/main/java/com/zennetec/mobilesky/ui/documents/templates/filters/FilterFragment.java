@@ -23,16 +23,17 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import app.filter.BaseFilterFragment;
 import app.model.ThemeColors;
 import app.res.IdResources;
-import safeargs.SafeArgsDaggerSupportFragment;
 
 /**
- * FilterActivity's backend filter screen: the filter list (FilterFragment2, which talks to the
- * activity as its FilterHost) over the activity's current filters and categories, with a progress
- * overlay while the activity loads or is busy applying a filter.
+ * FilterActivity's backend filter screen, a filter fragment of the FilterHost activity: the filter
+ * list (FilterFragment2, its child, which talks to the activity as its FilterHost) over the
+ * activity's current filters and categories, with a progress overlay while the activity loads or
+ * is busy applying a filter.
  */
-public class FilterFragment extends SafeArgsDaggerSupportFragment {
+public class FilterFragment extends BaseFilterFragment {
 
     public static final String TAG = FilterFragment.class.getSimpleName();
     private static final String CHILD_TAG = "filter_list";

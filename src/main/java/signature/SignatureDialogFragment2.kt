@@ -48,7 +48,7 @@ class SignatureDialogFragment2 : SafeArgsDaggerFragment() {
         private lateinit var parameterViewModel: ParameterViewModel
 
         private fun finishAndDismiss() {
-            parameterViewModel.handleBackPressed()
+            parameterViewModel.handleBackNavigation()
             dismiss()
         }
     /**

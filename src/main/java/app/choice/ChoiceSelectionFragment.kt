@@ -400,7 +400,7 @@ class ChoiceSelectionFragment : DaggerFragment(), ChoiceSelectionListener {
         // The callback is added disabled, so it does not catch back presses until something
         // enables it.
         activity?.onBackPressedDispatcher?.addCallback(this, false) {
-            viewModel.handleBackPressed()
+            viewModel.handleBackNavigation()
         }
     }
 

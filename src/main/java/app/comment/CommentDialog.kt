@@ -137,7 +137,7 @@ class CommentDialog : SafeArgsDaggerFragment() {
    * into the next dialog.
    */
   private fun closeDialog() {
-    parameterViewModel.handleBackPressed()
+    parameterViewModel.handleBackNavigation()
     commentViewModel.setExceededMaximumChars(false)
   }
 

@@ -281,7 +281,7 @@ internal class MultiScanFragment : DaggerFragment(), EasyPermissions.PermissionC
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
 
         if (menuItem.itemId == android.R.id.home) {
-            parameterViewModel.handleBackPressed()
+            parameterViewModel.handleBackNavigation()
             return true
         }
         return false

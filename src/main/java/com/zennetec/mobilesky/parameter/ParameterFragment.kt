@@ -514,7 +514,7 @@ class ParameterFragment : SafeArgsDaggerSupportFragment(), LabeledItem {
         } else {
             // The result goes to the WBA flow under request code 6666, using the cache-bundle
             // intent from buildResultIntent.
-            parameterViewModel.submitWbaParameters(readWbaUuid(), ActivityResultData(6666, buildResultIntent()))
+            parameterViewModel.registerWbaParameters(readWbaUuid(), ActivityResultData(6666, buildResultIntent()))
             getPresenter().setBackEnabled(false)
             (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
         }

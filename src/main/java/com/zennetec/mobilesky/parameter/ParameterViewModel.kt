@@ -41,19 +41,14 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import inputform.InputFormScreenPropertyProvider
 import java.net.SocketTimeoutException
 import java.util.Calendar
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.common.KeyBoardState
-import kt.LazyValueLiveData
 import app.livedata.SingleLiveEvent2
 import app.inject.repository.LocationPermissionGate
 import app.core.MultiLogger
 import app.barcode.multiscan.BarcodeMultiScanViewModel
-import lanvito.LanviToData
-import lanvito.LanviToEvent
-import lanvito.initialLanviToData
 import app.lanvito.actions.RefineReducer
 import app.injection.singleton.ParameterNumberItemHelper
 import app.res.OfflineModeManager
@@ -95,16 +90,13 @@ import com.zennetec.sdk.rest.models.general.Redirection
 import com.zennetec.sdk.rest.responces.AlertResponse
 import com.zennetec.sdk.rules.ClientRuleEvent
 import com.zennetec.sdk.scripts.UIRulesScriptExecutionException
-import dialog.DialogRequest
 import kotlinx.coroutines.Job
 import app.injection.singleton.InputEventType
-import livedata.KeyedLiveData
 import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable
 import app.settings.ScreenState
-import uistate.UiEvent
 import app.ui.state.UiState
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -112,23 +104,16 @@ import android.net.Uri
 import logging.Logger
 import com.zennetec.mobilesky.attachment.attachment_failure.AttachmentFailureCenterActivity
 import com.zennetec.mobilesky.utils.FileNameUtils
-import com.zennetec.mobilesky.utils.rewriteJpeg
 import com.zennetec.sdk.analytics.AnalyticsTracker
 import com.zennetec.sdk.rest.models.getRecordIdFromContext
 import com.zennetec.sdk.rest.models.sgv.views.SGVModel
 import com.zennetec.sdk.utils.UploadSource
 import app.logging.Logs
 import app.res.ResourceIds
-import app.lanvito.actions.InputFormatter
 import app.offline.capabilities.collectInputLabels
-import app.veldavex.NavigationEvent
 import app.action.ErrorResult
-import app.action.PendingAction
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import app.analytics.providers.ClientScriptRegistry
-import app.parameter.state.ConfigProvider
-import app.common.ActionState
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -136,38 +121,28 @@ import java.io.File
 import androidx.lifecycle.map
 import com.google.gson.JsonElement
 import com.zennetec.mobilesky.parameter.clientscript.FormUiBridge
-import com.zennetec.mobilesky.parameter.clientscript.ScriptBridge
+import com.zennetec.mobilesky.parameter.clientscript.InputValueBridge
 import com.zennetec.mobilesky.repository.ClientsScriptExecutionEvent
 import com.zennetec.mobilesky.utils.AttachmentUtils
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.InputType
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.asReferenceListSelectionList
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.isNullOrEmpty
-import events.KeyedLiveEvent
 import java.util.ArrayList
 import app.action.SubmitAction
 import android.content.Context
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Section
 import com.zennetec.sdk.utils.FileUtils
 import app.res.ResourceIds2
-import security.SecureFileChecker
-import state.LockState
+import app.util.SecureFileChecker
 import java.util.Objects
 import androidx.core.net.toFile
 import androidx.fragment.app.Fragment
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
-import com.zennetec.mobilesky.utils.SessionProvider
 import com.zennetec.sdk.offline.OutboxItem
-import com.zennetec.sdk.offline.OutboxRepository
+import entities.WriteBackAction2
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.RenderType
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.getParameterData
-import sideeffect.StateHolder
 import app.livedata.CollectionLiveData
-import outbox.ParameterOutboxItem
-import rules.RulesEvaluator
-import screen.ScreenNavigator
-import slider.SliderEvent
-import state.ScreenUiState
-import tracking.ScreenTracker
 import java.util.LinkedList
 import java.util.Queue
 import java.util.concurrent.ConcurrentHashMap
@@ -180,14 +155,10 @@ import reactive.Observable2
 import android.content.ContentResolver
 import com.zennetec.mobilesky.R
 import timber.log.Timber
-import com.zennetec.mobilesky.utils.WbaParameters
+import com.zennetec.mobilesky.utils.ActivityResultData
 import com.zennetec.sdk.rest.models.sgv.ItemView
-import forms.FormStateHolder
-import forms.FormValidator
 import app.inputaction.attachment.PendingAttachment
 import obrelia.CardsProvider
-import scripting.ScriptEnvironment
-import support.ParameterSupport
 import java.util.TimeZone
 import android.os.Bundle
 import com.zennetec.mobilesky.attachment.AttachmentSelectionProperties
@@ -200,7 +171,6 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import java.text.DateFormat
 import java.util.Date
 import kotlinx.coroutines.launch
-import app.analytics.providers.FormUseCase
 import ll.ViewAction
 import app.injection.domain.SliderModel
 import app.inputaction.attachment.InputActionAttachmentItem
@@ -209,9 +179,7 @@ import app.parameter.state.PresentationState
 import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterDataValueMap
-import input.InputState
 import metadata.PlacementType
-import uistate.PageEvent
 import viewmodel.BaseDocumentViewModel
 
 /**
@@ -240,7 +208,7 @@ class ParameterViewModel @Inject constructor(
     appseeAnalyticsTrackerProvider: Provider<AppseeAnalyticsTracker>,
     outboxItemRepository: Provider<OutboxViewModel>,
     offlineModeTracker: OfflineModeManager,
-    inputFormScreenPropertyProvider: InputFormScreenPropertyProvider,
+    inputFormScreenPropertyProvider: CardsProvider,
     fileVault: SecureStorage,
     clientsScriptsRepository: ClientScriptRunner?,
     gson: Gson,
@@ -318,7 +286,7 @@ class ParameterViewModel @Inject constructor(
     private val apiVersionProvider: Provider<ApiVersion> = apiVersionProvider
     private val appseeAnalyticsTrackerProvider: Provider<AppseeAnalyticsTracker> = appseeAnalyticsTrackerProvider
     private val outboxItemRepository: Provider<OutboxViewModel> = outboxItemRepository
-    private val inputFormScreenPropertyProvider: InputFormScreenPropertyProvider = inputFormScreenPropertyProvider
+    private val inputFormScreenPropertyProvider: CardsProvider = inputFormScreenPropertyProvider
     private val fileVault: SecureStorage = fileVault
     private val clientsScriptsRepository: ClientScriptRunner? = clientsScriptsRepository
     private val gson: Gson = gson
@@ -343,12 +311,6 @@ class ParameterViewModel @Inject constructor(
     private val inputActionAttachmentCache: InputActionAttachmentCache = inputActionAttachmentCache
     private val videoThumbnailCache: VideoThumbnailStore? = videoThumbnailCache
     private val serverPropertiesRepoProvider: Provider<ServerPropertiesStore> = serverPropertiesRepoProvider
-    // Built lazily from createInputLabels() in init, so labels are computed on first use and not
-    // at construction.
-    private val inputLabelFunction: LazyValueLiveData<String, ArrayList<String>>
-    // Same object as inputLabelFunction, exposed under a list type through the unchecked cast in
-    // init.
-    private val inputLabelsLiveData: LiveData<MutableList<String>>
     private var currentFilter: String = ""
     private var uploadContexts: MutableMap<String, UploadAttachmentContext> = mutableMapOf()
     private val booleanFlags: Map<String, Boolean>
@@ -422,11 +384,8 @@ class ParameterViewModel @Inject constructor(
     private val actionResultData: MutableLiveData<Pair<Boolean, ParameterAction?>>
     private val actionResultMediator: MediatorLiveData<Pair<Boolean, ParameterAction?>>
     private val actionResultLiveData: LiveData<Pair<Boolean, ParameterAction?>>
-    private val itemSubject: MutableStateFlow<LanviToData>
     private val contentFlow: MutableStateFlow<UiState>
     private val contentState: StateFlow<UiState>
-    private val documentStream: MutableSharedFlow<LanviToEvent>
-    private val pageEvents: SharedFlow<LanviToEvent>
     private val mutableStepIndex: MutableLiveData<Int?>
     private val pageCountLiveData: LiveData<Int?>
     val currentPage: MutableLiveData<Page>
@@ -470,9 +429,7 @@ class ParameterViewModel @Inject constructor(
     private var initialParamValues: List<ParamValue<*>>? = null
     private var focusedInputId: String? = null
     private var locationTracking: LocationTracking? = null
-    private var deferredEvent: ParameterEvent.Deferred? = null
     private var commentInput: Input? = null
-    private var queuedEvent: ParameterEvent.Queued? = null
     private var attachmentInput: Input? = null
     private var focusedInput: Input? = null
     private var visibleInputs: List<Input>? = null
@@ -515,12 +472,8 @@ class ParameterViewModel @Inject constructor(
     private val clearSelectionUseCase: ClearSelectionUseCase = bottomSheetStopClickUseCase
     private val locationPermissionGate: LocationPermissionGate = parameterDocumentLocationPermissionHelper
     private val referenceListAdapterProviders: ReferenceListAdapterProviders = referenceListAdapterProvider
-    private val singleScanViewModel: BarcodeSingleScanViewModel
-    private val multiScanViewModel: BarcodeMultiScanViewModel
     private val logger: MultiLogger = multiLoggerWrapper
     private val propertiesProvider: Provider<ServerPropertiesStore> = serverPropertiesRepoProvider
-    private val attachmentKeysData: KeyedLiveData<String, ArrayList<String>>
-    private val attachmentKeys: LiveData<List<String>> = attachmentKeysData
     /**
      * This is a non-null var with no initializer, so it must get a value during construction.
      * Later reassignment is allowed, but it can never become null.
@@ -567,7 +520,6 @@ class ParameterViewModel @Inject constructor(
     private val navigateToUrl: LiveData<String> = navigateToUrlEvent
     private val openPageEvent: SingleLiveEvent<String> = SingleLiveEvent()
     private val openPage: LiveData<String> = openPageEvent
-    private val refreshEvents: LiveData<Unit>
     private val saveEnabledData: MediatorLiveData<Boolean> = MediatorLiveData()
     private val busyData = MutableLiveData<Boolean>()
     private var busy: Boolean = false
@@ -581,23 +533,14 @@ class ParameterViewModel @Inject constructor(
     private val inputCount: LiveData<Pair<String, Int>> = inputCountData
     private val locationRequestData: MutableLiveData<Boolean> = MutableLiveData()
     private val locationRequest: LiveData<Boolean> = locationRequestData
-    private val dialogRequestData: MutableLiveData<DialogRequest> = MutableLiveData()
-    private val dialogRequest: LiveData<DialogRequest> = dialogRequestData
     private val timeoutErrors: LiveData<SocketTimeoutException>
         get() = timeoutError
     private val mediatedActionResult: MediatorLiveData<Pair<Boolean, ParameterAction>> = MediatorLiveData()
     private val actionResult: LiveData<Pair<Boolean, ParameterAction>> = mediatedActionResult
     /**
-     * A MutableStateFlow always holds a current value. A new collector receives the latest value
-     * at once instead of waiting for the next change.
-     */
-    private val screenStateFlow: MutableStateFlow<ScreenState>
-    /**
      * This is the writable side of the content state. The StateFlow below is its read-only view
      * and should not be cast back to be written.
      */
-    private val uiEventFlow: MutableSharedFlow<UiEvent> = MutableSharedFlow()
-    private val uiEvents: SharedFlow<UiEvent> = uiEventFlow
     private val pageIndexData: MutableLiveData<Int> = MutableLiveData()
     private val pageIndex: LiveData<Int> = pageIndexData
     private val pageData: MutableLiveData<Page> = MutableLiveData()
@@ -668,22 +611,18 @@ class ParameterViewModel @Inject constructor(
     private var attachItemName: String? = null
     private var document: FullDocumentNetworkModel? = null
     private var pendingReplacedAttachment: AttachmentItem? = null
-    private var pendingAction: PendingAction? = null
     private var inputs: List<Input>? = null
     private val analyticsTracker: AnalyticsTracker? = null
-    private val clientScriptRegistry: ClientScriptRegistry
-    private val inputFormatter: InputFormatter
-    private val configProvider: ConfigProvider
     private var uploadAttachmentContexts: Map<String, UploadAttachmentContext> = mutableMapOf()
     private var selectedInput: Input? = null
     val messageEvent: LiveData<Pair<String, Int>> = MutableLiveData()
     private val isBusy: LiveData<Boolean> = busyData
-    private val actionState: MutableLiveData<ActionState> = MutableLiveData()
     val actionVisibility: MediatorLiveData<Pair<Boolean, ParameterAction>> = MediatorLiveData()
     private var currentPageIndex = 0
     private val selectedDates: Map<String, Calendar> = mutableMapOf()
     private var lastPageIndex = 0
-    val navigationEvents: PublishSubject<NavigationEvent> = PublishSubject.create()
+    val navigationEvents: Observable<ScriptError>
+        get() = errorSubject
     private val messages: PublishSubject<String> = PublishSubject.create()
     private var pendingReplacedAttachmentItemMap: MutableMap<String, AttachmentItem> = mutableMapOf()
     private val isSubmitEnabled: LiveData<Boolean>
@@ -757,7 +696,6 @@ class ParameterViewModel @Inject constructor(
     private var activeInput3: Input? = null
     private var scriptRunner: DocumentErrorLiveData? = null
     private var documentId3: String? = null
-    private val inputValueMap: KeyedLiveEvent<String, ArrayList<String?>>
     private var paramValues2: List<ParamValue<*>>? = null
     private var inputs2: List<Input>? = null
     private var activeInput2: Input? = null
@@ -775,9 +713,8 @@ class ParameterViewModel @Inject constructor(
     private val booleanSubject: Observable<Boolean>
         get() = booleanEventSubject.hide()
     private var label: String? = null
-    private val actionFlow: Observable<AlertResult>
     private val analyticsProvider = appseeAnalyticsTrackerProvider
-    private var lockState: LockState? = null
+    private var lockState: AlertResult.Success? = null
     private var textValue: String? = null
     private var secondaryResult: AlertResult.Secondary? = null
     private var primaryResult: AlertResult.Primary? = null
@@ -794,15 +731,10 @@ class ParameterViewModel @Inject constructor(
     private var isMultiSelect = false
     private var referenceSelection: Pair<Input, ReferenceListSelection>? = null
     private var pendingState = false
-    private var screenNavigator: ScreenNavigator? = null
     private var selectedInputId: String? = null
     private var sourceDocumentId: String? = null
     private var screenReady = false
     private val isOnline: Provider<Boolean> = referenceListInputAvailable
-    private val outboxRepository: Provider<OutboxRepository>
-    private val sessionProvider: SessionProvider
-    private val rulesEvaluator: RulesEvaluator
-    private val screenTracker: ScreenTracker
     private val affectedInputNames: CollectionLiveData<String, ArrayList<String>> = CollectionLiveData { ArrayList() }
     private val stringValues: MutableMap<String, String> = mutableMapOf()
     private val fragmentType: MutableLiveData<ParameterFragmentType> = MutableLiveData()
@@ -815,7 +747,8 @@ class ParameterViewModel @Inject constructor(
     private val titleEvent: SingleLiveEvent<String> = SingleLiveEvent()
     private val hasError: MediatorLiveData<Boolean> = MediatorLiveData()
     private val hasErrorView: LiveData<Boolean> = hasError
-    val uiState: StateHolder<ScreenUiState>
+    val uiState: StateFlow<UiState>
+        get() = contentState
     private val _getErrorOnInputRefresh: MutableLiveData<Void> = MutableLiveData()
     private val parameterValues: MutableMap<String, Any?> = mutableMapOf()
     private val referenceInputValues: MutableMap<String, Any?> = mutableMapOf()
@@ -824,7 +757,7 @@ class ParameterViewModel @Inject constructor(
     private var outboxItemId = 0
     private val layoutIdsByName: MutableMap<String, Int> = mutableMapOf()
     private val alertEvents: PublishSubject<AlertResult> = PublishSubject.create()
-    private val sliderStates: MutableMap<String, MutableMap<SliderEvent, Boolean>> = mutableMapOf()
+    private val sliderStates: MutableMap<String, MutableMap<InputEventType, Boolean>> = mutableMapOf()
     private val sectionModes: MutableMap<String, SelectionMode> = mutableMapOf()
     private var pendingFlag: Boolean? = null
     private var buttonId: String? = null
@@ -835,15 +768,10 @@ class ParameterViewModel @Inject constructor(
     var templateId: String? = null
     private lateinit var isOnlineSubject: Provider<Boolean>
     private lateinit var fileStore: LocationPermissionGate
-    private lateinit var attachmentHelper: CardsProvider
-    private lateinit var parameterSupport: ParameterSupport
-    private lateinit var formValidator: FormValidator
-    private lateinit var formStateHolder: FormStateHolder
-    private lateinit var scriptEnvironment: ScriptEnvironment
+    private val attachmentHelper: CardsProvider = inputFormScreenPropertyProvider
     private lateinit var dialogData: MutableLiveData<BarcodeMultiScanViewModel>
     private lateinit var mutableDialog: MutableLiveData<BarcodeSingleScanViewModel>
     private lateinit var uploadProgress: MutableMap<String, MutableStateFlow<Float>>
-    private lateinit var eventEnabled: Map<String, Map<InputEventType, Boolean>>
     private var attachmentInputName: String? = null
     var fromMenu: Boolean = false
         private set
@@ -893,7 +821,6 @@ class ParameterViewModel @Inject constructor(
     private var inputsApi: List<Input>? = null
     private val documentIdResolver: ParameterRequestFactory = documentKeyBuilder
     private val actionManagerProvider: javax.inject.Provider<AppseeAnalyticsTracker> = appseeAnalyticsTrackerProvider
-    private val formUseCase: FormUseCase
     private val cachedRules: RepositoryResetUseCase = invalidateParameterLanviToStateUseCase
     private val screenStateCache: ParameterScreenStateCache = parameterScreenTracker
     private val errorsLiveData: LiveData<List<String>>
@@ -943,12 +870,6 @@ class ParameterViewModel @Inject constructor(
      */
 
     init {
-        inputLabelFunction = LazyValueLiveData { createInputLabels() }
-        // The cast only holds because the values produced by createInputLabels() are lists that
-        // can be viewed as MutableList<String>. If the lambda ever returns another kind of list,
-        // the failure will show up at the observer, not here.
-        @Suppress("UNCHECKED_CAST")
-        inputLabelsLiveData = inputLabelFunction as LiveData<MutableList<String>>
         booleanFlags = parameterDocumentInputValueRepository.getInputStatuses()
         inputLabels = parameterDocumentInputValueRepository.getInputMessages()
         // Starts on the template fragment, so the first observer sees PARAMETER_TEMPLATE_FRAGMENT
@@ -1012,15 +933,11 @@ class ParameterViewModel @Inject constructor(
         actionResultData = MutableLiveData()
         actionResultMediator = MediatorLiveData()
         actionResultLiveData = actionResultMediator
-        // Starts from initialLanviToData() so the state flow always holds a value.
-        itemSubject = MutableStateFlow(initialLanviToData())
         // The assist UI starts as UiState.Hidden and must be switched on explicitly.
         contentFlow = MutableStateFlow<UiState>(UiState.Idle)
         contentState = contentFlow
         // Created with no initial value, so collectors receive only events emitted after they
         // subscribe.
-        documentStream = MutableSharedFlow()
-        pageEvents = documentStream
         // Null means no step index has been set yet. Observers of pageCountLiveData must handle
         // null.
         mutableStepIndex = MutableLiveData<Int?>(null)
@@ -1128,7 +1045,7 @@ class ParameterViewModel @Inject constructor(
     private fun onActionVisibilityChanged(viewModel: ParameterViewModel, pair: Pair<Boolean, ParameterAction>) {
         // The action is only shown while it is requested, enabled and nothing is loading.
         val isVisible = pair.first &&
-                viewModel.actionState.value?.isEnabled == true &&
+                viewModel.actionEnabledMediator.value == true &&
                 !viewModel.loadingState.get()
         viewModel.actionVisibility.value = Pair(isVisible, pair.second)
     }
@@ -1262,9 +1179,6 @@ class ParameterViewModel @Inject constructor(
         uploadSource: UploadSource
     ): Completable = Completable.fromCallable {
         addToAttachedFiles(fileKey, fileSize, uploadSource, contentType)
-    }
-    private fun prepareFile(file: File) {
-        file.rewriteJpeg()
     }
     private fun addToAttachedFiles(
         fileKey: List<String>,
@@ -1572,7 +1486,7 @@ class ParameterViewModel @Inject constructor(
         val inputValueBridge = clientScriptHelper.create(attachmentRepository2, getDocumentKey(),
                 inputs2 ?: emptyList(), gson, clientScriptResults, analyticsScriptEventsTracker)
         val formUiBridge = clientScriptEngine.create(gson, labelSubject, hintSubject,
-                inputValueMap)
+                affectedInputNames)
         val scopeBridge = clientScriptStore.createBridge(event.clientsScriptEntity.scope)
         // With no runner the script step is a no-op that completes immediately.
         return clientScriptRunner?.let { runner ->
@@ -1604,8 +1518,8 @@ class ParameterViewModel @Inject constructor(
         if (apiVersionProvider.get().shouldOmitAttachments()) copy(attachments = null) else this
     private fun doNothing() {
     }
-    private fun saveClientScriptResults(inputValueBridge: ScriptBridge) =
-        saveRequestedInputs(getDocumentKey().screenId, inputValueBridge.requestedInputs()) { element ->
+    private fun saveClientScriptResults(inputValueBridge: InputValueBridge) =
+        saveRequestedInputs(getDocumentKey().screenId, inputValueBridge.getSelectedReferenceValues()) { element ->
             applyScriptResult(inputValueBridge, element)
         }?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())?.onErrorComplete()
     private fun removeDataSources(){
@@ -1633,8 +1547,8 @@ class ParameterViewModel @Inject constructor(
     } else {
         Completable.complete()
     }
-    private fun applyScriptResult(inputValueBridge: ScriptBridge, element: JsonElement): Unit {
-        inputValueBridge.applyRequestedInputs(element)
+    private fun applyScriptResult(inputValueBridge: InputValueBridge, element: JsonElement): Unit {
+        inputValueBridge.applyDisplayValues(element)
         return Unit
     }
     private fun extractTemplate(model: FullDocumentNetworkModel?) =
@@ -1645,8 +1559,8 @@ class ParameterViewModel @Inject constructor(
 
     // UI changes must be applied on the main thread; errors are swallowed so page scripts still
     // run.
-    private fun awaitValidation(formUiBridge: FormUiBridge) = formUiBridge.applyUiChanges().subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).onErrorComplete()
-    private fun runPageScript(inputValueBridge: ScriptBridge) = inputValueBridge.runPageScripts(currentPage.value?.id).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+    private fun awaitValidation(formUiBridge: FormUiBridge) = formUiBridge.pruneAffectedInputsCompletable().subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).onErrorComplete()
+    private fun runPageScript(inputValueBridge: InputValueBridge) = inputValueBridge.saveInputValues(currentPage.value?.id).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
     private fun refreshReferenceLists(referenceListWithChangingValue: Input?) {
         if (referenceListWithChangingValue == null) return
         if (apiVersionProvider.get().supportsDependentFieldNames()) {
@@ -1770,7 +1684,7 @@ class ParameterViewModel @Inject constructor(
         // A file flagged by the safety check, or one that cannot be inspected at all, fails the
         // upload before any copy starts and posts a user-visible message.
         try {
-            if (SecureFileChecker.isUnsafe(context, uri)) {
+            if (SecureFileChecker.isInternalFile(context, uri)) {
                 val errorMessage = context.getString(ResourceIds2.invalidFileError)
                 postErrorMessage(errorMessage)
                 return Completable.error(Throwable(context.getString(ResourceIds2.invalidFileError)))
@@ -1965,9 +1879,6 @@ class ParameterViewModel @Inject constructor(
         }
         return visibleInputs[0]
     }
-    private fun processFile(file: File) {
-        FileUtils.process(file)
-    }
     private fun onScriptErrorChanged(error: UIRulesScriptExecutionException?) {
         hasError.value = error != null
     }
@@ -2044,7 +1955,7 @@ class ParameterViewModel @Inject constructor(
         parameterDocumentId: String,
         actionManager: ActionManager
     ) {
-        actionManager.setSessionProvider(sessionProvider)
+        actionManager.setSessionProvider(pendingWbaRequests)
         // The request context is null when no redirection is set.
         actionManager.setDocumentContext(
             parameterDocumentId,
@@ -2077,9 +1988,9 @@ class ParameterViewModel @Inject constructor(
         this.outboxItemId = outboxItemId
         // The call returns without changes when the item is missing or is not a parameter item;
         // the document and redirection are then required to be present.
-        val item: OutboxItem = outboxRepository.get().getItem(outboxItemId) ?: return
-        val outboxItem = item as? ParameterOutboxItem ?: return
-        val values = outboxItem.values
+        val item: OutboxItem = outboxItemRepository.get().findById(outboxItemId) ?: return
+        val outboxItem = item as? WriteBackAction2 ?: return
+        val values = outboxItem.paramValueList
         val model = outboxItem.document!!
         val parameterData = getParameterData(model)
         val itemRedirection = outboxItem.redirection!!
@@ -2134,7 +2045,7 @@ class ParameterViewModel @Inject constructor(
                 // label set to true, and inputs without an id are skipped.
                 sliderStates.putIfAbsent(
                     id,
-                    mutableMapOf(SliderEvent.Value to true, SliderEvent.Label to true)
+                    mutableMapOf(InputEventType.SliderEvent to true, InputEventType.SliderTextEvent to true)
                 )
             }
         }
@@ -2593,9 +2504,6 @@ class ParameterViewModel @Inject constructor(
     fun findItemView(viewId: String): ItemView? {
         return (template as? ParameterTemplateModel)?.itemViews?.firstOrNull { it.id == viewId }
     }
-    fun getParameterSupport(): ParameterSupport {
-        return parameterSupport
-    }
     fun clearInputCache() {
         attachmentMapper.clearCache()
     }
@@ -2607,10 +2515,10 @@ class ParameterViewModel @Inject constructor(
     }
     fun isBusy(): Boolean = busy
     fun removeAffectedInput(name: String) {
-        inputValueMap.update { affectedInputs -> affectedInputs.remove(name) }
+        affectedInputNames.updateAndSet { affectedInputs -> affectedInputs.remove(name) }
     }
-    fun registerWbaParameters(wbaUUID: String?, wbaParameters: WbaParameters): Boolean {
-        return pendingWbaRequests.register(wbaUUID, wbaParameters)
+    fun registerWbaParameters(wbaUUID: String?, wbaParameters: ActivityResultData): Boolean {
+        return pendingWbaRequests.completeRequest(wbaUUID, wbaParameters)
     }
     fun setViewModelState(viewModel: BarcodeMultiScanViewModel) {
         dialogData.value = viewModel
@@ -2726,7 +2634,7 @@ class ParameterViewModel @Inject constructor(
     }
     fun isEventEnabled(inputId: String, eventType: InputEventType): Boolean {
         // An unknown input or an unknown event type counts as disabled.
-        return eventEnabled[inputId]?.get(eventType) ?: false
+        return sliderStates[inputId]?.get(eventType) ?: false
     }
     fun countRemainingInputs(sections: List<Section?>?): Int {
         val visible = getVisibleInputs(sections)
@@ -2787,7 +2695,7 @@ class ParameterViewModel @Inject constructor(
         // With UTC dates enabled the calendar is moved to UTC before the fields are set, so the
         // chosen wall time is read as UTC. Month uses the zero-based Calendar month.
         val dateTimeInput = calendarProvider.get().apply {
-            if (attachmentHelper.isUtcDateEnabled()) {
+            if (attachmentHelper.getIsCardsEnabled()) {
                 timeZone = TimeZone.getTimeZone("UTC")
             }
             // When either the hour or the minute is missing, the time is set to midnight. Seconds
@@ -3061,8 +2969,8 @@ class ParameterViewModel @Inject constructor(
      * @param requestCode The code identifying the request.
      * @param data The [Intent] containing the result data, or `null`.
      */
-    fun addPendingWbaRequest(wbaUUID: String?, wbaParameters: WbaParameters) {
-        pendingWbaRequests.add(wbaUUID, wbaParameters)
+    fun addPendingWbaRequest(wbaUUID: String?, wbaParameters: ActivityResultData) {
+        pendingWbaRequests.completeRequest(wbaUUID, wbaParameters)
     }
     fun showProgressIfHasInput(page: Page, type: InputType) {
         // Progress is shown only when the page holds an input of the given type, and is never
@@ -3465,7 +3373,7 @@ class ParameterViewModel @Inject constructor(
     }
     fun clearSliderEvent(inputId: String, eventType: InputEventType) {
         // This has no effect for an input id that has no entry in the event map.
-        eventEnabled[inputId]?.put(eventType, false)
+        sliderStates[inputId]?.put(eventType, false)
     }
     @Suppress("NestedBlockDepth")
     fun findAttachmentByUri(uri: Uri?): Pair<String, Pair<Input, InputActionAttachmentItem>>? {
@@ -3847,9 +3755,6 @@ class ParameterViewModel @Inject constructor(
     }
     // endregion
     fun getCurrentPageIndex(): Int = currentPageIndex
-    fun getPageEvents(): SharedFlow<PageEvent> {
-        return pageEvents
-    }
     fun getHeaderText(): LiveData<String> {
         return _headerText
     }
@@ -3869,7 +3774,7 @@ class ParameterViewModel @Inject constructor(
         }
         // The offline flag is set on the shared button models rather than on copies, so it affects
         // every holder of the same ActionButtonModel.
-        if (NetworkState.isOffline()) {
+        if (networkStatus2.isOffline()) {
             actionButtons.forEach { it.actionModel?.setUnsupportedOffline() }
         }
         return actionButtons
@@ -3884,7 +3789,7 @@ class ParameterViewModel @Inject constructor(
         }
         val topIconButton = model?.topIcon
         if (topIconButton != null) {
-            if (NetworkState.isOffline()) {
+            if (networkStatus2.isOffline()) {
                 topIconButton.actionModel?.setUnsupportedOffline()
             }
             return topIconButton
@@ -3956,7 +3861,7 @@ class ParameterViewModel @Inject constructor(
     }
 
     // Throws when no input states are given
-    fun setInputStates(value: ConcurrentHashMap<String, InputState>?) {
+    fun setInputStates(value: ConcurrentHashMap<String, Any>?) {
         // The trailing !! makes a null map throw NullPointerException instead of being ignored; a
         // non-null map is saved under documentKey, so documentKey must be initialized first or
         // lateinit access throws.

@@ -133,17 +133,17 @@ internal class InputValueBridge(
      * @param actionType The action type passed on to the repository.
      * @return A completable that completes when the save operation succeeds.
      */
-    fun saveInputValues(actionType: String): io.reactivex.rxjava3.core.Completable {
+    fun saveInputValues(actionType: String?): io.reactivex.rxjava3.core.Completable {
         // Values are snapshotted before the repository call; pending values are cleared only after
         // the apply completes, so a failed save keeps them for a retry.
         return io.reactivex.rxjava3.core.Single.fromCallable { getValuesByInput() }.flatMapCompletable {
             documentKey?.let { key ->
                 parameterDocumentInputValueRepository.applyPendingValues(
                     documentKey = key,
-                    inputValues = it,
-                    allowPartialUpdates = false,
-                    shouldPersistInputs = false,
-                    actionType = actionType
+                    pendingValues = it.filterKeys { input -> input != null } as Map<Input, Any?>,
+                    runVeldaVex = false,
+                    applyUiRules = false,
+                    activePageIdForUIRule = actionType
                 )
             } ?: io.reactivex.rxjava3.core.Completable.error(IllegalStateException("Document key is not set"))
         }

@@ -202,7 +202,7 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
         // or the alert callbacks use it. If there is no activity or no parameterDocumentId, the
         // lateinit stays unset and those paths would throw.
         initActionManager()
-        parameterViewModel.templateLiveData.observe(this, templateObserver)
+        parameterViewModel.templateLiveData2.observe(this, templateObserver)
 
         viewModel.getSignatureLiveData().observe(this, ::onCredentialsApplied)
     }
@@ -229,7 +229,7 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
         binding.signatureView.setSignatureColor(themeColorsProvider.get().titleTextColor)
         // Read from the view model, which survives recreation. onTemplateModelUpdated later
         // replaces it with inputArgument.
-        binding.input = parameterViewModel.currentInput
+        binding.input = parameterViewModel.getCurrentInput()
 
         setupViews()
         return binding.root
@@ -466,7 +466,7 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
                 signInputForm,
                 binding.titleView.text
             )
-            parameterViewModel.submitWithPreviousDocument(actionManager, previousDocumentId)
+            parameterViewModel.submitParameters(actionManager, previousDocumentId, null)
         } else {
             // The callback runs after the signature view has written its image, so the file exists
             // before it is read and encoded. A null path fails the non-null assertion.
@@ -474,13 +474,13 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
                 val fileData = uploadedFileToBase64(filePath!!)
                 val signInputForm = SignInputForm(fileData, SignType.IMAGE)
                 parameterViewModel.updateSignatureInput(inputName, signInputForm, filePath)
-                parameterViewModel.submitWithPreviousDocument(actionManager, previousDocumentId)
+                parameterViewModel.submitParameters(actionManager, previousDocumentId, null)
             }
         }
 
         // Stops template updates once a submission has been made, so a late template emission
         // cannot re-enable the button or refill the text field over the submitted value.
-        parameterViewModel.templateLiveData.removeObserver(templateObserver)
+        parameterViewModel.templateLiveData2.removeObserver(templateObserver)
     }
 
     @Throws(FileNotFoundException::class)

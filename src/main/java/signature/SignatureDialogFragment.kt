@@ -52,7 +52,7 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
      * them route through here.
      */
     override fun dismiss() {
-        parameterViewModel.isInputsLoaded = true
+        parameterViewModel.setInputsLoaded(true)
         super.dismiss()
     }
 
@@ -114,7 +114,7 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
     ): View {
         binding = ToolbarBinding.inflate(inflater, container, false)
         binding.setItem(themeColors)
-        binding.input = parameterViewModel.currentInput
+        binding.input = parameterViewModel.getCurrentInput()
 
         setupViews()
 
@@ -239,7 +239,7 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
                     submitSignature(file)
                 }
             } else {
-                parameterViewModel.clearStringInput()
+                parameterViewModel.closeStringInput()
                 dismiss()
             }
         }
@@ -272,7 +272,7 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
         }
         // Runs after the input value is set, so the handler sees the updated current input
         // together with the raw path or text.
-        parameterViewModel.handleSignatureResult(parameterViewModel.currentInput, signature)
+        parameterViewModel.handleSignatureResult(parameterViewModel.getCurrentInput(), signature)
         dismiss()
     }
 

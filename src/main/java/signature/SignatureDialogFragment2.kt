@@ -96,7 +96,7 @@ class SignatureDialogFragment2 : SafeArgsDaggerFragment() {
         confirm.confirmButton.text = getString(R.string.confirm)
         confirm.confirmButton.setOnClickListener(::onConfirmClicked)
         themeColorsLiveData.value?.let {
-            applyEnabledState(clear, false, it)
+            clear.applyEnabledState(false, it)
         }
     }
 
@@ -118,14 +118,14 @@ class SignatureDialogFragment2 : SafeArgsDaggerFragment() {
             binding.text.setText(null)
         }
         themeColorsLiveData.value?.let {
-            applyEnabledState(binding.clear, !isEmpty, it)
+            binding.clear.applyEnabledState(!isEmpty, it)
         }
 
     }
 
     private fun onResetClicked(@Suppress("UNUSED_PARAMETER") view: View) {
         themeColorsLiveData.value?.let {
-            applyEnabledState(binding.clear, false, it)
+            binding.clear.applyEnabledState(false, it)
         }
         clearSignature()
     }
@@ -135,7 +135,7 @@ class SignatureDialogFragment2 : SafeArgsDaggerFragment() {
         if (!credentials.isNullOrBlank()) {
             signature.clear()
             themeColorsLiveData.value?.let {
-                applyEnabledState(clear, true, it)
+                clear.applyEnabledState(true, it)
             }
             ViewUtils.show(text)
             text.setText(credentials)
@@ -148,7 +148,7 @@ class SignatureDialogFragment2 : SafeArgsDaggerFragment() {
      */
     private fun restoreSignature() {
         val file = try {
-            parameterViewModel.signatureBitmapPaths.getValue(binding.inputModel?.name)
+            parameterViewModel.signatureBitmapPaths.getValue(binding.input?.name)
         } catch (e: NoSuchElementException) {
             Logger.log(e, "No signature for resume")
             null
@@ -168,7 +168,7 @@ class SignatureDialogFragment2 : SafeArgsDaggerFragment() {
     private fun clearSignature() {
         binding.signature.clear()
         // Dropping the entry stops the signature from coming back the next time the dialog opens.
-        parameterViewModel.signatureBitmapPaths.remove(binding.inputModel?.name)
+        parameterViewModel.signatureBitmapPaths.remove(binding.input?.name)
         binding.text.setText(null)
         binding.clear.isEnabled = false
     }
@@ -177,12 +177,12 @@ class SignatureDialogFragment2 : SafeArgsDaggerFragment() {
         // Image paths are sent as the Base64 file contents. Text is sent as is.
         if (signatureValue.endsWith(".png")) {
             val base64 = encodeSignatureToBase64(signatureValue)
-            parameterViewModel.currentInput = SignInputForm(base64, SignType.IMAGE)
+            parameterViewModel.setCurrentInputValue(SignInputForm(base64, SignType.IMAGE))
         } else {
-            parameterViewModel.currentInput = SignInputForm(signatureValue, SignType.TEXT)
+            parameterViewModel.setCurrentInputValue(SignInputForm(signatureValue, SignType.TEXT))
         }
         parameterViewModel.handleSignatureResult(
-            parameterViewModel.currentInput, signatureValue
+            parameterViewModel.getCurrentInput(), signatureValue
         )
         finishAndDismiss()
     }
@@ -195,9 +195,9 @@ class SignatureDialogFragment2 : SafeArgsDaggerFragment() {
                 saveSignature(it)
             }
         } else if (!binding.signature.isEmpty) {
-            binding.signature.requestSignature(::saveSignature)
+            binding.signature.save { saveSignature(it!!) }
         } else {
-            parameterViewModel.clearStringInput()
+            parameterViewModel.closeStringInput()
             finishAndDismiss()
         }
     }
@@ -257,7 +257,7 @@ class SignatureDialogFragment2 : SafeArgsDaggerFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = SignatureInputBinding.inflate(inflater, container, false)
-        binding.input = parameterViewModel.currentInput
+        binding.input = parameterViewModel.getCurrentInput()
         binding.stateData = themeColorsLiveData
 
         setupViews()

@@ -47,7 +47,7 @@ class SignatureViewHolder(
         val category = parameter.getCategory()
         binding.showCategory = isInputAloneInPage && category != null && !StringUtils.isBlank(category)
         // Store a signature that has not been saved yet for this input
-        if (viewModel.getSignatureBitmapPaths().get(parameter.name) == null && inputValue.getValue() is SignInputForm) {
+        if (viewModel.signatureBitmapPaths.get(parameter.name) == null && inputValue.getValue() is SignInputForm) {
             // The form is stored only while no bitmap path is recorded for this input's name, so
             // later binds do not store it again.
             val signatureForm = inputValue.getValue() as? SignInputForm

@@ -629,6 +629,8 @@ class ParameterViewModel @Inject constructor(
         get() = enabledMediator
     private val isDocumentEditable: Boolean
         get() = documentRepository.isEditable(getDocumentKey())
+    val isReadOnly: Boolean
+        get() = !isDocumentEditable
     private val isParameterTemplateFragment: Boolean
         get() {
             return currentFragment.value ==
@@ -827,7 +829,7 @@ class ParameterViewModel @Inject constructor(
     var documentSessionKey: String = ""
     private val inputValidity: Map<String, Boolean> = mutableMapOf()
     private var recordId: String? = null
-    private val signatureBitmapPaths: MutableMap<String, String> = mutableMapOf()
+    val signatureBitmapPaths: MutableMap<String?, String> = mutableMapOf()
     private val submitSignal: PublishSubject<Boolean> = PublishSubject.create()
     private val showLoading: LiveData<Boolean>
         get() = enabledMediator
@@ -1074,7 +1076,7 @@ class ParameterViewModel @Inject constructor(
                 createFileUpload(
                     fileKey = fileKey,
                     fileSize = 0L,
-                    contentType = FileUtils.getMimeType(fileKey.firstOrNull() ?: "", false),
+                    contentType = FileUtils.getMimeType(fileKey.firstOrNull() ?: "", false) ?: "",
                     uploadSource = UploadSource.FAILURE_CENTER
                 )
             })
@@ -1099,8 +1101,8 @@ class ParameterViewModel @Inject constructor(
      */
     private fun onDocumentLoaded(viewModel: ParameterViewModel, it: FullDocumentNetworkModel) {
         viewModel.cacheResetCopy(it)
-        viewModel.performanceTracker.stopTrace()
-        viewModel.performanceTracker.resetTrace()
+        viewModel.performanceTracker.traceStop()
+        viewModel.performanceTracker.traceCancel()
     }
 
     /**
@@ -1197,7 +1199,7 @@ class ParameterViewModel @Inject constructor(
             handleReplaceUpload(Uri.fromFile(file), source, file.name, contentType)
         } else if (source == UploadSource.CAMERA && contentType == "video/mp4") {
             Logger.debug("#addToAttachedFiles#VIDEO_MP4_CONTENT_TYPE")
-            if (attachmentReplaceState.getReplacedAttachment() != null) {
+            if (UploadStateStore.failedFile() != null) {
                 val pageNumber = getPageNumber()?.let {
                     getApplication<Application>().applicationContext.getString(ResourceIds.pageLabel, it)
                 }
@@ -1214,7 +1216,7 @@ class ParameterViewModel @Inject constructor(
                 val replacedAttachmentItem = AttachmentItem(
                     Uri.fromFile(file),
                     source,
-                    formattedFileName,
+                    formattedFileName.filterNotNull(),
                     getHiddenAttachmentSources()
                 )
 
@@ -1265,7 +1267,7 @@ class ParameterViewModel @Inject constructor(
             fileName, AttachmentItem(
                 Uri.fromFile(file),
                 source,
-                formattedFileName,
+                formattedFileName.filterNotNull(),
                 getHiddenAttachmentSources()
             )
         )
@@ -1412,7 +1414,7 @@ class ParameterViewModel @Inject constructor(
                         isNullOrEmptyText
                     }
                 }
-                InputType.DATE -> {
+                InputType.DATE_TIME -> {
                     // Any non-null date counts as filled; no check is made on its content.
                     getInputValues()?.get(inputId) == null
                 }
@@ -1435,10 +1437,10 @@ class ParameterViewModel @Inject constructor(
     }
     private fun canResumeTemplate(model: ParameterTemplateModel?) = hasUpdatedActionData && model?.resume != true
     private fun uploadFromUri(uri: Uri, isFromGallery: Boolean): Completable {
-        val metadata = AttachmentUtils.getFileMetadata(getApplication<Application>().applicationContext, uri)
+        val metadata = AttachmentUtils.getFileInfo(getApplication<Application>().applicationContext, uri)
         // Without any name from metadata or the URI path the upload is skipped with an
         // already-complete Completable.
-        val fileName = metadata?.name ?: uri.lastPathSegment ?: return Completable.complete()
+        val fileName = metadata?.displayName ?: uri.lastPathSegment ?: return Completable.complete()
         // Prefixing epoch seconds keeps keys distinct for same-named files, e.g.
         // "1700000000_photo.jpg"; two picks of the same name in one second still collide.
         val fileKey = "${System.currentTimeMillis() / 1000}_$fileName"
@@ -1449,7 +1451,7 @@ class ParameterViewModel @Inject constructor(
         handleReplaceUpload(uri, source, fileName, mimeType)
         // The upload task is chained after the file transfer, so it only starts once the transfer
         // completes.
-        return uploadFile(uri, fileKey).andThen(createUploadTask(fileKey, size, mimeType, source))
+        return uploadFile(uri, fileKey).andThen(createUploadTask(fileKey, size, mimeType ?: "", source))
     }
     private fun handleUploadResult(data: Intent?, isFromGallery: Boolean) {
         if (data == null) {
@@ -1907,7 +1909,7 @@ class ParameterViewModel @Inject constructor(
         // listener are set on the action manager it provides.
         super.setupActionManager(fragment, fragmentTag)
         actionManager.setFormHandler(getDocumentKey())
-        parameterDocumentRedirection?.let { actionManager.setPendingRedirection(it) }
+        parameterDocumentRedirection?.let { actionManager.setRefreshRedirection(it) }
         actionManager.setResultListener(this)
     }
     fun getAttachmentCount(): Int = attachmentsByInput.value?.size ?: 0
@@ -2612,7 +2614,7 @@ class ParameterViewModel @Inject constructor(
             }?.let { attachmentId ->
                 getAttachmentItem(attachmentId)
             }?.uri?.path?.substringAfterLast("/")?.also { fileName ->
-                attachmentMap?.remove(fileName)
+                getAttachmentItems()?.remove(fileName)
                 val attachedFileMap =
                     attachmentRepository2.getAttachmentsByInput(documentKey)
                 // Only attachments not yet uploaded whose file name matches the removed one are
@@ -2629,7 +2631,7 @@ class ParameterViewModel @Inject constructor(
             }
         }
 
-        Timber.d("#removeReplacedFileFromAttachmentsMap#attachmentsMap = $attachmentMap")
+        Timber.d("#removeReplacedFileFromAttachmentsMap#attachmentsMap = ${getAttachmentItems()}")
         return fileName
     }
     fun isEventEnabled(inputId: String, eventType: InputEventType): Boolean {
@@ -2720,9 +2722,9 @@ class ParameterViewModel @Inject constructor(
                     attachmentMapper.getInputAttachments()[deletedInputActionAttachmentItem.first]?.second?.toMutableList()
                         ?: ArrayList()
                 attachedFiles.add(0, deletedInputActionAttachmentItem.second.second.copy(imageUri = uri))
-                attachmentMapper.replacedInputActionAttachment[deletedInputActionAttachmentItem.first] =
+                attachmentMapper.getAlternateInputAttachments()[deletedInputActionAttachmentItem.first] =
                     Pair(deletedInputActionAttachmentItem.second.first, attachedFiles)
-                Timber.d("#addToAttachedFiles#inputActionAttachmentCache.replacedInputActionAttachment = $attachmentMapper.replacedInputActionAttachment")
+                Timber.d("#addToAttachedFiles#inputActionAttachmentCache.replacedInputActionAttachment = $attachmentMapper.getAlternateInputAttachments()")
                 attachmentMapper.getInputAttachments()[deletedInputActionAttachmentItem.first] =
                     Pair(deletedInputActionAttachmentItem.second.first, attachedFiles)
                 return true
@@ -2751,7 +2753,7 @@ class ParameterViewModel @Inject constructor(
             attachmentMapper.getAlternateAttachments(attachments)
         // Replaced input-action attachments are cleared after the alternate attachments are built
         // from them.
-        attachmentMapper.replacedInputActionAttachment.clear()
+        attachmentMapper.getAlternateInputAttachments().clear()
         return inputs
     }
     fun isResuming(): Boolean {
@@ -2832,7 +2834,7 @@ class ParameterViewModel @Inject constructor(
                     )
                 }
 
-                val pageTitle = pageNumber?.let { pageNo ->
+                val pageTitle = getPageNumber()?.let { pageNo ->
                     getApplication<Application>().applicationContext.getString(
                         R.string.pageNumberFormat,
                         pageNo
@@ -2851,7 +2853,7 @@ class ParameterViewModel @Inject constructor(
                 // Create the replaced attachment item
                 val replacedAttachmentItem =
                     AttachmentItem(
-                        fileUri, uploadSource, title, getHiddenAttachmentSources(),
+                        fileUri, uploadSource, title.filterNotNull(), getHiddenAttachmentSources(),
                         isCameraVideo
                     )
                 pendingReplacedAttachment =
@@ -3399,9 +3401,6 @@ class ParameterViewModel @Inject constructor(
     fun getTotalSteps(): Int {
         return nextPageNumber
     }
-    fun getSignatureBitmapPaths(): Map<String, String> {
-        return this.signatureBitmapPaths
-    }
     fun hasPendingAttachments(): Boolean {
         return this.attachmentMapper.hasAnyAttachments()
     }
@@ -3427,7 +3426,7 @@ class ParameterViewModel @Inject constructor(
     }
     fun isInputSaved(input: InputElement): Boolean {
         return attachmentMapper.hasAttachments(
-            attachmentMapper.getAttachmentKey(
+            attachmentMapper.buildCacheKey(
                 recordId,
                 parameterDocumentId,
                 input.id ?: ""

@@ -9,7 +9,7 @@ import app.ui.state.UiItem
 import app.ui.viewstate.SideEffect
 import app.ui.viewstate.UiState
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
-import com.zennetec.sdk.analytics.AppseeAnalyticsTracker.Event
+import com.zennetec.sdk.analytics.AppseeAnalyticsTracker.EventName
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker.ScopeKey
 import javax.inject.Inject
 import javax.inject.Provider
@@ -37,12 +37,12 @@ constructor(
     ): MenuItemResult {
         val refineActionRes = parameterLanviToRepository.getCachedRefineActions()
         val refineActions = refineActionRes.getOrNull()
-        val refineAction = refineActions?.firstOrNull { it.getIndex() == menuItemId }
+        val refineAction = refineActions?.firstOrNull { it.index == menuItemId }
         // The tap is tracked before the lookup is checked, so an unmatched id is still recorded,
         // with the literal "null" as the action name.
         appseeAnalyticsTrackerProvider.get()?.trackEvent(
-            Event.NOW_ASSIST_CONTEXT_MENU_REFINE_MENU_TAPPED.key,
-            mapOf(ScopeKey.REFINE_ACTION.key to (refineAction?.getName() ?: "null"))
+            EventName.NOW_ASSIST_CONTEXT_MENU_REFINE_MENU_TAPPED.value,
+            mapOf(ScopeKey.REFINE_ACTION.key to (refineAction?.name ?: "null"))
         )
         // A failed cache read, or an id that matches no action, leaves the menu as it is.
         if (refineActions == null || refineAction == null) {
@@ -52,7 +52,7 @@ constructor(
             is UiItem.GroupItem -> {
                 // A group entry does not run anything; it opens the entries that share its group
                 // name.
-                val subMenuPopUpItems = handleExpandableItem(refineActions, groupName = refineAction.getGroup())
+                val subMenuPopUpItems = handleExpandableItem(refineActions, groupName = refineAction.group)
                 return MenuItemResult.SubMenu(subMenuPopUpItems)
             }
 

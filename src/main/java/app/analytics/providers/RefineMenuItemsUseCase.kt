@@ -37,13 +37,13 @@ constructor(
                     // Only the first action of each group adds an entry; it supplies the id and
                     // actionId, and later members with the same group are skipped. For example,
                     // groups A, A, B give two entries.
-                    if (listOfItems.none { it.title == action.getGroup() }) {
+                    if (listOfItems.none { it.title == action.group }) {
                         listOfItems.add(
                             PopUpMenuItem(
-                                id = action.getIndex(),
-                                actionId = action.getIndex(),
-                                title = action.getGroup(),
-                                PopUpMenuItemType.Expandable,
+                                menuItemId = action.index,
+                                order = action.index,
+                                title = action.group,
+                                type = PopUpMenuItemType.Expandable,
                             ),
                         )
                     }
@@ -52,9 +52,9 @@ constructor(
                 is UiItem.RootItem -> {
                     listOfItems.add(
                         PopUpMenuItem(
-                            id = action.getIndex(),
-                            actionId = action.getIndex(),
-                            title = action.getName(),
+                            menuItemId = action.index,
+                            order = action.index,
+                            title = action.name,
                             type = PopUpMenuItemType.Leaf,
                         ),
                     )

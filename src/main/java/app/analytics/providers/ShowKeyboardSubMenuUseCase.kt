@@ -13,12 +13,12 @@ constructor() {
     suspend fun filterActionsByGroup(refineActions: List<UiItem>, groupName: String): List<PopUpMenuItem> {
         return refineActions
             .filterIsInstance<UiItem.GroupItem>()
-            .filter { it.getGroup() == groupName }
+            .filter { it.group == groupName }
             .map {
                 PopUpMenuItem(
-                    id = it.getIndex(),
-                    actionId = it.getIndex(),
-                    title = it.getName(),
+                    menuItemId = it.index,
+                    order = it.index,
+                    title = it.name,
                     type = PopUpMenuItemType.Leaf,
                 )
             }

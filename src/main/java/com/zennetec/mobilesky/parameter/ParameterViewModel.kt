@@ -2898,7 +2898,7 @@ class ParameterViewModel @Inject constructor(
             it.id == referenceListInput.attributes?.dependentInputId
         }?.let { (getInputValue(it) as? ReferenceListSelection)?.value }
         val parameterData = documentRepository.getDocument(getDocumentKey()).value
-            ?.getParameterData()?.prepareForWritebackAction(currentInputs)?.applyScreenState()
+            ?.getParameterData()?.prepareForWritebackAction(currentInputs)?.copyParameterData()
         // Screen inputs may take their data from the parent screen
         val useParentData = referenceListInput.type == InputType.SCREEN &&
             referenceListInput.attributes?.getDataFromParent == true
@@ -2997,7 +2997,7 @@ class ParameterViewModel @Inject constructor(
         val document = documentRepository.getDocument(getDocumentKey()).value
         // The parameter data is copied before the screen state is applied, leaving the document
         // held by the repository unchanged.
-        val parameterData = document?.getParameterData()?.copy()?.applyScreenState()
+        val parameterData = document?.getParameterData()?.copy()?.copyParameterData()
         storeParameterData(parameterData)
         val redirection = redirection
         // Data is sent only when both the parameter data and the redirection exist; otherwise the
@@ -3008,7 +3008,7 @@ class ParameterViewModel @Inject constructor(
             } else {
                 null
             }
-            actionManager.submitParameterData(
+            actionManager.resumeParameterWriteback(
                 redirection, parameterData, previousDocumentId, inputs, properties, locationTracking, false, true
             )
             // The callback gets true only when scan review is enabled; a null result counts as
@@ -3132,7 +3132,7 @@ class ParameterViewModel @Inject constructor(
         }
     }
     fun performWriteBackAction(actionManager: ActionManager, writeBackAction: ActionManager.WriteBackAction?) {
-        actionManager.performWriteBackAction(writeBackAction, true)
+        actionManager.saveAndExecute(writeBackAction, true)
     }
     fun postCloseIndoorMap() {
         closeIndoorMapEvent.postValue(true)
@@ -3311,7 +3311,7 @@ class ParameterViewModel @Inject constructor(
         this.processInputChange(input)
         // This reads activeInput again instead of using the local value, so it depends on
         // processInputChange leaving that field in place.
-        this.updateDependentReferenceLists(this.activeInput)
+        this.refreshReferenceLists(this.activeInput)
         this.activeInput = null
     }
     fun getInputValidity(): Map<String, Boolean> {

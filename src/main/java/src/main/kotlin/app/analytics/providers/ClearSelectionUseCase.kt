@@ -16,8 +16,8 @@ class ClearSelectionUseCase @Inject constructor(
         val currentState = stateFlow.value
         // Only text items survive, with their buttons enabled again; with no text item the sheet
         // goes back to initial.
-        if (currentState is UiState.BottomSheetState.Items && currentState.items.any { it is ListItem.TextItem }) {
-            stateFlow.value = UiState.BottomSheetState.Items.Show(
+        if (currentState is UiState.Content.Loaded && currentState.items.any { it is ListItem.TextItem }) {
+            stateFlow.value = UiState.Content.Loaded.Ready(
                 input = currentState.input,
                 items = currentState.items.filterIsInstance<ListItem.TextItem>().map { it.copy(enableButtons = true) },
                 textSelection = currentState.textSelection

@@ -1,6 +1,6 @@
 package app.analytics.providers
 
-import actions.ContextMenuItem
+import app.ui.state.UiItem
 import app.core.MultiLogger
 import app.lanvito.actions.ParameterLanviToRepository
 import app.lanvito.actions.RefineEvent
@@ -21,7 +21,7 @@ class ExecuteActionUseCase @Inject constructor(
         stateFlow: MutableStateFlow<UiState>,
         fullText: String,
         textToRefine: String,
-        refineAction: ContextMenuItem.RootItem,
+        refineAction: UiItem.RootItem,
         sideEffect: FlowCollector<UiEffect>,
     ) {
         // A failure thrown inside mapCatching, or one from the repository call, lands in onFailure

@@ -31,7 +31,7 @@ class FeedbackUseCase @Inject constructor(
         val feedback = if (action.selected) Feedback.Reset else Feedback.Accepted
         // This throws unless the sheet is showing items, and the index must be within the current
         // items.
-        val currentState = stateFlow.value as UiState.BottomSheetState.Items.Show
+        val currentState = stateFlow.value as UiState.Content.Loaded.Ready
         val currentItems = currentState.items
         val index = action.index
         // Thumbs up and thumbs down exclude each other, so setting one always clears the other.
@@ -43,14 +43,14 @@ class FeedbackUseCase @Inject constructor(
         analyticsTracker.get().trackEvent(
             AppseeAnalyticsTracker.EventName.NOW_ASSIST_CONTEXT_MENU_FEEDBACK_BUTTON_TAPPED.value,
             mapOf(
-                AppseeAnalyticsTracker.ScopeKey.THUMBS_UP.value to !action.selected,
-                AppseeAnalyticsTracker.ScopeKey.THUMBS_DOWN.value to false,
-                AppseeAnalyticsTracker.ScopeKey.REFINE_ACTION.value to action.refineAction.name
+                AppseeAnalyticsTracker.ScopeKey.THUMBS_UP.key to !action.selected,
+                AppseeAnalyticsTracker.ScopeKey.THUMBS_DOWN.key to false,
+                AppseeAnalyticsTracker.ScopeKey.REFINE_ACTION.key to action.refineAction.name
             )
         )
         // The UI is updated before the network call, so the toggle appears at once whatever the
         // post returns.
-        stateFlow.value = UiState.BottomSheetState.Items.Show(
+        stateFlow.value = UiState.Content.Loaded.Ready(
             action.input,
             currentItems.toMutableList().apply { set(index, updatedItem) },
             currentState.textSelection
@@ -62,7 +62,7 @@ class FeedbackUseCase @Inject constructor(
     private suspend fun handleThumbsDown(action: ViewAction.FeedbackAction.ThumbsDown, stateFlow: MutableStateFlow<UiState>) {
         // The same toggle logic as thumbs up, with Rejected in place of Accepted.
         val feedback = if (action.selected) Feedback.Reset else Feedback.Rejected
-        val currentState = stateFlow.value as UiState.BottomSheetState.Items.Show
+        val currentState = stateFlow.value as UiState.Content.Loaded.Ready
         val currentItems = currentState.items
         val index = action.index
         val updatedItem = currentItems[index].copy(
@@ -73,13 +73,13 @@ class FeedbackUseCase @Inject constructor(
         analyticsTracker.get().trackEvent(
             AppseeAnalyticsTracker.EventName.NOW_ASSIST_CONTEXT_MENU_FEEDBACK_BUTTON_TAPPED.value,
             mapOf(
-                AppseeAnalyticsTracker.ScopeKey.THUMBS_UP.value to false,
-                AppseeAnalyticsTracker.ScopeKey.THUMBS_DOWN.value to !action.selected,
-                AppseeAnalyticsTracker.ScopeKey.REFINE_ACTION.value to action.refineAction.name
+                AppseeAnalyticsTracker.ScopeKey.THUMBS_UP.key to false,
+                AppseeAnalyticsTracker.ScopeKey.THUMBS_DOWN.key to !action.selected,
+                AppseeAnalyticsTracker.ScopeKey.REFINE_ACTION.key to action.refineAction.name
             )
         )
         // Replaces only the tapped item and keeps the current text selection.
-        stateFlow.value = UiState.BottomSheetState.Items.Show(
+        stateFlow.value = UiState.Content.Loaded.Ready(
             action.input,
             currentItems.toMutableList().apply { set(index, updatedItem) },
             currentState.textSelection

@@ -23,7 +23,7 @@ class ProcessActionUseCase @Inject constructor(
             if (
                 repository.isWwnaEnabled() &&
                 !internalStateFlow.value.text.isBlank() &&
-                parameterLanviToStateFlow.value !is UiState.BottomSheetState
+                parameterLanviToStateFlow.value !is UiState.Content
             ) {
                 parameterLanviToStateFlow.value = UiState.Pending
             }

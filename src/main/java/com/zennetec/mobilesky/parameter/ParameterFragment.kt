@@ -368,7 +368,7 @@ class ParameterFragment : SafeArgsDaggerSupportFragment(), LabeledItem {
                             AlertModel.AlertType.info
                         )
                     )
-                    parameterViewModel.runWbaAction(
+                    parameterViewModel.registerWbaParameters(
                         readWbaUuid(),
                         ActivityResultData(
                             3335,
@@ -483,7 +483,7 @@ class ParameterFragment : SafeArgsDaggerSupportFragment(), LabeledItem {
             } else {
                 // Back navigation only happens when runWbaAction returns true. Otherwise the
                 // screen stays where it is.
-                if (parameterViewModel.runWbaAction(
+                if (parameterViewModel.registerWbaParameters(
                         readWbaUuid(),
                         ActivityResultData(
                             3335,

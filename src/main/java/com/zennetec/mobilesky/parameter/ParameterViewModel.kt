@@ -795,7 +795,9 @@ class ParameterViewModel @Inject constructor(
     private var handledInput: Input? = null
     var isEscalationFlow: Boolean = false
         private set
-    val validationErrors: LiveData<List<String>> = MutableLiveData()
+    // The inputs a client script is changing (affectedInputNames), read as a list by the input views.
+    @Suppress("UNCHECKED_CAST")
+    val validationErrors: LiveData<List<String>> = affectedInputNames as LiveData<List<String>>
     private var lastActionId: String? = null
     private val warningMessage = SingleLiveEvent<String>()
     val warningMessageLiveData: LiveData<String> = warningMessage
@@ -825,7 +827,7 @@ class ParameterViewModel @Inject constructor(
     private val actionManagerProvider: javax.inject.Provider<AppseeAnalyticsTracker> = appseeAnalyticsTrackerProvider
     private val cachedRules: RepositoryResetUseCase = invalidateParameterLanviToStateUseCase
     private val screenStateCache: ParameterScreenStateCache = parameterScreenTracker
-    private val errorsLiveData: LiveData<List<String>>
+    private val errorsLiveData: LiveData<List<String>> = validationErrors
     var documentSessionKey: String = ""
     private val inputValidity: Map<String, Boolean> = mutableMapOf()
     private var recordId: String? = null
@@ -1492,7 +1494,7 @@ class ParameterViewModel @Inject constructor(
         val scopeBridge = clientScriptStore.createBridge(event.clientsScriptEntity.scope)
         // With no runner the script step is a no-op that completes immediately.
         return clientScriptRunner?.let { runner ->
-            runner.executeScript(event.clientsScriptEntity.script, event.parameters, inputValueBridge, formUiBridge,
+            runner.executeScript(event.clientsScriptEntity.script, event.scriptVariables, inputValueBridge, formUiBridge,
                     clientScriptResults, clientScriptRunner2.createBridge(), scopeBridge).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .doOnComplete { reloadInputsAfterScript(event) }.doOnError { throwable ->
                         timber.log.Timber.e(throwable,"Error running clients script")
@@ -2147,7 +2149,7 @@ class ParameterViewModel @Inject constructor(
         // otherwise false tells the caller the result was not consumed.
         if (isParameterTemplateFragment) {
             if (data != null) {
-                ParameterActivity.processResultData(data)
+                ParameterActivity.restoreResultExtras(data)
             }
             return actionManager.onActivityResult(requestCode, resultCode, data)
         }
@@ -2187,7 +2189,7 @@ class ParameterViewModel @Inject constructor(
         // is used only when the repository holds none.
         val data = documentRepository.observeDocument(getDocumentKey()).value?.getParameterData()?.copy()
             ?: parameterData
-        sessionManager.currentSession()?.analyticsManager?.trackParameterScreenAction(
+        environmentManager.analyticsTracker()?.trackParameterScreenAction(
             actionModel,
             data?.attachments
         )
@@ -2513,7 +2515,7 @@ class ParameterViewModel @Inject constructor(
         mutableDialog.value = (viewModel)
     }
     fun getErrorEvents(): LiveData<Throwable> {
-        return referenceListRepository.errorEvent
+        return referenceListRepository.errors
     }
     fun isBusy(): Boolean = busy
     fun removeAffectedInput(name: String) {
@@ -3093,7 +3095,7 @@ class ParameterViewModel @Inject constructor(
     }
     fun updatePageCount() {
         // Pages are reported as 0 when there is no template or the template has no page list.
-        sdk.getSession()?.getAnalyticsReporter()?.let {
+        environmentManager.analyticsTracker()?.let {
             it.trackPageNavigationMenu(templateMediator.value?.let { template ->
                 template.pages?.size ?: 0
             } ?: 0)
@@ -3220,7 +3222,7 @@ class ParameterViewModel @Inject constructor(
         }
     }
     fun sendNumberSliderInteractionAnalytics(
-        sliderModel: SliderModel.Slider?,
+        sliderModel: SliderModel.SliderWithRange?,
         input: Input?,
         eventType: InputEventType
     ) {
@@ -3232,12 +3234,12 @@ class ParameterViewModel @Inject constructor(
         // A missing input or form field is sent as an empty string or false, so the event always
         // carries the full set of keys. Any slider that is not Basic, including null, is reported
         // as Decorated with visual steps off.
-        val hasDefaultValue = sliderModel?.defaultValue() != null
+        val hasDefaultValue = sliderModel?.defaultValue != null
         val visualStepsEnabled: Boolean
         val sliderType: String
-        if (sliderModel is SliderModel.Slider.Basic) {
+        if (sliderModel is SliderModel.SliderWithRange.Progress) {
             // Visual steps count as enabled only when the slider defines at least one step.
-            visualStepsEnabled = sliderModel.stepCount() > 0
+            visualStepsEnabled = sliderModel.numberOfSteps > 0
             sliderType = "Basic"
         } else {
             sliderType = "Decorated"
@@ -3441,7 +3443,7 @@ class ParameterViewModel @Inject constructor(
     fun setSelectedDocumentId(selectedDocumentId: String?) {
         this.selectedDocumentId = selectedDocumentId
     }
-    fun getProgressState(): LiveData<BarcodeMultiScanViewModel> {
+    fun getViewModelState(): LiveData<BarcodeMultiScanViewModel> {
         return this.multiScanLiveData
     }
     fun getWritebackParameterData(): ParameterData? {

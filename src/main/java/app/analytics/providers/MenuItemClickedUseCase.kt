@@ -6,7 +6,7 @@ import app.lanvito.actions.ParameterLanviToRepository
 import app.lanvito.actions.RefineEvent
 import app.lanvito.actions.RefineReducer
 import app.ui.state.UiItem
-import app.ui.viewstate.SideEffect
+import lanvito.ActionSheet
 import app.ui.viewstate.UiState
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker.EventName
@@ -33,7 +33,7 @@ constructor(
         menuItemId: Int,
         textToRefine: String,
         fullText: String,
-        sideEffect: FlowCollector<SideEffect>,
+        sideEffect: FlowCollector<ActionSheet>,
     ): MenuItemResult {
         val refineActionRes = parameterLanviToRepository.getCachedRefineActions()
         val refineActions = refineActionRes.getOrNull()
@@ -70,7 +70,7 @@ constructor(
     private suspend fun handleLeafItem(
         stateFlow: MutableStateFlow<UiState>,
         refineAction: UiItem.RootItem,
-        sideEffect: FlowCollector<SideEffect>,
+        sideEffect: FlowCollector<ActionSheet>,
         textToRefine: String,
         fullText: String,
     ) {
@@ -80,7 +80,7 @@ constructor(
             uiStateTransformer
                 .reduce(RefineEvent.AdditionalLoadingEvent(currentState.input, currentState.items), stateFlow.value).onFailure {
                     multiLoggerWrapper.logException(it, "invalid state transform: $it")
-                    sideEffect.emit(SideEffect.Dismiss)
+                    sideEffect.emit(ActionSheet.Close)
                 }.onSuccess { stateFlow.value = it }
         } else {
             // Any state other than an item list is reset to the default active state before the

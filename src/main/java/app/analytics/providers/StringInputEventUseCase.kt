@@ -5,7 +5,7 @@ import app.lanvito.actions.ParameterLanviToRepository
 import app.res.OfflineModeManager
 import app.ui.state.TransformFailure
 import app.ui.viewstate.InternalState
-import app.ui.viewstate.SideEffect
+import lanvito.ActionSheet
 import app.ui.viewstate.UiState
 import app.ui.viewstate.ViewAction
 import javax.inject.Inject
@@ -27,7 +27,7 @@ constructor(
         tableName: String?,
         parameterLanviToStateFlow: MutableStateFlow<UiState>,
         internalStateFlow: MutableStateFlow<InternalState>,
-        sideEffect: FlowCollector<SideEffect>,
+        sideEffect: FlowCollector<ActionSheet>,
     ) {
         val attributes = action.parameter.attributes
         val lanviToSkillId = attributes?.lanviToSkillId
@@ -37,9 +37,9 @@ constructor(
         if (lanviToSkillId == null) {
             return
         }
-        // The typed text is stored in the recordId field, while the separate recordId argument is
+        // The typed text is stored in the text field, while the separate recordId argument is
         // used for the fetch.
-        internalStateFlow.value = internalStateFlow.value.copy(recordId = action.text, action = action.parameter)
+        internalStateFlow.value = internalStateFlow.value.copy(text = action.text, action = action.parameter)
         // Blank text, offline mode or disabled settings skip fetching and fall to the idle branch.
         if (!action.text.isBlank() && !offlineModeTracker.isOffline() && internalStateFlow.value.settings.isEnabled()) {
             if (recordId == null || tableName == null) {
@@ -47,7 +47,7 @@ constructor(
                     TransformFailure.Cancelled,
                     "missing required parameters. table: $tableName. record: $recordId",
                 )
-                sideEffect.emit(SideEffect.Dismiss)
+                sideEffect.emit(ActionSheet.Close)
                 return
             }
             // With actions already cached, nothing is fetched. The state becomes Done only when
@@ -67,7 +67,7 @@ constructor(
                         recordId = recordId,
                         tableName = tableName,
                     ).onFailure {
-                        sideEffect.emit(SideEffect.Dismiss)
+                        sideEffect.emit(ActionSheet.Close)
                     }.onSuccess {
                         parameterLanviToStateFlow.value = UiState.Done
                     }

@@ -104,6 +104,7 @@ import android.net.Uri
 import logging.Logger
 import com.zennetec.mobilesky.attachment.attachment_failure.AttachmentFailureCenterActivity
 import com.zennetec.mobilesky.utils.FileNameUtils
+import com.zennetec.mobilesky.utils.BitmapUtils
 import com.zennetec.sdk.analytics.AnalyticsTracker
 import com.zennetec.sdk.rest.models.getRecordIdFromContext
 import com.zennetec.sdk.rest.models.sgv.views.SGVModel
@@ -151,7 +152,6 @@ import com.zennetec.mobilesky.utils.ActionHandler
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.MenuType
 import java.util.UUID
-import reactive.Observable2
 import android.content.ContentResolver
 import com.zennetec.mobilesky.R
 import timber.log.Timber
@@ -703,7 +703,6 @@ class ParameterViewModel @Inject constructor(
     private var activeInput2: Input? = null
     private val clientScriptRunner2: ScriptLogBridgeFactory = scriptLogBridgeFactory
     private var customMapItem: Pair<Input, List<CustomMapTemplateItem>>? = null
-    private lateinit var pendingReplacedAttachments: Map<String, AttachmentItem>
     private val pagedListsByKey = mutableMapOf<String, LiveData<PagedList<ReferenceListItem>>>()
     private val pagedObservers: MutableMap<String, Observer<PagedList<ReferenceListItem>>> = mutableMapOf()
     private val errorObservers: MutableMap<String, Observer<Throwable>> = mutableMapOf()
@@ -718,8 +717,6 @@ class ParameterViewModel @Inject constructor(
     private val analyticsProvider = appseeAnalyticsTrackerProvider
     private var lockState: AlertResult.Success? = null
     private var textValue: String? = null
-    private var secondaryResult: AlertResult.Secondary? = null
-    private var primaryResult: AlertResult.Primary? = null
     private val countData = MutableLiveData<Pair<String, Int>?>()
     private val loadingVisible = MutableLiveData<Boolean>()
     private val extrasMap = mutableMapOf<String, Any?>()
@@ -768,11 +765,7 @@ class ParameterViewModel @Inject constructor(
     lateinit var fragmentTag: String
     private var documentErrorLiveData: DocumentErrorLiveData? = null
     var templateId: String? = null
-    private lateinit var isOnlineSubject: Provider<Boolean>
-    private lateinit var fileStore: LocationPermissionGate
     private val attachmentHelper: CardsProvider = inputFormScreenPropertyProvider
-    private lateinit var dialogData: MutableLiveData<BarcodeMultiScanViewModel>
-    private lateinit var mutableDialog: MutableLiveData<BarcodeSingleScanViewModel>
     private lateinit var uploadProgress: MutableMap<String, MutableStateFlow<Float>>
     private var attachmentInputName: String? = null
     var fromMenu: Boolean = false
@@ -1184,6 +1177,9 @@ class ParameterViewModel @Inject constructor(
     ): Completable = Completable.fromCallable {
         addToAttachedFiles(fileKey, fileSize, uploadSource, contentType)
     }
+    private fun prepareFile(file: File) {
+        BitmapUtils.rewriteJpeg(file)
+    }
     private fun addToAttachedFiles(
         fileKey: List<String>,
         fileSize: Long,
@@ -1523,7 +1519,7 @@ class ParameterViewModel @Inject constructor(
     private fun doNothing() {
     }
     private fun saveClientScriptResults(inputValueBridge: InputValueBridge) =
-        saveRequestedInputs(getDocumentKey().screenId, inputValueBridge.getSelectedReferenceValues()) { element ->
+        saveRequestedInputs(getDocumentKey().documentId, inputValueBridge.getSelectedReferenceValues()) { element ->
             applyScriptResult(inputValueBridge, element)
         }?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())?.onErrorComplete()
     private fun removeDataSources(){
@@ -2512,7 +2508,7 @@ class ParameterViewModel @Inject constructor(
         attachmentMapper.clearCache()
     }
     fun setViewModel(viewModel: BarcodeSingleScanViewModel) {
-        mutableDialog.value = (viewModel)
+        singleScanLiveData.value = (viewModel)
     }
     fun getErrorEvents(): LiveData<Throwable> {
         return referenceListRepository.errors
@@ -2525,7 +2521,7 @@ class ParameterViewModel @Inject constructor(
         return pendingWbaRequests.completeRequest(wbaUUID, wbaParameters)
     }
     fun setViewModelState(viewModel: BarcodeMultiScanViewModel) {
-        dialogData.value = viewModel
+        multiScanLiveData.value = viewModel
     }
 
     /** Finds the SGV model of the item view whose generated layout id matches. */
@@ -2545,7 +2541,7 @@ class ParameterViewModel @Inject constructor(
             }
     }
     fun getProgressFlag(): Provider<Boolean> {
-        return this.isOnlineSubject
+        return this.isOnline
     }
     fun getSubmitEnabled(): LiveData<Boolean> {
         return this.actionVisible
@@ -2764,10 +2760,10 @@ class ParameterViewModel @Inject constructor(
         return viewModel?.resume ?: false
     }
     fun clearNavigation() {
-        fileStore.completePendingRequest()
+        locationPermissionGate.completePendingRequest()
     }
     fun showPage(page: Page?) {
-        applyPage(page)
+        setCurrentPage(page)
     }
     fun getFragmentStates(): LiveData<ParameterFragmentType> {
         return currentFragment
@@ -2862,11 +2858,11 @@ class ParameterViewModel @Inject constructor(
                     replacedAttachmentItem
                 if (isCameraVideo) {
                     // Camera videos are also kept by file name
-                    pendingReplacedAttachments[fileName] = replacedAttachmentItem
+                    pendingReplacedAttachmentItemMap[fileName] = replacedAttachmentItem
                 }
 
                 Timber.d("#checkForReplaceFlow#replacedAttachmentItem = $pendingReplacedAttachment")
-                Timber.d("#checkForReplaceFlow#pendingReplacedAttachmentItemMap = $pendingReplacedAttachments")
+                Timber.d("#checkForReplaceFlow#pendingReplacedAttachmentItemMap = $pendingReplacedAttachmentItemMap")
             } ?: run {
                 Timber.d("#checkForReplaceFlow#replacedAttachmentItem = null")
             }
@@ -2909,7 +2905,7 @@ class ParameterViewModel @Inject constructor(
         val parentRecord = if (useParentData) parentRecordId else null
         // A reference list input without an id returns null instead of querying the repository.
         return referenceListInput.id?.let { id ->
-            referenceListRepository.getReferenceList(
+            referenceListRepository.loadReferenceList(
                 id, shouldUseCache, searchQueryString, referenceListInput.attributes, dependentValue,
                 redirection?.requestContext, parameterData, contextId, currentValue,
                 parentValues, parentDocument, parentRecord, isLoadingLiveData
@@ -3701,7 +3697,7 @@ class ParameterViewModel @Inject constructor(
             attachmentMapper.clearInputAttachments(
                 recordId,
                 parameterDocumentId,
-                templateLiveData.getValue()?.allInputs
+                templateLiveData2.value?.allInputs
             )
             getAttachmentItems()?.clear()
 
@@ -4140,7 +4136,7 @@ class ParameterViewModel @Inject constructor(
         }
 
         private fun loadDocument(viewModel: ParameterViewModel, model: FullDocumentNetworkModel?) {
-            viewModel.attachmentsByInput.value = viewModel.attachmentRepository.getAttachmentsByInput(viewModel.getDocumentKey())
+            viewModel.attachmentsByInput.value = viewModel.attachmentRepository.getAttachmentsByInput(viewModel.getDocumentKey()).mapValues { it.value.toMutableList() }.toMutableMap()
         }
 
         private fun onScriptResult(viewModel: ParameterViewModel, result: Pair<*, *>?) {

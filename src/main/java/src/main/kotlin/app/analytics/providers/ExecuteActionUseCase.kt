@@ -5,7 +5,7 @@ import app.core.MultiLogger
 import app.lanvito.actions.ParameterLanviToRepository
 import app.lanvito.actions.RefineEvent
 import app.lanvito.actions.RefineReducer
-import state.UiEffect
+import lanvito.ActionSheet
 import app.ui.state.UiState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,7 +22,7 @@ class ExecuteActionUseCase @Inject constructor(
         fullText: String,
         textToRefine: String,
         refineAction: UiItem.RootItem,
-        sideEffect: FlowCollector<UiEffect>,
+        sideEffect: FlowCollector<ActionSheet>,
     ) {
         // A failure thrown inside mapCatching, or one from the repository call, lands in onFailure
         // below.
@@ -44,7 +44,7 @@ class ExecuteActionUseCase @Inject constructor(
                 requestedState.fold(
                     onSuccess = {
                         stateFlow.value = it
-                        sideEffect.emit(UiEffect.TransformError)
+                        sideEffect.emit(ActionSheet.Close)
                     },
                     onFailure = { emitTransformError(it, sideEffect) }
                 )
@@ -54,8 +54,8 @@ class ExecuteActionUseCase @Inject constructor(
     /**
      * Logs the throwable and tells the UI that the transform failed.
      */
-    private suspend fun emitTransformError(throwable: Throwable, sideEffect: FlowCollector<UiEffect>) {
+    private suspend fun emitTransformError(throwable: Throwable, sideEffect: FlowCollector<ActionSheet>) {
         multiLoggerWrapper.logException(throwable, "invalid state transform: $throwable")
-        sideEffect.emit(UiEffect.TransformError)
+        sideEffect.emit(ActionSheet.Close)
     }
 }

@@ -1,9 +1,9 @@
 package app.analytics.providers
 
 import app.lanvito.actions.ParameterLanviToRepository
-import state.InternalState
+import app.ui.viewstate.InternalState
 import app.ui.state.UiState
-import state.ViewAction
+import ll.ViewAction
 import kotlinx.coroutines.flow.MutableStateFlow
 import javax.inject.Inject
 

@@ -323,7 +323,7 @@ class ParameterViewModel @Inject constructor(
     private val fragmentEvents: MutableLiveData<ParameterFragmentType>
     private val currentFragment: LiveData<ParameterFragmentType>
     private val defaultValues: MutableMap<String, String> = mutableMapOf()
-    private val inputValues: MutableMap<String, String> = mutableMapOf()
+    private val inputValues: MutableMap<String?, String> = mutableMapOf()
 
     // Created in init together with the other event subjects.
     private val booleanEventSubject: PublishSubject<Boolean>
@@ -596,7 +596,7 @@ class ParameterViewModel @Inject constructor(
     private val keyboardSubject: BehaviorSubject<Boolean>
     private val keyboardVisibility: Observable<Boolean>
     private val templateObserver: Observer<ParameterTemplateModel>
-    private val countsByInput: MutableMap<String, Int>
+    private val countsByInput: MutableMap<String?, Int>
     private val keysObserver: Observer<List<String>>
     private val fieldObserver: Observer<List<String>>
     private val commandSubject: PublishSubject<Any>
@@ -823,7 +823,8 @@ class ParameterViewModel @Inject constructor(
     private val errorsLiveData: LiveData<List<String>> = validationErrors
     var documentSessionKey: String = ""
     private val inputValidity: Map<String, Boolean> = mutableMapOf()
-    private var recordId: String? = null
+    private var recordId: String = ""
+    private var offlineDataSourceDocumentCacheKey: String? = null
     val signatureBitmapPaths: MutableMap<String?, String> = mutableMapOf()
     private val submitSignal: PublishSubject<Boolean> = PublishSubject.create()
     private val showLoading: LiveData<Boolean>
@@ -1652,7 +1653,7 @@ class ParameterViewModel @Inject constructor(
         }
     }
     private fun resetPendingInputs() {
-        clearConfirmed = null
+        clearConfirmed = false
         currentUploadKey = null
         // The count posted here reflects the attachments stored under the first input's name, and
         // only when that entry is a list; it must be read before the extras are removed below.
@@ -3153,7 +3154,7 @@ class ParameterViewModel @Inject constructor(
         activeStringInput = null
     }
     fun dismiss() {
-        documentActions.dismiss()
+        dismissEvent.value = true
     }
     // The location permission asked for a document's GPS variable was answered: the document
     // waiting on it loads.
@@ -3179,7 +3180,7 @@ class ParameterViewModel @Inject constructor(
                 if (hasUnsavedChanges()) {
                     confirmExitEvents.onNext(Unit)
                 } else {
-                    finishScreen()
+                    dismiss()
                 }
             }
             // Each modal first discards its own in-progress state, then returns to the template,
@@ -3358,7 +3359,7 @@ class ParameterViewModel @Inject constructor(
             )
         )
     }
-    fun getInputValues(): Map<String, String> {
+    fun getInputValues(): MutableMap<String?, String> {
         return this.inputValues
     }
     fun getErrorMessage(): LiveData<String> {
@@ -3723,7 +3724,7 @@ class ParameterViewModel @Inject constructor(
         documentRepository.removeDocument(getDocumentKey())
 
         // Clear the document state caches
-        parameterScreenRepository.dispose(getDocumentKey())
+        documentRepository.releaseDocumentState(getDocumentKey())
 
         referenceListRepository.clearCaches()
 
@@ -4019,7 +4020,7 @@ class ParameterViewModel @Inject constructor(
                     // not in progress. For example, a result of (true, action) with no submission
                     // running gives true; (true, action) during a submission gives false; (false,
                     // action) or no result always gives false.
-                    showAction = !(value == null || !value.first || viewModel.submitState.isInProgress())
+                    showAction = !(value == null || !value.first || viewModel.loadingState.get())
                 } else {
                     showAction = false
                 }

@@ -60,8 +60,8 @@ class ParameterAttachmentFragment : DaggerAppCompatDialogFragment() {
 	}
 
 	private fun observeParameters() {
-		viewModel.attachmentsLive.observe(viewLifecycleOwner) { allParams ->
-			val attachmentParams = allParams[viewModel.attachmentItemName]
+		viewModel.getAttachmentsLive().observe(viewLifecycleOwner) { allParams ->
+			val attachmentParams = allParams[viewModel.getAttachmentItemName()]
 			parameterAttachmentModalAdapter.submitList(attachmentParams?.toList())
 		}
 	}

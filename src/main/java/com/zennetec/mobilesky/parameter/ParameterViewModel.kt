@@ -758,7 +758,6 @@ class ParameterViewModel @Inject constructor(
     private val alertEvents: PublishSubject<AlertResult> = PublishSubject.create()
     private val sliderStates: MutableMap<String, MutableMap<InputEventType, Boolean>> = mutableMapOf()
     private val sectionModes: MutableMap<String, SelectionMode> = mutableMapOf()
-    private var pendingFlag: Boolean? = null
     private var buttonId: String? = null
     val resultStream: Observable<Any>
         get() = eventFlow
@@ -2140,7 +2139,7 @@ class ParameterViewModel @Inject constructor(
         // group.
         return queue
     }
-    fun getParameterValues(): Map<String, Any?> = parameterValues
+    fun getParameterValues(): MutableMap<String, Any?> = parameterValues
     fun handleActivityResult(actionManager: ActionManager, requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         // Activity results are handled only while the parameter template fragment is shown;
         // otherwise false tells the caller the result was not consumed.
@@ -2352,7 +2351,7 @@ class ParameterViewModel @Inject constructor(
         return dateValues
     }
     fun getPendingFlag(): Boolean? {
-        return pendingFlag
+        return isGroupScan
     }
     fun focusPageOfInput(input: Input) {
         templateLiveData2.value?.getPageFromInput(input)?.also {
@@ -3929,6 +3928,8 @@ class ParameterViewModel @Inject constructor(
             _fragmentLiveData.value = ParameterFragmentType.PARAMETER_BARCODE_SINGLE_SCAN_MODAL_FRAGMENT
         }
     }
+    fun getMultiScanMaxEntries(): String? = multiScanMaxEntries
+    fun getMultiScanToolbarTitle(): String? = multiScanToolbarTitle
     fun showMultiScan(inputs: List<Input>, maxEntries: String?, groupScanToolbarTitle: String?) {
         this.inputs = inputs
         // Group scans record the caller's maxEntries string and toolbar title unparsed.

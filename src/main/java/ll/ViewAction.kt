@@ -1,6 +1,8 @@
 package ll
 
 import app.ui.state.TextSelection
+import app.ui.state.UiItem
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 
 /**
  * What the refine sheet's views send to ParameterViewModel.dispatchAction: the footer buttons
@@ -30,4 +32,29 @@ sealed class ViewAction {
     data class MenuItemSelected(val itemId: Int, val refinedTextId: String, val text: String) : ViewAction()
 
     data class KeyboardVisibilityAction(val visible: Boolean) : ViewAction()
+
+    /** Text typed into the string input [parameter]; the refine actions are fetched for it. */
+    data class StringInput(val parameter: Input, val text: String) : ViewAction()
+
+    /**
+     * A thumb tapped on the refined text at [index] of the sheet; [selected] is the thumb's state
+     * before the tap and [messageId] the refined text's id, under which the feedback is posted.
+     */
+    sealed class FeedbackAction : ViewAction() {
+        data class ThumbsUp(
+            val selected: Boolean,
+            val index: Int,
+            val refineAction: UiItem,
+            val input: Input,
+            val messageId: String,
+        ) : FeedbackAction()
+
+        data class ThumbsDown(
+            val selected: Boolean,
+            val index: Int,
+            val refineAction: UiItem,
+            val input: Input,
+            val messageId: String,
+        ) : FeedbackAction()
+    }
 }

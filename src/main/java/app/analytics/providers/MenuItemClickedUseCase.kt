@@ -7,7 +7,7 @@ import app.lanvito.actions.RefineEvent
 import app.lanvito.actions.RefineReducer
 import app.ui.state.UiItem
 import lanvito.ActionSheet
-import app.ui.viewstate.UiState
+import app.ui.state.UiState
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker.EventName
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker.ScopeKey
@@ -76,7 +76,7 @@ constructor(
     ) {
         // A reduce failure is logged and the popup dismissed, but the action below still runs.
         val currentState = stateFlow.value
-        if (currentState is UiState.Active.Items) {
+        if (currentState is UiState.Content.Loaded) {
             uiStateTransformer
                 .reduce(RefineEvent.AdditionalLoadingEvent(currentState.input, currentState.items), stateFlow.value).onFailure {
                     multiLoggerWrapper.logException(it, "invalid state transform: $it")

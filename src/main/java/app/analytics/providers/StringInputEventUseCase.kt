@@ -6,8 +6,8 @@ import app.res.OfflineModeManager
 import app.ui.state.TransformFailure
 import app.ui.viewstate.InternalState
 import lanvito.ActionSheet
-import app.ui.viewstate.UiState
-import app.ui.viewstate.ViewAction
+import app.ui.state.UiState
+import ll.ViewAction
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,14 +1,16 @@
 package app.ui.viewstate
 
+import app.ui.state.TextSelection
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import ll.ViewAction
 
 /**
  * What the refine sheet remembers between view actions: the text typed into the string input
- * being refined, that input, and the keyboard's last visibility.
+ * being refined, that input, the keyboard's last visibility and the selected part of the text.
  */
 data class InternalState(
     val text: String = "",
     val action: Input? = null,
     val keyboardAction: ViewAction.KeyboardVisibilityAction? = null,
+    val textSelection: TextSelection = TextSelection.None,
 )

@@ -172,6 +172,10 @@ import java.text.DateFormat
 import java.util.Date
 import kotlinx.coroutines.launch
 import ll.ViewAction
+import lanvito.ActionSheet
+import app.ui.viewstate.InternalState
+import app.lanvito.actions.RefineEvent
+import app.analytics.providers.MenuItemResult
 import app.injection.domain.SliderModel
 import app.inputaction.attachment.InputActionAttachmentItem
 import app.parameter.state.ParameterScreenState
@@ -385,6 +389,9 @@ class ParameterViewModel @Inject constructor(
     private val actionResultMediator: MediatorLiveData<Pair<Boolean, ParameterAction?>>
     private val actionResultLiveData: LiveData<Pair<Boolean, ParameterAction?>>
     private val contentFlow: MutableStateFlow<UiState>
+    private val internalStateFlow: MutableStateFlow<InternalState> = MutableStateFlow(InternalState())
+    private val sideEffectFlow: MutableSharedFlow<ActionSheet> = MutableSharedFlow()
+    val sideEffects: SharedFlow<ActionSheet> = sideEffectFlow
     private val contentState: StateFlow<UiState>
     private val mutableStepIndex: MutableLiveData<Int?>
     private val pageCountLiveData: LiveData<Int?>
@@ -703,7 +710,7 @@ class ParameterViewModel @Inject constructor(
     private var activeInput2: Input? = null
     private val clientScriptRunner2: ScriptLogBridgeFactory = scriptLogBridgeFactory
     private var customMapItem: Pair<Input, List<CustomMapTemplateItem>>? = null
-    private val pagedListsByKey = mutableMapOf<String, LiveData<PagedList<ReferenceListItem>>>()
+    private val pagedListsByKey = mutableMapOf<String, LiveData<PagedList<ReferenceListItem>>?>()
     private val pagedObservers: MutableMap<String, Observer<PagedList<ReferenceListItem>>> = mutableMapOf()
     private val errorObservers: MutableMap<String, Observer<Throwable>> = mutableMapOf()
     private val inputCache = mutableMapOf<String, Any?>()
@@ -3436,6 +3443,44 @@ class ParameterViewModel @Inject constructor(
             handleAction(action)
         }
     }
+
+    // Runs the refine sheet's view actions on the use cases; the sheet's state is contentFlow, its
+    // one-off effects go out through sideEffects.
+    private suspend fun handleAction(action: ViewAction) {
+        when (action) {
+            is ViewAction.KeyboardVisibilityAction ->
+                processActionUseCase.process(contentFlow, internalStateFlow, action)
+            is ViewAction.StringInput ->
+                stringInputEventUseCase.handleStringInput(
+                    action, recordSysId, recordTable, contentFlow, internalStateFlow, sideEffectFlow
+                )
+            is ViewAction.TextSelected ->
+                internalStateFlow.value = internalStateFlow.value.copy(textSelection = action.textSelection)
+            // The first footer button starts refining the input's text (or its selected part).
+            ViewAction.Start -> {
+                val input = internalStateFlow.value.action ?: return
+                refineReducer.reduce(
+                    RefineEvent.BeginLoadingEvent(input, internalStateFlow.value.textSelection), contentFlow.value
+                ).onSuccess { contentFlow.value = it }.onFailure {
+                    logger.logException(it, "invalid state transform: $it")
+                    sideEffectFlow.emit(ActionSheet.Close)
+                }
+            }
+            ViewAction.Refine -> sideEffectFlow.emit(ActionSheet.ShowMenu(refineMenuItemsUseCase.buildRefineMenuItems()))
+            is ViewAction.MenuItemSelected -> {
+                val result = menuItemClickedUseCase.onMenuItemClicked(
+                    contentFlow, action.itemId, action.text, internalStateFlow.value.text, sideEffectFlow
+                )
+                if (result is MenuItemResult.SubMenu) {
+                    sideEffectFlow.emit(ActionSheet.ShowActionMenu(result.popUpMenuItems, action.refinedTextId))
+                }
+            }
+            // The sheet's body text, shown while a refinement loads, stops it.
+            ViewAction.SecondOption -> clearSelectionUseCase.execute(contentFlow)
+            ViewAction.FirstOption, ViewAction.Close -> resetStateUseCase.execute(contentFlow)
+            is ViewAction.FeedbackAction -> feedbackUseCase.handleFeedback(action, contentFlow)
+        }
+    }
     fun setSelectedDocumentId(selectedDocumentId: String?) {
         this.selectedDocumentId = selectedDocumentId
     }
@@ -3590,7 +3635,7 @@ class ParameterViewModel @Inject constructor(
         ) { aBoolean: Boolean? ->
             updateContinueEnabledWithDialog(
                 this@ParameterViewModel,
-                aBoolean
+                aBoolean == true
             )
         }
         errorsLiveData.observeForever(keysObserver)
@@ -3599,13 +3644,13 @@ class ParameterViewModel @Inject constructor(
             documentRepository.getLoadStateLiveData()
         )
         { result ->
-            updateSubmitEnabled(
+            onScriptResult(
                 this@ParameterViewModel,
                 result
             )
         }
         actionEnabledMediator.addSource(referenceListRepository.scriptErrors) { error ->
-            onScriptResult(
+            updateSubmitEnabled(
                 this@ParameterViewModel,
                 error
             )
@@ -3620,10 +3665,10 @@ class ParameterViewModel @Inject constructor(
         }
         actionResultMediator.addSource(
             actionResultData
-        ) { result: Pair<Boolean, ParameterAction>? ->
+        ) { result: Pair<Boolean, ParameterAction?>? ->
             onActionVisibilityChanged(
                 this@ParameterViewModel,
-                result ?: return@addSource
+                Pair(result?.first ?: return@addSource, result.second ?: return@addSource)
             )
         }
         // The document fetch starts only after every mediator source above is in place. Errors go
@@ -4074,7 +4119,7 @@ class ParameterViewModel @Inject constructor(
             viewModel.continueEnabled.value = cantCurrentPageValid2
         }
 
-        private fun updateSubmitEnabled(viewModel: ParameterViewModel, ignored: List<*>) {
+        private fun updateSubmitEnabled(viewModel: ParameterViewModel, ignored: Any?) {
             // Unlike continue, submit under the skip-unfilled rule also requires canSubmit.
             val isPageValid = ((viewModel.canProceedWithUnfilledMandatoryInputs() && viewModel.canSubmit()) || (viewModel.canProceedWithUnfilledMandatoryInputs() == false && viewModel.isPageValid(viewModel.currentPage.value) && viewModel.validateNumericInputs(viewModel.currentPage.value) && viewModel.areStringInputsLoaded(viewModel.currentPage.value) && viewModel.loadingVisible.value == false && viewModel.hasVisibleSelection(viewModel.currentPage.value) == false))
             viewModel.enabledMediator.value = isPageValid

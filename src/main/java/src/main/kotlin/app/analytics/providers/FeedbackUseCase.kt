@@ -2,7 +2,7 @@ package app.analytics.providers
 
 import app.lanvito.actions.ParameterLanviToRepository
 import app.ui.state.UiState
-import state.ViewAction
+import ll.ViewAction
 import com.zennetec.mobilesky.parameter.lanviTo.model.networking.feedback.Feedback
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import javax.inject.Inject

@@ -2928,10 +2928,13 @@ class ParameterViewModel @Inject constructor(
         launchAttachmentSelection(fragment, properties)
     }
     fun showErrorMessage(message: String) {
-        errorMessage.value = message
+        errorMessage.setValue(message)
+    }
+    fun showErrorRes(resId: Int) {
+        errorMessage.setValue(resources.getString(resId))
     }
     // From upload work off the main thread.
-    private fun postErrorMessage(message: String) {
+    fun postErrorMessage(message: String) {
         errorMessage.postValue(message)
     }
     private var hiddenAttachmentSources: String? = null

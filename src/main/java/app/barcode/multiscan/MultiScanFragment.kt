@@ -108,15 +108,15 @@ internal class MultiScanFragment : DaggerFragment(), EasyPermissions.PermissionC
 
     private fun sendInputsToViewModel() {
 
-        parameterViewModel.getInputs()?.let {
+        parameterViewModel.inputs?.let {
 
             viewModel.onEvent(
                 ScanEvent.Init(
                     it,
                     parameterViewModel.documentKey,
-                    parameterViewModel.getPendingFlag() ?: false,
-                    parameterViewModel.getMultiScanMaxEntries(),
-                    parameterViewModel.getMultiScanToolbarTitle()
+                    parameterViewModel.pendingFlag ?: false,
+                    parameterViewModel.documentId,
+                    parameterViewModel.requestId
                 )
             )
         }
@@ -143,7 +143,7 @@ internal class MultiScanFragment : DaggerFragment(), EasyPermissions.PermissionC
     }
 
     private fun savePendingValue(barcodeList: List<List<InputValue<Input>>>) {
-        parameterViewModel.getInputs()?.forEach { input ->
+        parameterViewModel.inputs?.forEach { input ->
             val name = input.name ?: ""
             val list = barcodeMultiScanHelper.getValuesByInputName(
                 name,
@@ -151,7 +151,7 @@ internal class MultiScanFragment : DaggerFragment(), EasyPermissions.PermissionC
             )
             Logger.debug("savePendingValue $list")
             // Inputs without a name are stored under the empty key.
-            parameterViewModel.getParameterValues()[name] = list
+            parameterViewModel.parameterValues[name] = list
         }
     }
 
@@ -281,7 +281,7 @@ internal class MultiScanFragment : DaggerFragment(), EasyPermissions.PermissionC
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
 
         if (menuItem.itemId == android.R.id.home) {
-            parameterViewModel.handleBackNavigation()
+            parameterViewModel.handleBackPressed()
             return true
         }
         return false

@@ -1029,7 +1029,7 @@ class ParameterViewModel @Inject constructor(
 
     private fun trackUiRuleAction(uiRuleActionId: String, isFailed: Boolean, errorMessage: String? = null) {
         documentRepository.getDocument(getDocumentKey()).let { documentLiveData ->
-            analyticsTracker?.let {
+            actionCounter?.let {
                 it.reportAndReset(
                     getDocumentKey().documentId,
                     documentLiveData.value?.name.orEmpty(),

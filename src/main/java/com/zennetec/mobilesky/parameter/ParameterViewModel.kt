@@ -3001,7 +3001,7 @@ class ParameterViewModel @Inject constructor(
         }
         // The submit preparation runs before the document is read, so the parameter data that gets
         // stored reflects it.
-        prepareForSubmit()
+        saveCurrentInput()
         val document = documentRepository.getDocument(getDocumentKey()).value
         // The parameter data is copied before the screen state is applied, leaving the document
         // held by the repository unchanged.
@@ -3204,7 +3204,7 @@ class ParameterViewModel @Inject constructor(
                 fragmentEvents.value = ParameterFragmentType.PARAMETER_TEMPLATE_FRAGMENT
             }
             ParameterFragmentType.PARAMETER_BARCODE_MULTI_SCAN_MODAL_FRAGMENT -> {
-                resetBarcodeMultiScanInput()
+                resetPendingInputs()
                 fragmentEvents.value = ParameterFragmentType.PARAMETER_TEMPLATE_FRAGMENT
             }
             // The indoor map needs both the close event and a stop of location tracking; posting
@@ -3316,7 +3316,7 @@ class ParameterViewModel @Inject constructor(
         // This does nothing when no input is pending. The active input is cleared afterwards, so
         // each change is processed only once.
         val input = this.activeInput ?: return
-        this.processInputChange(input)
+        this.focusDependentPage(input)
         // This reads activeInput again instead of using the local value, so it depends on
         // processInputChange leaving that field in place.
         this.refreshReferenceLists(this.activeInput)
@@ -3455,7 +3455,7 @@ class ParameterViewModel @Inject constructor(
                 processActionUseCase.process(contentFlow, internalStateFlow, action)
             is ViewAction.StringInput ->
                 stringInputEventUseCase.handleStringInput(
-                    action, recordSysId, recordTable, contentFlow, internalStateFlow, sideEffectFlow
+                    action, recordId, getDocumentKey().requestContext?.let { resolveTableName() }, contentFlow, internalStateFlow, sideEffectFlow
                 )
             is ViewAction.TextSelected ->
                 internalStateFlow.value = internalStateFlow.value.copy(textSelection = action.textSelection)

@@ -3078,8 +3078,8 @@ class ParameterViewModel @Inject constructor(
     }
     fun dispatchParameterData(actionManager: ActionManager) {
         // Nothing is dispatched when no parameter data can be built.
-        buildParameterData()?.let {
-            actionManager.handleParameterData(actionIndex, null, it)
+        getWritebackParameterData()?.let {
+            actionManager.submitForm(actionIndex, null, it)
         }
     }
     fun setActiveInput(inputToHandle: Input?) {

@@ -868,6 +868,8 @@ class ParameterViewModel @Inject constructor(
     lateinit var uploadAttachments: Map<String, UploadAttachmentContext>
     private val _uploadProgressFlows: MutableMap<String, MutableStateFlow<Float>> = ConcurrentHashMap()
     private val _replaceFlowSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
+    val replaceFlowSubject: BehaviorSubject<Boolean>
+        get() = _replaceFlowSubject
 
     /**
      * Emits whether the replace flow is active
@@ -1769,6 +1771,11 @@ class ParameterViewModel @Inject constructor(
             .doFinally { onPhotoUploadFinished(this) }
             .subscribe({ noOp() }, { error -> timber.log.Timber.e(error) })
     }
+    // The page's completion (0..1) for its progress bar; the flow is created on first request,
+    // so updatePageProgress only moves pages whose bar is shown.
+    fun pageProgress(pageId: String): StateFlow<Float> =
+        animatedFloats.getOrPut(pageId) { MutableStateFlow(0f) }
+    fun trackPageProgress(page: Page?) = updatePageProgress(page)
     private fun updatePageProgress(page: Page?) {
         val activeInputs = getVisibleInputs(page?.sections)
         val total = activeInputs?.size
@@ -2033,6 +2040,9 @@ class ParameterViewModel @Inject constructor(
         }
     }
     fun getUploadContexts(): Map<String, UploadAttachmentContext> = uploadContexts
+    fun getAttachmentResponses(): Map<String, AlertResponse.AttachmentResponse> = attachmentResponses
+    // The last failed action's alerts (kept by showAlertsSimple), or null.
+    fun getActionResult(): AlertResult.Fail? = currentAlert
 
     /**
      * Returns the last action result once and clears it, so a second call gives null until the

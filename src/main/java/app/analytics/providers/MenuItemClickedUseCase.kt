@@ -6,10 +6,10 @@ import app.lanvito.actions.ParameterLanviToRepository
 import app.lanvito.actions.RefineEvent
 import app.lanvito.actions.RefineReducer
 import app.ui.state.UiItem
-import app.ui.viewstate.SideEffect
-import app.ui.viewstate.UiState
+import lanvito.ActionSheet
+import app.ui.state.UiState
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
-import com.zennetec.sdk.analytics.AppseeAnalyticsTracker.Event
+import com.zennetec.sdk.analytics.AppseeAnalyticsTracker.EventName
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker.ScopeKey
 import javax.inject.Inject
 import javax.inject.Provider
@@ -33,16 +33,16 @@ constructor(
         menuItemId: Int,
         textToRefine: String,
         fullText: String,
-        sideEffect: FlowCollector<SideEffect>,
+        sideEffect: FlowCollector<ActionSheet>,
     ): MenuItemResult {
         val refineActionRes = parameterLanviToRepository.getCachedRefineActions()
         val refineActions = refineActionRes.getOrNull()
-        val refineAction = refineActions?.firstOrNull { it.getIndex() == menuItemId }
+        val refineAction = refineActions?.firstOrNull { it.index == menuItemId }
         // The tap is tracked before the lookup is checked, so an unmatched id is still recorded,
         // with the literal "null" as the action name.
         appseeAnalyticsTrackerProvider.get()?.trackEvent(
-            Event.NOW_ASSIST_CONTEXT_MENU_REFINE_MENU_TAPPED.key,
-            mapOf(ScopeKey.REFINE_ACTION.key to (refineAction?.getName() ?: "null"))
+            EventName.NOW_ASSIST_CONTEXT_MENU_REFINE_MENU_TAPPED.value,
+            mapOf(ScopeKey.REFINE_ACTION.key to (refineAction?.name ?: "null"))
         )
         // A failed cache read, or an id that matches no action, leaves the menu as it is.
         if (refineActions == null || refineAction == null) {
@@ -52,7 +52,7 @@ constructor(
             is UiItem.GroupItem -> {
                 // A group entry does not run anything; it opens the entries that share its group
                 // name.
-                val subMenuPopUpItems = handleExpandableItem(refineActions, groupName = refineAction.getGroup())
+                val subMenuPopUpItems = handleExpandableItem(refineActions, groupName = refineAction.group)
                 return MenuItemResult.SubMenu(subMenuPopUpItems)
             }
 
@@ -70,17 +70,17 @@ constructor(
     private suspend fun handleLeafItem(
         stateFlow: MutableStateFlow<UiState>,
         refineAction: UiItem.RootItem,
-        sideEffect: FlowCollector<SideEffect>,
+        sideEffect: FlowCollector<ActionSheet>,
         textToRefine: String,
         fullText: String,
     ) {
         // A reduce failure is logged and the popup dismissed, but the action below still runs.
         val currentState = stateFlow.value
-        if (currentState is UiState.Active.Items) {
+        if (currentState is UiState.Content.Loaded) {
             uiStateTransformer
                 .reduce(RefineEvent.AdditionalLoadingEvent(currentState.input, currentState.items), stateFlow.value).onFailure {
                     multiLoggerWrapper.logException(it, "invalid state transform: $it")
-                    sideEffect.emit(SideEffect.Dismiss)
+                    sideEffect.emit(ActionSheet.Close)
                 }.onSuccess { stateFlow.value = it }
         } else {
             // Any state other than an item list is reset to the default active state before the

@@ -41,19 +41,14 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import inputform.InputFormScreenPropertyProvider
 import java.net.SocketTimeoutException
 import java.util.Calendar
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.common.KeyBoardState
-import kt.LazyValueLiveData
 import app.livedata.SingleLiveEvent2
 import app.inject.repository.LocationPermissionGate
 import app.core.MultiLogger
 import app.barcode.multiscan.BarcodeMultiScanViewModel
-import lanvito.LanviToData
-import lanvito.LanviToEvent
-import lanvito.initialLanviToData
 import app.lanvito.actions.RefineReducer
 import app.injection.singleton.ParameterNumberItemHelper
 import app.res.OfflineModeManager
@@ -95,16 +90,13 @@ import com.zennetec.sdk.rest.models.general.Redirection
 import com.zennetec.sdk.rest.responces.AlertResponse
 import com.zennetec.sdk.rules.ClientRuleEvent
 import com.zennetec.sdk.scripts.UIRulesScriptExecutionException
-import dialog.DialogRequest
 import kotlinx.coroutines.Job
 import app.injection.singleton.InputEventType
-import livedata.KeyedLiveData
 import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable
 import app.settings.ScreenState
-import uistate.UiEvent
 import app.ui.state.UiState
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -112,23 +104,17 @@ import android.net.Uri
 import logging.Logger
 import com.zennetec.mobilesky.attachment.attachment_failure.AttachmentFailureCenterActivity
 import com.zennetec.mobilesky.utils.FileNameUtils
-import com.zennetec.mobilesky.utils.rewriteJpeg
+import com.zennetec.mobilesky.utils.BitmapUtils
 import com.zennetec.sdk.analytics.AnalyticsTracker
 import com.zennetec.sdk.rest.models.getRecordIdFromContext
 import com.zennetec.sdk.rest.models.sgv.views.SGVModel
 import com.zennetec.sdk.utils.UploadSource
 import app.logging.Logs
 import app.res.ResourceIds
-import app.lanvito.actions.InputFormatter
 import app.offline.capabilities.collectInputLabels
-import app.veldavex.NavigationEvent
 import app.action.ErrorResult
-import app.action.PendingAction
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import app.analytics.providers.ClientScriptRegistry
-import app.parameter.state.ConfigProvider
-import app.common.ActionState
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -136,38 +122,28 @@ import java.io.File
 import androidx.lifecycle.map
 import com.google.gson.JsonElement
 import com.zennetec.mobilesky.parameter.clientscript.FormUiBridge
-import com.zennetec.mobilesky.parameter.clientscript.ScriptBridge
+import com.zennetec.mobilesky.parameter.clientscript.InputValueBridge
 import com.zennetec.mobilesky.repository.ClientsScriptExecutionEvent
 import com.zennetec.mobilesky.utils.AttachmentUtils
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.InputType
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.asReferenceListSelectionList
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.isNullOrEmpty
-import events.KeyedLiveEvent
 import java.util.ArrayList
 import app.action.SubmitAction
 import android.content.Context
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Section
 import com.zennetec.sdk.utils.FileUtils
 import app.res.ResourceIds2
-import security.SecureFileChecker
-import state.LockState
+import app.util.SecureFileChecker
 import java.util.Objects
 import androidx.core.net.toFile
 import androidx.fragment.app.Fragment
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
-import com.zennetec.mobilesky.utils.SessionProvider
 import com.zennetec.sdk.offline.OutboxItem
-import com.zennetec.sdk.offline.OutboxRepository
+import entities.WriteBackAction2
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.RenderType
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.getParameterData
-import sideeffect.StateHolder
 import app.livedata.CollectionLiveData
-import outbox.ParameterOutboxItem
-import rules.RulesEvaluator
-import screen.ScreenNavigator
-import slider.SliderEvent
-import state.ScreenUiState
-import tracking.ScreenTracker
 import java.util.LinkedList
 import java.util.Queue
 import java.util.concurrent.ConcurrentHashMap
@@ -176,18 +152,13 @@ import com.zennetec.mobilesky.utils.ActionHandler
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.MenuType
 import java.util.UUID
-import reactive.Observable2
 import android.content.ContentResolver
 import com.zennetec.mobilesky.R
 import timber.log.Timber
-import com.zennetec.mobilesky.utils.WbaParameters
+import com.zennetec.mobilesky.utils.ActivityResultData
 import com.zennetec.sdk.rest.models.sgv.ItemView
-import forms.FormStateHolder
-import forms.FormValidator
 import app.inputaction.attachment.PendingAttachment
 import obrelia.CardsProvider
-import scripting.ScriptEnvironment
-import support.ParameterSupport
 import java.util.TimeZone
 import android.os.Bundle
 import com.zennetec.mobilesky.attachment.AttachmentSelectionProperties
@@ -200,8 +171,11 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import java.text.DateFormat
 import java.util.Date
 import kotlinx.coroutines.launch
-import app.analytics.providers.FormUseCase
 import ll.ViewAction
+import lanvito.ActionSheet
+import app.ui.viewstate.InternalState
+import app.lanvito.actions.RefineEvent
+import app.analytics.providers.MenuItemResult
 import app.injection.domain.SliderModel
 import app.inputaction.attachment.InputActionAttachmentItem
 import app.parameter.state.ParameterScreenState
@@ -209,9 +183,7 @@ import app.parameter.state.PresentationState
 import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterDataValueMap
-import input.InputState
 import metadata.PlacementType
-import uistate.PageEvent
 import viewmodel.BaseDocumentViewModel
 
 /**
@@ -240,7 +212,7 @@ class ParameterViewModel @Inject constructor(
     appseeAnalyticsTrackerProvider: Provider<AppseeAnalyticsTracker>,
     outboxItemRepository: Provider<OutboxViewModel>,
     offlineModeTracker: OfflineModeManager,
-    inputFormScreenPropertyProvider: InputFormScreenPropertyProvider,
+    inputFormScreenPropertyProvider: CardsProvider,
     fileVault: SecureStorage,
     clientsScriptsRepository: ClientScriptRunner?,
     gson: Gson,
@@ -318,7 +290,7 @@ class ParameterViewModel @Inject constructor(
     private val apiVersionProvider: Provider<ApiVersion> = apiVersionProvider
     private val appseeAnalyticsTrackerProvider: Provider<AppseeAnalyticsTracker> = appseeAnalyticsTrackerProvider
     private val outboxItemRepository: Provider<OutboxViewModel> = outboxItemRepository
-    private val inputFormScreenPropertyProvider: InputFormScreenPropertyProvider = inputFormScreenPropertyProvider
+    private val inputFormScreenPropertyProvider: CardsProvider = inputFormScreenPropertyProvider
     private val fileVault: SecureStorage = fileVault
     private val clientsScriptsRepository: ClientScriptRunner? = clientsScriptsRepository
     private val gson: Gson = gson
@@ -343,12 +315,6 @@ class ParameterViewModel @Inject constructor(
     private val inputActionAttachmentCache: InputActionAttachmentCache = inputActionAttachmentCache
     private val videoThumbnailCache: VideoThumbnailStore? = videoThumbnailCache
     private val serverPropertiesRepoProvider: Provider<ServerPropertiesStore> = serverPropertiesRepoProvider
-    // Built lazily from createInputLabels() in init, so labels are computed on first use and not
-    // at construction.
-    private val inputLabelFunction: LazyValueLiveData<String, ArrayList<String>>
-    // Same object as inputLabelFunction, exposed under a list type through the unchecked cast in
-    // init.
-    private val inputLabelsLiveData: LiveData<MutableList<String>>
     private var currentFilter: String = ""
     private var uploadContexts: MutableMap<String, UploadAttachmentContext> = mutableMapOf()
     private val booleanFlags: Map<String, Boolean>
@@ -361,7 +327,7 @@ class ParameterViewModel @Inject constructor(
     private val fragmentEvents: MutableLiveData<ParameterFragmentType>
     private val currentFragment: LiveData<ParameterFragmentType>
     private val defaultValues: MutableMap<String, String> = mutableMapOf()
-    private val inputValues: MutableMap<String, String> = mutableMapOf()
+    private val inputValues: MutableMap<String?, String> = mutableMapOf()
 
     // Created in init together with the other event subjects.
     private val booleanEventSubject: PublishSubject<Boolean>
@@ -422,11 +388,11 @@ class ParameterViewModel @Inject constructor(
     private val actionResultData: MutableLiveData<Pair<Boolean, ParameterAction?>>
     private val actionResultMediator: MediatorLiveData<Pair<Boolean, ParameterAction?>>
     private val actionResultLiveData: LiveData<Pair<Boolean, ParameterAction?>>
-    private val itemSubject: MutableStateFlow<LanviToData>
     private val contentFlow: MutableStateFlow<UiState>
+    private val internalStateFlow: MutableStateFlow<InternalState> = MutableStateFlow(InternalState())
+    private val sideEffectFlow: MutableSharedFlow<ActionSheet> = MutableSharedFlow()
+    val sideEffects: SharedFlow<ActionSheet> = sideEffectFlow
     private val contentState: StateFlow<UiState>
-    private val documentStream: MutableSharedFlow<LanviToEvent>
-    private val pageEvents: SharedFlow<LanviToEvent>
     private val mutableStepIndex: MutableLiveData<Int?>
     private val pageCountLiveData: LiveData<Int?>
     val currentPage: MutableLiveData<Page>
@@ -470,9 +436,7 @@ class ParameterViewModel @Inject constructor(
     private var initialParamValues: List<ParamValue<*>>? = null
     private var focusedInputId: String? = null
     private var locationTracking: LocationTracking? = null
-    private var deferredEvent: ParameterEvent.Deferred? = null
     private var commentInput: Input? = null
-    private var queuedEvent: ParameterEvent.Queued? = null
     private var attachmentInput: Input? = null
     private var focusedInput: Input? = null
     private var visibleInputs: List<Input>? = null
@@ -515,12 +479,8 @@ class ParameterViewModel @Inject constructor(
     private val clearSelectionUseCase: ClearSelectionUseCase = bottomSheetStopClickUseCase
     private val locationPermissionGate: LocationPermissionGate = parameterDocumentLocationPermissionHelper
     private val referenceListAdapterProviders: ReferenceListAdapterProviders = referenceListAdapterProvider
-    private val singleScanViewModel: BarcodeSingleScanViewModel
-    private val multiScanViewModel: BarcodeMultiScanViewModel
     private val logger: MultiLogger = multiLoggerWrapper
     private val propertiesProvider: Provider<ServerPropertiesStore> = serverPropertiesRepoProvider
-    private val attachmentKeysData: KeyedLiveData<String, ArrayList<String>>
-    private val attachmentKeys: LiveData<List<String>> = attachmentKeysData
     /**
      * This is a non-null var with no initializer, so it must get a value during construction.
      * Later reassignment is allowed, but it can never become null.
@@ -567,7 +527,6 @@ class ParameterViewModel @Inject constructor(
     private val navigateToUrl: LiveData<String> = navigateToUrlEvent
     private val openPageEvent: SingleLiveEvent<String> = SingleLiveEvent()
     private val openPage: LiveData<String> = openPageEvent
-    private val refreshEvents: LiveData<Unit>
     private val saveEnabledData: MediatorLiveData<Boolean> = MediatorLiveData()
     private val busyData = MutableLiveData<Boolean>()
     private var busy: Boolean = false
@@ -581,23 +540,14 @@ class ParameterViewModel @Inject constructor(
     private val inputCount: LiveData<Pair<String, Int>> = inputCountData
     private val locationRequestData: MutableLiveData<Boolean> = MutableLiveData()
     private val locationRequest: LiveData<Boolean> = locationRequestData
-    private val dialogRequestData: MutableLiveData<DialogRequest> = MutableLiveData()
-    private val dialogRequest: LiveData<DialogRequest> = dialogRequestData
     private val timeoutErrors: LiveData<SocketTimeoutException>
         get() = timeoutError
     private val mediatedActionResult: MediatorLiveData<Pair<Boolean, ParameterAction>> = MediatorLiveData()
     private val actionResult: LiveData<Pair<Boolean, ParameterAction>> = mediatedActionResult
     /**
-     * A MutableStateFlow always holds a current value. A new collector receives the latest value
-     * at once instead of waiting for the next change.
-     */
-    private val screenStateFlow: MutableStateFlow<ScreenState>
-    /**
      * This is the writable side of the content state. The StateFlow below is its read-only view
      * and should not be cast back to be written.
      */
-    private val uiEventFlow: MutableSharedFlow<UiEvent> = MutableSharedFlow()
-    private val uiEvents: SharedFlow<UiEvent> = uiEventFlow
     private val pageIndexData: MutableLiveData<Int> = MutableLiveData()
     private val pageIndex: LiveData<Int> = pageIndexData
     private val pageData: MutableLiveData<Page> = MutableLiveData()
@@ -653,7 +603,7 @@ class ParameterViewModel @Inject constructor(
     private val keyboardSubject: BehaviorSubject<Boolean>
     private val keyboardVisibility: Observable<Boolean>
     private val templateObserver: Observer<ParameterTemplateModel>
-    private val countsByInput: MutableMap<String, Int>
+    private val countsByInput: MutableMap<String?, Int>
     private val keysObserver: Observer<List<String>>
     private val fieldObserver: Observer<List<String>>
     private val commandSubject: PublishSubject<Any>
@@ -668,28 +618,26 @@ class ParameterViewModel @Inject constructor(
     private var attachItemName: String? = null
     private var document: FullDocumentNetworkModel? = null
     private var pendingReplacedAttachment: AttachmentItem? = null
-    private var pendingAction: PendingAction? = null
     private var inputs: List<Input>? = null
     private val analyticsTracker: AnalyticsTracker? = null
-    private val clientScriptRegistry: ClientScriptRegistry
-    private val inputFormatter: InputFormatter
-    private val configProvider: ConfigProvider
     private var uploadAttachmentContexts: Map<String, UploadAttachmentContext> = mutableMapOf()
     private var selectedInput: Input? = null
     val messageEvent: LiveData<Pair<String, Int>> = MutableLiveData()
     private val isBusy: LiveData<Boolean> = busyData
-    private val actionState: MutableLiveData<ActionState> = MutableLiveData()
     val actionVisibility: MediatorLiveData<Pair<Boolean, ParameterAction>> = MediatorLiveData()
     private var currentPageIndex = 0
     private val selectedDates: Map<String, Calendar> = mutableMapOf()
     private var lastPageIndex = 0
-    val navigationEvents: PublishSubject<NavigationEvent> = PublishSubject.create()
+    val navigationEvents: Observable<ScriptError>
+        get() = errorSubject
     private val messages: PublishSubject<String> = PublishSubject.create()
     private var pendingReplacedAttachmentItemMap: MutableMap<String, AttachmentItem> = mutableMapOf()
     private val isSubmitEnabled: LiveData<Boolean>
         get() = enabledMediator
     private val isDocumentEditable: Boolean
         get() = documentRepository.isEditable(getDocumentKey())
+    val isReadOnly: Boolean
+        get() = !isDocumentEditable
     private val isParameterTemplateFragment: Boolean
         get() {
             return currentFragment.value ==
@@ -757,14 +705,12 @@ class ParameterViewModel @Inject constructor(
     private var activeInput3: Input? = null
     private var scriptRunner: DocumentErrorLiveData? = null
     private var documentId3: String? = null
-    private val inputValueMap: KeyedLiveEvent<String, ArrayList<String?>>
     private var paramValues2: List<ParamValue<*>>? = null
     private var inputs2: List<Input>? = null
     private var activeInput2: Input? = null
     private val clientScriptRunner2: ScriptLogBridgeFactory = scriptLogBridgeFactory
     private var customMapItem: Pair<Input, List<CustomMapTemplateItem>>? = null
-    private lateinit var pendingReplacedAttachments: Map<String, AttachmentItem>
-    private val pagedListsByKey = mutableMapOf<String, LiveData<PagedList<ReferenceListItem>>>()
+    private val pagedListsByKey = mutableMapOf<String, LiveData<PagedList<ReferenceListItem>>?>()
     private val pagedObservers: MutableMap<String, Observer<PagedList<ReferenceListItem>>> = mutableMapOf()
     private val errorObservers: MutableMap<String, Observer<Throwable>> = mutableMapOf()
     private val inputCache = mutableMapOf<String, Any?>()
@@ -775,12 +721,9 @@ class ParameterViewModel @Inject constructor(
     private val booleanSubject: Observable<Boolean>
         get() = booleanEventSubject.hide()
     private var label: String? = null
-    private val actionFlow: Observable<AlertResult>
     private val analyticsProvider = appseeAnalyticsTrackerProvider
-    private var lockState: LockState? = null
+    private var lockState: AlertResult.Success? = null
     private var textValue: String? = null
-    private var secondaryResult: AlertResult.Secondary? = null
-    private var primaryResult: AlertResult.Primary? = null
     private val countData = MutableLiveData<Pair<String, Int>?>()
     private val loadingVisible = MutableLiveData<Boolean>()
     private val extrasMap = mutableMapOf<String, Any?>()
@@ -794,15 +737,10 @@ class ParameterViewModel @Inject constructor(
     private var isMultiSelect = false
     private var referenceSelection: Pair<Input, ReferenceListSelection>? = null
     private var pendingState = false
-    private var screenNavigator: ScreenNavigator? = null
     private var selectedInputId: String? = null
     private var sourceDocumentId: String? = null
     private var screenReady = false
     private val isOnline: Provider<Boolean> = referenceListInputAvailable
-    private val outboxRepository: Provider<OutboxRepository>
-    private val sessionProvider: SessionProvider
-    private val rulesEvaluator: RulesEvaluator
-    private val screenTracker: ScreenTracker
     private val affectedInputNames: CollectionLiveData<String, ArrayList<String>> = CollectionLiveData { ArrayList() }
     private val stringValues: MutableMap<String, String> = mutableMapOf()
     private val fragmentType: MutableLiveData<ParameterFragmentType> = MutableLiveData()
@@ -815,7 +753,8 @@ class ParameterViewModel @Inject constructor(
     private val titleEvent: SingleLiveEvent<String> = SingleLiveEvent()
     private val hasError: MediatorLiveData<Boolean> = MediatorLiveData()
     private val hasErrorView: LiveData<Boolean> = hasError
-    val uiState: StateHolder<ScreenUiState>
+    val uiState: StateFlow<UiState>
+        get() = contentState
     private val _getErrorOnInputRefresh: MutableLiveData<Void> = MutableLiveData()
     private val parameterValues: MutableMap<String, Any?> = mutableMapOf()
     private val referenceInputValues: MutableMap<String, Any?> = mutableMapOf()
@@ -824,26 +763,16 @@ class ParameterViewModel @Inject constructor(
     private var outboxItemId = 0
     private val layoutIdsByName: MutableMap<String, Int> = mutableMapOf()
     private val alertEvents: PublishSubject<AlertResult> = PublishSubject.create()
-    private val sliderStates: MutableMap<String, MutableMap<SliderEvent, Boolean>> = mutableMapOf()
+    private val sliderStates: MutableMap<String, MutableMap<InputEventType, Boolean>> = mutableMapOf()
     private val sectionModes: MutableMap<String, SelectionMode> = mutableMapOf()
-    private var pendingFlag: Boolean? = null
     private var buttonId: String? = null
     val resultStream: Observable<Any>
         get() = eventFlow
     lateinit var fragmentTag: String
     private var documentErrorLiveData: DocumentErrorLiveData? = null
     var templateId: String? = null
-    private lateinit var isOnlineSubject: Provider<Boolean>
-    private lateinit var fileStore: LocationPermissionGate
-    private lateinit var attachmentHelper: CardsProvider
-    private lateinit var parameterSupport: ParameterSupport
-    private lateinit var formValidator: FormValidator
-    private lateinit var formStateHolder: FormStateHolder
-    private lateinit var scriptEnvironment: ScriptEnvironment
-    private lateinit var dialogData: MutableLiveData<BarcodeMultiScanViewModel>
-    private lateinit var mutableDialog: MutableLiveData<BarcodeSingleScanViewModel>
+    private val attachmentHelper: CardsProvider = inputFormScreenPropertyProvider
     private lateinit var uploadProgress: MutableMap<String, MutableStateFlow<Float>>
-    private lateinit var eventEnabled: Map<String, Map<InputEventType, Boolean>>
     private var attachmentInputName: String? = null
     var fromMenu: Boolean = false
         private set
@@ -865,7 +794,9 @@ class ParameterViewModel @Inject constructor(
     private var handledInput: Input? = null
     var isEscalationFlow: Boolean = false
         private set
-    val validationErrors: LiveData<List<String>> = MutableLiveData()
+    // The inputs a client script is changing (affectedInputNames), read as a list by the input views.
+    @Suppress("UNCHECKED_CAST")
+    val validationErrors: LiveData<List<String>> = affectedInputNames as LiveData<List<String>>
     private var lastActionId: String? = null
     private val warningMessage = SingleLiveEvent<String>()
     val warningMessageLiveData: LiveData<String> = warningMessage
@@ -893,14 +824,14 @@ class ParameterViewModel @Inject constructor(
     private var inputsApi: List<Input>? = null
     private val documentIdResolver: ParameterRequestFactory = documentKeyBuilder
     private val actionManagerProvider: javax.inject.Provider<AppseeAnalyticsTracker> = appseeAnalyticsTrackerProvider
-    private val formUseCase: FormUseCase
     private val cachedRules: RepositoryResetUseCase = invalidateParameterLanviToStateUseCase
     private val screenStateCache: ParameterScreenStateCache = parameterScreenTracker
-    private val errorsLiveData: LiveData<List<String>>
+    private val errorsLiveData: LiveData<List<String>> = validationErrors
     var documentSessionKey: String = ""
     private val inputValidity: Map<String, Boolean> = mutableMapOf()
-    private var recordId: String? = null
-    private val signatureBitmapPaths: MutableMap<String, String> = mutableMapOf()
+    private var recordId: String = ""
+    private var offlineDataSourceDocumentCacheKey: String? = null
+    val signatureBitmapPaths: MutableMap<String?, String> = mutableMapOf()
     private val submitSignal: PublishSubject<Boolean> = PublishSubject.create()
     private val showLoading: LiveData<Boolean>
         get() = enabledMediator
@@ -937,18 +868,14 @@ class ParameterViewModel @Inject constructor(
     lateinit var uploadAttachments: Map<String, UploadAttachmentContext>
     private val _uploadProgressFlows: MutableMap<String, MutableStateFlow<Float>> = ConcurrentHashMap()
     private val _replaceFlowSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
+    val replaceFlowSubject: BehaviorSubject<Boolean>
+        get() = _replaceFlowSubject
 
     /**
      * Emits whether the replace flow is active
      */
 
     init {
-        inputLabelFunction = LazyValueLiveData { createInputLabels() }
-        // The cast only holds because the values produced by createInputLabels() are lists that
-        // can be viewed as MutableList<String>. If the lambda ever returns another kind of list,
-        // the failure will show up at the observer, not here.
-        @Suppress("UNCHECKED_CAST")
-        inputLabelsLiveData = inputLabelFunction as LiveData<MutableList<String>>
         booleanFlags = parameterDocumentInputValueRepository.getInputStatuses()
         inputLabels = parameterDocumentInputValueRepository.getInputMessages()
         // Starts on the template fragment, so the first observer sees PARAMETER_TEMPLATE_FRAGMENT
@@ -1012,15 +939,11 @@ class ParameterViewModel @Inject constructor(
         actionResultData = MutableLiveData()
         actionResultMediator = MediatorLiveData()
         actionResultLiveData = actionResultMediator
-        // Starts from initialLanviToData() so the state flow always holds a value.
-        itemSubject = MutableStateFlow(initialLanviToData())
         // The assist UI starts as UiState.Hidden and must be switched on explicitly.
         contentFlow = MutableStateFlow<UiState>(UiState.Idle)
         contentState = contentFlow
         // Created with no initial value, so collectors receive only events emitted after they
         // subscribe.
-        documentStream = MutableSharedFlow()
-        pageEvents = documentStream
         // Null means no step index has been set yet. Observers of pageCountLiveData must handle
         // null.
         mutableStepIndex = MutableLiveData<Int?>(null)
@@ -1108,7 +1031,7 @@ class ParameterViewModel @Inject constructor(
 
     private fun trackUiRuleAction(uiRuleActionId: String, isFailed: Boolean, errorMessage: String? = null) {
         documentRepository.getDocument(getDocumentKey()).let { documentLiveData ->
-            analyticsTracker?.let {
+            actionCounter?.let {
                 it.reportAndReset(
                     getDocumentKey().documentId,
                     documentLiveData.value?.name.orEmpty(),
@@ -1128,7 +1051,7 @@ class ParameterViewModel @Inject constructor(
     private fun onActionVisibilityChanged(viewModel: ParameterViewModel, pair: Pair<Boolean, ParameterAction>) {
         // The action is only shown while it is requested, enabled and nothing is loading.
         val isVisible = pair.first &&
-                viewModel.actionState.value?.isEnabled == true &&
+                viewModel.actionEnabledMediator.value == true &&
                 !viewModel.loadingState.get()
         viewModel.actionVisibility.value = Pair(isVisible, pair.second)
     }
@@ -1157,7 +1080,7 @@ class ParameterViewModel @Inject constructor(
                 createFileUpload(
                     fileKey = fileKey,
                     fileSize = 0L,
-                    contentType = FileUtils.getMimeType(fileKey.firstOrNull() ?: "", false),
+                    contentType = FileUtils.getMimeType(fileKey.firstOrNull() ?: "", false) ?: "",
                     uploadSource = UploadSource.FAILURE_CENTER
                 )
             })
@@ -1182,8 +1105,8 @@ class ParameterViewModel @Inject constructor(
      */
     private fun onDocumentLoaded(viewModel: ParameterViewModel, it: FullDocumentNetworkModel) {
         viewModel.cacheResetCopy(it)
-        viewModel.performanceTracker.stopTrace()
-        viewModel.performanceTracker.resetTrace()
+        viewModel.performanceTracker.traceStop()
+        viewModel.performanceTracker.traceCancel()
     }
 
     /**
@@ -1264,7 +1187,7 @@ class ParameterViewModel @Inject constructor(
         addToAttachedFiles(fileKey, fileSize, uploadSource, contentType)
     }
     private fun prepareFile(file: File) {
-        file.rewriteJpeg()
+        BitmapUtils.rewriteJpeg(file)
     }
     private fun addToAttachedFiles(
         fileKey: List<String>,
@@ -1283,7 +1206,7 @@ class ParameterViewModel @Inject constructor(
             handleReplaceUpload(Uri.fromFile(file), source, file.name, contentType)
         } else if (source == UploadSource.CAMERA && contentType == "video/mp4") {
             Logger.debug("#addToAttachedFiles#VIDEO_MP4_CONTENT_TYPE")
-            if (attachmentReplaceState.getReplacedAttachment() != null) {
+            if (UploadStateStore.failedFile() != null) {
                 val pageNumber = getPageNumber()?.let {
                     getApplication<Application>().applicationContext.getString(ResourceIds.pageLabel, it)
                 }
@@ -1300,7 +1223,7 @@ class ParameterViewModel @Inject constructor(
                 val replacedAttachmentItem = AttachmentItem(
                     Uri.fromFile(file),
                     source,
-                    formattedFileName,
+                    formattedFileName.filterNotNull(),
                     getHiddenAttachmentSources()
                 )
 
@@ -1351,7 +1274,7 @@ class ParameterViewModel @Inject constructor(
             fileName, AttachmentItem(
                 Uri.fromFile(file),
                 source,
-                formattedFileName,
+                formattedFileName.filterNotNull(),
                 getHiddenAttachmentSources()
             )
         )
@@ -1498,7 +1421,7 @@ class ParameterViewModel @Inject constructor(
                         isNullOrEmptyText
                     }
                 }
-                InputType.DATE -> {
+                InputType.DATE_TIME -> {
                     // Any non-null date counts as filled; no check is made on its content.
                     getInputValues()?.get(inputId) == null
                 }
@@ -1521,10 +1444,10 @@ class ParameterViewModel @Inject constructor(
     }
     private fun canResumeTemplate(model: ParameterTemplateModel?) = hasUpdatedActionData && model?.resume != true
     private fun uploadFromUri(uri: Uri, isFromGallery: Boolean): Completable {
-        val metadata = AttachmentUtils.getFileMetadata(getApplication<Application>().applicationContext, uri)
+        val metadata = AttachmentUtils.getFileInfo(getApplication<Application>().applicationContext, uri)
         // Without any name from metadata or the URI path the upload is skipped with an
         // already-complete Completable.
-        val fileName = metadata?.name ?: uri.lastPathSegment ?: return Completable.complete()
+        val fileName = metadata?.displayName ?: uri.lastPathSegment ?: return Completable.complete()
         // Prefixing epoch seconds keeps keys distinct for same-named files, e.g.
         // "1700000000_photo.jpg"; two picks of the same name in one second still collide.
         val fileKey = "${System.currentTimeMillis() / 1000}_$fileName"
@@ -1535,7 +1458,7 @@ class ParameterViewModel @Inject constructor(
         handleReplaceUpload(uri, source, fileName, mimeType)
         // The upload task is chained after the file transfer, so it only starts once the transfer
         // completes.
-        return uploadFile(uri, fileKey).andThen(createUploadTask(fileKey, size, mimeType, source))
+        return uploadFile(uri, fileKey).andThen(createUploadTask(fileKey, size, mimeType ?: "", source))
     }
     private fun handleUploadResult(data: Intent?, isFromGallery: Boolean) {
         if (data == null) {
@@ -1572,11 +1495,11 @@ class ParameterViewModel @Inject constructor(
         val inputValueBridge = clientScriptHelper.create(attachmentRepository2, getDocumentKey(),
                 inputs2 ?: emptyList(), gson, clientScriptResults, analyticsScriptEventsTracker)
         val formUiBridge = clientScriptEngine.create(gson, labelSubject, hintSubject,
-                inputValueMap)
+                affectedInputNames)
         val scopeBridge = clientScriptStore.createBridge(event.clientsScriptEntity.scope)
         // With no runner the script step is a no-op that completes immediately.
         return clientScriptRunner?.let { runner ->
-            runner.executeScript(event.clientsScriptEntity.script, event.parameters, inputValueBridge, formUiBridge,
+            runner.executeScript(event.clientsScriptEntity.script, event.scriptVariables, inputValueBridge, formUiBridge,
                     clientScriptResults, clientScriptRunner2.createBridge(), scopeBridge).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .doOnComplete { reloadInputsAfterScript(event) }.doOnError { throwable ->
                         timber.log.Timber.e(throwable,"Error running clients script")
@@ -1604,8 +1527,8 @@ class ParameterViewModel @Inject constructor(
         if (apiVersionProvider.get().shouldOmitAttachments()) copy(attachments = null) else this
     private fun doNothing() {
     }
-    private fun saveClientScriptResults(inputValueBridge: ScriptBridge) =
-        saveRequestedInputs(getDocumentKey().screenId, inputValueBridge.requestedInputs()) { element ->
+    private fun saveClientScriptResults(inputValueBridge: InputValueBridge) =
+        saveRequestedInputs(getDocumentKey().documentId, inputValueBridge.getSelectedReferenceValues()) { element ->
             applyScriptResult(inputValueBridge, element)
         }?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())?.onErrorComplete()
     private fun removeDataSources(){
@@ -1633,8 +1556,8 @@ class ParameterViewModel @Inject constructor(
     } else {
         Completable.complete()
     }
-    private fun applyScriptResult(inputValueBridge: ScriptBridge, element: JsonElement): Unit {
-        inputValueBridge.applyRequestedInputs(element)
+    private fun applyScriptResult(inputValueBridge: InputValueBridge, element: JsonElement): Unit {
+        inputValueBridge.applyDisplayValues(element)
         return Unit
     }
     private fun extractTemplate(model: FullDocumentNetworkModel?) =
@@ -1645,8 +1568,8 @@ class ParameterViewModel @Inject constructor(
 
     // UI changes must be applied on the main thread; errors are swallowed so page scripts still
     // run.
-    private fun awaitValidation(formUiBridge: FormUiBridge) = formUiBridge.applyUiChanges().subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).onErrorComplete()
-    private fun runPageScript(inputValueBridge: ScriptBridge) = inputValueBridge.runPageScripts(currentPage.value?.id).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+    private fun awaitValidation(formUiBridge: FormUiBridge) = formUiBridge.pruneAffectedInputsCompletable().subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).onErrorComplete()
+    private fun runPageScript(inputValueBridge: InputValueBridge) = inputValueBridge.saveInputValues(currentPage.value?.id).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
     private fun refreshReferenceLists(referenceListWithChangingValue: Input?) {
         if (referenceListWithChangingValue == null) return
         if (apiVersionProvider.get().supportsDependentFieldNames()) {
@@ -1738,7 +1661,7 @@ class ParameterViewModel @Inject constructor(
         }
     }
     private fun resetPendingInputs() {
-        clearConfirmed = null
+        clearConfirmed = false
         currentUploadKey = null
         // The count posted here reflects the attachments stored under the first input's name, and
         // only when that entry is a list; it must be read before the extras are removed below.
@@ -1770,7 +1693,7 @@ class ParameterViewModel @Inject constructor(
         // A file flagged by the safety check, or one that cannot be inspected at all, fails the
         // upload before any copy starts and posts a user-visible message.
         try {
-            if (SecureFileChecker.isUnsafe(context, uri)) {
+            if (SecureFileChecker.isInternalFile(context, uri)) {
                 val errorMessage = context.getString(ResourceIds2.invalidFileError)
                 postErrorMessage(errorMessage)
                 return Completable.error(Throwable(context.getString(ResourceIds2.invalidFileError)))
@@ -1848,6 +1771,11 @@ class ParameterViewModel @Inject constructor(
             .doFinally { onPhotoUploadFinished(this) }
             .subscribe({ noOp() }, { error -> timber.log.Timber.e(error) })
     }
+    // The page's completion (0..1) for its progress bar; the flow is created on first request,
+    // so updatePageProgress only moves pages whose bar is shown.
+    fun pageProgress(pageId: String): StateFlow<Float> =
+        animatedFloats.getOrPut(pageId) { MutableStateFlow(0f) }
+    fun trackPageProgress(page: Page?) = updatePageProgress(page)
     private fun updatePageProgress(page: Page?) {
         val activeInputs = getVisibleInputs(page?.sections)
         val total = activeInputs?.size
@@ -1965,9 +1893,6 @@ class ParameterViewModel @Inject constructor(
         }
         return visibleInputs[0]
     }
-    private fun processFile(file: File) {
-        FileUtils.process(file)
-    }
     private fun onScriptErrorChanged(error: UIRulesScriptExecutionException?) {
         hasError.value = error != null
     }
@@ -1996,7 +1921,7 @@ class ParameterViewModel @Inject constructor(
         // listener are set on the action manager it provides.
         super.setupActionManager(fragment, fragmentTag)
         actionManager.setFormHandler(getDocumentKey())
-        parameterDocumentRedirection?.let { actionManager.setPendingRedirection(it) }
+        parameterDocumentRedirection?.let { actionManager.setRefreshRedirection(it) }
         actionManager.setResultListener(this)
     }
     fun getAttachmentCount(): Int = attachmentsByInput.value?.size ?: 0
@@ -2044,7 +1969,7 @@ class ParameterViewModel @Inject constructor(
         parameterDocumentId: String,
         actionManager: ActionManager
     ) {
-        actionManager.setSessionProvider(sessionProvider)
+        actionManager.setSessionProvider(pendingWbaRequests)
         // The request context is null when no redirection is set.
         actionManager.setDocumentContext(
             parameterDocumentId,
@@ -2077,9 +2002,9 @@ class ParameterViewModel @Inject constructor(
         this.outboxItemId = outboxItemId
         // The call returns without changes when the item is missing or is not a parameter item;
         // the document and redirection are then required to be present.
-        val item: OutboxItem = outboxRepository.get().getItem(outboxItemId) ?: return
-        val outboxItem = item as? ParameterOutboxItem ?: return
-        val values = outboxItem.values
+        val item: OutboxItem = outboxItemRepository.get().findById(outboxItemId) ?: return
+        val outboxItem = item as? WriteBackAction2 ?: return
+        val values = outboxItem.paramValueList
         val model = outboxItem.document!!
         val parameterData = getParameterData(model)
         val itemRedirection = outboxItem.redirection!!
@@ -2115,6 +2040,9 @@ class ParameterViewModel @Inject constructor(
         }
     }
     fun getUploadContexts(): Map<String, UploadAttachmentContext> = uploadContexts
+    fun getAttachmentResponses(): Map<String, AlertResponse.AttachmentResponse> = attachmentResponses
+    // The last failed action's alerts (kept by showAlertsSimple), or null.
+    fun getActionResult(): AlertResult.Fail? = currentAlert
 
     /**
      * Returns the last action result once and clears it, so a second call gives null until the
@@ -2134,7 +2062,7 @@ class ParameterViewModel @Inject constructor(
                 // label set to true, and inputs without an id are skipped.
                 sliderStates.putIfAbsent(
                     id,
-                    mutableMapOf(SliderEvent.Value to true, SliderEvent.Label to true)
+                    mutableMapOf(InputEventType.SliderEvent to true, InputEventType.SliderTextEvent to true)
                 )
             }
         }
@@ -2228,13 +2156,13 @@ class ParameterViewModel @Inject constructor(
         // group.
         return queue
     }
-    fun getParameterValues(): Map<String, Any?> = parameterValues
+    fun getParameterValues(): MutableMap<String, Any?> = parameterValues
     fun handleActivityResult(actionManager: ActionManager, requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         // Activity results are handled only while the parameter template fragment is shown;
         // otherwise false tells the caller the result was not consumed.
         if (isParameterTemplateFragment) {
             if (data != null) {
-                ParameterActivity.processResultData(data)
+                ParameterActivity.restoreResultExtras(data)
             }
             return actionManager.onActivityResult(requestCode, resultCode, data)
         }
@@ -2274,7 +2202,7 @@ class ParameterViewModel @Inject constructor(
         // is used only when the repository holds none.
         val data = documentRepository.observeDocument(getDocumentKey()).value?.getParameterData()?.copy()
             ?: parameterData
-        sessionManager.currentSession()?.analyticsManager?.trackParameterScreenAction(
+        environmentManager.analyticsTracker()?.trackParameterScreenAction(
             actionModel,
             data?.attachments
         )
@@ -2440,7 +2368,7 @@ class ParameterViewModel @Inject constructor(
         return dateValues
     }
     fun getPendingFlag(): Boolean? {
-        return pendingFlag
+        return isGroupScan
     }
     fun focusPageOfInput(input: Input) {
         templateLiveData2.value?.getPageFromInput(input)?.also {
@@ -2593,27 +2521,24 @@ class ParameterViewModel @Inject constructor(
     fun findItemView(viewId: String): ItemView? {
         return (template as? ParameterTemplateModel)?.itemViews?.firstOrNull { it.id == viewId }
     }
-    fun getParameterSupport(): ParameterSupport {
-        return parameterSupport
-    }
     fun clearInputCache() {
         attachmentMapper.clearCache()
     }
     fun setViewModel(viewModel: BarcodeSingleScanViewModel) {
-        mutableDialog.value = (viewModel)
+        singleScanLiveData.value = (viewModel)
     }
     fun getErrorEvents(): LiveData<Throwable> {
-        return referenceListRepository.errorEvent
+        return referenceListRepository.errors
     }
     fun isBusy(): Boolean = busy
     fun removeAffectedInput(name: String) {
-        inputValueMap.update { affectedInputs -> affectedInputs.remove(name) }
+        affectedInputNames.updateAndSet { affectedInputs -> affectedInputs.remove(name) }
     }
-    fun registerWbaParameters(wbaUUID: String?, wbaParameters: WbaParameters): Boolean {
-        return pendingWbaRequests.register(wbaUUID, wbaParameters)
+    fun registerWbaParameters(wbaUUID: String?, wbaParameters: ActivityResultData): Boolean {
+        return pendingWbaRequests.completeRequest(wbaUUID, wbaParameters)
     }
     fun setViewModelState(viewModel: BarcodeMultiScanViewModel) {
-        dialogData.value = viewModel
+        multiScanLiveData.value = viewModel
     }
 
     /** Finds the SGV model of the item view whose generated layout id matches. */
@@ -2633,7 +2558,7 @@ class ParameterViewModel @Inject constructor(
             }
     }
     fun getProgressFlag(): Provider<Boolean> {
-        return this.isOnlineSubject
+        return this.isOnline
     }
     fun getSubmitEnabled(): LiveData<Boolean> {
         return this.actionVisible
@@ -2704,7 +2629,7 @@ class ParameterViewModel @Inject constructor(
             }?.let { attachmentId ->
                 getAttachmentItem(attachmentId)
             }?.uri?.path?.substringAfterLast("/")?.also { fileName ->
-                attachmentMap?.remove(fileName)
+                getAttachmentItems()?.remove(fileName)
                 val attachedFileMap =
                     attachmentRepository2.getAttachmentsByInput(documentKey)
                 // Only attachments not yet uploaded whose file name matches the removed one are
@@ -2721,12 +2646,12 @@ class ParameterViewModel @Inject constructor(
             }
         }
 
-        Timber.d("#removeReplacedFileFromAttachmentsMap#attachmentsMap = $attachmentMap")
+        Timber.d("#removeReplacedFileFromAttachmentsMap#attachmentsMap = ${getAttachmentItems()}")
         return fileName
     }
     fun isEventEnabled(inputId: String, eventType: InputEventType): Boolean {
         // An unknown input or an unknown event type counts as disabled.
-        return eventEnabled[inputId]?.get(eventType) ?: false
+        return sliderStates[inputId]?.get(eventType) ?: false
     }
     fun countRemainingInputs(sections: List<Section?>?): Int {
         val visible = getVisibleInputs(sections)
@@ -2787,7 +2712,7 @@ class ParameterViewModel @Inject constructor(
         // With UTC dates enabled the calendar is moved to UTC before the fields are set, so the
         // chosen wall time is read as UTC. Month uses the zero-based Calendar month.
         val dateTimeInput = calendarProvider.get().apply {
-            if (attachmentHelper.isUtcDateEnabled()) {
+            if (attachmentHelper.getIsCardsEnabled()) {
                 timeZone = TimeZone.getTimeZone("UTC")
             }
             // When either the hour or the minute is missing, the time is set to midnight. Seconds
@@ -2812,9 +2737,9 @@ class ParameterViewModel @Inject constructor(
                     attachmentMapper.getInputAttachments()[deletedInputActionAttachmentItem.first]?.second?.toMutableList()
                         ?: ArrayList()
                 attachedFiles.add(0, deletedInputActionAttachmentItem.second.second.copy(imageUri = uri))
-                attachmentMapper.replacedInputActionAttachment[deletedInputActionAttachmentItem.first] =
+                attachmentMapper.getAlternateInputAttachments()[deletedInputActionAttachmentItem.first] =
                     Pair(deletedInputActionAttachmentItem.second.first, attachedFiles)
-                Timber.d("#addToAttachedFiles#inputActionAttachmentCache.replacedInputActionAttachment = $attachmentMapper.replacedInputActionAttachment")
+                Timber.d("#addToAttachedFiles#inputActionAttachmentCache.replacedInputActionAttachment = $attachmentMapper.getAlternateInputAttachments()")
                 attachmentMapper.getInputAttachments()[deletedInputActionAttachmentItem.first] =
                     Pair(deletedInputActionAttachmentItem.second.first, attachedFiles)
                 return true
@@ -2843,7 +2768,7 @@ class ParameterViewModel @Inject constructor(
             attachmentMapper.getAlternateAttachments(attachments)
         // Replaced input-action attachments are cleared after the alternate attachments are built
         // from them.
-        attachmentMapper.replacedInputActionAttachment.clear()
+        attachmentMapper.getAlternateInputAttachments().clear()
         return inputs
     }
     fun isResuming(): Boolean {
@@ -2852,10 +2777,10 @@ class ParameterViewModel @Inject constructor(
         return viewModel?.resume ?: false
     }
     fun clearNavigation() {
-        fileStore.completePendingRequest()
+        locationPermissionGate.completePendingRequest()
     }
     fun showPage(page: Page?) {
-        applyPage(page)
+        setCurrentPage(page)
     }
     fun getFragmentStates(): LiveData<ParameterFragmentType> {
         return currentFragment
@@ -2924,7 +2849,7 @@ class ParameterViewModel @Inject constructor(
                     )
                 }
 
-                val pageTitle = pageNumber?.let { pageNo ->
+                val pageTitle = getPageNumber()?.let { pageNo ->
                     getApplication<Application>().applicationContext.getString(
                         R.string.pageNumberFormat,
                         pageNo
@@ -2943,18 +2868,18 @@ class ParameterViewModel @Inject constructor(
                 // Create the replaced attachment item
                 val replacedAttachmentItem =
                     AttachmentItem(
-                        fileUri, uploadSource, title, getHiddenAttachmentSources(),
+                        fileUri, uploadSource, title.filterNotNull(), getHiddenAttachmentSources(),
                         isCameraVideo
                     )
                 pendingReplacedAttachment =
                     replacedAttachmentItem
                 if (isCameraVideo) {
                     // Camera videos are also kept by file name
-                    pendingReplacedAttachments[fileName] = replacedAttachmentItem
+                    pendingReplacedAttachmentItemMap[fileName] = replacedAttachmentItem
                 }
 
                 Timber.d("#checkForReplaceFlow#replacedAttachmentItem = $pendingReplacedAttachment")
-                Timber.d("#checkForReplaceFlow#pendingReplacedAttachmentItemMap = $pendingReplacedAttachments")
+                Timber.d("#checkForReplaceFlow#pendingReplacedAttachmentItemMap = $pendingReplacedAttachmentItemMap")
             } ?: run {
                 Timber.d("#checkForReplaceFlow#replacedAttachmentItem = null")
             }
@@ -2988,7 +2913,7 @@ class ParameterViewModel @Inject constructor(
             it.id == referenceListInput.attributes?.dependentInputId
         }?.let { (getInputValue(it) as? ReferenceListSelection)?.value }
         val parameterData = documentRepository.getDocument(getDocumentKey()).value
-            ?.getParameterData()?.prepareForWritebackAction(currentInputs)?.applyScreenState()
+            ?.getParameterData()?.prepareForWritebackAction(currentInputs)?.copyParameterData()
         // Screen inputs may take their data from the parent screen
         val useParentData = referenceListInput.type == InputType.SCREEN &&
             referenceListInput.attributes?.getDataFromParent == true
@@ -2997,7 +2922,7 @@ class ParameterViewModel @Inject constructor(
         val parentRecord = if (useParentData) parentRecordId else null
         // A reference list input without an id returns null instead of querying the repository.
         return referenceListInput.id?.let { id ->
-            referenceListRepository.getReferenceList(
+            referenceListRepository.loadReferenceList(
                 id, shouldUseCache, searchQueryString, referenceListInput.attributes, dependentValue,
                 redirection?.requestContext, parameterData, contextId, currentValue,
                 parentValues, parentDocument, parentRecord, isLoadingLiveData
@@ -3013,10 +2938,13 @@ class ParameterViewModel @Inject constructor(
         launchAttachmentSelection(fragment, properties)
     }
     fun showErrorMessage(message: String) {
-        errorMessage.value = message
+        errorMessage.setValue(message)
+    }
+    fun showErrorRes(resId: Int) {
+        errorMessage.setValue(resources.getString(resId))
     }
     // From upload work off the main thread.
-    private fun postErrorMessage(message: String) {
+    fun postErrorMessage(message: String) {
         errorMessage.postValue(message)
     }
     private var hiddenAttachmentSources: String? = null
@@ -3061,8 +2989,8 @@ class ParameterViewModel @Inject constructor(
      * @param requestCode The code identifying the request.
      * @param data The [Intent] containing the result data, or `null`.
      */
-    fun addPendingWbaRequest(wbaUUID: String?, wbaParameters: WbaParameters) {
-        pendingWbaRequests.add(wbaUUID, wbaParameters)
+    fun addPendingWbaRequest(wbaUUID: String?, wbaParameters: ActivityResultData) {
+        pendingWbaRequests.completeRequest(wbaUUID, wbaParameters)
     }
     fun showProgressIfHasInput(page: Page, type: InputType) {
         // Progress is shown only when the page holds an input of the given type, and is never
@@ -3083,11 +3011,11 @@ class ParameterViewModel @Inject constructor(
         }
         // The submit preparation runs before the document is read, so the parameter data that gets
         // stored reflects it.
-        prepareForSubmit()
+        saveCurrentInput()
         val document = documentRepository.getDocument(getDocumentKey()).value
         // The parameter data is copied before the screen state is applied, leaving the document
         // held by the repository unchanged.
-        val parameterData = document?.getParameterData()?.copy()?.applyScreenState()
+        val parameterData = document?.getParameterData()?.copy()?.copyParameterData()
         storeParameterData(parameterData)
         val redirection = redirection
         // Data is sent only when both the parameter data and the redirection exist; otherwise the
@@ -3098,7 +3026,7 @@ class ParameterViewModel @Inject constructor(
             } else {
                 null
             }
-            actionManager.submitParameterData(
+            actionManager.resumeParameterWriteback(
                 redirection, parameterData, previousDocumentId, inputs, properties, locationTracking, false, true
             )
             // The callback gets true only when scan review is enabled; a null result counts as
@@ -3160,8 +3088,8 @@ class ParameterViewModel @Inject constructor(
     }
     fun dispatchParameterData(actionManager: ActionManager) {
         // Nothing is dispatched when no parameter data can be built.
-        buildParameterData()?.let {
-            actionManager.handleParameterData(actionIndex, null, it)
+        getWritebackParameterData()?.let {
+            actionManager.submitForm(actionIndex, null, it)
         }
     }
     fun setActiveInput(inputToHandle: Input?) {
@@ -3183,7 +3111,7 @@ class ParameterViewModel @Inject constructor(
     }
     fun updatePageCount() {
         // Pages are reported as 0 when there is no template or the template has no page list.
-        sdk.getSession()?.getAnalyticsReporter()?.let {
+        environmentManager.analyticsTracker()?.let {
             it.trackPageNavigationMenu(templateMediator.value?.let { template ->
                 template.pages?.size ?: 0
             } ?: 0)
@@ -3222,7 +3150,7 @@ class ParameterViewModel @Inject constructor(
         }
     }
     fun performWriteBackAction(actionManager: ActionManager, writeBackAction: ActionManager.WriteBackAction?) {
-        actionManager.performWriteBackAction(writeBackAction, true)
+        actionManager.saveAndExecute(writeBackAction, true)
     }
     fun postCloseIndoorMap() {
         closeIndoorMapEvent.postValue(true)
@@ -3245,7 +3173,7 @@ class ParameterViewModel @Inject constructor(
         activeStringInput = null
     }
     fun dismiss() {
-        documentActions.dismiss()
+        dismissEvent.value = true
     }
     // The location permission asked for a document's GPS variable was answered: the document
     // waiting on it loads.
@@ -3271,7 +3199,7 @@ class ParameterViewModel @Inject constructor(
                 if (hasUnsavedChanges()) {
                     confirmExitEvents.onNext(Unit)
                 } else {
-                    finishScreen()
+                    dismiss()
                 }
             }
             // Each modal first discards its own in-progress state, then returns to the template,
@@ -3286,7 +3214,7 @@ class ParameterViewModel @Inject constructor(
                 fragmentEvents.value = ParameterFragmentType.PARAMETER_TEMPLATE_FRAGMENT
             }
             ParameterFragmentType.PARAMETER_BARCODE_MULTI_SCAN_MODAL_FRAGMENT -> {
-                resetBarcodeMultiScanInput()
+                resetPendingInputs()
                 fragmentEvents.value = ParameterFragmentType.PARAMETER_TEMPLATE_FRAGMENT
             }
             // The indoor map needs both the close event and a stop of location tracking; posting
@@ -3310,7 +3238,7 @@ class ParameterViewModel @Inject constructor(
         }
     }
     fun sendNumberSliderInteractionAnalytics(
-        sliderModel: SliderModel.Slider?,
+        sliderModel: SliderModel.SliderWithRange?,
         input: Input?,
         eventType: InputEventType
     ) {
@@ -3322,12 +3250,12 @@ class ParameterViewModel @Inject constructor(
         // A missing input or form field is sent as an empty string or false, so the event always
         // carries the full set of keys. Any slider that is not Basic, including null, is reported
         // as Decorated with visual steps off.
-        val hasDefaultValue = sliderModel?.defaultValue() != null
+        val hasDefaultValue = sliderModel?.defaultValue != null
         val visualStepsEnabled: Boolean
         val sliderType: String
-        if (sliderModel is SliderModel.Slider.Basic) {
+        if (sliderModel is SliderModel.SliderWithRange.Progress) {
             // Visual steps count as enabled only when the slider defines at least one step.
-            visualStepsEnabled = sliderModel.stepCount() > 0
+            visualStepsEnabled = sliderModel.numberOfSteps > 0
             sliderType = "Basic"
         } else {
             sliderType = "Decorated"
@@ -3398,10 +3326,10 @@ class ParameterViewModel @Inject constructor(
         // This does nothing when no input is pending. The active input is cleared afterwards, so
         // each change is processed only once.
         val input = this.activeInput ?: return
-        this.processInputChange(input)
+        this.focusDependentPage(input)
         // This reads activeInput again instead of using the local value, so it depends on
         // processInputChange leaving that field in place.
-        this.updateDependentReferenceLists(this.activeInput)
+        this.refreshReferenceLists(this.activeInput)
         this.activeInput = null
     }
     fun getInputValidity(): Map<String, Boolean> {
@@ -3450,7 +3378,7 @@ class ParameterViewModel @Inject constructor(
             )
         )
     }
-    fun getInputValues(): Map<String, String> {
+    fun getInputValues(): MutableMap<String?, String> {
         return this.inputValues
     }
     fun getErrorMessage(): LiveData<String> {
@@ -3465,7 +3393,7 @@ class ParameterViewModel @Inject constructor(
     }
     fun clearSliderEvent(inputId: String, eventType: InputEventType) {
         // This has no effect for an input id that has no entry in the event map.
-        eventEnabled[inputId]?.put(eventType, false)
+        sliderStates[inputId]?.put(eventType, false)
     }
     @Suppress("NestedBlockDepth")
     fun findAttachmentByUri(uri: Uri?): Pair<String, Pair<Input, InputActionAttachmentItem>>? {
@@ -3490,9 +3418,6 @@ class ParameterViewModel @Inject constructor(
     }
     fun getTotalSteps(): Int {
         return nextPageNumber
-    }
-    fun getSignatureBitmapPaths(): Map<String, String> {
-        return this.signatureBitmapPaths
     }
     fun hasPendingAttachments(): Boolean {
         return this.attachmentMapper.hasAnyAttachments()
@@ -3519,7 +3444,7 @@ class ParameterViewModel @Inject constructor(
     }
     fun isInputSaved(input: InputElement): Boolean {
         return attachmentMapper.hasAttachments(
-            attachmentMapper.getAttachmentKey(
+            attachmentMapper.buildCacheKey(
                 recordId,
                 parameterDocumentId,
                 input.id ?: ""
@@ -3531,10 +3456,48 @@ class ParameterViewModel @Inject constructor(
             handleAction(action)
         }
     }
+
+    // Runs the refine sheet's view actions on the use cases; the sheet's state is contentFlow, its
+    // one-off effects go out through sideEffects.
+    private suspend fun handleAction(action: ViewAction) {
+        when (action) {
+            is ViewAction.KeyboardVisibilityAction ->
+                processActionUseCase.process(contentFlow, internalStateFlow, action)
+            is ViewAction.StringInput ->
+                stringInputEventUseCase.handleStringInput(
+                    action, recordId, getDocumentKey().requestContext?.let { resolveTableName() }, contentFlow, internalStateFlow, sideEffectFlow
+                )
+            is ViewAction.TextSelected ->
+                internalStateFlow.value = internalStateFlow.value.copy(textSelection = action.textSelection)
+            // The first footer button starts refining the input's text (or its selected part).
+            ViewAction.Start -> {
+                val input = internalStateFlow.value.action ?: return
+                refineReducer.reduce(
+                    RefineEvent.BeginLoadingEvent(input, internalStateFlow.value.textSelection), contentFlow.value
+                ).onSuccess { contentFlow.value = it }.onFailure {
+                    logger.logException(it, "invalid state transform: $it")
+                    sideEffectFlow.emit(ActionSheet.Close)
+                }
+            }
+            ViewAction.Refine -> sideEffectFlow.emit(ActionSheet.ShowMenu(refineMenuItemsUseCase.buildRefineMenuItems()))
+            is ViewAction.MenuItemSelected -> {
+                val result = menuItemClickedUseCase.onMenuItemClicked(
+                    contentFlow, action.itemId, action.text, internalStateFlow.value.text, sideEffectFlow
+                )
+                if (result is MenuItemResult.SubMenu) {
+                    sideEffectFlow.emit(ActionSheet.ShowActionMenu(result.popUpMenuItems, action.refinedTextId))
+                }
+            }
+            // The sheet's body text, shown while a refinement loads, stops it.
+            ViewAction.SecondOption -> clearSelectionUseCase.execute(contentFlow)
+            ViewAction.FirstOption, ViewAction.Close -> resetStateUseCase.execute(contentFlow)
+            is ViewAction.FeedbackAction -> feedbackUseCase.handleFeedback(action, contentFlow)
+        }
+    }
     fun setSelectedDocumentId(selectedDocumentId: String?) {
         this.selectedDocumentId = selectedDocumentId
     }
-    fun getProgressState(): LiveData<BarcodeMultiScanViewModel> {
+    fun getViewModelState(): LiveData<BarcodeMultiScanViewModel> {
         return this.multiScanLiveData
     }
     fun getWritebackParameterData(): ParameterData? {
@@ -3685,7 +3648,7 @@ class ParameterViewModel @Inject constructor(
         ) { aBoolean: Boolean? ->
             updateContinueEnabledWithDialog(
                 this@ParameterViewModel,
-                aBoolean
+                aBoolean == true
             )
         }
         errorsLiveData.observeForever(keysObserver)
@@ -3694,13 +3657,13 @@ class ParameterViewModel @Inject constructor(
             documentRepository.getLoadStateLiveData()
         )
         { result ->
-            updateSubmitEnabled(
+            onScriptResult(
                 this@ParameterViewModel,
                 result
             )
         }
         actionEnabledMediator.addSource(referenceListRepository.scriptErrors) { error ->
-            onScriptResult(
+            updateSubmitEnabled(
                 this@ParameterViewModel,
                 error
             )
@@ -3715,10 +3678,10 @@ class ParameterViewModel @Inject constructor(
         }
         actionResultMediator.addSource(
             actionResultData
-        ) { result: Pair<Boolean, ParameterAction>? ->
+        ) { result: Pair<Boolean, ParameterAction?>? ->
             onActionVisibilityChanged(
                 this@ParameterViewModel,
-                result ?: return@addSource
+                Pair(result?.first ?: return@addSource, result.second ?: return@addSource)
             )
         }
         // The document fetch starts only after every mediator source above is in place. Errors go
@@ -3792,7 +3755,7 @@ class ParameterViewModel @Inject constructor(
             attachmentMapper.clearInputAttachments(
                 recordId,
                 parameterDocumentId,
-                templateLiveData.getValue()?.allInputs
+                templateLiveData2.value?.allInputs
             )
             getAttachmentItems()?.clear()
 
@@ -3818,7 +3781,7 @@ class ParameterViewModel @Inject constructor(
         documentRepository.removeDocument(getDocumentKey())
 
         // Clear the document state caches
-        parameterScreenRepository.dispose(getDocumentKey())
+        documentRepository.releaseDocumentState(getDocumentKey())
 
         referenceListRepository.clearCaches()
 
@@ -3847,9 +3810,6 @@ class ParameterViewModel @Inject constructor(
     }
     // endregion
     fun getCurrentPageIndex(): Int = currentPageIndex
-    fun getPageEvents(): SharedFlow<PageEvent> {
-        return pageEvents
-    }
     fun getHeaderText(): LiveData<String> {
         return _headerText
     }
@@ -3869,7 +3829,7 @@ class ParameterViewModel @Inject constructor(
         }
         // The offline flag is set on the shared button models rather than on copies, so it affects
         // every holder of the same ActionButtonModel.
-        if (NetworkState.isOffline()) {
+        if (networkStatus2.isOffline()) {
             actionButtons.forEach { it.actionModel?.setUnsupportedOffline() }
         }
         return actionButtons
@@ -3884,7 +3844,7 @@ class ParameterViewModel @Inject constructor(
         }
         val topIconButton = model?.topIcon
         if (topIconButton != null) {
-            if (NetworkState.isOffline()) {
+            if (networkStatus2.isOffline()) {
                 topIconButton.actionModel?.setUnsupportedOffline()
             }
             return topIconButton
@@ -3956,7 +3916,7 @@ class ParameterViewModel @Inject constructor(
     }
 
     // Throws when no input states are given
-    fun setInputStates(value: ConcurrentHashMap<String, InputState>?) {
+    fun setInputStates(value: ConcurrentHashMap<String, Any>?) {
         // The trailing !! makes a null map throw NullPointerException instead of being ignored; a
         // non-null map is saved under documentKey, so documentKey must be initialized first or
         // lateinit access throws.
@@ -4026,6 +3986,8 @@ class ParameterViewModel @Inject constructor(
             _fragmentLiveData.value = ParameterFragmentType.PARAMETER_BARCODE_SINGLE_SCAN_MODAL_FRAGMENT
         }
     }
+    fun getMultiScanMaxEntries(): String? = multiScanMaxEntries
+    fun getMultiScanToolbarTitle(): String? = multiScanToolbarTitle
     fun showMultiScan(inputs: List<Input>, maxEntries: String?, groupScanToolbarTitle: String?) {
         this.inputs = inputs
         // Group scans record the caller's maxEntries string and toolbar title unparsed.
@@ -4117,7 +4079,7 @@ class ParameterViewModel @Inject constructor(
                     // not in progress. For example, a result of (true, action) with no submission
                     // running gives true; (true, action) during a submission gives false; (false,
                     // action) or no result always gives false.
-                    showAction = !(value == null || !value.first || viewModel.submitState.isInProgress())
+                    showAction = !(value == null || !value.first || viewModel.loadingState.get())
                 } else {
                     showAction = false
                 }
@@ -4170,7 +4132,7 @@ class ParameterViewModel @Inject constructor(
             viewModel.continueEnabled.value = cantCurrentPageValid2
         }
 
-        private fun updateSubmitEnabled(viewModel: ParameterViewModel, ignored: List<*>) {
+        private fun updateSubmitEnabled(viewModel: ParameterViewModel, ignored: Any?) {
             // Unlike continue, submit under the skip-unfilled rule also requires canSubmit.
             val isPageValid = ((viewModel.canProceedWithUnfilledMandatoryInputs() && viewModel.canSubmit()) || (viewModel.canProceedWithUnfilledMandatoryInputs() == false && viewModel.isPageValid(viewModel.currentPage.value) && viewModel.validateNumericInputs(viewModel.currentPage.value) && viewModel.areStringInputsLoaded(viewModel.currentPage.value) && viewModel.loadingVisible.value == false && viewModel.hasVisibleSelection(viewModel.currentPage.value) == false))
             viewModel.enabledMediator.value = isPageValid
@@ -4234,7 +4196,7 @@ class ParameterViewModel @Inject constructor(
         }
 
         private fun loadDocument(viewModel: ParameterViewModel, model: FullDocumentNetworkModel?) {
-            viewModel.attachmentsByInput.value = viewModel.attachmentRepository.getAttachmentsByInput(viewModel.getDocumentKey())
+            viewModel.attachmentsByInput.value = viewModel.attachmentRepository.getAttachmentsByInput(viewModel.getDocumentKey()).mapValues { it.value.toMutableList() }.toMutableMap()
         }
 
         private fun onScriptResult(viewModel: ParameterViewModel, result: Pair<*, *>?) {

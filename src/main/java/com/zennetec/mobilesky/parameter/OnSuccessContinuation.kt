@@ -21,7 +21,7 @@ internal fun ParameterTemplateFragment.onSuccessContinuation(
     // Alerts are shown only when both the upload queue and the pending attachment list are empty.
     if (alertResponse.isEmpty() && fragStack.isEmpty()) {
         handleSubmittedAlerts(isSubmitSuccess, isPropmtUser)
-        (parentFragment as ParameterTemplateContainerFragment).showAlerts(isSubmitSuccess, isReplaceAttachment, currentScreen, redirection, isPropmtUser)
+        (parentFragment as ParameterFragment).showAlerts(isSubmitSuccess, isReplaceAttachment, currentScreen, redirection, isPropmtUser)
         baseViewModel().refreshUi()
     } else {
         // Uploads remain, so this re-enters the upload result handling with RESULT_OK and no

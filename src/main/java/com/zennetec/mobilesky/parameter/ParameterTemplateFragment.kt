@@ -53,7 +53,8 @@ import app.action.ScriptErrorPresenter
 import app.factory.InputAdapterItem
 import app.factory.PageAdapter
 import app.feedback.adapter.FeedbackListAdapter
-import app.bottomsheet.BottomSheetController
+import pickers.DatePickerFragment
+import pickers.DateTimePickerFragment
 import app.model.ThemeColors
 import app.common.CalendarProvider
 import app.common.DialogBuilder
@@ -62,8 +63,7 @@ import viewmodel.ActionConfirmDialogFragment
 import viewmodel.ActionSheetFragment
 import javax.inject.Inject
 import javax.inject.Provider
-import app.barcode.multiscan.InputHandler
-import sideeffect.StateHolder
+import app.barcode.singlescan.BarcodeSingleScanViewModel
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Row
@@ -95,7 +95,7 @@ import viewmodel.AbstractDocumentFragment
 import app.res.PluralIds
 import res.ResourceIds
 import theming.LocalTextStyles
-import theme.color
+import theming.colorOf
 import android.content.res.Configuration
 import android.provider.Settings
 import android.view.MenuItem
@@ -116,7 +116,6 @@ import com.zennetec.mobilesky.ui.imageannotation.ImageAnnotationActivity
 import com.zennetec.mobilesky.utils.SnackbarHelper
 import com.zennetec.sdk.mam.ui.views.EditText
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
-import indoormap.IndoorMapReservationWrapperViewModel
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.menu2.PopUpMenuItem
@@ -135,10 +134,9 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.responces.AlertResponse
 import databinding.ActionMenuBinding
 import theme.Fonts
-import res.Ids
 import res.Strings
 import res.Styles
-import app.ui.components.ToolbarHelper
+import app.ui.components.focusFirstImageButton
 import app.util.DimensionUtils
 import app.barcode.multiscan.BarcodeMultiScanViewModel
 import app.barcode.multiscan.ScanEvent
@@ -148,8 +146,7 @@ import android.annotation.SuppressLint
 import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.ListAdapter
 import com.zennetec.barcode.QrScannerFragment
-import com.zennetec.mobilesky.parameter.lanviTo.model.ui.bottomSheet.BottomSheetListItem
-import com.zennetec.mobilesky.parameter.lanviTo.ui.RefineActionAdapter
+import app.items.ListItem
 import com.zennetec.sdk.rules.ClientRuleEvent
 import com.zennetec.sdk.rules.RuleDataSource
 import com.zennetec.sdk.scripts.UIRulesScriptExecutionException
@@ -162,8 +159,6 @@ import app.feedback.DrawableIds
 import app.parameter.ui.BarcodeScannerViewHolder
 import app.parameter.ui.ParameterBarcodeMultiScanViewHolder
 import app.parameter.ui.ParameterTextViewHolder
-import res.AppDrawables
-import res.AppStrings
 import app.viewholder.section.SectionInputViewHolder
 import singlescan.ParameterBarcodeSingleScanModalFragment
 import app.sgv.SgvStyle
@@ -228,7 +223,7 @@ import signature.ParameterNameSignatureBottomSheetFragment
 class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>(),
     ParameterEventHandler,
     MapBridge.MapViewListener,
-    BottomSheetController.Callback,
+    DateTimePickerFragment.OnDateTimeSetListener,
     DatePickerDialog.OnDateSetListener,
     ActionManager.ActionResultListener,
     LabeledItem,
@@ -290,8 +285,8 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     private var parameterCustomMapViewModel: CustomMapViewModel? = null
     private var dateFormatter: IndoorMapSelection? = null
     private var indoorMapReservationViewModel: IndoorMapReservationViewModel? = null
-    private var stateHolder: StateHolder? = null
-    private var inputHandler: InputHandler? = null
+    private var stateHolder: BarcodeSingleScanViewModel? = null
+    private var inputHandler: BarcodeMultiScanViewModel? = null
     private var binding: ParameterScreenBinding? = null
     private var bottomSheetBinding: HeaderBinding? = null
     private var detailBinding: DetailBinding? = null
@@ -312,7 +307,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     private lateinit var clusterListBottomSheet: BottomSheetBehavior<View>
     private val timeoutMillis = 1000
     @Inject lateinit var itemAdapter: PageAdapter
-    private lateinit var indoorMapReservationWrapperViewModel: IndoorMapReservationWrapperViewModel
+    private lateinit var indoorMapReservationWrapperViewModel: IndoorMapSelection
 
     // Indoor map reservation
     private var actionMenuView: ActionMenuBinding? = null
@@ -343,7 +338,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     @Inject
     lateinit var parameterPageAdapter: PageAdapter
     @Inject
-    lateinit var uiRulesErrorHandler: ScriptErrorPresenter
+    lateinit var scriptErrorPresenter: ScriptErrorPresenter
     @Inject
     lateinit var parameterPerformanceTracker: PerformanceTraceTracker
     @Inject
@@ -379,7 +374,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
 
 
-    private fun showBottomSheet(state: UiState.Content.Sheet) {
+    private fun showBottomSheet(state: UiState.Content.Loaded) {
         binding?.root?.let { root ->
             val rect = Rect()
             root.getWindowVisibleDisplayFrame(rect)
@@ -411,14 +406,14 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 // reverse.
                 bottomSheetBinding?.titleText?.text =
                     getString(
-                        if (state is UiState.Content.Sheet.Expanded) {
+                        if (state is UiState.Content.Loaded.WithLoading) {
                             R.string.sheet_title_expanded
                         } else {
                             R.string.sheet_title_collapsed
                         }
                     )
                 bottomSheetBinding?.closeButton?.visibility =
-                    if (state is UiState.Content.Sheet.Expanded) {
+                    if (state is UiState.Content.Loaded.WithLoading) {
                         View.GONE
                     } else {
                         View.VISIBLE
@@ -427,7 +422,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                     parameterViewModel.dispatchAction(ViewAction.FirstOption)
                 }
                 bottomSheetBinding?.bodyText?.visibility =
-                    if (state is UiState.Content.Sheet.Expanded) {
+                    if (state is UiState.Content.Loaded.WithLoading) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -445,7 +440,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                         getViewModel(),
                         inputsProvider.get(),
                         state.input,
-                        state.selection
+                        state.textSelection
                     )
                 bottomSheetBinding?.itemList?.layoutManager =
                     LinearLayoutManager(requireContext())
@@ -463,7 +458,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 adapter.submitList(state.items)
                 // The selection is restored only after the items have been submitted to the
                 // adapter.
-                restoreSelection(state = state)
+                restoreSelection(state)
             }
         }
     }
@@ -582,44 +577,45 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             // Only RenderType.DATE gets the date-only picker. Every other render type, and null
             // attributes, get the date-and-time sheet.
             when (input.attributes?.renderType) {
-                RenderType.DATE -> rp.ReportsTarget.newInstance(
-                    it,
-                    input.attributes
+                RenderType.DATE -> DatePickerFragment.newInstance(
+                    it.get(Calendar.YEAR), it.get(Calendar.MONTH), it.get(Calendar.DAY_OF_MONTH)
                 ).show(
-                    childFragmentManager, rp.ReportsTarget.TAG
+                    childFragmentManager, DatePickerFragment.TAG
                 )
 
                 else -> {
                     // Follows the user's system 12/24-hour setting.
                     val is24HourView = DateFormat.is24HourFormat(context)
-                    BottomSheetController.newInstance(
-                        it,
-                        is24HourView,
-                        input.attributes
+                    DateTimePickerFragment.newInstance(
+                        it.get(Calendar.YEAR), it.get(Calendar.MONTH), it.get(Calendar.DAY_OF_MONTH),
+                        it.get(Calendar.HOUR_OF_DAY), it.get(Calendar.MINUTE),
+                        is24HourView
                     )
                         .show(
-                            childFragmentManager, BottomSheetController.TAG
+                            childFragmentManager, DateTimePickerFragment.TAG
                         )
                 }
             }
         } ?: run {
             when (input.attributes?.renderType) {
-                RenderType.DATE -> rp.ReportsTarget.newInstance(
-                    dateTimePickerCalendarProvider.createCalendar(),
-                    input.attributes
-                ).show(
-                    childFragmentManager, rp.ReportsTarget.TAG
+                RenderType.DATE -> dateTimePickerCalendarProvider.createCalendar().let { now ->
+                    DatePickerFragment.newInstance(
+                        now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)
+                    )
+                }.show(
+                    childFragmentManager, DatePickerFragment.TAG
                 )
 
                 else -> {
                     val is24HourView = DateFormat.is24HourFormat(context)
-                    BottomSheetController.newInstance(
-                        dateTimePickerCalendarProvider.createCalendar(),
-                        is24HourView,
-                        input.attributes
+                    val now = dateTimePickerCalendarProvider.createCalendar()
+                    DateTimePickerFragment.newInstance(
+                        now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH),
+                        now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE),
+                        is24HourView
                     )
                         .show(
-                            childFragmentManager, BottomSheetController.TAG
+                            childFragmentManager, DateTimePickerFragment.TAG
                         )
                 }
             }
@@ -666,7 +662,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                     Text(
                         modifier = Modifier.weight(textWeight).padding(start = 0.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
                         text = sentence,
-                        color = color { textColor },
+                        color = colorOf { it.textColor },
                         style = LocalTextStyles.current.body,
                         textAlign = TextAlign.Left,
                         overflow = TextOverflow.Ellipsis,
@@ -698,7 +694,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                             }
                             .padding(horizontal = 16.dp),
                         text = pluralSentence,
-                        color = color { textColor },
+                        color = colorOf { it.textColor },
                         style = LocalTextStyles.current.body,
                         textAlign = TextAlign.Left,
                         overflow = TextOverflow.Ellipsis,
@@ -738,13 +734,13 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                     painter = painterResource(id = DrawableIds.ICONS_CIRCLE_EXCLAMATION_2_CIRCLE),
                     contentDescription = null,
                     modifier = Modifier.size(18.33.dp),
-                    tint = color { warningColor }
+                    tint = colorOf { it.warningColor }
                 )
 
                 Text(
                     text = resources.getQuantityString(PluralIds.INPUTS_TO_CREATE_WARNING, inputsToCreate, inputsToCreate),
                     modifier = Modifier.padding(start = 4.dp),
-                    color = color { textColor },
+                    color = colorOf { it.textColor },
                     style = LocalTextStyles.current.body,
                     textAlign = TextAlign.Left
                 )
@@ -809,7 +805,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // RecyclerView gives a view holder only for a bound, on-screen position, so an off-screen
         // item gets the error snackbar instead of a popup anchored to nothing.
         if (viewHolder != null && anchorView != null) {
-            showPopUpMenu(
+            showPopupMenu(
                 anchorView = anchorView,
                 popUpMenuItems = popUpMenuItems,
                 onMenuItemClick = { onPopUpItemClicked(this@ParameterTemplateFragment, refinedTextId, viewHolder, it) },
@@ -821,7 +817,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     private fun initRecyclerView() {
         // This runs on every call, before the guard, because each new view of the fragment brings
         // a new viewLifecycleOwner; the wiring below runs once per fragment instance.
-        inputAdapter.setLifecycleOwner(viewLifecycleOwner)
+        inputAdapter.lifecycleOwner = viewLifecycleOwner
 
         if (isPopupShown) {
             return
@@ -834,13 +830,13 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
         // Setting the callbacks, the fragment manager, the view models and the view pool
         with(inputAdapter) {
-            setCallbacks(this@ParameterTemplateFragment)
-            setFragmentManager(parentFragmentManager)
-            setViewModel(parameterViewModel)
-            setSessionHolder(parameterCustomMapViewModel)
-            setScrollState(indoorMapReservationWrapperViewModel)
-            setReservationHandler(indoorMapReservationViewModel)
-            setRecycledViewPool(recycledViewPool)
+            callbacks = this@ParameterTemplateFragment
+            fragmentManager = parentFragmentManager
+            viewModel = parameterViewModel
+            sessionHolder = parameterCustomMapViewModel
+            scrollState = indoorMapSelection
+            reservationHandler = indoorMapReservationViewModel
+            recycledViewPool = this@ParameterTemplateFragment.recycledViewPool
         }
     }
     private fun onPopUpItemClicked(
@@ -895,7 +891,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             if (clientScriptLogger.isLoggingEnabled()) detailedMessage else title,
             screenHeaderProvider.value
         )?.makeSnackbarFor(
-            activity?.findViewById<View>(feedback.R.id.snackbar_container)
+            activity?.findViewById<View>(R.id.snackbar_container)
                 ?: activity?.findViewById<View>(android.R.id.content)
         )
         snackbar?.s(SnackbarCallback())
@@ -950,8 +946,8 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                     .height(8.dp)
                     .border(0.dp, Color.Transparent, RoundedCornerShape(20.dp))
                     .composed { Modifier.clearAndSetSemantics {} },
-                color = color { getProgressStartColor(this) },
-                backgroundColor = color { getProgressEndColor(this) },
+                color = colorOf { getProgressStartColor(it) },
+                backgroundColor = colorOf { getProgressEndColor(it) },
                 strokeCap = StrokeCap.Round
             )
             // This runs on every recomposition while the bar is shown.
@@ -1038,7 +1034,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             )
         }
         snackbarBuilder?.makeSnackbarFor(
-            snackbarRootView = activity?.findViewById(feedback.R.id.snackbar_container)
+            snackbarRootView = activity?.findViewById(R.id.snackbar_container)
                 ?: activity?.findViewById(android.R.id.content)
         )
     }
@@ -1069,7 +1065,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     }
     private fun closeContainer() {
         // The parent must be a ParameterTemplateContainerFragment; the cast throws otherwise.
-        val container = parentFragment as ParameterTemplateContainerFragment
+        val container = parentFragment as ParameterFragment
         container.finishWithResult()
     }
     private fun noopSnackbarCallbackAlt(
@@ -1183,7 +1179,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
         // Move focus to the toolbar
         val toolBar: ThemedToolbar = pc.bodyInclude.toolbar
-        ToolbarHelper.focusFirstImageButton(toolBar, context)
+        toolBar.focusFirstImageButton(context)
     }
 
     /**
@@ -1303,7 +1299,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         navigateToPosition(pervioudAdapterPosition)
         // Move focus to the toolbar
         val toolBar: ThemedToolbar? = pc.bodyInclude?.toolbar
-        toolBar?.let { ToolbarHelper.focusFirstImageButton(it, context) }
+        toolBar?.let { it.focusFirstImageButton(context) }
     }
 
     /**
@@ -1313,7 +1309,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     private fun setupTextFieldSelection() {
         val selectData = getTextSelection().getOrNull()
 
-        val textView = binding?.root?.findViewById<EditText>(Ids.textSelectionInput)
+        val textView = binding?.root?.findViewById<EditText>(R.id.textSelectionInput)
 
         if (textView != null && selectData != null) {
             // Move the cursor to the end of the text
@@ -1383,7 +1379,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         when (parameterLanviToState) {
 
             // Hide the footer buttons and release the orientation lock
-            UiState.Hidden -> {
+            UiState.Idle -> {
                 pb.includedFooter.buttonSecond.visibility = View.GONE
                 pb.includedFooter.buttonFirst.visibility = View.GONE
                 pb.includedFooter.buttonThird.visibility = View.GONE
@@ -1392,13 +1388,13 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             }
 
-            UiState.Loading -> {
+            UiState.Empty -> {
                 pb.includedFooter.buttonSecond.visibility = View.VISIBLE
                 pb.includedFooter.buttonFirst.visibility = View.GONE
                 pb.includedFooter.buttonThird.visibility = View.VISIBLE
             }
 
-            UiState.Ready -> {
+            UiState.Initial -> {
                 pb.includedFooter.buttonSecond.visibility = View.VISIBLE
                 pb.includedFooter.buttonThird.visibility = View.GONE
                 pb.includedFooter.buttonFirst.run {
@@ -1408,7 +1404,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             }
 
             // Bottom sheet with the list and the refine action, shown in portrait only
-            is UiState.BottomSheet.Content.Suggestions -> {
+            is UiState.Content.Loaded.WithLoading -> {
                 // Portrait is locked only here; the Refined and Dismissed states leave the
                 // orientation as it is.
                 activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -1417,17 +1413,17 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 if (bottomSheetBinding == null) {
                     showBottomSheet(parameterLanviToState)
                 } else {
-                    bottomSheetBinding?.titleText?.setText(getString(AppStrings.now_assist_bottom_sheet_title))
+                    bottomSheetBinding?.titleText?.setText(getString(R.string.now_assist_bottom_sheet_title))
                     bottomSheetBinding?.closeButton?.visibility = View.GONE
                     bottomSheetBinding?.bodyText?.visibility = View.VISIBLE
                     bottomSheetBinding?.bodyText?.setOnClickListener(::onSecondActionClick)
                     pb.spacerView.visibility = View.VISIBLE
-                    (bottomSheetBinding?.itemList?.adapter as ListAdapter<BottomSheetListItem, RefineActionAdapter.RefineActionViewHolder>)
+                    (bottomSheetBinding?.itemList?.adapter as ListAdapter<ListItem, FeedbackListAdapter.FeedbackViewHolder>)
                         .submitList(parameterLanviToState.items)
                 }
             }
             // Bottom sheet with the list and the close action
-            is UiState.BottomSheet.Content.Refined -> {
+            is UiState.Content.Loaded.Ready -> {
                 if (bottomSheetBinding == null) {
                     showBottomSheet(parameterLanviToState)
                 } else {
@@ -1435,12 +1431,12 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                     bottomSheetBinding?.bodyText?.visibility = View.GONE
                     bottomSheetBinding?.closeButton?.visibility = View.VISIBLE
                     bottomSheetBinding?.closeButton?.setOnClickListener(::onThirdActionClick)
-                    bottomSheetBinding?.titleText?.setText(getString(AppStrings.now_assist_no_items_title))
-                    (bottomSheetBinding?.itemList?.adapter as ListAdapter<BottomSheetListItem, RefineActionAdapter.RefineActionViewHolder>)
+                    bottomSheetBinding?.titleText?.setText(getString(R.string.now_assist_no_items_title))
+                    (bottomSheetBinding?.itemList?.adapter as ListAdapter<ListItem, FeedbackListAdapter.FeedbackViewHolder>)
                         .submitList(parameterLanviToState.items)
                 }
             }
-            is UiState.BottomSheet.Dismissed -> {
+            is UiState.Content.Loading -> {
                 // Dismissal only restores text field selection; the footer buttons and the
                 // orientation are left as they were.
                 setupTextFieldSelection()
@@ -1456,11 +1452,11 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     private fun showScriptError(pair: Pair<UIRulesScriptExecutionException, ClientRuleEvent>) {
         val pb = binding ?: return
         val (error, currentRule) = pair
-        getScriptErrorPresenter().showError(
+        scriptErrorPresenter.showError(
             error,
             RuleDataSource.ParameterScreen,
             currentRule,
-            pb.container,
+            pb.containerLayout,
             parentFragmentManager
         )
         // Hides the keyboard and clears focus from the page list, so no input keeps focus behind
@@ -1667,7 +1663,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             if (!isClusterListShown) {
                 it.setSupportActionBar(pb.bodyInclude.toolbar)
                 pb.bodyInclude.titleText.text = templateModel.getTitle()
-                AccessibilityUtils.setRoleDescription(pb.bodyInclude.titleText, it.getString(AppStrings.parameters_screen_header_role_description))
+                AccessibilityUtils.setRoleDescription(pb.bodyInclude.titleText, it.getString(R.string.parameters_screen_header_role_description))
                 it.getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
                 isClusterListShown = true
             }
@@ -1694,7 +1690,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 val tintedDrawable: Drawable? = headerStyle?.let { style ->
                     ColorUtils2.tintedDrawableFromResource(
                         getContext(),
-                        AppDrawables.abc_ic_ab_back_material,
+                        androidx.appcompat.R.drawable.abc_ic_ab_back_material,
                         style.screenHeaderTextColor
                     )
                 }
@@ -1702,7 +1698,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 // its theme's default up indicator.
                 it.getSupportActionBar()?.setHomeAsUpIndicator(tintedDrawable)
 
-                it.getSupportActionBar()?.setHomeActionContentDescription(AppStrings.footer_navigation_back)
+                it.getSupportActionBar()?.setHomeActionContentDescription(R.string.footer_navigation_back)
             }
 
             headerStyle?.let { style ->
@@ -2016,7 +2012,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             }
         }
     }
-    private fun restoreSelection(action: UiState.Action.RestoreSelection) {
+    private fun restoreSelection(action: UiState.Content.Loaded) {
         // If the edit text is not in the layout, an error is shown instead of restoring the
         // selection. TextSelection.None leaves the current selection unchanged.
         val editText = binding?.root?.findViewById<EditText>(IdResources.parameterEditText)
@@ -2024,7 +2020,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             showErrorSnackbar()
             return
         }
-        when (val selection = action.selection) {
+        when (val selection = action.textSelection) {
             is TextSelection.None -> {}
             is TextSelection.Range -> editText.setSelection(selection.start, selection.end)
         }
@@ -2173,7 +2169,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             }
         } else {
             showAlerts(alerts, hasRedirected)
-            (parentFragment as ParameterTemplateContainerFragment).showAlerts(
+            (parentFragment as ParameterFragment).showAlerts(
                 alerts, autoDismiss, destinationScreen, redirection, hasRedirected
             )
         }
@@ -2374,7 +2370,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     override fun isQueueEnabled(hasQueue: Boolean): Boolean {
         return hasQueue
     }
-    override fun onDateTimeSet(year: Int, month: Int, dayOfMonth: Int, hour: Int, minute: Int) {
+    override fun onTimeSet(year: Int, month: Int, dayOfMonth: Int, hour: Int, minute: Int) {
         viewModel.applyDateToPendingInput(year, month, dayOfMonth, hour, minute)
     }
     override fun showCommentInput(input: Input) {
@@ -2505,7 +2501,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         alert?.let { allAlerts.add(it) }
 
         showAlerts(allAlerts, hasRedirected)
-        (parentFragment as ParameterTemplateContainerFragment).showAlerts(allAlerts, shouldAutoDismiss,
+        (parentFragment as ParameterFragment).showAlerts(allAlerts, shouldAutoDismiss,
             destinationScreen, redirection, hasRedirected)
         clearUploadedFiles()
         completeParameterFlow()
@@ -2530,7 +2526,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // With no parent fragment, the lateinit view models and actionManager stay unset, and the
         // first later access throws UninitializedPropertyAccessException.
         parentFragment?.let { parentFragment ->
-            safeArguments = (parentFragment as ParameterTemplateContainerFragment).safeArguments
+            safeArguments = (parentFragment as ParameterFragment).safeArguments
             // View models come from the parent's store, so they outlive this child's view and are
             // shared with anything else that uses the same store.
             val owner = parentFragment.viewModelStore
@@ -2654,8 +2650,8 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             AccessibilityUtils.replaceClickAction(bodyInclude.showUpdatesButton, context?.getString(ResourceIds2.showUpdates))
         }
 
-        inputAdapter.setInputListener(this@ParameterTemplateFragment)
-        inputAdapter.setFragmentManager(parentFragmentManager)
+        inputAdapter.callbacks = this@ParameterTemplateFragment
+        inputAdapter.fragmentManager = parentFragmentManager
         screenBinding.inputList.apply {
             layoutManager = NonScrollingLayoutManager(requireContext())
             adapter = inputAdapter
@@ -2883,11 +2879,11 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             }
         }
 
-        private fun setStateHolder(fragment: ParameterTemplateFragment, stateHolder: StateHolder) {
+        private fun setStateHolder(fragment: ParameterTemplateFragment, stateHolder: BarcodeSingleScanViewModel) {
             fragment.stateHolder = stateHolder
         }
 
-        private fun setSelectedFilter(fragment: ParameterTemplateFragment, inputHandler: InputHandler) {
+        private fun setSelectedFilter(fragment: ParameterTemplateFragment, inputHandler: BarcodeMultiScanViewModel) {
             fragment.inputHandler = inputHandler
         }
 

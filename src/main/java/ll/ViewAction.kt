@@ -1,0 +1,33 @@
+package ll
+
+import app.ui.state.TextSelection
+
+/**
+ * What the refine sheet's views send to ParameterViewModel.dispatchAction: the footer buttons
+ * (Start, Refine, Close), the sheet's two options, the text selection, a popup menu choice and
+ * the keyboard's visibility.
+ */
+sealed class ViewAction {
+    /** The footer's first button: starts a refinement. */
+    data object Start : ViewAction()
+
+    /** The footer's second button: refines again. */
+    data object Refine : ViewAction()
+
+    /** The footer's third button: closes the sheet. */
+    data object Close : ViewAction()
+
+    /** The sheet's close button. */
+    data object FirstOption : ViewAction()
+
+    /** The sheet's body text. */
+    data object SecondOption : ViewAction()
+
+    /** The selected part of the input's text, once the text field is laid out. */
+    data class TextSelected(val textSelection: TextSelection) : ViewAction()
+
+    /** A popup menu item chosen for the refined text [refinedTextId], whose text is [text]. */
+    data class MenuItemSelected(val itemId: Int, val refinedTextId: String, val text: String) : ViewAction()
+
+    data class KeyboardVisibilityAction(val visible: Boolean) : ViewAction()
+}

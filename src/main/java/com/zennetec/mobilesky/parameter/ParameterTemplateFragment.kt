@@ -171,6 +171,7 @@ import com.zennetec.mobilesky.ui.documents.alerts.AlertActivity
 import com.zennetec.sdk.rules.UIRuleResult
 import designsystem.AppTheme
 import dialogs.DialogHelper
+import app.ui4.showFragmentSafely
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.menu2.PopUpMenuItemType
@@ -861,7 +862,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         activity?.let { activity ->
             dismissDialogFragments()
             val message = getString(R.string.progress_message)
-            ProgressDialogFragment.newInstance(message, false).showIn(activity)
+            ProgressDialogFragment.newInstance(message, false).show(activity)
         }
     }
     private fun getAccentColor(c: ThemeColors) =
@@ -894,7 +895,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             activity?.findViewById<View>(R.id.snackbar_container)
                 ?: activity?.findViewById<View>(android.R.id.content)
         )
-        snackbar?.s(SnackbarCallback())
+        snackbar?.addCallback(SnackbarCallback())
     }
     private fun describeProgress(
         total: Int,
@@ -965,10 +966,9 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // A selection bound of -1 means no selection, and equal bounds are a bare caret; both give
         // Empty with the whole text.
         val selection = if (start == -1 || end == -1 || start == end) {
-            TextSelection.Empty(editText.text.toString())
+            TextSelection.None
         } else {
             TextSelection.Range(
-                text = editText.text.toString(),
                 start = start,
                 end = end
             )
@@ -983,12 +983,11 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         val unsavedChangesConfirmationDialogInfo =
             viewModel.templateLiveData2.value?.unsavedChangesConfirmationDialogInfo ?: return
         val fragment =
-            ConfirmationDialogFragment.factory(unsavedChangesConfirmationDialogInfo)
+            ConfirmationDialogFragment.newDynamicInstance(unsavedChangesConfirmationDialogInfo)
         // Shown only while the fragment has a context, under a fixed tag in the child fragment
         // manager.
         this.context?.let {
-            DialogHelper.showFragmentSafely(
-                fragment,
+            fragment.showFragmentSafely(
                 it,
                 "UnsavedChangesDialogFragment",
                 this.childFragmentManager
@@ -1323,7 +1322,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
             binding?.root?.viewTreeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
 
-            DimensionUtils.showKeyboard(activity)
+            DimensionUtils.showKeyboard(requireContext(), textView)
 
         } else {
             showErrorSnackbar()
@@ -1461,7 +1460,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         )
         // Hides the keyboard and clears focus from the page list, so no input keeps focus behind
         // the error.
-        DimensionUtils.hideKeyboard(activity)
+        activity?.let { DimensionUtils.hideKeyboard(it) }
         binding?.let {
             val  currentFocus = it.inputList.focusedChild
             currentFocus?.clearFocus()
@@ -1476,11 +1475,11 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // newPosition indexes the adapter's current list, and the cast assumes that entry is a
         // PageWithData; any other type throws ClassCastException. Null sections and null inputs
         // are skipped.
-        val sections = (inputAdapter.currentList[newPosition] as PageWithData).page.getSections()
+        val sections = (inputAdapter.currentList[newPosition] as PageWithData).page.sections
         var targetSection = false
         sections?.forEach { section ->
-            section?.getInputs()?.forEach { input ->
-                if (input?.getType() == InputType.BARCODE) {
+            section?.inputs?.forEach { input ->
+                if (input?.type == InputType.BARCODE) {
                     targetSection = true
                 }
             }
@@ -1669,7 +1668,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             }
             // A null page list counts as 0, and null pages and pages without a visible input are
             // left out. Visible counts of 2, 0 and 1 give 2 pages, which shows a back arrow.
-            val pageCount = templateModel.getPages()?.filterNotNull()?.count { pageModel ->
+            val pageCount = templateModel.pages?.filterNotNull()?.count { pageModel ->
                 countVisibleInputs(pageModel) != 0
             }  ?: 0
             val headerStyle = screenHeaderProvider.value
@@ -2197,9 +2196,8 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // Any parent fragment counts as embedded, whatever its type.
         return parameterFragment != null
     }
-    override fun getLabel(): String {
-        return AppseeAnalyticsTracker.Source.INPUT_FROM.value
-    }
+    override val label: String
+        get() = AppseeAnalyticsTracker.ScreenType.INPUT_FROM.value
     override fun provideUrlModel(path: String?): UrlModel? {
         val fileName = getFileName(path)
         if (fileName != null) {
@@ -2276,7 +2274,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                         this, context, context.getString(R.string.camera_permission_required)
                     )
                     dialog.addRtlSupport()
-                    DialogHelper.showDialogSafely(dialog)
+                    DialogHelper.show(dialog)
                 }
             }
         }
@@ -2320,7 +2318,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                         viewModel.openStringInput(input)
                     }
 
-                    InputType.DATE -> showDatePicker(input)
+                    InputType.DATE_TIME -> showDatePicker(input)
                     // The list modal opens only when inline is explicitly false. Null attributes
                     // or a null inline flag do nothing.
                     InputType.REFERENCE -> if (input.attributes?.inline == false) {
@@ -2334,8 +2332,8 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
                     InputType.ATTACHMENT -> openAttachmentPicker(input)
                     InputType.RANKING -> viewModel.openRankingInput(input)
-                    InputType.INDOOR_MAP -> viewModel.showIndoorMap(input)
-                    InputType.BARCODE_SCAN -> viewModel.showBarcodeScan(input)
+                    InputType.CUSTOM_MAP -> viewModel.showIndoorMap(input)
+                    InputType.BARCODE -> viewModel.showBarcodeScan(input)
                     else -> Timber.d("Unknown or invalid input type when handling click")
                 }
             }

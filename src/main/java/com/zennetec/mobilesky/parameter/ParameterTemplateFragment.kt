@@ -168,10 +168,10 @@ import android.content.res.ColorStateList
 import android.view.Gravity
 import androidx.lifecycle.distinctUntilChanged
 import com.zennetec.mobilesky.ui.documents.alerts.AlertActivity
-import com.zennetec.sdk.rules.UIRuleResult
 import designsystem.AppTheme
 import dialogs.DialogHelper
 import app.ui4.showFragmentSafely
+import com.zennetec.mobilesky.ui.documents.templates.activitystream.UploadManagerFragment
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.menu2.PopUpMenuItemType
@@ -1873,8 +1873,8 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     private fun onUnsavedChangesEvent(event: Any?) {
         showUnsavedChangesDialog()
     }
-    private fun onScriptError(error: Pair<UIRulesScriptExecutionException, UIRuleResult>) {
-        onErrorChanged(error)
+    private fun onScriptError(error: Pair<UIRulesScriptExecutionException, ClientRuleEvent>) {
+        showScriptError(error)
     }
     private fun showRefineMenu(popupMenuItems: List<PopUpMenuItem>) {
         val binding = binding ?: return
@@ -2408,7 +2408,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         showAlerts3(alertModels, persistSnackbar)
         // The updates button appears only when the screen action is visible and the formatted
         // alert text is non-empty.
-        if (showUpdatesButton && viewModel.isScreenActionVisible) {
+        if (showUpdatesButton && viewModel.isScreenActionVisible()) {
             val result = offlineAlertTextProvider.format(alertModels)
             if (result != null && result.isNotEmpty()) {
                 viewModel.postAlerts(alertModels)
@@ -2418,6 +2418,20 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // 0 is Activity.RESULT_CANCELED.
         activity?.setResult(0, null)
     }
+    /**
+     * Opens the cluster list sheet at half height.
+     */
+    private fun expandToHalf() {
+        setSheetState(BottomSheetBehavior.STATE_HALF_EXPANDED)
+    }
+
+    /**
+     * True while the upload manager dialog is added to this fragment, under the tag it is shown
+     * with (its class name).
+     */
+    private fun isUploadManagerDialogAdded(): Boolean =
+        childFragmentManager.findFragmentByTag(UploadManagerFragment::class.java.simpleName)?.isAdded == true
+
     fun onBottomSheetCollapseClicked(view: View? = null) {
         // 5 is BottomSheetBehavior.STATE_HIDDEN.
         setSheetState(5)
@@ -2738,7 +2752,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         LifecycleDisposer.bindObservableToFragment(this, viewModel.getEventFlow()).subscribeBy(
             onNext = { onPendingChanged(it) })
         LifecycleDisposer.bindObservableToFragment(this, viewModel.uiRulesErrorEventObservable).subscribeBy(
-            onNext = { onErrorChanged(it) })
+            onNext = { showScriptError(it) })
         observeViewModel()
     }
     override fun onViewStateRestored(savedInstanceState: Bundle?) {

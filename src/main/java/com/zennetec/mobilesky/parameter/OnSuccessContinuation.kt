@@ -15,8 +15,8 @@ internal fun ParameterTemplateFragment.onSuccessContinuation(
     isSubmitSuccess: List<AlertModel>,
     isPropmtUser: Boolean,
     isReplaceAttachment: Boolean,
-    currentScreen: DestinationScreen,
-    redirection: Redirection
+    currentScreen: DestinationScreen?,
+    redirection: Redirection?
 ) {
     // Alerts are shown only when both the upload queue and the pending attachment list are empty.
     if (alertResponse.isEmpty() && fragStack.isEmpty()) {

@@ -168,7 +168,7 @@ import android.content.res.ColorStateList
 import android.view.Gravity
 import androidx.lifecycle.distinctUntilChanged
 import com.zennetec.mobilesky.ui.documents.alerts.AlertActivity
-import designsystem.AppTheme
+import theming.NowThemeFromLiveData
 import dialogs.DialogHelper
 import app.ui4.showFragmentSafely
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.UploadManagerFragment
@@ -1726,15 +1726,15 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         pb.flPageContent.removeAllViews()
         val sgView: RootSGViewContainer = SGViewFactory.createRootContainer(
             pb.flPageContent.getContext(),
-            header.getItemView()?.getRootView(),
+            header.getItemView()?.rootView,
             themeColors,
-            mobileCardsPropertyProvider.getDateFormat(),
-            mobileCardsPropertyProvider.isNotificationsEnabled(),
+            mobileCardsPropertyProvider.getIsCardsEnabled(),
+            mobileCardsPropertyProvider.getIsNotificationsEnabled(),
             if(mobileCardsPropertyProvider.shouldHonorDeviceTimeFormat()){
                 DateFormat.is24HourFormat(context)}else{
                 true
                                                                      },
-            appseeAnalyticsTrackerProvider = getAppseeAnalyticsTracker()
+            appseeAnalyticsTrackerProvider = analyticsTracker
         )
         sgView.bind(
             header,
@@ -1751,7 +1751,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             // Only pages that contain at least one visible input are shown.
             val visiblePages = pages.filter { countVisibleInputs(it) != 0 }
             binding?.composeView?.setContent {
-                AppTheme(themeColors) {
+                NowThemeFromLiveData(themeColorsLiveData) {
                     ParameterPageHeader(visiblePages, this@ParameterTemplateFragment)
                 }
             }
@@ -1861,7 +1861,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             .onEach { handleSideEffect(it) }
             .launchIn(lifecycleScope)
 
-        themeColors.observe(viewLifecycleOwner) { applyThemeColors(it) }
+        themeColorsLiveData.observe(viewLifecycleOwner) { onThemeColorsChanged(this, it) }
     }
 
     /**
@@ -2154,15 +2154,14 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 val inputsUpdated = parameterViewModel.mapAttachments(attachmentResponses)
 
                 withContext(Dispatchers.Main) {
-                    HandleSdkResponseResult.OnSuccessContinuation(
-                        inputsToUpload = inputsToUpload,
-                        updatedInputs = inputsUpdated,
-                        fragment = this@ParameterTemplateFragment,
-                        alerts = alerts,
-                        hasRedirected = hasRedirected,
-                        autoDismiss = autoDismiss,
-                        destinationScreen = destinationScreen,
-                        redirection = redirection
+                    onSuccessContinuation(
+                        inputsToUpload,
+                        inputsUpdated,
+                        alerts,
+                        hasRedirected,
+                        autoDismiss,
+                        destinationScreen,
+                        redirection
                     )
                 }
             }

@@ -945,7 +945,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 progress = progress,
                 modifier = modifier
                     .height(8.dp)
-                    .border(0.dp, Color.Transparent, RoundedCornerShape(20.dp))
+                    .border(0.dp, androidx.compose.ui.graphics.Color.Transparent, RoundedCornerShape(20.dp))
                     .composed { Modifier.clearAndSetSemantics {} },
                 color = colorOf { getProgressStartColor(it) },
                 backgroundColor = colorOf { getProgressEndColor(it) },
@@ -1762,7 +1762,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
      * The message must not be null; the true flag marks it as an error.
      */
     override fun showErrorMessage(message: String) {
-        CustomSnackbar.createErrorSnackbar(message, Severity.ERROR, themeColorsLiveData.value)
+        CustomSnackbar.makeFromText(message, Severity.ERROR, themeColorsLiveData.value)
             .withActionRes(R.string.dismiss) { snackbar ->
                 noopSnackbarCallbackAlt(snackbar)
             }
@@ -2801,9 +2801,9 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         ParameterNameSignatureBottomSheetFragment.show3(childFragmentManager, input)
     }
     override fun showMessage(message: String) {
-        CustomSnackbar.create(message, Severity.ERROR, screenHeaderProvider.value)
+        CustomSnackbar.makeFromText(message, Severity.ERROR, screenHeaderProvider.value)
             .setAction(ResourceIds2.snackbarAction, { noopSnackbarCallback(it) })
-            .setDuration(10)
+            .withDuration(10)
             .makeSnackbarFor(activity?.findViewById(IdResources.snackbarAnchor))
     }
     override fun setAttachmentSources(
@@ -2869,17 +2869,17 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
         private fun relayMessageToView(fragment: ParameterTemplateFragment, message: String?) {
             // The message must not be null; the !! throws on null.
-            fragment.j9(message!!)
+            fragment.showMessage(message!!)
         }
 
         private fun relayWarningMessage(fragment: ParameterTemplateFragment, message: String?) {
             // The message must not be null; the !! throws on null.
-            fragment.W8(message!!)
+            fragment.showWarningMessage(message!!)
         }
 
         private fun relayInfoMessage(fragment: ParameterTemplateFragment, message: String?) {
             // The message must not be null; the !! throws on null.
-            fragment.w0(message!!)
+            fragment.showInfoMessage(message!!)
         }
 
         private fun applyItemAnimator(fragment: ParameterTemplateFragment, animate: Boolean) {
@@ -2945,10 +2945,6 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
         @JvmField
         val FRAGMENT_CONTAINER_ID: Int = View.generateViewId()
-
-        fun newInstance(): ParameterTemplateFragment {
-            return ParameterTemplateFragment()
-        }
 
 
         fun createFragment(): ParameterTemplateFragment = ParameterTemplateFragment()

@@ -930,7 +930,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             clearPendingAlerts()
             return
         }
-        val text = if (context?.resources != null) alertTextProvider.format(alertModels) else null
+        val text = if (context?.resources != null) alertTextProvider.formatAlerts(alertModels) else null
         // A null or empty formatted text posts no event.
         if (!text.isNullOrEmpty()) {
             postEvent(AlertEvents.of(alertModels, text, false, persistSnackbar))
@@ -2094,7 +2094,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         val currentContext: Context? = context
         // A null message leads to the default alert message below.
         val message = if (currentContext?.resources != null) {
-            alertMessageFormatter.format(alertModels)
+            alertTextProvider.formatAlerts(alertModels)
         } else {
             null
         }
@@ -2404,11 +2404,11 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         persistSnackbar: Boolean,
         showUpdatesButton: Boolean
     ) {
-        showAlerts3(alertModels, persistSnackbar)
+        showAlerts(alertModels, persistSnackbar)
         // The updates button appears only when the screen action is visible and the formatted
         // alert text is non-empty.
         if (showUpdatesButton && viewModel.isScreenActionVisible()) {
-            val result = offlineAlertTextProvider.format(alertModels)
+            val result = alertTextProvider.formatAlerts(alertModels)
             if (result != null && result.isNotEmpty()) {
                 viewModel.postAlerts(alertModels)
                 showWithScaleAnimation()
@@ -2584,7 +2584,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     }
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         super.onCreateMenu(menu, menuInflater)
-        val iconButton = parameterViewModel.topIconButton
+        val iconButton = parameterViewModel.getTopIconButton()
         val menuItem = iconButton?.let { iconModel ->
             val title = iconModel.title ?: ""
             val item = menu.add(
@@ -2609,7 +2609,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             24f, resources.displayMetrics)
         val iconDrawable = iconButton?.iconModel?.let { iconModel ->
             IconDrawables.createIconDrawable(context,
-                iconModel, margin, iconSize, ColorUtils2.parseColor(iconModel.fontColor, Color.WHITE))
+                iconModel, margin, iconSize, ColorUtils2.parseColorOrDefault(iconModel.fontColor, Color.WHITE))
         } ?: return
 
         menuItem?.icon = iconDrawable
@@ -2798,7 +2798,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             false
         }
     override fun focusInput(input: Input) {
-        ParameterNameSignatureBottomSheetFragment.show3(childFragmentManager, input)
+        ParameterNameSignatureBottomSheetFragment.show(childFragmentManager, input)
     }
     override fun showMessage(message: String) {
         CustomSnackbar.makeFromText(message, Severity.ERROR, screenHeaderProvider.value)
@@ -2991,7 +2991,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             // Null pages and pages with no visible inputs are dropped, so adapter positions can
             // differ from indices in template.pages.
             val pageListWithData = if (template.pages != null) {
-                template.pages
+                template.pages.orEmpty()
                     .filter { page ->
                         page != null && source.countVisibleInputs(page) > 0
                     }
@@ -3140,7 +3140,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             val itemsList = customMap.second
 
             val derivedSelections =
-                source.parameterCustomMapViewModel.toReferenceSelectionsFromItems(itemsList)
+                source.parameterCustomMapViewModel?.toReferenceSelectionsFromItems(itemsList) ?: return
 
             source.viewModel.applyReferenceListSelections(derivedSelections)
         }

@@ -455,7 +455,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                         true
                     )
                 detailBinding = detail
-                detail?.item = inputs.value
+                detail?.setHeaderState(inputs.value)
                 adapter.submitList(state.items)
                 // The selection is restored only after the items have been submitted to the
                 // adapter.
@@ -643,7 +643,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             val textWeight = if (isLargeScreen(requireContext()) || isLandscape(requireContext())) 1f else 2f
             // Semantics are cleared so screen readers skip the page content and announce the
             // progress text instead.
-            renderPageContent(
+            InputCompletionProgressBar(
                 Modifier
                     .clearAndSetSemantics { }
                     .weight(1f)
@@ -1355,7 +1355,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 // Runs right after the submit call, without waiting for its callback.
                 val adapterPosition = inputAdapter.findPagePosition(getViewModel().parameterId)
                 if (adapterPosition != null) {
-                    setCurrentPage(adapterPosition, pc,true)
+                    prepareBarcodePage(adapterPosition, pc,true)
                 }
             } else {
                 getViewModel().dispatchParameterData(actionManager)
@@ -2074,7 +2074,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         if (newPosition > itemListSize - 1) return
 
         binding.inputList.scrollToPosition((newPosition))
-        updatePagerFragment(newPosition, binding, false)
+        prepareBarcodePage(newPosition, binding, false)
         parameterViewModel.parameterId = (
             adapter.currentList[newPosition].page.id ?: "")
         parameterViewModel.setCurrentPage(adapter.currentList[newPosition].page)
@@ -2741,7 +2741,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             this, viewModel.eventObservable).subscribeBy(
             onNext = { onInputChanged(it) })
         LifecycleDisposer.bindObservableToFragment(this, viewModel.resultStream).subscribeBy(
-            onNext = { onValueChanged(it) })
+            onNext = { onFocusClear(it) })
         LifecycleDisposer.bindObservableToFragment(this, viewModel.navigationEvents).subscribeBy(
             onNext = { onRedirectionChanged(it) })
         LifecycleDisposer.bindObservableToFragment(this, viewModel.stringEvents).subscribeBy(
@@ -2749,10 +2749,10 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         LifecycleDisposer.bindObservableToFragment(this, viewModel.parameterEvents).subscribeBy(
             onNext = { onMessageChanged(it) })
         LifecycleDisposer.bindObservableToFragment(this, viewModel.getEventFlow()).subscribeBy(
-            onNext = { onPendingChanged(it) })
+            onNext = { onUnsavedChangesEvent(it) })
         LifecycleDisposer.bindObservableToFragment(this, viewModel.uiRulesErrorEventObservable).subscribeBy(
             onNext = { showScriptError(it) })
-        observeViewModel()
+        initializeObservers()
     }
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)

@@ -178,7 +178,7 @@ import app.menu2.PopUpMenuItemType
 import state.UserAction
 import android.Manifest
 import app.action.ErrorResult
-import action.ResultError
+import app.action.ParameterAction2
 import app.ui.state.TextSelection
 import obrelia.NotificationSettings
 import app.ui.components.AppNotifier
@@ -1807,7 +1807,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
         parameterViewModel.templateLiveData2.observe(viewLifecycleOwner) { updateTemplate(this, it) }
 
-        parameterViewModel.parameterAction.observe(viewLifecycleOwner) { handleAction(it) }
+        parameterViewModel.parameterAction.observe(viewLifecycleOwner) { showLoadError(this, it) }
 
         parameterViewModel.permissionRequests.observe(viewLifecycleOwner) { onPermissionRequested(this, it) }
 
@@ -2736,7 +2736,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         viewModel.bannerVisible.observe(viewLifecycleOwner) { enabled: Boolean -> onEnabledChanged(enabled) }
         LifecycleDisposer.bindObservableToFragment(
             this, viewModel.getResumeSignal()).subscribeBy(
-            onNext = { onReadOnlyChanged(it) })
+            onNext = { onMenuInvalidate(it) })
         LifecycleDisposer.bindObservableToFragment(
             this, viewModel.eventObservable).subscribeBy(
             onNext = { onInputChanged(it) })
@@ -3043,7 +3043,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             val pageIdValue = (firstPage?.page?.id ?: "")
             source.viewModel.parameterId = (pageIdValue)
             source.viewModel.setCurrentPage(firstPage?.page)
-            showHeader(source, template)
+            source.onTemplateUpdated(source, template)
             // Each registered updater is re-run against the new inputs and values once the new
             // list is submitted.
             for (updater in source.pendingUpdaters) {
@@ -3063,9 +3063,9 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             return menuBuilder(menuItem)
         }
 
-        private fun showLoadError(source: ParameterTemplateFragment, errorResult: ErrorResult) {
+        private fun showLoadError(source: ParameterTemplateFragment, errorResult: ParameterAction2) {
             // Only ResultError produces a message; other results are ignored.
-            if (errorResult is ResultError) {
+            if (errorResult is ErrorResult) {
                 val message = errorResult.error.message
                 if (message != null) {
                     source.showMessage(message)

@@ -732,7 +732,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 }
             ) {
                 Icon(
-                    painter = painterResource(id = DrawableIds.ICONS_CIRCLE_EXCLAMATION_2_CIRCLE),
+                    painter = painterResource(id = DrawableIds.drawableIconWarning),
                     contentDescription = null,
                     modifier = Modifier.size(18.33.dp),
                     tint = colorOf { it.warningColor }
@@ -921,7 +921,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         model: ActionButtonModel,
         item: MenuItem
     ): Boolean {
-        fragment.parameterViewModel.performAction(model.actionModel)
+        fragment.parameterViewModel.performAction(model.actionModel ?: return true)
         return true
     }
     private fun showAlerts(alertModels: List<AlertModel>, persistSnackbar: Boolean) {

@@ -774,7 +774,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             val childList = fragment.itemAdapter.currentList
             // The header counts as first-page only when the current parameter matches the first
             // adapter item; an empty list always removes it.
-            if (childList.isNotEmpty() && fragment.viewModel.parameterId == childList[0].parameterName) {
+            if (childList.isNotEmpty() && fragment.viewModel.parameterId == childList[0].page.id) {
                 fragment.showPageHeader(header)
             } else {
                 // Clears a header that may have been added for an earlier page.
@@ -886,10 +886,10 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // The log write runs in the fragment's lifecycle scope; the snackbar below is built
         // without waiting for it.
         lifecycleScope.launch {
-            clientScriptLogger.log(error.details.toString())
+            clientScriptLogger.log(error.debugErrorMessage)
         }
         val snackbar = SnackbarHelper.createErrorSnackbarNoIcon(
-            if (clientScriptLogger.isLoggingEnabled()) detailedMessage else title,
+            if (clientScriptLogger.isLogging()) detailedMessage else title,
             screenHeaderProvider.value
         )?.makeSnackbarFor(
             activity?.findViewById<View>(R.id.snackbar_container)
@@ -1044,7 +1044,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             fragment = this,
             context = requireContext(),
             documentId = documentId,
-            mediaType = PreviewMediaActivity.MediaType.IMAGE,
+            mediaType = PreviewMediaActivity.PreviewMedia.IMAGE,
             requestCode = 107,
             header = binding?.bodyInclude?.titleText?.text.toString()
         )

@@ -132,7 +132,6 @@ import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi
 import com.zennetec.nowviews.ThemedToolbar
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.InputType
 import com.zennetec.sdk.rest.responces.AlertResponse
-import databinding.ActionMenuBinding
 import theme.Fonts
 import res.Strings
 import res.Styles
@@ -160,7 +159,7 @@ import app.parameter.ui.BarcodeScannerViewHolder
 import app.parameter.ui.ParameterBarcodeMultiScanViewHolder
 import app.parameter.ui.ParameterTextViewHolder
 import app.viewholder.section.SectionInputViewHolder
-import singlescan.ParameterBarcodeSingleScanModalFragment
+import app.barcode.singlescan.BarcodeScannerFragment
 import app.sgv.SgvStyle
 import app.ui4.ColorUtils2
 import java.util.concurrent.ConcurrentHashMap
@@ -311,7 +310,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     private lateinit var indoorMapReservationWrapperViewModel: IndoorMapSelection
 
     // Indoor map reservation
-    private var actionMenuView: ActionMenuBinding? = null
+    private var actionMenuView: HeaderBinding? = null
     private var detailSheetView: DetailBinding? = null
     private var barcodeViewModel: BarcodeMultiScanViewModel? = null
 
@@ -1243,16 +1242,16 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
      * later calls see no sheet.
      */
     private fun clearBindingViews() {
-        actionMenuView?.let {
+        bottomSheetBinding?.let {
             BottomSheetBehavior.from(it.root).state = BottomSheetBehavior.STATE_HIDDEN
         }
 
-        binding?.footerCoordinator?.removeView(actionMenuView?.root)
-        actionMenuView = null
+        binding?.footerCoordinator?.removeView(bottomSheetBinding?.root)
+        bottomSheetBinding = null
         binding?.spacerView?.visibility = View.GONE
 
-        binding?.footerCoordinator?.removeView(detailSheetView?.root)
-        detailSheetView = null
+        binding?.footerCoordinator?.removeView(detailBinding?.root)
+        detailBinding = null
 
     }
 
@@ -1546,12 +1545,12 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                             // the second cast is unchecked.
                             val fragmentIsBarcode =
                                 owner.parameterViewModel.getFragmentStates().value?.fragmentProvider
-                                    ?.invoke() is ParameterBarcodeSingleScanModalFragment
+                                    ?.invoke() is BarcodeScannerFragment
                             if (fragmentIsBarcode) {
                                 val fragment =
                                     owner.parameterViewModel.getFragmentStates().value?.fragmentProvider
                                         ?.invoke()
-                                (fragment as ParameterBarcodeSingleScanModalFragment).resumeScanning()
+                                (fragment as BarcodeScannerFragment).resumeScanning()
                                 break
                             }
                         } else if (viewHolder is ParameterBarcodeMultiScanViewHolder) {
@@ -1977,7 +1976,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
      * rest are still removed.
      */
     private fun clearUploadedFiles() {
-        viewModel.attachmentMap?.entries?.forEach {
+        viewModel.getAttachmentItems()?.entries?.forEach {
             try {
                 val removed = fileVault.delete(it.key)
                 timber.log.Timber.d("Remove file from vault (${it.key}): $removed")

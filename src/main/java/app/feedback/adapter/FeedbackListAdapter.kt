@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.state.TextSelection
-import actions.ViewAction
+import ll.ViewAction
 import app.databinding.InputActionBinding
 import app.feedback.DrawableIds
 import app.items.ListItem

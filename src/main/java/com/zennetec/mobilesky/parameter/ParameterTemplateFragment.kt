@@ -549,7 +549,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     }
     private fun bindActionButton(parameterAction: ParameterAction) {
         val pc = binding ?: return
-        parameterAction.iconModel?.let {
+        parameterAction.buttonModel?.iconModel?.let {
             pc.iconView.setIcon(it)
             pc.iconView.visibility = View.VISIBLE
         } ?: run { pc.iconView.visibility = View.GONE }
@@ -1751,7 +1751,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             val visiblePages = pages.filter { countVisibleInputs(it) != 0 }
             binding?.composeView?.setContent {
                 NowThemeFromLiveData(themeColorsLiveData) {
-                    ParameterPageHeader(visiblePages, this@ParameterTemplateFragment)
+                    PageListContent(visiblePages, this@ParameterTemplateFragment)()
                 }
             }
         }

@@ -2716,7 +2716,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         view?.let {
             resumeSignature()
             outState.putInt("bottom_sheet_state", clusterListBottomSheet.state)
-            val currentInputModel = inputAdapter.positionOf(viewModel.parameterId)
+            val currentInputModel = inputAdapter.findPagePosition(viewModel.parameterId)
             currentInputModel?.let {
                 val positionIndex = it.toInt()
                 // Stored in safeArguments rather than outState. onViewStateRestored reads it back

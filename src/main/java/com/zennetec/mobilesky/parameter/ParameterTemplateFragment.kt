@@ -238,7 +238,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     @Inject
     lateinit var featureManager: FeatureManager
     @Inject
-    lateinit var enabledLiveData: LiveData<Boolean>
+    lateinit var loadingState: LiveData<Boolean>
     @Inject
     lateinit var dynamicMenuManager: DynamicMenuManager
     @Inject
@@ -2647,8 +2647,8 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         binding = screenBinding
         screenBinding.apply {
             status = screenHeaderProvider
-            loading = isLoading
-            selected = apiVersionProvider.get().supportsLatestApi()
+            loading = loadingState
+            selected = apiVersionProvider.get().isModernApi()
             lifecycleOwner = viewLifecycleOwner
 
             // Each include's footer button gets its own handler; the include a button sits in

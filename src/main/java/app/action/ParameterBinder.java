@@ -31,7 +31,7 @@ public final class ParameterBinder {
    * Sets alertTextFormatter; the name suggests an event sink but the field is the formatter.
    */
   public static void injectEventSink(ParameterTemplateFragment parameterTemplateFragment, AlertTextFormatter alertTextFormatter) {
-    parameterTemplateFragment.alertTextFormatter = alertTextFormatter;
+    parameterTemplateFragment.alertTextProvider = alertTextFormatter;
   }
 
   /**
@@ -46,7 +46,7 @@ public final class ParameterBinder {
    * Stores a provider for the Appsee tracker, which the fragment can resolve lazily.
    */
   public static void injectAnalytics(ParameterTemplateFragment parameterTemplateFragment, Provider<AppseeAnalyticsTracker> provider) {
-    parameterTemplateFragment.appseeTrackerProvider = provider;
+    parameterTemplateFragment.analyticsTracker = provider;
   }
 
   /**
@@ -67,7 +67,7 @@ public final class ParameterBinder {
    * Sets calendarProvider despite the script host name.
    */
   public static void injectScriptHost(ParameterTemplateFragment parameterTemplateFragment, CalendarProvider calendarProvider) {
-    parameterTemplateFragment.calendarProvider = calendarProvider;
+    parameterTemplateFragment.dateTimePickerCalendarProvider = calendarProvider;
   }
 
   public static void injectStorage(ParameterTemplateFragment parameterTemplateFragment, SecureStorage secureStorage) {
@@ -89,7 +89,7 @@ public final class ParameterBinder {
    * Sets notificationSettings; nothing here is a disposable.
    */
   public static void injectDisposable(ParameterTemplateFragment parameterTemplateFragment, NotificationSettings notificationSettings) {
-    parameterTemplateFragment.notificationSettings = notificationSettings;
+    parameterTemplateFragment.mobileCardsPropertyProvider = notificationSettings;
   }
 
   /**
@@ -103,7 +103,7 @@ public final class ParameterBinder {
    * Sets dialogBuilder despite the navigation name.
    */
   public static void injectNavigation(ParameterTemplateFragment parameterTemplateFragment, DialogBuilder dialogBuilder) {
-    parameterTemplateFragment.dialogBuilder = dialogBuilder;
+    parameterTemplateFragment.parameterDialogHelper = dialogBuilder;
   }
 
   /**
@@ -136,7 +136,7 @@ public final class ParameterBinder {
    * fields.
    */
   public static void injectModelProvider(ParameterTemplateFragment parameterTemplateFragment, Provider<ThemeColors> provider) {
-    parameterTemplateFragment.themeColorsProvider = provider;
+    parameterTemplateFragment.themeColors = provider;
   }
 
   public static void injectStateData(ParameterTemplateFragment parameterTemplateFragment, LiveData<ThemeColors> liveData) {

@@ -400,7 +400,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 // Tying the binding to the view lifecycle stops LiveData updates once the
                 // fragment's view is destroyed.
                 bottomSheetBinding?.lifecycleOwner = viewLifecycleOwner
-                bottomSheetBinding?.item = inputs.value
+                bottomSheetBinding?.item = themeColorsLiveData.value
 
                 // Expanded shows the body text and hides the close button. Collapsed does the
                 // reverse.
@@ -438,7 +438,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 val adapter =
                     FeedbackListAdapter(
                         getViewModel(),
-                        inputsProvider.get(),
+                        themeColors.get(),
                         state.input,
                         state.textSelection
                     )
@@ -454,7 +454,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                         true
                     )
                 detailBinding = detail
-                detail?.setHeaderState(inputs.value)
+                detail?.setHeaderState(themeColorsLiveData.value)
                 adapter.submitList(state.items)
                 // The selection is restored only after the items have been submitted to the
                 // adapter.

@@ -7,8 +7,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 /**
  * What the refine sheet's views send to ParameterViewModel.dispatchAction: the footer buttons
  * (Start, Refine, Close), the sheet's two options, the text selection, a popup menu choice and
- * the keyboard's visibility; from the sheet's rows (FeedbackListAdapter) a thumb tapped, a refined
- * text chosen or its details asked for.
+ * the keyboard's visibility.
  */
 sealed class ViewAction {
     /** The footer's first button: starts a refinement. */
@@ -34,45 +33,28 @@ sealed class ViewAction {
 
     data class KeyboardVisibilityAction(val visible: Boolean) : ViewAction()
 
+    /** Text typed into the string input [parameter]; the refine actions are fetched for it. */
+    data class StringInput(val parameter: Input, val text: String) : ViewAction()
+
     /**
-     * A thumb tapped on the refined text [actionOn] at [position]: [selectedRecord] and
-     * [newActionValue] are the two thumbs' selected states as the row passes them.
+     * A thumb tapped on the refined text at [index] of the sheet; [selected] is the thumb's state
+     * before the tap and [messageId] the refined text's id, under which the feedback is posted.
      */
-    sealed class Thumbs : ViewAction() {
-        abstract val selectedRecord: Boolean
-        abstract val newActionValue: Boolean
-        abstract val actionOn: String
-        abstract val input: Input
-        abstract val position: Int
-        abstract val refineAction: UiItem
+    sealed class FeedbackAction : ViewAction() {
+        data class ThumbsUp(
+            val selected: Boolean,
+            val index: Int,
+            val refineAction: UiItem,
+            val input: Input,
+            val messageId: String,
+        ) : FeedbackAction()
 
-        data class ThumbsUpClicked(
-            override val selectedRecord: Boolean,
-            override val newActionValue: Boolean,
-            override val actionOn: String,
-            override val input: Input,
-            override val position: Int,
-            override val refineAction: UiItem,
-        ) : Thumbs()
-
-        data class ThumbsDownClicked(
-            override val selectedRecord: Boolean,
-            override val newActionValue: Boolean,
-            override val actionOn: String,
-            override val input: Input,
-            override val position: Int,
-            override val refineAction: UiItem,
-        ) : Thumbs()
+        data class ThumbsDown(
+            val selected: Boolean,
+            val index: Int,
+            val refineAction: UiItem,
+            val input: Input,
+            val messageId: String,
+        ) : FeedbackAction()
     }
-
-    /** The refined text [currentItem] chosen for [input]'s [textSelection]. */
-    data class ItemTextClicked(
-        val input: Input,
-        val currentItem: String,
-        val textSelection: TextSelection,
-        val refineAction: UiItem,
-    ) : ViewAction()
-
-    /** The details of the refined text [id] asked for. */
-    data class ItemDetailsClicked(val id: String) : ViewAction()
 }

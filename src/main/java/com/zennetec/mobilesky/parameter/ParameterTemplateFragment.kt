@@ -135,7 +135,7 @@ import com.zennetec.sdk.rest.responces.AlertResponse
 import theme.Fonts
 import res.Strings
 import res.Styles
-import app.ui.components.focusFirstImageButton
+import app.ui.components.ToolbarHelper
 import app.util.DimensionUtils
 import app.barcode.multiscan.BarcodeMultiScanViewModel
 import app.barcode.multiscan.ScanEvent
@@ -1177,7 +1177,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
         // Move focus to the toolbar
         val toolBar: ThemedToolbar = pc.bodyInclude.toolbar
-        toolBar.focusFirstImageButton(context)
+        ToolbarHelper.focusFirstImageButton(toolBar, context)
     }
 
     /**
@@ -1297,7 +1297,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         navigateToPosition(pervioudAdapterPosition)
         // Move focus to the toolbar
         val toolBar: ThemedToolbar? = pc.bodyInclude?.toolbar
-        toolBar?.let { it.focusFirstImageButton(context) }
+        toolBar?.let { ToolbarHelper.focusFirstImageButton(it, context) }
     }
 
     /**
@@ -3046,8 +3046,8 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             // Each registered updater is re-run against the new inputs and values once the new
             // list is submitted.
             for (updater in source.pendingUpdaters) {
-                updater.inputUpdater.updateInputs(
-                    inputs, updater.elements
+                updater.parameterInputAdapter.updateInputs(
+                    inputs, updater.boundInputs
                         ?: emptyList(),
                     template.allValues, null
                 )

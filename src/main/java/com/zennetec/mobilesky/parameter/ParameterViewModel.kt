@@ -121,6 +121,7 @@ import app.logging.Logs
 import app.res.ResourceIds
 import app.lanvito.actions.InputFormatter
 import app.offline.capabilities.collectInputLabels
+import app.veldavex.NavigationEvent
 import app.action.ErrorResult
 import app.action.PendingAction
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -682,7 +683,7 @@ class ParameterViewModel @Inject constructor(
     private var currentPageIndex = 0
     private val selectedDates: Map<String, Calendar> = mutableMapOf()
     private var lastPageIndex = 0
-    val navigationEvents: PublishSubject<ScriptError> = PublishSubject.create()
+    val navigationEvents: PublishSubject<NavigationEvent> = PublishSubject.create()
     private val messages: PublishSubject<String> = PublishSubject.create()
     private var pendingReplacedAttachmentItemMap: MutableMap<String, AttachmentItem> = mutableMapOf()
     private val isSubmitEnabled: LiveData<Boolean>

@@ -1880,7 +1880,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         binding.refineInclude.refineButton.setOnClickListener {
             // Marks the button selected before the refine action is sent.
             binding.refineInclude.refineButton.isSelected = true
-            parameterViewModel.onUserAction(UserAction.RefineClicked)
+            parameterViewModel.dispatchAction(ViewAction.Refine)
         }
         // The first entry applies while the button is not selected; the empty state set matches
         // every other state, so it must stay last or it would match first every time.
@@ -1899,7 +1899,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             binding.refineInclude.refineButton,
             popupMenuItems,
             { menuItem ->
-                resolveRefineContext().fold(
+                getTextSelection().fold(
                     onSuccess = { refineContext ->
                         parameterViewModel.onUserAction(
                             UserAction.MenuItemSelected(menuItem.itemId, refineContext)

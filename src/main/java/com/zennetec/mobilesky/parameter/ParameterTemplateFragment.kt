@@ -976,7 +976,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         return Result.success(selection)
     }
     private fun onAlertDismissClicked(fragment: ParameterTemplateFragment, view: View) {
-        fragment.dismissAlert()
+        fragment.goToPreviousPage()
     }
     private fun showUnsavedChangesDialog() {
         val unsavedChangesConfirmationDialogInfo =
@@ -996,7 +996,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     private fun getProgressStartColor(c: ThemeColors) =
         c.positiveButtonColor
     private fun onPrimaryClicked(fragment: ParameterTemplateFragment, view: View) {
-        fragment.submitPrimaryAction()
+        fragment.goToNextPage()
     }
     private fun showWithScaleAnimation() {
         val screenBinding = this.binding ?: return

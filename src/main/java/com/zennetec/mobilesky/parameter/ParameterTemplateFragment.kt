@@ -1575,7 +1575,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // changes; a null flag counts as not pending and dismisses the dialogs.
         if (!isUploadManagerDialogAdded() && !getViewModel().hasPendingChanges()) {
             if (pending == true) {
-                showInfoDialog()
+                showProgressDialog()
             } else {
                 dismissDialogFragments()
             }

@@ -53,7 +53,8 @@ import app.action.ScriptErrorPresenter
 import app.factory.InputAdapterItem
 import app.factory.PageAdapter
 import app.feedback.adapter.FeedbackListAdapter
-import app.bottomsheet.BottomSheetController
+import pickers.DatePickerFragment
+import pickers.DateTimePickerFragment
 import app.model.ThemeColors
 import app.common.CalendarProvider
 import app.common.DialogBuilder
@@ -62,8 +63,7 @@ import viewmodel.ActionConfirmDialogFragment
 import viewmodel.ActionSheetFragment
 import javax.inject.Inject
 import javax.inject.Provider
-import app.barcode.multiscan.InputHandler
-import sideeffect.StateHolder
+import app.barcode.singlescan.BarcodeSingleScanViewModel
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Row
@@ -95,7 +95,7 @@ import viewmodel.AbstractDocumentFragment
 import app.res.PluralIds
 import res.ResourceIds
 import theming.LocalTextStyles
-import theme.color
+import theming.colorOf
 import android.content.res.Configuration
 import android.provider.Settings
 import android.view.MenuItem
@@ -116,7 +116,6 @@ import com.zennetec.mobilesky.ui.imageannotation.ImageAnnotationActivity
 import com.zennetec.mobilesky.utils.SnackbarHelper
 import com.zennetec.sdk.mam.ui.views.EditText
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
-import indoormap.IndoorMapReservationWrapperViewModel
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.menu2.PopUpMenuItem
@@ -133,9 +132,7 @@ import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi
 import com.zennetec.nowviews.ThemedToolbar
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.InputType
 import com.zennetec.sdk.rest.responces.AlertResponse
-import databinding.ActionMenuBinding
 import theme.Fonts
-import res.Ids
 import res.Strings
 import res.Styles
 import app.ui.components.ToolbarHelper
@@ -148,8 +145,7 @@ import android.annotation.SuppressLint
 import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.ListAdapter
 import com.zennetec.barcode.QrScannerFragment
-import com.zennetec.mobilesky.parameter.lanviTo.model.ui.bottomSheet.BottomSheetListItem
-import com.zennetec.mobilesky.parameter.lanviTo.ui.RefineActionAdapter
+import app.items.ListItem
 import com.zennetec.sdk.rules.ClientRuleEvent
 import com.zennetec.sdk.rules.RuleDataSource
 import com.zennetec.sdk.scripts.UIRulesScriptExecutionException
@@ -162,10 +158,8 @@ import app.feedback.DrawableIds
 import app.parameter.ui.BarcodeScannerViewHolder
 import app.parameter.ui.ParameterBarcodeMultiScanViewHolder
 import app.parameter.ui.ParameterTextViewHolder
-import res.AppDrawables
-import res.AppStrings
 import app.viewholder.section.SectionInputViewHolder
-import singlescan.ParameterBarcodeSingleScanModalFragment
+import app.barcode.singlescan.BarcodeScannerFragment
 import app.sgv.SgvStyle
 import app.ui4.ColorUtils2
 import java.util.concurrent.ConcurrentHashMap
@@ -173,16 +167,17 @@ import android.content.res.ColorStateList
 import android.view.Gravity
 import androidx.lifecycle.distinctUntilChanged
 import com.zennetec.mobilesky.ui.documents.alerts.AlertActivity
-import com.zennetec.sdk.rules.UIRuleResult
-import designsystem.AppTheme
+import theming.NowThemeFromLiveData
 import dialogs.DialogHelper
+import app.ui4.showFragmentSafely
+import com.zennetec.mobilesky.ui.documents.templates.activitystream.UploadManagerFragment
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.menu2.PopUpMenuItemType
 import state.UserAction
 import android.Manifest
 import app.action.ErrorResult
-import action.ResultError
+import app.action.ParameterAction2
 import app.ui.state.TextSelection
 import obrelia.NotificationSettings
 import app.ui.components.AppNotifier
@@ -228,7 +223,7 @@ import signature.ParameterNameSignatureBottomSheetFragment
 class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>(),
     ParameterEventHandler,
     MapBridge.MapViewListener,
-    BottomSheetController.Callback,
+    DateTimePickerFragment.OnDateTimeSetListener,
     DatePickerDialog.OnDateSetListener,
     ActionManager.ActionResultListener,
     LabeledItem,
@@ -243,7 +238,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     @Inject
     lateinit var featureManager: FeatureManager
     @Inject
-    lateinit var enabledLiveData: LiveData<Boolean>
+    lateinit var loadingState: LiveData<Boolean>
     @Inject
     lateinit var dynamicMenuManager: DynamicMenuManager
     @Inject
@@ -290,8 +285,8 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     private var parameterCustomMapViewModel: CustomMapViewModel? = null
     private var dateFormatter: IndoorMapSelection? = null
     private var indoorMapReservationViewModel: IndoorMapReservationViewModel? = null
-    private var stateHolder: StateHolder? = null
-    private var inputHandler: InputHandler? = null
+    private var stateHolder: BarcodeSingleScanViewModel? = null
+    private var inputHandler: BarcodeMultiScanViewModel? = null
     private var binding: ParameterScreenBinding? = null
     private var bottomSheetBinding: HeaderBinding? = null
     private var detailBinding: DetailBinding? = null
@@ -312,10 +307,10 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     private lateinit var clusterListBottomSheet: BottomSheetBehavior<View>
     private val timeoutMillis = 1000
     @Inject lateinit var itemAdapter: PageAdapter
-    private lateinit var indoorMapReservationWrapperViewModel: IndoorMapReservationWrapperViewModel
+    private lateinit var indoorMapReservationWrapperViewModel: IndoorMapSelection
 
     // Indoor map reservation
-    private var actionMenuView: ActionMenuBinding? = null
+    private var actionMenuView: HeaderBinding? = null
     private var detailSheetView: DetailBinding? = null
     private var barcodeViewModel: BarcodeMultiScanViewModel? = null
 
@@ -343,7 +338,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     @Inject
     lateinit var parameterPageAdapter: PageAdapter
     @Inject
-    lateinit var uiRulesErrorHandler: ScriptErrorPresenter
+    lateinit var scriptErrorPresenter: ScriptErrorPresenter
     @Inject
     lateinit var parameterPerformanceTracker: PerformanceTraceTracker
     @Inject
@@ -379,7 +374,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
 
 
-    private fun showBottomSheet(state: UiState.Content.Sheet) {
+    private fun showBottomSheet(state: UiState.Content.Loaded) {
         binding?.root?.let { root ->
             val rect = Rect()
             root.getWindowVisibleDisplayFrame(rect)
@@ -405,20 +400,20 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 // Tying the binding to the view lifecycle stops LiveData updates once the
                 // fragment's view is destroyed.
                 bottomSheetBinding?.lifecycleOwner = viewLifecycleOwner
-                bottomSheetBinding?.item = inputs.value
+                bottomSheetBinding?.item = themeColorsLiveData.value
 
                 // Expanded shows the body text and hides the close button. Collapsed does the
                 // reverse.
                 bottomSheetBinding?.titleText?.text =
                     getString(
-                        if (state is UiState.Content.Sheet.Expanded) {
+                        if (state is UiState.Content.Loaded.WithLoading) {
                             R.string.sheet_title_expanded
                         } else {
                             R.string.sheet_title_collapsed
                         }
                     )
                 bottomSheetBinding?.closeButton?.visibility =
-                    if (state is UiState.Content.Sheet.Expanded) {
+                    if (state is UiState.Content.Loaded.WithLoading) {
                         View.GONE
                     } else {
                         View.VISIBLE
@@ -427,7 +422,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                     parameterViewModel.dispatchAction(ViewAction.FirstOption)
                 }
                 bottomSheetBinding?.bodyText?.visibility =
-                    if (state is UiState.Content.Sheet.Expanded) {
+                    if (state is UiState.Content.Loaded.WithLoading) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -443,9 +438,9 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 val adapter =
                     FeedbackListAdapter(
                         getViewModel(),
-                        inputsProvider.get(),
+                        themeColors.get(),
                         state.input,
-                        state.selection
+                        state.textSelection
                     )
                 bottomSheetBinding?.itemList?.layoutManager =
                     LinearLayoutManager(requireContext())
@@ -459,11 +454,11 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                         true
                     )
                 detailBinding = detail
-                detail?.item = inputs.value
+                detail?.setHeaderState(themeColorsLiveData.value)
                 adapter.submitList(state.items)
                 // The selection is restored only after the items have been submitted to the
                 // adapter.
-                restoreSelection(state = state)
+                restoreSelection(state)
             }
         }
     }
@@ -554,7 +549,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     }
     private fun bindActionButton(parameterAction: ParameterAction) {
         val pc = binding ?: return
-        parameterAction.iconModel?.let {
+        parameterAction.buttonModel?.iconModel?.let {
             pc.iconView.setIcon(it)
             pc.iconView.visibility = View.VISIBLE
         } ?: run { pc.iconView.visibility = View.GONE }
@@ -582,44 +577,45 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             // Only RenderType.DATE gets the date-only picker. Every other render type, and null
             // attributes, get the date-and-time sheet.
             when (input.attributes?.renderType) {
-                RenderType.DATE -> rp.ReportsTarget.newInstance(
-                    it,
-                    input.attributes
+                RenderType.DATE -> DatePickerFragment.newInstance(
+                    it.get(Calendar.YEAR), it.get(Calendar.MONTH), it.get(Calendar.DAY_OF_MONTH)
                 ).show(
-                    childFragmentManager, rp.ReportsTarget.TAG
+                    childFragmentManager, DatePickerFragment.TAG
                 )
 
                 else -> {
                     // Follows the user's system 12/24-hour setting.
                     val is24HourView = DateFormat.is24HourFormat(context)
-                    BottomSheetController.newInstance(
-                        it,
-                        is24HourView,
-                        input.attributes
+                    DateTimePickerFragment.newInstance(
+                        it.get(Calendar.YEAR), it.get(Calendar.MONTH), it.get(Calendar.DAY_OF_MONTH),
+                        it.get(Calendar.HOUR_OF_DAY), it.get(Calendar.MINUTE),
+                        is24HourView
                     )
                         .show(
-                            childFragmentManager, BottomSheetController.TAG
+                            childFragmentManager, DateTimePickerFragment.TAG
                         )
                 }
             }
         } ?: run {
             when (input.attributes?.renderType) {
-                RenderType.DATE -> rp.ReportsTarget.newInstance(
-                    dateTimePickerCalendarProvider.createCalendar(),
-                    input.attributes
-                ).show(
-                    childFragmentManager, rp.ReportsTarget.TAG
+                RenderType.DATE -> dateTimePickerCalendarProvider.createCalendar().let { now ->
+                    DatePickerFragment.newInstance(
+                        now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)
+                    )
+                }.show(
+                    childFragmentManager, DatePickerFragment.TAG
                 )
 
                 else -> {
                     val is24HourView = DateFormat.is24HourFormat(context)
-                    BottomSheetController.newInstance(
-                        dateTimePickerCalendarProvider.createCalendar(),
-                        is24HourView,
-                        input.attributes
+                    val now = dateTimePickerCalendarProvider.createCalendar()
+                    DateTimePickerFragment.newInstance(
+                        now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH),
+                        now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE),
+                        is24HourView
                     )
                         .show(
-                            childFragmentManager, BottomSheetController.TAG
+                            childFragmentManager, DateTimePickerFragment.TAG
                         )
                 }
             }
@@ -646,7 +642,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             val textWeight = if (isLargeScreen(requireContext()) || isLandscape(requireContext())) 1f else 2f
             // Semantics are cleared so screen readers skip the page content and announce the
             // progress text instead.
-            renderPageContent(
+            InputCompletionProgressBar(
                 Modifier
                     .clearAndSetSemantics { }
                     .weight(1f)
@@ -666,7 +662,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                     Text(
                         modifier = Modifier.weight(textWeight).padding(start = 0.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
                         text = sentence,
-                        color = color { textColor },
+                        color = colorOf { it.textColor },
                         style = LocalTextStyles.current.body,
                         textAlign = TextAlign.Left,
                         overflow = TextOverflow.Ellipsis,
@@ -698,7 +694,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                             }
                             .padding(horizontal = 16.dp),
                         text = pluralSentence,
-                        color = color { textColor },
+                        color = colorOf { it.textColor },
                         style = LocalTextStyles.current.body,
                         textAlign = TextAlign.Left,
                         overflow = TextOverflow.Ellipsis,
@@ -735,16 +731,16 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 }
             ) {
                 Icon(
-                    painter = painterResource(id = DrawableIds.ICONS_CIRCLE_EXCLAMATION_2_CIRCLE),
+                    painter = painterResource(id = DrawableIds.drawableIconWarning),
                     contentDescription = null,
                     modifier = Modifier.size(18.33.dp),
-                    tint = color { warningColor }
+                    tint = colorOf { it.warningColor }
                 )
 
                 Text(
                     text = resources.getQuantityString(PluralIds.INPUTS_TO_CREATE_WARNING, inputsToCreate, inputsToCreate),
                     modifier = Modifier.padding(start = 4.dp),
-                    color = color { textColor },
+                    color = colorOf { it.textColor },
                     style = LocalTextStyles.current.body,
                     textAlign = TextAlign.Left
                 )
@@ -777,7 +773,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             val childList = fragment.itemAdapter.currentList
             // The header counts as first-page only when the current parameter matches the first
             // adapter item; an empty list always removes it.
-            if (childList.isNotEmpty() && fragment.viewModel.parameterId == childList[0].parameterName) {
+            if (childList.isNotEmpty() && fragment.viewModel.parameterId == childList[0].page.id) {
                 fragment.showPageHeader(header)
             } else {
                 // Clears a header that may have been added for an earlier page.
@@ -809,7 +805,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // RecyclerView gives a view holder only for a bound, on-screen position, so an off-screen
         // item gets the error snackbar instead of a popup anchored to nothing.
         if (viewHolder != null && anchorView != null) {
-            showPopUpMenu(
+            showPopupMenu(
                 anchorView = anchorView,
                 popUpMenuItems = popUpMenuItems,
                 onMenuItemClick = { onPopUpItemClicked(this@ParameterTemplateFragment, refinedTextId, viewHolder, it) },
@@ -821,7 +817,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     private fun initRecyclerView() {
         // This runs on every call, before the guard, because each new view of the fragment brings
         // a new viewLifecycleOwner; the wiring below runs once per fragment instance.
-        inputAdapter.setLifecycleOwner(viewLifecycleOwner)
+        inputAdapter.lifecycleOwner = viewLifecycleOwner
 
         if (isPopupShown) {
             return
@@ -834,13 +830,13 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
         // Setting the callbacks, the fragment manager, the view models and the view pool
         with(inputAdapter) {
-            setCallbacks(this@ParameterTemplateFragment)
-            setFragmentManager(parentFragmentManager)
-            setViewModel(parameterViewModel)
-            setSessionHolder(parameterCustomMapViewModel)
-            setScrollState(indoorMapReservationWrapperViewModel)
-            setReservationHandler(indoorMapReservationViewModel)
-            setRecycledViewPool(recycledViewPool)
+            callbacks = this@ParameterTemplateFragment
+            fragmentManager = parentFragmentManager
+            viewModel = parameterViewModel
+            sessionHolder = parameterCustomMapViewModel
+            scrollState = indoorMapSelection
+            reservationHandler = indoorMapReservationViewModel
+            recycledViewPool = this@ParameterTemplateFragment.recycledViewPool
         }
     }
     private fun onPopUpItemClicked(
@@ -865,7 +861,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         activity?.let { activity ->
             dismissDialogFragments()
             val message = getString(R.string.progress_message)
-            ProgressDialogFragment.newInstance(message, false).showIn(activity)
+            ProgressDialogFragment.newInstance(message, false).show(activity)
         }
     }
     private fun getAccentColor(c: ThemeColors) =
@@ -889,16 +885,16 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // The log write runs in the fragment's lifecycle scope; the snackbar below is built
         // without waiting for it.
         lifecycleScope.launch {
-            clientScriptLogger.log(error.details.toString())
+            clientScriptLogger.log(error.debugErrorMessage)
         }
         val snackbar = SnackbarHelper.createErrorSnackbarNoIcon(
-            if (clientScriptLogger.isLoggingEnabled()) detailedMessage else title,
+            if (clientScriptLogger.isLogging()) detailedMessage else title,
             screenHeaderProvider.value
         )?.makeSnackbarFor(
-            activity?.findViewById<View>(feedback.R.id.snackbar_container)
+            activity?.findViewById<View>(R.id.snackbar_container)
                 ?: activity?.findViewById<View>(android.R.id.content)
         )
-        snackbar?.s(SnackbarCallback())
+        snackbar?.addCallback(SnackbarCallback())
     }
     private fun describeProgress(
         total: Int,
@@ -924,7 +920,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         model: ActionButtonModel,
         item: MenuItem
     ): Boolean {
-        fragment.parameterViewModel.performAction(model.actionModel)
+        fragment.parameterViewModel.performAction(model.actionModel ?: return true)
         return true
     }
     private fun showAlerts(alertModels: List<AlertModel>, persistSnackbar: Boolean) {
@@ -933,7 +929,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             clearPendingAlerts()
             return
         }
-        val text = if (context?.resources != null) alertTextProvider.format(alertModels) else null
+        val text = if (context?.resources != null) alertTextProvider.formatAlerts(alertModels) else null
         // A null or empty formatted text posts no event.
         if (!text.isNullOrEmpty()) {
             postEvent(AlertEvents.of(alertModels, text, false, persistSnackbar))
@@ -948,10 +944,10 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 progress = progress,
                 modifier = modifier
                     .height(8.dp)
-                    .border(0.dp, Color.Transparent, RoundedCornerShape(20.dp))
+                    .border(0.dp, androidx.compose.ui.graphics.Color.Transparent, RoundedCornerShape(20.dp))
                     .composed { Modifier.clearAndSetSemantics {} },
-                color = color { getProgressStartColor(this) },
-                backgroundColor = color { getProgressEndColor(this) },
+                color = colorOf { getProgressStartColor(it) },
+                backgroundColor = colorOf { getProgressEndColor(it) },
                 strokeCap = StrokeCap.Round
             )
             // This runs on every recomposition while the bar is shown.
@@ -969,10 +965,9 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // A selection bound of -1 means no selection, and equal bounds are a bare caret; both give
         // Empty with the whole text.
         val selection = if (start == -1 || end == -1 || start == end) {
-            TextSelection.Empty(editText.text.toString())
+            TextSelection.None
         } else {
             TextSelection.Range(
-                text = editText.text.toString(),
                 start = start,
                 end = end
             )
@@ -981,18 +976,17 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         return Result.success(selection)
     }
     private fun onAlertDismissClicked(fragment: ParameterTemplateFragment, view: View) {
-        fragment.dismissAlert()
+        fragment.goToPreviousPage()
     }
     private fun showUnsavedChangesDialog() {
         val unsavedChangesConfirmationDialogInfo =
             viewModel.templateLiveData2.value?.unsavedChangesConfirmationDialogInfo ?: return
         val fragment =
-            ConfirmationDialogFragment.factory(unsavedChangesConfirmationDialogInfo)
+            ConfirmationDialogFragment.newDynamicInstance(unsavedChangesConfirmationDialogInfo)
         // Shown only while the fragment has a context, under a fixed tag in the child fragment
         // manager.
         this.context?.let {
-            DialogHelper.showFragmentSafely(
-                fragment,
+            fragment.showFragmentSafely(
                 it,
                 "UnsavedChangesDialogFragment",
                 this.childFragmentManager
@@ -1002,7 +996,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     private fun getProgressStartColor(c: ThemeColors) =
         c.positiveButtonColor
     private fun onPrimaryClicked(fragment: ParameterTemplateFragment, view: View) {
-        fragment.submitPrimaryAction()
+        fragment.goToNextPage()
     }
     private fun showWithScaleAnimation() {
         val screenBinding = this.binding ?: return
@@ -1038,7 +1032,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             )
         }
         snackbarBuilder?.makeSnackbarFor(
-            snackbarRootView = activity?.findViewById(feedback.R.id.snackbar_container)
+            snackbarRootView = activity?.findViewById(R.id.snackbar_container)
                 ?: activity?.findViewById(android.R.id.content)
         )
     }
@@ -1049,7 +1043,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             fragment = this,
             context = requireContext(),
             documentId = documentId,
-            mediaType = PreviewMediaActivity.MediaType.IMAGE,
+            mediaType = PreviewMediaActivity.PreviewMedia.IMAGE,
             requestCode = 107,
             header = binding?.bodyInclude?.titleText?.text.toString()
         )
@@ -1069,7 +1063,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     }
     private fun closeContainer() {
         // The parent must be a ParameterTemplateContainerFragment; the cast throws otherwise.
-        val container = parentFragment as ParameterTemplateContainerFragment
+        val container = parentFragment as ParameterFragment
         container.finishWithResult()
     }
     private fun noopSnackbarCallbackAlt(
@@ -1248,16 +1242,16 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
      * later calls see no sheet.
      */
     private fun clearBindingViews() {
-        actionMenuView?.let {
+        bottomSheetBinding?.let {
             BottomSheetBehavior.from(it.root).state = BottomSheetBehavior.STATE_HIDDEN
         }
 
-        binding?.footerCoordinator?.removeView(actionMenuView?.root)
-        actionMenuView = null
+        binding?.footerCoordinator?.removeView(bottomSheetBinding?.root)
+        bottomSheetBinding = null
         binding?.spacerView?.visibility = View.GONE
 
-        binding?.footerCoordinator?.removeView(detailSheetView?.root)
-        detailSheetView = null
+        binding?.footerCoordinator?.removeView(detailBinding?.root)
+        detailBinding = null
 
     }
 
@@ -1313,7 +1307,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     private fun setupTextFieldSelection() {
         val selectData = getTextSelection().getOrNull()
 
-        val textView = binding?.root?.findViewById<EditText>(Ids.textSelectionInput)
+        val textView = binding?.root?.findViewById<EditText>(R.id.textSelectionInput)
 
         if (textView != null && selectData != null) {
             // Move the cursor to the end of the text
@@ -1327,7 +1321,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
             binding?.root?.viewTreeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
 
-            DimensionUtils.showKeyboard(activity)
+            DimensionUtils.showKeyboard(requireContext(), textView)
 
         } else {
             showErrorSnackbar()
@@ -1360,7 +1354,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 // Runs right after the submit call, without waiting for its callback.
                 val adapterPosition = inputAdapter.findPagePosition(getViewModel().parameterId)
                 if (adapterPosition != null) {
-                    setCurrentPage(adapterPosition, pc,true)
+                    prepareBarcodePage(adapterPosition, pc,true)
                 }
             } else {
                 getViewModel().dispatchParameterData(actionManager)
@@ -1383,7 +1377,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         when (parameterLanviToState) {
 
             // Hide the footer buttons and release the orientation lock
-            UiState.Hidden -> {
+            UiState.Idle -> {
                 pb.includedFooter.buttonSecond.visibility = View.GONE
                 pb.includedFooter.buttonFirst.visibility = View.GONE
                 pb.includedFooter.buttonThird.visibility = View.GONE
@@ -1392,13 +1386,13 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             }
 
-            UiState.Loading -> {
+            UiState.Empty -> {
                 pb.includedFooter.buttonSecond.visibility = View.VISIBLE
                 pb.includedFooter.buttonFirst.visibility = View.GONE
                 pb.includedFooter.buttonThird.visibility = View.VISIBLE
             }
 
-            UiState.Ready -> {
+            UiState.Initial -> {
                 pb.includedFooter.buttonSecond.visibility = View.VISIBLE
                 pb.includedFooter.buttonThird.visibility = View.GONE
                 pb.includedFooter.buttonFirst.run {
@@ -1408,7 +1402,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             }
 
             // Bottom sheet with the list and the refine action, shown in portrait only
-            is UiState.BottomSheet.Content.Suggestions -> {
+            is UiState.Content.Loaded.WithLoading -> {
                 // Portrait is locked only here; the Refined and Dismissed states leave the
                 // orientation as it is.
                 activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -1417,17 +1411,17 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 if (bottomSheetBinding == null) {
                     showBottomSheet(parameterLanviToState)
                 } else {
-                    bottomSheetBinding?.titleText?.setText(getString(AppStrings.now_assist_bottom_sheet_title))
+                    bottomSheetBinding?.titleText?.setText(getString(R.string.now_assist_bottom_sheet_title))
                     bottomSheetBinding?.closeButton?.visibility = View.GONE
                     bottomSheetBinding?.bodyText?.visibility = View.VISIBLE
                     bottomSheetBinding?.bodyText?.setOnClickListener(::onSecondActionClick)
                     pb.spacerView.visibility = View.VISIBLE
-                    (bottomSheetBinding?.itemList?.adapter as ListAdapter<BottomSheetListItem, RefineActionAdapter.RefineActionViewHolder>)
+                    (bottomSheetBinding?.itemList?.adapter as ListAdapter<ListItem, FeedbackListAdapter.FeedbackViewHolder>)
                         .submitList(parameterLanviToState.items)
                 }
             }
             // Bottom sheet with the list and the close action
-            is UiState.BottomSheet.Content.Refined -> {
+            is UiState.Content.Loaded.Ready -> {
                 if (bottomSheetBinding == null) {
                     showBottomSheet(parameterLanviToState)
                 } else {
@@ -1435,12 +1429,12 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                     bottomSheetBinding?.bodyText?.visibility = View.GONE
                     bottomSheetBinding?.closeButton?.visibility = View.VISIBLE
                     bottomSheetBinding?.closeButton?.setOnClickListener(::onThirdActionClick)
-                    bottomSheetBinding?.titleText?.setText(getString(AppStrings.now_assist_no_items_title))
-                    (bottomSheetBinding?.itemList?.adapter as ListAdapter<BottomSheetListItem, RefineActionAdapter.RefineActionViewHolder>)
+                    bottomSheetBinding?.titleText?.setText(getString(R.string.now_assist_no_items_title))
+                    (bottomSheetBinding?.itemList?.adapter as ListAdapter<ListItem, FeedbackListAdapter.FeedbackViewHolder>)
                         .submitList(parameterLanviToState.items)
                 }
             }
-            is UiState.BottomSheet.Dismissed -> {
+            is UiState.Content.Loading -> {
                 // Dismissal only restores text field selection; the footer buttons and the
                 // orientation are left as they were.
                 setupTextFieldSelection()
@@ -1456,16 +1450,16 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     private fun showScriptError(pair: Pair<UIRulesScriptExecutionException, ClientRuleEvent>) {
         val pb = binding ?: return
         val (error, currentRule) = pair
-        getScriptErrorPresenter().showError(
+        scriptErrorPresenter.showError(
             error,
             RuleDataSource.ParameterScreen,
             currentRule,
-            pb.container,
+            pb.containerLayout,
             parentFragmentManager
         )
         // Hides the keyboard and clears focus from the page list, so no input keeps focus behind
         // the error.
-        DimensionUtils.hideKeyboard(activity)
+        activity?.let { DimensionUtils.hideKeyboard(it) }
         binding?.let {
             val  currentFocus = it.inputList.focusedChild
             currentFocus?.clearFocus()
@@ -1480,11 +1474,11 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // newPosition indexes the adapter's current list, and the cast assumes that entry is a
         // PageWithData; any other type throws ClassCastException. Null sections and null inputs
         // are skipped.
-        val sections = (inputAdapter.currentList[newPosition] as PageWithData).page.getSections()
+        val sections = (inputAdapter.currentList[newPosition] as PageWithData).page.sections
         var targetSection = false
         sections?.forEach { section ->
-            section?.getInputs()?.forEach { input ->
-                if (input?.getType() == InputType.BARCODE) {
+            section?.inputs?.forEach { input ->
+                if (input?.type == InputType.BARCODE) {
                     targetSection = true
                 }
             }
@@ -1551,12 +1545,12 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                             // the second cast is unchecked.
                             val fragmentIsBarcode =
                                 owner.parameterViewModel.getFragmentStates().value?.fragmentProvider
-                                    ?.invoke() is ParameterBarcodeSingleScanModalFragment
+                                    ?.invoke() is BarcodeScannerFragment
                             if (fragmentIsBarcode) {
                                 val fragment =
                                     owner.parameterViewModel.getFragmentStates().value?.fragmentProvider
                                         ?.invoke()
-                                (fragment as ParameterBarcodeSingleScanModalFragment).resumeScanning()
+                                (fragment as BarcodeScannerFragment).resumeScanning()
                                 break
                             }
                         } else if (viewHolder is ParameterBarcodeMultiScanViewHolder) {
@@ -1581,7 +1575,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // changes; a null flag counts as not pending and dismisses the dialogs.
         if (!isUploadManagerDialogAdded() && !getViewModel().hasPendingChanges()) {
             if (pending == true) {
-                showInfoDialog()
+                showProgressDialog()
             } else {
                 dismissDialogFragments()
             }
@@ -1667,13 +1661,13 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             if (!isClusterListShown) {
                 it.setSupportActionBar(pb.bodyInclude.toolbar)
                 pb.bodyInclude.titleText.text = templateModel.getTitle()
-                AccessibilityUtils.setRoleDescription(pb.bodyInclude.titleText, it.getString(AppStrings.parameters_screen_header_role_description))
+                AccessibilityUtils.setRoleDescription(pb.bodyInclude.titleText, it.getString(R.string.parameters_screen_header_role_description))
                 it.getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
                 isClusterListShown = true
             }
             // A null page list counts as 0, and null pages and pages without a visible input are
             // left out. Visible counts of 2, 0 and 1 give 2 pages, which shows a back arrow.
-            val pageCount = templateModel.getPages()?.filterNotNull()?.count { pageModel ->
+            val pageCount = templateModel.pages?.filterNotNull()?.count { pageModel ->
                 countVisibleInputs(pageModel) != 0
             }  ?: 0
             val headerStyle = screenHeaderProvider.value
@@ -1694,7 +1688,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 val tintedDrawable: Drawable? = headerStyle?.let { style ->
                     ColorUtils2.tintedDrawableFromResource(
                         getContext(),
-                        AppDrawables.abc_ic_ab_back_material,
+                        androidx.appcompat.R.drawable.abc_ic_ab_back_material,
                         style.screenHeaderTextColor
                     )
                 }
@@ -1702,7 +1696,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 // its theme's default up indicator.
                 it.getSupportActionBar()?.setHomeAsUpIndicator(tintedDrawable)
 
-                it.getSupportActionBar()?.setHomeActionContentDescription(AppStrings.footer_navigation_back)
+                it.getSupportActionBar()?.setHomeActionContentDescription(R.string.footer_navigation_back)
             }
 
             headerStyle?.let { style ->
@@ -1731,15 +1725,15 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         pb.flPageContent.removeAllViews()
         val sgView: RootSGViewContainer = SGViewFactory.createRootContainer(
             pb.flPageContent.getContext(),
-            header.getItemView()?.getRootView(),
+            header.getItemView()?.rootView,
             themeColors,
-            mobileCardsPropertyProvider.getDateFormat(),
-            mobileCardsPropertyProvider.isNotificationsEnabled(),
+            mobileCardsPropertyProvider.getIsCardsEnabled(),
+            mobileCardsPropertyProvider.getIsNotificationsEnabled(),
             if(mobileCardsPropertyProvider.shouldHonorDeviceTimeFormat()){
                 DateFormat.is24HourFormat(context)}else{
                 true
                                                                      },
-            appseeAnalyticsTrackerProvider = getAppseeAnalyticsTracker()
+            appseeAnalyticsTrackerProvider = analyticsTracker
         )
         sgView.bind(
             header,
@@ -1756,8 +1750,8 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             // Only pages that contain at least one visible input are shown.
             val visiblePages = pages.filter { countVisibleInputs(it) != 0 }
             binding?.composeView?.setContent {
-                AppTheme(themeColors) {
-                    ParameterPageHeader(visiblePages, this@ParameterTemplateFragment)
+                NowThemeFromLiveData(themeColorsLiveData) {
+                    PageListContent(visiblePages, this@ParameterTemplateFragment)()
                 }
             }
         }
@@ -1767,7 +1761,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
      * The message must not be null; the true flag marks it as an error.
      */
     override fun showErrorMessage(message: String) {
-        CustomSnackbar.createErrorSnackbar(message, Severity.ERROR, themeColorsLiveData.value)
+        CustomSnackbar.makeFromText(message, Severity.ERROR, themeColorsLiveData.value)
             .withActionRes(R.string.dismiss) { snackbar ->
                 noopSnackbarCallbackAlt(snackbar)
             }
@@ -1812,7 +1806,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
         parameterViewModel.templateLiveData2.observe(viewLifecycleOwner) { updateTemplate(this, it) }
 
-        parameterViewModel.parameterAction.observe(viewLifecycleOwner) { handleAction(it) }
+        parameterViewModel.parameterAction.observe(viewLifecycleOwner) { showLoadError(this, it) }
 
         parameterViewModel.permissionRequests.observe(viewLifecycleOwner) { onPermissionRequested(this, it) }
 
@@ -1866,7 +1860,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             .onEach { handleSideEffect(it) }
             .launchIn(lifecycleScope)
 
-        themeColors.observe(viewLifecycleOwner) { applyThemeColors(it) }
+        themeColorsLiveData.observe(viewLifecycleOwner) { onThemeColorsChanged(this, it) }
     }
 
     /**
@@ -1878,15 +1872,15 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     private fun onUnsavedChangesEvent(event: Any?) {
         showUnsavedChangesDialog()
     }
-    private fun onScriptError(error: Pair<UIRulesScriptExecutionException, UIRuleResult>) {
-        onErrorChanged(error)
+    private fun onScriptError(error: Pair<UIRulesScriptExecutionException, ClientRuleEvent>) {
+        showScriptError(error)
     }
     private fun showRefineMenu(popupMenuItems: List<PopUpMenuItem>) {
         val binding = binding ?: return
         binding.refineInclude.refineButton.setOnClickListener {
             // Marks the button selected before the refine action is sent.
             binding.refineInclude.refineButton.isSelected = true
-            parameterViewModel.onUserAction(UserAction.RefineClicked)
+            parameterViewModel.dispatchAction(ViewAction.Refine)
         }
         // The first entry applies while the button is not selected; the empty state set matches
         // every other state, so it must stay last or it would match first every time.
@@ -1905,7 +1899,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             binding.refineInclude.refineButton,
             popupMenuItems,
             { menuItem ->
-                resolveRefineContext().fold(
+                getTextSelection().fold(
                     onSuccess = { refineContext ->
                         parameterViewModel.onUserAction(
                             UserAction.MenuItemSelected(menuItem.itemId, refineContext)
@@ -1982,7 +1976,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
      * rest are still removed.
      */
     private fun clearUploadedFiles() {
-        viewModel.attachmentMap?.entries?.forEach {
+        viewModel.getAttachmentItems()?.entries?.forEach {
             try {
                 val removed = fileVault.delete(it.key)
                 timber.log.Timber.d("Remove file from vault (${it.key}): $removed")
@@ -2016,7 +2010,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             }
         }
     }
-    private fun restoreSelection(action: UiState.Action.RestoreSelection) {
+    private fun restoreSelection(action: UiState.Content.Loaded) {
         // If the edit text is not in the layout, an error is shown instead of restoring the
         // selection. TextSelection.None leaves the current selection unchanged.
         val editText = binding?.root?.findViewById<EditText>(IdResources.parameterEditText)
@@ -2024,7 +2018,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             showErrorSnackbar()
             return
         }
-        when (val selection = action.selection) {
+        when (val selection = action.textSelection) {
             is TextSelection.None -> {}
             is TextSelection.Range -> editText.setSelection(selection.start, selection.end)
         }
@@ -2079,7 +2073,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         if (newPosition > itemListSize - 1) return
 
         binding.inputList.scrollToPosition((newPosition))
-        updatePagerFragment(newPosition, binding, false)
+        prepareBarcodePage(newPosition, binding, false)
         parameterViewModel.parameterId = (
             adapter.currentList[newPosition].page.id ?: "")
         parameterViewModel.setCurrentPage(adapter.currentList[newPosition].page)
@@ -2099,7 +2093,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         val currentContext: Context? = context
         // A null message leads to the default alert message below.
         val message = if (currentContext?.resources != null) {
-            alertMessageFormatter.format(alertModels)
+            alertTextProvider.formatAlerts(alertModels)
         } else {
             null
         }
@@ -2159,21 +2153,20 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 val inputsUpdated = parameterViewModel.mapAttachments(attachmentResponses)
 
                 withContext(Dispatchers.Main) {
-                    HandleSdkResponseResult.OnSuccessContinuation(
-                        inputsToUpload = inputsToUpload,
-                        updatedInputs = inputsUpdated,
-                        fragment = this@ParameterTemplateFragment,
-                        alerts = alerts,
-                        hasRedirected = hasRedirected,
-                        autoDismiss = autoDismiss,
-                        destinationScreen = destinationScreen,
-                        redirection = redirection
+                    onSuccessContinuation(
+                        inputsToUpload,
+                        inputsUpdated,
+                        alerts,
+                        hasRedirected,
+                        autoDismiss,
+                        destinationScreen,
+                        redirection
                     )
                 }
             }
         } else {
             showAlerts(alerts, hasRedirected)
-            (parentFragment as ParameterTemplateContainerFragment).showAlerts(
+            (parentFragment as ParameterFragment).showAlerts(
                 alerts, autoDismiss, destinationScreen, redirection, hasRedirected
             )
         }
@@ -2201,9 +2194,8 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // Any parent fragment counts as embedded, whatever its type.
         return parameterFragment != null
     }
-    override fun getLabel(): String {
-        return AppseeAnalyticsTracker.Source.INPUT_FROM.value
-    }
+    override val label: String
+        get() = AppseeAnalyticsTracker.ScreenType.INPUT_FROM.value
     override fun provideUrlModel(path: String?): UrlModel? {
         val fileName = getFileName(path)
         if (fileName != null) {
@@ -2280,7 +2272,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                         this, context, context.getString(R.string.camera_permission_required)
                     )
                     dialog.addRtlSupport()
-                    DialogHelper.showDialogSafely(dialog)
+                    DialogHelper.show(dialog)
                 }
             }
         }
@@ -2324,7 +2316,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                         viewModel.openStringInput(input)
                     }
 
-                    InputType.DATE -> showDatePicker(input)
+                    InputType.DATE_TIME -> showDatePicker(input)
                     // The list modal opens only when inline is explicitly false. Null attributes
                     // or a null inline flag do nothing.
                     InputType.REFERENCE -> if (input.attributes?.inline == false) {
@@ -2338,8 +2330,8 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
                     InputType.ATTACHMENT -> openAttachmentPicker(input)
                     InputType.RANKING -> viewModel.openRankingInput(input)
-                    InputType.INDOOR_MAP -> viewModel.showIndoorMap(input)
-                    InputType.BARCODE_SCAN -> viewModel.showBarcodeScan(input)
+                    InputType.CUSTOM_MAP -> viewModel.showIndoorMap(input)
+                    InputType.BARCODE -> viewModel.showBarcodeScan(input)
                     else -> Timber.d("Unknown or invalid input type when handling click")
                 }
             }
@@ -2374,7 +2366,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     override fun isQueueEnabled(hasQueue: Boolean): Boolean {
         return hasQueue
     }
-    override fun onDateTimeSet(year: Int, month: Int, dayOfMonth: Int, hour: Int, minute: Int) {
+    override fun onTimeSet(year: Int, month: Int, dayOfMonth: Int, hour: Int, minute: Int) {
         viewModel.applyDateToPendingInput(year, month, dayOfMonth, hour, minute)
     }
     override fun showCommentInput(input: Input) {
@@ -2411,11 +2403,11 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         persistSnackbar: Boolean,
         showUpdatesButton: Boolean
     ) {
-        showAlerts3(alertModels, persistSnackbar)
+        showAlerts(alertModels, persistSnackbar)
         // The updates button appears only when the screen action is visible and the formatted
         // alert text is non-empty.
-        if (showUpdatesButton && viewModel.isScreenActionVisible) {
-            val result = offlineAlertTextProvider.format(alertModels)
+        if (showUpdatesButton && viewModel.isScreenActionVisible()) {
+            val result = alertTextProvider.formatAlerts(alertModels)
             if (result != null && result.isNotEmpty()) {
                 viewModel.postAlerts(alertModels)
                 showWithScaleAnimation()
@@ -2424,6 +2416,20 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // 0 is Activity.RESULT_CANCELED.
         activity?.setResult(0, null)
     }
+    /**
+     * Opens the cluster list sheet at half height.
+     */
+    private fun expandToHalf() {
+        setSheetState(BottomSheetBehavior.STATE_HALF_EXPANDED)
+    }
+
+    /**
+     * True while the upload manager dialog is added to this fragment, under the tag it is shown
+     * with (its class name).
+     */
+    private fun isUploadManagerDialogAdded(): Boolean =
+        childFragmentManager.findFragmentByTag(UploadManagerFragment::class.java.simpleName)?.isAdded == true
+
     fun onBottomSheetCollapseClicked(view: View? = null) {
         // 5 is BottomSheetBehavior.STATE_HIDDEN.
         setSheetState(5)
@@ -2505,7 +2511,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         alert?.let { allAlerts.add(it) }
 
         showAlerts(allAlerts, hasRedirected)
-        (parentFragment as ParameterTemplateContainerFragment).showAlerts(allAlerts, shouldAutoDismiss,
+        (parentFragment as ParameterFragment).showAlerts(allAlerts, shouldAutoDismiss,
             destinationScreen, redirection, hasRedirected)
         clearUploadedFiles()
         completeParameterFlow()
@@ -2530,7 +2536,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // With no parent fragment, the lateinit view models and actionManager stay unset, and the
         // first later access throws UninitializedPropertyAccessException.
         parentFragment?.let { parentFragment ->
-            safeArguments = (parentFragment as ParameterTemplateContainerFragment).safeArguments
+            safeArguments = (parentFragment as ParameterFragment).safeArguments
             // View models come from the parent's store, so they outlive this child's view and are
             // shared with anything else that uses the same store.
             val owner = parentFragment.viewModelStore
@@ -2577,7 +2583,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     }
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         super.onCreateMenu(menu, menuInflater)
-        val iconButton = parameterViewModel.topIconButton
+        val iconButton = parameterViewModel.getTopIconButton()
         val menuItem = iconButton?.let { iconModel ->
             val title = iconModel.title ?: ""
             val item = menu.add(
@@ -2602,7 +2608,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             24f, resources.displayMetrics)
         val iconDrawable = iconButton?.iconModel?.let { iconModel ->
             IconDrawables.createIconDrawable(context,
-                iconModel, margin, iconSize, ColorUtils2.parseColor(iconModel.fontColor, Color.WHITE))
+                iconModel, margin, iconSize, ColorUtils2.parseColorOrDefault(iconModel.fontColor, Color.WHITE))
         } ?: return
 
         menuItem?.icon = iconDrawable
@@ -2641,8 +2647,8 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         binding = screenBinding
         screenBinding.apply {
             status = screenHeaderProvider
-            loading = isLoading
-            selected = apiVersionProvider.get().supportsLatestApi()
+            loading = loadingState
+            selected = apiVersionProvider.get().isModernApi()
             lifecycleOwner = viewLifecycleOwner
 
             // Each include's footer button gets its own handler; the include a button sits in
@@ -2654,8 +2660,8 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             AccessibilityUtils.replaceClickAction(bodyInclude.showUpdatesButton, context?.getString(ResourceIds2.showUpdates))
         }
 
-        inputAdapter.setInputListener(this@ParameterTemplateFragment)
-        inputAdapter.setFragmentManager(parentFragmentManager)
+        inputAdapter.callbacks = this@ParameterTemplateFragment
+        inputAdapter.fragmentManager = parentFragmentManager
         screenBinding.inputList.apply {
             layoutManager = NonScrollingLayoutManager(requireContext())
             adapter = inputAdapter
@@ -2710,7 +2716,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         view?.let {
             resumeSignature()
             outState.putInt("bottom_sheet_state", clusterListBottomSheet.state)
-            val currentInputModel = inputAdapter.positionOf(viewModel.parameterId)
+            val currentInputModel = inputAdapter.findPagePosition(viewModel.parameterId)
             currentInputModel?.let {
                 val positionIndex = it.toInt()
                 // Stored in safeArguments rather than outState. onViewStateRestored reads it back
@@ -2729,12 +2735,12 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         viewModel.bannerVisible.observe(viewLifecycleOwner) { enabled: Boolean -> onEnabledChanged(enabled) }
         LifecycleDisposer.bindObservableToFragment(
             this, viewModel.getResumeSignal()).subscribeBy(
-            onNext = { onReadOnlyChanged(it) })
+            onNext = { onMenuInvalidate(it) })
         LifecycleDisposer.bindObservableToFragment(
             this, viewModel.eventObservable).subscribeBy(
             onNext = { onInputChanged(it) })
         LifecycleDisposer.bindObservableToFragment(this, viewModel.resultStream).subscribeBy(
-            onNext = { onValueChanged(it) })
+            onNext = { onFocusClear(it) })
         LifecycleDisposer.bindObservableToFragment(this, viewModel.navigationEvents).subscribeBy(
             onNext = { onRedirectionChanged(it) })
         LifecycleDisposer.bindObservableToFragment(this, viewModel.stringEvents).subscribeBy(
@@ -2742,10 +2748,10 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         LifecycleDisposer.bindObservableToFragment(this, viewModel.parameterEvents).subscribeBy(
             onNext = { onMessageChanged(it) })
         LifecycleDisposer.bindObservableToFragment(this, viewModel.getEventFlow()).subscribeBy(
-            onNext = { onPendingChanged(it) })
+            onNext = { onUnsavedChangesEvent(it) })
         LifecycleDisposer.bindObservableToFragment(this, viewModel.uiRulesErrorEventObservable).subscribeBy(
-            onNext = { onErrorChanged(it) })
-        observeViewModel()
+            onNext = { showScriptError(it) })
+        initializeObservers()
     }
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
@@ -2791,12 +2797,12 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             false
         }
     override fun focusInput(input: Input) {
-        ParameterNameSignatureBottomSheetFragment.show3(childFragmentManager, input)
+        ParameterNameSignatureBottomSheetFragment.show(childFragmentManager, input)
     }
     override fun showMessage(message: String) {
-        CustomSnackbar.create(message, Severity.ERROR, screenHeaderProvider.value)
+        CustomSnackbar.makeFromText(message, Severity.ERROR, screenHeaderProvider.value)
             .setAction(ResourceIds2.snackbarAction, { noopSnackbarCallback(it) })
-            .setDuration(10)
+            .withDuration(10)
             .makeSnackbarFor(activity?.findViewById(IdResources.snackbarAnchor))
     }
     override fun setAttachmentSources(
@@ -2862,17 +2868,17 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
         private fun relayMessageToView(fragment: ParameterTemplateFragment, message: String?) {
             // The message must not be null; the !! throws on null.
-            fragment.j9(message!!)
+            fragment.showMessage(message!!)
         }
 
         private fun relayWarningMessage(fragment: ParameterTemplateFragment, message: String?) {
             // The message must not be null; the !! throws on null.
-            fragment.W8(message!!)
+            fragment.showWarningMessage(message!!)
         }
 
         private fun relayInfoMessage(fragment: ParameterTemplateFragment, message: String?) {
             // The message must not be null; the !! throws on null.
-            fragment.w0(message!!)
+            fragment.showInfoMessage(message!!)
         }
 
         private fun applyItemAnimator(fragment: ParameterTemplateFragment, animate: Boolean) {
@@ -2883,11 +2889,11 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             }
         }
 
-        private fun setStateHolder(fragment: ParameterTemplateFragment, stateHolder: StateHolder) {
+        private fun setStateHolder(fragment: ParameterTemplateFragment, stateHolder: BarcodeSingleScanViewModel) {
             fragment.stateHolder = stateHolder
         }
 
-        private fun setSelectedFilter(fragment: ParameterTemplateFragment, inputHandler: InputHandler) {
+        private fun setSelectedFilter(fragment: ParameterTemplateFragment, inputHandler: BarcodeMultiScanViewModel) {
             fragment.inputHandler = inputHandler
         }
 
@@ -2939,10 +2945,6 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         @JvmField
         val FRAGMENT_CONTAINER_ID: Int = View.generateViewId()
 
-        fun newInstance(): ParameterTemplateFragment {
-            return ParameterTemplateFragment()
-        }
-
 
         fun createFragment(): ParameterTemplateFragment = ParameterTemplateFragment()
 
@@ -2988,7 +2990,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             // Null pages and pages with no visible inputs are dropped, so adapter positions can
             // differ from indices in template.pages.
             val pageListWithData = if (template.pages != null) {
-                template.pages
+                template.pages.orEmpty()
                     .filter { page ->
                         page != null && source.countVisibleInputs(page) > 0
                     }
@@ -3040,12 +3042,12 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             val pageIdValue = (firstPage?.page?.id ?: "")
             source.viewModel.parameterId = (pageIdValue)
             source.viewModel.setCurrentPage(firstPage?.page)
-            showHeader(source, template)
+            source.onTemplateUpdated(source, template)
             // Each registered updater is re-run against the new inputs and values once the new
             // list is submitted.
             for (updater in source.pendingUpdaters) {
-                updater.inputUpdater.updateInputs(
-                    inputs, updater.elements
+                updater.parameterInputAdapter.updateInputs(
+                    inputs, updater.boundInputs
                         ?: emptyList(),
                     template.allValues, null
                 )
@@ -3060,9 +3062,9 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             return menuBuilder(menuItem)
         }
 
-        private fun showLoadError(source: ParameterTemplateFragment, errorResult: ErrorResult) {
+        private fun showLoadError(source: ParameterTemplateFragment, errorResult: ParameterAction2) {
             // Only ResultError produces a message; other results are ignored.
-            if (errorResult is ResultError) {
+            if (errorResult is ErrorResult) {
                 val message = errorResult.error.message
                 if (message != null) {
                     source.showMessage(message)
@@ -3137,7 +3139,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             val itemsList = customMap.second
 
             val derivedSelections =
-                source.parameterCustomMapViewModel.toReferenceSelectionsFromItems(itemsList)
+                source.parameterCustomMapViewModel?.toReferenceSelectionsFromItems(itemsList) ?: return
 
             source.viewModel.applyReferenceListSelections(derivedSelections)
         }

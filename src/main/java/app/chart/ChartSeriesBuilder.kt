@@ -5,6 +5,7 @@ import com.zennetec.sdk.rest.models.clp.chart.time.DataSeriesConfig
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.interfaces.datasets.IDataSet
 
 /**
  * Helper class that handles mapping the data series in a chart report
@@ -91,6 +92,11 @@ abstract class ChartSeriesBuilder<T : TimeSeriesReportModel>(
             seriesIndex++
         }
     }
+
+    /** The data sets of [report], styled for the chart. */
+    abstract fun createDataSets(chartAccessibilityEnabled: Boolean): List<IDataSet<*>>
+
+    fun build(chartAccessibilityEnabled: Boolean): List<IDataSet<*>> = createDataSets(chartAccessibilityEnabled)
 
     open fun isCategoryChecked(dataSetKey: String): Boolean {
         // Series with no entry in the category state count as checked, so they are visible by

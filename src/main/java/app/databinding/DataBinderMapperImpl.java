@@ -120,6 +120,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.duration_filter, 98);
     layoutIdKeys.put(R.layout.boolean_filter, 99);
     layoutIdKeys.put(R.layout.custom_map_sheet, 100);
+    layoutIdKeys.put(R.layout.score_card, 501);
+    layoutIdKeys.put(R.layout.score_compact, 502);
   }
 
   @Override
@@ -641,6 +643,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for boolean_filter is invalid. Received: " + tag);
         }
+        case 501: {
+          if("layout/score_card_0".equals(tag)) {
+            return new app.databinding.ScoreCardBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for score_card is invalid. Received: " + tag);
+        }
+        case 502: {
+          if("layout/score_compact_0".equals(tag)) {
+            return new app.databinding.ScoreReportBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for score_compact is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -791,6 +805,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/duration_filter_0", R.layout.duration_filter);
       sKeys.put("layout/boolean_filter_0", R.layout.boolean_filter);
       sKeys.put("layout/custom_map_sheet_0", R.layout.custom_map_sheet);
+      sKeys.put("layout/score_card_0", R.layout.score_card);
+      sKeys.put("layout/score_compact_0", R.layout.score_compact);
     }
   }
 }

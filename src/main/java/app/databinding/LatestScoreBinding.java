@@ -20,37 +20,37 @@ public abstract class LatestScoreBinding extends ViewDataBinding {
     /**
      * The TextView for the title.
      */
-    public final TextView titleText;
+    public final TextView titleTextView;
 
     /**
      * The TextView for the subtitle.
      */
-    public final TextView subtitleText;
+    public final TextView dateTextView;
 
     /**
      * The TextView for the caption.
      */
-    public final TextView captionText;
+    public final TextView fromDateTextView;
 
     /**
      * The TextView for the left text.
      */
-    public final TextView leftText;
+    public final TextView arrowTextView;
 
     /**
      * The TextView for the center text.
      */
-    public final TextView centerText;
+    public final TextView scoreTextView;
 
     /**
      * The TextView for the right text.
      */
-    public final TextView rightText;
+    public final TextView percentTextView;
 
     /**
      * The TextView for the footer text.
      */
-    public final TextView footerText;
+    public final TextView errorTextView;
 
     /**
      * The theme colors.
@@ -70,36 +70,36 @@ public abstract class LatestScoreBinding extends ViewDataBinding {
      * @param component The data binding component.
      * @param root The root view of the layout.
      * @param localFieldCount The number of observed local fields.
-     * @param titleText The TextView for the title.
-     * @param subtitleText The TextView for the subtitle.
-     * @param captionText The TextView for the caption.
-     * @param leftText The TextView for the left text.
-     * @param centerText The TextView for the center text.
-     * @param rightText The TextView for the right text.
-     * @param footerText The TextView for the footer text.
+     * @param titleTextView The TextView for the title.
+     * @param dateTextView The TextView for the subtitle.
+     * @param fromDateTextView The TextView for the caption.
+     * @param arrowTextView The TextView for the left text.
+     * @param scoreTextView The TextView for the center text.
+     * @param percentTextView The TextView for the right text.
+     * @param errorTextView The TextView for the footer text.
      */
     protected LatestScoreBinding(Object component,
                                  View root,
                                  int localFieldCount,
-                                 TextView titleText,
-                                 TextView subtitleText,
-                                 TextView captionText,
-                                 TextView leftText,
-                                 TextView centerText,
-                                 TextView rightText,
-                                 TextView footerText)
+                                 TextView titleTextView,
+                                 TextView dateTextView,
+                                 TextView fromDateTextView,
+                                 TextView arrowTextView,
+                                 TextView scoreTextView,
+                                 TextView percentTextView,
+                                 TextView errorTextView)
     {
         // The base class receives the field count, which decides how many observed fields it
         // tracks.
         super(component, root, localFieldCount);
         // All seven text views are final and are set exactly once here.
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.captionText = captionText;
-        this.leftText = leftText;
-        this.centerText = centerText;
-        this.rightText = rightText;
-        this.footerText = footerText;
+        this.titleTextView = titleTextView;
+        this.dateTextView = dateTextView;
+        this.fromDateTextView = fromDateTextView;
+        this.arrowTextView = arrowTextView;
+        this.scoreTextView = scoreTextView;
+        this.percentTextView = percentTextView;
+        this.errorTextView = errorTextView;
     }
 
     /**

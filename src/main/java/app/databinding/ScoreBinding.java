@@ -1,6 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -33,6 +36,11 @@ public abstract class ScoreBinding extends ViewDataBinding {
     this.labelView = labelView;
     this.scoreView = scoreView;
     this.statusView = statusView;
+  }
+
+  @NonNull
+  public static ScoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, com.zennetec.mobilesky.R.layout.score_compact, parent, attachToParent);
   }
 
   public abstract void setTheme(@Nullable app.model.ThemeColors Theme);

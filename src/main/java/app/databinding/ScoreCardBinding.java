@@ -1,9 +1,12 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -22,6 +25,20 @@ public class ScoreCardBinding extends ScoreCardBindingBase {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1L;
+    private Boolean mDark;
+
+    public static ScoreCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, com.zennetec.mobilesky.R.layout.score_card, parent, attachToParent);
+    }
+
+    public void setDark(Boolean dark) {
+        this.mDark = dark;
+    }
+
+    public Boolean getDark() {
+        return mDark;
+    }
+
     public ScoreCardBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }

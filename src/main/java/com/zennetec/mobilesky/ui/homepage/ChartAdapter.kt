@@ -244,7 +244,7 @@ class ChartAdapter(
                 val binding = ScoreCardBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
-                binding.score = themeColors.get()
+                binding.item = themeColors.get()
                 ScoreViewHolder(
                     binding, themeColors, actionModelListener, documentRepository,
                     performanceTraceRepository, orientation, isDarkTheme
@@ -309,7 +309,7 @@ class ChartAdapter(
             else -> {
                 val binding =
                     ScoreBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                binding.score = themeColors.get()
+                binding.theme = themeColors.get()
                 ScoreCompactViewHolder(
                     binding, actionModelListener, documentRepository, performanceTraceRepository,
                     orientation, themeColors
@@ -1165,7 +1165,7 @@ class ChartAdapter(
             )
             // The data sets are cast unchecked; a builder returning other types fails only when
             // the chart uses them.
-            return BarData(builder.build(false, chartAccessibilityEnabled) as List<IBarDataSet>)
+            return BarData(builder.build(chartAccessibilityEnabled) as List<IBarDataSet>)
         }
 
         private fun configureRenderer(chartAccessibility: Boolean) {
@@ -1245,13 +1245,13 @@ class ChartAdapter(
         }
 
         override val errorView: TextView
-            get() = binding.errorTextView
+            get() = binding.errorLabel
 
         override val scoreView: TextView
-            get() = binding.scoreTextView
+            get() = binding.scoreText
 
         override val titleView: TextView
-            get() = binding.titleTextView
+            get() = binding.titleText
 
     }
 
@@ -1299,13 +1299,13 @@ class ChartAdapter(
         }
 
         override val errorView: TextView
-            get() = binding.errorTextView
+            get() = binding.statusView
 
         override val scoreView: TextView
-            get() = binding.scoreTextView
+            get() = binding.scoreView
 
         override val titleView: TextView
-            get() = binding.titleTextView
+            get() = binding.labelView
     }
 
     class LatestScoreCompactViewHolder(

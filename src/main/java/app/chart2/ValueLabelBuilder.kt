@@ -7,12 +7,12 @@ import com.zennetec.sdk.rest.models.visualization.Format
 
 class ValueLabelBuilder {
     var labels: List<String> = mutableListOf()
-    var fieldNames: List<String> = mutableListOf()
+    var comparisonDates: List<String> = mutableListOf()
     var scale: Float? = null
     var aggregation: Aggregation? = null
 
-    // represents the index of the metrics dataset and not the (x, y) axis
-    var datasetIndex: Int? = null
+    // the colour of the score text, resolved from the colour ranges
+    var textColor: Int? = null
     /**
      * Used only on the non-duration path, through Format.
      */

@@ -47,8 +47,7 @@ class VisualizationMapper(private val themeColors: Provider<ThemeColors>) {
             resolvedColors = with(VisualizationHelper) { visualization.getMetricColor() },
             type = colorRange, colorRangesList = metadata?.colorRanges
         )
-        // The resolved color int is stored through the dataset-index setter.
-        builder.datasetIndex = color
+        builder.textColor = color
         return SingleScore(
             title, chartName,
             score = builder,
@@ -65,7 +64,7 @@ class VisualizationMapper(private val themeColors: Provider<ThemeColors>) {
         val builder = ValueLabelBuilder()
         metadata.format?.let { format ->
             builder.labels = VisualizationHelper.formatDates(metadata.scoreDate.split(","), format, false)
-            builder.fieldNames = VisualizationHelper.formatDates(metadata.previousScoreDate.split(","), format, false)
+            builder.comparisonDates = VisualizationHelper.formatDates(metadata.previousScoreDate.split(","), format, false)
             builder.aggregation = scoreType?.let { ValueLabelBuilder.Aggregation.fromParValue(it) }
             builder.decimalPlaces = metadata.format?.precision ?: 0
         }

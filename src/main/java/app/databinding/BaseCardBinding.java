@@ -1,6 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.zennetec.mobilesky.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -38,6 +42,31 @@ public abstract class BaseCardBinding extends ViewDataBinding {
   @NonNull
   public final com.zennetec.sdk.mam.ui.views.TextView view1;
 
+  /** The score card views of the homepage score cards, found by id (null in layouts without them). */
+  public final View cardContainer;
+
+  public final android.widget.TextView titleTextView;
+
+  public final android.widget.TextView scoreTextView;
+
+  public final View changeContainer;
+
+  public final android.widget.ImageView arrowTextView;
+
+  public final android.widget.TextView percentTextView;
+
+  public final android.widget.TextView dateTextView;
+
+  public final android.widget.TextView fromDateTextView;
+
+  public final android.widget.TextView errorTextView;
+
+  @Bindable
+  protected ThemeColors themeColors;
+
+  @Bindable
+  protected Boolean isDarkTheme;
+
   @Bindable
   protected ThemeColors item;
 
@@ -64,6 +93,38 @@ public abstract class BaseCardBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.cardLabel = cardLabel;
     this.view1 = view1;
+    this.cardContainer = _root.findViewById(R.id.cardContainer);
+    this.titleTextView = _root.findViewById(R.id.titleTextView);
+    this.scoreTextView = _root.findViewById(R.id.scoreTextView);
+    this.changeContainer = _root.findViewById(R.id.changeContainer);
+    this.arrowTextView = _root.findViewById(R.id.arrowTextView);
+    this.percentTextView = _root.findViewById(R.id.percentTextView);
+    this.dateTextView = _root.findViewById(R.id.dateTextView);
+    this.fromDateTextView = _root.findViewById(R.id.fromDateTextView);
+    this.errorTextView = _root.findViewById(R.id.errorTextView);
+  }
+
+  @NonNull
+  public static BaseCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.single_score_card, parent, attachToParent);
+  }
+
+  public void setThemeColors(@Nullable ThemeColors themeColors) {
+    this.themeColors = themeColors;
+  }
+
+  @Nullable
+  public ThemeColors getThemeColors() {
+    return themeColors;
+  }
+
+  public void setIsDarkTheme(@Nullable Boolean isDarkTheme) {
+    this.isDarkTheme = isDarkTheme;
+  }
+
+  @Nullable
+  public Boolean getIsDarkTheme() {
+    return isDarkTheme;
   }
 
   public abstract void setItem(@Nullable ThemeColors item);

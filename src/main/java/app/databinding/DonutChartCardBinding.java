@@ -39,6 +39,16 @@ public class DonutChartCardBinding extends ViewDataBinding {
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView legendRecyclerView;
 
+    /** The total shown over the donut's hole: its value and its metric label. */
+    @NonNull
+    public final android.widget.LinearLayout centerTextContainer;
+
+    @NonNull
+    public final android.widget.TextView totalValueTv;
+
+    @NonNull
+    public final android.widget.TextView totalLabelTv;
+
     @Nullable
     protected app.model.ThemeColors mThemeColors;
 
@@ -54,6 +64,9 @@ public class DonutChartCardBinding extends ViewDataBinding {
         this.errorMessageView = requireView(root, R.id.errorMessageView);
         this.donutChart = requireView(root, R.id.donutChart);
         this.legendRecyclerView = requireView(root, R.id.legendRecyclerView);
+        this.centerTextContainer = requireView(root, R.id.centerTextContainer);
+        this.totalValueTv = requireView(root, R.id.totalValueTv);
+        this.totalLabelTv = requireView(root, R.id.totalLabelTv);
         setRootTag(root);
     }
 

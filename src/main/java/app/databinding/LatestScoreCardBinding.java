@@ -36,6 +36,10 @@ public class LatestScoreCardBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView percentTextView;
 
+    /** The trend icon the visualization cards draw in place of the arrow text. */
+    @NonNull
+    public final android.widget.ImageView arrowImageView;
+
     @NonNull
     public final android.widget.TextView dateTextView;
 
@@ -59,6 +63,7 @@ public class LatestScoreCardBinding extends ViewDataBinding {
         this.changeContainer = requireView(root, R.id.changeContainer);
         this.arrowTextView = requireView(root, R.id.arrowTextView);
         this.percentTextView = requireView(root, R.id.percentTextView);
+        this.arrowImageView = requireView(root, R.id.arrowImageView);
         this.dateTextView = requireView(root, R.id.dateTextView);
         this.fromDateTextView = requireView(root, R.id.fromDateTextView);
         this.errorTextView = requireView(root, R.id.errorTextView);

@@ -226,6 +226,14 @@ class EnvironmentStatusRepository @Inject constructor(
     }
 
     /**
+     * Checks whether an environment is served as a multi-user environment: the multi-instance
+     * feature is on and the user has a session there.
+     */
+    fun isSupported(environmentUrl: String): Boolean {
+        return isFeatureEnabled() && isLoggedIn(environmentUrl)
+    }
+
+    /**
      * Checks whether a given environment is currently active in memory.
      *
      * @param environmentUrl URL of the environment to check

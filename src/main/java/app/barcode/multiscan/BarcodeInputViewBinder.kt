@@ -98,16 +98,16 @@ class BarcodeInputViewBinder @Inject constructor(
         // scrolled off screen is not found and nothing changes.
         val row = binding.scanLayout.scanRecyclerView.children.firstOrNull {
             it.findViewById<TextView>(IdResources.labelText)
-                .text == label
+                ?.text == label
         }
         row?.apply {
-            findViewById<AppCompatImageView>(IdResources.scanIcon).visibility =
+            findViewById<AppCompatImageView>(IdResources.scanIcon)?.visibility =
                 View.GONE
             // The clear icon is only shown when the field holds non-blank text; an already visible
             // clear icon is left as is for blank text.
-            if (!findViewById<EditText>(IdResources.valueEditText).text.toString().isBlank()
+            if (!findViewById<EditText>(IdResources.valueEditText)?.text.toString().isBlank()
             ) {
-                findViewById<AppCompatImageView>(IdResources.clearIcon).visibility =
+                findViewById<AppCompatImageView>(IdResources.clearIcon)?.visibility =
                     View.VISIBLE
             }
         }
@@ -119,12 +119,12 @@ class BarcodeInputViewBinder @Inject constructor(
     ) {
         val row = binding.scanLayout.scanRecyclerView.children.firstOrNull {
             it.findViewById<TextView>(IdResources.labelText)
-                .text == label
+                ?.text == label
         }
         row?.apply {
-            findViewById<AppCompatImageView>(IdResources.scanIcon).visibility =
+            findViewById<AppCompatImageView>(IdResources.scanIcon)?.visibility =
                 View.VISIBLE
-            findViewById<AppCompatImageView>(IdResources.clearIcon).visibility =
+            findViewById<AppCompatImageView>(IdResources.clearIcon)?.visibility =
                 View.GONE
         }
     }
@@ -153,7 +153,7 @@ class BarcodeInputViewBinder @Inject constructor(
         if (inputLabel == null) return
         val row = binding.scanLayout.scanRecyclerView.children.firstOrNull {
             it.findViewById<TextView>(IdResources.labelText)
-                .text == inputLabel
+                ?.text == inputLabel
         }
         row?.let {
             val recyclerView = binding.scanLayout.scanRecyclerView
@@ -161,7 +161,7 @@ class BarcodeInputViewBinder @Inject constructor(
             // position is valid.
             recyclerView.scrollToPosition(recyclerView.getChildAdapterPosition(it))
             it.findViewById<EditText>(IdResources.valueEditText)
-                .requestFocus()
+                ?.requestFocus()
         }
     }
 

@@ -1446,18 +1446,18 @@ class ChartAdapter(
             if (chartItem.chartReportModel.type !== ReportType.Unknown) {
                 return
             }
-            applyLayoutParams(binding.container.layoutParams)
+            applyLayoutParams(binding.root.layoutParams)
             if (chartItem.chartReportModel.charTitle.isEmpty()) {
-                binding.title.visibility = View.INVISIBLE
+                binding.titleTextView.visibility = View.INVISIBLE
             } else {
-                binding.title.visibility = View.VISIBLE
+                binding.titleTextView.visibility = View.VISIBLE
             }
-            binding.error.setTextColor(themeColors.get().secondaryTextColor)
-            binding.card.setCardBackgroundColor(getCardColor(themeColors.get()))
-            binding.card.outlineSpotShadowColor = themeColors.get().shadowColor
+            binding.errorTextView.setTextColor(themeColors.get().secondaryTextColor)
+            binding.view0.setCardBackgroundColor(getCardColor(themeColors.get()))
+            binding.view0.outlineSpotShadowColor = themeColors.get().shadowColor
             // The model's message is shown only when it is not empty and no report type is set;
             // otherwise the API error text is used.
-            binding.error.text =
+            binding.errorTextView.text =
                 if (chartItem.chartReportModel.chartErrorMessage.length > 0 && chartItem.chartReportModel.reportType == null) chartItem.chartReportModel.chartErrorMessage else resources.getString(
                     R.string.api_error
                 )

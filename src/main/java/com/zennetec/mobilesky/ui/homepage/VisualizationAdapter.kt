@@ -448,7 +448,7 @@ internal class VisualizationAdapter(
             get() = binding.changeContainer
 
         override val arrowImageView: ImageView
-            get() = binding.arrowTextView
+            get() = binding.arrowImageView
 
         override val percentTextView: TextView
             get() = binding.percentTextView
@@ -1125,7 +1125,7 @@ internal class VisualizationAdapter(
 
         override fun bindChart() {
             binding.setThemeColors(themeColors.get())
-            binding.setIsDarkTheme(isDark)
+            binding.setDark(isDark)
         }
 
         override fun bindChartData(

@@ -8,7 +8,7 @@ import impersonation.ImpersonationViewModel
 import impersonation.access.BannerTypeResolver
 import impersonation.access.InstanceSwitchHandler
 
-object AccessUseCaseFactory {
+internal object AccessUseCaseFactory {
     /**
      * A null impersonation view model is accepted and passed on unchanged to the handler.
      */

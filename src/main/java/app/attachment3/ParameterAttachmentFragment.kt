@@ -60,8 +60,8 @@ class ParameterAttachmentFragment : DaggerAppCompatDialogFragment() {
 	}
 
 	private fun observeParameters() {
-		viewModel.attachmentsLive.observe(viewLifecycleOwner) { allParams ->
-			val attachmentParams = allParams[viewModel.attachmentItemName]
+		viewModel.getAttachmentsLive().observe(viewLifecycleOwner) { allParams ->
+			val attachmentParams = allParams[viewModel.getAttachmentItemName()]
 			parameterAttachmentModalAdapter.submitList(attachmentParams?.toList())
 		}
 	}
@@ -77,7 +77,7 @@ class ParameterAttachmentFragment : DaggerAppCompatDialogFragment() {
 	private fun dismissDialog() {
 		// The view model is told before the dialog closes, so the close button and back press both
 		// go through the same back handling.
-		viewModel.handleBackPressed()
+		viewModel.handleBackNavigation()
 		dismiss()
 	}
 

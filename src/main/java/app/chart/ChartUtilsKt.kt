@@ -107,7 +107,7 @@ fun PieChart.setPieLegendEntries(unitFormat: String?, showCount: Boolean) {
             pieEntry?.let {
                 // The "More" bucket and the case where showCount is off get an empty value text.
                 val sumValue = if (legendEntry.label != "More" && showCount) {
-                    val formattedValue = ChartValueFormatter.formatValue(it.value.toDouble(), context)
+                    val formattedValue = ChartFormatter.formatAbbreviatedValue(it.value.toDouble(), context)
                     // the unit format carries a "{0}" placeholder for the value
                     "(${unitFormat?.takeIf { format -> format.isNotEmpty() }?.replace("{0}", formattedValue) ?: formattedValue})"
                 } else {

@@ -11,7 +11,7 @@ data class Change(val trend: Trend, val color: Int, val value: String?, val perc
         STEADY("steady", null);
 
         companion object {
-            fun fromParValue(parValue: String): Trend {
+            fun fromParValue(parValue: String?): Trend {
                 // Matching is exact and case-sensitive. An unknown parValue makes first() throw
                 // NoSuchElementException.
                 return Trend.values().first { it.parValue == parValue }

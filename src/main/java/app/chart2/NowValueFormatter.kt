@@ -9,7 +9,7 @@ import com.zennetec.sdk.rest.models.visualization.Format
  */
 class NowValueFormatter(val format: Format) : ValueFormatter() {
     override fun getAxisLabel(value: Float, axis: AxisBase?): String {
-        return ChartFormatter.formatValue(
+        return VisualizationHelper.formatValue(
             value, format,
             false
         )

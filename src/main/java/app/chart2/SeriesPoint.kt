@@ -5,7 +5,7 @@ package app.chart2
  */
 class SeriesPoint(
     val seriesIndex: Int,
-    val category: ChartElement,
+    val category: ChartElement?,
     val categoryIndex: Int,
     val valueIndex: Int,
 )

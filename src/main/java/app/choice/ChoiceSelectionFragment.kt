@@ -164,7 +164,7 @@ class ChoiceSelectionFragment : DaggerFragment(), ChoiceSelectionListener {
 
     private fun onSelectClick(input: Input, view: View) {
         deselectAllAction()
-        input.id?.let { viewModel.sectionModes[it] = ParameterViewModel.SelectionMode.SELECTED }
+        input.id?.let { viewModel.getSectionModes()[it] = ParameterViewModel.SelectionMode.SELECTED }
     }
 
     private fun resetSelectionState() {
@@ -267,14 +267,14 @@ class ChoiceSelectionFragment : DaggerFragment(), ChoiceSelectionListener {
 
     private fun onSelectAllOfSectionClicked(selectedCount: Int, view: View) {
         binding.allSelected = true
-        input.id?.let { viewModel.sectionModes[it] = ParameterViewModel.SelectionMode.ALL }
+        input.id?.let { viewModel.getSectionModes()[it] = ParameterViewModel.SelectionMode.ALL }
         showState(DisplayState.ALL)
         updateSelectionButton(false, selectedCount)
     }
 
     private fun onSelectedClicked(view: View) {
         deselectAllAction()
-        input.id?.let { viewModel.sectionModes[it] = ParameterViewModel.SelectionMode.SELECTED }
+        input.id?.let { viewModel.getSectionModes()[it] = ParameterViewModel.SelectionMode.SELECTED }
     }
 
     private fun ignoreClick(view: View) {
@@ -400,7 +400,7 @@ class ChoiceSelectionFragment : DaggerFragment(), ChoiceSelectionListener {
         // The callback is added disabled, so it does not catch back presses until something
         // enables it.
         activity?.onBackPressedDispatcher?.addCallback(this, false) {
-            viewModel.handleBackPressed()
+            viewModel.handleBackNavigation()
         }
     }
 
@@ -470,7 +470,7 @@ class ChoiceSelectionFragment : DaggerFragment(), ChoiceSelectionListener {
         // Any mode other than SELECTED, including no entry for this id, counts as "all selected",
         // so the screen opens on the full list by default.
         val allSelected =
-            viewModel.sectionModes[input.id] != ParameterViewModel.SelectionMode.SELECTED
+            viewModel.getSectionModes()[input.id] != ParameterViewModel.SelectionMode.SELECTED
         binding.allSelected = allSelected
         binding.footer.button.setOnClickListener {
             onSelectClick(

@@ -62,7 +62,7 @@ class CommentDialog : SafeArgsDaggerFragment() {
   }
 
   private fun onSaveClick(view: View) {
-    parameterViewModel.setReferenceValue(binding.commentEdit.text.toString())
+    parameterViewModel.setReferenceInputValue(binding.commentEdit.text.toString())
     closeDialog()
   }
 
@@ -89,7 +89,7 @@ class CommentDialog : SafeArgsDaggerFragment() {
     val localValue = inputAction?.localValue ?: ""
 
     // Seeds the stored value with the existing text so closing without edits leaves it as it was.
-    parameterViewModel.setReferenceValue(localValue)
+    parameterViewModel.setReferenceInputValue(localValue)
     commentViewModel.validateComment(localValue)
 
     binding.commentEdit.setText(localValue)
@@ -137,7 +137,7 @@ class CommentDialog : SafeArgsDaggerFragment() {
    * into the next dialog.
    */
   private fun closeDialog() {
-    parameterViewModel.handleBackPressed()
+    parameterViewModel.handleBackNavigation()
     commentViewModel.setExceededMaximumChars(false)
   }
 

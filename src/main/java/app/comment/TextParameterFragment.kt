@@ -90,7 +90,7 @@ class TextParameterFragment : DaggerFragment() {
     }
 
     private fun setupInput() {
-        val input = viewModel.currentInput ?: return
+        val input = viewModel.getCurrentInput() ?: return
         // A missing or non-numeric maxLength leaves the field effectively unlimited.
         val maxLength = input.attributes?.maxLength?.toIntOrNull() ?: Integer.MAX_VALUE
 
@@ -99,7 +99,7 @@ class TextParameterFragment : DaggerFragment() {
         // neither, the field starts empty so the delete control stays hidden.
         val previousInput = userInput ?: viewModel.getInputValue(input)?.toString() ?: ""
         // Keeps the view model in step with the shown text even if the user never types.
-        viewModel.currentInputValue = previousInput
+        viewModel.setCurrentInputValue(previousInput)
 
         updateDeleteVisibility(input, previousInput)
 
@@ -120,7 +120,7 @@ class TextParameterFragment : DaggerFragment() {
                 override fun afterTextChanged(s: Editable?) {
                     // Reads the field rather than s; both hold the same text after a change.
                     val newInput = binding.searchField.text.toString()
-                    viewModel.currentInputValue = newInput
+                    viewModel.setCurrentInputValue(newInput)
                     updateDeleteVisibility(input, newInput)
                 }
             })

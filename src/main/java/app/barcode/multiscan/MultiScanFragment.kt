@@ -108,14 +108,14 @@ internal class MultiScanFragment : DaggerFragment(), EasyPermissions.PermissionC
 
     private fun sendInputsToViewModel() {
 
-        parameterViewModel.inputs?.let {
+        parameterViewModel.getInputs()?.let {
 
             viewModel.onEvent(
                 ScanEvent.Init(
                     it,
                     parameterViewModel.documentKey,
-                    parameterViewModel.pendingFlag ?: false,
-                    parameterViewModel.documentId,
+                    parameterViewModel.getPendingFlag() ?: false,
+                    parameterViewModel.getDocumentId(),
                     parameterViewModel.requestId
                 )
             )
@@ -143,7 +143,7 @@ internal class MultiScanFragment : DaggerFragment(), EasyPermissions.PermissionC
     }
 
     private fun savePendingValue(barcodeList: List<List<InputValue<Input>>>) {
-        parameterViewModel.inputs?.forEach { input ->
+        parameterViewModel.getInputs()?.forEach { input ->
             val name = input.name ?: ""
             val list = barcodeMultiScanHelper.getValuesByInputName(
                 name,
@@ -151,7 +151,7 @@ internal class MultiScanFragment : DaggerFragment(), EasyPermissions.PermissionC
             )
             Logger.debug("savePendingValue $list")
             // Inputs without a name are stored under the empty key.
-            parameterViewModel.parameterValues[name] = list
+            parameterViewModel.getParameterValues()[name] = list
         }
     }
 
@@ -281,7 +281,7 @@ internal class MultiScanFragment : DaggerFragment(), EasyPermissions.PermissionC
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
 
         if (menuItem.itemId == android.R.id.home) {
-            parameterViewModel.handleBackPressed()
+            parameterViewModel.handleBackNavigation()
             return true
         }
         return false

@@ -55,7 +55,7 @@ class BarcodeScannerFragment : DaggerFragment(), EasyPermissions.PermissionCallb
 
         val barcodeInput =
             parameterViewModel
-                .currentInput
+                .getCurrentInput()
         val documentKey: DocumentKey =
             parameterViewModel
                 .documentKey
@@ -89,9 +89,7 @@ class BarcodeScannerFragment : DaggerFragment(), EasyPermissions.PermissionCallb
      * nothing is saved.
      */
     private fun setInputValue(inputString: String?) {
-        parameterViewModel.currentInput?.name?.also {
-            parameterViewModel.parameterValues[it] = inputString
-        }
+        parameterViewModel.setCurrentInputValue(inputString)
     }
 
     /**

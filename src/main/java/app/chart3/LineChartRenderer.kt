@@ -15,7 +15,7 @@ import com.zennetec.mobilesky.ui.documents.templates.chart.CustomMarkerView
 import com.zennetec.mobilesky.ui.documents.templates.chart.MultiLineCustomMarkerView
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
 import com.zennetec.sdk.utils.ViewUtils
-import h3.b
+import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.formatter.ValueFormatter
@@ -66,7 +66,7 @@ class LineChartRenderer(
         // An empty no-data text leaves the view blank instead of showing a placeholder while data
         // is missing.
         chart.setNoDataText("")
-        if (doAnimation) chart.g(1500, b.e)
+        if (doAnimation) chart.animateY(1500, Easing.EaseInOutQuad)
         chart.setBackgroundColor(Color.TRANSPARENT)
         chart.apply {
             setHighlightPerDragEnabled(isMultiDataSet)

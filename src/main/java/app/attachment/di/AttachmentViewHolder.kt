@@ -46,7 +46,7 @@ class AttachmentViewHolder(
 
         // A null file type makes the image tap do nothing and gives the badge the dialog
         // background color and empty text.
-        val fileType = FileUtils.fileType(item.attachmentMetadata.originalFileName, false)
+        val fileType = FileUtils.getMimeType(item.attachmentMetadata.originalFileName, false)
         val files = viewModel.getFilePaths(item.attachmentMetadata)
 
         binding.imageContainer.setOnClickListener {
@@ -140,7 +140,7 @@ class AttachmentViewHolder(
         binding.tvFileName.post {
             val layout = binding.tvFileName.layout ?: return@post
             if (layout.getEllipsisCount(layout.lineCount - 1) > 0) {
-                val extension = FileUtils.uri(fileName) ?: return@post
+                val extension = FileUtils.getExtension2(fileName) ?: return@post
 
                 val text = layout.text
                 // For example, 40 characters with 12 ellipsized leaves 28 visible.

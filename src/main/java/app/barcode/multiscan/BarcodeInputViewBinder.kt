@@ -866,7 +866,7 @@ class BarcodeInputViewBinder @Inject constructor(
 
         // Observed only when a ParameterViewModel is given; without one the scanner never restarts
         // from save state.
-        parameterViewModel?.saveEnabled?.observe(viewLifecycleOwner) {
+        parameterViewModel?.getSaveEnabled()?.observe(viewLifecycleOwner) {
             handleResumeScanner(qrScannerFragment, it)
         }
 

@@ -132,7 +132,7 @@ class BarcodeSingleScanViewModel @Inject constructor(
     }
 
     private fun loadSavedValue(documentKey: DocumentKey, input: Input): Any? {
-        val document = parameterDocumentRepository.getDocumentFlow(documentKey).value
+        val document = parameterDocumentRepository.getDocument(documentKey).value
         val data = document?.getParameterData()
         // Yields null when there is no document, no parameter data, or no value under the input's
         // name.

@@ -57,7 +57,7 @@ class ScanViewBinder @Inject constructor() {
                     binding.includedView.inputView.clearFocus()
                 }
                 // Loading is shown while the camera is up and hidden when it is closed.
-                parameterViewModel?.showLoading2()
+                parameterViewModel?.showLoading()
             } else {
                 if (cameraToggleShown) {
                     binding.motionLayout.transitionToState(IdResources.cameraHiddenToggleShown, 500)
@@ -232,7 +232,7 @@ class ScanViewBinder @Inject constructor() {
             }
         }
 
-        parameterViewModel?.saveEnabled?.observe(viewLifecycleOwner, Observer { enabled ->
+        parameterViewModel?.getSaveEnabled()?.observe(viewLifecycleOwner, Observer { enabled ->
             Logger.forest.log("resumeScannerLiveData single scan $enabled")
             // Each time saving becomes enabled the scanner is paused and then reset, in that
             // order.

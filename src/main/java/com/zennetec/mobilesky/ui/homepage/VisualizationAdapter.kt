@@ -1160,8 +1160,8 @@ internal class VisualizationAdapter(
             // Duration fields keep their raw labels; every other field type uses the mapped
             // labels.
             chart.setPieLegendEntries(
-                label = centerText,
-                useMappedLabel = nowMetadata?.fieldType != FieldType.Duration
+                unitFormat = centerText,
+                showCount = nowMetadata?.fieldType != FieldType.Duration
             )
 
             val list = chart.legend.entries

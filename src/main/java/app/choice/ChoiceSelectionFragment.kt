@@ -188,7 +188,7 @@ class ChoiceSelectionFragment : DaggerFragment(), ChoiceSelectionListener {
      * Null entries are dropped, and a null list gives an empty list. The sort compares by order,
      * where nulls sort first; sortedWith is stable, so equal orders keep their input order.
      */
-    private fun sortedChoices(unsortedChoices: List<Choice>?): List<Choice> {
+    private fun sortedChoices(unsortedChoices: List<Choice?>?): List<Choice> {
         return unsortedChoices
             ?.filterNotNull()
             ?.let {

@@ -8,7 +8,7 @@ import com.zennetec.sdk.auth.environments.EnvironmentModel
 import com.zennetec.sdk.mock.MockConfig
 import com.zennetec.sdk.rest.models.general.UserDisplayName
 import logging.Logger
-import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.rx3.await
 import io.reactivex.rxjava3.core.Single
 import retrofit2.HttpException
 import java.net.HttpURLConnection
@@ -273,7 +273,7 @@ class EnvironmentStatusRepository @Inject constructor(
         // Otherwise: check the saved account's authorization state
         val account = accountManagerFacade.getAccount(environmentUrl) ?: return false
         // A missing user data result or a null isAuthorized both count as not logged in.
-        return accountManagerFacade.getUserData(account).await()?.isAuthorized ?: false
+        return accountManagerFacade.getUserData(account).authState?.isAuthorized ?: false
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import barcode.ScanSource
 import barcode.SelectionMode
 import zaldebex.ScanAnalyticsHelper
-import com.zennetec.mobilesky.repository.DocumentRepository
+import com.zennetec.mobilesky.repository.ParameterDocumentRepository
 import com.zennetec.mobilesky.utils.DocumentKey
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.properties.ServerPropertiesStore
@@ -31,7 +31,7 @@ import app.factory.InputValue
 import app.permission.PermissionController
 
 class BarcodeMultiScanViewModel @Inject constructor(
-    private val parameterDocumentRepository: DocumentRepository,
+    private val parameterDocumentRepository: ParameterDocumentRepository,
     private val permissionHelper: PermissionController,
     private val serverPropertiesRepoProvider: Provider<ServerPropertiesStore>,
     private val appseeAnalyticsTracker: Provider<AppseeAnalyticsTracker>
@@ -732,7 +732,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
 
     private fun getSavedInputValue(documentKey: DocumentKey?, input: Input): Any? {
         val document =
-            parameterDocumentRepository.getDocument(documentKey).value
+            documentKey?.let { parameterDocumentRepository.getDocument(it).value }
         val data = document?.getParameterData()
         val values = data?.inputValues ?: emptyMap()
 

@@ -95,7 +95,7 @@ class AccessStateHandler @javax.inject.Inject internal constructor(
         timber.log.Timber.d("#ZTA#onAccessTokenReceived accessState is %s", accessState)
         // Only the active instance updates the banner and token flag, and only while online; other
         // instances just persist their new state.
-        if (serviceNow.isActiveEnvironment(environment.instanceId())) {
+        if (serviceNow.isActiveEnvironment(environment.url)) {
             if (!offlineModeTracker.isOffline()) {
                 bannerType = handleNewTokenAccessStateReceivedUseCaseProvider.get()
                     .resolveBannerType(
@@ -108,7 +108,7 @@ class AccessStateHandler @javax.inject.Inject internal constructor(
         } else {
             environment.accessStateHolder().updateState(accessState)
             environment.saveState()
-            timber.log.Timber.i("#ZTA status of non-active instance %s is changed", environment.instanceId())
+            timber.log.Timber.i("#ZTA status of non-active instance %s is changed", environment.instanceId)
         }
 
         // Analytics are reported for every instance, active or not.

@@ -35,7 +35,7 @@ import app.factory.InputValue
 import app.feedback.DrawableIds
 import app.feedback.Severity
 import app.ui4.ColorUtils2
-import uiutils.DialogHelper
+import dialogs.DialogHelper
 import pub.devrel.easypermissions.EasyPermissions
 
 internal class MultiScanFragment : DaggerFragment(), EasyPermissions.PermissionCallbacks,
@@ -60,7 +60,7 @@ internal class MultiScanFragment : DaggerFragment(), EasyPermissions.PermissionC
     lateinit var barcodeBottomSheetManager: BottomSheetController
 
     @Inject
-    lateinit var scanAdapter: ScanAdapter
+    lateinit var scanAdapter: InputAdapter
 
     @Inject
     lateinit var reviewAdapter: InputGroupAdapter
@@ -207,8 +207,8 @@ internal class MultiScanFragment : DaggerFragment(), EasyPermissions.PermissionC
             )
         ) {
             context?.let {
-                DialogHelper.showDialog(
-                    parameterDialogHelper.createRationaleDialog(
+                DialogHelper.show(
+                    parameterDialogHelper.createPermissionDialog(
                         this,
                         it,
                         it.getString(ResourceIds2.cameraPermissionRationale)
@@ -314,7 +314,7 @@ internal class MultiScanFragment : DaggerFragment(), EasyPermissions.PermissionC
             ::savePendingValue,
             ::requestCameraPermissionForBarcode,
             ::showErrorSnackBar,
-            { res -> parameterViewModel.showErrorRes(res) })
+            { res -> parameterViewModel.showErrorMessage(getString(res)) })
 
         themeColorsLiveData.observe(viewLifecycleOwner, Observer { themeColor ->
             applyThemeToToolbar(themeColor)

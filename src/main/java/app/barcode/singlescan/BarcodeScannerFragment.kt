@@ -130,7 +130,7 @@ class BarcodeScannerFragment : DaggerFragment(), EasyPermissions.PermissionCallb
             ) {
                 context?.also { c ->
                     parameterDialogHelper.run {
-                        infoDialog(
+                        createPermissionDialog(
                             this@BarcodeScannerFragment,
                             c,
                             c.getString(StringResources.barcode_permission_required_message)
@@ -176,7 +176,7 @@ class BarcodeScannerFragment : DaggerFragment(), EasyPermissions.PermissionCallb
             qrScannerFragment,
             { setInputValue(it) },
             ::requestCameraPermissionForBarcode,
-            { parameterViewModel.showErrorRes(it) }
+            { parameterViewModel.showErrorMessage(getString(it)) }
         )
         // Loading shown here is hidden in onDestroy, so the pair spans the fragment's life.
         parameterViewModel.showLoading()

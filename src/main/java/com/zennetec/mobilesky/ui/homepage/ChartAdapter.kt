@@ -1443,11 +1443,11 @@ class ChartAdapter(
         fun bind(chartItem: ChartItem) {
             // Only Unknown reports are bound; any other type leaves the card showing whatever it
             // showed before.
-            if (chartItem.chartReportModel.type !== ReportType.Unknown) {
+            if (chartItem.chartReportModel.reportType !== ReportType.Unknown) {
                 return
             }
             applyLayoutParams(binding.root.layoutParams)
-            if (chartItem.chartReportModel.charTitle.isEmpty()) {
+            if (chartItem.title.isNullOrEmpty()) {
                 binding.titleTextView.visibility = View.INVISIBLE
             } else {
                 binding.titleTextView.visibility = View.VISIBLE

@@ -148,7 +148,7 @@ class BarcodeScannerFragment : DaggerFragment(), EasyPermissions.PermissionCallb
         // The view model must already exist from onAttach, because the binding reads it here.
         binding = BannerLayoutBinding.inflate(inflater, container, false)
             .apply {
-                setThemeColors(themeColorsLiveData)
+                setStatus(themeColorsLiveData)
                 setViewModel(this@BarcodeScannerFragment.viewModel)
                 setDark(isDark)
                 lifecycleOwner = viewLifecycleOwner

@@ -26,7 +26,7 @@ import dagger.android.support.DaggerAppCompatDialogFragment
 class ParameterAttachmentFragment : DaggerAppCompatDialogFragment() {
 
 	@javax.inject.Inject lateinit var themeColorsLiveData: LiveData<ThemeColors?>
-	@javax.inject.Inject lateinit var themeColors: javax.inject.Provider<ThemeColors?>
+	@javax.inject.Inject lateinit var themeColors: javax.inject.Provider<ThemeColors>
 	@javax.inject.Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 	@javax.inject.Inject lateinit var fileVault: SecureStorage
 

@@ -38,7 +38,7 @@ import com.zennetec.mobilesky.ui.pin.view.PinKeyboardView
 import com.zennetec.mobilesky.utils.ActionManager
 import com.zennetec.mobilesky.utils.OfflineAttachmentResolver
 import com.zennetec.mobilesky.ui.search.SourceButtonsSheet
-import com.zennetec.mobilesky.ui.environments.EnvironmentsFragment
+import com.zennetec.mobilesky.ui.environments.EnvironmentFragment
 import com.zennetec.mobilesky.ui.environments.EnvironmentAdvancedSettingsBottomSheetFragment
 import dagger.android.AndroidInjector
 
@@ -52,7 +52,7 @@ interface ApplicationComponent : AndroidInjector<SkyNowApp> {
      * Fragments, views and sheets listed here are created by Android or by layouts, so they must
      * call their inject method themselves before using injected fields.
      */
-    fun injectEnvironmentsFragment(fragment: EnvironmentsFragment)
+    fun injectEnvironmentsFragment(fragment: EnvironmentFragment)
     fun injectAuthenticatedWebView(authenticatedWebView: AuthenticatedWebView)
 
     fun injectPreLoginWebView(preLoginWebView: PreLoginWebView)

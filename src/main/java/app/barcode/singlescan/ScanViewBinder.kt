@@ -51,10 +51,10 @@ class ScanViewBinder @Inject constructor() {
                 // With an accessibility service running, focus is dropped and the keyboard hidden
                 // instead of focusing the input.
                 if (!AccessibilityUtils.isAccessibilityServiceDisabled(binding.root.context)) {
-                    binding.includedView.inputView.requestFocus()
+                    binding.includedView.input.requestFocus()
                 } else {
-                    DimensionUtils.hideKeyboard(binding.includedView.inputView)
-                    binding.includedView.inputView.clearFocus()
+                    DimensionUtils.hideKeyboard(binding.includedView.input)
+                    binding.includedView.input.clearFocus()
                 }
                 // Loading is shown while the camera is up and hidden when it is closed.
                 parameterViewModel?.showLoading()
@@ -81,11 +81,11 @@ class ScanViewBinder @Inject constructor() {
                 is ScanEvent.ShowCamera -> {}
 
                 is ScanEvent.FocusInput -> {
-                    binding.includedView.inputView.requestFocus()
+                    binding.includedView.input.requestFocus()
                 }
 
                 is ScanEvent.HideKeyboard -> {
-                    DimensionUtils.hideKeyboard(binding.includedView.inputView)
+                    DimensionUtils.hideKeyboard(binding.includedView.input)
                 }
             }
         }
@@ -123,10 +123,10 @@ class ScanViewBinder @Inject constructor() {
                     binding.motionLayout.transitionToState(IdResources.cameraShownToggleHidden, 500)
                 }
                 if (!AccessibilityUtils.isAccessibilityServiceDisabled(binding.root.context)) {
-                    binding.toolbar.inputView.requestFocus()
+                    binding.toolbar.input.requestFocus()
                 } else {
-                    DimensionUtils.hideKeyboard(binding.toolbar.inputView)
-                    binding.toolbar.inputView.clearFocus()
+                    DimensionUtils.hideKeyboard(binding.toolbar.input)
+                    binding.toolbar.input.clearFocus()
                     // Only this branch resets the scanner; the focus branch leaves it as is.
                     qrScannerFragment?.resetScanner(true)
                 }
@@ -158,11 +158,11 @@ class ScanViewBinder @Inject constructor() {
                 }
 
                 is ScanEvent.FocusInput -> {
-                    binding.toolbar.inputView.requestFocus()
+                    binding.toolbar.input.requestFocus()
                 }
 
                 is ScanEvent.HideKeyboard -> {
-                    DimensionUtils.hideKeyboard(binding.toolbar.inputView)
+                    DimensionUtils.hideKeyboard(binding.toolbar.input)
                 }
             }
         }

@@ -561,9 +561,7 @@ class BarcodeInputViewBinder @Inject constructor(
 
         val reviewBadge = tab?.customView
             ?.findViewById<CircularTextView>(IdResources.reviewCountBadge)
-        reviewBadge?.setViewSolidColor(
-            themeColors.positiveButtonColor
-        )
+        reviewBadge?.viewSolidColor = themeColors.positiveButtonColor
         reviewBadge?.setTextColor(
             themeColors.badgeTextColor
         )

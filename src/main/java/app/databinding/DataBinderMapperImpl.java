@@ -132,6 +132,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.action_menu, 110);
     layoutIdKeys.put(R.layout.list_template_fragment, 111);
     layoutIdKeys.put(R.layout.selected_param_check_box, 112);
+    layoutIdKeys.put(R.layout.score_card, 501);
+    layoutIdKeys.put(R.layout.score_compact, 502);
   }
 
   @Override
@@ -724,6 +726,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.SelectedParamCheckBoxBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for selected_param_check_box is invalid. Received: " + tag);
+        case 501: {
+          if("layout/score_card_0".equals(tag)) {
+            return new app.databinding.ScoreCardBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for score_card is invalid. Received: " + tag);
+        }
+        case 502: {
+          if("layout/score_compact_0".equals(tag)) {
+            return new app.databinding.ScoreReportBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for score_compact is invalid. Received: " + tag);
         }
       }
     }
@@ -887,6 +900,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/action_menu_0", R.layout.action_menu);
       sKeys.put("layout/list_template_fragment_0", R.layout.list_template_fragment);
       sKeys.put("layout/selected_param_check_box_0", R.layout.selected_param_check_box);
+      sKeys.put("layout/score_card_0", R.layout.score_card);
+      sKeys.put("layout/score_compact_0", R.layout.score_compact);
     }
   }
 }

@@ -35,7 +35,7 @@ import app.factory.InputValue
 import app.feedback.DrawableIds
 import app.feedback.Severity
 import app.ui4.ColorUtils2
-import uiutils.DialogHelper
+import dialogs.DialogHelper
 import pub.devrel.easypermissions.EasyPermissions
 
 internal class MultiScanFragment : DaggerFragment(), EasyPermissions.PermissionCallbacks,
@@ -60,7 +60,7 @@ internal class MultiScanFragment : DaggerFragment(), EasyPermissions.PermissionC
     lateinit var barcodeBottomSheetManager: BottomSheetController
 
     @Inject
-    lateinit var scanAdapter: ScanAdapter
+    lateinit var scanAdapter: InputAdapter
 
     @Inject
     lateinit var reviewAdapter: InputGroupAdapter
@@ -108,14 +108,14 @@ internal class MultiScanFragment : DaggerFragment(), EasyPermissions.PermissionC
 
     private fun sendInputsToViewModel() {
 
-        parameterViewModel.inputs?.let {
+        parameterViewModel.getInputs()?.let {
 
             viewModel.onEvent(
                 ScanEvent.Init(
                     it,
                     parameterViewModel.documentKey,
-                    parameterViewModel.pendingFlag ?: false,
-                    parameterViewModel.documentId,
+                    parameterViewModel.getPendingFlag() ?: false,
+                    parameterViewModel.getDocumentId(),
                     parameterViewModel.requestId
                 )
             )
@@ -143,7 +143,7 @@ internal class MultiScanFragment : DaggerFragment(), EasyPermissions.PermissionC
     }
 
     private fun savePendingValue(barcodeList: List<List<InputValue<Input>>>) {
-        parameterViewModel.inputs?.forEach { input ->
+        parameterViewModel.getInputs()?.forEach { input ->
             val name = input.name ?: ""
             val list = barcodeMultiScanHelper.getValuesByInputName(
                 name,
@@ -151,7 +151,7 @@ internal class MultiScanFragment : DaggerFragment(), EasyPermissions.PermissionC
             )
             Logger.debug("savePendingValue $list")
             // Inputs without a name are stored under the empty key.
-            parameterViewModel.parameterValues[name] = list
+            parameterViewModel.getParameterValues()[name] = list
         }
     }
 
@@ -207,8 +207,8 @@ internal class MultiScanFragment : DaggerFragment(), EasyPermissions.PermissionC
             )
         ) {
             context?.let {
-                DialogHelper.showDialog(
-                    parameterDialogHelper.createRationaleDialog(
+                DialogHelper.show(
+                    parameterDialogHelper.createPermissionDialog(
                         this,
                         it,
                         it.getString(ResourceIds2.cameraPermissionRationale)
@@ -281,7 +281,7 @@ internal class MultiScanFragment : DaggerFragment(), EasyPermissions.PermissionC
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
 
         if (menuItem.itemId == android.R.id.home) {
-            parameterViewModel.handleBackPressed()
+            parameterViewModel.handleBackNavigation()
             return true
         }
         return false
@@ -314,7 +314,7 @@ internal class MultiScanFragment : DaggerFragment(), EasyPermissions.PermissionC
             ::savePendingValue,
             ::requestCameraPermissionForBarcode,
             ::showErrorSnackBar,
-            { res -> parameterViewModel.showErrorRes(res) })
+            { res -> parameterViewModel.showErrorMessage(getString(res)) })
 
         themeColorsLiveData.observe(viewLifecycleOwner, Observer { themeColor ->
             applyThemeToToolbar(themeColor)

@@ -55,7 +55,7 @@ class BarcodeScannerFragment : DaggerFragment(), EasyPermissions.PermissionCallb
 
         val barcodeInput =
             parameterViewModel
-                .currentInput
+                .getCurrentInput()
         val documentKey: DocumentKey =
             parameterViewModel
                 .documentKey
@@ -89,9 +89,7 @@ class BarcodeScannerFragment : DaggerFragment(), EasyPermissions.PermissionCallb
      * nothing is saved.
      */
     private fun setInputValue(inputString: String?) {
-        parameterViewModel.currentInput?.name?.also {
-            parameterViewModel.parameterValues[it] = inputString
-        }
+        parameterViewModel.setCurrentInputValue(inputString)
     }
 
     /**
@@ -132,7 +130,7 @@ class BarcodeScannerFragment : DaggerFragment(), EasyPermissions.PermissionCallb
             ) {
                 context?.also { c ->
                     parameterDialogHelper.run {
-                        infoDialog(
+                        createPermissionDialog(
                             this@BarcodeScannerFragment,
                             c,
                             c.getString(StringResources.barcode_permission_required_message)
@@ -150,7 +148,7 @@ class BarcodeScannerFragment : DaggerFragment(), EasyPermissions.PermissionCallb
         // The view model must already exist from onAttach, because the binding reads it here.
         binding = BannerLayoutBinding.inflate(inflater, container, false)
             .apply {
-                setThemeColors(themeColorsLiveData)
+                setStatus(themeColorsLiveData)
                 setViewModel(this@BarcodeScannerFragment.viewModel)
                 setDark(isDark)
                 lifecycleOwner = viewLifecycleOwner
@@ -178,7 +176,7 @@ class BarcodeScannerFragment : DaggerFragment(), EasyPermissions.PermissionCallb
             qrScannerFragment,
             { setInputValue(it) },
             ::requestCameraPermissionForBarcode,
-            { parameterViewModel.showErrorRes(it) }
+            { parameterViewModel.showErrorMessage(getString(it)) }
         )
         // Loading shown here is hidden in onDestroy, so the pair spans the fragment's life.
         parameterViewModel.showLoading()

@@ -244,7 +244,7 @@ class ChartAdapter(
                 val binding = ScoreCardBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
-                binding.score = themeColors.get()
+                binding.item = themeColors.get()
                 ScoreViewHolder(
                     binding, themeColors, actionModelListener, documentRepository,
                     performanceTraceRepository, orientation, isDarkTheme
@@ -309,7 +309,7 @@ class ChartAdapter(
             else -> {
                 val binding =
                     ScoreBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                binding.score = themeColors.get()
+                binding.theme = themeColors.get()
                 ScoreCompactViewHolder(
                     binding, actionModelListener, documentRepository, performanceTraceRepository,
                     orientation, themeColors
@@ -1165,7 +1165,7 @@ class ChartAdapter(
             )
             // The data sets are cast unchecked; a builder returning other types fails only when
             // the chart uses them.
-            return BarData(builder.build(false, chartAccessibilityEnabled) as List<IBarDataSet>)
+            return BarData(builder.build(chartAccessibilityEnabled) as List<IBarDataSet>)
         }
 
         private fun configureRenderer(chartAccessibility: Boolean) {
@@ -1245,13 +1245,13 @@ class ChartAdapter(
         }
 
         override val errorView: TextView
-            get() = binding.errorTextView
+            get() = binding.errorLabel
 
         override val scoreView: TextView
-            get() = binding.scoreTextView
+            get() = binding.scoreText
 
         override val titleView: TextView
-            get() = binding.titleTextView
+            get() = binding.titleText
 
     }
 
@@ -1299,13 +1299,13 @@ class ChartAdapter(
         }
 
         override val errorView: TextView
-            get() = binding.errorTextView
+            get() = binding.statusView
 
         override val scoreView: TextView
-            get() = binding.scoreTextView
+            get() = binding.scoreView
 
         override val titleView: TextView
-            get() = binding.titleTextView
+            get() = binding.labelView
     }
 
     class LatestScoreCompactViewHolder(
@@ -1443,21 +1443,21 @@ class ChartAdapter(
         fun bind(chartItem: ChartItem) {
             // Only Unknown reports are bound; any other type leaves the card showing whatever it
             // showed before.
-            if (chartItem.chartReportModel.type !== ReportType.Unknown) {
+            if (chartItem.chartReportModel.reportType !== ReportType.Unknown) {
                 return
             }
-            applyLayoutParams(binding.container.layoutParams)
-            if (chartItem.chartReportModel.charTitle.isEmpty()) {
-                binding.title.visibility = View.INVISIBLE
+            applyLayoutParams(binding.root.layoutParams)
+            if (chartItem.title.isNullOrEmpty()) {
+                binding.titleTextView.visibility = View.INVISIBLE
             } else {
-                binding.title.visibility = View.VISIBLE
+                binding.titleTextView.visibility = View.VISIBLE
             }
-            binding.error.setTextColor(themeColors.get().secondaryTextColor)
-            binding.card.setCardBackgroundColor(getCardColor(themeColors.get()))
-            binding.card.outlineSpotShadowColor = themeColors.get().shadowColor
+            binding.errorTextView.setTextColor(themeColors.get().secondaryTextColor)
+            binding.view0.setCardBackgroundColor(getCardColor(themeColors.get()))
+            binding.view0.outlineSpotShadowColor = themeColors.get().shadowColor
             // The model's message is shown only when it is not empty and no report type is set;
             // otherwise the API error text is used.
-            binding.error.text =
+            binding.errorTextView.text =
                 if (chartItem.chartReportModel.chartErrorMessage.length > 0 && chartItem.chartReportModel.reportType == null) chartItem.chartReportModel.chartErrorMessage else resources.getString(
                     R.string.api_error
                 )

@@ -448,7 +448,7 @@ internal class VisualizationAdapter(
             get() = binding.changeContainer
 
         override val arrowImageView: ImageView
-            get() = binding.arrowTextView
+            get() = binding.arrowImageView
 
         override val percentTextView: TextView
             get() = binding.percentTextView
@@ -1125,7 +1125,7 @@ internal class VisualizationAdapter(
 
         override fun bindChart() {
             binding.setThemeColors(themeColors.get())
-            binding.setIsDarkTheme(isDark)
+            binding.setDark(isDark)
         }
 
         override fun bindChartData(
@@ -1160,8 +1160,8 @@ internal class VisualizationAdapter(
             // Duration fields keep their raw labels; every other field type uses the mapped
             // labels.
             chart.setPieLegendEntries(
-                label = centerText,
-                useMappedLabel = nowMetadata?.fieldType != FieldType.Duration
+                unitFormat = centerText,
+                showCount = nowMetadata?.fieldType != FieldType.Duration
             )
 
             val list = chart.legend.entries

@@ -153,7 +153,7 @@ public abstract class BaseApplication extends DaggerApplication implements Theme
   void onPreCreate() {
   }
 
-  public void injectRecursively() {
+  public void onMamPostCreate() {
     componentInjector.start(this);
   }
 

@@ -34,6 +34,7 @@ import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.auth.InstanceSwitchReason
 import com.zennetec.sdk.auth.environments.EnvironmentModel
+import com.zennetec.sdk.auth.environments.AuthEnvironmentType
 import com.zennetec.sdk.mock.MockConfig
 import com.zennetec.sdk.properties.ServerProperties
 import com.zennetec.sdk.properties.ServerPropertiesStore
@@ -187,7 +188,7 @@ class LaunchViewModel @Inject internal constructor(
             // and it has a cached config.
             val shouldShowPreLogin =
                 environmentList.size == 1 && serviceNow.preloginManager.getConfig(
-                    environmentList.first().url
+                    environmentList.first().url.orEmpty()
                 ) != null
             parameters[AppseeAnalyticsTracker.ScopeKey.PRELOGIN_LANDING_PAGE.key] =
                 shouldShowPreLogin
@@ -303,7 +304,7 @@ class LaunchViewModel @Inject internal constructor(
                     )
 
                     appPreferenceManager.setApiVersion(version)
-                    serviceNow.applyPreAuthSettings(
+                    serviceNow.rebuildEnvironment(
                         environmentModel,
                         preAuthResponse.isDataMetadataSeparationModeEnabled(),
                         version
@@ -334,7 +335,7 @@ class LaunchViewModel @Inject internal constructor(
         if (serviceNow.environment != null) return false
 
         val environmentModel = environmentList.first()
-        if (!isEnvironmentSupported(environmentModel.url)) return false
+        if (!isEnvironmentSupported(environmentModel.url.orEmpty())) return false
 
         serviceNow.changeEnvironment(
             environmentModel.url,
@@ -359,12 +360,12 @@ class LaunchViewModel @Inject internal constructor(
     ): Boolean {
         serviceNow.preloginManager.cachePreLoginConfig(
             preAuthResponse,
-            environmentModel.url
+            environmentModel.url.orEmpty()
         )
-        val preLoginConfig = serviceNow.preloginManager.getConfig(environmentModel.url)
+        val preLoginConfig = serviceNow.preloginManager.getConfig(environmentModel.url.orEmpty())
 
         val isSingleUser = environmentRepository.allEnvironmentModels.allEnvironments.size == 1
-        val isSupportedMultiUserEnvironment = isEnvironmentSupported(environmentModel.url)
+        val isSupportedMultiUserEnvironment = isEnvironmentSupported(environmentModel.url.orEmpty())
         // The pre-login page takes over only for a single stored environment that is not supported
         // for multi-user, and only when a cached config exists. The config is cached just above
         // from this response, so getConfig reflects it.
@@ -423,11 +424,11 @@ class LaunchViewModel @Inject internal constructor(
         viewModelScope.launch(coroutineDispatchers.ioDispatcher) {
             // Mock URLs skip pre-auth verification and the login intent. The environment is stored
             // and the launch chain starts directly.
-            if (MockConfig.isMockUrl(environmentModel.url)) {
+            if (MockConfig.isMockUrl(environmentModel.url.orEmpty())) {
                 environmentValidator.storeEnvironment(
-                    environmentModel.url,
+                    environmentModel.url.orEmpty(),
                     environmentModel.name,
-                    environmentModel.type,
+                    environmentModel.type ?: AuthEnvironmentType.CUSTOM,
                     environmentModel,
                     prefillInstanceUrl,
                     environmentModel.forceSsoId
@@ -471,9 +472,9 @@ class LaunchViewModel @Inject internal constructor(
 
             val storeEnvironmentResult = try {
                 environmentValidator.verifyAndStoreEnvironment(
-                    environmentModel.url,
+                    environmentModel.url.orEmpty(),
                     environmentModel.name,
-                    environmentModel.type,
+                    environmentModel.type ?: AuthEnvironmentType.CUSTOM,
                     environmentModel,
                     prefillInstanceUrl,
                     forceLocal,

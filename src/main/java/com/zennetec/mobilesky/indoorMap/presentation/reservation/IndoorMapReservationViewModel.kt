@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import app.core.IndoorMapEvent as Event
 import app.core.EventHandler
 import app.indoormap.velnoria.IndoorMapReservationVelnoRiaItem
+import reservation.reservationFor
 import reservation.InitializeReservationViewModelUseCase
 import reservation.InitializeReservationViewModelInErrorStateUseCase
 import reservation.HandleReservationMoreActionSelectableItemClickedUseCase

@@ -1,0 +1,33 @@
+package reservation
+
+import app.indoormap.velnoria.IndoorMapReservationVelnoRiaItem
+import com.google.gson.JsonElement
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ReferenceListSelection
+
+/**
+ * What a reservation screen is opened with: the reservation input, the custom map input beside
+ * it, the floor picked in that input, the button that opened the screen, the parameter data, the
+ * redirection's request context and all inputs of the parameter screen.
+ */
+data class ReservationData(
+    val input: Input,
+    val customMapInput: Input?,
+    val selectedFloor: ReferenceListSelection?,
+    val buttonId: String,
+    val parameterData: ParameterData,
+    val requestContext: JsonElement,
+    val inputs: List<Input>,
+)
+
+/**
+ * The same reservation data with the floor of [item] as the picked floor; fails when there is no
+ * reservation data.
+ */
+fun ReservationData?.reservationFor(item: IndoorMapReservationVelnoRiaItem): Result<ReservationData> =
+    if (this == null) {
+        Result.failure(IllegalStateException("No reservation data"))
+    } else {
+        Result.success(copy(selectedFloor = ReferenceListSelection(item.floorSysId, item.displayValue)))
+    }

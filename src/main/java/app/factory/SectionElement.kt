@@ -15,7 +15,7 @@ sealed class SectionElement {
          * Sections are identified by their Section id.
          */
         override val key: String
-            get() = section.id
+            get() = section.id.orEmpty()
     }
 
     /**

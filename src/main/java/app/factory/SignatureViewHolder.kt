@@ -44,7 +44,7 @@ class SignatureViewHolder(
             if (!isEmpty) {
                 binding.subtitle.visibility = View.GONE
             }
-            binding.clear.applyEnabledState(enabled = !isEmpty, themeColors = themeColors)
+            binding.clear.applyEnabledState(isEnabled = !isEmpty, themeColors = themeColors)
         }
         binding.signature.setSignatureFinishedViewListener { isFinished ->
             if (isFinished) { saveTextSignature() }
@@ -60,14 +60,14 @@ class SignatureViewHolder(
             DrawableCompat.setTintMode(background, PorterDuff.Mode.SRC_IN)
         }
         binding.clear.setOnClickListener {
-            binding.clear.applyEnabledState(enabled = false, themeColors = themeColors)
+            binding.clear.applyEnabledState(isEnabled = false, themeColors = themeColors)
             clearSignature()
         }
 
         // A value stored on the page takes precedence; the view model's saved bitmap path is used
         // only when the page value is missing or not a String.
         val path = pageWithData.inputValues[input.name] as? String
-            ?: parameterViewModel?.signatureBitmapPaths?.get(input.name)
+            ?: parameterViewModel?.getSignatureBitmapPaths()?.get(input.name)
 
         when {
             // A null or empty path leaves no signature, so clear is disabled and the subtitle
@@ -75,7 +75,7 @@ class SignatureViewHolder(
             path.isNullOrEmpty() -> {
                 binding.signature.clear()
                 binding.subtitle.text = null
-                binding.clear.applyEnabledState(enabled = false, themeColors = themeColors)
+                binding.clear.applyEnabledState(isEnabled = false, themeColors = themeColors)
                 binding.subtitle.visibility = View.VISIBLE
             }
 
@@ -89,7 +89,7 @@ class SignatureViewHolder(
                 binding.signature.clear()
                 binding.subtitle.visibility = View.VISIBLE
                 binding.subtitle.text = "$path"
-                binding.clear.applyEnabledState(enabled = true, themeColors = themeColors)
+                binding.clear.applyEnabledState(isEnabled = true, themeColors = themeColors)
                 saveTextSignature()
             }
         }
@@ -132,7 +132,7 @@ class SignatureViewHolder(
         val input = input ?: return
         parameterViewModel?.updateInputValue(input, null)
         binding.signature.clear()
-        parameterViewModel?.signatureBitmapPaths?.remove(binding.input?.name)
+        parameterViewModel?.getSignatureBitmapPaths()?.remove(binding.input?.name)
         binding.subtitle.text = null
     }
 

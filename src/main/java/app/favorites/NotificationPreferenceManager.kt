@@ -27,7 +27,7 @@ class NotificationPreferenceManager @javax.inject.Inject constructor(
     fun isManagementEnabled(): Single<Boolean> =
         repository?.getUserClient()
             ?.map { userClient ->
-                userClient.systemProperties
+                userClient.systemProperties?
                     .uiProperties?.isNotificationsManagementEnabled ?: false
             } ?: Single.just(false)
 
@@ -38,11 +38,11 @@ class NotificationPreferenceManager @javax.inject.Inject constructor(
     fun updateChannelByName(appName: String): Completable =
         repository?.getNotificationChannels()
             ?.map { it.result ?: error("NotificationSettingChannelResponse is null") }
-            ?.map { it.channelList ?: error("NotificationSettingChannelModel list is null") }
+            ?.map { it.channels ?: error("NotificationSettingChannelModel list is null") }
             ?.toObservable()
             ?.flatMapIterable { it }
             ?.filter { it.name == appName }
-            ?.flatMapCompletable { repository.updateChannelStatus(it.sysId, it.isActive) }
+            ?.flatMapCompletable { repository.updateChannelStatus(it.sys_id, it.active) }
             ?: Completable.complete()
 
     fun isChannelEnabled(channelName: String): Single<Boolean> =
@@ -88,7 +88,7 @@ class NotificationPreferenceManager @javax.inject.Inject constructor(
             }
             .filter { it.isNotEmpty() }
             .collectInto(mutableListOf<Category>()) { categories, preferences ->
-                categories.add(preferences.first().category)
+                preferences.first().category?.let { categories.add(it) }
             }
 
     /**

@@ -92,7 +92,7 @@ constructor(private val themeColors: Provider<ThemeColors>, context: Context?) :
             if (categories.size > 1) {
                 // A selected category whose id equals the "all" string can't be turned off by
                 // clicking it. Any other click toggles the category.
-                if ((category.categoryId != context.resources.getString(
+                if ((category.id != context.resources.getString(
                         ResourceIds2.all
                     )
                             )

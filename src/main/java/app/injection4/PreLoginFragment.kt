@@ -81,7 +81,7 @@ class PreLoginFragment : CabrilloWebFragment() {
         resolveDefaultEnvironment()?.let { environment ->
             themeRepository.applyThemeCookies(
                 themeId = getPreLoginConfig()?.themeId.orEmpty(),
-                instanceUrl = environment.url
+                instanceUrl = environment.url.orEmpty()
             )
             viewModel.checkPreAuth(environment, displayLoginPage = false)
         }

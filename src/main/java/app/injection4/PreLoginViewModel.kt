@@ -60,14 +60,14 @@ class PreLoginViewModel @Inject constructor(
             .subscribe({ preValidationResponse ->
                 servicenow.preloginManager.cachePreLoginConfig(
                     preValidationResponse.preAuthResponse,
-                    environmentModel.url
+                    environmentModel.url.orEmpty()
                 )
                 if (displayLoginPage) {
                     preAuthResult.postValue(Pair(environmentModel, preValidationResponse.preAuthResponse))
                 }
             }, { error ->
                 if (error is EnvironmentError.Unauthorized || error is EnvironmentError.InvalidUrl || error is EnvironmentError.Unreachable) {
-                    servicenow.preloginManager.clearConfig(environmentModel.url)
+                    servicenow.preloginManager.clearConfig(environmentModel.url.orEmpty())
                 }
                 if (displayLoginPage) {
                     preAuthError.postValue(error)

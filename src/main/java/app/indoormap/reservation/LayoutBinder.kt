@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.databinding.BaseMapScreenBinding
 import app.databinding.EmptyBinding
-import app.databinding.SheetBinding
+import app.databinding.CustomMapBinding
 import app.databinding.ThemeColorsBinding
 
 /**
@@ -23,8 +23,8 @@ class LayoutBinder {
         return EmptyBinding.inflate(LayoutInflater.from(context))
     }
 
-    fun inflateSheetBinding(context: Context): SheetBinding {
-        return SheetBinding.inflate(LayoutInflater.from(context))
+    fun inflateSheetBinding(context: Context): CustomMapBinding {
+        return CustomMapBinding.inflate(LayoutInflater.from(context))
     }
 
     fun setProgressVisible(binding: BaseMapScreenBinding, value: Boolean) {

@@ -3,7 +3,7 @@ package app.injection.root;
 import androidx.lifecycle.LiveData;
 
 import app.debugdrawer.PerformanceTraceReporter;
-import app.footer.FooterControl;
+import footer.FooterControl;
 import app.popup.GsonProvider;
 import app.reports.ActionCacheKeyResolver;
 import app.res.OfflineModeManager;

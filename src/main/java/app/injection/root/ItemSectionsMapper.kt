@@ -58,7 +58,7 @@ class ItemSectionsMapper(
 
             // A missing document id becomes an empty string, the same fallback findItems callers
             // use.
-            val key = Pair(feed.sectionId, feed.documentId ?: "")
+            val key = Pair(feed.sectionId ?: "", networkModel?.id ?: "")
             sectionItems[key] = alpItemModels
         }
 

@@ -447,7 +447,7 @@ class ItemSectionsViewModel @Inject internal constructor(
         // Passing false asks the repository not to create live data just to detach from it.
         if (documentCacheKey.isNotEmpty()) {
             val liveData =
-                documentRepository.getOrCreateItemSectionLiveData(documentCacheKey, false)
+                documentRepository.getItemSectionLiveData(documentCacheKey, false)
             liveData?.removeObserver(sectionsObserver)
         }
     }

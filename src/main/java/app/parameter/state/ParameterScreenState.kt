@@ -7,7 +7,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
  * Snapshot of one parameter screen, stored in ParameterScreenStateCache under its fragment tag. A
  * null tab keeps the screen out of every tab lookup.
  */
-internal data class ParameterScreenState(
+data class ParameterScreenState(
     val parameterScreenPresentationState: PresentationState,
     val trackInputUpdateTimestamps: Boolean,
     val dirty: Boolean,

@@ -11,7 +11,7 @@ import javax.inject.Inject
  * Keeps the state of the open parameter screens, keyed by their fragment tag.
  * The states are dropped when the environment is logged out.
  */
-internal class ParameterScreenStateCache @Inject constructor(
+class ParameterScreenStateCache @Inject constructor(
     serviceNow: EnvironmentManager,
 ) : VirtualAgentListener {
     init {

@@ -106,7 +106,7 @@ class SectionInputViewHolder(
 
     private fun applyMargins(section: Section, showingOnlyInlineInput: Boolean) {
         with(binding) {
-            (cardView.layoutParams as? ViewGroup.MarginLayoutParams)?.let { marginParams ->
+            (headerCard.layoutParams as? ViewGroup.MarginLayoutParams)?.let { marginParams ->
                 val markMargin = root.resources.getDimension(ResourceIds.sectionTopMargin).toInt()
                 // Inline-only cards have no side margins and a top margin only when they have a
                 // label; other cards get side margins, with an empty label using the side margin
@@ -128,7 +128,7 @@ class SectionInputViewHolder(
                         )
                 }
                 ViewUtils.setElevation(
-                    cardView,
+                    headerCard,
                     if (showingOnlyInlineInput) {
                         // Inline-only sections show flat, without card elevation.
                         0f
@@ -211,10 +211,10 @@ class SectionInputViewHolder(
             requestLayout()
         }
         binding.section = section
-        val inputList = viewModel.pendingInputs ?: emptyList<Input>()
+        val inputList = viewModel.getPendingInputs() ?: emptyList<Input>()
         val inputValueMap = viewModel.templateLiveData2.value?.parameterData?.inputValues ?: emptyMap()
         val descriptiveValueMap =
-            (viewModel.documentId3?.value as? ParameterTemplateModel)?.descriptiveElementValues ?: emptyMap()
+            (viewModel.templateLiveData2.value as? ParameterTemplateModel)?.descriptiveElementValues ?: emptyMap()
 
         // Descriptive values come second in the sum, so they win over input values that share a
         // key.

@@ -15,7 +15,7 @@ class SectionThemeViewHolder(
     override fun onInlineOnlyChanged(sectionElement: SectionElement.PageTitle, showingOnlyInlineInput: Boolean) {
         // Only the current colour value is read, so a later theme change shows only after the next
         // bind.
-        binding.setItem(themeColorsLiveData.value)
-        binding.setText(sectionElement.title)
+        binding.setThemeColors(themeColorsLiveData.value)
+        binding.setContent(sectionElement.title)
     }
 }

@@ -28,7 +28,7 @@ class ReferenceListBinder @Inject constructor() {
         if (isMultiSelect && isRomeOrLater) {
             viewModel?.let { itViewModel ->
                 var currentSelectedForPageStagingCheck =
-                    itViewModel.getInputValue<Any>(input)?.asReferenceListSelectionList()
+                    itViewModel.getInputValue(input)?.asReferenceListSelectionList()
 
                 // Fetch the currently selected items by their values
                 currentSelectedForPageStagingCheck?.let {
@@ -42,7 +42,7 @@ class ReferenceListBinder @Inject constructor() {
                         // value for this case.
                         return
                     }
-                    val data = itViewModel.fetchReferenceListBySysIds(
+                    val data = itViewModel.getSelectedReferenceListItems(
                         input, null, shouldUseCacheBecauseOfDeviceRotation, fetchBySysIds,
                     )
                     data?.let {
@@ -96,7 +96,7 @@ class ReferenceListBinder @Inject constructor() {
                 input,
                 currentSelectedForPageStagingCheck1
             )
-            itViewModel.showMessageRes(ResourceIds2.selected_items_loaded)
+            itViewModel.showInfoMessage(ResourceIds2.selected_items_loaded)
         }
         // The adapter gets every emission, placeholders included, not just the ones that were
         // staged.

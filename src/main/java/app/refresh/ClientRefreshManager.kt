@@ -22,4 +22,7 @@ interface ClientRefreshManager {
     fun isRefreshInProgress(): Boolean
 
     fun isConcurrentRulesEnabled(): Boolean
+
+    /** True while client refresh is on, so screens take their refreshes from [events]. */
+    fun isRegistered(): Boolean
 }

@@ -175,7 +175,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
         // The same three values are later passed to buildCacheKey, so the state this sets up and
         // the key used to read it line up.
         inputActionAttachmentViewModel.initialize(
-            parameterViewModel.getLastAlpId(),
+            parameterViewModel.getLastAlpId().orEmpty(),
             parameterViewModel.parameterDocumentId,
             parameterViewModel.getAttachmentInput()
         )
@@ -294,7 +294,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
 
     private fun handleReadyState(state: InputActionAttachmentState.ReadyState.ReadyStateSuccess) {
         val key = inputActionAttachmentViewModel.buildCacheKey(
-            recordId = parameterViewModel.getLastAlpId(),
+            recordId = parameterViewModel.getLastAlpId().orEmpty(),
             parameterDocumentId = parameterViewModel.parameterDocumentId,
             inputId = parameterViewModel.getAttachmentInput()?.id.orEmpty()
         )
@@ -413,7 +413,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
 
                 inputActionAttachmentViewModel.deleteAttachment(
                     parameterDocumentId = parameterViewModel.parameterDocumentId,
-                    recordId = parameterViewModel.getLastAlpId(),
+                    recordId = parameterViewModel.getLastAlpId().orEmpty(),
                     input = parameterViewModel.getAttachmentInput(),
                     item = attachment
                 )
@@ -468,7 +468,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
             isSinglePage = hasSinglePage,
             page = parameterViewModel.getCurrentPageValue(),
             inputName = parameterViewModel.getAttachmentInput()?.name
-        )
+        ).filterNotNull()
 
         when (requestCode) {
             102 -> {
@@ -487,7 +487,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
                 } else {
                     inputActionAttachmentViewModel.saveCameraCaptureToCache(
                         parameterViewModel.parameterDocumentId,
-                        parameterViewModel.getLastAlpId(),
+                        parameterViewModel.getLastAlpId().orEmpty(),
                         parameterViewModel.getAttachmentInput(),
                         parameterViewModel.getHiddenAttachmentSources(),
                         articleTitles
@@ -503,7 +503,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
                 inputActionAttachmentViewModel.pendingUploadId = uri
                 inputActionAttachmentViewModel.saveCameraCaptureToCache(
                     parameterViewModel.parameterDocumentId,
-                    parameterViewModel.getLastAlpId(),
+                    parameterViewModel.getLastAlpId().orEmpty(),
                     parameterViewModel.getAttachmentInput(),
                     parameterViewModel.getHiddenAttachmentSources(),
                     articleTitles
@@ -516,7 +516,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
                 if (data == null) return
                 inputActionAttachmentViewModel.saveGalleryImageToCache(
                     parameterViewModel.parameterDocumentId,
-                    parameterViewModel.getLastAlpId(),
+                    parameterViewModel.getLastAlpId().orEmpty(),
                     parameterViewModel.getAttachmentInput(),
                     data,
                     parameterViewModel.getHiddenAttachmentSources(),
@@ -528,7 +528,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
                 if (data == null) return
                 inputActionAttachmentViewModel.saveFailureCenterImagesToCache(
                     parameterViewModel.parameterDocumentId,
-                    parameterViewModel.getLastAlpId(),
+                    parameterViewModel.getLastAlpId().orEmpty(),
                     parameterViewModel.getAttachmentInput(),
                     data,
                     parameterViewModel.getHiddenAttachmentSources(),

@@ -27,8 +27,8 @@ class NotificationPreferenceManager @javax.inject.Inject constructor(
     fun isManagementEnabled(): Single<Boolean> =
         repository?.getUserClient()
             ?.map { userClient ->
-                userClient.systemProperties?
-                    .uiProperties?.isNotificationsManagementEnabled ?: false
+                userClient.systemProperties
+                    ?.uiProperties?.isNotificationsManagementEnabled ?: false
             } ?: Single.just(false)
 
     /**

@@ -72,7 +72,7 @@ class OfflineSyncController @Inject constructor(
         // Only this error type is swallowed; all others travel on unchanged.
         return if (error is MobileScriptError.SyncOfflineCacheFailure) {
             Completable.fromAction {
-                offlineSnackbarBuilder.showWarningWithRetry()
+                offlineSnackbarBuilder.showErrorWithRetry()
             }
         } else {
             Completable.error(error)

@@ -392,7 +392,7 @@ abstract class SgvItemViewHolder<T : ViewDataBinding>(
 
     private fun notifyActionClicked(
         sgvItem: SGVItem,
-        actionModel: ActionModel,
+        actionModel: ActionModel?,
         swipeText: String,
         listener: SgvAdapter.SgvActionListener<SGVItem>?,
         actionModelListener: ItemActionListener?
@@ -679,10 +679,12 @@ abstract class SgvItemViewHolder<T : ViewDataBinding>(
                     sgvItem,
                     actionButtons,
                     { actionModel, clickedItem ->
+                        // The dispatcher hands back the item it was given, which is this holder's T.
+                        @Suppress("UNCHECKED_CAST")
                         notifyClickResult(
                             listener,
                             actionModel,
-                            clickedItem
+                            clickedItem as T?
                         )
                     },
                     quickActionsListener

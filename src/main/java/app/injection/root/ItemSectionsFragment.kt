@@ -224,7 +224,7 @@ class ItemSectionsFragment @JvmOverloads constructor(templateListener: BaseTempl
 
             val sectionsAdapter = SectionAdapter(
                 offlineModeTracker,
-                themeColors,
+                screenTitleProvider,
                 performanceTraceRepository,
                 appseeAnalyticsTracker.get(),
                 viewLifecycleOwner,
@@ -237,7 +237,7 @@ class ItemSectionsFragment @JvmOverloads constructor(templateListener: BaseTempl
             sectionsAdapter.setActionModelListener(this)
             sectionsAdapter.setQuickActionsListener(this)
             context?.let { context ->
-                recyclerView.addItemDecoration(SectionDividerDecoration(context, 1, themeColors).apply { setShowLastDivider(false) })
+                recyclerView.addItemDecoration(SectionDividerDecoration(context, 1, screenTitleProvider).apply { setShowLastDivider(false) })
             }
             recyclerView.adapter = sectionsAdapter
         }

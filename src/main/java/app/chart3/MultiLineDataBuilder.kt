@@ -10,7 +10,7 @@ import com.zennetec.sdk.utils.getThemedColor
 import app.chart.DashLineItem
 import app.chart.createShadowOffsets
 import app.chart.toTimeSeriesEntries
-import app.res.ColorsR
+import app.res.ColorIds
 import app.res.Dimens
 
 /**
@@ -49,7 +49,7 @@ internal class MultiLineDataBuilder(
         // Patterns are reused in turn; each completed round switches the line width
         var patternIndex = 0
         linesData.forEach { lineDataSet ->
-            lineDataSet.setColor(getThemedColor(context, ColorsR.cds_core_neutral_1000))
+            lineDataSet.setColor(getThemedColor(context, ColorIds.cds_core_neutral_1000))
             // Throws if patterns is empty, because index 0 is out of range.
             val pattern = patterns.get(patternIndex)
             lineDataSet.enableDashedLine(pattern.width, pattern.space, 0f)

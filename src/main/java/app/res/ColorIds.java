@@ -26,4 +26,5 @@ public final class ColorIds {
   public static int headerIcon = com.zennetec.mobilesky.R.drawable.header_icon;
   public static int logo_color = com.zennetec.mobilesky.R.color.logo_color;
   public static int primary_label_color = com.zennetec.mobilesky.R.color.primary_label_color;
+  public static int cds_core_neutral_1000 = com.zennetec.mobilesky.R.color.cds_core_neutral_1000;
 }

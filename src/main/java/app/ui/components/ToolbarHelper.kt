@@ -6,11 +6,13 @@ import android.view.accessibility.AccessibilityEvent
 import android.widget.ImageButton
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.core.view.children
-import com.zennetec.nowviews.ThemedToolbar
+import androidx.appcompat.widget.Toolbar
 import com.zennetec.sdk.utils.AccessibilityUtils
 
+object ToolbarHelper {
 // Moves accessibility focus to the toolbar's first image button, or its first child if there is none.
-fun ThemedToolbar.focusFirstImageButton(context: Context?) {
+@JvmStatic
+fun focusFirstImageButton(toolbar: Toolbar, context: Context?) {
     // Does nothing without a context or when no accessibility service is enabled.
     if (context == null || !AccessibilityUtils.isAccessibilityServiceEnabled(context)) return
 
@@ -21,8 +23,8 @@ fun ThemedToolbar.focusFirstImageButton(context: Context?) {
             .firstOrNull()
     }
 
-    val imageButton = findFirstImageButton(this)
-    val firstView = imageButton ?: getChildAt(0)
+    val imageButton = findFirstImageButton(toolbar)
+    val firstView = imageButton ?: toolbar.getChildAt(0)
 
     // Null when the toolbar has no children. It is skipped if already focused, so repeat calls
     // don't re-announce it.
@@ -31,4 +33,5 @@ fun ThemedToolbar.focusFirstImageButton(context: Context?) {
         it.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
         it.performAccessibilityAction(AccessibilityNodeInfoCompat.ACTION_ACCESSIBILITY_FOCUS, null)
     }
+}
 }

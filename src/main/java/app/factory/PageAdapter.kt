@@ -54,7 +54,7 @@ class PageAdapter @Inject constructor(
 
     /** Counts inputs in a page that would be visible in the UI. */
     private fun Page.countVisibleInputs(): Int =
-        sections?.toList()
+        sections?.filterNotNull()
             ?.map { section -> section.allInputElements }
             ?.flatten()
             ?.filter { input -> !input.hidden }

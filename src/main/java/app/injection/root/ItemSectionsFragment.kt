@@ -286,7 +286,7 @@ class ItemSectionsFragment @JvmOverloads constructor(templateListener: BaseTempl
             viewLifecycleOwner,
             Observer(::setTemplateModel),
         )
-        viewModel.getErrorSubject().observe(
+        viewModel.errorSubject.observe(
             viewLifecycleOwner,
             Observer(::onErrorLoadingSectionsItems),
         )
@@ -303,7 +303,7 @@ class ItemSectionsFragment @JvmOverloads constructor(templateListener: BaseTempl
         if (isLoading) {
             // The placeholder count follows the number of sections in the current model, 0 when
             // none is loaded yet.
-            val size = viewModel.getModel()?.sections?.size ?: 0
+            val size = viewModel.getItemSectionsTemplate()?.sections?.size ?: 0
             sectionsAdapter.showPlaceholders(size)
         }
     }
@@ -315,7 +315,7 @@ class ItemSectionsFragment @JvmOverloads constructor(templateListener: BaseTempl
     private fun onErrorLoadingSectionsItems(throwable: Throwable) {
         showMessage(
             CustomSnackbar.createFromText(
-                subtitle = "[${viewModel.getModel()?.name}] " + " | $throwable",
+                subtitle = "[${viewModel.getItemSectionsTemplate()?.name}] " + " | $throwable",
                 severity = Severity.WARNING,
                 style = screenHeaderProvider.value,
             ),

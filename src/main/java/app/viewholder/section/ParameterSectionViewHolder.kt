@@ -74,7 +74,7 @@ class ParameterSectionViewHolder(
         binding.subtitleView.text = subtitle
 
         binding.loading = isDarkLiveData
-        a1.selected = parameterViewModel.hasInputActions(section.inputs?.get(0)?.parameterActions)
+        a1.selected = parameterViewModel.hasInputActions(section.inputs?.get(0)?.parameterActions?.filterNotNull())
 
         // Opens the scan only when the flag is true and the section name matches the one
         // requested.

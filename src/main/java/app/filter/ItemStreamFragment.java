@@ -108,7 +108,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import app.ui4.ColorUtils2;
-import app.ui.DialogHelper;
+import dialogs.DialogHelper;
 
 import org.parceler.Parcels;
 

@@ -18,9 +18,9 @@ import app.bottomsheet.BottomSheetController
 import app.barcode.multiscan.InputAdapter
 import app.barcode.multiscan.InputGroupAdapter
 import app.barcode.multiscan.ScanEvent
-import app.inject.Provider
+import javax.inject.Provider
 import logging.Logger
-import app.viewmodel.ViewModelFactory
+import com.zennetec.nowchat.viewmodel.ViewModelFactory
 import com.zennetec.barcode.QrScannerFragment
 import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.mobilesky.ui.offline.OfflineBannerPresenter
@@ -49,7 +49,7 @@ class ParameterBarcodeMultiScanViewHolder(
     val barcodeBottomSheetManager: BottomSheetController,
     val viewPool: RecyclerView.RecycledViewPool?,
 ) :
-    BaseInputHolder(binding), OfflineStateListener, TypedInputHolder<Input> {
+    InputViewHolder(binding), OfflineStateListener, InputBinder<Input> {
 
     // Holds all barcode scanning state for this holder
     private val barcodeViewModel: BarcodeMultiScanViewModel =

@@ -23,7 +23,7 @@ class ParameterTextViewHolder(
     private val mainThreadHandler: Handler,
     private val parameterDialogHelper: DialogBuilder,
     private val currentPositionInRecyclerView: Int,
-) : BaseInputHolder(binding) {
+) : InputViewHolder(binding) {
 
     /**
      * Runs only from the delayed callback in bindInput; the map entry makes later binds skip this

@@ -31,7 +31,7 @@ sealed class BaseInputViewHolder(
         holder: BaseInputViewHolder,
         viewModel: ParameterViewModel,
     ) {
-        Logger.Companion.log("Sending accessibility event for input: ${element.name}")
+        Logger.log("Sending accessibility event for input: ${element.name}")
         AccessibilityUtils.addFocusAction(holder.itemView)
         // Clearing the selected id stops the same input from being announced again on a later
         // bind.

@@ -289,7 +289,7 @@ class ParameterBarcodeMultiScanViewHolder(
         )
 
         // Only a true flag resets the scanner; false or a missing parent ViewModel pauses it.
-        if (parameterViewModel?.isFeatureEnabled == true) {
+        if (parameterViewModel?.isFeatureEnabled() == true) {
             (qrFragment as? QrScannerFragment)?.resetScanner(true)
         } else {
             (qrFragment as? QrScannerFragment)?.pauseScanner()

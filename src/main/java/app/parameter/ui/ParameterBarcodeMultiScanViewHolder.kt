@@ -68,7 +68,7 @@ class ParameterBarcodeMultiScanViewHolder(
         binding.lifecycleOwner = lifecycleOwner
 
         // Bind the barcode ViewModel to the layout and both adapters
-        binding.barcodeViewModel = barcodeViewModel
+        binding.banner = barcodeViewModel
         // Both adapters report to the same barcode ViewModel, so scan and review lists share one
         // state.
         scanAdapter.setListener(barcodeViewModel)
@@ -78,7 +78,7 @@ class ParameterBarcodeMultiScanViewHolder(
         binding.emptyStateView.root.visibility = View.GONE
 
         // Lets onStateChanged react to banner changes; that handler always hides the banner.
-        binding.offlineBanner.setBannerMessageViewStateChangeListener(this)
+        binding.bannerMessage.setBannerMessageViewStateChangeListener(this)
 
         // Hand the barcode ViewModel to the parent ViewModel
         parameterViewModel?.setViewModelState(barcodeViewModel)
@@ -233,7 +233,7 @@ class ParameterBarcodeMultiScanViewHolder(
      * The banner stays hidden whatever state is reported.
      */
     override fun onStateChanged(newState: OfflineBannerPresenter.BannerState) {
-        binding.offlineBanner.visibility = View.GONE
+        binding.bannerMessage.visibility = View.GONE
     }
 
     /**

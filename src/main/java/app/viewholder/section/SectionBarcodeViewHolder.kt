@@ -67,7 +67,7 @@ class SectionBarcodeViewHolder(
         reviewAdapter.setListener(scannerViewModel)
 
         // Initially, set the root view to GONE
-        binding.scannerLayout.root.visibility = GONE_VISIBILITY
+        binding.scanLayout.root.visibility = GONE_VISIBILITY
 
         // The parameter view model gets a reference to this holder's scanner view model.
         parameterViewModel?.setViewModelState(scannerViewModel)

@@ -61,11 +61,11 @@ class BarcodeScannerViewHolder(
             // The fragment is added before bindScanner, and is committed at once, so its container
             // exists when the scanner binds.
             addScannerFragment()
-            barcodeSingleScanHelper.bindScanner(
-                lifecycleOwner = lifecycleOwner,
-                scanViewModel = scannerViewModel,
+            barcodeSingleScanHelper.bindSingleScan(
+                viewLifecycleOwner = lifecycleOwner,
+                viewModel = scannerViewModel,
                 binding = binding,
-                onBinded = { barcodeValue ->
+                handleValue = { barcodeValue ->
                     scannerViewModel.input?.let { input ->
                         adapterValueUpdater.setValue(input, barcodeValue)
                         // The scanned value goes to the adapter and to the parameter view model;
@@ -73,8 +73,8 @@ class BarcodeScannerViewHolder(
                         parameterViewModel?.updateInputValue(input, barcodeValue)
                     }
                 },
-                onBeginScan = { parameterViewModel?.showProgress() },
-                onFoundScan = { parameterViewModel?.showErrorRes(it) },
+                requestCameraPermissionForBarcode = { parameterViewModel?.showProgress() },
+                handleInfoSnackBar = { parameterViewModel?.showErrorRes(it) },
                 parameterViewModel = parameterViewModel
             )
         } else {
@@ -87,18 +87,18 @@ class BarcodeScannerViewHolder(
                         // or bind again.
                         root.removeOnAttachStateChangeListener(this)
                         addScannerFragment()
-                        barcodeSingleScanHelper.bindScanner(
-                            lifecycleOwner = lifecycleOwner,
-                            scanViewModel = scannerViewModel,
+                        barcodeSingleScanHelper.bindSingleScan(
+                            viewLifecycleOwner = lifecycleOwner,
+                            viewModel = scannerViewModel,
                             binding = binding,
-                            onBinded = { barcodeValue ->
+                            handleValue = { barcodeValue ->
                                 scannerViewModel.input?.let { input ->
                                     adapterValueUpdater.setValue(input, barcodeValue)
                                     parameterViewModel?.updateInputValue(input, barcodeValue)
                                 }
                             },
-                            onBeginScan = { parameterViewModel?.showProgress() },
-                            onFoundScan = { parameterViewModel?.showErrorRes(it) },
+                            requestCameraPermissionForBarcode = { parameterViewModel?.showProgress() },
+                            handleInfoSnackBar = { parameterViewModel?.showErrorRes(it) },
                             parameterViewModel = parameterViewModel
                         )
                     }
@@ -118,10 +118,10 @@ class BarcodeScannerViewHolder(
         // The top space shows only for the first input on a page that also holds other inputs.
         scannerViewModel.dispatch(BarcodeScannerAction.Init(
             input = inputValue.inputElement,
-            inputValue = inputValue.value,
-            shouldShowTopSpace = isInputFirstInPage && !isInputAloneInPage
+            value = inputValue.value,
+            showDivider = isInputFirstInPage && !isInputAloneInPage
         ))
-        binding.state = themeColorsLiveData
+        binding.setState(themeColorsLiveData)
         binding.executePendingBindings()
     }
     
@@ -227,9 +227,9 @@ class BarcodeScannerViewHolder(
         // Runs even when the fragment is null, so bindParameters must handle a null fragment.
         barcodeSingleScanHelper.bindParameters(
             qrScannerFragment = qrScannerFragment,
-            scanViewModel = scannerViewModel,
+            viewModel = scannerViewModel,
             parameterViewModel = parameterViewModel,
-            lifeCycleOwner = lifecycleOwner
+            viewLifecycleOwner = lifecycleOwner
         )
     }
 }

@@ -216,8 +216,8 @@ class ParameterBarcodeMultiScanViewHolder(
     ) {
         // Fire ScanInit on the barcode ViewModel.
         barcodeViewModel.onEvent(
-            ScanEvent.ScanInit(
-                initialInputs = listOf(inputValue.inputElement),
+            ScanEvent.Init(
+                inputList = listOf(inputValue.inputElement),
                 documentKey = parameterViewModel?.documentKey,
             ),
         )

@@ -126,19 +126,19 @@ class SectionBarcodeViewHolder(
 
         // Reads back the field just assigned, so these values come from the passed element.
         val section = currentSectionElement?.section
-        val inputElements = section?.inputs?.toList()
+        val inputElements = section?.inputs?.filterNotNull()
         val currentDocumentId = parameterViewModel?.getDocumentKey()
         val maxEntries = section?.attributes?.maxEntries
         val label = section?.label
 
         // Start the scanner flow
         scannerViewModel.onEvent(
-            ScanEvent.ScanInit(
-                inputElements = inputElements,
-                documentId = currentDocumentId,
-                forceLastScan = true,
+            ScanEvent.Init(
+                inputList = inputElements,
+                documentKey = currentDocumentId,
+                isFromGroupScan = true,
                 maxEntries = maxEntries,
-                sectionLabel = label
+                groupScanToolbarTitle = label
             )
         )
         // Flushes the bindings now so the views show the new scanner state within this bind pass.

@@ -104,7 +104,7 @@ class ParameterTextViewHolder(
         binding.themeColors = themeColorsLiveData
         binding.isDark = this.isDarkLiveData
         binding.hasInputActions =
-            parameterViewModel.hasInputActions(inputValue.inputElement.parameterActions)
+            parameterViewModel.hasInputActions(inputValue.inputElement.parameterActions?.filterNotNull())
 
         ParameterActionUtils.bindInputActions(
             inputFormContainer = binding.inputFormContainer,

@@ -67,7 +67,7 @@ class SignatureViewHolder(
         // A value stored on the page takes precedence; the view model's saved bitmap path is used
         // only when the page value is missing or not a String.
         val path = pageWithData.inputValues[input.name] as? String
-            ?: parameterViewModel?.getSignatureBitmapPaths()?.get(input.name)
+            ?: parameterViewModel?.signatureBitmapPaths?.get(input.name)
 
         when {
             // A null or empty path leaves no signature, so clear is disabled and the subtitle
@@ -132,7 +132,7 @@ class SignatureViewHolder(
         val input = input ?: return
         parameterViewModel?.updateInputValue(input, null)
         binding.signature.clear()
-        parameterViewModel?.getSignatureBitmapPaths()?.remove(binding.input?.name)
+        parameterViewModel?.signatureBitmapPaths?.remove(binding.input?.name)
         binding.subtitle.text = null
     }
 

@@ -44,7 +44,7 @@ class SignatureViewHolder(
             if (!isEmpty) {
                 binding.subtitle.visibility = View.GONE
             }
-            binding.clear.applyEnabledState(enabled = !isEmpty, themeColors = themeColors)
+            binding.clear.applyEnabledState(isEnabled = !isEmpty, themeColors = themeColors)
         }
         binding.signature.setSignatureFinishedViewListener { isFinished ->
             if (isFinished) { saveTextSignature() }
@@ -60,7 +60,7 @@ class SignatureViewHolder(
             DrawableCompat.setTintMode(background, PorterDuff.Mode.SRC_IN)
         }
         binding.clear.setOnClickListener {
-            binding.clear.applyEnabledState(enabled = false, themeColors = themeColors)
+            binding.clear.applyEnabledState(isEnabled = false, themeColors = themeColors)
             clearSignature()
         }
 
@@ -75,7 +75,7 @@ class SignatureViewHolder(
             path.isNullOrEmpty() -> {
                 binding.signature.clear()
                 binding.subtitle.text = null
-                binding.clear.applyEnabledState(enabled = false, themeColors = themeColors)
+                binding.clear.applyEnabledState(isEnabled = false, themeColors = themeColors)
                 binding.subtitle.visibility = View.VISIBLE
             }
 
@@ -89,7 +89,7 @@ class SignatureViewHolder(
                 binding.signature.clear()
                 binding.subtitle.visibility = View.VISIBLE
                 binding.subtitle.text = "$path"
-                binding.clear.applyEnabledState(enabled = true, themeColors = themeColors)
+                binding.clear.applyEnabledState(isEnabled = true, themeColors = themeColors)
                 saveTextSignature()
             }
         }

@@ -18,9 +18,9 @@ import app.bottomsheet.BottomSheetController
 import app.barcode.multiscan.InputAdapter
 import app.barcode.multiscan.InputGroupAdapter
 import app.barcode.multiscan.ScanEvent
-import app.inject.Provider
+import javax.inject.Provider
 import logging.Logger
-import app.viewmodel.ViewModelFactory
+import com.zennetec.nowchat.viewmodel.ViewModelFactory
 import com.zennetec.barcode.QrScannerFragment
 import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.mobilesky.ui.offline.OfflineBannerPresenter
@@ -49,7 +49,7 @@ class ParameterBarcodeMultiScanViewHolder(
     val barcodeBottomSheetManager: BottomSheetController,
     val viewPool: RecyclerView.RecycledViewPool?,
 ) :
-    BaseInputHolder(binding), OfflineStateListener, TypedInputHolder<Input> {
+    InputViewHolder(binding), OfflineStateListener, InputBinder<Input> {
 
     // Holds all barcode scanning state for this holder
     private val barcodeViewModel: BarcodeMultiScanViewModel =
@@ -68,7 +68,7 @@ class ParameterBarcodeMultiScanViewHolder(
         binding.lifecycleOwner = lifecycleOwner
 
         // Bind the barcode ViewModel to the layout and both adapters
-        binding.barcodeViewModel = barcodeViewModel
+        binding.banner = barcodeViewModel
         // Both adapters report to the same barcode ViewModel, so scan and review lists share one
         // state.
         scanAdapter.setListener(barcodeViewModel)
@@ -78,7 +78,7 @@ class ParameterBarcodeMultiScanViewHolder(
         binding.emptyStateView.root.visibility = View.GONE
 
         // Lets onStateChanged react to banner changes; that handler always hides the banner.
-        binding.offlineBanner.setBannerMessageViewStateChangeListener(this)
+        binding.bannerMessage.setBannerMessageViewStateChangeListener(this)
 
         // Hand the barcode ViewModel to the parent ViewModel
         parameterViewModel?.setViewModelState(barcodeViewModel)
@@ -216,8 +216,8 @@ class ParameterBarcodeMultiScanViewHolder(
     ) {
         // Fire ScanInit on the barcode ViewModel.
         barcodeViewModel.onEvent(
-            ScanEvent.ScanInit(
-                initialInputs = listOf(inputValue.inputElement),
+            ScanEvent.Init(
+                inputList = listOf(inputValue.inputElement),
                 documentKey = parameterViewModel?.documentKey,
             ),
         )
@@ -233,7 +233,7 @@ class ParameterBarcodeMultiScanViewHolder(
      * The banner stays hidden whatever state is reported.
      */
     override fun onStateChanged(newState: OfflineBannerPresenter.BannerState) {
-        binding.offlineBanner.visibility = View.GONE
+        binding.bannerMessage.visibility = View.GONE
     }
 
     /**
@@ -289,7 +289,7 @@ class ParameterBarcodeMultiScanViewHolder(
         )
 
         // Only a true flag resets the scanner; false or a missing parent ViewModel pauses it.
-        if (parameterViewModel?.isFeatureEnabled == true) {
+        if (parameterViewModel?.isFeatureEnabled() == true) {
             (qrFragment as? QrScannerFragment)?.resetScanner(true)
         } else {
             (qrFragment as? QrScannerFragment)?.pauseScanner()

@@ -7,7 +7,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
  * Value type identifying a bundle request; equality covers all three ids so equal requests compare
  * and hash alike.
  */
-class ParameterBundleUrlRequestInfo(val documentId: String?, val providerId: String?, val customMapId: String?) {
+class CustomMapRequestInfo(val documentId: String?, val providerId: String?, val customMapId: String?) {
     constructor(
         parameterData: ParameterData?,
         customMapTemplateModel: CustomMapTemplateModel?,
@@ -48,7 +48,7 @@ class ParameterBundleUrlRequestInfo(val documentId: String?, val providerId: Str
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is ParameterBundleUrlRequestInfo) return false
+        if (other !is CustomMapRequestInfo) return false
 
         if (this.documentId != other.documentId) return false
         if (this.providerId != other.providerId) return false
@@ -66,6 +66,6 @@ class ParameterBundleUrlRequestInfo(val documentId: String?, val providerId: Str
     }
 
     override fun toString(): String {
-        return "ParameterBundleUrlRequestInfo(documentId=$documentId, providerId=$providerId, customMapId=$customMapId)"
+        return "CustomMapRequestInfo(documentId=$documentId, providerId=$providerId, customMapId=$customMapId)"
     }
 }

@@ -52,7 +52,7 @@ class FloorSwitcherAdapter @Inject constructor(
                 resources.getString(
                     ResourceIds2.floor_switcher_item_description,
                     selected,
-                    parameterCustomMapFloorSwitcherItem.referenceListItem?.getItem()?.getDisplayValue()
+                    parameterCustomMapFloorSwitcherItem.referenceListItem?.item?.getDisplayValue()
                 )
             binding.floorView.setOnClickListener {
                 // adapterPosition is read at click time, so it reflects the row's current place,

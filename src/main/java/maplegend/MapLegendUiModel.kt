@@ -1,6 +1,6 @@
 package maplegend
 
-import chart.ChartVisualization
+import mapdata.MapLegend
 
 data class MapLegendUiModel(
     val title: String,
@@ -8,10 +8,10 @@ data class MapLegendUiModel(
 ) {
     companion object {
         /**
-         * Maps a chart visualization to a legend row, wrapping its image name as a named image
+         * Maps a map legend entry to a legend row, wrapping its image name as a named image
          * type.
          */
-        fun ChartVisualization.fromSource(): MapLegendUiModel =
-            MapLegendUiModel(title, MapLegendImageType.Named(imageName))
+        fun fromLegend(legend: MapLegend): MapLegendUiModel =
+            MapLegendUiModel(legend.title, MapLegendImageType.Named(legend.imageName))
     }
 }

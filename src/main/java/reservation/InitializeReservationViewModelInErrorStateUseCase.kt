@@ -1,13 +1,13 @@
 package reservation
 
-import analytics.IndoorMapEventTracker
+import tracking.IndoorMapEventTracker
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.isNullOrEmpty
-import common.failureResult
-import common.unitSuccess
+import results.failureResult
+import results.unitSuccess
 import kotlinx.coroutines.flow.FlowCollector
 import app.parameter.ParameterSelectionListener
-import performance.PerformanceTrace
+import indoormap.performance.ReservationMetric as PerformanceTrace
 import indoormap.performance.ReservationPerformanceTracker
 import injectors.reservation.ScreenDimensions
 import app.map.reservation.ReservationContract
@@ -45,13 +45,13 @@ class InitializeReservationViewModelInErrorStateUseCase {
             // A null or empty selection means the search matched nothing; otherwise items matched
             // but none are available.
             if (templateData.referenceListSelection().isNullOrEmpty()) {
-                stateProvider.emitState(
+                stateProvider.onStateChangeEvent(
                     ReservationScreenState.InitWithNothingMatchedYourSearch(
                         templateData, sideEffectEmitter
                     )
                 )
             } else {
-                stateProvider.emitState(
+                stateProvider.onStateChangeEvent(
                     ReservationScreenState.InitWithNoAvailableItems(
                         templateData, sideEffectEmitter
                     )

@@ -1,15 +1,15 @@
 package reservation
 
-import analytics.IndoorMapEventTracker
+import tracking.IndoorMapEventTracker
 import com.zennetec.mobilesky.indoorMap.domain.model.IndoorMapTemplateModel
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi
-import common.failureResult
-import common.unitSuccess
+import results.failureResult
+import results.unitSuccess
 import kotlinx.coroutines.flow.FlowCollector
 import indoormap.api.PlaceReservationController
 import kotlinx.coroutines.CoroutineScope
 import app.parameter.ParameterSelectionListener
-import performance.PerformanceTrace
+import indoormap.performance.ReservationMetric as PerformanceTrace
 import indoormap.performance.ReservationPerformanceTracker
 import injectors.reservation.ScreenDimensions
 import app.map.reservation.ReservationContract

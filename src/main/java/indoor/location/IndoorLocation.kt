@@ -1,7 +1,8 @@
 package indoor.location
 
 import android.location.Location
-import binders.LanguageRowBinder
+import com.alrirex.android.sdk._internal.nativesdk.FloorPlan
+import com.alrirex.android.sdk._internal.nativesdk.Venue
 
 data class IndoorLocation(
     val providerName: String,
@@ -13,9 +14,9 @@ data class IndoorLocation(
 ) {
 
     // Not part of equals, hashCode or toString
-    var floorPlan: LanguageRowBinder.BaseBinding? = null
-    var venue: LanguageRowBinder.ColorOption? = null
-    var building: LanguageRowBinder.ChartVisualization? = null
+    var floorPlan: FloorPlan? = null
+    var venue: Venue? = null
+    var building: IndoorBuilding? = null
 
     /**
      * Level and the extra properties are dropped; the result holds only provider, coordinates,

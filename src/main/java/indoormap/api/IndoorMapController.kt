@@ -10,7 +10,7 @@ import geometry.Size2
 import indoormap.image.IndoorMapImageName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import location.Heading
+import gg.Heading
 import indoor.location.IndoorLocation
 import mapclick.MapClickEvent
 import mapmodel.Coordinate

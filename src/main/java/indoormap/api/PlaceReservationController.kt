@@ -2,8 +2,11 @@ package indoormap.api
 
 import camera.CameraState2
 import com.zennetec.mobilesky.indoorMap.domain.model.MapModel.MapItem
+import com.zennetec.mobilesky.indoorMap.domain.model.MapConfiguration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import mapdata.Attribution
+import mapdata.MapLegend
 import mapclick.MapClickEvent
 import reservable.ReservableItem
 import reservable.ReservationValidation
@@ -14,7 +17,7 @@ import injectors.reservation.ScreenDimensions
  * The reservation flow works against the same map, and every step reports failure through Result.
  */
 interface PlaceReservationController {
-    suspend fun initialize(): Result<Unit>
+    suspend fun initialize(coroutineScope: CoroutineScope): Result<Unit>
     fun dispose(): Result<Unit>
     fun reset(): Result<Unit>
     suspend fun refresh(): Result<Unit>
@@ -47,4 +50,13 @@ interface PlaceReservationController {
      * The screen dimensions let the implementation place the highlight for the current viewport.
      */
     suspend fun highlightCoordinate(coordinateId: String, isPlaceSelected: Boolean, screenDimensions: ScreenDimensions): Result<Unit>
+    /**
+     * Hands the template's map settings to the map; the reservation use case does not check the
+     * result.
+     */
+    suspend fun applyMapConfiguration(mapConfiguration: MapConfiguration): Result<Unit>
+    /** The attributions of the map being shown. */
+    suspend fun attributions(): Result<List<Attribution>>
+    /** The legend entries of the map being shown. */
+    suspend fun legend(): Result<List<MapLegend>>
 }

@@ -1,5 +1,6 @@
 package indoormap.performance
 
+import app.trace.ScreenLoadTrace
 import app.trace.Trace2
 
 /**
@@ -7,6 +8,7 @@ import app.trace.Trace2
  */
 enum class ReservationMetric(val eventName: Trace2) {
     RESERVATION_LOAD(Trace2.ReservationLoadCustomMapTrace),
+    RESERVATION_SCREEN_LOAD(ScreenLoadTrace.CustomMapScreenLoadTrace),
     RESERVATION_FLOOR_LIST_LOAD(Trace2.ReservationLoadCustomMapFloorListTrace),
     RESERVATION_SWITCH_FLOOR_LOAD(Trace2.ReservationCustomMapFloorSwitchTrace),
 }

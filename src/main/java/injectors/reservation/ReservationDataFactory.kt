@@ -4,7 +4,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 
 import app.parameter.ParameterContract
 
-import model.ReservationData
+import reservation.ReservationData
 
 /**
  * Builds reservation data from an input and the parameter screen state, or fails.

@@ -6,7 +6,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 
 import app.parameter.ParameterContract
 
-import model.ReservationData
+import reservation.ReservationData
 
 import reservation.parsing.ReservationDataParser
 

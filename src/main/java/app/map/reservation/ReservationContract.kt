@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import injectors.reservation.ScreenDimensions
 import sideeffect.StateHolder
-import reservationdata.ReservationData
+import reservation.ReservationData
 import tracking.IndoorMapEventTracker
 
 /**

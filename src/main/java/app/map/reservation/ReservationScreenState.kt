@@ -10,7 +10,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import indoormap.performance.ReservationPerformanceTracker
-import reservationdata.ReservationData
+import reservation.ReservationData
 import tracking.IndoorMapEventTracker
 
 /**

@@ -23,13 +23,13 @@ import app.feedback.Severity
 import app.feedback.SnackbarBuilder
 import app.model.ThemeColors
 import app.model.ThemedActivityHelper
-import tc.AdaptiveAuthLayouts
-import tc.AttachmentItem
-import tc.DrawableIds
-import tc.ScanState
-import tc.StringIds
-import tc.ViewIds
-import uc.ChartVisualization
+import com.zennetec.adaptive_auth.res.AdaptiveAuthLayouts
+import com.zennetec.adaptive_auth.res.DrawableIds
+import com.zennetec.adaptive_auth.res.StringIds
+import com.zennetec.adaptive_auth.res.ViewIds
+import bindings.ScanQrBinding
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.PermissionRequest
 import injection.InjectorProvider
 import app.permission.PermissionController
 
@@ -38,7 +38,7 @@ import app.permission.PermissionController
  * and finishes with RESULT_OK once registration is complete.
  */
 class ScanQrActivity: BaseActivity(),
-        v50.b.a_2
+        EasyPermissions.PermissionCallbacks
 {
     // == Injected Fields ==
     @javax.inject.Inject lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -49,8 +49,8 @@ class ScanQrActivity: BaseActivity(),
 
     // == Properties ==
     private val environmentUrl: String by lazy { readEnvironmentUrl(this) }
-    private lateinit var binding: ChartVisualization
-    lateinit var viewModel: AttachmentItem
+    private lateinit var binding: ScanQrBinding
+    lateinit var viewModel: ScanQrViewModel
     private lateinit var scannerFragment: QrScannerFragment
 
 
@@ -165,7 +165,7 @@ class ScanQrActivity: BaseActivity(),
         super.onCreate(savedInstanceState)
 
         // The view model is created before binding so it can be handed to the layout below.
-        viewModel = ViewModelProvider(this, viewModelFactory).get(AttachmentItem::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(ScanQrViewModel::class.java)
 
         // Data binding
         binding = DataBindingUtil.setContentView(this, AdaptiveAuthLayouts.activityScanQr)
@@ -227,22 +227,22 @@ class ScanQrActivity: BaseActivity(),
                                             grantResults: IntArray)
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Forwards the result so the controller can call back into K2 or T on this activity.
+        // Forwards the result so the controller can call back into onPermissionsGranted or onPermissionsDenied on this activity.
         permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults,
                                                     this)
     }
 
 
 
-    override fun K2(requestCode: Int, perms: MutableList<String>)
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>)
     {
-        scannerFragment.startScanning(true)
+        scannerFragment.restartScanning(true)
     }
 
 
 
     // Marks the result as cancelled and hides the scanner, but leaves the activity open.
-    override fun T(requestCode: Int, perms: MutableList<String>)
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>)
     {
         setResult(Activity.RESULT_CANCELED)
         binding.scannerContainer.visibility = View.GONE
@@ -252,9 +252,9 @@ class ScanQrActivity: BaseActivity(),
     // == Member Functions ==
     private fun requestCameraPermission()
     {
-        // 207 is the request code passed back to K2 and T with the permission outcome.
-        val request = v50.c.b(this, 207,
-                              permission.CAMERA).a()
+        // 207 is the request code passed back to onPermissionsGranted and onPermissionsDenied with the permission outcome.
+        val request = PermissionRequest.Builder(this, 207,
+                              permission.CAMERA).build()
         permissionHelper.request(request)
     }
 

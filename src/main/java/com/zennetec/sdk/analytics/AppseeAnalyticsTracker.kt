@@ -60,6 +60,40 @@ class AppseeAnalyticsTracker @Inject constructor() {
         this.versionNumber = versionNumber
     }
 
+    /** The app version later events are reported with (the same value setVersionNumber sets). */
+    fun setAppVersion(version: String) {
+        setVersionNumber(version)
+    }
+
+    private var apiKey: String? = null
+    private var loginType: String? = null
+    private var started = false
+
+    /** The analytics key the login type was last set with; null before any login. */
+    val analyticsApiKey: String?
+        get() = apiKey
+
+    @JvmName("analyticsApiKeyOrNull")
+    fun getAnalyticsApiKey(): String? = apiKey
+
+    /** How the user logged in, and the analytics key it is reported under. */
+    fun setLoginType(loginType: String, apiKey: String?) {
+        this.loginType = loginType
+        this.apiKey = apiKey
+    }
+
+    /** Adds [by] to the numeric session property [key] (absent counts as 0). */
+    fun incrementProperty(key: String, by: Double) {
+        sessionProperties[key] = ((sessionProperties[key] as? Number)?.toDouble() ?: 0.0) + by
+    }
+
+    /** Starts tracking once: the first call starts a session, later calls change nothing. */
+    fun startAppsee2() {
+        if (started) return
+        started = true
+        startSession()
+    }
+
     fun trackEvent(eventName: String) {
         trackEvent(eventName, emptyMap<String, Any?>())
     }

@@ -31,5 +31,7 @@ sealed class IndoorMapTemplateModel : Parcelable {
     data class ReservationTemplateModel(
         override val mapProviderType: MapProviderType,
         override val locationProviderInfo: LocationProviderInfo,
-    ) : IndoorMapTemplateModel()
+    ) : IndoorMapTemplateModel() {
+        fun mapConfiguration(): MapConfiguration = MapConfiguration(mapProviderType, locationProviderInfo)
+    }
 }

@@ -26,6 +26,7 @@ import reservableitems.NoReservableItemsException
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.ReservationAction
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.ReservationState
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.ReservationSideEffect
+import reservation.reservationFor
 import tracking.IndoorMapEvent
 import tracking.IndoorMapEventTracker
 import custommap.CreateInitialMapInitModels
@@ -305,7 +306,7 @@ class IndoorMapReservationViewModel(
     }
 
     private suspend fun handleZoomOutClicked() {
-        stateProvider.getMapController()?.initialize()
+        stateProvider.getMapController()?.initialize(viewModelScope)
     }
 
     private suspend fun handleParameterSelected(

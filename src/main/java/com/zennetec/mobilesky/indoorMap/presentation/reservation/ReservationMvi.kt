@@ -16,6 +16,7 @@ import injectors.reservation.ScreenDimensions
 import maplegend.MapLegendToolbarModel
 import maplegend.MapLegendUiModel
 import reservation.ReservationData
+import tracking.IndoorMapEvent
 
 /**
  * The reservation screen's contract: the actions IndoorMapReservationViewModel takes, the states
@@ -42,6 +43,9 @@ object ReservationMvi {
                 fun data(): ReservationData = reservationData
 
                 fun response(): ReservableUiItemResponse = initialFloorReservableItems
+
+                /** Opening the reservation map is tracked as this event. */
+                fun eventName(): IndoorMapEvent = IndoorMapEvent.RESERVATION_MAP_OPEN
             }
         }
 
@@ -83,6 +87,9 @@ object ReservationMvi {
                 private val reservationData: ReservationData,
             ) : ErrorState() {
                 fun templateData(): ReservationData = reservationData
+
+                /** Opening the reservation map is tracked as this event, with or without a map. */
+                fun eventName(): IndoorMapEvent = IndoorMapEvent.RESERVATION_MAP_OPEN
             }
 
             data class LogWarning(val value: String) : ErrorState()

@@ -1,0 +1,11 @@
+package com.zennetec.adaptive_auth.res;
+
+/**
+ * Layouts of the adaptive auth screens, under the names their code uses.
+ */
+public final class AdaptiveAuthLayouts {
+  public static int activityScanQr = com.zennetec.mobilesky.R.layout.adaptive_auth_activity_scan_qr;
+
+  private AdaptiveAuthLayouts() {
+  }
+}

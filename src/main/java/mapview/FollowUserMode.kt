@@ -1,0 +1,4 @@
+package mapview
+
+/** Stand-in for the map engine's follow-user camera mode. */
+enum class FollowUserMode { Following }

@@ -1,0 +1,4 @@
+package mapview
+
+/** Stand-in for the map engine's options a marker is added with. */
+class MapMarkerOptions

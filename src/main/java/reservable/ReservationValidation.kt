@@ -1,0 +1,6 @@
+package reservable
+
+/**
+ * Stand-in for the map engine's answer to PlaceReservationController.validateReservation.
+ */
+class ReservationValidation

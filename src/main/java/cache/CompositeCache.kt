@@ -63,7 +63,7 @@ class CompositeCache<T : FavoriteModel>(
     }
 
     @Synchronized
-    override fun confirmRemoval(favoriteId: String) {
+    override fun confirmRemoval(favoriteId: String?) {
         pendingCache.removals.remove(favoriteId)
         persistentCache.write(persistentCache.read().filter { it.favoriteId != favoriteId })
         publish()

@@ -33,7 +33,7 @@ interface ModelCache<T> {
 
     fun remove(favorite: T): Completable
 
-    fun confirmRemoval(favoriteId: String)
+    fun confirmRemoval(favoriteId: String?)
 
     /** Puts back an entry whose removal the server refused. */
     fun revertRemoval(favorite: T, error: Throwable)

@@ -25,6 +25,7 @@ import com.zennetec.sdk.rest.bodies.BatchRequestElement
 import com.zennetec.sdk.rest.bodies.BatchResponseElement
 import com.zennetec.sdk.rest.bodies.ChatHandshakeBody
 import com.zennetec.sdk.rest.bodies.CreateFavoriteBody
+import com.zennetec.sdk.rest.models.application.report.documents.favorites.FavoriteContext
 import com.zennetec.sdk.rest.bodies.GetGroupBody
 import com.zennetec.sdk.rest.bodies.GetItemSectionsItemsBody
 import com.zennetec.sdk.rest.bodies.PostDocumentBody
@@ -432,18 +433,18 @@ class RestClient @Inject constructor(
     fun fetchFavorites(): Single<FavoriteList> =
         (if (isV2) restService.getFavoritesV2() else restService.getFavorites()).reportErrors("favorite")
 
-    fun addFavorite(title: String?, documentId: String?, favoriteContext: JsonElement?): Single<FavoriteModel> {
+    fun addFavorite(title: String?, documentId: String?, favoriteContext: FavoriteContext?): Single<FavoriteModel> {
         val body = CreateFavoriteBody(title, documentId, favoriteContext)
         return (if (isV2) restService.createFavoriteV2(body) else restService.createFavorite(body)).reportErrors("favorite/create")
     }
 
-    fun renameFavorite(favoriteId: String, title: String): Single<FavoriteModel> {
+    fun renameFavorite(favoriteId: String?, title: String): Single<FavoriteModel> {
         val body = RenameFavoriteBody(title)
         return (if (isV2) restService.renameFavoriteV2(favoriteId, body) else restService.renameFavorite(favoriteId, body))
             .reportErrors("favorite/rename")
     }
 
-    fun removeFavorite(favoriteId: String): Completable =
+    fun removeFavorite(favoriteId: String?): Completable =
         (if (isV2) restService.deleteFavoriteV2(favoriteId) else restService.deleteFavorite(favoriteId)).reportErrors("favorite/delete")
 
     // endregion

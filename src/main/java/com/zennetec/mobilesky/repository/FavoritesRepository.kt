@@ -67,7 +67,7 @@ internal class FavoritesRepository @Inject constructor(
         favoritesCacheManager.get().replacePendingFavorite(favoriteModel, tempId)
     }
 
-    private fun onFavoriteRemovedFromBE(favoriteId: String) {
+    private fun onFavoriteRemovedFromBE(favoriteId: String?) {
         Logger.debug("Favorites Flow : onFavoriteRemovedFromBE: was called.")
         favoritesCacheManager.get().confirmRemoval(favoriteId)
     }
@@ -89,7 +89,7 @@ internal class FavoritesRepository @Inject constructor(
 
     private fun onRenameFavoriteFailed(
         upToDateFavoriteModel: FavoriteModel,
-        oldTitle: String,
+        oldTitle: String?,
         throwable: Throwable,
     ) {
         Logger.error(throwable, "Favorites Flow : onRenameFavoriteFailed: was called.")
@@ -119,7 +119,7 @@ internal class FavoritesRepository @Inject constructor(
     private fun renameFavoriteTitleInBE(
         favoriteModelToBeRenamed: FavoriteModel,
         newTitle: String,
-        oldTitle: String,
+        oldTitle: String?,
     ): Single<FavoriteModel> {
         Logger.debug("Favorites Flow : renameFavoriteTitle: was called.")
         val restClient: RestClient = serviceNow.currentSync

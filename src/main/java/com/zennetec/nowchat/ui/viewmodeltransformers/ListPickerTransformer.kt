@@ -202,7 +202,7 @@ class ListPickerTransformer
                 val stringedValue = outputCard?.buildStringRepresentation(cardDataMap)
                 CardOption(
                   cardName = name,
-                  cardData = cardDataMap,
+                  cardData = cardDataMap.mapNotNull { (key, value) -> value?.let { key to it } }.toMap(),
                   messageId = conversationItem.messageId,
                   responseValue = selectedOption,
                   cardIndex = index,

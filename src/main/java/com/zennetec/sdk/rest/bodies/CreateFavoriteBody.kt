@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.bodies
 
-import com.google.gson.JsonElement
+import com.zennetec.sdk.rest.models.application.report.documents.favorites.FavoriteContext
 import com.google.gson.annotations.SerializedName
 
 /** Saves the screen the user is on as a favorite under the given name. */
@@ -10,5 +10,5 @@ data class CreateFavoriteBody(
     @SerializedName("DocumentId")
     val documentId: String?,
     @SerializedName("Context")
-    val context: JsonElement?,
+    val context: FavoriteContext?,
 )

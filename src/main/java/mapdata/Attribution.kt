@@ -1,8 +1,8 @@
 package mapdata
 
 /**
- * One attribution the map engine reports for the drawn map: its text and the page it links to
- * (null when it links nowhere).
+ * A credit the map's data source asks to show: its text, and the page it links to (null when it
+ * links nowhere).
  */
 data class Attribution(
     val text: String,

@@ -1,8 +1,7 @@
 package mapdata
 
 /**
- * One entry of the map's legend as the map engine reports it: its title and the name of the image
- * drawn for it.
+ * One entry of a map's legend: its title and the name of the image drawn beside it.
  */
 data class MapLegend(
     val title: String,

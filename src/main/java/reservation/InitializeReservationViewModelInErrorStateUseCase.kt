@@ -44,7 +44,7 @@ class InitializeReservationViewModelInErrorStateUseCase {
         ).mapCatching {
             // A null or empty selection means the search matched nothing; otherwise items matched
             // but none are available.
-            if (templateData.referenceListSelection().isNullOrEmpty()) {
+            if (templateData.selectedFloor.isNullOrEmpty()) {
                 stateProvider.onStateChangeEvent(
                     ReservationScreenState.InitWithNothingMatchedYourSearch(
                         templateData, sideEffectEmitter

@@ -7,10 +7,9 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ReferenceListSelection
 
 /**
- * What the reservation map opens with, as ReservationDataFactory builds it from the parameter
- * screen: the reservation input, its custom map (floor) input and that input's current floor
- * selection, the button that opened the map, the parameter data, the request context and the
- * screen's inputs.
+ * What a reservation screen is opened with: the reservation input, the custom map input beside
+ * it, the floor picked in that input, the button that opened the screen, the parameter data, the
+ * redirection's request context and all inputs of the parameter screen.
  */
 data class ReservationData(
     val input: Input,
@@ -20,17 +19,15 @@ data class ReservationData(
     val parameterData: ParameterData,
     val requestContext: JsonElement,
     val inputs: List<Input>,
-) {
-    /** The floor input's selection; null or empty when the search matched nothing. */
-    fun referenceListSelection(): ReferenceListSelection? = selectedFloor
-}
+)
 
 /**
- * The reservation data with the given floor selected, the floor sys id as the value and its
- * display value as the label (as the parameter screen stores a floor choice); fails when there is
- * no reservation data.
+ * The same reservation data with the floor of [item] as the picked floor; fails when there is no
+ * reservation data.
  */
 fun ReservationData?.reservationFor(item: IndoorMapReservationVelnoRiaItem): Result<ReservationData> =
-    this?.let {
-        Result.success(it.copy(selectedFloor = ReferenceListSelection(item.floorSysId, item.displayValue)))
-    } ?: Result.failure(IllegalStateException("No reservation data"))
+    if (this == null) {
+        Result.failure(IllegalStateException("No reservation data"))
+    } else {
+        Result.success(copy(selectedFloor = ReferenceListSelection(item.floorSysId, item.displayValue)))
+    }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import app.core.IndoorMapEvent as Event
 import app.core.EventHandler
 import app.indoormap.velnoria.IndoorMapReservationVelnoRiaItem
+import reservation.reservationFor
 import reservation.InitializeReservationViewModelUseCase
 import reservation.InitializeReservationViewModelInErrorStateUseCase
 import reservation.HandleReservationMoreActionSelectableItemClickedUseCase
@@ -26,7 +27,6 @@ import reservableitems.NoReservableItemsException
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.ReservationAction
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.ReservationState
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.ReservationSideEffect
-import reservation.reservationFor
 import tracking.IndoorMapEvent
 import tracking.IndoorMapEventTracker
 import custommap.CreateInitialMapInitModels

@@ -206,6 +206,11 @@ class QrScannerFragment : Fragment() {
         viewModel.ready(force)
     }
 
+    /** Shows [message] over the scanner (None clears it). */
+    fun setScanState(message: QrScannerViewModel.ScanMessage) {
+        viewModel.setMessage(message)
+    }
+
     /** Like [restartScanning], and also turns the torch off and clears the message. */
     fun resetScanner(force: Boolean) {
         viewModel.resetTorch()

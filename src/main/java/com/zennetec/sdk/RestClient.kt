@@ -68,6 +68,7 @@ import com.zennetec.sdk.rest.models.dynamic_menu.UserClientModel
 import com.zennetec.sdk.rest.models.events.Event
 import com.zennetec.sdk.rest.models.events.EventResult
 import com.zennetec.sdk.rest.models.events.EventResultBody
+import com.zennetec.sdk.rest.models.general.BadgeCountsModel
 import com.zennetec.sdk.rest.models.general.Redirection
 import com.zennetec.sdk.rest.models.general.UrlModel
 import com.zennetec.sdk.rest.models.general.UserModel
@@ -290,6 +291,10 @@ class RestClient @Inject constructor(
         (if (isV2) restService.getFavoriteNavigationV2(favoriteId, timeZoneId) else restService.getFavoriteNavigation(favoriteId, timeZoneId))
             .flatMap { loadDocument(it) }
             .reportErrors("favorite/navigate")
+
+    /** The current counts of the given badges, one request for all of them (ids comma-separated). */
+    fun getBadgeCounts(ids: List<String>): Single<BadgeCountsModel> =
+        restService.getBadgeCounts(ids.joinToString(",")).reportErrors("badge_count")
 
     fun getFilters(documentId: String): Single<SGFilterResponse> =
         restService.postFilter(com.zennetec.sdk.rest.bodies.SGFilterRequest(documentId), documentId).reportErrors("filter")

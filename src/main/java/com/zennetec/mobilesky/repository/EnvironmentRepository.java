@@ -284,6 +284,16 @@ public class EnvironmentRepository {
         return this.environmentStatusRepositoryProvider.get().isLoggedIn(url);
     }
 
+    /** Whether any stored environment is logged in. */
+    public boolean isLoggedIn() {
+        for (EnvironmentEntry entry : this.itemDao.listAll()) {
+            if (isEnvironmentLoggedIn(entry.getUrl())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public void updateEnvironmentPairAsync(EnvironmentModel environmentModel) {
         AppExecutors.getCachedExecutor().execute(() -> updateEnvironmentPair(environmentModel));
     }

@@ -87,6 +87,12 @@ class AppseeAnalyticsTracker @Inject constructor() {
         sessionProperties[key] = ((sessionProperties[key] as? Number)?.toDouble() ?: 0.0) + by
     }
 
+    /** The user went offline: reported as Go Offline Tapped, and later events carry offline mode. */
+    fun trackOfflineModeEntered() {
+        isOffline = true
+        trackEvent(EventName.GO_OFFLINE_TAPPED.value)
+    }
+
     /** Starts tracking once: the first call starts a session, later calls change nothing. */
     fun startAppsee2() {
         if (started) return

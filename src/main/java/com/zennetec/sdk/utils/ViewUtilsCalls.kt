@@ -6,6 +6,8 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import android.util.TypedValue
+import androidx.core.content.ContextCompat
 
 /**
  * The view helpers of ViewUtils.kt in the static form that Java and Kotlin callers use:
@@ -26,6 +28,19 @@ object ViewUtils {
     @JvmStatic
     fun invisible(view: View?) {
         view?.makeInvisible()
+    }
+
+    /**
+     * The colour [attrOrColorRes] stands for: a theme attribute is resolved against the context's
+     * theme, anything else is read as a colour resource.
+     */
+    @JvmStatic
+    fun resolveColor(context: Context, attrOrColorRes: Int): Int {
+        val value = TypedValue()
+        if (context.theme.resolveAttribute(attrOrColorRes, value, true)) {
+            return if (value.resourceId != 0) ContextCompat.getColor(context, value.resourceId) else value.data
+        }
+        return ContextCompat.getColor(context, attrOrColorRes)
     }
 
     /** True for a view that is gone; an invisible view still takes its space and is not hidden. */

@@ -67,6 +67,13 @@ open class TimeSeriesReportModel : ChartReportModel {
     val isMultiLine: Boolean
         get() = seriesConfig.size > 1
 
+    /** True when the report returned no rows. */
+    val isEmpty: Boolean
+        get() = seriesData.isEmpty()
+
+    /** Whether the chart shows a title: only when the report has one. */
+    fun toShowChartTitle(): Boolean = !charTitle.isNullOrEmpty()
+
     /** True when some series has a value below zero, so the y axis cannot start at zero. */
     val isNegativeValueExists: Boolean
         get() = seriesConfig.values.any { config ->

@@ -2,7 +2,7 @@ package com.zennetec.mobilesky.utils
 
 import android.annotation.SuppressLint
 import androidx.lifecycle.LifecycleOwner
-import auth.AdaptiveAuthWebViewClient
+import app.webview2.ManagedWebViewClient
 import com.zennetec.mobilesky.ui.cabrillo.AuthenticatedWebView
 import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.rest.models.general.UrlModel
@@ -29,7 +29,7 @@ class WebViewCachePrimer @javax.inject.Inject constructor(
     private val authenticatedWebViewProvider: WebViewProvider,
     private val apiVersion: ApiVersion,
     private val homepageLoadingCompleteTracker: CloudViewBinder,
-    private val adaptiveAuthWebViewClientProvider: javax.inject.Provider<AdaptiveAuthWebViewClient>,
+    private val adaptiveAuthWebViewClientProvider: javax.inject.Provider<ManagedWebViewClient>,
     private val webviewClientDelegates: WebViewClientDelegates,
     private val offlineModeTracker: OfflineModeTracker,
     private val connectivityHelper: NetworkMonitor,

@@ -2,7 +2,7 @@ package com.zennetec.mobilesky.ui.cabrillo
 
 import android.content.Context
 import android.util.AttributeSet
-import android.webkit.WebView
+import com.zennetec.sdk.mam.ui.views.WebView
 import app.attachment.UrlOpenListener
 import com.zennetec.sdk.rest.models.general.UrlModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -62,6 +62,12 @@ public class ParamFieldModel implements Cloneable {
     JsonElement encryptionContext;
 
     /**
+     * The sub-fields of a multi-entry field, whose values are grouped under it.
+     */
+    @SerializedName(value = "GroupedFields")
+    List<ParamFieldModel> groupedFields;
+
+    /**
      * Set from the list response, not from the form.
      */
     transient String message;
@@ -141,6 +147,10 @@ public class ParamFieldModel implements Cloneable {
 
     public String getEncryptionField() {
         return encryptionField;
+    }
+
+    public List<ParamFieldModel> getGroupedFields() {
+        return groupedFields;
     }
 
     public JsonElement getEncryptionContext() {

@@ -655,6 +655,26 @@ class AppseeAnalyticsTracker @Inject constructor() {
         PHOTO_SEARCH_START("Photo Search Start"),
         PUSH_NOTIFICATIONS("Push Notifications"),
         VOICE_SEARCH_START("Voice Search Start"),
+        SYNC_COMPLETE("Sync Complete"),
+        GO_ONLINE_TAPPED("Go Online Tapped"),
+    }
+
+    /** How the user went back online. */
+    enum class Trigger(val value: String) {
+        MANUAL("Manual"),
+        REGAIN_SERVICE("Regain Service"),
+    }
+
+    /** The outcome of an offline sync. */
+    enum class Status(val value: String) {
+        SUCCESS("Success"),
+        ERROR("Error"),
+    }
+
+    /** Property names the offline sync events carry. */
+    enum class Param(val value: String) {
+        SYNC_STATUS("Sync Status"),
+        ONLINE_METHOD("Online Method"),
     }
 
     /** Property names the search screens add to their events. */

@@ -89,6 +89,8 @@ data class Redirection(
         var alpId: String? = null,
         @SerializedName("ActionId")
         var actionId: String? = null,
+        @SerializedName("ItemId")
+        var itemId: String? = null,
     ) : Parcelable
 
     @IgnoredOnParcel

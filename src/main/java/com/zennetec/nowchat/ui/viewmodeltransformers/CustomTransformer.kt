@@ -1,6 +1,7 @@
 package com.zennetec.nowchat.ui.viewmodeltransformers
 
 import android.content.res.Resources
+import com.zennetec.nowchat.utilities.getNestedValue
 import com.google.android.gms.maps.model.LatLng
 import com.zennetec.nowchat.NowChatLog
 import com.zennetec.nowchat.R
@@ -23,12 +24,12 @@ class CustomTransformer @Inject constructor(private val resources: Resources) : 
      * Unknown, with placeholder text when uiType or name is absent.
      */
     private fun extractCustomControlNameFromConversation(conversationItem: ConversationItem): CustomControlType {
-        val controlName = conversationItem.data?.valueAtKeyPath("richControl", "name") as? String
+        val controlName = conversationItem.data?.getNestedValue("richControl", "name") as? String
 
         return if (controlName == CustomControlType.GeoLocationControl.name) {
             CustomControlType.GeoLocationControl
         } else {
-            val uiType = conversationItem.data?.valueAtKeyPath("richControl", "uiType") as? String ?: "(null)"
+            val uiType = conversationItem.data?.getNestedValue("richControl", "uiType") as? String ?: "(null)"
             CustomControlType.Unknown(uiType, controlName ?: "Unable to find control name")
         }
     }
@@ -44,8 +45,8 @@ class CustomTransformer @Inject constructor(private val resources: Resources) : 
                 // With no data at all nothing is added, so a geolocation item can yield an empty
                 // list rather than an EmptyViewModel.
                 conversationItem.data?.let { data ->
-                    val latitude = data.valueAtKeyPath("richControl", "value", "latitude") as? Double
-                    val longitude = data.valueAtKeyPath("richControl", "value", "longitude") as? Double
+                    val latitude = data.getNestedValue("richControl", "value", "latitude") as? Double
+                    val longitude = data.getNestedValue("richControl", "value", "longitude") as? Double
 
                     if (latitude != null && longitude != null) {
                         val latLng = LatLng(latitude, longitude)

@@ -1,6 +1,7 @@
 package com.zennetec.nowchat.ui.viewmodeltransformers
 
 import android.content.res.Resources
+import com.zennetec.nowchat.utilities.dig
 import com.zennetec.nowchat.R
 import com.zennetec.nowchat.repo.ConversationItem
 import com.zennetec.nowchat.ui.models.Alignment
@@ -19,8 +20,8 @@ class DynamicLoaderTransformer @Inject constructor(val resources: Resources) : I
 
         // A missing data map, rich control or progress list yields an empty message list rather
         // than failing.
-        val messages = conversationItem.data?.getAs<Map<String, Any?>>("richControl")?.getAs<List<String>>("progressMessages")
-        val direction = conversationItem.data?.getAs<String>("direction")
+        val messages = conversationItem.data?.dig<Map<String, Any?>>("richControl")?.dig<List<String>>("progressMessages")
+        val direction = conversationItem.data?.dig<String>("direction")
 
         // Only "inbound" aligns to the end; any other or missing direction aligns to the start.
         val alignment = if (direction == "inbound") {

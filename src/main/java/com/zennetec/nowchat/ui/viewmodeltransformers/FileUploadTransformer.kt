@@ -1,6 +1,7 @@
 package com.zennetec.nowchat.ui.viewmodeltransformers
 
 import android.content.res.Resources
+import com.zennetec.nowchat.utilities.dig
 import com.zennetec.nowchat.R
 import com.zennetec.nowchat.repo.ConversationItem
 import com.zennetec.nowchat.ui.controls.inline.FileUploadControl
@@ -98,7 +99,7 @@ class FileUploadTransformer @Inject constructor(val resources: Resources, val mo
         val uiParts = arrayOf("itemType")
         // The item type is read from richControl, then uiMetadata, then itemType, and defaults to
         // "image" when any level is missing.
-        val itemType = conversationItem.data?.getAs<String>("richControl", "uiMetadata", *uiParts) ?: "image"
+        val itemType = conversationItem.data?.dig<String>("richControl", "uiMetadata", *uiParts) ?: "image"
 
         //options
         val options = mutableListOf<Option<Any>>()

@@ -1,6 +1,7 @@
 package com.zennetec.nowchat.ui.viewmodeltransformers
 
 import android.content.res.Resources
+import com.zennetec.nowchat.utilities.dig
 import com.zennetec.nowchat.R
 import com.zennetec.nowchat.repo.ConversationItem
 import com.zennetec.nowchat.ui.models.Alignment
@@ -18,11 +19,11 @@ class ImageOutputTransformer @Inject constructor(
         val resultList = mutableListOf<InlineViewModel>()
 
         // Inbound items align to the end; any other or missing direction aligns to the start.
-        val alignment = if (conversationItem.data?.getValue<String>("direction") == "inbound") Alignment.END else Alignment.START
+        val alignment = if (conversationItem.data?.dig<String>("direction") == "inbound") Alignment.END else Alignment.START
 
         // Here richControl is read as a map first and value taken from it, so a non-string value
         // yields no view model.
-        conversationItem.data?.getValue<Map<String, Any?>>("richControl")?.getValue<String>("value")?.let {
+        conversationItem.data?.dig<Map<String, Any?>>("richControl")?.dig<String>("value")?.let {
             // Produce image view model
             resultList.add(
                 ImageOutputViewModel(

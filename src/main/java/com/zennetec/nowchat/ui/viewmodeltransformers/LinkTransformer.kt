@@ -1,6 +1,7 @@
 package com.zennetec.nowchat.ui.viewmodeltransformers
 
 import android.content.res.Resources
+import com.zennetec.nowchat.utilities.dig
 import com.zennetec.nowchat.R
 import com.zennetec.nowchat.repo.ConversationItem
 import com.zennetec.nowchat.ui.models.Alignment
@@ -18,22 +19,22 @@ class LinkTransformer @Inject constructor(
     override fun transformToViewModels(conversationItem: ConversationItem): List<InlineViewModel> {
         val resultList = mutableListOf<InlineViewModel>()
 
-        conversationItem.data?.getValue<String>("richControl", "value", "action")?.let {
+        conversationItem.data?.dig<String>("richControl", "value", "action")?.let {
             // Without a label the button text falls back to the link URL itself.
-            val buttonText = conversationItem.data?.getValue<String>("richControl", "uiMetadata", "label") ?: it
+            val buttonText = conversationItem.data?.dig<String>("richControl", "uiMetadata", "label") ?: it
             // Live-agent items always count as agent messages; otherwise only an explicit isAgent
             // true does.
             val isSent = if (conversationItem.isLiveAgentItem) {
                 true
             } else {
-                conversationItem.data?.getValue<Boolean>("isAgent") == true
+                conversationItem.data?.dig<Boolean>("isAgent") == true
             }
 
             // Inbound links show the file-uploaded text aligned to the end; others show the header
             // or an empty string, aligned to the start.
-            val (alignment, content) = when (conversationItem.data?.getValue<String>("direction")) {
+            val (alignment, content) = when (conversationItem.data?.dig<String>("direction")) {
                 "inbound" -> Alignment.END to resources.getString(R.string.file_uploaded)
-                else -> Alignment.START to (conversationItem.data?.getValue<String>(
+                else -> Alignment.START to (conversationItem.data?.dig<String>(
                     "richControl",
                     "uiMetadata",
                     "header"

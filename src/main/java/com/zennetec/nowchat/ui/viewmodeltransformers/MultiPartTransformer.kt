@@ -1,6 +1,7 @@
 package com.zennetec.nowchat.ui.viewmodeltransformers
 
 import android.content.res.Resources
+import com.zennetec.nowchat.utilities.dig
 import com.zennetec.nowchat.R
 import com.zennetec.nowchat.network.MessageType
 import com.zennetec.nowchat.repo.ConversationItem
@@ -58,7 +59,7 @@ class MultiPartTransformer @Inject constructor(
                 MoreMultipartViewModel(
                     id = InlineViewModel.Id(conversationItem.messageId, "more"),
                     senderName = conversationItem.name,
-                    text = conversationItem.data?.getIn<String>("richControl", "uiMetadata", "navigationBtnLabel") ?: resources.getString(R.string.default_multipart_button_label)
+                    text = conversationItem.data?.dig<String>("richControl", "uiMetadata", "navigationBtnLabel") ?: resources.getString(R.string.default_multipart_button_label)
                 )
             )
         }

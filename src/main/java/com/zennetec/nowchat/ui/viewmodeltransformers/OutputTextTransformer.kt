@@ -1,6 +1,7 @@
 package com.zennetec.nowchat.ui.viewmodeltransformers
 
 import com.zennetec.nowchat.NowChatLog
+import com.zennetec.nowchat.utilities.dig
 import com.zennetec.nowchat.repo.ChatRepo
 import com.zennetec.nowchat.repo.ConversationItem
 import com.zennetec.nowchat.ui.models.ClientMessageViewModel
@@ -29,13 +30,13 @@ internal class OutputTextTransformer @Inject constructor(
             viewModels.addAll(synthesizedViewModels)
         } else {
             var text: String?
-            val richControl = conversationItem.data?.getIn<Map<String, Any?>>("richControl")
-            val direction = conversationItem.data?.getIn<String>("direction")
+            val richControl = conversationItem.data?.dig<Map<String, Any?>>("richControl")
+            val direction = conversationItem.data?.dig<String>("direction")
 
             // The animation payload is parsed only while the provider returns true, and it is read
             // again on each message.
             val animatedMessage = if (nassEnabledProvider.get()) {
-                richControl?.getIn<String>("uiMetadata", "animationPayloadAsString")?.let {
+                richControl?.dig<String>("uiMetadata", "animationPayloadAsString")?.let {
                     try {
                         moshi.adapter(AnimatedMessage::class.java).fromJson(it)
                     } catch (e: Exception) {
@@ -47,7 +48,7 @@ internal class OutputTextTransformer @Inject constructor(
                 null
             }
 
-            text = richControl?.getIn<String>("value")
+            text = richControl?.dig<String>("value")
 
             // Inbound messages render as the user's own bubble, always marked complete, and ignore
             // the animation and agent subtype.

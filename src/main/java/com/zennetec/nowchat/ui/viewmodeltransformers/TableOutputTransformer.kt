@@ -1,6 +1,7 @@
 package com.zennetec.nowchat.ui.viewmodeltransformers
 
 import android.content.res.Resources
+import com.zennetec.nowchat.utilities.getNestedValue
 import com.zennetec.nowchat.R
 import com.zennetec.nowchat.repo.ConversationItem
 import com.zennetec.nowchat.ui.models.Alignment
@@ -20,7 +21,7 @@ class TableOutputTransformer @Inject constructor(
         val list = mutableListOf<InlineViewModel>()
         // Without a uiMetadata map the item yields an empty list rather than failing.
         val uiMetadata = conversationItem.data
-            ?.getAtPath("richControl", "uiMetadata") as? Map<String, Any> ?: return list
+            ?.getNestedValue("richControl", "uiMetadata") as? Map<String, Any> ?: return list
 
         // "label" is cast with a hard `as String`, so a missing or non-string label throws here,
         // while absent headers or data just become null.

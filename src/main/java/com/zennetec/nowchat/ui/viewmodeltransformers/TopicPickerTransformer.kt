@@ -1,6 +1,7 @@
 package com.zennetec.nowchat.ui.viewmodeltransformers
 
 import android.content.res.Resources
+import com.zennetec.nowchat.utilities.getNestedValue
 import com.zennetec.nowchat.R
 import com.zennetec.nowchat.repo.ConversationItem
 import com.zennetec.nowchat.ui.models.AllTopicsButtonViewModel
@@ -65,7 +66,7 @@ class TopicPickerTransformer @Inject constructor(
             // Every category becomes a TopicPickerCategory. Options lacking a string label or
             // value are dropped, and a missing options list gives an empty category.
             val categoryDocs = conversationItem.data
-                ?.getAtPath("richControl", "uiMetadata", "categories") as? List<Map<String, Any?>>
+                ?.getNestedValue("richControl", "uiMetadata", "categories") as? List<Map<String, Any?>>
             val categories = categoryDocs?.map { category ->
                 val options = (category["options"] as? List<Any>)?.mapNotNull { o ->
                     o as Map<String, Any?>
@@ -119,7 +120,7 @@ class TopicPickerTransformer @Inject constructor(
                     AllTopicsButtonViewModel(
                         id = InlineViewModel.Id(conversationItem.messageId),
                         allTopicsButtonText = conversationItem.data
-                            ?.getAtPath("richControl", "value") as? String ?: resources.getString(
+                            ?.getNestedValue("richControl", "value") as? String ?: resources.getString(
                             R.string.topic_picker_see_all_topics
                         ),
                         topics = categories,
@@ -131,7 +132,7 @@ class TopicPickerTransformer @Inject constructor(
                     PromotedTopicsViewModel(
                         id = InlineViewModel.Id(conversationItem.messageId),
                         allTopicsButtonText = conversationItem.data
-                            ?.getAtPath("richControl", "value") as? String ?: resources.getString(
+                            ?.getNestedValue("richControl", "value") as? String ?: resources.getString(
                             R.string.topic_picker_see_all_topics
                         ),
                         categories = categories,

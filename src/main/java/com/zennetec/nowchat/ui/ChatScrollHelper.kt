@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.ui
 
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
@@ -51,7 +51,7 @@ internal class ChatScrollHelper @Inject constructor(
         this.chatAndroidViewModel = chatAndroidViewModel
 
         // Subscribe to broadcaster
-        ViewTreeLifecycleOwner.get(recyclerView)?.lifecycleScope?.launch {
+        recyclerView.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             scrollToBottomBroadcaster.scrollToBottomFlow.collect {
                 scrollToBottom()
             }

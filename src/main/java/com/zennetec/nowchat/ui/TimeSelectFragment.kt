@@ -8,7 +8,7 @@ import com.zennetec.nowchat.ui.controls.inline.TimePickerControl
 import com.zennetec.nowchat.ui.models.SelectOptionViewModel
 import com.zennetec.nowviews.dateTimePickers.calendar.DatePickerDialogFragment
 import com.zennetec.nowviews.dateTimePickers.clock.TimePickerDialogFragment
-import dagger.android.support.g
+import androidx.fragment.app.DialogFragment
 import safeargs.SafeArgsDaggerFragment
 import java.util.Calendar
 import java.util.Date
@@ -48,7 +48,7 @@ abstract class TimeSelectFragment : SafeArgsDaggerFragment() {
         private const val KEY_VIEW_MODEL = "vm"
 
         // Picks the dialog from the control type; any other ListSelectInlineControl throws.
-        fun newInstance(viewModel: SelectOptionViewModel, control: ListSelectInlineControl, dateTimeHandler: DateTimeControl): g {
+        fun newInstance(viewModel: SelectOptionViewModel, control: ListSelectInlineControl, dateTimeHandler: DateTimeControl): DialogFragment {
             return when (control) {
                 is DateTimePickerControl, is DatePickerControl -> {
                     DatePickerDialogFragment.newInstance { view, year, month, dayOfMonth ->

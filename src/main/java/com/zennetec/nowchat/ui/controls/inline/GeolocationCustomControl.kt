@@ -25,7 +25,7 @@ import com.zennetec.nowchat.ui.models.GeolocationCustomViewModel
 import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.Option
 import com.zennetec.nowchat.utilities.LocationUtils
-import com.zennetec.nowchat.utilities.getTAG
+import com.zennetec.nowchat.utilities.TAG
 import javax.inject.Inject
 
 /**
@@ -177,7 +177,7 @@ class GeolocationCustomControl @Inject constructor(
         }
       } catch (e: Exception) {
         // Logs only the message; the stack trace is not recorded.
-        NowChatLog.e("${this.getTAG()}: ${e.message}")
+        NowChatLog.e("${this.TAG}: ${e.message}")
         // Permission is reported as not granted here even when it was held before the failure.
         val geoLocationCustomObject: GeolocationResponse = createDeviceErrorGeolocationResponse(false)
         uiInteractionHandler.handleInlineViewModel(inlineViewModel, Option(displayValue = geoLocationCustomObject.toString(), value = geoLocationCustomObject))

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomsheet.c
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zennetec.nowchat.R
 import com.zennetec.nowchat.databinding.BottomSheetVaTableBinding
 import com.zennetec.nowchat.databinding.InlineControlContainerBinding
@@ -18,7 +18,6 @@ import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.TableOutputViewModel
 import com.zennetec.nowchat.utilities.DisplayUtils
 import javax.inject.Inject
-import wq.e_2
 
 /**
  * Control that shows table rows inline and offers the full table in a bottom sheet.
@@ -64,9 +63,9 @@ class TableOutputControl @Inject constructor() : InlineControl {
         }
 
         private fun configureDialog(viewModel: TableOutputViewModel, rows: List<List<String>>) {
-            val dialog = c(itemView.context)
+            val dialog = BottomSheetDialog(itemView.context)
             // The sheet is sized to 75% of the screen height, e.g. 1600 px for a 2134 px screen.
-            dialog.g().s0((DisplayUtils.screenHeight * 0.75).toInt())
+            dialog.behavior.peekHeight = (DisplayUtils.screenHeight * 0.75).toInt()
             val sheetBinding: BottomSheetVaTableBinding =
                 BottomSheetVaTableBinding.inflate(
                     LayoutInflater.from(itemView.context),
@@ -103,12 +102,12 @@ class TableOutputControl @Inject constructor() : InlineControl {
             // Restores an open sheet after the holder is rebound, since dialogIsShowing lives on
             // the view model rather than the view.
             if(viewModel.dialogIsShowing) {
-                e_2.c(dialog)
+                dialog.show()
                 viewModel.dialogIsShowing = true
             }
 
             binding.seeAllTextview.setOnClickListener {
-                e_2.c(dialog)
+                dialog.show()
                 viewModel.dialogIsShowing = true
             }
         }

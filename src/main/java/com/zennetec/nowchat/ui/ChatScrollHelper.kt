@@ -159,7 +159,7 @@ internal class ChatScrollHelper @Inject constructor(
             // item from here is hidden, the raw first visible index is kept.
             for (i in firstVisibleIndex until items.size) {
                 val viewModelAtIndex = items[i]
-                if (!viewModelAtIndex.isHidden()) {
+                if (!viewModelAtIndex.isHidden) {
                     return i
                 }
             }

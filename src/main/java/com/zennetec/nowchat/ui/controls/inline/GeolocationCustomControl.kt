@@ -105,13 +105,13 @@ class GeolocationCustomControl @Inject constructor(
    */
   private fun showActionBlockedByPolicySnackBar() {
     val snackbar = Snackbar.make(
-      activity.findViewById<FrameLayout>(R.id.fragment_holder),
+      activity.findViewById<FrameLayout>(R.id.fragment_holder)!!,
       R.string.action_blocked_message,
       Snackbar.LENGTH_INDEFINITE,
     )
     themingManager.themeSnackbar(snackbar)
-    snackbar.setAction(R.string.dismiss) { snackbar.y() }
-    snackbar.Z()
+    snackbar.setAction(R.string.dismiss) { snackbar.dismiss() }
+    snackbar.show()
   }
 
   inner class GeolocationCustomControlViewHolder(

@@ -100,7 +100,7 @@ class MultiLinkInlineControl @Inject constructor(
             // Holders are recycled, so earlier rows are cleared first; without this items would
             // pile up on each bind.
             binding.multiLinkContainer.removeAllViews()
-            (inlineViewModel as? MultiLinkViewModel)?.multiLinkItems.forEach {
+            (inlineViewModel as? MultiLinkViewModel)?.multiLinkItems?.forEach {
                 addMultiLinkItemToRow(it, onClick)
             }
         }

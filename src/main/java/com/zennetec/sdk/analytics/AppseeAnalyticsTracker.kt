@@ -60,6 +60,46 @@ class AppseeAnalyticsTracker @Inject constructor() {
         this.versionNumber = versionNumber
     }
 
+    /** The app version later events are reported with (the same value setVersionNumber sets). */
+    fun setAppVersion(version: String) {
+        setVersionNumber(version)
+    }
+
+    private var apiKey: String? = null
+    private var loginType: String? = null
+    private var started = false
+
+    /** The analytics key the login type was last set with; null before any login. */
+    val analyticsApiKey: String?
+        get() = apiKey
+
+    @JvmName("analyticsApiKeyOrNull")
+    fun getAnalyticsApiKey(): String? = apiKey
+
+    /** How the user logged in, and the analytics key it is reported under. */
+    fun setLoginType(loginType: String, apiKey: String?) {
+        this.loginType = loginType
+        this.apiKey = apiKey
+    }
+
+    /** Adds [by] to the numeric session property [key] (absent counts as 0). */
+    fun incrementProperty(key: String, by: Double) {
+        sessionProperties[key] = ((sessionProperties[key] as? Number)?.toDouble() ?: 0.0) + by
+    }
+
+    /** The user went offline: reported as Go Offline Tapped, and later events carry offline mode. */
+    fun trackOfflineModeEntered() {
+        isOffline = true
+        trackEvent(EventName.GO_OFFLINE_TAPPED.value)
+    }
+
+    /** Starts tracking once: the first call starts a session, later calls change nothing. */
+    fun startAppsee2() {
+        if (started) return
+        started = true
+        startSession()
+    }
+
     fun trackEvent(eventName: String) {
         trackEvent(eventName, emptyMap<String, Any?>())
     }
@@ -615,6 +655,26 @@ class AppseeAnalyticsTracker @Inject constructor() {
         PHOTO_SEARCH_START("Photo Search Start"),
         PUSH_NOTIFICATIONS("Push Notifications"),
         VOICE_SEARCH_START("Voice Search Start"),
+        SYNC_COMPLETE("Sync Complete"),
+        GO_ONLINE_TAPPED("Go Online Tapped"),
+    }
+
+    /** How the user went back online. */
+    enum class Trigger(val value: String) {
+        MANUAL("Manual"),
+        REGAIN_SERVICE("Regain Service"),
+    }
+
+    /** The outcome of an offline sync. */
+    enum class Status(val value: String) {
+        SUCCESS("Success"),
+        ERROR("Error"),
+    }
+
+    /** Property names the offline sync events carry. */
+    enum class Param(val value: String) {
+        SYNC_STATUS("Sync Status"),
+        ONLINE_METHOD("Online Method"),
     }
 
     /** Property names the search screens add to their events. */

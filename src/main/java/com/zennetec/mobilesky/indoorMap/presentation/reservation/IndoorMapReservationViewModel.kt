@@ -306,7 +306,7 @@ class IndoorMapReservationViewModel(
     }
 
     private suspend fun handleZoomOutClicked() {
-        stateProvider.getMapController()?.initialize()
+        stateProvider.getMapController()?.initialize(viewModelScope)
     }
 
     private suspend fun handleParameterSelected(

@@ -25,7 +25,7 @@ import com.zennetec.nowchat.ui.models.GeolocationCustomViewModel
 import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.Option
 import com.zennetec.nowchat.utilities.LocationUtils
-import com.zennetec.nowchat.utilities.getTAG
+import com.zennetec.nowchat.utilities.TAG
 import javax.inject.Inject
 
 /**
@@ -105,13 +105,13 @@ class GeolocationCustomControl @Inject constructor(
    */
   private fun showActionBlockedByPolicySnackBar() {
     val snackbar = Snackbar.make(
-      activity.findViewById<FrameLayout>(R.id.fragment_holder),
+      activity.findViewById<FrameLayout>(R.id.fragment_holder)!!,
       R.string.action_blocked_message,
       Snackbar.LENGTH_INDEFINITE,
     )
     themingManager.themeSnackbar(snackbar)
-    snackbar.setAction(R.string.dismiss) { snackbar.y() }
-    snackbar.Z()
+    snackbar.setAction(R.string.dismiss) { snackbar.dismiss() }
+    snackbar.show()
   }
 
   inner class GeolocationCustomControlViewHolder(
@@ -177,7 +177,7 @@ class GeolocationCustomControl @Inject constructor(
         }
       } catch (e: Exception) {
         // Logs only the message; the stack trace is not recorded.
-        NowChatLog.e("${this.getTAG()}: ${e.message}")
+        NowChatLog.e("${this.TAG}: ${e.message}")
         // Permission is reported as not granted here even when it was held before the failure.
         val geoLocationCustomObject: GeolocationResponse = createDeviceErrorGeolocationResponse(false)
         uiInteractionHandler.handleInlineViewModel(inlineViewModel, Option(displayValue = geoLocationCustomObject.toString(), value = geoLocationCustomObject))

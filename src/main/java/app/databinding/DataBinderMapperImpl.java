@@ -673,24 +673,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for pagination_lock_item is invalid. Received: " + tag);
         }
-        case 104: {
-          if("layout/redirection_item_0".equals(tag)) {
-            return new databinding.RedirectionItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for redirection_item is invalid. Received: " + tag);
-        }
-        case 105: {
-          if("layout/redirections_fragment_0".equals(tag)) {
-            return new databinding.RedirectionsFragmentBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for redirections_fragment is invalid. Received: " + tag);
-        }
-        case 106: {
-          if("layout/filter_fragment_0".equals(tag)) {
-            return new app.databinding.FilterFragmentBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for filter_fragment is invalid. Received: " + tag);
-        }
         case 107: {
           if("layout/activity_filter_0".equals(tag)) {
             return new databinding.FilterActivityBinding(component, view);
@@ -703,29 +685,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for individual_filter_item is invalid. Received: " + tag);
         }
-        case 109: {
-          if("layout/cells_template_0".equals(tag)) {
-            return new databinding.CellsTemplateBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for cells_template is invalid. Received: " + tag);
-        }
         case 110: {
           if("layout/action_menu_0".equals(tag)) {
             return new databinding.ActionMenuBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for action_menu is invalid. Received: " + tag);
         }
-        case 111: {
-          if("layout/list_template_fragment_0".equals(tag)) {
-            return new databinding.ListBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for list_template_fragment is invalid. Received: " + tag);
-        }
         case 112: {
           if("layout/selected_param_check_box_0".equals(tag)) {
             return new app.databinding.SelectedParamCheckBoxBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for selected_param_check_box is invalid. Received: " + tag);
+        }
         case 501: {
           if("layout/score_card_0".equals(tag)) {
             return new app.databinding.ScoreCardBinding(component, view);

@@ -91,6 +91,9 @@ public abstract class ParameterScreenBinding extends ViewDataBinding {
         , LinearLayoutCompat toolbarLayout
         , BaseToolbarBinding bodyInclude
         , LinearLayout extraRow
+        , View bottomSheetOverlay
+        , ParameterRefineButtonBinding refineInclude
+        , ParameterAlertButtonBinding alertInclude
     ) {
         super(__bindingComponent, root, localFieldCount);
         this.title = title;
@@ -121,6 +124,9 @@ public abstract class ParameterScreenBinding extends ViewDataBinding {
         this.toolbarLayout = toolbarLayout;
         this.bodyInclude = bodyInclude;
         this.extraRow = extraRow;
+        this.bottomSheetOverlay = bottomSheetOverlay;
+        this.refineInclude = refineInclude;
+        this.alertInclude = alertInclude;
     }
   public final TextView title;
   public final BannerMessageView messageView;
@@ -166,6 +172,11 @@ public abstract class ParameterScreenBinding extends ViewDataBinding {
   public final LinearLayoutCompat toolbarLayout;
   public final BaseToolbarBinding bodyInclude;
   public final LinearLayout extraRow;
+  public final View bottomSheetOverlay;
+  public final ParameterRefineButtonBinding refineInclude;
+  public final ParameterAlertButtonBinding alertInclude;
+  @Bindable
+  protected Boolean isExpanded;
   public abstract void setSelected(@Nullable Boolean Selected);
   public @Nullable Boolean getSelected() {
     return selected;
@@ -186,6 +197,10 @@ public abstract class ParameterScreenBinding extends ViewDataBinding {
         return loading;
     }
   public abstract void setHasError(@Nullable Boolean HasError);
+  public abstract void setIsExpanded(@Nullable Boolean IsExpanded);
+  public @Nullable Boolean getIsExpanded() {
+    return isExpanded;
+  }
 
   @Nullable
   public ParameterViewModel getViewModel() {

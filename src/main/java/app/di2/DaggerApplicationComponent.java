@@ -826,6 +826,7 @@ public final class DaggerApplicationComponent {
       this.sharedPreferenceProviderProvider = DoubleCheck.provider(app.di3.StorageFactory.getInstance());
       this.logoutOtherEnvironmentsHandlerProvider = DoubleCheck.provider(app.environment.LogoutOtherEnvironmentsHandlerFactory.create(environmentStatusRepositoryProvider, environmentManagerProvider));
       this.firebaseTracerProvider = DoubleCheck.provider(app.di5.PreferencesFactory.create(new app.di5.AppModule(), environmentManagerProvider));
+      this.nowChatProvider = NowChat::getNowChat;
       this.cookieDirectorProvider = DoubleCheck.provider(com.zennetec.nowchat.di.ApplicationModule_ProvideCookieDirectorFactory.create(nowChatProvider));
       this.okHttpClientBuilderSetterProvider = DoubleCheck.provider(com.zennetec.nowchat.di.ApplicationModule_ProvideMamOkHttpClientBuilderSetterFactory.create(nowChatProvider));
       this.crashReporterProvider = DoubleCheck.provider(app.di3.SdkHelperFactory.create(appModule, appLoggerProvider));
@@ -840,6 +841,9 @@ public final class DaggerApplicationComponent {
       this.apiVersionProvider = DoubleCheck.provider(app.di3.SdkServiceFactory2.create(appModule, environmentManagerProvider));
       this.offlineCacheManagerProvider = DoubleCheck.provider(app.di3.OfflineQueueFactory2.create(appModule, environmentManagerProvider));
       this.serverPropertiesStoreProvider = DoubleCheck.provider(app.di3.PropertiesFactory.getInstance());
+      this.callbackHandlerProvider = DoubleCheck.provider(() -> new CallbackHandler(contextProvider.get(), serverPropertiesStoreProvider.get()));
+      this.pinPolicyProvider = DoubleCheck.provider(() -> new PinPolicy(environmentManagerProvider.get()));
+      this.obreLiaConsumerProvider = DoubleCheck.provider(() -> di.ServiceModule.INSTANCE.provideDeviceTracker(di.ServiceModule.INSTANCE.createMobilePropertyManager()));
       this.serverCapabilitiesProvider = DoubleCheck.provider(() -> new app.offline.capabilities.ServerCapabilities(apiVersionProvider, offlineCacheManagerProvider, serverPropertiesStoreProvider, documentVersionProvider));
       this.offlineModeManagerProvider = DoubleCheck.provider(app.res.OfflineModeManagerFactory.create(appPreferenceManagerProvider, analyticsManagerProvider, environmentManagerProvider, appseeAnalyticsTrackerProvider, crashReporterProvider, viewCallbackProvider, serverCapabilitiesProvider));
       this.offlineModeTrackerProvider = (Provider) offlineModeManagerProvider;

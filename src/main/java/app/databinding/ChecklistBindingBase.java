@@ -37,7 +37,7 @@ public abstract class ChecklistBindingBase extends ViewDataBinding {
     return item;
   }
 
-  public abstract void setData(@Nullable app.model.ThemeColors Data);
+  public abstract void setTheme(@Nullable app.model.ThemeColors Data);
 
   @Nullable
   public app.model.ThemeColors getData() {

@@ -66,7 +66,7 @@ public class ChecklistItemBinding extends ChecklistBindingBase {
             setItem((com.zennetec.sdk.rest.models.sgv.cells.ChecklistCell.Item) variable);
         }
         else if (184 == variableId) {
-            setData((app.model.ThemeColors) variable);
+            setTheme((app.model.ThemeColors) variable);
         }
         else {
             variableSet = false;
@@ -86,7 +86,7 @@ public class ChecklistItemBinding extends ChecklistBindingBase {
         super.requestRebind();
     }
     @Override
-    public void setData(app.model.ThemeColors Data) {
+    public void setTheme(app.model.ThemeColors Data) {
         this.data = Data;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

@@ -18,7 +18,7 @@ public abstract class LoaderItemBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public abstract void setStatus(@Nullable ThemeColors Status);
+  public abstract void setThemeColors(@Nullable ThemeColors Status);
 
   @Nullable
   public ThemeColors getStatus() {

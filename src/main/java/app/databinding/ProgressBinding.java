@@ -56,7 +56,7 @@ public class ProgressBinding extends LoaderItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (184 == variableId) {
-            this.setStatus((ThemeColors)variable);
+            this.setThemeColors((ThemeColors)variable);
         } else {
             variableSet = false;
         }
@@ -65,7 +65,7 @@ public class ProgressBinding extends LoaderItemBinding {
     }
 
     @Override
-    public void setStatus(@Nullable ThemeColors Status) {
+    public void setThemeColors(@Nullable ThemeColors Status) {
         this.status = Status;
         synchronized(this) {
             this.dirtyFlags |= 1L;

@@ -64,10 +64,9 @@ class ChatFragment : SafeArgsDaggerSupportFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, true)
-        val list = RecyclerView(context).apply {
-            this.layoutManager = layoutManager
-            adapter = this@ChatFragment.adapter
-        }
+        val list = RecyclerView(context)
+        list.layoutManager = layoutManager
+        list.adapter = adapter
         val buttons = FrameLayout(context).apply { visibility = View.GONE }
         pickerButtonsContainer = buttons
         val root = LinearLayout(context).apply {

@@ -27,9 +27,9 @@ import app.model.ThemeColors;
  */
 public abstract class AbstractMenuBinding extends ViewDataBinding {
 
-    public final CoordinatorLayout coordinatorLayout;
+    public final CoordinatorLayout snackbarContainer;
 
-    public final FrameLayout contentFrame;
+    public final FrameLayout contentContainer;
 
     public final TextView subtitleView;
 
@@ -73,11 +73,11 @@ public abstract class AbstractMenuBinding extends ViewDataBinding {
         this.progressBar = progressBar;
         this.titleView = textView;
         this.subtitleView = textView2;
-        this.contentFrame = frameLayout;
+        this.contentContainer = frameLayout;
         this.overlayFrame = frameLayout2;
         this.bottomNavigation = bottomNavigationView;
         this.progressView = progressView;
-        this.coordinatorLayout = coordinatorLayout;
+        this.snackbarContainer = coordinatorLayout;
         this.footerFrame = frameLayout3;
     }
 

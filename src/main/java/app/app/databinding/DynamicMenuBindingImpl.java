@@ -71,7 +71,7 @@ public class DynamicMenuBindingImpl extends AbstractMenuBinding  {
         this.progressBar.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        this.contentFrame.setTag(null);
+        this.contentContainer.setTag(null);
         this.primaryText = (TextView) bindings[4];
         this.primaryText.setTag(null);
         this.secondaryText = (TextView) bindings[7];
@@ -357,7 +357,7 @@ public class DynamicMenuBindingImpl extends AbstractMenuBinding  {
             ViewBindingAdapter.setBackground(this.cardView, Converters.convertColorToDrawable(layoutBackgroundColor));
             this.titleView.setTextColor(iconColor);
             this.subtitleView.setTextColor(iconColor);
-            ViewBindingAdapter.setBackground(this.contentFrame, Converters.convertColorToDrawable(layoutBackgroundColor));
+            ViewBindingAdapter.setBackground(this.contentContainer, Converters.convertColorToDrawable(layoutBackgroundColor));
             this.primaryText.setTextColor(titleTextColor);
             this.secondaryText.setTextColor(titleTextColor);
             ProgressView.applyTheme(this.progressView, cellValue);

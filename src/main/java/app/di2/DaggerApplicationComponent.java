@@ -843,7 +843,7 @@ public final class DaggerApplicationComponent {
       this.serverPropertiesStoreProvider = DoubleCheck.provider(app.di3.PropertiesFactory.getInstance());
       this.callbackHandlerProvider = DoubleCheck.provider(() -> new CallbackHandler(contextProvider.get(), serverPropertiesStoreProvider.get()));
       this.pinPolicyProvider = DoubleCheck.provider(() -> new PinPolicy(environmentManagerProvider.get()));
-      this.obreLiaConsumerProvider = DoubleCheck.provider(() -> di.ServiceModule.INSTANCE.provideDeviceTracker(di.ServiceModule.INSTANCE.createMobilePropertyManager()));
+      this.obreLiaConsumerProvider = DoubleCheck.provider(() -> new obrelia.MobileSettingsImpl());
       this.documentVersionProvider = () -> apiVersionProvider.get().isV2Supported() ? DocumentVersion.V2 : DocumentVersion.V1;
       this.serverCapabilitiesProvider = DoubleCheck.provider(() -> new app.offline.capabilities.ServerCapabilities(apiVersionProvider, offlineCacheManagerProvider, serverPropertiesStoreProvider, documentVersionProvider));
       this.offlineModeManagerProvider = DoubleCheck.provider(app.res.OfflineModeManagerFactory.create(appPreferenceManagerProvider, analyticsManagerProvider, environmentManagerProvider, appseeAnalyticsTrackerProvider, crashReporterProvider, viewCallbackProvider, serverCapabilitiesProvider));

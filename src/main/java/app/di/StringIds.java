@@ -55,4 +55,6 @@ public final class StringIds {
         public static int yes = R.string.yes;
 
         public static int param_value_placeholder = R.string.param_value_placeholder;
+
+        public static int loadError = R.string.list_load_error;
 }

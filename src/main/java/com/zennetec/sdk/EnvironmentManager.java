@@ -9,6 +9,8 @@ import di3.DaggerComponentBuilder;
 import platform.MetricsReporter;
 
 import app.attachments.AnalyticsCallbacks;
+import app.offline4.BackgroundSyncController;
+import app.veldavex.ClientScriptRunner;
 import app.auth.networktoken.DeviceRegistrationManager;
 import app.auth.networktoken.WebViewClientNetworkTokenHandler;
 import di.EnvironmentComponent;
@@ -167,6 +169,8 @@ public class EnvironmentManager implements VirtualAgentListener{
     private http.OkHttpClientBuilderSetter mamOkHttpClientBuilderSetter;
     private FirebaseTracer sessionListener;
     private ProgressViewProvider sessionSettings;
+    /** The host application's feature switches; off when the application gives none. */
+    private FeatureFlags featureFlags = () -> false;
     @javax.inject.Inject VirtualAgentManager authState;
     @javax.inject.Inject DeviceInfo preferenceStore;
 
@@ -207,6 +211,9 @@ public class EnvironmentManager implements VirtualAgentListener{
      */
     private void buildComponent(Context context, SdkConfig config) {
         cookieDirector = config.getCookieDirector();
+        if (config.getApplication() instanceof FeatureFlags) {
+            featureFlags = (FeatureFlags) config.getApplication();
+        }
         mamOkHttpClientBuilderSetter = config.getOkHttpClientBuilderSetter();
         PushComponent applicationComponent = DaggerComponentBuilder.builder()
                 .build();
@@ -772,6 +779,37 @@ public class EnvironmentManager implements VirtualAgentListener{
 
     public BackgroundSyncManager getBackgroundSyncManager() {
         return environment != null ? environment.getBackgroundSyncManager() : null;
+    }
+
+    /** The active session's background sync manager, when it is the service controller. */
+    public BackgroundSyncController getBackgroundSyncController() {
+        BackgroundSyncManager backgroundSyncManager = getBackgroundSyncManager();
+        return backgroundSyncManager instanceof BackgroundSyncController
+                ? (BackgroundSyncController) backgroundSyncManager : null;
+    }
+
+    public FeatureFlags getFeatureFlags() {
+        return featureFlags;
+    }
+
+    /** Whether the host application has switched the session to offline mode. */
+    public boolean isOffline() {
+        return featureFlags.isOfflineModeEnabled();
+    }
+
+    /** The url of the active instance, or null when no instance is active. */
+    public String getSessionUrl() {
+        return environment != null ? environment.getUrl() : null;
+    }
+
+    /** The language code of the instance's formatting locale, or null when none is set. */
+    public String getUserLocale() {
+        ServerPropertiesStore propertyStore = getPropertyStore();
+        return propertyStore != null ? propertyStore.getFormattingLocaleLanguageCode() : null;
+    }
+
+    public ClientScriptRunner getClientScriptRunner() {
+        return environment != null ? environment.getClientScriptRunner() : null;
     }
 
     @Override

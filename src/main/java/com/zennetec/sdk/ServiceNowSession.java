@@ -1,6 +1,11 @@
 package com.zennetec.sdk;
 
 import app.di5.SdkComponent;
+import amb.AmbServiceHolder;
+import app.attachment.di.AttachmentRepository;
+import app.attachments2.AttachmentFileManager;
+import app.veldavex.ClientScriptRunner;
+import chat.NassPreferences;
 import app.download.FileStore;
 import app.network.OAuthRevokeApi;
 import com.zennetec.sdk.analytics.AnalyticsManager;
@@ -127,6 +132,12 @@ public class ServiceNowSession {
     @Inject Lazy<Cache> httpCache;
     /** The cookies of the instance's web views and requests. */
     @Inject Lazy<CookieStore> cookieStore;
+    /** The local store of the instance's attachments waiting to be sent. */
+    @Inject Lazy<AttachmentFileManager> attachmentFileManagerProvider;
+    @Inject Lazy<AttachmentRepository> attachmentRepositoryProvider;
+    @Inject Lazy<AmbServiceHolder> ambServiceHolderProvider;
+    @Inject Lazy<NassPreferences> nassPreferencesProvider;
+    @Inject Lazy<ClientScriptRunner> clientScriptRunnerProvider;
 
     public ServiceNowSession(SdkComponent appComponent,
                              String url,
@@ -352,6 +363,32 @@ public class ServiceNowSession {
     public OfflinePreferences2 getOfflinePreferences() {
         OfflineCacheManager offlineCacheManager = getOfflineCacheManager();
         return offlineCacheManager != null ? offlineCacheManager.getOfflinePreferences() : null;
+    }
+
+    /** Whether the offline cache of this instance is downloaded: stored and marked complete. */
+    public boolean isOfflineMetadataAvailable() {
+        OfflineCacheManager offlineCacheManager = getOfflineCacheManager();
+        return offlineCacheManager != null && offlineCacheManager.isOnline();
+    }
+
+    public AttachmentFileManager getAttachmentFileManager() {
+        return attachmentFileManagerProvider.get();
+    }
+
+    public AttachmentRepository getAttachmentRepository() {
+        return attachmentRepositoryProvider.get();
+    }
+
+    public AmbServiceHolder getAmbServiceHolder() {
+        return ambServiceHolderProvider.get();
+    }
+
+    public NassPreferences getNassPreferences() {
+        return nassPreferencesProvider.get();
+    }
+
+    public ClientScriptRunner getClientScriptRunner() {
+        return clientScriptRunnerProvider.get();
     }
 
     public OfflineRefreshController getOfflineRefreshController() {

@@ -8,6 +8,11 @@ import com.zennetec.sdk.rules.UIRulesDocumentProcessor;
 import com.zennetec.sdk.scripts.DocumentScriptService;
 import com.zennetec.sdk.scripts.MobileScriptApi;
 
+import amb.AmbServiceHolder;
+import app.attachment.di.AttachmentRepository;
+import app.attachments2.AttachmentFileManager;
+import app.veldavex.ClientScriptRunner;
+import chat.NassPreferences;
 import dagger.Lazy;
 
 /**
@@ -53,5 +58,29 @@ public final class ServiceNowSessionMembersInjector {
   public static void injectAppseeAnalyticsTrackerProvider(ServiceNowSession instance,
       Lazy<AppseeAnalyticsTracker> appseeAnalyticsTrackerProvider) {
     instance.appseeAnalyticsTrackerProvider = appseeAnalyticsTrackerProvider;
+  }
+  public static void injectAttachmentFileManagerProvider(ServiceNowSession instance,
+      Lazy<AttachmentFileManager> attachmentFileManagerProvider) {
+    instance.attachmentFileManagerProvider = attachmentFileManagerProvider;
+  }
+
+  public static void injectAttachmentRepositoryProvider(ServiceNowSession instance,
+      Lazy<AttachmentRepository> attachmentRepositoryProvider) {
+    instance.attachmentRepositoryProvider = attachmentRepositoryProvider;
+  }
+
+  public static void injectAmbServiceHolderProvider(ServiceNowSession instance,
+      Lazy<AmbServiceHolder> ambServiceHolderProvider) {
+    instance.ambServiceHolderProvider = ambServiceHolderProvider;
+  }
+
+  public static void injectNassPreferencesProvider(ServiceNowSession instance,
+      Lazy<NassPreferences> nassPreferencesProvider) {
+    instance.nassPreferencesProvider = nassPreferencesProvider;
+  }
+
+  public static void injectClientScriptRunnerProvider(ServiceNowSession instance,
+      Lazy<ClientScriptRunner> clientScriptRunnerProvider) {
+    instance.clientScriptRunnerProvider = clientScriptRunnerProvider;
   }
 }

@@ -699,6 +699,16 @@ public class ServerPropertiesStore extends PreferenceStore {
         return preferences.getBoolean(PreferenceKey.IS_CRITICAL_NOTIFICATIONS_REPROMPT_ENABLED.name(), false);
     }
 
+    /** The rows a list asks for per page: the server's pagination window. */
+    public Integer getListLimit() {
+        return getPaginationWindowSize();
+    }
+
+    /** The server's critical-notifications switch, which lets notifications bypass Do Not Disturb. */
+    public boolean isNotificationPolicyEnabled() {
+        return isCriticalNotificationsFeatureEnabled();
+    }
+
     public boolean isOfflineDataDeduplicationEnabled() {
         return preferences.getBoolean(PreferenceKey.IS_OFFLINE_DATA_DEDUPLICATION_ENABLED.name(), false);
     }

@@ -138,6 +138,11 @@ public enum ApiVersion {
         return isAtLeast(WASHINGTON_DC);
     }
 
+    /** Whether the release works offline (offline cache, offline actions). */
+    public boolean isOfflineEnabled() {
+        return isAtLeast(WASHINGTON_DC);
+    }
+
     /** Whether the offline cache stores item section feeds; a release without them skips that. */
     public boolean skipsItemSectionFeeds() {
         return !isAtLeast(WASHINGTON_DC);

@@ -1174,7 +1174,7 @@ public class EnvironmentManager implements VirtualAgentListener{
     public void selectInstance(InstanceSwitchReason.InstanceSelected selected) {
         ServiceNowSession environment = this.environment;
         if (environment != null) {
-            environment.notificationDatabase.get().notificationDao().deleteAll();
+            environment.notificationDatabase.get().notificationDao().clearAll();
             this.environment.cacheManager.get().clearCache()
                     .observeOn(Schedulers.io())
                     .subscribe(() -> onUpgradeCacheCleared(), throwable -> logCacheClearError(throwable));

@@ -6,6 +6,8 @@ import app.attachment.di.AttachmentRepository;
 import app.attachments2.AttachmentFileManager;
 import app.veldavex.ClientScriptRunner;
 import chat.NassPreferences;
+import com.zennetec.mobilesky.database.app.AppDatabase;
+import com.zennetec.storage.LocalGlideDbHelper;
 import app.download.FileStore;
 import app.network.OAuthRevokeApi;
 import com.zennetec.sdk.analytics.AnalyticsManager;
@@ -138,6 +140,10 @@ public class ServiceNowSession {
     @Inject Lazy<AmbServiceHolder> ambServiceHolderProvider;
     @Inject Lazy<NassPreferences> nassPreferencesProvider;
     @Inject Lazy<ClientScriptRunner> clientScriptRunnerProvider;
+    /** The app database of the push notifications received for the instance. */
+    @Inject Lazy<AppDatabase> notificationDatabase;
+    /** The local database of the images the instance's screens loaded. */
+    @Inject Lazy<LocalGlideDbHelper> imageCache;
 
     public ServiceNowSession(SdkComponent appComponent,
                              String url,

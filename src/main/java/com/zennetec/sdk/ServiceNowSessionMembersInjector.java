@@ -13,6 +13,8 @@ import app.attachment.di.AttachmentRepository;
 import app.attachments2.AttachmentFileManager;
 import app.veldavex.ClientScriptRunner;
 import chat.NassPreferences;
+import com.zennetec.mobilesky.database.app.AppDatabase;
+import com.zennetec.storage.LocalGlideDbHelper;
 import dagger.Lazy;
 
 /**
@@ -82,5 +84,15 @@ public final class ServiceNowSessionMembersInjector {
   public static void injectClientScriptRunnerProvider(ServiceNowSession instance,
       Lazy<ClientScriptRunner> clientScriptRunnerProvider) {
     instance.clientScriptRunnerProvider = clientScriptRunnerProvider;
+  }
+
+  public static void injectNotificationDatabase(ServiceNowSession instance,
+      Lazy<AppDatabase> notificationDatabase) {
+    instance.notificationDatabase = notificationDatabase;
+  }
+
+  public static void injectImageCache(ServiceNowSession instance,
+      Lazy<LocalGlideDbHelper> imageCache) {
+    instance.imageCache = imageCache;
   }
 }

@@ -792,9 +792,9 @@ public class EnvironmentManager implements VirtualAgentListener{
         return featureFlags;
     }
 
-    /** Whether the host application has switched the session to offline mode. */
+    /** Whether the active session runs offline; false when no instance is active. */
     public boolean isOffline() {
-        return featureFlags.isOfflineModeEnabled();
+        return environment != null && environment.isOfflineMode();
     }
 
     /** The url of the active instance, or null when no instance is active. */

@@ -371,6 +371,16 @@ public class ServiceNowSession {
         return offlineCacheManager != null ? offlineCacheManager.getOfflinePreferences() : null;
     }
 
+    /** Whether the session runs offline: the host app's offline switch, or a mock instance. */
+    public boolean isOfflineMode() {
+        return getAuthenticationManager().isOfflineMode();
+    }
+
+    /** Whether the session's access token has expired. */
+    public boolean isSessionExpired() {
+        return getAuthenticationManager().isAccessTokenExpired();
+    }
+
     /** Whether the offline cache of this instance is downloaded: stored and marked complete. */
     public boolean isOfflineMetadataAvailable() {
         OfflineCacheManager offlineCacheManager = getOfflineCacheManager();

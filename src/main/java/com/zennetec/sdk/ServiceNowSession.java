@@ -4,6 +4,7 @@ import app.di5.SdkComponent;
 import amb.AmbServiceHolder;
 import app.attachment.di.AttachmentRepository;
 import app.attachments2.AttachmentFileManager;
+import app.schedule.ScheduleCache;
 import app.veldavex.ClientScriptRunner;
 import chat.NassPreferences;
 import com.zennetec.mobilesky.database.app.AppDatabase;
@@ -379,6 +380,17 @@ public class ServiceNowSession {
     /** Whether the session's access token has expired. */
     public boolean isSessionExpired() {
         return getAuthenticationManager().isAccessTokenExpired();
+    }
+
+    /** The agent schedule of the instance, held by its offline cache manager. */
+    public ScheduleCache getAgentScheduleRepository() {
+        OfflineCacheManager offlineCacheManager = getOfflineCacheManager();
+        return offlineCacheManager != null ? offlineCacheManager.getScheduleCache() : null;
+    }
+
+    /** The signed-in user's details the session keeps. */
+    public UserRepo getUserCache() {
+        return getUserRepo();
     }
 
     /** Whether the offline cache of this instance is downloaded: stored and marked complete. */

@@ -523,7 +523,7 @@ public class EnvironmentRepository {
         if (sub != null) {
             envMgr.logoutEnvironment(InstanceSwitchReason.AsyncInstanceLogout.INSTANCE, sub);
             sub.getSessionStore().clear();
-            envMgr.preloginManager.remove(sub.getInstanceKey());
+            envMgr.preloginManager.clearConfig(sub.getUrl());
         }
 
         // This calls insertPair, not a delete; any removal depends on the DAO.

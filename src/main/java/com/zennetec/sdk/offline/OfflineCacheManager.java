@@ -560,6 +560,11 @@ public class OfflineCacheManager {
     }
 
     /** The offline settings this manager works with. */
+    /** The agent schedule this manager stores from the offline download. */
+    public ScheduleCache getScheduleCache() {
+        return scheduleProvider;
+    }
+
     public OfflinePreferences2 getOfflinePreferences() {
         return deviceInfo;
     }
@@ -679,6 +684,23 @@ public class OfflineCacheManager {
             int strategy = deviceInfo.isBackgroundDownloadOverWifiOnly() ? 2 : 1;
             long now = clock.now();
             reminderScheduler.scheduleRefreshJob(appContext, strategy, offset, now);
+        }
+    }
+
+    /** Whether the refresh of the cache is scheduled here: the server's scheduled download is on. */
+    public boolean handlesCacheExpiry() {
+        return settings.isScheduledDownloadEnabled();
+    }
+
+    /** Schedules the reminder that refreshes the cache when it expires. */
+    public void scheduleCacheExpiry() {
+        rescheduleReminder(true);
+    }
+
+    /** Starts the incremental sync when the offline cache is ready and the server enables it. */
+    public void scheduleSync() {
+        if (networkStatus.isOfflineCacheReady() && settings.isIncrementalOfflineEnabled()) {
+            offlineSyncer.startPolling();
         }
     }
 

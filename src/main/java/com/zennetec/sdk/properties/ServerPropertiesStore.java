@@ -717,6 +717,11 @@ public class ServerPropertiesStore extends PreferenceStore {
         return preferences.getBoolean(PreferenceKey.IS_EXTEND_WEB_SESSION_ENABLED.name(), true);
     }
 
+    /** Whether a web page may re-authenticate and reload: the server's extend-web-session switch. */
+    public boolean isReauthEnabled() {
+        return isExtendWebSessionEnabled();
+    }
+
     public Integer getDataVisualizationXAxisThreshold() {
         // Any stored value of -1 or below reads as null. The sync path never stores -1, because
         // putIntOrRemove removes on it.

@@ -121,7 +121,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * create/open/close instances as needed.
  * <p>
  */
-public class EnvironmentManager implements VirtualAgentListener{
+public class EnvironmentManager implements VirtualAgentListener, SdkEnvironment {
 
     /**
      * Process-wide singleton, created on the first initialize call and never replaced or cleared
@@ -664,10 +664,22 @@ public class EnvironmentManager implements VirtualAgentListener{
         return environment != null && environment.getUrl().equals(envId);
     }
 
+    @Override
     public String getBaseUrl() {
         return environment != null
                 ? environment.getBaseUrl()
                 : null;
+    }
+
+    /** Whether the active instance's offline cache is downloaded; false when none is active. */
+    @Override
+    public boolean isOfflineCacheAvailable() {
+        return environment != null && environment.isOfflineMetadataAvailable();
+    }
+
+    /** The analytics settings of the active instance (its instance id), or null. */
+    public AnalyticsSettingsProvider getEventTracker() {
+        return getAnalyticsSettings();
     }
 
     public EnvironmentComponent getEnvironmentComponent() {

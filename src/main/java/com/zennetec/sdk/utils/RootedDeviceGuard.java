@@ -43,7 +43,7 @@ public class RootedDeviceGuard {
             Logger.error(logMessage);
 
             // The report is sent before logout so it still runs while the session is active.
-            errorReporter.createLogoutBundle(logMessage, null);
+            errorReporter.sendForcedLogoutRemoteLog(logMessage, null);
             userSession.logoutInstance(resources.getString(StringResources.rootedDeviceLogout));
 
             // The exception is thrown after logout so that callers stop their work even though the

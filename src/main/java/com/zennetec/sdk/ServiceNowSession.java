@@ -1,6 +1,14 @@
 package com.zennetec.sdk;
 
 import app.di5.SdkComponent;
+import amb.AmbServiceHolder;
+import app.attachment.di.AttachmentRepository;
+import app.attachments2.AttachmentFileManager;
+import app.schedule.ScheduleCache;
+import app.veldavex.ClientScriptRunner;
+import chat.NassPreferences;
+import com.zennetec.mobilesky.database.app.AppDatabase;
+import com.zennetec.storage.LocalGlideDbHelper;
 import app.download.FileStore;
 import app.network.OAuthRevokeApi;
 import com.zennetec.sdk.analytics.AnalyticsManager;
@@ -127,6 +135,16 @@ public class ServiceNowSession {
     @Inject Lazy<Cache> httpCache;
     /** The cookies of the instance's web views and requests. */
     @Inject Lazy<CookieStore> cookieStore;
+    /** The local store of the instance's attachments waiting to be sent. */
+    @Inject Lazy<AttachmentFileManager> attachmentFileManagerProvider;
+    @Inject Lazy<AttachmentRepository> attachmentRepositoryProvider;
+    @Inject Lazy<AmbServiceHolder> ambServiceHolderProvider;
+    @Inject Lazy<NassPreferences> nassPreferencesProvider;
+    @Inject Lazy<ClientScriptRunner> clientScriptRunnerProvider;
+    /** The app database of the push notifications received for the instance. */
+    @Inject Lazy<AppDatabase> notificationDatabase;
+    /** The local database of the images the instance's screens loaded. */
+    @Inject Lazy<LocalGlideDbHelper> imageCache;
 
     public ServiceNowSession(SdkComponent appComponent,
                              String url,
@@ -352,6 +370,53 @@ public class ServiceNowSession {
     public OfflinePreferences2 getOfflinePreferences() {
         OfflineCacheManager offlineCacheManager = getOfflineCacheManager();
         return offlineCacheManager != null ? offlineCacheManager.getOfflinePreferences() : null;
+    }
+
+    /** Whether the session runs offline: the host app's offline switch, or a mock instance. */
+    public boolean isOfflineMode() {
+        return getAuthenticationManager().isOfflineMode();
+    }
+
+    /** Whether the session's access token has expired. */
+    public boolean isSessionExpired() {
+        return getAuthenticationManager().isAccessTokenExpired();
+    }
+
+    /** The agent schedule of the instance, held by its offline cache manager. */
+    public ScheduleCache getAgentScheduleRepository() {
+        OfflineCacheManager offlineCacheManager = getOfflineCacheManager();
+        return offlineCacheManager != null ? offlineCacheManager.getScheduleCache() : null;
+    }
+
+    /** The signed-in user's details the session keeps. */
+    public UserRepo getUserCache() {
+        return getUserRepo();
+    }
+
+    /** Whether the offline cache of this instance is downloaded: stored and marked complete. */
+    public boolean isOfflineMetadataAvailable() {
+        OfflineCacheManager offlineCacheManager = getOfflineCacheManager();
+        return offlineCacheManager != null && offlineCacheManager.isOnline();
+    }
+
+    public AttachmentFileManager getAttachmentFileManager() {
+        return attachmentFileManagerProvider.get();
+    }
+
+    public AttachmentRepository getAttachmentRepository() {
+        return attachmentRepositoryProvider.get();
+    }
+
+    public AmbServiceHolder getAmbServiceHolder() {
+        return ambServiceHolderProvider.get();
+    }
+
+    public NassPreferences getNassPreferences() {
+        return nassPreferencesProvider.get();
+    }
+
+    public ClientScriptRunner getClientScriptRunner() {
+        return clientScriptRunnerProvider.get();
     }
 
     public OfflineRefreshController getOfflineRefreshController() {

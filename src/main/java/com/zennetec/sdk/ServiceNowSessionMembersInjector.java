@@ -8,6 +8,13 @@ import com.zennetec.sdk.rules.UIRulesDocumentProcessor;
 import com.zennetec.sdk.scripts.DocumentScriptService;
 import com.zennetec.sdk.scripts.MobileScriptApi;
 
+import amb.AmbServiceHolder;
+import app.attachment.di.AttachmentRepository;
+import app.attachments2.AttachmentFileManager;
+import app.veldavex.ClientScriptRunner;
+import chat.NassPreferences;
+import com.zennetec.mobilesky.database.app.AppDatabase;
+import com.zennetec.storage.LocalGlideDbHelper;
 import dagger.Lazy;
 
 /**
@@ -53,5 +60,39 @@ public final class ServiceNowSessionMembersInjector {
   public static void injectAppseeAnalyticsTrackerProvider(ServiceNowSession instance,
       Lazy<AppseeAnalyticsTracker> appseeAnalyticsTrackerProvider) {
     instance.appseeAnalyticsTrackerProvider = appseeAnalyticsTrackerProvider;
+  }
+  public static void injectAttachmentFileManagerProvider(ServiceNowSession instance,
+      Lazy<AttachmentFileManager> attachmentFileManagerProvider) {
+    instance.attachmentFileManagerProvider = attachmentFileManagerProvider;
+  }
+
+  public static void injectAttachmentRepositoryProvider(ServiceNowSession instance,
+      Lazy<AttachmentRepository> attachmentRepositoryProvider) {
+    instance.attachmentRepositoryProvider = attachmentRepositoryProvider;
+  }
+
+  public static void injectAmbServiceHolderProvider(ServiceNowSession instance,
+      Lazy<AmbServiceHolder> ambServiceHolderProvider) {
+    instance.ambServiceHolderProvider = ambServiceHolderProvider;
+  }
+
+  public static void injectNassPreferencesProvider(ServiceNowSession instance,
+      Lazy<NassPreferences> nassPreferencesProvider) {
+    instance.nassPreferencesProvider = nassPreferencesProvider;
+  }
+
+  public static void injectClientScriptRunnerProvider(ServiceNowSession instance,
+      Lazy<ClientScriptRunner> clientScriptRunnerProvider) {
+    instance.clientScriptRunnerProvider = clientScriptRunnerProvider;
+  }
+
+  public static void injectNotificationDatabase(ServiceNowSession instance,
+      Lazy<AppDatabase> notificationDatabase) {
+    instance.notificationDatabase = notificationDatabase;
+  }
+
+  public static void injectImageCache(ServiceNowSession instance,
+      Lazy<LocalGlideDbHelper> imageCache) {
+    instance.imageCache = imageCache;
   }
 }

@@ -635,14 +635,14 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
         return;
       }
 
-      FilterActivity.startForResult(
+      FilterActivity.launchForResult(
               getCurrentDocumentId(),
               getDocumentId(),
               ItemStreamFragment.this,
               serverFilters,
               filterCategories,
               200,
-              createViewModel().getFilterSettings()
+              createViewModel().getProgressState()
                                .getValue());
 
       // Set after the launch; cleared in onActivityResult whether the result is OK, cancelled or
@@ -774,7 +774,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
     viewModel.getItemSelectedLiveData()
              .observe(getViewLifecycleOwner(), this::onItemClicked);
     viewModel.getErrorEvents()
-             .observeEvent(getViewLifecycleOwner(), () -> showErrorSnackbar());
+             .observeTrigger(getViewLifecycleOwner(), () -> showErrorSnackbar());
     viewModel.getFilterActive()
              .observe(getViewLifecycleOwner(), this::updateHeaderIcon);
     viewModel.getFilterKindLiveData()
@@ -912,7 +912,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
     }
     else
     {
-      updateHeaderState(viewState.isFilterModeEnabled(), isFilterMode);
+      updateHeaderState(viewState.isFilterActive(), isFilterMode);
     }
 
     if (viewState.isFiltersVisible())
@@ -924,18 +924,18 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
         setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
       }
 
-      if (viewState.getFilters() != null)
+      if (viewState.getCellFilters() != null)
       {
         // Argument values are applied to the server filters only in embedded mode; otherwise no
         // selection is passed on.
-        final List<? extends CellFilter> selection = (isEmbeddedMode) ? buildFilteredSelection(viewState.getFilters()) : null;
+        final List<? extends CellFilter> selection = (isEmbeddedMode) ? buildFilteredSelection(viewState.getCellFilters()) : null;
 
         showFilters(
-                viewState.getFilters(),
+                viewState.getCellFilters(),
                 viewState.getCategories(),
                 viewState.getFilterMode(),
-                viewState.getSortIndex(),
-                viewState.isAscending(),
+                viewState.getItemCount(),
+                viewState.lacksAccessControl(),
                 selection);
       }
     }

@@ -93,6 +93,13 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
     private final MutableLiveData<String> defaultTitle = new MutableLiveData<>();
     protected QueryParameters queryParameters;
     protected final RefreshSignal retryTrigger = new RefreshSignal();
+    /** Fires once for each document request that ends in an error. */
+    protected final RefreshSignal errorEvents = new RefreshSignal();
+    /** Cache key of the offline data source this document is read from; null when online-only. */
+    protected String offlineDataSourceCacheKey;
+    /** The item last opened from this screen, and the view it was shown in. */
+    protected String selectedItemId;
+    protected String selectedViewId;
     protected ParameterData parameterData;
 
     protected String pendingDocumentId;
@@ -398,11 +405,11 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
                 getContextId(),
                 getContextName(),
                 null,
-                null,
+                selectedItemId,
                 null,
                 null, false,
                 null,
-                null
+                offlineDataSourceCacheKey
         );
     }
 
@@ -503,6 +510,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
         loading.setValue(state.getState() == LOADING);
 
         if (result.isError()) {
+            errorEvents.trigger();
             String message = state.getMessage();
             if (!TextUtils.isEmpty(message)) {
                 defaultTitle.postValue(message);
@@ -607,6 +615,23 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
 
     public void setDocumentContext(String documentContext) {
         this.documentContext = documentContext;
+    }
+
+    public RefreshSignal getErrorEvents() {
+        return errorEvents;
+    }
+
+    public void setOfflineDataSourceCacheKey(String offlineDataSourceCacheKey) {
+        this.offlineDataSourceCacheKey = offlineDataSourceCacheKey;
+    }
+
+    public void onItemSelected(String itemId, String viewId) {
+        this.selectedItemId = itemId;
+        this.selectedViewId = viewId;
+    }
+
+    public void setSelectedItemId(String selectedItemId) {
+        this.selectedItemId = selectedItemId;
     }
 
     public String getDocumentId() {

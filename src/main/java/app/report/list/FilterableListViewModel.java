@@ -364,6 +364,76 @@ public abstract class FilterableListViewModel<I extends ListTemplateItem> extend
 
     public String getFilterId() { return this.filterId; }
 
+    /** True when filters are edited in FilterActivity instead of the side drawer. */
+    public boolean useFilterActivity;
+    /** True once the filters given in the screen's arguments must no longer be applied. */
+    public boolean ignoreArgumentFilters;
+    private boolean hasArgumentFilters;
+    private boolean resetRequested;
+
+    public boolean isInitialized() {
+        return documentId2 != null;
+    }
+
+    /** Fetches the document again with the current param values; a pending reset is then done. */
+    public void reloadWithFilters() {
+        resetRequested = false;
+        refreshDocument();
+    }
+
+    public void onHomeSelected() {
+        setSelectedItemId(null);
+    }
+
+    /** A screen opened without a document context is the first screen of its stack. */
+    public boolean isRootScreen() {
+        return TextUtils.isEmpty(documentContext);
+    }
+
+    public void syncFilterMode(boolean isFilterMode) {
+        publishState(isFilterMode);
+    }
+
+    public void setHasArgumentFilters(boolean hasArgumentFilters) {
+        this.hasArgumentFilters = hasArgumentFilters;
+    }
+
+    public void setResetRequested(boolean resetRequested) {
+        this.resetRequested = resetRequested;
+    }
+
+    /** Applies the given filters to the cell filters; null clears the selection. */
+    public void setFilterSelection(List<? extends CellFilter> selection) {
+        if (selection == null) {
+            clearCellFilterSelection();
+            return;
+        }
+        for (CellFilter filter : selection) {
+            applyCellFilter(filter);
+        }
+    }
+
+    /** The screen's argument filters become the param values, without counting as user filters. */
+    public void setArgumentFilters(List<ParamValue<?>> argumentFilters) {
+        hasArgumentFilters = argumentFilters != null;
+        paramValues = argumentFilters == null ? new ArrayList<>() : argumentFilters;
+    }
+
+    public boolean hasUserFilters() {
+        return !resetRequested && filtersChanged;
+    }
+
+    /** The param values that carry a sorting selection. */
+    public List<ParamValue<?>> getSortingParams() {
+        List<ParamValue<?>> sortingParams = new ArrayList<>();
+        for (ParamValue<?> value : paramValues) {
+            if (value.getSortingValue() != null && !value.getSortingValue().isEmpty()) {
+                sortingParams.add(value);
+            }
+        }
+        return sortingParams;
+    }
+
     public List<FiltersModel> getFiltersModelList() {
         return filtersModels.isEmpty() ? new ArrayList<>() : new ArrayList<>(filtersModels.values());
     }
@@ -775,7 +845,7 @@ public abstract class FilterableListViewModel<I extends ListTemplateItem> extend
      * from the controller. The same flag is passed to shouldShowFilters as serverFiltersEnabled.
      */
     protected ViewState buildState(boolean isActSelectionVisible) {
-        return new ViewState(cellFilterController.getCellFiltersList(isActSelectionVisible),
+        ViewState state = new ViewState(cellFilterController.getCellFiltersList(isActSelectionVisible),
                 cellFilterController.getServerFilterCategoryList(),
                 cellFilterController.getCellFilterType(),
                 isActSelectionVisible ? filtersChanged : cellFilterController.isActive(),
@@ -783,6 +853,8 @@ public abstract class FilterableListViewModel<I extends ListTemplateItem> extend
                 filterItems(items).size(),
                 cellFilterController.hasAccessControlItem(),
                 getTemplate() != null && getTemplate().shouldShowFavorite());
+        state.embeddedFilters = hasArgumentFilters && !ignoreArgumentFilters;
+        return state;
     }
 
     protected void createCellFilters() {
@@ -967,6 +1039,8 @@ public abstract class FilterableListViewModel<I extends ListTemplateItem> extend
         private final boolean hasAccessControl;
         private final boolean showFavorite;
         private FilterMode filterMode;
+        /** True while the screen's argument filters apply. */
+        private boolean embeddedFilters;
 
         public ViewState(List<? extends CellFilter> cellFilters, List<Category> categories, FilterMode filterMode,
                          boolean filtersActive, boolean filtersVisible, int itemCount, boolean hasAccessControl, boolean showFavorite) {
@@ -1019,6 +1093,8 @@ public abstract class FilterableListViewModel<I extends ListTemplateItem> extend
         public boolean isFilterActive() { return filtersActive; }
 
         public boolean isFiltersVisible() { return filtersVisible; }
+
+        public boolean hasEmbeddedFilters() { return embeddedFilters; }
 
         public boolean lacksAccessControl() {
             return !hasAccessControl;

@@ -86,7 +86,7 @@ import app.dialog.ParentFragmentListener;
 
 import app.download.DownloadListener;
 
-import helper.ScreenHelper;
+import email.ExternalEmailManager;
 
 import logging.Logger;
 
@@ -100,7 +100,8 @@ import app.ui.components.PdfPageRenderer;
 
 import app.injection.ui.DebugPreferences;
 
-import presenter.CellsPresenter;
+import footer.FooterActionListener;
+import footer.FooterControl;
 import viewmodel.ActionConfirmDialogFragment;
 
 import ui.scroll.ScrollDirectionDetector;
@@ -128,13 +129,13 @@ public class CellsTemplateFragment
         extends AbstractDocumentFragment
         implements CellActionListener, CellsAdapter.ActionListener, PhoneOptionsDialogFragment.PhoneNumberOptionListener,
         ActionConfirmDialogFragment.Listener, CellsAdapter.MediaListener, PdfRecyclerView.ItemListener,
-        CellsAdapter.ChecklistListener, CellsAdapter.UrlListener, CellsAdapter.RatingListener {
+        CellsAdapter.ChecklistListener, CellsAdapter.UrlListener, CellsAdapter.RatingListener, FooterActionListener {
 
     @Inject EnvironmentManager appConfig;
     @Inject NetworkMonitor connectivity;
     @Inject SecureStorage storage;
     @Inject ScrollDirectionDetector touchListener;
-    @Inject ScreenHelper screenHelper;
+    @Inject ExternalEmailManager screenHelper;
     @Inject UrlLinkHandler restHelper;
     @Inject PdfPageRenderer valueFormatter;
     @Inject RestClient restClient;
@@ -145,7 +146,7 @@ public class CellsTemplateFragment
     @Inject IntentFactory intentFactory;
     @Inject WebViewClientDelegates webViewDelegates;
     @Inject OfflineAttachmentResolver actionHandler;
-    @Inject CellsPresenter cellsPresenter;
+    @Inject FooterControl cellsPresenter;
     @Inject CellFulfillmentUpdater templateLoader;
     @Inject DebugPreferences userSession;
     @Inject WebViewClientNetworkTokenHandler attachmentHandler;
@@ -524,6 +525,10 @@ public class CellsTemplateFragment
     public void onSecondaryAction() {
     }
 
+    @Override
+    public void onAcknowledged(String functionId, String functionName, String acceptance) {
+    }
+
     /**
      * Dials the selected phone number or opens it in a contacts app
      */
@@ -711,10 +716,10 @@ public class CellsTemplateFragment
                 templateListener.onTemplateLoaded(model);
             }
             adapter.updateCells(model);
-            cellsPresenter.bindCells(model.getFooter(), model.getVisibleCells(), this);
+            cellsPresenter.bind(model.getFooter(), decorationProvider.get(), this);
             // Content visibility follows the presenter's result after footer and visible cells are
             // bound, not the adapter's cell count.
-            viewModel.setShowContent(cellsPresenter.hasContent());
+            viewModel.setShowContent(cellsPresenter.isShown());
         } else {
             adapter.updateCells(null);
             viewModel.setShowContent(false);

@@ -7,7 +7,7 @@ import app.model.ThemeColorsSupplier;
 import app.res.OfflineModeManager;
 import app.ui.components.PdfPageRenderer;
 import app.webview2.WebViewClientDelegates;
-import search.GlobalSearchViewModel;
+import footer.FooterControl;
 import com.zennetec.mobilesky.deeplink.DeepLinkNavigator;
 import com.zennetec.mobilesky.repository.DocumentRepository;
 import com.zennetec.mobilesky.utils.IntentFactory;
@@ -71,7 +71,7 @@ public final class ReportMembersInjector {
 
   public static void injectLocalStore(CellsTemplateFragment instance,
       ExternalEmailManager resourceHelper) {
-    instance.resourceHelper = resourceHelper;
+    instance.screenHelper = resourceHelper;
   }
 
   public static void injectStorage(CellsTemplateFragment instance, SecureStorage storage) {
@@ -79,13 +79,13 @@ public final class ReportMembersInjector {
   }
 
   public static void injectActionHandler(CellsTemplateFragment instance,
-      GlobalSearchViewModel cellsPresenter) {
+      FooterControl cellsPresenter) {
     instance.cellsPresenter = cellsPresenter;
   }
 
   public static void injectIntentFactory(CellsTemplateFragment instance,
       IntentFactory intentFactory5) {
-    instance.intentFactory5 = intentFactory5;
+    instance.intentFactory = intentFactory5;
   }
 
   public static void injectDeepLinkRouter(CellsTemplateFragment instance,
@@ -165,6 +165,6 @@ public final class ReportMembersInjector {
 
   public static void injectDownloadQueue(CellsTemplateFragment instance,
       WebViewClientDelegates cellRegistry) {
-    instance.cellRegistry = cellRegistry;
+    instance.webViewDelegates = cellRegistry;
   }
 }

@@ -1043,7 +1043,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
       }
       else
       {
-        detail.update(mutableFilters, currentMode, sortIndex, isAscending);
+        detail.updateFilters(mutableFilters, currentMode, sortIndex, isAscending);
         createViewModel().setFilterActive(detail.getSafeArguments().getBoolean("is_filtered"));
       }
 
@@ -1092,7 +1092,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
     final Fragment detail = getChildFragmentManager().findFragmentByTag(FilterFragment.TAG);
     if (detail != null)
     {
-      ((FilterFragment)detail).onFilterUpdated(filter);
+      ((FilterFragment)detail).onFilterChanged(filter);
     }
   }
 
@@ -1118,7 +1118,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
     }
     else
     {
-      ((FilterSearchFragment)detail).update(filter);
+      ((FilterSearchFragment)detail).updateFilter(filter);
     }
     // The detail screen is added on the back stack, so handleBackPressed pops it before it closes
     // the drawer.
@@ -1156,7 +1156,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
 
   private void onTitleChanged(FilterableListViewModel.FilterKind kind)
   {
-    setTitleText((kind == null) ? "" : getString(kind.getTitleRes()));
+    setTitleText((kind == null) ? "" : getString(kind.getNameResId()));
   }
 
   private void trackFiltersDialogOpen(final AppseeAnalyticsTracker analyticsTracker, final Map<String, Object> extraData)
@@ -1400,7 +1400,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
     final List<ParamValue<?>> argFilters = getDocumentArgumentFilters();
 
     HashMap<String, CellFilter> serverFilters = new HashMap<>();
-    List<Pair<String, String>> filySortings = new ArrayList<>();
+    List<Pair> filySortings = new ArrayList<>();
 
     if (argFilters != null && !argFilters.isEmpty())
     {
@@ -1429,7 +1429,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
                     // A selection entry is the option title joined to its direction by "^", paired
                     // with the sorting id; for an option titled "Name" sorting ascending this
                     // gives "Name^true".
-                    filySortings.add(new Pair<>(option.getTitle()
+                    filySortings.add(new Pair(option.getTitle()
                                                       .concat("^")
                                                       .concat(String.valueOf(option.isAscending())), firstSortingId));
 
@@ -1484,7 +1484,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
                       // argument value, so a value not offered by the server selects nothing.
                       if (dataType == DataType.CHOICE_LIST)
                       {
-                        for (Pair<String, String> pair : serverFilter.getAllValues())
+                        for (Pair pair : serverFilter.getAllValues())
                         {
                           if (pair.getSecond()
                                   .equals(embeddedValue))
@@ -1498,7 +1498,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
                       {
                         // Reference values are selected as given, with an empty first element,
                         // without checking them against the filter's own values.
-                        serverFilter.selectReferenceValue(new Pair<>("", embeddedValue));
+                        serverFilter.selectReferenceValue(new Pair("", embeddedValue));
                       }
                     }
 

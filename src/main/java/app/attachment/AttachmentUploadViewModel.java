@@ -321,6 +321,7 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
     private String sessionId;
     private final SingleLiveEvent2<String> completedUploadIds;
     private final SingleLiveEvent2<DownloadResult> downloadResult;
+    private DownloadTask downloadTask;
     private final MutableLiveData<Integer> progressLiveData;
     private final MutableLiveData<UploadResult<String, Integer>> uploadProgressLiveData;
     private final SingleLiveEvent2<String> errorMessages;
@@ -645,22 +646,41 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
         // The download target name is the name of the resolved attachments folder.
         final String fileName = FileNameUtils.createTimestampedFile(attachmentsFolder).getName();
 
+        final DownloadTask task = new DownloadTask();
+        downloadTask = task;
         attachmentDownloader.download(url.getFullUrl(), fileName, new DownloadListener2<DownloadResult>() {
             @Override
             public void onProgress(final int progress) {
+                if (task.cancelled) return;
                 progressLiveData.postValue(progress);
             }
 
             @Override
             public void onSuccess(final DownloadResult data) {
+                if (task.cancelled) return;
                 downloadResult.postValue(data);
             }
 
             @Override
             public void onError(final Exception e) {
+                if (task.cancelled) return;
                 errorMessages.postValue(e.toString());
             }
         });
+    }
+
+    /** The latest attachment download; null before the first one. */
+    public DownloadTask getDownloadTask() {
+        return downloadTask;
+    }
+
+    /** A started attachment download: once cancelled, its progress, result and error are dropped. */
+    public static final class DownloadTask {
+        private volatile boolean cancelled;
+
+        public void cancel() {
+            cancelled = true;
+        }
     }
 
     public void clearLastError() {

@@ -2044,7 +2044,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
             showErrorSnackbar(validation.getSecond());
             return;
         }
-        viewModel7.uploadFile(path, mimeType, getUrlModel(path), getUploadTable(), source);
+        viewModel7.startUpload(path, mimeType, getUrlModel(path), isBatchSubmit(), source);
     }
 
     private void uploadFiles(List<UploadAttachment> attachments, UploadSource source) {

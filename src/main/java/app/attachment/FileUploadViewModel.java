@@ -156,19 +156,19 @@ public class FileUploadViewModel extends FavoriteScreenViewModel {
      * superclass.
      */
     @Override
-    public void onAttachmentCancelled() {
+    public void clearUploadId() {
 
         if (fileUploadCallback != null) {
             // Null tells the WebView the selection was cancelled.
             fileUploadCallback.onReceiveValue(null);
             fileUploadCallback = null;
         } else {
-            super.onAttachmentCancelled();
+            super.clearUploadId();
         }
     }
 
     @Override
-    protected void onAttachmentSelected(
+    protected void startUpload(
             String path, String fileName, UrlModel urlModel,
             Boolean isPublicAttachment, UploadSource uploadSource) {
 
@@ -183,7 +183,7 @@ public class FileUploadViewModel extends FavoriteScreenViewModel {
         } else {
             // If we need to process a file that isn't queued via the file chooser prompt,
             // allow super to handle it as usual
-            super.onAttachmentSelected(path, fileName, urlModel, isPublicAttachment, uploadSource);
+            super.startUpload(path, fileName, urlModel, isPublicAttachment, uploadSource);
         }
     }
 

@@ -99,7 +99,7 @@ import app.trace.Trace2;
 import app.trace.TraceMetadataBundle;
 import app.trace.TraceMetadataFactory;
 import app.ui.components.ToolbarHelper;
-import app.ui.components.ToolbarTitleHelper;
+import app.ui.components.ToolbarTextUtils;
 import javax.inject.Inject;
 import javax.inject.Provider;
 import kotlin.Unit;
@@ -437,7 +437,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
 
         String title = formModel.getTitle();
         binding.toolbar.setTitle(title);
-        ToolbarTitleHelper.setTitleText(binding.toolbar, title);
+        ToolbarTextUtils.markTitleAsHeading(binding.toolbar, title);
         setHomeContentDescription(title);
 
         setupHeader(formModel.getActionHeader());
@@ -813,7 +813,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
                     actionBar.setDisplayHomeAsUpEnabled(true);
                     actionBar.setDisplayShowHomeEnabled(true);
                 } else {
-                    ToolbarTitleHelper.clearTitle(binding.toolbar);
+                    ToolbarTextUtils.applyContentInsets(binding.toolbar);
                 }
             }
         }

@@ -36,6 +36,9 @@ import app.model.ThemeColors;
 import app.model.ThemeColorsSupplier;
 import app.injection.ui.DebugPreferences;
 import app.res.OfflineModeManager;
+import com.zennetec.mobilesky.attachment.AttachmentSelectionProperties;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.AttachmentActionModel;
+import com.zennetec.sdk.utils.NetworkUtils;
 
 import org.parceler.Parcels;
 
@@ -199,6 +202,22 @@ public abstract class AbstractDocumentFragment<VM extends BaseDocumentViewModel>
 
     public void showOfflineWarning() {
         offlineSnackbarController.showOfflineWarning();
+    }
+
+    /**
+     * Offers the attachment sources of an attachment action, as AttachmentUploadFragment does:
+     * offline mode proceeds (uploads are stored); online with no network shows the warning.
+     */
+    protected void startAttachmentAction(AttachmentActionModel attachmentActionModel) {
+        if (featureFlags.isOffline() || NetworkUtils.isConnected(requireContext())) {
+            createViewModel().setSessionId(attachmentActionModel.getActionId());
+            createViewModel().setPendingUrl(attachmentActionModel.getAttachment().getUploadUrl());
+            AttachmentSelectionProperties properties = new AttachmentSelectionProperties(
+                    attachmentActionModel.getHiddenAttachmentSources(), Boolean.FALSE, null, Boolean.FALSE, null);
+            createViewModel().getSessionStore().showAttachmentOptions(this, properties);
+        } else {
+            showOfflineWarning();
+        }
     }
 
     public boolean shouldDisplayHomeAsUp() {

@@ -79,6 +79,8 @@ import app.res.OfflineModeManager;
 import app.res.ResourceIds2;
 import app.reports.ActionCacheKeyResolver;
 
+import app.util.DimensionUtils;
+import host.DynamicMenuHost;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -530,7 +532,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
   {
     super.onViewCreated(view, savedInstanceState);
     observeViewModel();
-    themeColorsLiveData.observe(getViewLifecycleOwner(), this::onFavoriteStateChanged);
+    screenHeaderProvider.observe(getViewLifecycleOwner(), this::onFavoriteStateChanged);
 
     drawerLayout = view.findViewById(IdResources.application_content_drawer_layout);
   }
@@ -572,7 +574,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
    */
   protected void updateHeaderIcon(final boolean filterModeEnabled)
   {
-    final ThemeColors filterModeThemeColors = themeColorsLiveData.getValue();
+    final ThemeColors filterModeThemeColors = screenHeaderProvider.getValue();
 
     final Drawable headerIcon;
     // Without theme colors the icon is set to null rather than drawn untinted.
@@ -713,11 +715,11 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
   private void styleDialogButtons(final AlertDialog alertDialog, final DialogInterface dialogInterface)
   {
     alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
-               .setTextColor(themeColorsProvider.get()
+               .setTextColor(screenTitleProvider.get()
                                                 .getAccentColor());
 
     alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE)
-               .setTextColor(themeColorsProvider.get()
+               .setTextColor(screenTitleProvider.get()
                                                 .getAccentColor());
   }
 
@@ -788,7 +790,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
     CustomSnackbar.makeIndefiniteFromRes(
             ResourceIds2.error_message,
             Severity.ERROR,
-            themeColorsProvider.get())
+            screenTitleProvider.get())
                   .setAction(
                           ResourceIds2.error_action,
                           BaseTransientBottomBar::dismiss)
@@ -872,7 +874,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
     if (analyticsTracker != null)
     {
       analyticsTracker.trackCallAction(
-              DeviceUtils.isTablet(),
+              DimensionUtils.isTablet(requireContext()),
               AppseeAnalyticsTracker.ObjectType.RECORD);
     }
   }
@@ -904,7 +906,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
 
     // Argument filters drive the header only off tablets, and only while the user has not set
     // filters of their own.
-    boolean isEmbeddedMode = viewState.hasEmbeddedFilters() && getDocumentArgumentFilters() != null && !DeviceUtils.isTablet();
+    boolean isEmbeddedMode = viewState.hasEmbeddedFilters() && getDocumentArgumentFilters() != null && !DimensionUtils.isTablet(requireContext());
     if (isEmbeddedMode)
     {
       updateHeaderState(true, true);
@@ -1077,7 +1079,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
       actionBar.setHomeAsUpIndicator(ColorUtils2.tintedDrawableFromResource(
               getContext(),
               DrawableIds2.ic_back,
-              themeColorsProvider.get()
+              screenTitleProvider.get()
                                  .getScreenHeaderTextColor()));
       actionBar.setHomeActionContentDescription(ResourceIds2.home_content_description);
     }
@@ -1539,6 +1541,18 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
       }
     }
     return new ArrayList<>(serverFilters.values());
+  }
+
+  /** The stack manager of the hosting menu, or null when the host has no navigator. */
+  @Nullable
+  private FragmentStackManager getDestinationNavigator()
+  {
+    return getActivity() instanceof DynamicMenuHost ? ((DynamicMenuHost)getActivity()).getStackManagerProvider().get() : null;
+  }
+
+  private boolean isNavigatorActive()
+  {
+    return getDestinationNavigator() != null;
   }
 
   private String getCurrentDocumentId()

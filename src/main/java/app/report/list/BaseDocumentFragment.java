@@ -30,7 +30,7 @@ import timber.log.Timber;
  * Shared document screen that reports load errors and shows empty states; subclasses supply the
  * view model.
  */
-abstract public class BaseDocumentFragment extends AbstractDocumentFragment implements DocumentScreen {
+abstract public class BaseDocumentFragment extends AbstractDocumentFragment<DocumentViewModel> implements DocumentScreen {
 
     @Override
     abstract public DocumentViewModel createViewModel();

@@ -479,7 +479,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
       // TabsActivity.
       if (isNavigatorActive() && createViewModel().isRootScreen())
       {
-        if (featureFlags.isEnabled())
+        if (featureFlags.isOffline())
         {
           if (getActivity() instanceof TabsActivity)
           {
@@ -591,7 +591,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
 
     // With VTT enabled, the active or inactive description replaces the general content
     // description set just below.
-    boolean isVTTEnabled = settingsProvider.isVttEnabled();
+    boolean isVTTEnabled = !app.feedback.AccessibilityUtils.AccessibilityHelper.noServicesEnabled(requireContext());
 
     if (headerController != null)
     {
@@ -1174,7 +1174,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
 
   @Override
   @Nullable
-  protected String getFavoriteId()
+  public String getFavoriteId()
   {
     final Bundle arguments = getSafeArguments();
     // Without arguments there is no favorite id; the error is logged and null is returned.

@@ -40,7 +40,7 @@ import app.databinding.BaseSectionBinding;
 import app.databinding.CarouselSectionBinding;
 import app.databinding.LoadingItemBinding;
 import app.databinding.MediaSectionBinding;
-import app.databinding.SectionHeaderBinding;
+import app.databinding.SectionHeaderBindingBase;
 
 import app.debugdrawer.PerformanceTraceReporter;
 
@@ -350,7 +350,7 @@ public class HomepageAdapter extends
                 break;
             case 1:
                 result = new CardSectionViewHolder(
-                        (SectionHeaderBinding) DataBindingUtil.inflate(layoutInflater, ResourceIdsMain.section_header,
+                        (SectionHeaderBindingBase) DataBindingUtil.inflate(layoutInflater, ResourceIdsMain.section_header,
                                 parent, false),
                         listener,
                         viewModel,
@@ -428,7 +428,7 @@ public class HomepageAdapter extends
             case 23:
             case 24:
                 result = new NavigationSectionHolder(
-                        (SectionHeaderBinding) DataBindingUtil.inflate(layoutInflater, ResourceIdsMain.section_header,
+                        (SectionHeaderBindingBase) DataBindingUtil.inflate(layoutInflater, ResourceIdsMain.section_header,
                                 parent, false),
                         listener,
                         viewModel,

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zennetec.sdk.rest.models.general.UrlModel;
 import com.zennetec.sdk.utils.UploadNotificationFactory;
 
-import e20.a0_2;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.util.UUID;
@@ -21,7 +21,7 @@ public class FileUploader2 implements FileUploader {
     private final OkHttpStack okHttpStack;
 
     @javax.inject.Inject
-    public FileUploader2(Context context, a0_2 impersonateUtils) {
+    public FileUploader2(Context context, OkHttpClient impersonateUtils) {
         this.context = context;
         this.okHttpStack = new OkHttpStack(impersonateUtils);
     }

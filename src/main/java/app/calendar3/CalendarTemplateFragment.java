@@ -468,7 +468,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
     private void trackActionButtonClick(ActionButtonModel actionButtonModel) {
         AppseeAnalyticsTracker analyticsTracker = getAnalytics();
         if (analyticsTracker != null && actionButtonModel != null) {
-            analyticsTracker.trackActionButton(AppseeAnalyticsTracker.ScreenType.CALENDAR, actionButtonModel, getCurrentScreen(), FeatureFlags.isNotificationsEnabled());
+            analyticsTracker.trackActionButton(AppseeAnalyticsTracker.ScreenType.CALENDAR, actionButtonModel, getLabel(), FeatureFlags.isNotificationsEnabled());
         }
     }
 

@@ -126,7 +126,7 @@ import java.util.Map;
  * own or embedded in a parent document screen.
  */
 public class CellsTemplateFragment
-        extends AbstractDocumentFragment
+        extends AbstractDocumentFragment<DocumentViewModel>
         implements CellActionListener, CellsAdapter.ActionListener, PhoneOptionsDialogFragment.PhoneNumberOptionListener,
         ActionConfirmDialogFragment.Listener, CellsAdapter.MediaListener, PdfRecyclerView.ItemListener,
         CellsAdapter.ChecklistListener, CellsAdapter.UrlListener, CellsAdapter.RatingListener, FooterActionListener {
@@ -647,11 +647,11 @@ public class CellsTemplateFragment
     private void initViewModel() {
         if (isNotStatic()) {
             viewModel.loadDocument(getDocumentId(), getParentDocumentId(), getParentParamValues(),
-                    getDocumentContext(), getPreviousDocumentId(), getCurrentScreen(), getMasterItemId(), hasHeaderArgument()
+                    getDocumentContext(), getPreviousDocumentId(), getLabel(), getMasterItemId(), hasHeaderArgument()
             );
         } else {
             viewModel.loadTemplate(getTemplateArgument(), getParentDocumentId(), getParentParamValues(),
-                    getDocumentContext(), getPreviousDocumentId(), getCurrentScreen(), hasHeaderArgument()
+                    getDocumentContext(), getPreviousDocumentId(), getLabel(), hasHeaderArgument()
             );
         }
     }
@@ -661,7 +661,7 @@ public class CellsTemplateFragment
             // Refresh is attempted when the app is flagged online or a validated network exists.
             // Otherwise only a warning is shown, and static templates never refresh.
             if (!featureFlags.isOffline() || connectivity.hasValidatedNetwork()) {
-                viewModel.refreshContent();
+                viewModel.refreshDocument2();
             } else {
                 showOfflineWarning();
             }

@@ -227,7 +227,7 @@ public class SearchFragment extends BaseDocumentFragment
     {
         // The item title is passed as the action label; the other arguments are left null or
         // false.
-        viewModel.executeAction(model.getActionModel(), model.getTitle(), null, getCurrentScreen(), null, null, null, null, false, null, null);
+        viewModel.executeAction(model.getActionModel(), model.getTitle(), null, getLabel(), null, null, null, null, false, null, null);
     }
 
     /**

@@ -25,6 +25,8 @@ import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldMo
 import com.zennetec.mobilesky.utils.PendingWbaRequests;
 import com.zennetec.mobilesky.utils.UrlLinkHandler;
 import com.zennetec.sdk.EnvironmentManager;
+import com.zennetec.sdk.properties.UserRepo;
+import com.zennetec.sdk.rest.models.general.UserModel;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.sdk.rest.bodies.QueryParameters;
@@ -615,6 +617,12 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
 
     public void setDocumentContext(String documentContext) {
         this.documentContext = documentContext;
+    }
+
+    /** The signed-in user of the active instance; a LiveData without value while none is active. */
+    public LiveData<UserModel> getUser() {
+        final UserRepo userRepo = environmentManager.getPreferences();
+        return userRepo != null ? userRepo.observeUser() : new MutableLiveData<>();
     }
 
     public RefreshSignal getErrorEvents() {

@@ -79,6 +79,8 @@ import app.res.OfflineModeManager;
 import app.res.ResourceIds2;
 import app.reports.ActionCacheKeyResolver;
 
+import app.util.DimensionUtils;
+import host.DynamicMenuHost;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -477,7 +479,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
       // TabsActivity.
       if (isNavigatorActive() && createViewModel().isRootScreen())
       {
-        if (featureFlags.isEnabled())
+        if (featureFlags.isOffline())
         {
           if (getActivity() instanceof TabsActivity)
           {
@@ -530,7 +532,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
   {
     super.onViewCreated(view, savedInstanceState);
     observeViewModel();
-    themeColorsLiveData.observe(getViewLifecycleOwner(), this::onFavoriteStateChanged);
+    screenHeaderProvider.observe(getViewLifecycleOwner(), this::onFavoriteStateChanged);
 
     drawerLayout = view.findViewById(IdResources.application_content_drawer_layout);
   }
@@ -572,7 +574,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
    */
   protected void updateHeaderIcon(final boolean filterModeEnabled)
   {
-    final ThemeColors filterModeThemeColors = themeColorsLiveData.getValue();
+    final ThemeColors filterModeThemeColors = screenHeaderProvider.getValue();
 
     final Drawable headerIcon;
     // Without theme colors the icon is set to null rather than drawn untinted.
@@ -589,7 +591,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
 
     // With VTT enabled, the active or inactive description replaces the general content
     // description set just below.
-    boolean isVTTEnabled = settingsProvider.isVttEnabled();
+    boolean isVTTEnabled = !app.feedback.AccessibilityUtils.AccessibilityHelper.noServicesEnabled(requireContext());
 
     if (headerController != null)
     {
@@ -635,14 +637,14 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
         return;
       }
 
-      FilterActivity.startForResult(
+      FilterActivity.launchForResult(
               getCurrentDocumentId(),
               getDocumentId(),
               ItemStreamFragment.this,
               serverFilters,
               filterCategories,
               200,
-              createViewModel().getFilterSettings()
+              createViewModel().getProgressState()
                                .getValue());
 
       // Set after the launch; cleared in onActivityResult whether the result is OK, cancelled or
@@ -713,11 +715,11 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
   private void styleDialogButtons(final AlertDialog alertDialog, final DialogInterface dialogInterface)
   {
     alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
-               .setTextColor(themeColorsProvider.get()
+               .setTextColor(screenTitleProvider.get()
                                                 .getAccentColor());
 
     alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE)
-               .setTextColor(themeColorsProvider.get()
+               .setTextColor(screenTitleProvider.get()
                                                 .getAccentColor());
   }
 
@@ -774,7 +776,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
     viewModel.getItemSelectedLiveData()
              .observe(getViewLifecycleOwner(), this::onItemClicked);
     viewModel.getErrorEvents()
-             .observeEvent(getViewLifecycleOwner(), () -> showErrorSnackbar());
+             .observeTrigger(getViewLifecycleOwner(), () -> showErrorSnackbar());
     viewModel.getFilterActive()
              .observe(getViewLifecycleOwner(), this::updateHeaderIcon);
     viewModel.getFilterKindLiveData()
@@ -788,7 +790,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
     CustomSnackbar.makeIndefiniteFromRes(
             ResourceIds2.error_message,
             Severity.ERROR,
-            themeColorsProvider.get())
+            screenTitleProvider.get())
                   .setAction(
                           ResourceIds2.error_action,
                           BaseTransientBottomBar::dismiss)
@@ -872,7 +874,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
     if (analyticsTracker != null)
     {
       analyticsTracker.trackCallAction(
-              DeviceUtils.isTablet(),
+              DimensionUtils.isTablet(requireContext()),
               AppseeAnalyticsTracker.ObjectType.RECORD);
     }
   }
@@ -904,7 +906,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
 
     // Argument filters drive the header only off tablets, and only while the user has not set
     // filters of their own.
-    boolean isEmbeddedMode = viewState.hasEmbeddedFilters() && getDocumentArgumentFilters() != null && !DeviceUtils.isTablet();
+    boolean isEmbeddedMode = viewState.hasEmbeddedFilters() && getDocumentArgumentFilters() != null && !DimensionUtils.isTablet(requireContext());
     if (isEmbeddedMode)
     {
       updateHeaderState(true, true);
@@ -912,7 +914,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
     }
     else
     {
-      updateHeaderState(viewState.isFilterModeEnabled(), isFilterMode);
+      updateHeaderState(viewState.isFilterActive(), isFilterMode);
     }
 
     if (viewState.isFiltersVisible())
@@ -924,18 +926,18 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
         setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
       }
 
-      if (viewState.getFilters() != null)
+      if (viewState.getCellFilters() != null)
       {
         // Argument values are applied to the server filters only in embedded mode; otherwise no
         // selection is passed on.
-        final List<? extends CellFilter> selection = (isEmbeddedMode) ? buildFilteredSelection(viewState.getFilters()) : null;
+        final List<? extends CellFilter> selection = (isEmbeddedMode) ? buildFilteredSelection(viewState.getCellFilters()) : null;
 
         showFilters(
-                viewState.getFilters(),
+                viewState.getCellFilters(),
                 viewState.getCategories(),
                 viewState.getFilterMode(),
-                viewState.getSortIndex(),
-                viewState.isAscending(),
+                viewState.getItemCount(),
+                viewState.lacksAccessControl(),
                 selection);
       }
     }
@@ -1043,7 +1045,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
       }
       else
       {
-        detail.update(mutableFilters, currentMode, sortIndex, isAscending);
+        detail.updateFilters(mutableFilters, currentMode, sortIndex, isAscending);
         createViewModel().setFilterActive(detail.getSafeArguments().getBoolean("is_filtered"));
       }
 
@@ -1077,7 +1079,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
       actionBar.setHomeAsUpIndicator(ColorUtils2.tintedDrawableFromResource(
               getContext(),
               DrawableIds2.ic_back,
-              themeColorsProvider.get()
+              screenTitleProvider.get()
                                  .getScreenHeaderTextColor()));
       actionBar.setHomeActionContentDescription(ResourceIds2.home_content_description);
     }
@@ -1092,7 +1094,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
     final Fragment detail = getChildFragmentManager().findFragmentByTag(FilterFragment.TAG);
     if (detail != null)
     {
-      ((FilterFragment)detail).onFilterUpdated(filter);
+      ((FilterFragment)detail).onFilterChanged(filter);
     }
   }
 
@@ -1118,7 +1120,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
     }
     else
     {
-      ((FilterSearchFragment)detail).update(filter);
+      ((FilterSearchFragment)detail).updateFilter(filter);
     }
     // The detail screen is added on the back stack, so handleBackPressed pops it before it closes
     // the drawer.
@@ -1156,7 +1158,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
 
   private void onTitleChanged(FilterableListViewModel.FilterKind kind)
   {
-    setTitleText((kind == null) ? "" : getString(kind.getTitleRes()));
+    setTitleText((kind == null) ? "" : getString(kind.getNameResId()));
   }
 
   private void trackFiltersDialogOpen(final AppseeAnalyticsTracker analyticsTracker, final Map<String, Object> extraData)
@@ -1172,7 +1174,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
 
   @Override
   @Nullable
-  protected String getFavoriteId()
+  public String getFavoriteId()
   {
     final Bundle arguments = getSafeArguments();
     // Without arguments there is no favorite id; the error is logged and null is returned.
@@ -1400,7 +1402,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
     final List<ParamValue<?>> argFilters = getDocumentArgumentFilters();
 
     HashMap<String, CellFilter> serverFilters = new HashMap<>();
-    List<Pair<String, String>> filySortings = new ArrayList<>();
+    List<Pair> filySortings = new ArrayList<>();
 
     if (argFilters != null && !argFilters.isEmpty())
     {
@@ -1429,7 +1431,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
                     // A selection entry is the option title joined to its direction by "^", paired
                     // with the sorting id; for an option titled "Name" sorting ascending this
                     // gives "Name^true".
-                    filySortings.add(new Pair<>(option.getTitle()
+                    filySortings.add(new Pair(option.getTitle()
                                                       .concat("^")
                                                       .concat(String.valueOf(option.isAscending())), firstSortingId));
 
@@ -1484,7 +1486,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
                       // argument value, so a value not offered by the server selects nothing.
                       if (dataType == DataType.CHOICE_LIST)
                       {
-                        for (Pair<String, String> pair : serverFilter.getAllValues())
+                        for (Pair pair : serverFilter.getAllValues())
                         {
                           if (pair.getSecond()
                                   .equals(embeddedValue))
@@ -1498,7 +1500,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
                       {
                         // Reference values are selected as given, with an empty first element,
                         // without checking them against the filter's own values.
-                        serverFilter.selectReferenceValue(new Pair<>("", embeddedValue));
+                        serverFilter.selectReferenceValue(new Pair("", embeddedValue));
                       }
                     }
 
@@ -1539,6 +1541,18 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
       }
     }
     return new ArrayList<>(serverFilters.values());
+  }
+
+  /** The stack manager of the hosting menu, or null when the host has no navigator. */
+  @Nullable
+  private FragmentStackManager getDestinationNavigator()
+  {
+    return getActivity() instanceof DynamicMenuHost ? ((DynamicMenuHost)getActivity()).getStackManagerProvider().get() : null;
+  }
+
+  private boolean isNavigatorActive()
+  {
+    return getDestinationNavigator() != null;
   }
 
   private String getCurrentDocumentId()

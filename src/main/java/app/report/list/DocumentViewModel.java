@@ -25,6 +25,8 @@ import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldMo
 import com.zennetec.mobilesky.utils.PendingWbaRequests;
 import com.zennetec.mobilesky.utils.UrlLinkHandler;
 import com.zennetec.sdk.EnvironmentManager;
+import com.zennetec.sdk.properties.UserRepo;
+import com.zennetec.sdk.rest.models.general.UserModel;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.sdk.rest.bodies.QueryParameters;
@@ -93,6 +95,13 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
     private final MutableLiveData<String> defaultTitle = new MutableLiveData<>();
     protected QueryParameters queryParameters;
     protected final RefreshSignal retryTrigger = new RefreshSignal();
+    /** Fires once for each document request that ends in an error. */
+    protected final RefreshSignal errorEvents = new RefreshSignal();
+    /** Cache key of the offline data source this document is read from; null when online-only. */
+    protected String offlineDataSourceCacheKey;
+    /** The item last opened from this screen, and the view it was shown in. */
+    protected String selectedItemId;
+    protected String selectedViewId;
     protected ParameterData parameterData;
 
     protected String pendingDocumentId;
@@ -398,11 +407,11 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
                 getContextId(),
                 getContextName(),
                 null,
-                null,
+                selectedItemId,
                 null,
                 null, false,
                 null,
-                null
+                offlineDataSourceCacheKey
         );
     }
 
@@ -503,6 +512,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
         loading.setValue(state.getState() == LOADING);
 
         if (result.isError()) {
+            errorEvents.trigger();
             String message = state.getMessage();
             if (!TextUtils.isEmpty(message)) {
                 defaultTitle.postValue(message);
@@ -607,6 +617,29 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
 
     public void setDocumentContext(String documentContext) {
         this.documentContext = documentContext;
+    }
+
+    /** The signed-in user of the active instance; a LiveData without value while none is active. */
+    public LiveData<UserModel> getUser() {
+        final UserRepo userRepo = environmentManager.getPreferences();
+        return userRepo != null ? userRepo.observeUser() : new MutableLiveData<>();
+    }
+
+    public RefreshSignal getErrorEvents() {
+        return errorEvents;
+    }
+
+    public void setOfflineDataSourceCacheKey(String offlineDataSourceCacheKey) {
+        this.offlineDataSourceCacheKey = offlineDataSourceCacheKey;
+    }
+
+    public void onItemSelected(String itemId, String viewId) {
+        this.selectedItemId = itemId;
+        this.selectedViewId = viewId;
+    }
+
+    public void setSelectedItemId(String selectedItemId) {
+        this.selectedItemId = selectedItemId;
     }
 
     public String getDocumentId() {

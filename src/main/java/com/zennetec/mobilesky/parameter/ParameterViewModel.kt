@@ -828,7 +828,7 @@ class ParameterViewModel @Inject constructor(
     private val screenStateCache: ParameterScreenStateCache = parameterScreenTracker
     private val errorsLiveData: LiveData<List<String>> = validationErrors
     var documentSessionKey: String = ""
-    private val inputValidity: Map<String, Boolean> = mutableMapOf()
+    private val inputValidity: MutableMap<String, Boolean> = mutableMapOf()
     private var recordId: String = ""
     private var offlineDataSourceDocumentCacheKey: String? = null
     val signatureBitmapPaths: MutableMap<String?, String> = mutableMapOf()
@@ -870,6 +870,75 @@ class ParameterViewModel @Inject constructor(
     private val _replaceFlowSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
     val replaceFlowSubject: BehaviorSubject<Boolean>
         get() = _replaceFlowSubject
+
+    // region Screen state read by ParameterTemplateFragment
+    val documentInfo: DocumentKey
+        get() = documentKey
+    private val scrollPositionData = MutableLiveData<Int>()
+    val scrollPosition: LiveData<Int> = scrollPositionData
+    val isProcessing: LiveData<Boolean>
+        get() = busyData
+    // The page whose card must be redrawn (the page of the input last focused).
+    val refreshItemId: LiveData<String>
+        get() = focusedPageId
+    private val customMapSelectionsData = MutableLiveData<Boolean>()
+    val customMapSelectionsChanged: LiveData<Boolean> = customMapSelectionsData
+    private val referenceSelectionData = MutableLiveData<Boolean>()
+    val referenceSelectionChanged: LiveData<Boolean> = referenceSelectionData
+    private val itemAnimatorData = MutableLiveData<Boolean>()
+    val itemAnimatorEnabled: LiveData<Boolean> = itemAnimatorData
+    private val orientationData = MutableLiveData<Boolean>()
+    val orientationChanged: LiveData<Boolean> = orientationData
+    val viewMessage: LiveData<String>
+        get() = errorMessage
+    private val refreshStateData = MutableLiveData<Boolean>()
+    val refreshState: LiveData<Boolean> = refreshStateData
+    val barcodeScanViewModel: LiveData<BarcodeSingleScanViewModel>
+        get() = singleScanLiveDataView
+    val attachmentViewModel: LiveData<BarcodeMultiScanViewModel>
+        get() = multiScanView
+    val bannerVisible: LiveData<Boolean>
+        get() = offlineBanner
+    val eventObservable: Observable<AlertResult>
+        get() = alertEvents.hide()
+    var isScreenDismissed: Boolean = false
+    val isPendingSubmission: Boolean
+        get() = pendingState
+    private var pickerVisible = false
+    fun isScreenVisible(): Boolean = screenReady
+    fun onTemplateUpdated() {
+        screenReady = true
+    }
+    fun setPickerVisible(visible: Boolean) {
+        pickerVisible = visible
+    }
+    fun onInputSelected(input: Input) {
+        focusedInput = input
+        selectedInputId = input.id
+    }
+    fun setAttachmentInputName(name: String?) {
+        attachmentInputName = name
+    }
+    fun showAttachmentSourcePicker(fragment: Fragment, name: String?) {
+        setAttachmentInputName(name)
+        showAttachmentModal()
+    }
+    fun showInputModal(input: Input) {
+        activeStringInput = input
+        selectedInputId = input.id
+        _fragmentLiveData.value = ParameterFragmentType.PARAMETER_STRING_MODAL_FRAGMENT
+    }
+    fun confirmPendingAction() {
+        clearConfirmed = true
+    }
+    fun onActivityResultCanceled() {
+        currentUploadKey = null
+        attachmentInputName = null
+    }
+    fun setDate(year: Int, month: Int, dayOfMonth: Int) {
+        applyDateToPendingInput(year, month, dayOfMonth, null, null)
+    }
+    // endregion
 
     /**
      * Emits whether the replace flow is active
@@ -1942,6 +2011,7 @@ class ParameterViewModel @Inject constructor(
     }
     fun updateReferenceSelection(item: Pair<Input, ReferenceListSelection>) {
         referenceSelection = item
+        referenceSelectionData.value = true
     }
     fun markInputAffected(name: String) {
         affectedInputNames.updateAndSet { list -> addAffectedInput(name, list) }
@@ -3332,7 +3402,7 @@ class ParameterViewModel @Inject constructor(
         this.refreshReferenceLists(this.activeInput)
         this.activeInput = null
     }
-    fun getInputValidity(): Map<String, Boolean> {
+    fun getInputValidity(): MutableMap<String, Boolean> {
         return this.inputValidity
     }
     fun getEventFlow(): Observable<Any> {
@@ -3959,6 +4029,7 @@ class ParameterViewModel @Inject constructor(
     }
     fun setCustomMapItem(item: Pair<Input, List<CustomMapTemplateItem>>) {
         customMapItem = item
+        customMapSelectionsData.value = true
     }
     fun showIndoorMap(input: Input) {
         activeInput = input

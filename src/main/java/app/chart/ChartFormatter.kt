@@ -137,6 +137,13 @@ internal object ChartFormatter {
         return String.format(formatter, value)
     }
 
+    /** An axis label of a report: abbreviated (1.5K) with the report's precision. */
+    fun formatAxisValue(value: Float, context: Context, precision: Int?): String =
+        formatAbbreviatedValue(value.toDouble(), context, precision)
+
+    /** The number of decimals the report's formatters ask for, if any. */
+    fun getValueFormat(report: TimeSeriesReportModel): Int? = report.formattersConfig?.precision
+
     /**
      * Formats large numeric values into abbreviated strings using the suffix letters from resources.
      * Values under 1000 are formatted normally. Supports negative values with minus sign retained.

@@ -5,8 +5,8 @@ import android.content.Context
 import com.github.mikephil.charting.data.LineDataSet
 import com.zennetec.sdk.rest.models.clp.chart.DataSeriesType
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
-import com.zennetec.sdk.utils.getThemeColorOrdinal
-import com.zennetec.sdk.utils.getThemedColor
+import com.zennetec.sdk.utils.ColorUtils2
+import com.zennetec.sdk.utils.ViewUtils
 import app.chart.DashLineItem
 import app.chart.createShadowOffsets
 import app.chart.toTimeSeriesEntries
@@ -49,7 +49,7 @@ internal class MultiLineDataBuilder(
         // Patterns are reused in turn; each completed round switches the line width
         var patternIndex = 0
         linesData.forEach { lineDataSet ->
-            lineDataSet.setColor(getThemedColor(context, ColorIds.cds_core_neutral_1000))
+            lineDataSet.setColor(ViewUtils.getColor(context, ColorIds.cds_core_neutral_1000))
             // Throws if patterns is empty, because index 0 is out of range.
             val pattern = patterns.get(patternIndex)
             lineDataSet.enableDashedLine(pattern.width, pattern.space, 0f)
@@ -93,11 +93,11 @@ internal class MultiLineDataBuilder(
         highLightColor: Int
     ): List<ILineDataSet> {
         val dataSetList = ArrayList<LineDataSet>()
-        val dsList = report.dataSourcesConfig
+        val dsList = report.seriesConfig.values.toList()
 
         // A null dataSourcesConfig yields an empty list rather than an error.
         dsList?.indices?.forEach { ds ->
-            val colors = report.colors
+            val colors = dsList.map { it.color }
             val entries = report.toTimeSeriesEntries(dataSetId = ds, toReduceEntries)
             val label = report.getDataSeriesLabel(ds)
 
@@ -106,7 +106,7 @@ internal class MultiLineDataBuilder(
             // throw.
             val dataSeriesColor =
                 if (ds < colors.size) colors[ds] else colors.last()
-            val themeColor = dataSeriesColor.getThemeColorOrdinal(lineColor)
+            val themeColor = ColorUtils2.parseColor(dataSeriesColor, lineColor)
             styleLine(dataSet, report.getDataSeriesType(ds), lineWidth, themeColor, highLightColor)
 
             dataSetList.add(dataSet)

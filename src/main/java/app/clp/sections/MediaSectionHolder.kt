@@ -193,7 +193,7 @@ internal class MediaSectionHolder(
                 // default.
                 style != null -> {
                     // Use model's text color or theme primary color as default
-                    ColorUtils2.getValueOrDefault(style.getTextColor(), getThemeColors().get().buttonTextPrimary)
+                    ColorUtils2.getValueOrDefault(style.textColor, getThemeColors().get().buttonTextPrimary)
                 }
 
                 else -> -1 // Fully undefined case: neither styleName nor style defined
@@ -249,7 +249,7 @@ internal class MediaSectionHolder(
 
         // bind media button
         mediaSectionModel.button?.let { actionButtonModel ->
-            if (actionButtonModel.isHidden) {
+            if (actionButtonModel.isHidden()) {
                 ViewUtils.hide(binding.mediaButton)
             } else {
                 bindMediaButton(actionButtonModel)

@@ -67,6 +67,7 @@ class ParameterDocumentRepository @Inject constructor(
     private val scriptErrors = MutableLiveData<Pair<DocumentKey, UIRulesScriptExecutionException?>>()
     private val asyncScriptErrors = MutableLiveData<Pair<DocumentKey, UIRulesScriptExecutionException?>>()
     private val timeoutErrorData = MutableLiveData<SocketTimeoutException>()
+    private val asyncTimeoutErrorData = MutableLiveData<UIRulesScriptExecutionException?>()
     private val disposables = CompositeDisposable()
 
     /** The live document for the key; it holds null until the document is fetched or cached. */
@@ -102,6 +103,9 @@ class ParameterDocumentRepository @Inject constructor(
     fun getLoadStateLiveData(): LiveData<Pair<DocumentKey, UIRulesScriptExecutionException?>> = scriptErrors
 
     fun timeoutErrors(): LiveData<SocketTimeoutException> = timeoutErrorData
+
+    /** An asynchronous batch of the UI rules timed out (DocumentErrorLiveData's on-async-timeout source). */
+    fun asyncTimeoutErrors(): LiveData<UIRulesScriptExecutionException?> = asyncTimeoutErrorData
 
     /** Script errors of the rules run on a user action (DocumentErrorLiveData's async source). */
     fun asyncResultErrors(): LiveData<Pair<DocumentKey, UIRulesScriptExecutionException?>> = asyncScriptErrors
@@ -221,7 +225,10 @@ class ParameterDocumentRepository @Inject constructor(
             .subscribeBy(
                 onError = { error ->
                     Timber.e(error, "Async batch failed")
-                    if (error is SocketTimeoutException) timeoutErrorData.postValue(error)
+                    if (error is SocketTimeoutException) {
+                        timeoutErrorData.postValue(error)
+                        asyncTimeoutErrorData.postValue(UIRulesScriptExecutionException(null))
+                    }
                 },
                 onSuccess = { updateDocument(key, it.fullDocumentNetworkModel) }
             ).addTo(disposables)

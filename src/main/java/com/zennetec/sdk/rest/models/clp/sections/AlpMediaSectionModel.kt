@@ -3,6 +3,7 @@ package com.zennetec.sdk.rest.models.clp.sections
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
 import com.zennetec.sdk.rest.models.general.MediaModel
 
 /**
@@ -16,17 +17,32 @@ class AlpMediaSectionModel : AlpSectionModel {
     @Transient
     var media: MediaModel? = null
 
+    @SerializedName("HeadLine")
+    var headLine: String? = null
+
+    @SerializedName("Description")
+    var description: String? = null
+
+    @SerializedName("Button")
+    var button: ActionButtonModel? = null
+
     constructor() : super()
 
     constructor(parcel: Parcel) : super(parcel) {
         mediaId = parcel.readString()
         media = parcel.readParcelable(MediaModel::class.java.classLoader)
+        headLine = parcel.readString()
+        description = parcel.readString()
+        button = parcel.readParcelable(ActionButtonModel::class.java.classLoader)
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         parcel.writeString(mediaId)
         parcel.writeParcelable(media, flags)
+        parcel.writeString(headLine)
+        parcel.writeString(description)
+        parcel.writeParcelable(button, flags)
     }
 
     override fun isEmpty(): Boolean = media == null
@@ -38,6 +54,9 @@ class AlpMediaSectionModel : AlpSectionModel {
         if (source is AlpMediaSectionModel) {
             mediaId = source.mediaId
             media = source.media
+            headLine = source.headLine
+            description = source.description
+            button = source.button
         }
     }
 

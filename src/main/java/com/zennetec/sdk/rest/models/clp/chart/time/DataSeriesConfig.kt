@@ -26,4 +26,12 @@ data class DataSeriesConfig(
     var colorMap: Map<String, String>? = null,
     @SerializedName("series_type")
     var type: DataSeriesType? = null,
+    /** The list query behind the series, for the drilldown of a tapped point. */
+    @SerializedName("filter_query")
+    var filterQuery: String? = null,
+    /** Per category label, the query that adds that category's rows to the filter. */
+    @SerializedName("aggregate_queries")
+    var aggregateQueries: Map<String, String>? = null,
+    @SerializedName("table")
+    var tableName: String? = null,
 ) : Parcelable

@@ -39,10 +39,15 @@ open class TimeSeriesReportModel : ChartReportModel {
             }
         }
         formattersConfig = source.readParcelable(FormattersConfig::class.java.classLoader)
+        drilldownUrl = source.readString().orEmpty()
     }
 
     @SerializedName("chart_title")
     var charTitle: String? = null
+
+    /** The list the report is drawn from, opened when a tap names no single point. */
+    @SerializedName("drilldown_url")
+    var drilldownUrl: String = ""
 
     @SerializedName("y_title")
     var ytitle: String? = null
@@ -174,6 +179,7 @@ open class TimeSeriesReportModel : ChartReportModel {
             dest.writeParcelable(config, flags)
         }
         dest.writeParcelable(formattersConfig, flags)
+        dest.writeString(drilldownUrl)
     }
 
     companion object {

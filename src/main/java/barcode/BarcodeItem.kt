@@ -18,6 +18,8 @@ data class BarcodeItem(
     val isDividerShow: Boolean = true,
     val isScanButtonShow: Boolean = false,
     val isRemoveButtonShow: Boolean = false,
+    /** This input is the one the multi-scan review row focuses. */
+    val position: Boolean = false,
     private val onTextChanged: (String, String) -> Unit = { _, _ -> },
     private val onRemoveButtonClicked: (String, Boolean) -> Unit = { _, _ -> },
     private val onRescanButtonClicked: (String) -> Unit = { _ -> },

@@ -97,7 +97,7 @@ internal class MultiLineDataBuilder(
 
         // A null dataSourcesConfig yields an empty list rather than an error.
         dsList?.indices?.forEach { ds ->
-            val colors = dsList.map { it.color }
+            val colors = report.colors
             val entries = report.toTimeSeriesEntries(dataSetId = ds, toReduceEntries)
             val label = report.getDataSeriesLabel(ds)
 

@@ -57,19 +57,19 @@ class InputGroupViewHolder(private val container: LinearLayout,
                 } ?: false
                 val barcodeItem = BarcodeItem(
                     name = name,
-                    required = required,
-                    readonly = readOnly,
+                    isMandatory = required,
+                    isReadOnly = readOnly,
                     label = label,
-                    value = value,
-                    formattingType = formattingType,
-                    renderType = renderType,
-                    hintText = placeholder,
-                    lastInRow = last,
+                    inputString = value,
+                    description = formattingType,
+                    descriptionRenderType = renderType,
+                    placeholder = placeholder,
+                    isDividerShow = !last,
                     position = pos,
-                    onToggleClicked = { value, selected ->
+                    onRemoveButtonClicked = { value, selected ->
                         onToggleChanged(value, selected)
                     },
-                    onValueChanged = { inputString, inputName ->
+                    onDoneButtonTapped = { inputString, inputName ->
                         onValueChanged(inputString, inputName)
                     }
                 )

@@ -115,8 +115,8 @@ internal class MultiScanFragment : DaggerFragment(), EasyPermissions.PermissionC
                     it,
                     parameterViewModel.documentKey,
                     parameterViewModel.getPendingFlag() ?: false,
-                    parameterViewModel.getDocumentId(),
-                    parameterViewModel.requestId
+                    parameterViewModel.getMultiScanMaxEntries(),
+                    parameterViewModel.getMultiScanToolbarTitle()
                 )
             )
         }

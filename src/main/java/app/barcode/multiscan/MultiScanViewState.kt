@@ -14,7 +14,9 @@ data class MultiScanViewState(
     val isFromGroupScan: Boolean = false,
     val isAllInputsAreReadOnly: Boolean? = null,
     val refreshListFlag: Pair<Boolean, Boolean> = Pair(false, false),
-    val barcodeList: List<List<InputValue<Input>>> = emptyList()
+    val barcodeList: List<List<InputValue<Input>>> = emptyList(),
+    /** The scanner must be reset and started again (cleared by ScanEvent.OnScanStopped). */
+    val isScannerResumed: Boolean = false
 
 ) {
 
@@ -28,6 +30,9 @@ data class MultiScanViewState(
         (maxEntries - (barcodeList.size - 1)) == 0
 
     val isLastScanDeleteButtonShow: Boolean get() = !lastScanText.isBlank()
+
+    /** A scan was saved already, so the last-scan row and the manual entry show. */
+    val showLastScanContainer: Boolean get() = barcodeList.size > 1
 
     /**
      * Counts as open whenever the sheet is in any state other than expanded, including collapsed

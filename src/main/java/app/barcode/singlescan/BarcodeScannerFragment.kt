@@ -158,7 +158,7 @@ class BarcodeScannerFragment : DaggerFragment(), EasyPermissions.PermissionCallb
     }
 
     private fun bindClickListeners() {
-        binding.barcodeScannerHeader.closeButton.setOnClickListener { parameterViewModel.onCloseClicked() }
+        binding.barcodeScannerHeader.closeButton.setOnClickListener { parameterViewModel.handleBackNavigation() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -62,6 +62,10 @@ open class TimeSeriesReportModel : ChartReportModel {
     @SerializedName("series_config")
     var seriesConfig: Map<String, DataSeriesConfig> = emptyMap()
 
+    /** The colour of each series, in series order. */
+    val colors: List<String>
+        get() = seriesConfig.values.map { it.color }
+
     @SerializedName("formatters_config")
     var formattersConfig: FormattersConfig? = null
 

@@ -3021,7 +3021,7 @@ class ParameterViewModel @Inject constructor(
     fun setHiddenAttachmentSources(sources: String?) {
         hiddenAttachmentSources = sources
     }
-    fun getHiddenAttachmentSources(): String? = hiddenAttachmentSources
+    override fun getHiddenAttachmentSources(): String? = hiddenAttachmentSources
     fun showInfoMessage(resId: Int) {
         infoMessage.value = resources.getString(resId)
     }

@@ -18,6 +18,9 @@ class AlpVisualizationSectionModel : BaseAlpChartSectionModel {
     @SerializedName("SingleScore")
     private var singleScore: Boolean = false
 
+    @SerializedName("CardSize")
+    var cardSize: CardSize? = null
+
     @Transient
     var visualizations: List<AlpVisualizationUiItem>? = null
 
@@ -26,6 +29,7 @@ class AlpVisualizationSectionModel : BaseAlpChartSectionModel {
     constructor(parcel: Parcel) : super(parcel) {
         _visualizationIds = parcel.createStringArrayList()
         singleScore = parcel.readInt() == 1
+        cardSize = parcel.readParcelable(CardSize::class.java.classLoader)
     }
 
     val visualizationIds: List<String>
@@ -42,6 +46,7 @@ class AlpVisualizationSectionModel : BaseAlpChartSectionModel {
         super.writeToParcel(parcel, flags)
         parcel.writeStringList(_visualizationIds)
         parcel.writeInt(if (singleScore) 1 else 0)
+        parcel.writeParcelable(cardSize, flags)
     }
 
     override fun isLoading(): Boolean = visualizations == null
@@ -55,6 +60,7 @@ class AlpVisualizationSectionModel : BaseAlpChartSectionModel {
         if (source is AlpVisualizationSectionModel) {
             _visualizationIds = source._visualizationIds?.toList()
             singleScore = source.singleScore
+            cardSize = source.cardSize
             visualizations = source.visualizations?.toList()
         }
     }

@@ -401,7 +401,8 @@ class ParameterViewModel @Inject constructor(
     private var nextPageNumber: Int
     private var currentPageId: String? = null
     private var fullDocument: FullDocumentNetworkModel? = null
-    private var hasPendingChanges = false
+    var hasPendingChanges = false
+        private set
     private var initialized = false
     private var pendingCustomMapSelection: Pair<Input, List<CustomMapTemplateItem>>? = null
     private var pendingReferenceSelection: Pair<Input, ReferenceListSelection>? = null
@@ -872,8 +873,6 @@ class ParameterViewModel @Inject constructor(
         get() = _replaceFlowSubject
 
     // region Screen state read by ParameterTemplateFragment
-    val documentInfo: DocumentKey
-        get() = documentKey
     private val scrollPositionData = MutableLiveData<Int>()
     val scrollPosition: LiveData<Int> = scrollPositionData
     val isProcessing: LiveData<Boolean>
@@ -906,6 +905,13 @@ class ParameterViewModel @Inject constructor(
         get() = pendingState
     private var pickerVisible = false
     fun isScreenVisible(): Boolean = screenReady
+    val isReady: Boolean
+        get() = screenReady
+    // The parameter values held for the screen are replaced by the given ones.
+    fun saveValues(values: MutableMap<String, Any?>) {
+        parameterValues.clear()
+        parameterValues.putAll(values)
+    }
     fun onTemplateUpdated() {
         screenReady = true
     }
@@ -934,9 +940,6 @@ class ParameterViewModel @Inject constructor(
     fun onActivityResultCanceled() {
         currentUploadKey = null
         attachmentInputName = null
-    }
-    fun setDate(year: Int, month: Int, dayOfMonth: Int) {
-        applyDateToPendingInput(year, month, dayOfMonth, null, null)
     }
     // endregion
 

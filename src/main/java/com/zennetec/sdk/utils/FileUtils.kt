@@ -51,6 +51,9 @@ class FileUtils @javax.inject.Inject constructor() {
             }
         }
 
+        /** A file name that names something: not null and not blank. */
+        fun isValidFileName(fileName: String?): Boolean = !fileName.isNullOrBlank()
+
         fun getExtension2(fileName: String): String? {
             // "a.tar.gz" splits to [a, tar, gz] and gives "gz"; a name with no dot returns the
             // whole name lowercased.

@@ -6,7 +6,7 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 
-internal class PendingWbaRequests @Inject constructor() {
+class PendingWbaRequests @Inject constructor() {
     /**
      * Concurrent map because requests may be created and completed from different threads.
      */

@@ -4047,6 +4047,8 @@ class ParameterViewModel @Inject constructor(
         this.isMultiselect = isMultiselect
         _fragmentLiveData.value = ParameterFragmentType.PARAMETER_CHOICE_MODAL_FRAGMENT
     }
+    // The choice modal's mode: multi-select for the input showChoiceModal opened it for.
+    fun isReviewRequired(): Boolean = isMultiselect
     fun showBarcodeScan(input: Input) {
         selectedInputId = input.id
         // A missing or non-numeric maxEntries counts as 0. Example: "5" opens the multi scan modal

@@ -875,8 +875,9 @@ class ParameterViewModel @Inject constructor(
     // region Screen state read by ParameterTemplateFragment
     private val scrollPositionData = MutableLiveData<Int>()
     val scrollPosition: LiveData<Int> = scrollPositionData
+    // The base's attachment processing state (files being prepared for upload).
     val isProcessing: LiveData<Boolean>
-        get() = busyData
+        get() = processingLiveData
     // The page whose card must be redrawn (the page of the input last focused).
     val refreshItemId: LiveData<String>
         get() = focusedPageId

@@ -926,9 +926,12 @@ class ParameterViewModel @Inject constructor(
     fun setAttachmentInputName(name: String?) {
         attachmentInputName = name
     }
+    // The attachment sources sheet for the input, without the sources the input hides.
     fun showAttachmentSourcePicker(fragment: Fragment, name: String?) {
         setAttachmentInputName(name)
-        showAttachmentModal()
+        sessionStore.showAttachmentOptions(
+            fragment, AttachmentSelectionProperties(getHiddenAttachmentSources(), false, null, false, null)
+        )
     }
     fun showInputModal(input: Input) {
         activeStringInput = input
@@ -3009,7 +3012,7 @@ class ParameterViewModel @Inject constructor(
         val bundle = Bundle()
         bundle.putInt("FINISH_SELECTION_BUTTON_TEXT_RES_ID", Strings.finishSelectionButtonText)
         val properties = AttachmentSelectionProperties(null, true, types, false, bundle)
-        launchAttachmentSelection(fragment, properties)
+        sessionStore.showAttachmentOptions(fragment, properties)
     }
     fun showErrorMessage(message: String) {
         errorMessage.setValue(message)

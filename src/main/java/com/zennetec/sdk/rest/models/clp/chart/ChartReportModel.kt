@@ -22,13 +22,6 @@ open class ChartReportModel : Parcelable {
     /** Set by each model class for its kind; the outer "type" key only picks the class. */
     var reportType: ReportType? = null
 
-    /** What a tap on the chart opens; the first one applies. */
-    @com.google.gson.annotations.SerializedName("click_behavior")
-    var clickBehaviors: List<ChartClickBehavior>? = null
-
-    val firstClickBehavior: ChartClickBehavior?
-        get() = clickBehaviors?.firstOrNull()
-
     constructor()
 
     /**
@@ -38,7 +31,6 @@ open class ChartReportModel : Parcelable {
         chartReportId = parcel.readString().orEmpty()
         chartErrorMessage = parcel.readString().orEmpty()
         reportType = parcel.readString()?.let { name -> ReportType.values().firstOrNull { it.name == name } }
-        clickBehaviors = parcel.createTypedArrayList(ChartClickBehavior.CREATOR)
     }
 
     open val name: String
@@ -77,7 +69,6 @@ open class ChartReportModel : Parcelable {
         dest.writeString(chartReportId)
         dest.writeString(chartErrorMessage)
         dest.writeEnum(reportType)
-        dest.writeTypedList(clickBehaviors)
     }
 
     companion object {

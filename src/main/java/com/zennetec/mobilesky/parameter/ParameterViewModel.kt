@@ -738,7 +738,7 @@ class ParameterViewModel @Inject constructor(
     private var isMultiSelect = false
     private var referenceSelection: Pair<Input, ReferenceListSelection>? = null
     private var pendingState = false
-    private var selectedInputId: String? = null
+    var selectedInputId: String? = null
     private var sourceDocumentId: String? = null
     private var screenReady = false
     private val isOnline: Provider<Boolean> = referenceListInputAvailable
@@ -4079,9 +4079,6 @@ class ParameterViewModel @Inject constructor(
     }
     fun mapAttachments(attachments: Map<String, AlertResponse.AttachmentResponse>): List<PendingAttachment> {
         return attachmentMapper.getUploadedAttachments(attachments)
-    }
-    fun setSelectedInputId(selectedInputId: String?) {
-        this.selectedInputId = selectedInputId
     }
     fun getUploadProgressFlow(id: String): StateFlow<Float> {
         // One flow per attachment id, created on first request and starting at 0. getOrPut on a

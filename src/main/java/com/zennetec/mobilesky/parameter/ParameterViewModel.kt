@@ -401,7 +401,8 @@ class ParameterViewModel @Inject constructor(
     private var nextPageNumber: Int
     private var currentPageId: String? = null
     private var fullDocument: FullDocumentNetworkModel? = null
-    private var hasPendingChanges = false
+    var hasPendingChanges = false
+        private set
     private var initialized = false
     private var pendingCustomMapSelection: Pair<Input, List<CustomMapTemplateItem>>? = null
     private var pendingReferenceSelection: Pair<Input, ReferenceListSelection>? = null
@@ -737,7 +738,7 @@ class ParameterViewModel @Inject constructor(
     private var isMultiSelect = false
     private var referenceSelection: Pair<Input, ReferenceListSelection>? = null
     private var pendingState = false
-    private var selectedInputId: String? = null
+    var selectedInputId: String? = null
     private var sourceDocumentId: String? = null
     private var screenReady = false
     private val isOnline: Provider<Boolean> = referenceListInputAvailable
@@ -828,7 +829,7 @@ class ParameterViewModel @Inject constructor(
     private val screenStateCache: ParameterScreenStateCache = parameterScreenTracker
     private val errorsLiveData: LiveData<List<String>> = validationErrors
     var documentSessionKey: String = ""
-    private val inputValidity: Map<String, Boolean> = mutableMapOf()
+    private val inputValidity: MutableMap<String, Boolean> = mutableMapOf()
     private var recordId: String = ""
     private var offlineDataSourceDocumentCacheKey: String? = null
     val signatureBitmapPaths: MutableMap<String?, String> = mutableMapOf()
@@ -870,6 +871,81 @@ class ParameterViewModel @Inject constructor(
     private val _replaceFlowSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
     val replaceFlowSubject: BehaviorSubject<Boolean>
         get() = _replaceFlowSubject
+
+    // region Screen state read by ParameterTemplateFragment
+    private val scrollPositionData = MutableLiveData<Int>()
+    val scrollPosition: LiveData<Int> = scrollPositionData
+    // The base's attachment processing state (files being prepared for upload).
+    val isProcessing: LiveData<Boolean>
+        get() = processingLiveData
+    // The page whose card must be redrawn (the page of the input last focused).
+    val refreshItemId: LiveData<String>
+        get() = focusedPageId
+    private val customMapSelectionsData = MutableLiveData<Boolean>()
+    val customMapSelectionsChanged: LiveData<Boolean> = customMapSelectionsData
+    private val referenceSelectionData = MutableLiveData<Boolean>()
+    val referenceSelectionChanged: LiveData<Boolean> = referenceSelectionData
+    private val itemAnimatorData = MutableLiveData<Boolean>()
+    val itemAnimatorEnabled: LiveData<Boolean> = itemAnimatorData
+    private val orientationData = MutableLiveData<Boolean>()
+    val orientationChanged: LiveData<Boolean> = orientationData
+    val viewMessage: LiveData<String>
+        get() = errorMessage
+    private val refreshStateData = MutableLiveData<Boolean>()
+    val refreshState: LiveData<Boolean> = refreshStateData
+    val barcodeScanViewModel: LiveData<BarcodeSingleScanViewModel>
+        get() = singleScanLiveDataView
+    val attachmentViewModel: LiveData<BarcodeMultiScanViewModel>
+        get() = multiScanView
+    val bannerVisible: LiveData<Boolean>
+        get() = offlineBanner
+    val eventObservable: Observable<AlertResult>
+        get() = alertEvents.hide()
+    var isScreenDismissed: Boolean = false
+    val isPendingSubmission: Boolean
+        get() = pendingState
+    private var pickerVisible = false
+    fun isScreenVisible(): Boolean = screenReady
+    val isReady: Boolean
+        get() = screenReady
+    // The parameter values held for the screen are replaced by the given ones.
+    fun saveValues(values: MutableMap<String, Any?>) {
+        parameterValues.clear()
+        parameterValues.putAll(values)
+    }
+    fun onTemplateUpdated() {
+        screenReady = true
+    }
+    fun setPickerVisible(visible: Boolean) {
+        pickerVisible = visible
+    }
+    fun onInputSelected(input: Input) {
+        focusedInput = input
+        selectedInputId = input.id
+    }
+    fun setAttachmentInputName(name: String?) {
+        attachmentInputName = name
+    }
+    // The attachment sources sheet for the input, without the sources the input hides.
+    fun showAttachmentSourcePicker(fragment: Fragment, name: String?) {
+        setAttachmentInputName(name)
+        sessionStore.showAttachmentOptions(
+            fragment, AttachmentSelectionProperties(getHiddenAttachmentSources(), false, null, false, null)
+        )
+    }
+    fun showInputModal(input: Input) {
+        activeStringInput = input
+        selectedInputId = input.id
+        _fragmentLiveData.value = ParameterFragmentType.PARAMETER_STRING_MODAL_FRAGMENT
+    }
+    fun confirmPendingAction() {
+        clearConfirmed = true
+    }
+    fun onActivityResultCanceled() {
+        currentUploadKey = null
+        attachmentInputName = null
+    }
+    // endregion
 
     /**
      * Emits whether the replace flow is active
@@ -1942,6 +2018,7 @@ class ParameterViewModel @Inject constructor(
     }
     fun updateReferenceSelection(item: Pair<Input, ReferenceListSelection>) {
         referenceSelection = item
+        referenceSelectionData.value = true
     }
     fun markInputAffected(name: String) {
         affectedInputNames.updateAndSet { list -> addAffectedInput(name, list) }
@@ -2935,7 +3012,7 @@ class ParameterViewModel @Inject constructor(
         val bundle = Bundle()
         bundle.putInt("FINISH_SELECTION_BUTTON_TEXT_RES_ID", Strings.finishSelectionButtonText)
         val properties = AttachmentSelectionProperties(null, true, types, false, bundle)
-        launchAttachmentSelection(fragment, properties)
+        sessionStore.showAttachmentOptions(fragment, properties)
     }
     fun showErrorMessage(message: String) {
         errorMessage.setValue(message)
@@ -2951,7 +3028,7 @@ class ParameterViewModel @Inject constructor(
     fun setHiddenAttachmentSources(sources: String?) {
         hiddenAttachmentSources = sources
     }
-    fun getHiddenAttachmentSources(): String? = hiddenAttachmentSources
+    override fun getHiddenAttachmentSources(): String? = hiddenAttachmentSources
     fun showInfoMessage(resId: Int) {
         infoMessage.value = resources.getString(resId)
     }
@@ -3332,7 +3409,7 @@ class ParameterViewModel @Inject constructor(
         this.refreshReferenceLists(this.activeInput)
         this.activeInput = null
     }
-    fun getInputValidity(): Map<String, Boolean> {
+    fun getInputValidity(): MutableMap<String, Boolean> {
         return this.inputValidity
     }
     fun getEventFlow(): Observable<Any> {
@@ -3959,6 +4036,7 @@ class ParameterViewModel @Inject constructor(
     }
     fun setCustomMapItem(item: Pair<Input, List<CustomMapTemplateItem>>) {
         customMapItem = item
+        customMapSelectionsData.value = true
     }
     fun showIndoorMap(input: Input) {
         activeInput = input
@@ -3973,6 +4051,8 @@ class ParameterViewModel @Inject constructor(
         this.isMultiselect = isMultiselect
         _fragmentLiveData.value = ParameterFragmentType.PARAMETER_CHOICE_MODAL_FRAGMENT
     }
+    // The choice modal's mode: multi-select for the input showChoiceModal opened it for.
+    fun isReviewRequired(): Boolean = isMultiselect
     fun showBarcodeScan(input: Input) {
         selectedInputId = input.id
         // A missing or non-numeric maxEntries counts as 0. Example: "5" opens the multi scan modal
@@ -3999,9 +4079,6 @@ class ParameterViewModel @Inject constructor(
     }
     fun mapAttachments(attachments: Map<String, AlertResponse.AttachmentResponse>): List<PendingAttachment> {
         return attachmentMapper.getUploadedAttachments(attachments)
-    }
-    fun setSelectedInputId(selectedInputId: String?) {
-        this.selectedInputId = selectedInputId
     }
     fun getUploadProgressFlow(id: String): StateFlow<Float> {
         // One flow per attachment id, created on first request and starting at 0. getOrPut on a

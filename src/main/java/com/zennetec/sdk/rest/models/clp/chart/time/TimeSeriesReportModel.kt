@@ -39,10 +39,15 @@ open class TimeSeriesReportModel : ChartReportModel {
             }
         }
         formattersConfig = source.readParcelable(FormattersConfig::class.java.classLoader)
+        drilldownUrl = source.readString().orEmpty()
     }
 
     @SerializedName("chart_title")
     var charTitle: String? = null
+
+    /** The list the report is drawn from, opened when a tap names no single point. */
+    @SerializedName("drilldown_url")
+    var drilldownUrl: String = ""
 
     @SerializedName("y_title")
     var ytitle: String? = null
@@ -56,6 +61,10 @@ open class TimeSeriesReportModel : ChartReportModel {
 
     @SerializedName("series_config")
     var seriesConfig: Map<String, DataSeriesConfig> = emptyMap()
+
+    /** The colour of each series, in series order. */
+    val colors: List<String>
+        get() = seriesConfig.values.map { it.color }
 
     @SerializedName("formatters_config")
     var formattersConfig: FormattersConfig? = null
@@ -174,6 +183,7 @@ open class TimeSeriesReportModel : ChartReportModel {
             dest.writeParcelable(config, flags)
         }
         dest.writeParcelable(formattersConfig, flags)
+        dest.writeString(drilldownUrl)
     }
 
     companion object {

@@ -180,7 +180,7 @@ class LaunchViewModel @Inject internal constructor(
 
     private suspend fun emitLaunchState(showLoginStatusBanner: Boolean) {
         appseeAnalyticsTracker.get()?.let { tracker ->
-            tracker.applyInitialOpt()
+            serviceNow.performanceTracer?.applyInitialOpt()
             tracker.setLoginType(LoginTypeHelper.getInstance().loginType, tracker.getAnalyticsApiKey())
             val parameters = hashMapOf<String, Any>()
             val environmentList = environmentRepository.allEnvironmentModels.allEnvironments

@@ -218,6 +218,11 @@ public class ServiceNowSession {
         this.initialized = initialized;
     }
 
+    /** A session that has not yet finished loading after login: there is no earlier state of it. */
+    public boolean isNewSession() {
+        return !initialized;
+    }
+
     public SdkComponent getAppComponent() {
         return appComponent;
     }

@@ -356,10 +356,10 @@ class ItemSectionsFragment @JvmOverloads constructor(templateListener: BaseTempl
                     // Only dialling is recorded for analytics; every other choice, null included,
                     // builds an SMS intent.
                     recordDialAnalytics()
-                    intentFactory.createDialIntent(phoneNumber)
+                    intentFactory.createDialIntentChecked(phoneNumber)
                 }
 
-                else -> intentFactory.createSmsIntent(phoneNumber)
+                else -> intentFactory.createSmsIntentChecked(phoneNumber)
             } ?: return
         } catch (e: IntentFactory.MAMBlockedException) {
             Toast.makeText(context, R.string.file_open_blocked, Toast.LENGTH_LONG).show()

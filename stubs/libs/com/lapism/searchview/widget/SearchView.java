@@ -9,15 +9,21 @@ import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.inputmethod.EditorInfo;
 import com.lapism.searchview.Search;
 
 public class SearchView extends FrameLayout {
-    private final EditText mSearchEditText;
-    private final ImageView mImageViewLogo;
-    private final ImageView mImageViewClear;
+    protected final EditText mSearchEditText;
+    protected final ImageView mImageViewLogo;
+    protected final ImageView mImageViewClear;
+    protected final LinearLayout mLinearLayout;
+    private View.OnClickListener mOnLogoClickListener;
     private Search.OnQueryTextListener mOnQueryTextListener;
     private Search.OnOpenCloseListener mOnOpenCloseListener;
     private boolean mOpen;
@@ -35,8 +41,15 @@ public class SearchView extends FrameLayout {
         mImageViewClear = new ImageView(context);
         mImageViewClear.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
         mImageViewClear.setOnClickListener(v -> mSearchEditText.setText(""));
-        addView(mImageViewLogo, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
-        addView(mSearchEditText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
+        mImageViewLogo.setOnClickListener(v -> {
+            if (mOnLogoClickListener != null) mOnLogoClickListener.onClick(v);
+        });
+        mLinearLayout = new LinearLayout(context);
+        mLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        mLinearLayout.setGravity(Gravity.CENTER_VERTICAL);
+        addView(mLinearLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
+        mLinearLayout.addView(mImageViewLogo, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        mLinearLayout.addView(mSearchEditText, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         mSearchEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -57,7 +70,28 @@ public class SearchView extends FrameLayout {
         mSearchEditText.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) open();
         });
-        addView(mImageViewClear, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        mLinearLayout.addView(mImageViewClear, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    public void setLogoIcon(Drawable drawable) { mImageViewLogo.setImageDrawable(drawable); }
+
+    public void setOnLogoClickListener(View.OnClickListener listener) { mOnLogoClickListener = listener; }
+
+    /** Margins of the bar for the given layout version (the library's menu-item versions); the stand-in keeps none. */
+    public void setVersionMargins(int version) {
+        LayoutParams params = (LayoutParams) mLinearLayout.getLayoutParams();
+        params.setMargins(0, 0, 0, 0);
+        mLinearLayout.setLayoutParams(params);
+    }
+
+    public void showKeyboard() {
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.showSoftInput(mSearchEditText, 0);
+    }
+
+    public void hideKeyboard() {
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.hideSoftInputFromWindow(getWindowToken(), 0);
     }
 
     public void setTextColor(int color) { mSearchEditText.setTextColor(color); }

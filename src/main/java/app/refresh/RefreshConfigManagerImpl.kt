@@ -46,7 +46,7 @@ class RefreshConfigManagerImpl(
     }
 
     private fun isEnabledByDefault(): Boolean {
-        return apiVersionProvider.getApiVersion2().isClientRefreshSupported()
+        return apiVersionProvider.getApiVersion().isClientRefreshSupported()
     }
 
     /**
@@ -55,8 +55,8 @@ class RefreshConfigManagerImpl(
      */
     private fun parseConfig(obreLiaEntity: ObreLiaEntity?): PropertiesConfig {
         return PropertiesConfig(
-            featureEnabled = obreLiaEntity?.clientRefresh?.isEnabled ?: isEnabledByDefault(),
-            refreshScope = obreLiaEntity?.clientRefresh?.refreshScope?.let { RefreshScope.fromString(it) }
+            featureEnabled = obreLiaEntity?.clientRefresh?.featureEnabled ?: isEnabledByDefault(),
+            refreshScope = obreLiaEntity?.clientRefresh?.clientRefreshScope?.let { RefreshScope.fromString(it) }
                 ?: RefreshDefaults.defaultScope,
             prefetchCount = obreLiaEntity?.clientRefresh?.prefetchCount ?: 1
         )

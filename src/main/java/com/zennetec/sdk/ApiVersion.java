@@ -193,4 +193,9 @@ public enum ApiVersion {
     public boolean isDependentChoiceEnabled() {
         return isAtLeast(WASHINGTON_DC);
     }
+
+    /** Whether the release refreshes the client's content when the instance says so (client refresh). */
+    public boolean isClientRefreshSupported() {
+        return isAtLeast(WASHINGTON_DC);
+    }
 }

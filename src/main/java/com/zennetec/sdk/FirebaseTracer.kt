@@ -17,6 +17,12 @@ interface FirebaseTracer : ReportAction {
         isVisibleForDebugDrawer: Boolean
     )
 
+    /** An event is a trace with its attributes that starts and stops at once. */
+    fun recordEvent(name: String, attributes: Map<TraceAttribute2, String>) {
+        recordTraceWithAttributes(name, attributes, isApi = false, isVisibleForDebugDrawer = false)
+        recordTrace(name, isApi = false, isVisibleForDebugDrawer = false)
+    }
+
     override fun startTrace(name: String, attributes: Map<TraceAttribute2, String>) =
         recordTraceWithAttributes(name, attributes, isApi = true, isVisibleForDebugDrawer = false)
 

@@ -92,6 +92,15 @@ object ViewUtils {
         view.layoutParams = params
     }
 
+    /**
+     * Lifts the view by [elevation] pixels. The shadow follows the view's outline, so a view
+     * rounded with setCornerRadius on the [gravity] side casts it on that shape.
+     */
+    @JvmStatic
+    fun setElevation(view: View, elevation: Float, @Suppress("UNUSED_PARAMETER") gravity: Int) {
+        view.elevation = elevation
+    }
+
     /** Runs [action] once, after the next layout pass of the view. */
     @JvmStatic
     fun doAfterLayout(view: View, action: () -> Unit) = view.doOnGlobalLayout(action)

@@ -47,6 +47,8 @@ import javax.inject.Provider
 import timber.log.Timber
 import obrelia.NotificationSettings
 import org.parceler.Parcels
+import app.homepage.ActionSheetFragment
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
 import app.reports.ActionCacheKeyResolver
 import viewmodel.AbstractDocumentFragment
 
@@ -57,7 +59,8 @@ import viewmodel.AbstractDocumentFragment
 class ItemSectionsFragment @JvmOverloads constructor(templateListener: BaseTemplateModel.TemplateListener? = null) :
     AbstractDocumentFragment<ItemSectionsViewModel>(),
     ItemActionListener, FooterActionListener,
-    PhoneOptionsDialogFragment.PhoneNumberOptionListener {
+    PhoneOptionsDialogFragment.PhoneNumberOptionListener,
+    ActionSheetFragment.ButtonsCallback, ActionSheetFragment.ActionClickListener {
 
     @Inject
     lateinit var serverPropertiesRepo: Provider<ServerPropertiesStore>
@@ -251,6 +254,16 @@ class ItemSectionsFragment @JvmOverloads constructor(templateListener: BaseTempl
 
             handleAction(it, null, cacheKey)
         }
+    }
+
+    /** An item's quick actions open in an action sheet; a picked button comes back through onActionSelected. */
+    override fun onActionButtons(buttons: List<ActionButtonModel>) {
+        ActionSheetFragment.newInstance(buttons, offlineModeTracker.isOffline)
+            .show(childFragmentManager, ActionSheetFragment.TAG)
+    }
+
+    override fun onActionSelected(actionButtonModel: ActionButtonModel) {
+        handleAction(actionButtonModel.actionModel, actionButtonModel.title, null)
     }
 
     override fun onActionSelected(actionModel: ActionModel?, title: String?, offlineDataSourceDocumentCacheKey: String?) {

@@ -479,6 +479,11 @@ public class SgvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         void onItemClick(I item);
 
         boolean onItemLongClick(I item);
+
+        /** Whether a tap on the row reaches onItemClick; rows are tappable unless a listener says not. */
+        default boolean isItemClickable(I item) {
+            return true;
+        }
     }
 
     /**

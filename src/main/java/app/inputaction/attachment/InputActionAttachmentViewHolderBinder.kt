@@ -117,7 +117,7 @@ class InputActionAttachmentViewHolderBinder @Inject constructor(
             )
         } else {
             binding.nowImageView.setLoadListener(loadListener)
-            binding.nowImageView.loadImage(item.imageUri)
+            binding.nowImageView.loadUri(item.imageUri)
         }
 
         // Only locally picked images, with no backend data, can be deleted.

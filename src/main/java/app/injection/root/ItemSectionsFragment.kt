@@ -250,7 +250,7 @@ class ItemSectionsFragment @JvmOverloads constructor(templateListener: BaseTempl
         actionModel?.let {
             // A click carries no offline key of its own, so a redirection supplies its cache key;
             // any other action type goes on with null.
-            val cacheKey = (it as? RedirectionActionModel)?.redirection?.getCacheKey()
+            val cacheKey = (it as? RedirectionActionModel)?.redirection?.cacheKey
 
             handleAction(it, null, cacheKey)
         }

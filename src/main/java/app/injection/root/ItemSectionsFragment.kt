@@ -47,6 +47,8 @@ import javax.inject.Provider
 import timber.log.Timber
 import obrelia.NotificationSettings
 import org.parceler.Parcels
+import app.homepage.ActionSheetFragment
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
 import app.reports.ActionCacheKeyResolver
 import viewmodel.AbstractDocumentFragment
 
@@ -57,7 +59,8 @@ import viewmodel.AbstractDocumentFragment
 class ItemSectionsFragment @JvmOverloads constructor(templateListener: BaseTemplateModel.TemplateListener? = null) :
     AbstractDocumentFragment<ItemSectionsViewModel>(),
     ItemActionListener, FooterActionListener,
-    PhoneOptionsDialogFragment.PhoneNumberOptionListener {
+    PhoneOptionsDialogFragment.PhoneNumberOptionListener,
+    ActionSheetFragment.ButtonsCallback, ActionSheetFragment.ActionClickListener {
 
     @Inject
     lateinit var serverPropertiesRepo: Provider<ServerPropertiesStore>
@@ -247,10 +250,20 @@ class ItemSectionsFragment @JvmOverloads constructor(templateListener: BaseTempl
         actionModel?.let {
             // A click carries no offline key of its own, so a redirection supplies its cache key;
             // any other action type goes on with null.
-            val cacheKey = (it as? RedirectionActionModel)?.redirection?.getCacheKey()
+            val cacheKey = (it as? RedirectionActionModel)?.redirection?.cacheKey
 
             handleAction(it, null, cacheKey)
         }
+    }
+
+    /** An item's quick actions open in an action sheet; a picked button comes back through onActionSelected. */
+    override fun onActionButtons(buttons: List<ActionButtonModel>) {
+        ActionSheetFragment.newInstance(buttons, offlineModeTracker.isOffline)
+            .show(childFragmentManager, ActionSheetFragment.TAG)
+    }
+
+    override fun onActionSelected(actionButtonModel: ActionButtonModel) {
+        handleAction(actionButtonModel.actionModel, actionButtonModel.title, null)
     }
 
     override fun onActionSelected(actionModel: ActionModel?, title: String?, offlineDataSourceDocumentCacheKey: String?) {
@@ -356,10 +369,10 @@ class ItemSectionsFragment @JvmOverloads constructor(templateListener: BaseTempl
                     // Only dialling is recorded for analytics; every other choice, null included,
                     // builds an SMS intent.
                     recordDialAnalytics()
-                    intentFactory.createDialIntent(phoneNumber)
+                    intentFactory.createDialIntentChecked(phoneNumber)
                 }
 
-                else -> intentFactory.createSmsIntent(phoneNumber)
+                else -> intentFactory.createSmsIntentChecked(phoneNumber)
             } ?: return
         } catch (e: IntentFactory.MAMBlockedException) {
             Toast.makeText(context, R.string.file_open_blocked, Toast.LENGTH_LONG).show()

@@ -55,4 +55,14 @@ public final class StringIds {
         public static int yes = R.string.yes;
 
         public static int param_value_placeholder = R.string.param_value_placeholder;
+
+        public static int cameraPermissionRationale = R.string.capture_camera_permission_rationale;
+
+        public static int captureBlocked = R.string.capture_blocked;
+
+        public static int noCaptureApp = R.string.capture_no_app;
+
+        public static int takePhoto = R.string.capture_take_photo;
+
+        public static int recordVideo = R.string.capture_record_video;
 }

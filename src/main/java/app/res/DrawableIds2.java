@@ -343,6 +343,7 @@ public final class DrawableIds2 {
   public static int undoDisabled = com.zennetec.mobilesky.R.drawable.undo_disabled;
   public static int undoEnabled = com.zennetec.mobilesky.R.drawable.undo_enabled;
   public static int videoIcon = com.zennetec.mobilesky.R.drawable.video_icon;
+  public static int cameraIcon = com.zennetec.mobilesky.R.drawable.camera_icon;
   public static int videoPlaceholder = com.zennetec.mobilesky.R.drawable.video_placeholder;
   public static int wordIcon = com.zennetec.mobilesky.R.drawable.word_icon;
   public static int zombie_item_background = com.zennetec.mobilesky.R.drawable.zombie_item_background;

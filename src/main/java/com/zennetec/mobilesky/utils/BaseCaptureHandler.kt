@@ -13,7 +13,7 @@ import java.io.File
 import javax.inject.Inject
 import app.permission.PermissionController
 import app.permission.PermissionGroups
-import res.DrawableIds
+import app.res.DrawableIds2 as DrawableIds
 import app.di.StringIds
 import viewmodel.AttachmentController
 
@@ -68,9 +68,9 @@ abstract class BaseCaptureHandler(
       currentFile = when (FileType.fromMimeType(getMimeType())) {
         // The extension follows the MIME type, and other types get a file without a chosen
         // extension.
-        FileType.MP4 -> FileNameUtils.createFileWithExtension(attachmentsDir, "mp4")
-        FileType.JPEG -> FileNameUtils.createFileWithExtension(attachmentsDir, "jpg")
-        else -> FileNameUtils.createFile(attachmentsDir)
+        FileType.MP4 -> FileNameUtils.createTimestampedFileWithExtension(attachmentsDir, "mp4")
+        FileType.JPEG -> FileNameUtils.createTimestampedFileWithExtension(attachmentsDir, "jpg")
+        else -> FileNameUtils.createTimestampedFile(attachmentsDir)
       }
     }
 
@@ -141,7 +141,7 @@ abstract class BaseCaptureHandler(
     override fun newCaptureIntent(
       activity: FragmentActivity,
       outputFile: File?
-    ): Intent = intentFactory.newTakePhotoIntent(activity, outputFile)
+    ): Intent = intentFactory.createImageCaptureIntent(activity, outputFile)
 
     companion object
   }
@@ -158,7 +158,7 @@ abstract class BaseCaptureHandler(
       return when {
         properties.isSourceHidden(AttachmentSource.CAMERA) -> false
         // A null video-disallowed flag is treated as allowed.
-        properties.isVideoSelectionDisallowed ?: false -> false
+        properties.getIsVideoSelectionDisallowed() ?: false -> false
         else -> properties.isRequestCodeAllowed(getOptionId())
       }
     }
@@ -173,7 +173,7 @@ abstract class BaseCaptureHandler(
     public override fun newCaptureIntent(
       activity: FragmentActivity,
       outputFile: File?
-    ): Intent = intentFactory.newRecordVideoIntent(activity, outputFile)
+    ): Intent = intentFactory.createVideoCaptureIntent(activity, outputFile)
 
     companion object
   }

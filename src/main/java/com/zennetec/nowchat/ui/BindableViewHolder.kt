@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-internal abstract class BindableViewHolder<T>: RecyclerView.ViewHolder {
+abstract class BindableViewHolder<T>: RecyclerView.ViewHolder {
     /**
      * Inflates without attaching, because RecyclerView adds the item view itself; attaching here
      * would add it twice.

@@ -122,7 +122,7 @@ class ConversationAdapter @Inject constructor(
         val binding =
             InlineControlContainerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // The top margin is always enabled when the holder is created.
-        enableTopMargin(binding, true)
+        binding.enableTopMargin(true)
         val composeView = ComposeView(parent.context)
         // A control class with no provider falls back to a server message holder.
         val holder = (inlineControlMap[controlClass]?.get()?.configure(binding, composeView)
@@ -311,7 +311,7 @@ class ConversationAdapter @Inject constructor(
                 binding.composeAvatarView.layoutParams = layoutParams
 
                 binding.composeAvatarView.setContent {
-                    WithProviders(listOf(themingManager.themeColorsComposableState().themeColorsProvider())) {
+                    WithProviders(listOf(themeColorsProvider(themingManager.themeColorsComposableState()))) {
                         NowChatInitialAvatar(createAvatarInitials(senderName))
                     }
                 }

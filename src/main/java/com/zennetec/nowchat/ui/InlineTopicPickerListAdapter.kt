@@ -25,7 +25,7 @@ class InlineTopicPickerListAdapter @Inject constructor() :
         ) {
         override fun bind(item: Topic?) {
             // A null topic clears the text.
-            itemView.findViewById<TextView>(R.id.textView).text = item?.topicName
+            itemView.findViewById<TextView>(R.id.textView)!!.text = item?.topicName
         }
     }
 

@@ -68,6 +68,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import com.zennetec.nowchat.ui.models.InlineViewModel
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -164,6 +165,13 @@ class ChatAndroidViewModel @Inject internal constructor(
 
     private val _conversationsData = MutableStateFlow<ConversationsHistoryData?>(null)
     val conversationsData: StateFlow<ConversationsHistoryData?> = _conversationsData
+
+    /** The conversation as inline view models, built from the repository's conversation state. */
+    private val viewModelListLiveData: LiveData<List<InlineViewModel>> by lazy {
+        viewModelTransformer.transform(chatRepo.getConversationStateLiveData())
+    }
+
+    fun getViewModelListLiveData(): LiveData<List<InlineViewModel>> = viewModelListLiveData
 
     private val _loadingState = MutableStateFlow(false)
     val loadingState: StateFlow<Boolean> = _loadingState

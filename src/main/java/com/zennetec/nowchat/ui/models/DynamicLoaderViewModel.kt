@@ -22,7 +22,7 @@ internal class DynamicLoaderViewModel(
 ) {
 
 	/** Returns control class */
-	override fun getControlClass(): KClass<out InlineControl> = DynamicLoaderControl::class
+	override val controlClass: KClass<out InlineControl> get() = DynamicLoaderControl::class
 
 	/**
 	 * Verifies whether the current view model has the same visual representation i.e. view attributes with the given view model

@@ -12,7 +12,7 @@ class EmptyViewModel(messageId: String) : InlineViewModel(
 ) {
 
 	/** Returns control class */
-	override fun getControlClass(): KClass<out InlineControl> = EmptyInlineControl::class
+	override val controlClass: KClass<out InlineControl> get() = EmptyInlineControl::class
 
 	/**
 	 * Verifies whether the current view model has the same visual representation i.e. view attributes with the given view model

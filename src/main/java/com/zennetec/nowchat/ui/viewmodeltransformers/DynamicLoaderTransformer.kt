@@ -3,6 +3,7 @@ package com.zennetec.nowchat.ui.viewmodeltransformers
 import android.content.res.Resources
 import com.zennetec.nowchat.utilities.dig
 import com.zennetec.nowchat.R
+import com.zennetec.nowchat.network.ProgressMessage
 import com.zennetec.nowchat.repo.ConversationItem
 import com.zennetec.nowchat.ui.models.Alignment
 import com.zennetec.nowchat.ui.models.DynamicLoaderViewModel
@@ -20,7 +21,8 @@ class DynamicLoaderTransformer @Inject constructor(val resources: Resources) : I
 
         // A missing data map, rich control or progress list yields an empty message list rather
         // than failing.
-        val messages = conversationItem.data?.dig<Map<String, Any?>>("richControl")?.dig<List<String>>("progressMessages")
+        val messages = conversationItem.data?.dig<Map<String, Any?>>("richControl")?.dig<List<Map<String, Any?>>>("progressMessages")
+            ?.map { ProgressMessage(it["message"] as? String ?: "", it["status"] as? String ?: "") }
         val direction = conversationItem.data?.dig<String>("direction")
 
         // Only "inbound" aligns to the end; any other or missing direction aligns to the start.

@@ -34,7 +34,7 @@ class TableOutputTransformer @Inject constructor(
                 avatarPath = conversationItem.avatarUrl,
                 title = uiMetadata["label"] as String,
                 columnNames = uiMetadata["headers"] as? List<String>,
-                rows = uiMetadata["data"] as? List<Map<String, String>>
+                rows = (uiMetadata["data"] as? List<Map<String, String>>)?.map { it.values.toList() } ?: emptyList()
             )
         )
 

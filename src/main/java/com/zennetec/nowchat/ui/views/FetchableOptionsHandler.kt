@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import kotlinx.coroutines.CoroutineScope
 
-@JvmDefaultWithCompatibility
 interface FetchableOptionsHandler {
     suspend fun fetchOptions(conversationId: String, limit: Int, offset: Int, searchText: String?): Map<String, Any> {
         // Default throws, so implementers that are fetched from must override this.

@@ -43,8 +43,8 @@ abstract class SelectionConfiguration(
     /**
      * The search runs over the current options list, and its results replace that list.
      */
-    override suspend fun filterOptions(searchText: String) {
-        val results = OptionSelectViewRepository.getSearchResults(options, searchText)
+    override suspend fun filterOptions(searchText: String?) {
+        val results = OptionSelectViewRepository.getSearchResults(options, searchText ?: "")
         // Suspension point: if this coroutine was cancelled during the search, it stops here, so
         // stale results never overwrite options.
         yield()

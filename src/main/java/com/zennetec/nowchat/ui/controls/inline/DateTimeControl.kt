@@ -17,7 +17,7 @@ import java.util.Date
  * Shared base for date and date-time inline controls; it is Serializable because it passes itself
  * to TimeSelectFragment.newInstance.
  */
-internal abstract class DateTimeControl(
+abstract class DateTimeControl(
     interactionHandler: UIInteractionHandler,
 ) : ListSelectInlineControl(interactionHandler),
     ListConfigProvider,

@@ -63,7 +63,7 @@ class ImageOutputControl @Inject constructor(
         binding.imageView,
         inlineViewModel.imageUrl,
         placeholder = R.drawable.ic_image_black_128dp,
-        healer = { scrollToBottomBroadcaster.scrollToBottom() },
+        onImageLoadSuccess = { scrollToBottomBroadcaster.scrollToBottom() },
       )
       // The preview needs a fragment manager; with a non-AppCompat context no click listener is
       // set.

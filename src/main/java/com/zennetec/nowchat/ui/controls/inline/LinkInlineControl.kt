@@ -74,7 +74,7 @@ class LinkInlineControl @Inject constructor(
         // Nothing is themed and no margins are applied until theme() has supplied a
         // ThemingManager, so a bind before that leaves the previous styling in place.
         themingManager?.let {
-          it.setThemedBubbleBackground(binding.container, false, theme)
+          with(it) { binding.container.setThemedBubbleBackground(false, theme) }
           it.themeConfirmedChatBubbleText(binding.descriptionTextView, theme)
           it.themeLinkTextView(binding.linkTextView)
           applyMargins(linkViewModel.isLiveAgentMessage, gravity, binding.container)

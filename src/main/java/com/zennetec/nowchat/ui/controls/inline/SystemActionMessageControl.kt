@@ -41,7 +41,7 @@ class SystemActionMessageControl @Inject constructor() : InlineControl {
         var themingManager: ThemingManager? = null
 
         private val systemMessageTextView =
-            holderView.findViewById<TextView>(R.id.system_message_text_view)
+            holderView.findViewById<TextView>(R.id.system_message_text_view)!!
 
         private fun applyTheme(themingManager: ThemingManager) {
             themingManager.themeWaitingForAgentTextView(systemMessageTextView)

@@ -54,4 +54,7 @@ class NowTextStyles(
                 fontSize = 34.sp,
                 fontFamily = fonts.robotoMedium
         )
-)
+) {
+    /** The plain text style of these styles: the body style. */
+    fun toTextStyle(): TextStyle = body
+}

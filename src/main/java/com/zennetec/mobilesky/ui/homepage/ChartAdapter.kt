@@ -1176,7 +1176,8 @@ class ChartAdapter(
                     PatternDrawableFactory(context, isDarkTheme()),
                     chart,
                     chart.animator,
-                    chart.viewPortHandler
+                    chart.viewPortHandler,
+                    3
                 ) else GradientBarRenderer(
                     context, chart, chart.animator, chart.viewPortHandler
                 )

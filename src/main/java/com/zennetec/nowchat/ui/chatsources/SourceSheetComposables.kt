@@ -50,7 +50,7 @@ private fun IndexedSourceSheet(index: Int = 1) {
     Box(
         contentAlignment = Alignment.BottomCenter,
         modifier = Modifier
-            .background(color { it.highlightGray }, shape = RoundedCornerShape(20.dp))
+            .background(color { highlightGray }, shape = RoundedCornerShape(20.dp))
             .wrapContentSize()
     ) {
         renderTextView(
@@ -60,8 +60,8 @@ private fun IndexedSourceSheet(index: Int = 1) {
                 .padding(vertical = 2.dp)
                 .wrapContentSize()
                 .align(Alignment.Center),
-            colorInt = colorInt { it.textPrimary },
-            style = R.style.Caption1,
+            textColor = colorInt { textPrimary },
+            textStyle = R.style.Caption1,
         )
     }
 
@@ -94,7 +94,7 @@ internal fun SourceSheetItem(
             modifier = Modifier
                 .size(24.dp)
                 .clip(CircleShape)
-                .background(color { it.backgroundTertiary }),
+                .background(color { backgroundTertiary }),
         ) {
             // A null iconUrl shows the bundled indicator icon, while an empty string matches
             // neither branch and leaves the circle showing only its tertiary background.
@@ -103,15 +103,15 @@ internal fun SourceSheetItem(
                     imageVector = ImageVector.vectorResource(R.drawable.ic_chat_source_indicator),
                     contentDescription = null,
                     modifier = Modifier.fillMaxSize(),
-                    tint = color { it.primary },
+                    tint = color { primary },
                 )
             } else if (!item.iconUrl.isNullOrEmpty()) {
 
                 ComposeImageLoader.NetworkImage(
                     modifier = Modifier.fillMaxSize(),
-                    imageUrl = item.iconUrl,
+                    url = item.iconUrl,
                     contentDescription = "Source Icon",
-                    contentScale = ContentScale.Crop,
+                    scale = ContentScale.Crop,
                 )
             }
         }
@@ -122,10 +122,10 @@ internal fun SourceSheetItem(
             modifier = Modifier
                 .wrapContentSize(align = Alignment.CenterStart)
                 .padding(start = 8.dp),
-            colorInt = colorInt { it.primary },
-            style = R.style.Headline,
+            textColor = colorInt { primary },
+            textStyle = R.style.Headline,
             maxLines = 2,
-            ellipsize = TextUtils.TruncateAt.END,
+            overflow = TextUtils.TruncateAt.END,
         )
     }
 }
@@ -138,7 +138,7 @@ fun SourcesSheet(
 ) {
     Column(
         modifier = Modifier
-            .background(color { it.backgroundPrimary })
+            .background(color { backgroundPrimary })
             .fillMaxSize(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -160,8 +160,8 @@ fun SourcesSheet(
                     sources.size,
                     sources.size
                 ),
-                colorInt = colorInt { it.textPrimary },
-                style = R.style.Headline,
+                textColor = colorInt { textPrimary },
+                textStyle = R.style.Headline,
             )
 
             // The weighted spacer absorbs all free width in the header row, pushing the close
@@ -175,7 +175,7 @@ fun SourcesSheet(
                 modifier = Modifier.size(48.dp),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = Color.Transparent,
-                    contentColor = color { it.textPrimary },
+                    contentColor = color { textPrimary },
                 ),
                 contentPadding = PaddingValues(0.dp),
                 elevation = ButtonDefaults.elevation(
@@ -183,12 +183,15 @@ fun SourcesSheet(
                     pressedElevation = 0.dp,
                 ),
                 content = {
+                    val closeTint = colorInt { textPrimary }
                     renderTextView(
                         text = "",
                         modifier = Modifier.fillMaxSize(),
-                        colorInt = colorInt { it.textPrimary },
-                        drawableStart = ImageVector.vectorResource(R.drawable.ic_icon_close).withTint(
-                            color { it.textPrimary }),
+                        textColor = closeTint,
+                        onTextSet = { textView ->
+                            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_icon_close, 0, 0, 0)
+                            closeTint?.let { textView.compoundDrawableTintList = android.content.res.ColorStateList.valueOf(it) }
+                        },
                     )
                 },
             )
@@ -201,7 +204,7 @@ fun SourcesSheet(
                 SourceSheetItem(index + 1, item, onSourceItemClicked)
                 // Every row, including the last, is followed by a one-dp divider, so the list
                 // always ends with a separator line.
-                Divider(color = color { it.separatorTertiary }, thickness = 1.dp)
+                Divider(color = color { separatorTertiary }, thickness = 1.dp)
 
             }
         }

@@ -76,7 +76,7 @@ fun NowChatInitialAvatar(
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
             maxLines = 1,
-            style = LocalNowChatTextStyle.current
+            style = LocalNowChatTextStyle.current.toTextStyle()
         )
     }
 }

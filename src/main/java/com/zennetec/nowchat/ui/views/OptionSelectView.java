@@ -9,6 +9,8 @@ import com.zennetec.nowchat.network.ThemingManager;
 import com.zennetec.nowchat.utilities.MarkdownUtils;
 
 import dagger.android.HasAndroidInjector;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
@@ -36,5 +38,11 @@ public class OptionSelectView extends LinearLayout {
         if (current instanceof HasAndroidInjector) {
             ((HasAndroidInjector) current).androidInjector().inject(this);
         }
+    }
+
+    /** Draws the configuration's options into this view through the injected adapter. */
+    public void configure(SelectionConfiguration selectionConfiguration,
+            Function0<Unit> onClickListener) {
+        optionSelectViewAdapter.configure(this, selectionConfiguration, onClickListener);
     }
 }

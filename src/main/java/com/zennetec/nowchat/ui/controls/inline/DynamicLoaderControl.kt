@@ -9,7 +9,6 @@ import com.zennetec.nowchat.ui.InflatedLayoutInlineControlViewHolder
 import com.zennetec.nowchat.ui.InlineControlViewHolder
 import com.zennetec.nowchat.ui.models.InlineViewModel
 import javax.inject.Inject
-import xx.x_2
 
 /**
  * Inline control whose holder inflates the server-message layout.
@@ -35,9 +34,9 @@ class DynamicLoaderControl @Inject constructor() : InlineControl {
 
             // The base update always runs; the list check on the payload's r0 result has an empty
             // body.
-            override fun bindUpdate(inlineViewModel: InlineViewModel?, payload: List<Any>) {
+            override fun bindUpdate(inlineViewModel: InlineViewModel?, payload: List<Any?>) {
                 super.bindUpdate(inlineViewModel, payload)
-                if ((x_2.r0(payload) is List<*>)) {
+                if ((payload.firstOrNull() is List<*>)) {
                 }
             }
 

@@ -60,6 +60,18 @@ class LatestScoreModel() : BaseScoreReportModel() {
     val paScoreDetails: LatestScoreDetails?
         get() = datasets.firstOrNull()?.scoreDetails
 
+    /** The newest sample's value as the server formatted it; empty without samples. */
+    val scoreText: String
+        get() = data.lastOrNull()?.valueFormatted.orEmpty()
+
+    /** The change against the previous score as a percent; empty when the server gives none. */
+    val percentText: String
+        get() = paScoreDetails?.change?.takeIf { it.isNotEmpty() }?.let { "$it%" }.orEmpty()
+
+    /** The newest sample is zero, or there is no sample at all. */
+    val isZero: Boolean
+        get() = (data.lastOrNull()?.y ?: 0.0) == 0.0
+
     override val chartTypeDisplayName: String
         get() = DISPLAY_NAME
 

@@ -10,7 +10,7 @@ class MoreMultipartViewModel(
     id: Id,
     senderName: String?,
     val text: String
-) : InlineViewModel(id, Alignment.NONE, senderName) {
+) : InlineViewModel(id, Alignment.NONE, senderName, accessibilityString = null) {
 
     /**
      * Tells the list which inline control class renders this item.

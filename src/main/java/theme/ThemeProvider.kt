@@ -2,8 +2,7 @@ package theme
 
 import androidx.lifecycle.LiveData
 import app.model.ThemeColors
-import session.ColorOption
-import session.ThemeColorOption
+import di.session.CustomThemeColorsMapper
 import di.session.ThemeRepository
 
 internal class ThemeProvider {
@@ -13,9 +12,9 @@ internal class ThemeProvider {
         return themeRepository.loadingState
     }
 
-    fun createThemeColors(defaultThemeColors: ThemeColors): ColorOption {
+    fun createThemeColors(defaultThemeColors: ThemeColors): CustomThemeColorsMapper {
         // The default colors are wrapped as the color option.
-        return ThemeColorOption(defaultThemeColors)
+        return CustomThemeColorsMapper(defaultThemeColors)
     }
 
     companion object

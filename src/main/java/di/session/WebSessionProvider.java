@@ -24,7 +24,7 @@ public final class WebSessionProvider implements Factory<ThemeRepository> {
 
   private final Provider<VariantStore> networkConfig;
 
-  private final Provider<ColorOption> cache;
+  private final Provider<CustomThemeColorsMapper> cache;
 
   private final Provider<ApiVersion> clientConfig;
 
@@ -35,7 +35,7 @@ public final class WebSessionProvider implements Factory<ThemeRepository> {
   public WebSessionProvider(Provider<ThemeColors> session,
       Provider<CookieManager> cookieManager, Provider<String> baseUrl,
       Provider<EnvironmentManager> sdkConfig, Provider<VariantStore> networkConfig,
-      Provider<ColorOption> cache, Provider<ApiVersion> clientConfig,
+      Provider<CustomThemeColorsMapper> cache, Provider<ApiVersion> clientConfig,
       Provider<ThemeColorsRepository> authProvider, Provider<CoroutineDispatcher> dispatcher) {
     this.session = session;
     this.cookieManager = cookieManager;
@@ -51,7 +51,7 @@ public final class WebSessionProvider implements Factory<ThemeRepository> {
   public static WebSessionProvider create(
       Provider<ThemeColors> session, Provider<CookieManager> cookieManager,
       Provider<String> baseUrl, Provider<EnvironmentManager> sdkConfig,
-      Provider<VariantStore> networkConfig, Provider<ColorOption> cache,
+      Provider<VariantStore> networkConfig, Provider<CustomThemeColorsMapper> cache,
       Provider<ApiVersion> clientConfig, Provider<ThemeColorsRepository> authProvider,
       Provider<CoroutineDispatcher> dispatcher) {
     return new WebSessionProvider(session, cookieManager, baseUrl, sdkConfig, networkConfig, cache, clientConfig, authProvider, dispatcher);
@@ -63,7 +63,7 @@ public final class WebSessionProvider implements Factory<ThemeRepository> {
    */
   public static ThemeRepository newInstance(
       ThemeColors session, CookieManager cookieManager, javax.inject.Provider<String> baseUrl,
-      EnvironmentManager sdkConfig, VariantStore networkConfig, ColorOption cache,
+      EnvironmentManager sdkConfig, VariantStore networkConfig, CustomThemeColorsMapper cache,
       javax.inject.Provider<ApiVersion> clientConfig, ThemeColorsRepository authProvider,
       CoroutineDispatcher dispatcher) {
     return new ThemeRepository(session, cookieManager, baseUrl, sdkConfig, networkConfig, cache, clientConfig, authProvider, dispatcher);

@@ -32,12 +32,12 @@ class HorizontalCardViewHolder(
         isHorizontal: Boolean = false,
         themeColors: ThemeColors
     ) {
-        binding.summaryColors = themeColors
+        binding.setStatus(themeColors)
 
         val actionModel: ActionModel? = navigationModel.actionModel
         // Enabled only in offline mode, and only when the item has no action or its action is not
         // available offline.
-        binding.enabled = (actionModel == null || !actionModel.isAvailableOffline) && isOfflineMode
+        binding.dimmed = (actionModel == null || !actionModel.isAvailableOffline) && isOfflineMode
 
         val shouldDisplay = shouldDisplayCount && !navigationModel.count.isNullOrEmpty()
         // Count text is empty whenever counts are turned off or the count is null or empty, so the
@@ -45,7 +45,7 @@ class HorizontalCardViewHolder(
         val countText = navigationModel.count?.takeIf { shouldDisplay } ?: ""
         binding.subtitle = countText
         binding.title = navigationModel.title
-        binding.cardColor =
+        binding.backgroundColor =
             ColorUtils2.parseColorOrDefault(navigationModel.style?.backgroundColor, themeColors.backgroundColor)
 
         val resources = binding.root.context
@@ -55,7 +55,7 @@ class HorizontalCardViewHolder(
             binding.cardView.layoutParams.width = DimensionUtils.dpToPx(132f, resources.resources)
         }
 
-        val navTitle = "${navigationModel.title} ${context.getString(ResourceIds.titleSuffix)}"
+        val navTitle = "${navigationModel.title} ${context2.getString(ResourceIds.titleSuffix)}"
 
         // Children are hidden from accessibility only when no accessibility service is running.
         if (AccessibilityUtils.isAccessibilityServiceDisabled(resources)) {

@@ -28,7 +28,7 @@ class IconCardViewHolder(
         // null action counts as not available.
         binding.enabled = !(navigationModel.actionModel?.isAvailableOffline ?: false || !isOfflineMode)
         val resources = binding.root.context
-        val navTitle = "${navigationModel.title} ${context.getString(ResourceIds.titleSuffix)}"
+        val navTitle = "${navigationModel.title} ${context2.getString(ResourceIds.titleSuffix)}"
 
         // Child views are hidden from accessibility only when no accessibility service is running.
         if (AccessibilityUtils.isAccessibilityServiceDisabled(resources)) {

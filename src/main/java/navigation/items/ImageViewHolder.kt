@@ -39,9 +39,9 @@ class ImageViewHolder(
 
         // A blank URL is treated as missing, so the placeholder is shown instead of a load
         // attempt.
-        val imageUrl = navigationModel.imageUrl?.fullUrl?.takeUnless { it.isBlank() }
+        val imageUrl = navigationModel.imageUrl?.getFullUrl()?.takeUnless { it.isBlank() }
         if (imageUrl != null) {
-            binding.image.apply {
+            binding.myLocation.apply {
                 // The same placeholder is used while loading and on error, so a failed load looks
                 // like no image.
                 setPlaceholder(DrawableIds.imagePlaceholder)
@@ -49,16 +49,16 @@ class ImageViewHolder(
                 if (isOfflineMode) {
                     // Offline, the image is shown from its locally stored copy if there is one
                     offlineAttachmentUtils.findOfflineFile(imageUrl)?.let { sourceFile ->
-                        setImageSources(*offlineAttachmentUtils.getOfflinePaths(sourceFile))
+                        loadFiles(*offlineAttachmentUtils.getOfflinePaths(sourceFile))
                     } ?: setImageResource(DrawableIds.imagePlaceholder)
                 } else {
                     // Online, the full image URL model is passed to the loader instead of only the
                     // extracted string.
-                    loadImage(navigationModel.imageUrl)
+                    loadUrlModel(navigationModel.imageUrl)
                 }
             }
         } else {
-            binding.image.setImageResource(DrawableIds.imagePlaceholder)
+            binding.myLocation.setImageResource(DrawableIds.imagePlaceholder)
         }
         val actionModel: ActionModel? = navigationModel.actionModel
         // Highlighted only in offline mode when the action is not marked available offline, or
@@ -68,25 +68,25 @@ class ImageViewHolder(
         val resources = binding.root.context
         // Horizontal cards get a fixed 92 dp width; otherwise the frame fills the parent width.
         if (isHorizontal) {
-            binding.card.layoutParams.width = DimensionUtils.dpToPx(92f, resources.resources)
+            binding.cardView.layoutParams.width = DimensionUtils.dpToPx(92f, resources.resources)
         } else {
-            binding.frame.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            binding.linearLayout2.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         }
 
-        val navTitle = "${navigationModel.title} ${context.getString(ResourceIds.titleSuffix)}"
+        val navTitle = "${navigationModel.title} ${context2.getString(ResourceIds.titleSuffix)}"
 
         if (AccessibilityUtils.isAccessibilityServiceDisabled(resources)) {
-            AccessibilityUtils.hideChildrenFromAccessibility(binding.frame)
+            AccessibilityUtils.hideChildrenFromAccessibility(binding.linearLayout2)
         }
 
-        AccessibilityUtils.clearClickAction(binding.frame)
+        AccessibilityUtils.clearClickAction(binding.linearLayout2)
         val contentDescriptionNavigationCount = countText.toIntOrNull()?.let {
             resources.resources.getQuantityString(PluralIds.countDescription, it.toInt(), it.toInt())
         } ?: ""
 
         // There is no debug variant here, so the description is always the title description plus
         // the count joined with a space.
-        binding.frame.contentDescription =
+        binding.linearLayout2.contentDescription =
             resources.getString(ResourceIds.titleDescription, navTitle) + " " + contentDescriptionNavigationCount
     }
 }

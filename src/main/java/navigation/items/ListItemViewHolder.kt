@@ -29,10 +29,10 @@ class ListItemViewHolder(
     fun bindNavigationModel(navigationModel: AlpNavigationModel, shouldDisplayCount: Boolean, isLast: Boolean, displayIcon: Boolean, themeColors: ThemeColors) {
         binding.item = themeColors
         binding.divider.visibility = if (isLast) View.GONE else View.VISIBLE
-        val appResources = context.applicationContext.resources
+        val appResources = context2.applicationContext.resources
         // At the default font scale or smaller, the secondary text is limited to one ellipsized
         // line; larger scales may wrap.
-        if (appResources.configuration.fontScale <= FontScale.Default.threshold()) {
+        if (appResources.configuration.fontScale <= FontScale.Default.value) {
             with(binding.secondaryText) {
                 maxLines = 1
                 ellipsize = TextUtils.TruncateAt.END

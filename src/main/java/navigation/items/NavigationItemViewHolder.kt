@@ -33,22 +33,22 @@ class NavigationItemViewHolder(
         divider.visibility = if (isLast) View.GONE else View.VISIBLE
 
         val image = binding.image
-        navigationModel.imageUrl?.fullUrl?.takeUnless { it.isBlank() }?.let { url ->
-            image.placeholder = DrawableIds.ic_image_placeholder
-            image.errorDrawable = DrawableIds.ic_image_placeholder
+        navigationModel.imageUrl?.getFullUrl()?.takeUnless { it.isBlank() }?.let { url ->
+            image.setPlaceholder(DrawableIds.ic_image_placeholder)
+            image.setErrorDrawable(DrawableIds.ic_image_placeholder)
 
             // Offline, the image comes from the locally stored attachment if there is one
             when (isOfflineMode) {
                 true -> {
                     offlineAttachmentUtils.findOfflineFile(url)?.let {
-                        image.loadFromPaths(*offlineAttachmentUtils.getOfflinePaths(it))
+                        image.loadFiles(*offlineAttachmentUtils.getOfflinePaths(it))
                     } ?: run {
                         // No local copy of the attachment, so the placeholder is shown instead of
                         // reaching the network.
                         image.setImageResource(DrawableIds.ic_image_placeholder)
                     }
                 }
-                else -> image.loadUrl(navigationModel.imageUrl)
+                else -> image.loadUrlModel(navigationModel.imageUrl)
             }
         } ?: run {
             image.setImageResource(DrawableIds.ic_image_placeholder)

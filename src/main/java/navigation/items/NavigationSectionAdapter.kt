@@ -8,12 +8,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import bindings.IconCardBinding
+import app.databinding.IconCardBinding
 import app.databinding.IconTextBinding
 import app.databinding.ListItemBindingBase
 import app.databinding.NavigationItemBinding
 import app.databinding.SummaryCardBinding
-import bindings.TileBinding
+import app.databinding.TileBinding
 import com.zennetec.mobilesky.utils.OfflineAttachmentResolver
 import com.zennetec.sdk.rest.models.clp.AlpNavigationModel
 import com.zennetec.sdk.rest.models.clp.sections.AlpNavigationSectionModel
@@ -85,7 +85,7 @@ class NavigationSectionAdapter(
      * the new display.
      */
     fun setNavigationSection(navigationSectionModel: AlpNavigationSectionModel) {
-        itemDisplay = NavigationItemDisplay.create(navigationSectionModel)
+        itemDisplay = NavigationItemDisplay.fromSectionModel(navigationSectionModel)
         // The list is copied, so the diff compares against a snapshot and later changes to the
         // model's list don't reach the adapter.
         val newNavigations = ArrayList<AlpNavigationModel>(navigationSectionModel.navigations)
@@ -107,7 +107,7 @@ class NavigationSectionAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val model = navigations[position]
-        val isDisplayCount = itemDisplay.isDisplayCount
+        val isDisplayCount = itemDisplay.shouldDisplayCount
         val themeColors = themeColorsProvider.get()
         if (itemDisplay.orientation == SectionOrientation.HORIZONTAL) {
             when (itemDisplay.displayType) {

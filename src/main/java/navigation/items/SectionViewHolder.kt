@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bindings.SectionHeaderBindingBase
+import app.databinding.SectionHeaderBindingBase
 import com.zennetec.mobilesky.utils.OfflineAttachmentResolver
 import com.zennetec.sdk.rest.models.clp.sections.AlpNavigationSectionModel
 import com.zennetec.sdk.rest.models.clp.sections.SectionOrientation
@@ -13,13 +13,13 @@ import app.homepage.ItemActionListener
 import app.homepage.SectionLifecycleAware
 import app.model.ThemeColors
 import app.injection.ui.DebugPreferences
-import res.BoolIds
+import app.res.ColorIds
 import app.res.OfflineModeManager
 import app.clp.sections.OfflineAwareHolder
-import ui.toPixels
+import app.util.DimensionUtils
 import javax.inject.Provider
 
-class NavigationSectionHolder(
+internal class NavigationSectionHolder(
     binding: SectionHeaderBindingBase,
     private val actionModelListener: ItemActionListener?,
     private val offlineModeTracker: OfflineModeManager,
@@ -38,7 +38,7 @@ class NavigationSectionHolder(
     }
 
     override fun getRecyclerView(): RecyclerView {
-        return binding.recyclerView
+        return binding.itemList
     }
 
     override fun releaseResources() {
@@ -50,49 +50,49 @@ class NavigationSectionHolder(
         disableOffline: Boolean
     ) {
         currentSectionId = navigationSectionModel.id
-        binding.setThemeColors(themeColors.get())
-        val sectionDisplay = NavigationItemDisplay.create(navigationSectionModel)
+        binding.setScore(getThemeColors().get())
+        val sectionDisplay = NavigationItemDisplay.fromSectionModel(navigationSectionModel)
         val layoutManager: LinearLayoutManager
         // isTiles is checked before orientation, so a tiled section always gets a grid.
         if (sectionDisplay.isTiles) {
             var columnCount = sectionDisplay.columnCount
-            val configuration = context.resources.configuration
+            val configuration = context2.resources.configuration
             // Landscape or a wide-screen tablet switches to wideScreenColumnCount.
-            if ((configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) || context.resources.getBoolean(
-                    BoolIds.isWideScreenTablet
+            if ((configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) || context2.resources.getBoolean(
+                    ColorIds.isWideScreen
                 )
             ) {
                 columnCount = sectionDisplay.wideScreenColumnCount
             }
             // GridLayoutManager extends LinearLayoutManager, so it fits the declared type.
-            layoutManager = GridLayoutManager(context, columnCount)
+            layoutManager = GridLayoutManager(context2, columnCount)
         } else if (sectionDisplay.orientation == SectionOrientation.HORIZONTAL) {
-            layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            layoutManager = LinearLayoutManager(context2, RecyclerView.HORIZONTAL, false)
         } else {
-            layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            layoutManager = LinearLayoutManager(context2, RecyclerView.VERTICAL, false)
         }
-        binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.setHasFixedSize(true)
-        val padding = 10f.toPixels(context.resources)
-        val paddingTop = 16f.toPixels(context.resources)
-        val paddingBottom = 19f.toPixels(context.resources)
-        binding.recyclerView.setPadding(padding, paddingTop, padding, paddingBottom)
+        binding.itemList.layoutManager = layoutManager
+        binding.itemList.setHasFixedSize(true)
+        val padding = DimensionUtils.dpToPx(10f, context2.resources)
+        val paddingTop = DimensionUtils.dpToPx(16f, context2.resources)
+        val paddingBottom = DimensionUtils.dpToPx(19f, context2.resources)
+        binding.itemList.setPadding(padding, paddingTop, padding, paddingBottom)
         // A new adapter is created per bind, so nothing from a previously bound section carries
         // over.
         val adapter = NavigationSectionAdapter(
             offlineModeTracker,
             offlineAttachmentUtils,
-            themeColors,
+            getThemeColors(),
             debugPreferences,
             lifecycleOwner
         )
         adapter.setActionModelListener(actionModelListener)
         // The adapter is attached while still empty, so its item count is 0 and nothing reads its
         // itemDisplay before setNavigationSection below.
-        binding.recyclerView.adapter = adapter
+        binding.itemList.adapter = adapter
 
-        binding.setSectionModel(navigationSectionModel)
-        binding.setDisableOffline(disableOffline)
+        binding.setSection(navigationSectionModel)
+        binding.setDimmed(disableOffline)
         bindOfflineClicks(disableOffline)
         // Items are set last, after the listener and layout manager are in place.
         adapter.setNavigationSection(navigationSectionModel)

@@ -34,7 +34,7 @@ class TileViewHolder(
         // Tiles always get a fixed width of 92 dp, whatever the orientation.
         binding.card.layoutParams.width = DimensionUtils.dpToPx(92f, resources.resources)
 
-        val navTitle = "${navigationModel.title} ${context.getString(ResourceIds.titleSuffix)}"
+        val navTitle = "${navigationModel.title} ${context2.getString(ResourceIds.titleSuffix)}"
 
         val contentDescriptionNavigationCount = countText.toIntOrNull()?.let {
             resources.resources.getQuantityString(PluralIds.countDescription, it.toInt(), it.toInt())

@@ -2,6 +2,7 @@ package app.indoormap.ui
 
 import app.injection.debug.UiModelCreationError
 import mapdata.MapLegend
+import maplegend.MapLegendToolbarModel
 import maplegend.MapLegendUiModel
 import moreactions.MoreActionProvider
 import moreactions.MoreActionsStrings
@@ -25,7 +26,7 @@ class MapLegendMapper(
     fun mapLegend(
         requestType: MapLegendRequestType,
         mapLegend: Result<List<MapLegend>>
-    ): Result<Any?> {
+    ): Result<Pair<MapLegendToolbarModel, List<MapLegendUiModel>>> {
         // Any exception from conversion or the incoming failure ends up wrapped in
         // FailedToCreateUiModels.
         return mapLegend.mapCatching { legendsList ->

@@ -35,7 +35,7 @@ class MapViewAdapter(private val mapView: MPIMapView?) : MapViewController {
     }
 
     override fun setMap(map: String, completionCallback: ((String) -> Unit)?) {
-        mapView?.setMap(map, completionCallback)
+        mapView?.setMap(map, completionCallback?.let { callback -> { result: String? -> callback(result.orEmpty()) } })
     }
 
     override fun showVenue(

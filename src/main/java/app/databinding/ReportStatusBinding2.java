@@ -16,7 +16,7 @@ import app.model.ThemeColors;
 import com.zennetec.mobilesky.repository.ReferenceListItem;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem;
-import custommap2.FloorSwitcherItem;
+import custommap.ParameterCustomMapFloorSwitcherItem;
 
 /**
  * Binds a theme and a floor switcher item to a status row; bit 0x1 is the theme, 0x2 the status,
@@ -73,7 +73,7 @@ public class ReportStatusBinding2 extends StatusBindingBase2 {
             setThemeColors((ThemeColors) variable);
         }
         else if (139 == variableId) {
-            setItem((FloorSwitcherItem) variable);
+            setItem((ParameterCustomMapFloorSwitcherItem) variable);
         }
         else {
             variableSet = false;
@@ -101,7 +101,7 @@ public class ReportStatusBinding2 extends StatusBindingBase2 {
         SGVItem statusReferenceListItemItem = null;
         String statusReferenceListItemItemDisplayValue = null;
         boolean statusSelected = false;
-        FloorSwitcherItem status = mItem;
+        ParameterCustomMapFloorSwitcherItem status = mItem;
 
         // 0x5 means theme or full refresh; a null theme leaves all three colors at 0.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -155,7 +155,7 @@ public class ReportStatusBinding2 extends StatusBindingBase2 {
         super.requestRebind();
     }
     @Override
-    public void setItem(FloorSwitcherItem status) {
+    public void setItem(ParameterCustomMapFloorSwitcherItem status) {
         this.mItem = status;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import app.model.ThemeColors;
 import com.zennetec.sdk.mam.ui.views.TextView;
-import custommap2.FloorSwitcherItem;
+import custommap.ParameterCustomMapFloorSwitcherItem;
 
 /**
  * Base of ReportStatusBinding2: the views it binds, set once by the constructor, and its variables.
@@ -31,7 +31,7 @@ public abstract class StatusBindingBase2 extends ViewDataBinding {
   protected ThemeColors mThemeColors;
 
   @Bindable
-  protected FloorSwitcherItem mItem;
+  protected ParameterCustomMapFloorSwitcherItem mItem;
 
   protected StatusBindingBase2(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView statusIcon,
@@ -52,10 +52,10 @@ public abstract class StatusBindingBase2 extends ViewDataBinding {
     return mThemeColors;
   }
 
-  public abstract void setItem(@Nullable FloorSwitcherItem status);
+  public abstract void setItem(@Nullable ParameterCustomMapFloorSwitcherItem status);
 
   @Nullable
-  public FloorSwitcherItem getItem() {
+  public ParameterCustomMapFloorSwitcherItem getItem() {
     return mItem;
   }
 }

@@ -8,9 +8,9 @@ class LoadingColorSelector(
     override fun invoke(color: ThemeColors): Int {
         // A missing binding or null loading value counts as not loading.
         return if (fragment.binding?.getLoading()?.value == true) {
-            color.getDialogBackgroundColor()
+            color.dialogBackgroundColor
         } else {
-            color.getDefaultColor()
+            color.defaultColor
         }
     }
 }

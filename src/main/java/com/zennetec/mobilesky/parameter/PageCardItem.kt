@@ -23,20 +23,20 @@ import theming.colorOf
 internal class PageCardItem(
     private val pages: List<Page>,
     private val fragment: ParameterTemplateFragment,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Assumes index is within pages; LazyColumn only asks for indexes below pages.size.
         val page = pages[index]
         // A page without an id gets no index, so its number renders as "null" in the title.
-        val currentIndex = page.id?.let { fragment.pageNavigator().indexOfPage(it) }
+        val currentIndex = page.id?.let { fragment.pageIndexes().indexOf(it) }
         // Navigator indexes are zero-based; the title shows one-based positions, so index 2
         // becomes "3".
         val postitionOfCurrentPage = currentIndex?.plus(1)
         // The title suffix is empty when the page has no title, otherwise ": " plus the title.
         val pagenumber = fragment.getString(ResourceIds2.pageNumberTitle, postitionOfCurrentPage.toString(),if (page.title == null) "" else ": ${page.title}")
         val viewModel: ParameterViewModel = fragment.parameterViewModel
-        val paramTemplateModel = viewModel.parameterTemplate().value
+        val paramTemplateModel = viewModel.templateLiveData2.value
         // A missing template model counts as false, which disables the card and its content.
         val proceedWithUnfilledInputs = paramTemplateModel?.proceedWithUnfilledMandatoryInputs == true
         // The same enabled flag goes to the card and to PageRowContent so both stay in step.
@@ -52,10 +52,10 @@ internal class PageCardItem(
             border = BorderStroke(1.dp, colorOf(SelectedPageColor(page, fragment))),
             elevation = 0.dp,
             content = PageRowContent(
-                enabled = proceedWithUnfilledInputs,
+                showIcon = proceedWithUnfilledInputs,
                 fragment = fragment,
                 page = page,
-                formattedName = pagenumber,
+                text = pagenumber,
             ),
         )
     }

@@ -10,7 +10,7 @@ class PageClickAction(
      * Selecting a page is delegated entirely to the fragment.
      */
     fun selectPage() {
-        fragment.onPageSelected(page)
+        fragment.onClusterPageSelected(page)
     }
 
     override fun invoke() {

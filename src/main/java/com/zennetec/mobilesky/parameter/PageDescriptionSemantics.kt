@@ -15,7 +15,7 @@ class PageDescriptionSemantics(
      */
     fun applyContentDescription(semantics: SemanticsPropertyReceiver) {
         semantics.contentDescription =
-            if (page?.id == fragment.parameterViewModel.getParameterName()) fragment.getString(
+            if (page?.id == fragment.parameterViewModel.parameterId) fragment.getString(
                 ResourceIds2.selectedPageDescription,
             ) else ""
     }

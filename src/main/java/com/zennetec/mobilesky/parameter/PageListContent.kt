@@ -37,7 +37,7 @@ internal class PageListContent(
         if (fragment.clusterListBottomSheet.state == BottomSheetBehavior.STATE_HIDDEN) {
             // A fresh Any() key differs on every composition, so the effect restarts each time
             // this branch runs.
-            LaunchedEffect(Any(), ScrollToSelectedPage(fragment, scrollState))
+            LaunchedEffect(Any()) { scrollToSelectedPage(fragment, scrollState) }
             // Marks the list as scrolled right away, before the launched effect has run.
             fragment.setPageListScrolled(true)
         }

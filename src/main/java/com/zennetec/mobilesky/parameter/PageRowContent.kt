@@ -32,17 +32,10 @@ class PageRowContent(
     private val text: String,
 ) :
 
-    (Composer, Int) -> Unit {
-    // A composable lambda is compiled to a (Composer, Int) -> Unit, so the caller's composer drives it directly.
-    private val content: @Composable () -> Unit = { Content() }
-
-    /**
-     * The Int is the changed-flags argument that Compose passes through to the composable lambda
-     * unchanged.
-     */
-    override fun invoke(composer: Composer, i: Int) {
-        @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
-        (content as (Composer, Int) -> Unit).invoke(composer, i)
+    @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Content()
     }
 
     @Composable
@@ -66,16 +59,16 @@ class PageRowContent(
                 // Long page titles wrap up to three lines and then end with an ellipsis.
                 Text(
                     text = text,
-                    color = colorOf(color = PrimaryTextColor),
+                    color = colorOf(colorRequest = PrimaryTextColor),
                     textAlign = TextAlign.Left,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 3,
-                    style = LocalTextStyles.current.listItemStyle,
+                    style = LocalTextStyles.current.body,
                 )
 
                 // The fragment adds its own label composable under the title, inside the same
                 // column.
-                fragment.pageLabel(page = page)
+                fragment.BottomSheetNavigationProgressContent(page = page)
             }
             // When the icon is hidden, the row shows only text and has no select action.
             if (showIcon) {
@@ -85,7 +78,7 @@ class PageRowContent(
                     modifier = Modifier
                         .wrapContentSize()
                         .clickable(onClick = remember(fragment, page) { PageSelectAction(fragment, page) }),
-                    tint = colorOf(color = IconColor)
+                    tint = colorOf(colorRequest = IconColor)
                 )
             }
         }

@@ -10,7 +10,7 @@ class PageSelectAction(
      * Same effect as PageClickAction; used for the trailing icon's click.
      */
     fun selectPage() {
-        fragment.onPageSelected(page)
+        fragment.onClusterPageSelected(page)
     }
 
     override fun invoke() {

@@ -278,7 +278,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     @Inject
     lateinit var dateTimePickerCalendarProvider: CalendarProvider
     private var isSetupDone = false
-    private lateinit var parameterViewModel: ParameterViewModel
+    internal lateinit var parameterViewModel: ParameterViewModel
     private lateinit var actionManager: ActionManager
     override fun createViewModel(): ParameterViewModel = parameterViewModel
     fun getViewModel(): ParameterViewModel = parameterViewModel
@@ -304,7 +304,8 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     private var isExpanded = false
     private var isPopupShown = false
     private var isClusterListShown = false
-    private lateinit var clusterListBottomSheet: BottomSheetBehavior<View>
+    internal lateinit var clusterListBottomSheet: BottomSheetBehavior<View>
+    private var pageListScrolled = false
     private val timeoutMillis = 1000
     @Inject lateinit var itemAdapter: PageAdapter
     private lateinit var indoorMapReservationWrapperViewModel: IndoorMapSelection
@@ -623,7 +624,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     }
 
     @Composable
-    private fun BottomSheetNavigationProgressContent(page: Page?) {
+    internal fun BottomSheetNavigationProgressContent(page: Page?) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(top = 6.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -2292,6 +2293,13 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             }
         parameterPageAdapter.saveState(safeArguments)
     }
+    fun setPageListScrolled(scrolled: Boolean) {
+        pageListScrolled = scrolled
+    }
+    // Ids of the pages the page list shows, in list order (pages with no visible input are left out).
+    fun pageIndexes(): List<String?> =
+        viewModel.templateLiveData2.value?.pages?.filterNotNull()
+            ?.filter { countVisibleInputs(it) != 0 }?.map { it.id } ?: emptyList()
     fun onClusterPageSelected(page: Page?) {
         if (page != null) {
             viewModel.selectPage(page, true)

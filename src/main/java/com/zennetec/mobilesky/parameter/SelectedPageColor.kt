@@ -11,8 +11,8 @@ class SelectedPageColor(
      * Selected page uses the positive button color; others get 0.
      */
     override fun invoke(color: ThemeColors): Int {
-        return if (page?.id == fragment.parameterViewModel.getParameterName()) {
-            color.getPositiveButtonColor()
+        return if (page?.id == fragment.parameterViewModel.parameterId) {
+            color.positiveButtonColor
         } else {
             0
         }

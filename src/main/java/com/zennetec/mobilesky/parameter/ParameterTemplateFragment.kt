@@ -1574,7 +1574,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     private fun onPendingStateChanged(pending: Boolean?) {
         // Nothing happens while the upload manager dialog is shown or the view model has pending
         // changes; a null flag counts as not pending and dismisses the dialogs.
-        if (!isUploadManagerDialogAdded() && !getViewModel().hasPendingChanges()) {
+        if (!isUploadManagerDialogAdded() && !getViewModel().hasPendingChanges) {
             if (pending == true) {
                 showProgressDialog()
             } else {
@@ -1792,8 +1792,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                     AlertActivity.start(
                         alertButton.context,
                         alerts,
-                        parameterViewModel.documentInfo.id,
-                        true
+                        parameterViewModel.getDocumentId()
                     )
                 }
             }
@@ -2284,7 +2283,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // clusterListBottomSheet must be initialised before this runs, or the lateinit access
         // throws. The position is saved only when a visible-input count exists.
         savedArgs.putInt("bottom_sheet_state", clusterListBottomSheet.state)
-        parameterPageAdapter.countVisibleInputs(viewModel.currentPage.value)?.toInt()
+        viewModel.currentPage.value?.let { countVisibleInputs(it) }
             ?.let { position ->
                 safeArguments.putInt(
                     "position",

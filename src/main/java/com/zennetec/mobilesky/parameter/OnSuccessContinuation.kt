@@ -20,9 +20,9 @@ internal fun ParameterTemplateFragment.onSuccessContinuation(
 ) {
     // Alerts are shown only when both the upload queue and the pending attachment list are empty.
     if (alertResponse.isEmpty() && fragStack.isEmpty()) {
-        handleSubmittedAlerts(isSubmitSuccess, isPropmtUser)
+        showAlerts(isSubmitSuccess, isPropmtUser)
         (parentFragment as ParameterFragment).showAlerts(isSubmitSuccess, isReplaceAttachment, currentScreen, redirection, isPropmtUser)
-        baseViewModel().refreshUi()
+        getViewModel().refresh()
     } else {
         // Uploads remain, so this re-enters the upload result handling with RESULT_OK and no
         // intent data.

@@ -924,7 +924,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         fragment.parameterViewModel.performAction(model.actionModel ?: return true)
         return true
     }
-    private fun showAlerts(alertModels: List<AlertModel>, persistSnackbar: Boolean) {
+    internal fun showAlerts(alertModels: List<AlertModel>, persistSnackbar: Boolean) {
         if (context == null) {
             // Without a context the pending alerts are cleared, not kept for later.
             clearPendingAlerts()
@@ -1337,7 +1337,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         resumeSignature()
         pc.inputList.focusedChild?.clearFocus()
 
-        if (getViewModel().isReady()) {
+        if (getViewModel().isReady) {
             closeContainer()
         } else {
             // A page index of -1 submits the document; any other index only saves it.
@@ -1528,7 +1528,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                     sectionRecyclerView.getChildViewHolder(sectionRecyclerView.getChildAt(j))
 
                 if (sectionViewHolder is SectionInputViewHolder) {
-                    val recyclerView = sectionViewHolder.binding.inputList
+                    val recyclerView = sectionViewHolder.binding.itemList
                     // The inner break stops at the first scanner-type holder in a section, but the
                     // outer loop still visits every attached section.
                     for (j in 0 until recyclerView.childCount) {
@@ -1586,7 +1586,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // Fresh empty collections replace the old ones instead of null, so later reads need no
         // null checks.
         getViewModel().saveValues(ConcurrentHashMap())
-        getViewModel().setUploadAttachments(LinkedHashMap())
+        getViewModel().uploadAttachments = LinkedHashMap()
         alertModels = ArrayList()
         pendingAlert = null
         autoDismiss = true
@@ -2704,7 +2704,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         return screenBinding.root
     }
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
-        viewModel.setDate(year, month, dayOfMonth)
+        viewModel.applyDateToPendingInput(year, month, dayOfMonth, null, null)
     }
     override fun onDestroyView() {
         super.onDestroyView()

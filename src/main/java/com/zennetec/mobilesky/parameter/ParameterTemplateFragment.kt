@@ -2772,7 +2772,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             savedInstanceState != null -> {
                 // After recreation this scrolls to the saved input position first, and the saved
                 // scroll state is applied on top.
-                inputAdapter.scrollToInput(viewModel.parameterId, args.getInt("position"))
+                inputAdapter.highlightPage(viewModel.parameterId, args.getInt("position"))
                 inputAdapter.restoreState(savedInstanceState)
             }
             args.containsKey("ScrollStateBundle") -> {

@@ -1812,7 +1812,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
         parameterViewModel.getTimeoutError().observe(viewLifecycleOwner) { showTimeoutError(this, it) }
 
-        parameterViewModel.isProcessing.observe(viewLifecycleOwner) { onProcessingChanged(it) }
+        parameterViewModel.isProcessing.observe(viewLifecycleOwner) { onPendingStateChanged(it) }
 
         parameterViewModel.currentPage.observe(viewLifecycleOwner) { restorePagePosition(this, it) }
 
@@ -1840,9 +1840,9 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
         parameterViewModel.refreshState.observe(viewLifecycleOwner) { handleRefresh(this, it) }
 
-        parameterViewModel.attachmentViewModel.observe(viewLifecycleOwner) { bindAttachmentViewModel(it) }
+        parameterViewModel.attachmentViewModel.observe(viewLifecycleOwner) { setSelectedFilter(this, it) }
 
-        parameterViewModel.barcodeScanViewModel.observe(viewLifecycleOwner) { bindBarcodeScanViewModel(it) }
+        parameterViewModel.barcodeScanViewModel.observe(viewLifecycleOwner) { setStateHolder(this, it) }
 
         // The handler runs only when the visibility value actually changes, not on repeated equal
         // emissions.
@@ -2368,7 +2368,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         viewModel.setAttachmentInputName(name)
         val attachmentSelectionProperties =
             AttachmentSelectionProperties(105, true)
-        viewModel.attachmentRequests.request(105, attachmentSelectionProperties)
+        viewModel.sessionStore.selectFor(105, attachmentSelectionProperties)
     }
     override fun isQueueEnabled(hasQueue: Boolean): Boolean {
         return hasQueue
@@ -2831,7 +2831,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         viewModel.setHiddenAttachmentSources(hiddenAttachmentSources)
         // The input name is stored as the selected document id before the request is made.
         viewModel.setSelectedDocumentId(name)
-        viewModel.attachmentRequests.request(requestType, properties)
+        viewModel.sessionStore.selectFor(requestType, properties)
     }
     override fun setInputValue(input: Input, value: Any?) {
         viewModel.updateInputValue(input, value)

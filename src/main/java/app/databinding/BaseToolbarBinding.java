@@ -1,7 +1,6 @@
 package app.databinding;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,15 +30,6 @@ public abstract class BaseToolbarBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout headerLayout;
 
-  @NonNull
-  public final ViewGroup contentContainer;
-
-  @NonNull
-  public final View badgeView;
-
-  @NonNull
-  public final View showUpdatesButton;
-
   @Bindable
   protected LiveData<ThemeColors> headerState;
 
@@ -51,19 +41,13 @@ public abstract class BaseToolbarBinding extends ViewDataBinding {
       TextView actionText,
       TextView titleText,
       com.zennetec.nowviews.ThemedToolbar toolbar,
-      ConstraintLayout headerLayout,
-      ViewGroup contentContainer,
-      View badgeView,
-      View showUpdatesButton) {
+      ConstraintLayout headerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;
     this.actionText = actionText;
     this.titleText = titleText;
     this.toolbar = toolbar;
     this.headerLayout = headerLayout;
-    this.contentContainer = contentContainer;
-    this.badgeView = badgeView;
-    this.showUpdatesButton = showUpdatesButton;
   }
 
   public abstract void setHeaderState(@Nullable LiveData<ThemeColors> HeaderState);

@@ -91,9 +91,6 @@ public abstract class ParameterScreenBinding extends ViewDataBinding {
         , LinearLayoutCompat toolbarLayout
         , BaseToolbarBinding bodyInclude
         , LinearLayout extraRow
-        , View bottomSheetOverlay
-        , RefineButtonBinding refineInclude
-        , AlertButtonBinding alertInclude
     ) {
         super(__bindingComponent, root, localFieldCount);
         this.title = title;
@@ -124,9 +121,6 @@ public abstract class ParameterScreenBinding extends ViewDataBinding {
         this.toolbarLayout = toolbarLayout;
         this.bodyInclude = bodyInclude;
         this.extraRow = extraRow;
-        this.bottomSheetOverlay = bottomSheetOverlay;
-        this.refineInclude = refineInclude;
-        this.alertInclude = alertInclude;
     }
   public final TextView title;
   public final BannerMessageView messageView;
@@ -172,12 +166,6 @@ public abstract class ParameterScreenBinding extends ViewDataBinding {
   public final LinearLayoutCompat toolbarLayout;
   public final BaseToolbarBinding bodyInclude;
   public final LinearLayout extraRow;
-  public final View bottomSheetOverlay;
-  public final RefineButtonBinding refineInclude;
-  public final AlertButtonBinding alertInclude;
-  @Bindable
-  protected Boolean isExpanded;
-  public abstract void setIsExpanded(@Nullable Boolean IsExpanded);
   public abstract void setSelected(@Nullable Boolean Selected);
   public @Nullable Boolean getSelected() {
     return selected;

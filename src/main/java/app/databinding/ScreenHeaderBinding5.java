@@ -32,9 +32,6 @@ public class ScreenHeaderBinding5 extends BaseToolbarBinding {
     // Slot 4 is the only view with an id map entry; slots 0 to 3 are the tagged views cleared in
     // the constructor.
     viewIdMap.put(R.id.headerLayout, 4);
-    viewIdMap.put(R.id.content_container, 5);
-    viewIdMap.put(R.id.badge_view, 6);
-    viewIdMap.put(R.id.show_updates_button, 7);
   }
 
   // 0x1: header state, 0x2: active, 0x4: invalidate all
@@ -52,7 +49,7 @@ public class ScreenHeaderBinding5 extends BaseToolbarBinding {
       mapBindings(
         bindingComponent,
         root,
-        8,
+        5,
         includes,
         viewIdMap
       )
@@ -72,10 +69,7 @@ public class ScreenHeaderBinding5 extends BaseToolbarBinding {
       (TextView) bindings[3],
       (TextView) bindings[1],
       (com.zennetec.nowviews.ThemedToolbar) bindings[0],
-      (ConstraintLayout) bindings[4],
-      (android.view.ViewGroup) bindings[5],
-      (View) bindings[6],
-      (View) bindings[7]
+      (ConstraintLayout) bindings[4]
     );
     this.actionButton.setTag(null);
     this.actionText.setTag(null);

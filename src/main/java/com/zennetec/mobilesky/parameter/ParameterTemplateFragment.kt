@@ -278,7 +278,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     @Inject
     lateinit var dateTimePickerCalendarProvider: CalendarProvider
     private var isSetupDone = false
-    private lateinit var parameterViewModel: ParameterViewModel
+    internal lateinit var parameterViewModel: ParameterViewModel
     private lateinit var actionManager: ActionManager
     override fun createViewModel(): ParameterViewModel = parameterViewModel
     fun getViewModel(): ParameterViewModel = parameterViewModel
@@ -304,7 +304,8 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     private var isExpanded = false
     private var isPopupShown = false
     private var isClusterListShown = false
-    private lateinit var clusterListBottomSheet: BottomSheetBehavior<View>
+    internal lateinit var clusterListBottomSheet: BottomSheetBehavior<View>
+    private var pageListScrolled = false
     private val timeoutMillis = 1000
     @Inject lateinit var itemAdapter: PageAdapter
     private lateinit var indoorMapReservationWrapperViewModel: IndoorMapSelection
@@ -623,7 +624,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     }
 
     @Composable
-    private fun BottomSheetNavigationProgressContent(page: Page?) {
+    internal fun BottomSheetNavigationProgressContent(page: Page?) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(top = 6.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -923,7 +924,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         fragment.parameterViewModel.performAction(model.actionModel ?: return true)
         return true
     }
-    private fun showAlerts(alertModels: List<AlertModel>, persistSnackbar: Boolean) {
+    internal fun showAlerts(alertModels: List<AlertModel>, persistSnackbar: Boolean) {
         if (context == null) {
             // Without a context the pending alerts are cleared, not kept for later.
             clearPendingAlerts()
@@ -1336,7 +1337,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         resumeSignature()
         pc.inputList.focusedChild?.clearFocus()
 
-        if (getViewModel().isReady()) {
+        if (getViewModel().isReady) {
             closeContainer()
         } else {
             // A page index of -1 submits the document; any other index only saves it.
@@ -1527,7 +1528,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                     sectionRecyclerView.getChildViewHolder(sectionRecyclerView.getChildAt(j))
 
                 if (sectionViewHolder is SectionInputViewHolder) {
-                    val recyclerView = sectionViewHolder.binding.inputList
+                    val recyclerView = sectionViewHolder.binding.itemList
                     // The inner break stops at the first scanner-type holder in a section, but the
                     // outer loop still visits every attached section.
                     for (j in 0 until recyclerView.childCount) {
@@ -1573,7 +1574,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     private fun onPendingStateChanged(pending: Boolean?) {
         // Nothing happens while the upload manager dialog is shown or the view model has pending
         // changes; a null flag counts as not pending and dismisses the dialogs.
-        if (!isUploadManagerDialogAdded() && !getViewModel().hasPendingChanges()) {
+        if (!isUploadManagerDialogAdded() && !getViewModel().hasPendingChanges) {
             if (pending == true) {
                 showProgressDialog()
             } else {
@@ -1585,7 +1586,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // Fresh empty collections replace the old ones instead of null, so later reads need no
         // null checks.
         getViewModel().saveValues(ConcurrentHashMap())
-        getViewModel().setUploadAttachments(LinkedHashMap())
+        getViewModel().uploadAttachments = LinkedHashMap()
         alertModels = ArrayList()
         pendingAlert = null
         autoDismiss = true
@@ -1791,8 +1792,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                     AlertActivity.start(
                         alertButton.context,
                         alerts,
-                        parameterViewModel.documentInfo.id,
-                        true
+                        parameterViewModel.getDocumentId()
                     )
                 }
             }
@@ -1812,7 +1812,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
         parameterViewModel.getTimeoutError().observe(viewLifecycleOwner) { showTimeoutError(this, it) }
 
-        parameterViewModel.isProcessing.observe(viewLifecycleOwner) { onProcessingChanged(it) }
+        parameterViewModel.isProcessing.observe(viewLifecycleOwner) { onPendingStateChanged(it) }
 
         parameterViewModel.currentPage.observe(viewLifecycleOwner) { restorePagePosition(this, it) }
 
@@ -1840,9 +1840,9 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
         parameterViewModel.refreshState.observe(viewLifecycleOwner) { handleRefresh(this, it) }
 
-        parameterViewModel.attachmentViewModel.observe(viewLifecycleOwner) { bindAttachmentViewModel(it) }
+        parameterViewModel.attachmentViewModel.observe(viewLifecycleOwner) { setSelectedFilter(this, it) }
 
-        parameterViewModel.barcodeScanViewModel.observe(viewLifecycleOwner) { bindBarcodeScanViewModel(it) }
+        parameterViewModel.barcodeScanViewModel.observe(viewLifecycleOwner) { setStateHolder(this, it) }
 
         // The handler runs only when the visibility value actually changes, not on repeated equal
         // emissions.
@@ -2283,7 +2283,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // clusterListBottomSheet must be initialised before this runs, or the lateinit access
         // throws. The position is saved only when a visible-input count exists.
         savedArgs.putInt("bottom_sheet_state", clusterListBottomSheet.state)
-        parameterPageAdapter.countVisibleInputs(viewModel.currentPage.value)?.toInt()
+        viewModel.currentPage.value?.let { countVisibleInputs(it) }
             ?.let { position ->
                 safeArguments.putInt(
                     "position",
@@ -2292,6 +2292,13 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             }
         parameterPageAdapter.saveState(safeArguments)
     }
+    fun setPageListScrolled(scrolled: Boolean) {
+        pageListScrolled = scrolled
+    }
+    // Ids of the pages the page list shows, in list order (pages with no visible input are left out).
+    fun pageIndexes(): List<String?> =
+        viewModel.templateLiveData2.value?.pages?.filterNotNull()
+            ?.filter { countVisibleInputs(it) != 0 }?.map { it.id } ?: emptyList()
     fun onClusterPageSelected(page: Page?) {
         if (page != null) {
             viewModel.selectPage(page, true)
@@ -2361,7 +2368,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         viewModel.setAttachmentInputName(name)
         val attachmentSelectionProperties =
             AttachmentSelectionProperties(105, true)
-        viewModel.attachmentRequests.request(105, attachmentSelectionProperties)
+        viewModel.sessionStore.selectFor(105, attachmentSelectionProperties)
     }
     override fun isQueueEnabled(hasQueue: Boolean): Boolean {
         return hasQueue
@@ -2697,7 +2704,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         return screenBinding.root
     }
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
-        viewModel.setDate(year, month, dayOfMonth)
+        viewModel.applyDateToPendingInput(year, month, dayOfMonth, null, null)
     }
     override fun onDestroyView() {
         super.onDestroyView()
@@ -2765,7 +2772,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             savedInstanceState != null -> {
                 // After recreation this scrolls to the saved input position first, and the saved
                 // scroll state is applied on top.
-                inputAdapter.scrollToInput(viewModel.parameterId, args.getInt("position"))
+                inputAdapter.highlightPage(viewModel.parameterId, args.getInt("position"))
                 inputAdapter.restoreState(savedInstanceState)
             }
             args.containsKey("ScrollStateBundle") -> {
@@ -2824,7 +2831,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         viewModel.setHiddenAttachmentSources(hiddenAttachmentSources)
         // The input name is stored as the selected document id before the request is made.
         viewModel.setSelectedDocumentId(name)
-        viewModel.attachmentRequests.request(requestType, properties)
+        viewModel.sessionStore.selectFor(requestType, properties)
     }
     override fun setInputValue(input: Input, value: Any?) {
         viewModel.updateInputValue(input, value)

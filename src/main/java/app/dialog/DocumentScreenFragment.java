@@ -124,7 +124,7 @@ import java.util.Map;
 /**
  * Fragment that displays a list of embedded documents as multiple tabs using a {@link TemplatePagerAdapter}.
  */
-public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumentViewModel> implements AccountStore, PhoneOptionsDialogFragment.PhoneNumberOptionListener, ActionConfirmDialogFragment.Listener, TextInputDialogFragment.TextInputListener, AcknowledgeDialogFragment.AcknowledgeListener, ActionSheetFragment.Listener, FavoriteDialogFragment.Listener, ReportDocumentViewModel {
+public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumentViewModel> implements DocumentNavigator, PhoneOptionsDialogFragment.PhoneNumberOptionListener, ActionConfirmDialogFragment.Listener, TextInputDialogFragment.TextInputListener, AcknowledgeDialogFragment.AcknowledgeListener, ActionSheetFragment.Listener, FavoriteDialogFragment.Listener, ReportDocumentViewModel {
 
     @Inject
     ViewModelProvider.Factory viewModelFactory;
@@ -388,7 +388,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
     }
 
     @Override
-    public void updateSubmitState(boolean isNotStatic) {
+    public void onEnabledChanged(boolean isNotStatic) {
         // The swipe refresh is enabled or disabled by the same test that decides whether submit is
         // allowed on the selected tab.
         boolean isSubmitButtonEnabled = documentCallbacks.canSubmit(binding.viewPager.getAdapter(), binding.tabLayout.getSelectedTabPosition(), featureFlags, isNotStatic);
@@ -783,7 +783,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
                 }
                 refreshEmbeddedContent();
                 // Every tab change turns refresh back on when online, which overrides
-                // updateSubmitState.
+                // onEnabledChanged.
                 binding.swipeRefresh.setEnabled(!featureFlags.isOffline());
             }
 

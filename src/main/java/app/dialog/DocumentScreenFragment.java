@@ -608,6 +608,30 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
         viewModel.refreshOrReload();
     }
 
+    /**
+     * The credentials typed in the dialog ActionManager opens for a signed write-back are checked
+     * by that ActionManager, as on the parameter screen.
+     */
+    @Override
+    public void onTextSubmitted(@NonNull String text) {
+        com.zennetec.mobilesky.utils.ActionManager actionManager = createViewModel().getActionManager();
+        if (actionManager != null) {
+            actionManager.validateCredentials(text);
+        }
+    }
+
+    /**
+     * The acknowledgement ActionManager shows before a write-back was accepted: the action waiting
+     * for it goes on, as when the acknowledgement has no text.
+     */
+    @Override
+    public void onAcknowledged() {
+        com.zennetec.mobilesky.utils.ActionManager actionManager = createViewModel().getActionManager();
+        if (actionManager != null) {
+            actionManager.resumePendingAction();
+        }
+    }
+
     @Override
     public String getLabel() {
         return AppseeAnalyticsTracker.ScreenType.RECORD.getAsString();

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 
 import app.action.ParameterEventHandler;
-import app.databinding.ActionButtonBinding;
+import app.databinding.ActionButtonBinding5;
 import app.databinding.ActionSheetBinding;
 import app.databinding.InputActionBinding;
 import app.dialog.BaseBottomSheetDialogFragment;
@@ -302,7 +302,7 @@ public class ActionSheetFragment extends BaseBottomSheetDialogFragment {
       final List<ActionButtonModel> buttons = new ArrayList<>(getButtons(args));
       for (int i = 0; i < buttons.size(); i++) {
         ActionButtonModel actionButtonModel = buttons.get(i);
-        ActionButtonBinding buttonTitleView = DataBindingUtil.inflate(LayoutInflater.from(getContext()), ResourceIdsMain.action_button, actionSheetBiding.container, false);
+        ActionButtonBinding5 buttonTitleView = DataBindingUtil.inflate(LayoutInflater.from(getContext()), ResourceIdsMain.action_button, actionSheetBiding.container, false);
         buttonTitleView.setActionButton(actionButtonModel);
         buttonTitleView.setState(themeProvider);
         buttonTitleView.setEnabledData(darkModeEnabled);

@@ -81,12 +81,12 @@ public class AlertsFragment extends SafeArgsDaggerSupportFragment implements Men
     private void setupToolbar() {
         AppCompatActivity compatActivity = (AppCompatActivity) getActivity();
         if (compatActivity != null) {
-            compatActivity.setSupportActionBar(this.binding.toolbarLayout.toolbar);
+            compatActivity.setSupportActionBar(this.binding.header.toolbar);
             // The count comes from the raw argument list, so it includes body-less alerts that the
             // adapter drops.
             int alertCount = getAlerts().size();
             String title = getResources().getQuantityString(ResourceIdsE.alertsTitle, alertCount, Integer.valueOf(alertCount));
-            this.binding.toolbarLayout.toolbarTitle.setText(title);
+            this.binding.header.titleView.setText(title);
             ActionBar actionBar = compatActivity.getSupportActionBar();
             if (actionBar != null) {
                 int backArrowColor = this.stateLiveData.getValue().getScreenHeaderTextColor();

@@ -15,7 +15,7 @@ import com.zennetec.mobilesky.ui.core.views.PlayVideoView;
  */
 public abstract class VideoPlayerBaseBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView PlayVideoView;
+  public final ImageView imageView;
 
   @NonNull
   public final PlayVideoView videoView;
@@ -30,12 +30,12 @@ public abstract class VideoPlayerBaseBinding extends ViewDataBinding {
   protected ThemeColors item;
 
   protected VideoPlayerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView PlayVideoView,
+      ImageView imageView,
       PlayVideoView videoView,
       FrameLayout container,
       ItemViewModel includedBinding) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.PlayVideoView = PlayVideoView;
+    this.imageView = imageView;
     this.videoView = videoView;
     this.container = container;
     this.includedBinding = includedBinding;

@@ -35,7 +35,7 @@ import di.session.ThemeRepository;
 import di.session.VariantStore;
 import geolocation.CallbackHandler;
 import geolocation.GeolocationRepository;
-import geolocation.ScheduleRepository;
+import app.indoormap.reservation.ScheduleRepository;
 import impersonation.ImpersonationViewModel;
 
 import app.schedule.ScheduleCache;

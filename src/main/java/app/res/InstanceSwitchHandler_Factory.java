@@ -24,7 +24,7 @@ import di.session.ThemeRepository;
 import di.session.VariantStore;
 import geolocation.CallbackHandler;
 import geolocation.GeolocationRepository;
-import geolocation.ScheduleRepository;
+import app.indoormap.reservation.ScheduleRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

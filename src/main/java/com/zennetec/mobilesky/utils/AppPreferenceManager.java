@@ -211,6 +211,23 @@ public class AppPreferenceManager extends PreferenceStore {
                 remove("user_went_offline_manually_from_snackbar").apply();
     }
 
+    /**
+     * Drops what belongs to the signed-in user: the offline choices and the push notification
+     * count. Environment and language keys stay.
+     */
+    public void clearUserData() {
+        clearOfflineState();
+        remove("pushNotificationsCount");
+    }
+
+    /**
+     * A logout the user asked for is not a forced one, so no forced-logout explanation is left to
+     * show.
+     */
+    public void onActiveLogout() {
+        clearForceLogoutExplanationMsg();
+    }
+
     public int getCountDownForFeedbackPrompt() {
         return preferences.getInt("countDownForFeedbackPrompt", 0);
     }

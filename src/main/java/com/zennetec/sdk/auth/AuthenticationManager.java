@@ -746,6 +746,15 @@ public class AuthenticationManager {
         resetAuthState();
     }
 
+    /**
+     * An active logout, or an instance switch that clears the user's data: the tokens of the
+     * user leaving are dropped.
+     */
+    public void onInstanceSwitch(InstanceSwitchReason reason) {
+        Logger.info("Instance switch: " + reason);
+        clearTokens();
+    }
+
     private void revokeTokens(String accessToken, String refreshToken, String idToken) throws Throwable {
         revokeTokensInternal(accessToken, refreshToken, idToken);
     }

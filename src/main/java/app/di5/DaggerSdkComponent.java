@@ -468,6 +468,7 @@ public final class DaggerSdkComponent {
       ServiceNowSessionMembersInjector.injectUserRepoProvider(session, once(() -> new UserRepo(storage.sharedPreferenceProvider(), crashReporter, session.getUrl())));
       ServiceNowSessionMembersInjector.injectCustomPropertiesProvider(session, once(() -> new CustomPropertiesRepo(storage.sharedPreferenceProvider(), session.getUrl())));
       ServiceNowSessionMembersInjector.injectAppseeAnalyticsTrackerProvider(session, once(AppseeAnalyticsTracker::new));
+      ServiceNowSessionMembersInjector.injectNassPreferencesProvider(session, once(() -> new chat.NassPreferences(storage.sharedPreferenceProvider(), session.getUrl())));
     }
 
     private static <T> Lazy<T> once(Provider<T> provider) {

@@ -9,6 +9,9 @@ class SignatureViewModel @Inject constructor() : ViewModel() {
 
     private val signatureLiveData: MutableLiveData<String?> = MutableLiveData()
 
+    /** Whether the signature pad holds no drawing; the pad starts empty. */
+    var isSignatureEmpty: Boolean = true
+
     fun getSignatureLiveData(): LiveData<String?> = signatureLiveData
 
     fun getSignature(): String? {

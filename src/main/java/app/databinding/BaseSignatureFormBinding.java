@@ -21,16 +21,16 @@ public abstract class BaseSignatureFormBinding extends ViewDataBinding {
   public final ConstraintLayout headerLayout;
 
   @NonNull
-  public final ImageView footerLayout;
+  public final ImageView signatureIcon;
 
   @NonNull
-  public final ConstraintLayout signatureContainer;
+  public final ConstraintLayout signatureBox;
 
   @NonNull
   public final SignatureView signatureView;
 
   @NonNull
-  public final FloatingActionButton actionButton;
+  public final FloatingActionButton doneButton;
 
   @NonNull
   public final ScreenHeaderBinding mboundView4;
@@ -43,28 +43,28 @@ public abstract class BaseSignatureFormBinding extends ViewDataBinding {
 
   protected BaseSignatureFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout headerLayout,
-      ImageView footerLayout,
-      ConstraintLayout signatureContainer,
+      ImageView signatureIcon,
+      ConstraintLayout signatureBox,
       SignatureView signatureView,
-      FloatingActionButton actionButton,
+      FloatingActionButton doneButton,
       ScreenHeaderBinding mboundView4) {
     super(_bindingComponent, _root, _localFieldCount);
     this.headerLayout = headerLayout;
-    this.footerLayout = footerLayout;
-    this.signatureContainer = signatureContainer;
+    this.signatureIcon = signatureIcon;
+    this.signatureBox = signatureBox;
     this.signatureView = signatureView;
-    this.actionButton = actionButton;
+    this.doneButton = doneButton;
     this.mboundView4 = mboundView4;
   }
 
-  public abstract void setStatus(@Nullable LiveData<ThemeColors> Status);
+  public abstract void setTheme(@Nullable LiveData<ThemeColors> Status);
 
   @Nullable
   public LiveData<ThemeColors> getStatus() {
     return status;
   }
 
-  public abstract void setItem(@Nullable SignatureViewModel item);
+  public abstract void setViewModel(@Nullable SignatureViewModel item);
 
   @Nullable
   public SignatureViewModel getItem() {

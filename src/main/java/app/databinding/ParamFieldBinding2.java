@@ -40,6 +40,7 @@ public class ParamFieldBinding2 extends ParamFieldBindingBase {
     static {
         viewIdToIndex.put(IdResources.placeholder_label, 6);
         viewIdToIndex.put(IdResources.root, 7);
+        viewIdToIndex.put(IdResources.divider, 8);
     }
 
     /**
@@ -49,8 +50,8 @@ public class ParamFieldBinding2 extends ParamFieldBindingBase {
     // 0x1: status, 0x2: param, 0x4: full rebind requested
     private long dirtyFlags = -1;
     public ParamFieldBinding2(@NonNull DataBindingComponent c, @NonNull View root) {
-        // Eight slots. placeholder_label and root map to slots 6 and 7.
-        this(c, root, ViewDataBinding.mapBindings(c, root, 8, includes, viewIdToIndex));
+        // Nine slots. placeholder_label, root and divider map to slots 6, 7 and 8.
+        this(c, root, ViewDataBinding.mapBindings(c, root, 9, includes, viewIdToIndex));
     }
 
     private ParamFieldBinding2(DataBindingComponent c, View root, Object[] bindings) {
@@ -62,6 +63,7 @@ public class ParamFieldBinding2 extends ParamFieldBindingBase {
 , (TextView) bindings[2]
 , (EditText) bindings[3]
 , (ConstraintLayout) bindings[7]
+, (View) bindings[8]
 );
 
         this.backgroundView.setTag(null);

@@ -42,6 +42,9 @@ public abstract class ParamFieldBindingBase extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout root;
 
+  @NonNull
+  public final View divider;
+
   @Bindable
   protected LiveData<ThemeColors> status;
 
@@ -56,7 +59,8 @@ public abstract class ParamFieldBindingBase extends ViewDataBinding {
       ConstraintLayout container,
       TextView titleText,
       EditText valueEditText,
-      ConstraintLayout root) {
+      ConstraintLayout root,
+      View divider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backgroundView = backgroundView;
     this.placeholderTextView = placeholderTextView;
@@ -66,6 +70,7 @@ public abstract class ParamFieldBindingBase extends ViewDataBinding {
     this.titleText = titleText;
     this.valueEditText = valueEditText;
     this.root = root;
+    this.divider = divider;
   }
 
   public abstract void setItemData(@Nullable LiveData<ThemeColors> statusLiveData);

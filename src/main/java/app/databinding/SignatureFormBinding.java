@@ -66,8 +66,8 @@ public class SignatureFormBinding extends BaseSignatureFormBinding  {
         this.mboundView2 = (View) bindings[2];
         this.mboundView2.setTag(null);
         this.headerLayout.setTag(null);
-        this.footerLayout.setTag(null);
-        this.actionButton.setTag(null);
+        this.signatureIcon.setTag(null);
+        this.doneButton.setTag(null);
         setContainedBinding(this.mboundView4);
         setRootTag(root);
         invalidateAll();
@@ -101,10 +101,10 @@ public class SignatureFormBinding extends BaseSignatureFormBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             if (184 == variableId) {
-                setStatus((LiveData<ThemeColors>) variable);
+                setTheme((LiveData<ThemeColors>) variable);
             }
             else if (198 == variableId) {
-                setItem((SignatureViewModel) variable);
+                setViewModel((SignatureViewModel) variable);
             }
             else {
                 variableSet = false;
@@ -148,7 +148,7 @@ public class SignatureFormBinding extends BaseSignatureFormBinding  {
     }
 
     @Override
-    public void setStatus(@Nullable LiveData<ThemeColors> Status) {
+    public void setTheme(@Nullable LiveData<ThemeColors> Status) {
         updateLiveDataRegistration(0, Status);
         this.status = Status;
         synchronized(this) {
@@ -161,7 +161,7 @@ public class SignatureFormBinding extends BaseSignatureFormBinding  {
      * The item is only stored; no flag or rebind follows, so nothing shown redraws from it.
      */
     @Override
-    public void setItem(@Nullable SignatureViewModel item) {
+    public void setViewModel(@Nullable SignatureViewModel item) {
         this.item = item;
     }
 
@@ -195,8 +195,8 @@ public class SignatureFormBinding extends BaseSignatureFormBinding  {
         if ((dirtyFlags & 0x9L) != 0) {
             ViewBindingAdapter.setBackground(this.mboundView2, Converters.convertColorToDrawable(dynamicStatusBackgroundColor));
             ViewBindingAdapter.setBackground(this.headerLayout, Converters.convertColorToDrawable(dynamicStatusDialogBackgroundColor));
-            BindingAdapters.setImageTintColor(this.footerLayout, dynamicStatusTitleTextColor);
-            app.adapters.BindingAdapters.applyFabTheme(this.actionButton, dynamicStatus);
+            BindingAdapters.setImageTintColor(this.signatureIcon, dynamicStatusTitleTextColor);
+            app.adapters.BindingAdapters.applyFabTheme(this.doneButton, dynamicStatus);
             this.mboundView4.setData(status);
         }
         executeBindingsOn(mboundView4);

@@ -267,6 +267,11 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
         return this.selectedParam;
     }
 
+    /** The param last chosen for input or edit (selectParam / selectParamForEdit). */
+    public Param getCurrentParam() {
+        return this.currentParam;
+    }
+
     /**
      * Returns a clone from the working copy, so changes to the result do not reach stored state.
      * It returns null when no id is selected or the id is not found.

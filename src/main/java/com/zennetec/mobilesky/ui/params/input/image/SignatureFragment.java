@@ -102,7 +102,7 @@ public class SignatureFragment extends DaggerFragment implements MenuProvider {
         // value when the view is created.
         binding = DataBindingUtil.inflate(inflater, LayoutResources.baseSignatureForm, container, false);
         binding.setTheme(themeLiveData);
-        paramViewModel = new ViewModelProvider(requireActivity(), paramsFactory).get(ReportParamsViewModel.class);
+        paramViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(ReportParamsViewModel.class);
         viewModel = new ViewModelProvider(this, viewModelFactory).get(SignatureViewModel.class);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(viewModel);

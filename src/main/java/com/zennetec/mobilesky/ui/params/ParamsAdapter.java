@@ -1170,6 +1170,17 @@ public class ParamsAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
+    /**
+     * QR mode is the disabled state: QR rows take no typing and show only their scan icon.
+     */
+    public void setQrModeEnabled(boolean qrMode) {
+        if (qrMode) {
+            disable();
+        } else {
+            enable();
+        }
+    }
+
     public List<Param> getParams() {
         // This returns a copy, so callers cannot change the adapter's list without going through
         // setParams.

@@ -227,6 +227,11 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
         this.pendingEdits.clear();
     }
 
+    /** A scanned QR code is the text value of the current (QR) param, saved as typed text is. */
+    void handleScanResult(String result) {
+        saveTextAndReset(result);
+    }
+
     /**
      * Works on a clone of currentParam, and only string values are saved. Any other type, or no
      * current param, returns before the timer is started.

@@ -17,6 +17,7 @@ import com.zennetec.mobilesky.utils.ActionManager;
 import com.zennetec.mobilesky.utils.ActivityResultData;
 import com.zennetec.mobilesky.utils.PendingWbaRequests;
 import com.zennetec.sdk.offline.OutboxItem;
+import entities.WriteBackAction2;
 import com.zennetec.sdk.offline.OutboxViewModel;
 import com.zennetec.sdk.rest.models.actions.ActionMetadataModel;
 import com.zennetec.sdk.rest.models.application.report.params.ParamFormNetworkModel;
@@ -477,12 +478,14 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
      * model, policies and symbols are passed as null.
      */
     public void loadOutboxItem(int itemId, String requestContext) {
-        OutboxItem outboxItem = this.outboxRepository.findById(itemId);
-        if (outboxItem == null) {
+        OutboxItem item = this.outboxRepository.findById(itemId);
+        // Only write-back entries carry a parameter form (as ParameterViewModel restores them).
+        if (!(item instanceof WriteBackAction2)) {
             return;
         }
+        WriteBackAction2 outboxItem = (WriteBackAction2) item;
         ActionMetadataModel metaData = this.documentRepository.getActionMetadata(
-                outboxItem.getActionId());
+                outboxItem.actionId);
         if (metaData == null) {
             return;
         }
@@ -493,8 +496,8 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
             policies = paramFormNetworkModel.getPolicies();
             symbols = paramFormNetworkModel.getSymbolsMap();
         }
-        initParams(metaData.getParamFields(), outboxItem.getValues(), policies, symbols,
-                outboxItem.getRequest().getContext().toString(), requestContext, null, null);
+        initParams(metaData.getParamFields(), outboxItem.paramValueList, policies, symbols,
+                outboxItem.postWriteBackActionBody.getActionResultContext().toString(), requestContext, null, null);
     }
 
     /**

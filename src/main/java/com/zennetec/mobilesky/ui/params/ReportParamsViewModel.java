@@ -17,6 +17,7 @@ import com.zennetec.mobilesky.utils.ActionManager;
 import com.zennetec.mobilesky.utils.ActivityResultData;
 import com.zennetec.mobilesky.utils.PendingWbaRequests;
 import com.zennetec.sdk.offline.OutboxItem;
+import entities.WriteBackAction2;
 import com.zennetec.sdk.offline.OutboxViewModel;
 import com.zennetec.sdk.rest.models.actions.ActionMetadataModel;
 import com.zennetec.sdk.rest.models.application.report.params.ParamFormNetworkModel;
@@ -227,6 +228,11 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
         this.pendingEdits.clear();
     }
 
+    /** A scanned QR code is the text value of the current (QR) param, saved as typed text is. */
+    void handleScanResult(String result) {
+        saveTextAndReset(result);
+    }
+
     /**
      * Works on a clone of currentParam, and only string values are saved. Any other type, or no
      * current param, returns before the timer is started.
@@ -265,6 +271,11 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
 
     public Param getSelectedParam() {
         return this.selectedParam;
+    }
+
+    /** The param last chosen for input or edit (selectParam / selectParamForEdit). */
+    public Param getCurrentParam() {
+        return this.currentParam;
     }
 
     /**
@@ -467,12 +478,14 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
      * model, policies and symbols are passed as null.
      */
     public void loadOutboxItem(int itemId, String requestContext) {
-        OutboxItem outboxItem = this.outboxRepository.findById(itemId);
-        if (outboxItem == null) {
+        OutboxItem item = this.outboxRepository.findById(itemId);
+        // Only write-back entries carry a parameter form (as ParameterViewModel restores them).
+        if (!(item instanceof WriteBackAction2)) {
             return;
         }
+        WriteBackAction2 outboxItem = (WriteBackAction2) item;
         ActionMetadataModel metaData = this.documentRepository.getActionMetadata(
-                outboxItem.getActionId());
+                outboxItem.actionId);
         if (metaData == null) {
             return;
         }
@@ -483,8 +496,8 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
             policies = paramFormNetworkModel.getPolicies();
             symbols = paramFormNetworkModel.getSymbolsMap();
         }
-        initParams(metaData.getParamFields(), outboxItem.getValues(), policies, symbols,
-                outboxItem.getRequest().getContext().toString(), requestContext, null, null);
+        initParams(metaData.getParamFields(), outboxItem.paramValueList, policies, symbols,
+                outboxItem.postWriteBackActionBody.getActionResultContext().toString(), requestContext, null, null);
     }
 
     /**

@@ -2,7 +2,6 @@ package app.globalsearch
 
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.sdk.rest.models.GlobalSearchConfigModel
-import v.SearchDestinations
 import v.SearchStartType
 import javax.inject.Inject
 
@@ -22,13 +21,13 @@ class GlobalSearchDestinationFactory @Inject constructor() {
         shouldLaunchChat: Boolean,
         searchAppConfigOverride: String?
     ): DestinationScreen =
-        SearchDestinations.buildDestination(
+        GlobalSearchFragment.createSearchDestination(
             globalSearchId,
             globalSearchConfigModel,
             initialQueryTerm,
             voiceSearchEnabled,
             imageRecognitionEnabled,
-            startSearchType,
+            GlobalSearchFragment.SearchType.valueOf(startSearchType.name),
             shouldLaunchChat,
             searchAppConfigOverride
         )

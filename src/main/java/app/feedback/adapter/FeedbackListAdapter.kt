@@ -128,13 +128,12 @@ class FeedbackListAdapter(
             // The click sends the selection state captured at bind time, along with the thumbs-up
             // view's current selection.
             viewModel.dispatchAction(
-                ViewAction.Thumbs.ThumbsDownClicked(
-                    selectedRecord = binding.endIcon.isSelected,
-                    newActionValue = thumbsDownSelected,
-                    actionOn = item.id,
+                ViewAction.FeedbackAction.ThumbsDown(
+                    selected = thumbsDownSelected,
+                    index = holder.bindingAdapterPosition,
+                    refineAction = item.refineAction,
                     input = input,
-                    position = holder.bindingAdapterPosition,
-                    refineAction = item.refineAction
+                    messageId = item.id
                 )
             )
         }
@@ -159,13 +158,12 @@ class FeedbackListAdapter(
             // Unlike thumbs down, the captured state here goes in selectedRecord and the other
             // icon's selection in newActionValue.
             viewModel.dispatchAction(
-                ViewAction.Thumbs.ThumbsUpClicked(
-                    selectedRecord = thumbsUpSelected,
-                    newActionValue = binding.startIcon.isSelected,
-                    actionOn = item.id,
+                ViewAction.FeedbackAction.ThumbsUp(
+                    selected = thumbsUpSelected,
+                    index = holder.bindingAdapterPosition,
+                    refineAction = item.refineAction,
                     input = input,
-                    position = holder.bindingAdapterPosition,
-                    refineAction = item.refineAction
+                    messageId = item.id
                 )
             )
         }

@@ -324,7 +324,7 @@ class EnvironmentStatusRepository @Inject constructor(
         return try {
             // The logged-in branch only resolves the current user and always reports a count of 0;
             // only the logged-out branch asks the server for a badge count.
-            val result = if (environment.sessionSettings.isLoggedIn()) {
+            val result = if (environment.authenticationManager.hasAccount()) {
                 // Logged-in user (current or switched): ping getCurrentUser to resolve the session
                 environment.networkState.currentUser.await()
                 0
@@ -368,7 +368,7 @@ class EnvironmentStatusRepository @Inject constructor(
         }
 
         // 2. Return cached userModel
-        val cachedUserModel = environment.userModels.getUserModel()
+        val cachedUserModel = environment.userRepo.getCurrentUser()
         // An empty stored user model is skipped and the user is fetched from the network, which
         // may throw to the caller.
         if (!cachedUserModel.isEmpty()) return cachedUserModel

@@ -50,7 +50,7 @@ class AttachmentFailureCleaner
                         environmentModel.isReadWriteMode, environmentModel.hopTaskNumber
                     )?.let {
                         val metadataStore: AttachmentFailureRepository = it.attachmentsFailureMetadataStore
-                        val storageManager: AttachmentFileManager = it.attachmentsFailureStorageManager
+                        val storageManager: AttachmentFileManager = it.attachmentFileManager
                         val serverProperties = it.serverProperties
                         // A fresh uploader is built around this environment's own stores and
                         // properties, so retention and retry rules apply per environment.

@@ -19,7 +19,7 @@ class OfflineBannerController @Inject constructor(
      */
     private fun updateBanner() {
         if (offlineTransitionFeatureConditionHelper.isV2DocumentSupported()) {
-            offlineSnackBarBuilder.showOfflineTransitionSnackBar()
+            offlineSnackBarBuilder.showOfflineWarning()
         } else {
             offlineSnackBarBuilder.showTransientWarning()
         }

@@ -38,4 +38,20 @@ class BottomSheetController {
                 }
             })
     }
+
+    /**
+     * The form the parameter rows use: both lists share the page's view pool, and the callback
+     * gets the sheet's new state.
+     */
+    fun setUp(
+        binding: ActivityBannerBinding,
+        sharedRecycledViewPool: RecyclerView.RecycledViewPool?,
+        scanInputAdapter: InputAdapter,
+        groupInputAdapter: InputGroupAdapter,
+        bottomSheetStateCallback: (Int) -> Unit
+    ) {
+        binding.scanLayout.scanRecyclerView.setRecycledViewPool(sharedRecycledViewPool)
+        binding.scanLayout.reviewRecyclerView.setRecycledViewPool(sharedRecycledViewPool)
+        setUp(binding, null, scanInputAdapter, groupInputAdapter) { bottomSheetStateCallback(it as Int) }
+    }
 }

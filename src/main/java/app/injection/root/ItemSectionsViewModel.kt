@@ -429,7 +429,7 @@ class ItemSectionsViewModel @Inject internal constructor(
     }
 
     fun openRedirection2(redirection: Redirection?) {
-        RedirectionOpener.open(redirection, contextId, null)
+        actionManager.executeRedirection(redirection, contextId, null)
     }
 
     /**

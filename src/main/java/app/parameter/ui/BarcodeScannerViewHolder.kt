@@ -66,7 +66,7 @@ class BarcodeScannerViewHolder(
                 viewModel = scannerViewModel,
                 binding = binding,
                 handleValue = { barcodeValue ->
-                    scannerViewModel.input?.let { input ->
+                    scannerViewModel.getInput()?.let { input ->
                         adapterValueUpdater.setValue(input, barcodeValue)
                         // The scanned value goes to the adapter and to the parameter view model;
                         // nothing happens when the scan view model has no input yet.
@@ -92,7 +92,7 @@ class BarcodeScannerViewHolder(
                             viewModel = scannerViewModel,
                             binding = binding,
                             handleValue = { barcodeValue ->
-                                scannerViewModel.input?.let { input ->
+                                scannerViewModel.getInput()?.let { input ->
                                     adapterValueUpdater.setValue(input, barcodeValue)
                                     parameterViewModel?.updateInputValue(input, barcodeValue)
                                 }

@@ -14,7 +14,7 @@ import app.reports.OfflineStateListener
 import app.res.IdResources
 import app.barcode.multiscan.BarcodeInputViewBinder
 import app.barcode.multiscan.BarcodeMultiScanViewModel
-import app.bottomsheet.BottomSheetController
+import app.barcode.multiscan.BottomSheetController
 import app.barcode.multiscan.InputAdapter
 import app.barcode.multiscan.InputGroupAdapter
 import app.barcode.multiscan.ScanEvent

@@ -79,7 +79,7 @@ class ParameterSectionViewHolder(
         // Opens the scan only when the flag is true and the section name matches the one
         // requested.
         openFirstGroupScan?.takeIf {
-            it.component1() == true && it.component2() == section.name
+            it.component1() == true && it.component2() == section.label
         }?.also {
             // Delayed by 1000 ms on the main thread and holds this holder, so it can fire after
             // the holder is rebound to another section.

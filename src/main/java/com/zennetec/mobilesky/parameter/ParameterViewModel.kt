@@ -726,6 +726,9 @@ class ParameterViewModel @Inject constructor(
     private var lockState: AlertResult.Success? = null
     private var textValue: String? = null
     private val countData = MutableLiveData<Pair<String, Int>?>()
+    /** Group title and entry count posted after a multi-scan; read by the group rows. */
+    @Suppress("UNCHECKED_CAST")
+    val snackbarMessage: LiveData<Pair<String, Int>> = countData as LiveData<Pair<String, Int>>
     private val loadingVisible = MutableLiveData<Boolean>()
     private val extrasMap = mutableMapOf<String, Any?>()
     private val pageLiveData: MediatorLiveData<Page?>

@@ -23,6 +23,9 @@ data class ParameterAction(
     /** The comment text the server holds for a comment action (the "Value" a Comment has too). */
     @SerializedName("Value")
     val remoteCommentValue: String? = null,
+    /** The files an attachment action holds. */
+    @SerializedName("Attachments")
+    val attachments: List<AttachmentsData>? = null,
 ) : Parcelable {
 
     /** The comment typed on the device and not yet sent; null when there is none. */
@@ -36,12 +39,13 @@ data class ParameterAction(
         buttonModel = if (parcel.readInt() == 0) null else ActionButtonModel.CREATOR.createFromParcel(parcel),
         id = parcel.readString(),
         remoteCommentValue = parcel.readString(),
+        attachments = parcel.readArrayList(AttachmentsData::class.java.classLoader) as List<AttachmentsData>?,
     ) {
         localValue = parcel.readString()
     }
 
     // The order must match the private constructor: type, label, attributes, button, id, remote
-    // comment, local comment.
+    // comment, attachments, local comment.
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
         writeString(type)
         writeString(label)
@@ -54,6 +58,7 @@ data class ParameterAction(
         }
         writeString(id)
         writeString(remoteCommentValue)
+        writeList(attachments)
         writeString(localValue)
     }
 

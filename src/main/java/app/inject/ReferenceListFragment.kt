@@ -224,7 +224,7 @@ class ReferenceListFragment : DaggerFragment(), ReferenceListActionHandler {
     }
 
     private fun setupToolbar() {
-        binding.actionInclude.setTitle(viewModel.getCurrentInput()?.label)
+        binding.actionInclude.setTitleText(viewModel.getCurrentInput()?.label)
         binding.actionInclude.backButton
             .setOnClickListener { goBackFromClick() }
     }

@@ -264,7 +264,7 @@ class NetworkMetricsOverlay(
         (activity as? AppCompatActivity)?.let {
             // Each repository change re-syncs the overlay with the current preference, bound to
             // the activity lifecycle.
-            LifecycleDisposer.lifecycleAndroid(it, networkMetricsRepository.observe())
+            LifecycleDisposer.lifecycleAndroid(it, networkMetricsRepository.getFilterSignal())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy { refreshOverlay() }
         }

@@ -234,7 +234,7 @@ class InputActionAttachmentViewModel @Inject constructor(
   }
 
   fun isPreviewEnabled(): Boolean {
-    val properties = AppPropertiesProvider.getServerPropertiesStore()
+    val properties = serviceClient.propertyStore
     return properties != null && properties.isImageAnnotationEnabled()
   }
 

@@ -14,4 +14,7 @@ data class ParameterActionAttributes(
     val type: String? = null,
     @SerializedName("UserActionId")
     val userActionId: String? = null,
+    /** Comma-separated attachment sources an attachment action leaves out of its picker. */
+    @SerializedName("HiddenAttachmentSources")
+    val hiddenAttachmentSources: String? = null,
 ) : Parcelable

@@ -48,10 +48,10 @@ class BottomSheetController {
         sharedRecycledViewPool: RecyclerView.RecycledViewPool?,
         scanInputAdapter: InputAdapter,
         groupInputAdapter: InputGroupAdapter,
-        bottomSheetStateCallback: (Int) -> Unit
+        onStateChanged: (Int) -> Unit
     ) {
         binding.scanLayout.scanRecyclerView.setRecycledViewPool(sharedRecycledViewPool)
         binding.scanLayout.reviewRecyclerView.setRecycledViewPool(sharedRecycledViewPool)
-        setUp(binding, null, scanInputAdapter, groupInputAdapter) { bottomSheetStateCallback(it as Int) }
+        setUp(binding, null as RecyclerView.LayoutManager?, scanInputAdapter, groupInputAdapter) { onStateChanged(it as Int) }
     }
 }

@@ -383,7 +383,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
         onOptionSelected(
             104,
             AttachmentSelectionProperties(
-                attachmentType = 104,
+                requestCode = 104,
                 isMultipleSelectionAllowed = true
             )
         )
@@ -480,7 +480,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
                         activity = this,
                         context = requireContext(),
                         path = inputActionAttachmentViewModel.pendingUploadId,
-                        type = PreviewMediaActivity.MediaType.IMAGE,
+                        type = PreviewMediaActivity.PreviewMedia.IMAGE,
                         requestCode = 107,
                         activityTitle = activityTitle
                     )

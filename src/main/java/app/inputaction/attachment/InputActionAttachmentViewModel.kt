@@ -364,14 +364,14 @@ class InputActionAttachmentViewModel @Inject constructor(
    */
   private fun extractFailureCenterUris(data: Intent): List<Uri> {
     val uris = mutableListOf<Uri>()
-    val failedParts = AttachmentFailureCenterActivity.FailureIntentParser.extractFileParts(data)
+    val failedParts = AttachmentFailureCenterActivity.getSelectedFileKeys(data)
     // A null parts list yields an empty result, and a file whose parts cannot be found is left
     // out, so the returned list can be shorter than the failed files in the intent.
     failedParts?.forEach { partInfo ->
       try {
         // Each partInfo is spread as varargs, so all parts of one failed file are decrypted
         // together into a single temp file.
-        val file = decryptFileToTempFolder(*partInfo.toTypedArray())
+        val file = getAttachmentFile(*partInfo.toTypedArray())
         uris.add(Uri.fromFile(file))
       } catch (e: FileNotFoundException) {
         // Files that cannot be found are skipped.

@@ -30,10 +30,10 @@ class MobileSettingsImpl :
                     MobilePropertyConfiguration(
                         showDateTimeInUTC = obreLiaEntity.showDateTimeInUTC,
                         shouldDisableDebouncing = obreLiaEntity.shouldDisableDebouncing,
-                        shouldHonorDeviceTimeFormat = obreLiaEntity.shouldHonorDeviceTimeFormat,
-                        activityStreamShowSeconds = obreLiaEntity.activityStreamShowSeconds,
-                        recordScreenDetailsShowSeconds = obreLiaEntity.recordScreenDetailsShowSeconds,
-                        mobileCardsShowSeconds = obreLiaEntity.mobileCardsShowSeconds,
+                        shouldHonorDeviceTimeFormat = obreLiaEntity.isUseDeviceSettingsForDateTimeFormats,
+                        activityStreamShowSeconds = obreLiaEntity.isActivityStreamShowSeconds,
+                        recordScreenDetailsShowSeconds = obreLiaEntity.isRecordScreenDetailsShowSeconds,
+                        mobileCardsShowSeconds = obreLiaEntity.isMobileCardsShowSeconds,
                     )
         }
 

@@ -12,6 +12,7 @@ import com.zennetec.sdk.auth.InstanceSwitchReason
 import com.zennetec.sdk.rest.models.application.report.documents.favorites.FavoriteContext
 import com.zennetec.sdk.rest.models.application.report.documents.favorites.FavoriteList
 import com.zennetec.sdk.rest.models.application.report.documents.favorites.FavoriteModel
+import com.zennetec.sdk.rest.models.general.Redirection
 import com.zennetec.sdk.rest.models.application.report.params.values.server.ServerParamValueModelizer
 import com.zennetec.storage.SharedPreferenceProvider
 import javax.inject.Provider
@@ -346,7 +347,7 @@ internal class FavoritesRepository @Inject constructor(
             .add(
                 FavoriteModel(
                     id = tempId,
-                    documentId = documentId,
+                    redirection = Redirection(destination = Redirection.Destination(documentId = documentId)),
                     title = title,
                     favoriteContext = favoriteContext,
                 ),

@@ -94,6 +94,12 @@ object AccessibilityUtils {
         ViewCompat.replaceAccessibilityAction(view, AccessibilityActionCompat.ACTION_CLICK, newLabel, null)
     }
 
+    /** Takes the click action (and any label given to it) off the view's node. */
+    @JvmStatic
+    fun clearClickAction(view: View) {
+        replaceClickAction(view, null)
+    }
+
     @JvmStatic
     fun isAccessibilityServiceDisabled(context: Context): Boolean {
         // The cast is unchecked and throws if the service is missing. A null service list counts

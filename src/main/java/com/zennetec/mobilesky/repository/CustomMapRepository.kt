@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.repository
 import logging.Logger
 import com.google.gson.JsonElement
 import com.dalrorix.sdk.models.MPIVenueResponse
-import com.zennetec.sdk.auth.AccountStore
+import app.network.CustomMapRestService
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.rest.models.application.report.documents.custom_map.CustomMapTemplateModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.custom_map.CustomMapBundleUrl
@@ -21,7 +21,7 @@ import javax.inject.Inject
  */
 class CustomMapRepository @Inject constructor(
     private val serviceNow: EnvironmentManager,
-    private val customMapRestClient: AccountStore?,
+    private val customMapRestClient: CustomMapRestService?,
 ) {
 
     /**
@@ -106,7 +106,7 @@ class CustomMapRepository @Inject constructor(
             Logger.info("Downloading map file")
 
             // Caching happens in doOnSuccess, so a failed download writes nothing to storage.
-            return customMapRestClient.downloadMapBundle(mapDownloadUrl).doOnSuccess { mpiVenueResponse ->
+            return customMapRestClient.downloadCustomMap(mapDownloadUrl).doOnSuccess { mpiVenueResponse ->
                 if (secureStorage != null) {
                         // With no file key the download still succeeds but is not stored, so the
                         // next call downloads again.

@@ -1,33 +1,33 @@
 package com.zennetec.mobilesky.repository;
 
-import com.zennetec.sdk.auth.AccountStore;
+import app.network.CustomMapRestService;
 import com.zennetec.sdk.EnvironmentManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a CustomMapRepository from an EnvironmentManager and an AccountStore, resolving both on
+ * Builds a CustomMapRepository from an EnvironmentManager and a CustomMapRestService, resolving both on
  * every get().
  */
 public final class PairedProviderFactory implements Factory<CustomMapRepository> {
     private final Provider<EnvironmentManager> sessionProvider;
-    private final Provider<AccountStore> fileProvider;
+    private final Provider<CustomMapRestService> fileProvider;
 
-    public PairedProviderFactory(Provider<EnvironmentManager> sessionProvider, Provider<AccountStore> fileProvider) {
+    public PairedProviderFactory(Provider<EnvironmentManager> sessionProvider, Provider<CustomMapRestService> fileProvider) {
         this.sessionProvider = sessionProvider;
         this.fileProvider = fileProvider;
     }
 
-    public static PairedProviderFactory create(Provider<EnvironmentManager> sessionProvider, Provider<AccountStore> fileProvider) {
+    public static PairedProviderFactory create(Provider<EnvironmentManager> sessionProvider, Provider<CustomMapRestService> fileProvider) {
         return new PairedProviderFactory(sessionProvider, fileProvider);
     }
 
     /**
      * Argument order must match the CustomMapRepository constructor: environment manager first,
-     * account store second.
+     * custom map rest service second.
      */
-    public static CustomMapRepository newInstance(EnvironmentManager environmentManager, AccountStore accountStore) {
+    public static CustomMapRepository newInstance(EnvironmentManager environmentManager, CustomMapRestService accountStore) {
         return new CustomMapRepository(environmentManager, accountStore);
     }
 

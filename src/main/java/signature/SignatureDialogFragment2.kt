@@ -68,7 +68,7 @@ class SignatureDialogFragment2 : SafeArgsDaggerFragment() {
      * registered, and the clear button starts disabled.
      */
     private fun setupViews() = with(binding) {
-        openButton.setOnClickListener(::openSignatureDialog)
+        signatureInputView3.setOnClickListener(::openSignatureDialog)
         signature.setFileVault(fileVault)
 
         // Keyed by the input's name, so each signature field keeps its own saved value.
@@ -76,7 +76,7 @@ class SignatureDialogFragment2 : SafeArgsDaggerFragment() {
             restoreSignature()
         }
 
-        val backgroundMutated = container.background
+        val backgroundMutated = signatureInputView2.background
         if (backgroundMutated != null) {
             themeColorsLiveData.value?.let {
                 DrawableCompat.setTint(
@@ -92,11 +92,11 @@ class SignatureDialogFragment2 : SafeArgsDaggerFragment() {
         }
 
         signature.setSignatureViewListener(::onSignatureChanged)
-        clear.setOnClickListener(::onResetClicked)
-        confirm.confirmButton.text = getString(R.string.confirm)
-        confirm.confirmButton.setOnClickListener(::onConfirmClicked)
+        closeButton.setOnClickListener(::onResetClicked)
+        signatureInputText4.button.text = getString(R.string.confirm)
+        signatureInputText4.button.setOnClickListener(::onConfirmClicked)
         themeColorsLiveData.value?.let {
-            clear.applyEnabledState(false, it)
+            closeButton.applyEnabledState(false, it)
         }
     }
 
@@ -118,14 +118,14 @@ class SignatureDialogFragment2 : SafeArgsDaggerFragment() {
             binding.text.setText(null)
         }
         themeColorsLiveData.value?.let {
-            binding.clear.applyEnabledState(!isEmpty, it)
+            binding.closeButton.applyEnabledState(!isEmpty, it)
         }
 
     }
 
     private fun onResetClicked(@Suppress("UNUSED_PARAMETER") view: View) {
         themeColorsLiveData.value?.let {
-            binding.clear.applyEnabledState(false, it)
+            binding.closeButton.applyEnabledState(false, it)
         }
         clearSignature()
     }
@@ -135,7 +135,7 @@ class SignatureDialogFragment2 : SafeArgsDaggerFragment() {
         if (!credentials.isNullOrBlank()) {
             signature.clear()
             themeColorsLiveData.value?.let {
-                clear.applyEnabledState(true, it)
+                closeButton.applyEnabledState(true, it)
             }
             ViewUtils.show(text)
             text.setText(credentials)
@@ -150,7 +150,7 @@ class SignatureDialogFragment2 : SafeArgsDaggerFragment() {
         val file = try {
             parameterViewModel.signatureBitmapPaths.getValue(binding.input?.name)
         } catch (e: NoSuchElementException) {
-            Logger.log(e, "No signature for resume")
+            Logger.forest.log(android.util.Log.DEBUG, e, "No signature for resume")
             null
         }
         if (!file.isNullOrEmpty()) {
@@ -170,7 +170,7 @@ class SignatureDialogFragment2 : SafeArgsDaggerFragment() {
         // Dropping the entry stops the signature from coming back the next time the dialog opens.
         parameterViewModel.signatureBitmapPaths.remove(binding.input?.name)
         binding.text.setText(null)
-        binding.clear.isEnabled = false
+        binding.closeButton.isEnabled = false
     }
 
     private fun saveSignature(signatureValue: String) {

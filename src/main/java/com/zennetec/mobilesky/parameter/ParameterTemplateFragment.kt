@@ -2033,6 +2033,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             actionsHandler,
             input
         )
+    private fun onAdapterChanged() = scrollToCurrentPage()
     private fun scrollToCurrentPage() {
         val binding = binding ?: return
         // Item could not be found

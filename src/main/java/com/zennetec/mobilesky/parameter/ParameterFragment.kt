@@ -31,7 +31,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.params.values.ListParamFilterValue
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
 import com.zennetec.sdk.rest.models.general.Redirection
-import app.databinding.ParameterBinding
+import app.databinding.ParameterFragmentBinding
 import javax.inject.Inject
 import javax.inject.Provider
 import app.action.BackPressCallback
@@ -62,7 +62,7 @@ class ParameterFragment : SafeArgsDaggerSupportFragment(), LabeledItem {
     private lateinit var parameterScreenFragmentManager: FragmentSwitcher
     private lateinit var parameterViewModel: ParameterViewModel
     private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
-    private var binding: ParameterBinding? = null
+    private var binding: ParameterFragmentBinding? = null
     private val presenter by lazy { createPresenter() }
 
     companion object {
@@ -302,7 +302,7 @@ class ParameterFragment : SafeArgsDaggerSupportFragment(), LabeledItem {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = ParameterBinding.inflate(inflater, container, false)
+        val binding = ParameterFragmentBinding.inflate(inflater, container, false)
         this.binding = binding
         binding.apply {
             setThemeColors(themeColorsLiveData)
@@ -476,7 +476,7 @@ class ParameterFragment : SafeArgsDaggerSupportFragment(), LabeledItem {
                 onSessionRefresh()
             }
         } else {
-            parameterViewModel.setBackEnabledIfNeeded()
+            getPresenter().setBackEnabled(parameterViewModel.canProceed())
             val parameterActivity = activity as? ParameterActivity
             if (parameterActivity != null) {
                 parameterActivity.finishWithAlerts(alerts, dismissScreen, destinationScreen, redirection, alertsRequireDismissal)

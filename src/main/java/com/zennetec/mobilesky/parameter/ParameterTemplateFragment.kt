@@ -287,7 +287,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     private var indoorMapReservationViewModel: IndoorMapReservationViewModel? = null
     private var stateHolder: BarcodeSingleScanViewModel? = null
     private var inputHandler: BarcodeMultiScanViewModel? = null
-    private var binding: ParameterScreenBinding? = null
+    internal var binding: ParameterScreenBinding? = null
     private var bottomSheetBinding: HeaderBinding? = null
     private var detailBinding: DetailBinding? = null
     private val pendingUpdaters = mutableSetOf<InputAdapterItem>()
@@ -554,7 +554,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             pc.iconView.setIcon(it)
             pc.iconView.visibility = View.VISIBLE
         } ?: run { pc.iconView.visibility = View.GONE }
-        pc.titleView.apply {
+        pc.labelView.apply {
             text = parameterAction.label
             setOnClickListener {
                 // clearFocus runs the focused view's focus-change callbacks synchronously, before
@@ -2025,7 +2025,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     }
     private fun createParameterActionsFragment(
         actions: List<ParameterAction?>?,
-        actionsHandler: ParameterEventHandler,
+        actionsHandler: ParameterEventHandler?,
         input: Input?
     ): ActionSheetFragment =
         ActionSheetFragment.newInstanceWithInput(
@@ -2336,7 +2336,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                         input.attributes?.multiSelect == true
                     )
 
-                    InputType.ATTACHMENT -> openAttachmentPicker(input)
+                    InputType.ATTACHMENT -> onCameraClicked(input.name, input.attributes?.hiddenAttachmentSources, input.readOnly)
                     InputType.RANKING -> viewModel.openRankingInput(input)
                     InputType.CUSTOM_MAP -> viewModel.showIndoorMap(input)
                     InputType.BARCODE -> viewModel.showBarcodeScan(input)

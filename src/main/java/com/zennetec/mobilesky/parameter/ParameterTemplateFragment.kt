@@ -291,6 +291,8 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     private var bottomSheetBinding: HeaderBinding? = null
     private var detailBinding: DetailBinding? = null
     private val pendingUpdaters = mutableSetOf<InputAdapterItem>()
+    // Last scroll position per template id, filled from the view model's scrollPosition.
+    private val scrollPositionCache = HashMap<String?, Int>()
     private val recycledViewPool = RecyclerView.RecycledViewPool()
     private val coroutineScope = CoroutineScope(Dispatchers.Default)
     private var alertModels: List<AlertModel> = ArrayList()

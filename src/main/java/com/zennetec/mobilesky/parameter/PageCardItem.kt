@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
@@ -24,6 +25,7 @@ internal class PageCardItem(
     private val pages: List<Page>,
     private val fragment: ParameterTemplateFragment,
 ) : @Composable (LazyItemScope, Int) -> Unit {
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Assumes index is within pages; LazyColumn only asks for indexes below pages.size.

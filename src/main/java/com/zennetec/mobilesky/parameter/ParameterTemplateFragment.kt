@@ -287,10 +287,12 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     private var indoorMapReservationViewModel: IndoorMapReservationViewModel? = null
     private var stateHolder: BarcodeSingleScanViewModel? = null
     private var inputHandler: BarcodeMultiScanViewModel? = null
-    private var binding: ParameterScreenBinding? = null
+    internal var binding: ParameterScreenBinding? = null
     private var bottomSheetBinding: HeaderBinding? = null
     private var detailBinding: DetailBinding? = null
     private val pendingUpdaters = mutableSetOf<InputAdapterItem>()
+    // Last scroll position per template id, filled from the view model's scrollPosition.
+    private val scrollPositionCache = HashMap<String?, Int>()
     private val recycledViewPool = RecyclerView.RecycledViewPool()
     private val coroutineScope = CoroutineScope(Dispatchers.Default)
     private var alertModels: List<AlertModel> = ArrayList()
@@ -554,7 +556,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             pc.iconView.setIcon(it)
             pc.iconView.visibility = View.VISIBLE
         } ?: run { pc.iconView.visibility = View.GONE }
-        pc.titleView.apply {
+        pc.labelView.apply {
             text = parameterAction.label
             setOnClickListener {
                 // clearFocus runs the focused view's focus-change callbacks synchronously, before
@@ -2025,7 +2027,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     }
     private fun createParameterActionsFragment(
         actions: List<ParameterAction?>?,
-        actionsHandler: ParameterEventHandler,
+        actionsHandler: ParameterEventHandler?,
         input: Input?
     ): ActionSheetFragment =
         ActionSheetFragment.newInstanceWithInput(
@@ -2033,6 +2035,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             actionsHandler,
             input
         )
+    private fun onAdapterChanged() = scrollToCurrentPage()
     private fun scrollToCurrentPage() {
         val binding = binding ?: return
         // Item could not be found
@@ -2335,7 +2338,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                         input.attributes?.multiSelect == true
                     )
 
-                    InputType.ATTACHMENT -> openAttachmentPicker(input)
+                    InputType.ATTACHMENT -> onCameraClicked(input.name, input.attributes?.hiddenAttachmentSources, input.readOnly)
                     InputType.RANKING -> viewModel.openRankingInput(input)
                     InputType.CUSTOM_MAP -> viewModel.showIndoorMap(input)
                     InputType.BARCODE -> viewModel.showBarcodeScan(input)

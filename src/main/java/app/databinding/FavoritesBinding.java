@@ -36,9 +36,6 @@ public class FavoritesBinding extends ViewDataBinding {
     @Nullable
     protected androidx.lifecycle.LiveData<app.model.ThemeColors> mThemeColorsLiveData;
 
-    @Nullable
-    protected app.favorites.FavoritesViewModel mVm;
-
     public FavoritesBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.toolbarLayout = AppBarToolbarBinding.bind(requireView(root, R.id.toolbarLayout));
@@ -78,15 +75,6 @@ public class FavoritesBinding extends ViewDataBinding {
     @Nullable
     public androidx.lifecycle.LiveData<app.model.ThemeColors> getThemeColorsLiveData() {
         return mThemeColorsLiveData;
-    }
-
-    public void setVm(@Nullable app.favorites.FavoritesViewModel vm) {
-        this.mVm = vm;
-    }
-
-    @Nullable
-    public app.favorites.FavoritesViewModel getVm() {
-        return mVm;
     }
 
     /**

@@ -134,7 +134,7 @@ import android.content.Context
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Section
 import com.zennetec.sdk.utils.FileUtils
 import app.res.ResourceIds2
-import app.util.SecureFileChecker
+import app.ui4.isUriOwnedByPackage
 import java.util.Objects
 import androidx.core.net.toFile
 import androidx.fragment.app.Fragment
@@ -1772,7 +1772,7 @@ class ParameterViewModel @Inject constructor(
         // A file flagged by the safety check, or one that cannot be inspected at all, fails the
         // upload before any copy starts and posts a user-visible message.
         try {
-            if (SecureFileChecker.isInternalFile(context, uri)) {
+            if (isUriOwnedByPackage(context, uri)) {
                 val errorMessage = context.getString(ResourceIds2.invalidFileError)
                 postErrorMessage(errorMessage)
                 return Completable.error(Throwable(context.getString(ResourceIds2.invalidFileError)))

@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.zennetec.mobilesky.ui.offline.OfflineSnackbarController;
 import com.zennetec.mobilesky.utils.ActionManager;
 import com.zennetec.mobilesky.utils.NetworkHelper;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData;
 import com.google.gson.JsonParser;
@@ -170,6 +171,32 @@ public abstract class AbstractDocumentFragment<VM extends BaseDocumentViewModel>
                 null,
                 getOfflineDataSourceCacheKey()
         );
+    }
+
+    /**
+     * An action picked from the screen's action sheet is run like any other action of the screen.
+     */
+    public void onActionSelected(ActionModel actionModel, ActionButtonModel buttonModel) {
+        performAction(actionModel);
+    }
+
+    /**
+     * A bottom sheet of the screen opened or closed; nothing to do by default.
+     */
+    public void onBottomSheetStateChanged() {
+    }
+
+    /**
+     * The secondary button of the screen was tapped; screens without one do nothing.
+     */
+    public void onSecondaryAction() {
+    }
+
+    /**
+     * Whether the screen shows its title in the host's shared toolbar rather than its own.
+     */
+    public boolean usesSharedToolbar() {
+        return true;
     }
 
     /**

@@ -25,7 +25,10 @@ import com.zennetec.sdk.properties.ServerPropertiesStore
 import com.zennetec.sdk.rest.bodies.SubmittedForm
 import com.zennetec.sdk.rest.models.application.report.documents.favorites.FavoriteContext
 import com.zennetec.sdk.rest.models.application.report.documents.favorites.FavoriteModel
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.form.RecordInfo
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData
+import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
 import com.zennetec.sdk.utils.NetworkMonitor
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Provider
@@ -184,9 +187,9 @@ abstract class FavoriteScreenViewModel internal constructor(
      * now; a part that is not set stays null.
      */
     protected open fun createFavoriteContext(): FavoriteContext? {
-        val recordInfo = if (recordSysId != null || recordTable != null) RecordInfo(recordSysId, recordTable) else null
+        val recordInfo = getRecordInfo2()
         val context = if (!TextUtils.isEmpty(documentContext)) postWriteBackBuilder.parseRefreshContext(documentContext) else null
-        val currentParams = params
+        val currentParams = getParamValues()
         val submittedForm = if (!currentParams.isNullOrEmpty() || !TextUtils.isEmpty(searchQuery)) {
             SubmittedForm(currentParams?.let { postWriteBackBuilder.convertAll(it) }, searchQuery)
         } else {
@@ -196,5 +199,63 @@ abstract class FavoriteScreenViewModel internal constructor(
             return null
         }
         return FavoriteContext(recordInfo, context, submittedForm)
+    }
+
+    /**
+     * The record this screen shows, saved with its favorite; null when the screen has no record.
+     */
+    protected open fun getRecordInfo2(): RecordInfo? =
+        if (recordSysId != null || recordTable != null) RecordInfo(recordSysId, recordTable) else null
+
+    /**
+     * The param values the screen was opened with; they are saved as the favorite's submitted form.
+     */
+    open fun getParamValues(): List<@JvmWildcard ParamValue<*>>? = params
+
+    /**
+     * Runs the action like performAction, with the given params filled in.
+     */
+    open fun performActionWithParams(action: ActionModel, prefilledParams: List<ParamValue<*>>?) {
+        executeAction(action, null, contextId, contextName, null, selectedItemId, prefilledParams, null, false, null,
+            offlineDataSourceCacheKey)
+    }
+
+    /**
+     * Drops the template shown, so the next one is applied even when it equals it.
+     */
+    protected open fun clearDocument() {
+        template = null
+    }
+
+    /**
+     * The request context the screen's refreshed items stream from; null when it has none.
+     */
+    protected open fun getScreenSource(): String? = null
+
+    /**
+     * Streams the screen's refreshed items; a screen without a source has nothing to stream.
+     */
+    protected open fun startRefreshStream() {
+    }
+
+    protected open fun setLoadingState(loading: Boolean) {
+        setLoading(loading)
+    }
+
+    /**
+     * Sets the document like setDocument and keeps the favorite it was opened as (null: none), so
+     * the favorite's screen is what gets fetched.
+     */
+    open fun reloadDocument(
+        documentId: String?,
+        documentParams: List<ParamValue<*>>?,
+        parameterData: ParameterData?,
+        documentContext: String?,
+        sysId: String?,
+        offline: Boolean,
+        favoriteId: String?,
+    ) {
+        this.favoriteId = favoriteId
+        setDocument(documentId, documentParams, parameterData, documentContext, sysId, offline)
     }
 }

@@ -124,7 +124,7 @@ import java.util.Map;
 /**
  * Fragment that displays a list of embedded documents as multiple tabs using a {@link TemplatePagerAdapter}.
  */
-public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumentViewModel> implements DocumentNavigator, PhoneOptionsDialogFragment.PhoneNumberOptionListener, ActionConfirmDialogFragment.Listener, TextInputDialogFragment.TextInputListener, AcknowledgeDialogFragment.AcknowledgeListener, ActionSheetFragment.Listener, FavoriteDialogFragment.Listener, ReportDocumentViewModel {
+public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumentViewModel> implements DocumentNavigator, PhoneOptionsDialogFragment.PhoneNumberOptionListener, ActionConfirmDialogFragment.Listener, TextInputDialogFragment.TextInputListener, AcknowledgeDialogFragment.AcknowledgeListener, ActionSheetFragment.Listener, FavoriteDialogFragment.Listener, ParentFragmentListener, app.homepage.ActionSheetFragment.ActionClickListener {
 
     @Inject
     ViewModelProvider.Factory viewModelFactory;
@@ -207,7 +207,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
             // order in which that callback and the pause arrive.
             if (f instanceof BottomSheetDialogFragment) {
                 if (bottomSheetOpen) {
-                    viewModel.refreshTemplate(viewModel.getTemplate());
+                    viewModel.observeScreenAlert(viewModel.getTemplate());
                     shouldRefreshOnResume = false;
                 } else {
                     shouldRefreshOnResume = true;
@@ -217,7 +217,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
             // A paused web fragment triggers a reload only while a reload is still pending, and
             // clearing the flag keeps it to one reload per pending request.
             if (viewModel.getTemplate() != null && f instanceof CabrilloWebFragment && shouldRefreshOnResume) {
-                viewModel.refreshTemplate(viewModel.getTemplate());
+                viewModel.observeScreenAlert(viewModel.getTemplate());
                 shouldRefreshOnResume = false;
             }
         }
@@ -229,14 +229,14 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
             // The callbacks are registered recursively, so this fragment or a nested one of the
             // same type can match here; the pending flag still limits the work to one reload.
             if (viewModel.getTemplate() != null && f instanceof DocumentScreenFragment && shouldRefreshOnResume) {
-                viewModel.refreshTemplate(viewModel.getTemplate());
+                viewModel.observeScreenAlert(viewModel.getTemplate());
                 shouldRefreshOnResume = false;
             }
 
             // The view model is told about every bottom sheet resume, whether or not a reload was
             // pending.
             if (f instanceof BottomSheetDialogFragment) {
-                viewModel.onBottomSheetResumed();
+                viewModel.refreshIfPending();
             }
         }
     };
@@ -391,7 +391,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
     public void onEnabledChanged(boolean isNotStatic) {
         // The swipe refresh is enabled or disabled by the same test that decides whether submit is
         // allowed on the selected tab.
-        boolean isSubmitButtonEnabled = documentCallbacks.canSubmit(binding.viewPager.getAdapter(), binding.tabLayout.getSelectedTabPosition(), featureFlags, isNotStatic);
+        boolean isSubmitButtonEnabled = documentCallbacks.canNavigateToTab(binding.viewPager.getAdapter(), binding.tabLayout.getSelectedTabPosition(), featureFlags, isNotStatic);
         binding.swipeRefresh.setEnabled(isSubmitButtonEnabled);
     }
 
@@ -403,7 +403,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
 
         viewModel.getTemplateLiveData().observe(viewLifecycleOwner, this::showFormTemplate);
-        viewModel.getSegmentsVisibleLiveData().observe(viewLifecycleOwner, this::updateSegmentsVisible);
+        viewModel.getSegmentedVisible().observe(viewLifecycleOwner, this::updateSegmentsVisible);
         viewModel.getFavoriteLoading().observe(viewLifecycleOwner, this::updateFavoriteMenuVisible);
         viewModel.getFavoriteButtonEnabled().observe(viewLifecycleOwner, this::updateFavoriteMenuEnabled);
         viewModel.getFavoriteState().observe(viewLifecycleOwner, this::updateFavoriteState);
@@ -412,12 +412,12 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
         viewModel.getFavoriteTitle().observe(viewLifecycleOwner, this::showSuccessSnackbar);
 
         // Alert Observers
-        viewModel.getScreenAlertLiveData().observe(viewLifecycleOwner, this::showScreenAlert);
+        viewModel.getAlertModel().observe(viewLifecycleOwner, this::showScreenAlert);
         viewModel.getAlertButton().observe(viewLifecycleOwner, this::executeActionButton);
         viewModel.getAlertSubject().observe(viewLifecycleOwner, this::setFavoriteMenuItemVisible);
         viewModel.getAlertVisible().observe(viewLifecycleOwner, this::updateFavoriteIcon);
 
-        viewModel.loadInitialState();
+        viewModel.refreshOrReload();
     }
 
     /**
@@ -450,7 +450,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
         showEmbeddedTemplates(formModel);
         // Refreshing after the pages are built lets the view model act on the model that is now
         // shown.
-        viewModel.refreshTemplate(model);
+        viewModel.observeScreenAlert(model);
     }
 
     /**
@@ -606,6 +606,25 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
     @Override
     public void onRefresh() {
         viewModel.refreshOrReload();
+    }
+
+    /**
+     * The document screen keeps no state of its own for being shown or hidden.
+     */
+    @Override
+    public void onShow() {
+    }
+
+    @Override
+    public void onHide() {
+    }
+
+    /**
+     * The action sheet closed; see onBottomSheetStateChanged.
+     */
+    @Override
+    public void onDismissed() {
+        onBottomSheetStateChanged();
     }
 
     /**
@@ -1015,8 +1034,8 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
     }
 
     private void refreshHeaderState() {
-        traceReporter.stopTrace(Trace2.LoadFormScreenTrace.instance);
-        traceReporter.stopTrace(Trace2.RenderFormScreenUITrace.instance);
+        traceReporter.stopTrace(Trace2.LoadFormScreenTrace.INSTANCE);
+        traceReporter.stopTrace(Trace2.RenderFormScreenUITrace.INSTANCE);
     }
 
     private void trackPrimaryAction() {
@@ -1054,7 +1073,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
                 trackPhoneCall();
                 intent = intentFactory.createDialIntentChecked(number);
             } else {
-                intent = intentFactory.createOptionsIntent(number);
+                intent = intentFactory.createSmsIntentChecked(number);
             }
         } catch (IntentFactory.MAMBlockedException e) {
             Toast.makeText(context, R.string.pdo_phone_intent_blocked_message, Toast.LENGTH_LONG).show();
@@ -1144,7 +1163,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
             title = formScreen.getName();
         }
 
-        TraceMetadataBundle bundle = TraceMetadataFactory.INSTANCE.bundleForFormScreenAlt(title);
+        TraceMetadataBundle bundle = TraceMetadataFactory.INSTANCE.bundleForFormScreenLoad(title);
         traceReporter.setMetadata(bundle);
     }
 
@@ -1165,7 +1184,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
 
     @Override
     public void onMenuClosed(@NonNull Menu menu) {
-        MenuProvider.super.onMenuClosed(menu);
+        super.onMenuClosed(menu);
     }
 
     @Override
@@ -1226,18 +1245,18 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
         viewModel.setOfflineDataSourceCacheKey(getOfflineDataSourceCacheKey());
 
         if (isLookupRequired()) {
-            viewModel.loadForRecord(getTableName(), getRecordId());
+            viewModel.setupAlertSource(getTableName(), getRecordId());
             return;
         }
 
         if (isNotStatic()) {
-            viewModel.loadDocument(getDocumentId(), getDocumentParams(), getDocumentParameterData(), getDocumentContext(), getPreviousDocumentId(), getMasterItemId(), getFavoriteId(), getParentDocumentId());
+            viewModel.bindDocumentParams(getDocumentId(), getDocumentParams(), getDocumentParameterData(), getDocumentContext(), getPreviousDocumentId(), getMasterItemId(), getFavoriteId(), getParentDocumentId());
         } else {
             FullDocumentNetworkModel fullDocumentModel = getFullDocumentModel();
             if (fullDocumentModel != null) {
-                viewModel.loadFromNetworkModel(fullDocumentModel, getDocumentId(), getDocumentParams(), getDocumentContext(), getPreviousDocumentId(), getMasterItemId(), getGroupId(), getFavoriteId(), getParentRedirectedDocumentId());
+                viewModel.loadDocumentModel(fullDocumentModel, getDocumentId(), getDocumentParams(), getDocumentContext(), getPreviousDocumentId(), getMasterItemId(), getGroupId(), getFavoriteId(), getParentRedirectedDocumentId());
             } else {
-                viewModel.loadFromTemplate(getTemplateModelArgument(), getDocumentId(), getDocumentParams(), getDocumentContext(), getPreviousDocumentId(), getMasterItemId(), getGroupId(), getFavoriteId(), getParentRedirectedDocumentId());
+                viewModel.applyTemplate(getTemplateModelArgument(), getDocumentId(), getDocumentParams(), getDocumentContext(), getPreviousDocumentId(), getMasterItemId(), getGroupId(), getFavoriteId(), getParentRedirectedDocumentId());
             }
         }
     }
@@ -1538,7 +1557,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
         segmentAdapter.setStickyEnabled(viewModel.hasStickyPresent());
         segmentAdapter.setSegmentListener(new SegmentAdapter.SegmentListener() {
             @Override
-            public void onResetSelection() {
+            public void onSelectionCleared() {
                 selectFirstSegment();
             }
 

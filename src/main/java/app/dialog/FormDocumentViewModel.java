@@ -458,13 +458,13 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
         // class handling.
         cancelRedirect();
         if (hasRedirect) {
-            actionManager.executeWithParams(action, params);
+            actionManager.executeModel(action, params);
             return;
         }
 
         // A stored pending context is run for its record before the new action.
         if (pendingDocumentContext != null) {
-            actionManager.executeForRecord(recordSysId, pendingParams, pendingDocumentContext);
+            actionManager.setDocumentContext(recordSysId, pendingParams, pendingDocumentContext);
         }
         if (networkStatus2.isOffline()) pendingRefresh = true;
         super.performActionWithParams(action, params);
@@ -549,7 +549,7 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
 
         loading.setValue(true);
         // Loading is cleared by the finally step whether the stream succeeds or fails.
-        disposables.a(repository.streamRefreshedItem(source, itemKey, sourceId).w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).x().g(this::clearLoading).B(FormDocumentViewModel::logRefreshSuccess, Logger::logException));
+        disposables.add(repository.streamRefreshedItem(source, itemKey, sourceId).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).doFinally(this::clearLoading).subscribe(FormDocumentViewModel::logRefreshSuccess, Logger::logException));
     }
 
 
@@ -607,7 +607,7 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
     void setupAlertSource(String sysId, String contextParams) {
         // The alert request is built lazily, so it is only created when the document is refreshed
         // right after.
-        lazySource = new LazySingle<>(() -> createAlertRequest(sysId, contextParams));
+        documentPaging = new LazySingle<>(() -> createAlertRequest(sysId, contextParams));
         refreshDocument();
     }
 
@@ -635,7 +635,7 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
         // A null template, or one equal to the current one while the event bus is not dirty, only
         // refreshes the loading flag from whether the current template is empty; the segmented
         // control and the base template stay untouched.
-        if (template == null || (!eventBus.isDirty() && template.equals(this.template))) {
+        if (template == null || (!eventBus.isRefreshInProgress() && template.equals(this.template))) {
             setLoading(isTemplateEmpty());
         } else if (!networkStatus2.isOffline() && (template instanceof Timestamped && this.template instanceof Timestamped && templateComparator.compare((Timestamped) template, (Timestamped) this.template) < 0)) {
             // a template older than the current one is ignored
@@ -675,7 +675,7 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
     }
 
     @Override
-    public Single<FullDocumentNetworkModel> fetchDocumentSource() {
+    public Single<FullDocumentNetworkModel> createFetcher() {
         // Offline favourites load from the favourite document and online favourites from the
         // favourite screen; without a favourite id the base source is used.
         if (networkStatus2.isOffline() && getFavoriteId() != null) {
@@ -683,13 +683,13 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
         } else if (getFavoriteId() != null) {
             return repository.fetchFavoriteScreen(favoriteId, queryParameters);
         } else {
-            return super.fetchDocumentSource();
+            return super.createFetcher();
         }
     }
 
     @Override
     protected void setLoadingState(boolean loading) {
-        loadingFlag.setValue(true);
+        loadingState.setValue(true);
     }
 
     @Override

@@ -158,8 +158,8 @@ public class TemplatePagerAdapter extends FragmentPagerAdapter
       // The alternate id is used only when the server API version supports alternate templates.
       String templateId =
           preferences.getApiVersion().supportsAlternateTemplates()
-              ? redirectEmbeddedTemplateModel.getAlternateTemplateId()
-              : redirectEmbeddedTemplateModel.getTemplateId();
+              ? redirectEmbeddedTemplateModel.getTargetDocumentId()
+              : redirectEmbeddedTemplateModel.getDocumentId();
       // With no usable id an empty placeholder is returned instead of a fragment that would load
       // nothing.
       if (templateId == null) {
@@ -171,7 +171,7 @@ public class TemplatePagerAdapter extends FragmentPagerAdapter
               templateId,
               documentId,
               params,
-              redirectEmbeddedTemplateModel.getTableName(),
+              redirectEmbeddedTemplateModel.getRequestContext(),
               viewName,
               layoutName,
               headerVisible,
@@ -179,21 +179,21 @@ public class TemplatePagerAdapter extends FragmentPagerAdapter
               title);
         case ACTIVITY_STREAM:
           return ActivityStreamFragment.newDocumentInstance(
-              templateId, redirectEmbeddedTemplateModel.getStreamId(),
-              documentId, params, redirectEmbeddedTemplateModel.getTableName(), viewName,
+              templateId, redirectEmbeddedTemplateModel.getParams(),
+              documentId, params, redirectEmbeddedTemplateModel.getRequestContext(), viewName,
               templateListener, title);
         case REDIRECTIONS:
           return RedirectionsFragment.newEmbeddedInstance(
-              templateId, params, redirectEmbeddedTemplateModel.getTableName(), documentId,
+              templateId, params, redirectEmbeddedTemplateModel.getRequestContext(), documentId,
               templateListener, title);
         case LIST:
           return ListTemplateFragment.newInstance(
-              templateId, params, redirectEmbeddedTemplateModel.getTableName(), viewName,
-              fullWidth, redirectEmbeddedTemplateModel.getNumColumns(),
-              templateListener, redirectEmbeddedTemplateModel.getListTitle());
+              templateId, params, redirectEmbeddedTemplateModel.getRequestContext(), viewName,
+              fullWidth, redirectEmbeddedTemplateModel.getOrdinal(),
+              templateListener, redirectEmbeddedTemplateModel.getCacheKey());
         case ITEM_SECTIONS:
           return ItemSectionsFragment.newDocumentFragment(templateId, params,
-              documentId, redirectEmbeddedTemplateModel.getTableName(), viewName, layoutName,
+              documentId, redirectEmbeddedTemplateModel.getRequestContext(), viewName, layoutName,
               templateListener, title);
       }
     }

@@ -33,12 +33,12 @@ public class ProgressHeaderBinding extends ProgressDialogBinding  {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
             , (com.zennetec.sdk.mam.ui.views.TextView) bindings[4]
-            , (android.widget.ProgressBar) bindings[3]
+            , (com.zennetec.nowviews.ProgressView) bindings[3]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (com.zennetec.sdk.mam.ui.views.TextView) bindings[1]
             );
         // Only the content layout had a binding tag, so only its tag is cleared.
-        this.contentLayout.setTag(null);
+        this.backgroundView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

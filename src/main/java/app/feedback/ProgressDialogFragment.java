@@ -230,7 +230,7 @@ public class ProgressDialogFragment extends SafeArgsDialogFragment {
                 binding.backgroundView.setBackgroundColor(app.ui4.ColorUtils2.withOpacity(
                         themeColors.getDialogBackgroundColor(), .88f));
 
-                binding.progressBar.applyTheme(themeColors);
+                binding.progressBar.applyThemeColors(themeColors);
                 binding.messageText.setTextColor(themeColors.getTitleTextColor());
 
                 // Apply the same theme color to the cancel button

@@ -125,7 +125,7 @@ public class FilterValueListFragment extends SafeArgsDaggerSupportFragment
 
     analyticsTracker
       .trackEvent(
-        AppseeAnalyticsTracker.Disabled.OPEN_SORTING_DIALOG.getKey(), scope);
+        AppseeAnalyticsTracker.Disabled.OPEN_SORTING_DIALOG.getEventName(), scope);
   }
 
   /**

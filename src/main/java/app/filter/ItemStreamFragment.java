@@ -1169,7 +1169,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
     extraData.put(AppseeAnalyticsTracker.ScopeKey.APPLET_NAME.getKey(), analyticsTracker.getAppletName());
     extraData.put(AppseeAnalyticsTracker.ScopeKey.APPLET_TYPE.getKey(), analyticsTracker.getAppletType());
 
-    analyticsTracker.trackEvent(AppseeAnalyticsTracker.EventType.OPEN_FILTERS_DIALOG.getName(), extraData);
+    analyticsTracker.trackEvent(AppseeAnalyticsTracker.EventType.OPEN_FILTERS_DIALOG.getValue(), extraData);
   }
 
   @Override

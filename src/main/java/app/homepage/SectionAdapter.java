@@ -57,7 +57,7 @@ import com.zennetec.sdk.ui.sgv.views.SGViewFactory;
 import com.zennetec.sdk.utils.AccessibilityUtils;
 import com.zennetec.sdk.utils.ViewUtils;
 
-import di.session.Companion;
+import app.sgv.SgvStyle;
 
 import diff.ParamDiffCallback;
 
@@ -240,8 +240,8 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.ItemView
         RootSGViewContainer container = SGViewFactory.createRootContainer(
                 parent.getContext(), rootModel,
                 themeProvider,
-                deviceInfo.isDetailEnabled(),
-                deviceInfo.isNotificationsEnabled(),
+                deviceInfo.getIsCardsEnabled(),
+                deviceInfo.getIsNotificationsEnabled(),
                 deviceIs24Hour,
                 sizeMode,
                 analyticsProvider);
@@ -307,7 +307,7 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.ItemView
             result.dispatchUpdatesTo(this);
         }
         // Sent after every update, including ones that change nothing.
-        eventSink.sendPerformanceTrace(OpenItemSectionsScreenTrace.instance);
+        eventSink.sendPerformanceTrace(OpenItemSectionsScreenTrace.INSTANCE);
     }
 
     public void setReferrer(String referrer) {
@@ -432,9 +432,9 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.ItemView
                 }
             }
 
-            PickerThemer.RippleUtils.applyForegroundRipple(container, themeColors);
+            PickerThemer.RippleHelper.applyForegroundRipple(container, themeColors);
 
-            container.bindModel(item, Companion.Companion.fromThemeColors(themeColors));
+            container.bind(item, SgvStyle.Companion.fromTheme(() -> themeColors));
             container.setOnSGVIewClickListener((sgv, buttons) -> dispatchClick(listener, actionListener, referrer, sgv, buttons));
 
             updateStyle(item, themeColors);

@@ -585,7 +585,7 @@ public abstract class FilterableListViewModel<I extends ListTemplateItem> extend
         stateLiveData.postValue(new ViewState(getMergedCellFilters(), getCategoryList(), FilterMode.getDefault(),
                 filtersChanged, shouldShowFilters(serverFiltersEnabled),
                 serverFilters.getFiltersModel().size(),
-                cellFilterController.hasAccessControlItem(), headerStyle.shouldShowFavorite()));
+                cellFilterController.hasAccessControlItem(), getTemplate() != null && getTemplate().shouldShowFavorite()));
     }
 
     /**

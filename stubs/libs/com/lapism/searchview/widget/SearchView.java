@@ -127,6 +127,11 @@ public class SearchView extends FrameLayout {
         if (mOnOpenCloseListener != null) mOnOpenCloseListener.onOpen();
     }
 
+    /** Opens the search from the menu item that shows it; the item itself is not changed. */
+    public void open(android.view.MenuItem menuItem) {
+        open();
+    }
+
     public void close() {
         if (!mOpen) return;
         mOpen = false;

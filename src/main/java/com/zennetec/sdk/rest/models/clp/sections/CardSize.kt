@@ -4,11 +4,11 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
-/** The size of the cards of a horizontal section, in dp; 0 leaves it to the layout. */
+/** The size of the cards of a horizontal section, in dp; a size not given (null) is left to the layout. */
 @Parcelize
 data class CardSize(
     @SerializedName("Width")
-    val width: Int = 0,
+    val width: Int? = null,
     @SerializedName("Height")
-    val height: Int = 0,
+    val height: Int? = null,
 ) : Parcelable

@@ -21,9 +21,17 @@ public class ActionSheetBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.LinearLayout container;
 
+    /**
+     * The list of action buttons of the home screen's sheet (fragment_action_sheet); absent, so
+     * null, in the document action sheet (action_sheet).
+     */
+    @Nullable
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
     public ActionSheetBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.container = requireView(root, R.id.container);
+        this.recyclerView = ViewBindings.findChildViewById(root, R.id.recycler_view);
         setRootTag(root);
     }
 

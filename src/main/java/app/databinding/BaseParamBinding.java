@@ -24,6 +24,9 @@ public abstract class BaseParamBinding extends ViewDataBinding {
 
     public final AppCompatImageButton backButton;
 
+    /** Clears the search query of the header's search bar. */
+    public final AppCompatImageButton clearButton;
+
     public final ParamsSearchView searchView;
 
     public final TextView titleView;
@@ -42,7 +45,8 @@ public abstract class BaseParamBinding extends ViewDataBinding {
     protected BaseParamBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                View container, AppCompatImageButton backButton,
                                ParamsSearchView searchView, TextView titleView,
-                               ThemedToolbar toolbar, ConstraintLayout contentLayout) {
+                               ThemedToolbar toolbar, ConstraintLayout contentLayout,
+                               AppCompatImageButton clearButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.backButton = backButton;
@@ -50,6 +54,7 @@ public abstract class BaseParamBinding extends ViewDataBinding {
         this.titleView = titleView;
         this.toolbar = toolbar;
         this.contentLayout = contentLayout;
+        this.clearButton = clearButton;
     }
 
     public abstract void setState(@Nullable LiveData<ThemeColors> state);

@@ -41,12 +41,13 @@ public class SearchBarBinding extends SearchScreenBinding {
     viewIdMap.put(IdResources.search_bar_container, 5);
     viewIdMap.put(IdResources.params_search_view, 6);
     viewIdMap.put(IdResources.search_frame_container, 7);
+    viewIdMap.put(com.zennetec.mobilesky.R.id.search_toolbar, 8);
   }
 
   public SearchBarBinding(@NonNull final DataBindingComponent bindingComponent,
                           @NonNull final View root) {
     this(bindingComponent, root,
-        ViewDataBinding.mapBindings(bindingComponent, root, 8, includedLayouts, viewIdMap));
+        ViewDataBinding.mapBindings(bindingComponent, root, 9, includedLayouts, viewIdMap));
   }
 
   private SearchBarBinding(@NonNull final DataBindingComponent bindingComponent,
@@ -56,7 +57,8 @@ public class SearchBarBinding extends SearchScreenBinding {
         (TextView) bindingComponents[3], (LinearLayout) bindingComponents[0],
         (FrameLayout) bindingComponents[7], (AppCompatImageButton) bindingComponents[4],
         (ParamsSearchView) bindingComponents[6], (TextView) bindingComponents[2],
-        (ConstraintLayout) bindingComponents[5]);
+        (ConstraintLayout) bindingComponents[5],
+        (androidx.appcompat.widget.Toolbar) bindingComponents[8]);
     this.dirtyFlags = -1L;
     this.icon.setTag(null);
     this.titleView.setTag(null);

@@ -40,6 +40,9 @@ public abstract class SearchScreenBinding extends ViewDataBinding {
     public final AppCompatImageView icon;
     @NonNull
     public final FrameLayout container;
+    /** The bar's toolbar, which a screen can make its action bar. */
+    @NonNull
+    public final androidx.appcompat.widget.Toolbar toolbar;
 
     /**
      * Bindable so that subclasses can notify the binding when searchEnabled changes.
@@ -56,7 +59,8 @@ public abstract class SearchScreenBinding extends ViewDataBinding {
      */
     protected SearchScreenBinding(final Object bindingComponent, final View view, final int localFieldCount,
                                   final AppCompatImageView icon, final TextView titleView, final LinearLayout bar,
-                                  final FrameLayout container, final AppCompatImageButton closeButton, final ParamsSearchView searchView, final TextView subtitleView, final ConstraintLayout panel) {
+                                  final FrameLayout container, final AppCompatImageButton closeButton, final ParamsSearchView searchView, final TextView subtitleView, final ConstraintLayout panel,
+                                  final androidx.appcompat.widget.Toolbar toolbar) {
         super(bindingComponent, view, localFieldCount);
         this.icon = icon;
         this.titleView = titleView;
@@ -66,6 +70,7 @@ public abstract class SearchScreenBinding extends ViewDataBinding {
         this.searchView = searchView;
         this.subtitleView = subtitleView;
         this.panel = panel;
+        this.toolbar = toolbar;
     }
 
     /**

@@ -60,7 +60,7 @@ public class OfflineDownloadFragment extends SafeArgsDaggerSupportFragment {
       @Nullable final ViewGroup container,
       @Nullable final Bundle savedInstanceState) {
     binding = DataBindingUtil.inflate(inflater, ResourceIdsMain.fragment_offline_download, container, false);
-    AccessibilityUtil.announceForChange(binding.loadingOverlay.loadingLabel);
+    AccessibilityUtil.announceForChange(binding.loadingOverlay.titleView);
 
     // Until the download completes, shows an empty progress bar and hides the icon and message.
     if (!viewModel.isDownloadComplete()) {
@@ -71,7 +71,7 @@ public class OfflineDownloadFragment extends SafeArgsDaggerSupportFragment {
     }
 
     // Sets the label after the announcer is attached so the change can be announced.
-    binding.loadingOverlay.loadingLabel.setText(getTitle());
+    binding.loadingOverlay.titleView.setText(getTitle());
     binding.setDataState(liveData);
     return binding.getRoot();
   }

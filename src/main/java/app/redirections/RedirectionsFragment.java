@@ -48,7 +48,7 @@ import timber.log.Timber;
  * tapped. Either its own arguments supply the template (static instances) or its view model loads
  * it (embedded instances).
  */
-public class RedirectionsFragment extends BaseDocumentFragment implements RedirectionClickListener<Redirection> {
+public class RedirectionsFragment extends BaseDocumentFragment implements RedirectionClickListener<Redirection>, viewmodel.ActionConfirmDialogFragment.Listener, viewmodel.ActionSheetFragment.Listener {
 
     private RedirectionsFragmentBinding binding;
 

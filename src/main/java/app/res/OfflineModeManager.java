@@ -134,6 +134,12 @@ public class OfflineModeManager implements OfflineModeTracker
   }
 
   @Override
+  public boolean isDownloadComplete()
+  {
+    return this.settings.isOfflineCacheAvailable();
+  }
+
+  @Override
   public LiveData<Boolean> getOnlineState()
   {
     MediatorLiveData<Boolean> onlineState = new MediatorLiveData<>();

@@ -22,6 +22,11 @@ public interface OfflineModeTracker
   LiveData<Boolean> getOnlineState();
 
   /**
+   * Whether the offline data of the active instance has been downloaded.
+   */
+  boolean isDownloadComplete();
+
+  /**
    * Nothing runs until the caller subscribes.
    */
   Completable goOfflineAsync(boolean offlineManual, boolean offlineSyncEnabled);

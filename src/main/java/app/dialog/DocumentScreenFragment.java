@@ -732,7 +732,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
             segmentAdapter.clearSelection();
         } else {
             binding.segmentPreview.setSelected(false);
-            segmentAdapter.selectPosition(0);
+            segmentAdapter.setSelectedPosition(0);
         }
         selectTab(0);
         viewModel.setSelectedSegment(0);
@@ -757,13 +757,13 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
                     // Scrolls to position 0 with the last offset negated, which puts the recycler
                     // back where the user left it before the row is selected.
                     layoutManager.scrollToPositionWithOffset(0, scrollOffset * -1);
-                    segmentAdapter.selectPosition(scrollTo);
+                    segmentAdapter.setSelectedPosition(scrollTo);
                 }
             }
         } else {
             if (segmentAdapter != null) {
                 layoutManager.scrollToPositionWithOffset(0, scrollOffset * -1);
-                segmentAdapter.selectPosition(position);
+                segmentAdapter.setSelectedPosition(position);
             }
         }
     }
@@ -1124,7 +1124,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
 
     @Override
     public void onSecondaryAction() {
-        ToolbarHelper.applyToolbar(binding.toolbar, getContext());
+        ToolbarHelper.focusFirstImageButton(binding.toolbar, getContext());
     }
 
     /**
@@ -1341,13 +1341,13 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
             return;
         }
         ScreenAlertDialog dialog = ScreenAlertDialog.createFromModel(alertModel);
-        dialog.setListener(new ScreenAlertDialog.Listener() {
+        dialog.setListener(new ScreenAlertDialog.ActionListener() {
             @Override
-            public void onAcknowledged() {
+            public void onCancel() {
             }
 
             @Override
-            public void onPrimaryButtonClicked() {
+            public void onConfirm() {
                 ActionButtonModel primaryAction = alertModel.getPrimaryButton();
                 if (primaryAction != null) {
                     createViewModel().executeAction(
@@ -1379,7 +1379,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
         // Looks in the parent manager but shows in the child manager, so this check does not find
         // a dialog that is already open.
         if (getParentFragmentManager().findFragmentByTag("FavoriteTextInputModal") == null) {
-            FavoriteDialogFragment.newInstance(input).show(getChildFragmentManager(), "FavoriteTextInputModal");
+            FavoriteDialogFragment.newAddInstance(input).show(getChildFragmentManager(), "FavoriteTextInputModal");
         }
     }
 
@@ -1554,8 +1554,8 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
             }
         });
         segmentAdapter = new SegmentAdapter(cellWidth, cellHeight, borderStyle, contentStyle, traceReporter, screenTitleProvider, deviceConfig, analyticsLazy, getContext());
-        segmentAdapter.setStickyEnabled(viewModel.hasStickyPresent());
-        segmentAdapter.setSegmentListener(new SegmentAdapter.SegmentListener() {
+        segmentAdapter.setEnabled(viewModel.hasStickyPresent());
+        segmentAdapter.setListener(new SegmentAdapter.SegmentListener() {
             @Override
             public void onSelectionCleared() {
                 selectFirstSegment();
@@ -1575,7 +1575,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
             }
         });
         binding.segmentRecycler.setAdapter(segmentAdapter);
-        segmentAdapter.setSegments(viewModel.getSegmentViews(), viewModel.getSegmentItems());
+        segmentAdapter.updateItems(viewModel.getSegmentViews(), viewModel.getSegmentItems());
     }
 
     /**

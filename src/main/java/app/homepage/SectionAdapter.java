@@ -410,7 +410,7 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.ItemView
 
             // apply zombie background
             if (item.isZombifiedOffline()) {
-                Drawable zombieDrawable = ColorUtils2.createTintedDrawable(container.getContext(),
+                Drawable zombieDrawable = ColorUtils2.tintedDrawableFromResource(container.getContext(),
                         DrawableIds2.ZOMBIE_BACKGROUND, themeColors.getOfflineColor());
                 container.setBackground(zombieDrawable);
             }

@@ -173,7 +173,7 @@ public abstract class FavoritesFragment extends BaseDocumentFragment implements 
     private void showFavoriteTextInput(String favoriteName) {
         // Checks the parent manager for the tag, yet shows the dialog in the child manager.
         if (this.getParentFragmentManager().findFragmentByTag(FAVORITE_DIALOG_FRAGMENT_TAG) == null) {
-            FavoriteDialogFragment.newInstance(favoriteName).show(this.getChildFragmentManager(), FAVORITE_DIALOG_FRAGMENT_TAG);
+            FavoriteDialogFragment.newAddInstance(favoriteName).show(this.getChildFragmentManager(), FAVORITE_DIALOG_FRAGMENT_TAG);
         }
     }
 

@@ -124,7 +124,7 @@ import java.util.Map;
 /**
  * Fragment that displays a list of embedded documents as multiple tabs using a {@link TemplatePagerAdapter}.
  */
-public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumentViewModel> implements DocumentNavigator, PhoneOptionsDialogFragment.PhoneNumberOptionListener, ActionConfirmDialogFragment.Listener, TextInputDialogFragment.TextInputListener, AcknowledgeDialogFragment.AcknowledgeListener, ActionSheetFragment.Listener, FavoriteDialogFragment.Listener, ParentFragmentListener, app.homepage.ActionSheetFragment.ActionClickListener {
+public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumentViewModel> implements DocumentNavigator, PhoneOptionsDialogFragment.PhoneNumberOptionListener, ActionConfirmDialogFragment.Listener, TextInputDialogFragment.TextInputListener, AcknowledgeDialogFragment.AcknowledgeListener, ActionSheetFragment.Listener, FavoriteDialogFragment.Listener, ParentFragmentListener, app.homepage.ActionSheetFragment.ActionClickListener, app.homepage.ActionSheetFragment.ButtonsCallback {
 
     @Inject
     ViewModelProvider.Factory viewModelFactory;
@@ -433,7 +433,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
 
         FormScreenTemplateModel formModel = (FormScreenTemplateModel) model;
 
-        traceReporter.setMetadata(TraceMetadataFactory.INSTANCE.bundleForFormScreen(formModel.getName()));
+        traceReporter.sendTraceMetadata(TraceMetadataFactory.INSTANCE.bundleForFormScreen(formModel.getName()));
 
         String title = formModel.getTitle();
         binding.toolbar.setTitle(title);
@@ -444,8 +444,8 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
 
         // Load traces stop before the embedded pages are built, so the page building time is not
         // measured by them.
-        traceReporter.stopTrace(Trace2.TelemScreenLoadTrace.INSTANCE);
-        traceReporter.stopTrace(ScreenLoadTrace.RecordScreenLoadTrace.INSTANCE);
+        traceReporter.sendPerformanceTrace(Trace2.TelemScreenLoadTrace.INSTANCE);
+        traceReporter.sendPerformanceTrace(ScreenLoadTrace.RecordScreenLoadTrace.INSTANCE);
 
         showEmbeddedTemplates(formModel);
         // Refreshing after the pages are built lets the view model act on the model that is now
@@ -685,6 +685,16 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
         super.onActionSelected(actionModel, model);
         trackActionButton(model);
         bottomSheetDismissing = true;
+    }
+
+    /**
+     * A header item's quick actions open in an action sheet; a picked button comes back through
+     * onActionSelected(ActionButtonModel).
+     */
+    @Override
+    public void onActionButtons(List<ActionButtonModel> buttons) {
+        app.homepage.ActionSheetFragment.newInstance(buttons, featureFlags.isOffline())
+                .show(getChildFragmentManager(), app.homepage.ActionSheetFragment.TAG);
     }
 
     @Override
@@ -1034,8 +1044,8 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
     }
 
     private void refreshHeaderState() {
-        traceReporter.stopTrace(Trace2.LoadFormScreenTrace.INSTANCE);
-        traceReporter.stopTrace(Trace2.RenderFormScreenUITrace.INSTANCE);
+        traceReporter.sendPerformanceTrace(Trace2.LoadFormScreenTrace.INSTANCE);
+        traceReporter.sendPerformanceTrace(Trace2.RenderFormScreenUITrace.INSTANCE);
     }
 
     private void trackPrimaryAction() {
@@ -1164,7 +1174,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
         }
 
         TraceMetadataBundle bundle = TraceMetadataFactory.INSTANCE.bundleForFormScreenLoad(title);
-        traceReporter.setMetadata(bundle);
+        traceReporter.sendTraceMetadata(bundle);
     }
 
     @Override

@@ -228,7 +228,7 @@ public class ParamListViewModel extends ViewModel implements Observable,
         if (newPage != null) {
 
             // Updated for every non-null page, so the last page loaded decides the value.
-            configuration.setInaccessibleCount(newPage.getInaccessibleCount());
+            configuration.setCount(newPage.getInaccessibleCount());
 
             List<SelectedParamListItem> listItems = new ArrayList<>();
 

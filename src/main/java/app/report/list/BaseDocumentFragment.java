@@ -162,7 +162,7 @@ abstract public class BaseDocumentFragment extends AbstractDocumentFragment<Docu
         View emptyStateView = null;
         Context context = this.getContext();
         if (context != null) {
-            emptyStateView = emptyStateViewFactory.createView(
+            emptyStateView = emptyStateViewFactory.createEmptyStateView(
                     emptyState,
                     context,
                     this::dispatchAction

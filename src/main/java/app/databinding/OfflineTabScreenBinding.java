@@ -351,7 +351,7 @@ public class OfflineTabScreenBinding extends BaseOfflineTabScreenBinding  {
                 defaultTitleLive = titleLive != null ? titleLive.getValue() : null;
             }
             if ((dirtyFlags & 0x430L) != 0) {
-                BoolObservable refreshing = ((viewModel) != (null)) ? (viewModel.refreshing) : (null);
+                BoolObservable refreshing = ((viewModel) != (null)) ? (viewModel.loading) : (null);
                 updateLiveDataRegistration(4, refreshing);
 
                 // A null observable or a null value unboxes to false, so the spinner stops.

@@ -138,6 +138,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.filter_value_list, 802);
     layoutIdKeys.put(R.layout.fragment_action_sheet, 803);
     layoutIdKeys.put(R.layout.search_screen, 804);
+    layoutIdKeys.put(R.layout.item_layout, 805);
+    layoutIdKeys.put(R.layout.vertical_item_layout, 806);
   }
 
   @Override
@@ -737,6 +739,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for search_screen is invalid. Received: " + tag);
         }
+        case 805: {
+          if("layout/item_layout_0".equals(tag)) {
+            return new app.databinding.ThemedItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_layout is invalid. Received: " + tag);
+        }
+        case 806: {
+          if("layout/vertical_item_layout_0".equals(tag)) {
+            return new app.databinding.ThemedItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vertical_item_layout is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -905,6 +919,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/filter_value_list_0", R.layout.filter_value_list);
       sKeys.put("layout/fragment_action_sheet_0", R.layout.fragment_action_sheet);
       sKeys.put("layout/search_screen_0", R.layout.search_screen);
+      sKeys.put("layout/item_layout_0", R.layout.item_layout);
+      sKeys.put("layout/vertical_item_layout_0", R.layout.vertical_item_layout);
     }
   }
 }

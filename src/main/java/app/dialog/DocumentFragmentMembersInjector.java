@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.debugdrawer.PerformanceTraceReporter;
-import app.session.UserSession;
+import pager.FragmentChangeListener;
 import app.version.ApiVersionProvider;
 import com.zennetec.mobilesky.utils.IntentFactory;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
@@ -29,13 +29,13 @@ public final class DocumentFragmentMembersInjector {
     instance.analyticsLazy=analytics;
   }
 
-  public static void injectUserSession(DocumentScreenFragment instance, UserSession userSession) {
+  public static void injectUserSession(DocumentScreenFragment instance, FragmentChangeListener userSession) {
     instance.pageChangeListener=userSession;
   }
 
   public static void injectIntentFactory(DocumentScreenFragment instance,
       IntentFactory intentFactory) {
-    instance.intentFactory6=intentFactory;
+    instance.intentFactory=intentFactory;
   }
 
   public static void injectLoadingState(DocumentScreenFragment instance,
@@ -46,7 +46,7 @@ public final class DocumentFragmentMembersInjector {
 
   public static void injectNavigation(DocumentScreenFragment instance,
       PerformanceTraceReporter navigation) {
-    instance.headerController=navigation;
+    instance.traceReporter=navigation;
   }
 
   public static void injectSettings(DocumentScreenFragment instance, SearchSettings settings) {
@@ -55,11 +55,11 @@ public final class DocumentFragmentMembersInjector {
 
   public static void injectCallbacks(DocumentScreenFragment instance,
       DocumentCallbacks callbacks) {
-    instance.tabNavigator=callbacks;
+    instance.documentCallbacks=callbacks;
   }
 
   public static void injectViewModelFactory(DocumentScreenFragment instance,
       ViewModelProvider.Factory factory) {
-    instance.viewModelFactory7=factory;
+    instance.viewModelFactory=factory;
   }
 }

@@ -133,6 +133,41 @@ public abstract class BaseDocumentViewModel extends AttachmentUploadViewModel im
         } else {
             templateLiveData.postValue(template);
         }
+        // A template this screen can show goes to onTemplateChanged; any other counts as an empty
+        // document.
+        if (template != null) {
+            if (isTemplateAcceptable(template)) {
+                onTemplateChanged(template);
+            } else {
+                onEmptyDocument();
+            }
+        }
+    }
+
+    /**
+     * Whether this screen can show the template; every template by default.
+     */
+    protected boolean isTemplateAcceptable(TemplateModel template) {
+        return true;
+    }
+
+    /**
+     * A template this screen accepts was set.
+     */
+    protected void onTemplateChanged(TemplateModel template) {
+    }
+
+    /**
+     * A template this screen does not accept was set.
+     */
+    protected void onEmptyDocument() {
+    }
+
+    /**
+     * The template the screen shows, typed by subclasses as their own template model.
+     */
+    public TemplateModel getModel() {
+        return template;
     }
 
     public LiveData<TemplateModel> getTemplateLiveData() {

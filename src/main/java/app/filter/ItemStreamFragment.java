@@ -326,7 +326,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
   public void onActivityResult(final int requestCode, final int resultCode, final Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
-    // 200 is the request code passed to FilterActivity.startForResult in onFilterMenuClicked; the
+    // 200 is the request code passed to FilterActivity.startForResult in openFilters; the
     // two must stay equal.
     if (requestCode == 200)
     {
@@ -469,7 +469,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
     int itemId = item.getItemId();
     if (itemId == IdResources.menu_item_filters)
     {
-      onFilterMenuClicked();
+      openFilters();
     }
     else if (itemId == android.R.id.home)
     {
@@ -620,7 +620,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
     }
   }
 
-  private void onFilterMenuClicked()
+  protected void openFilters()
   {
     final AppseeAnalyticsTracker analyticsTracker = getAnalytics();
     if (analyticsTracker != null)

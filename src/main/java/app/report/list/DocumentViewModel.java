@@ -658,6 +658,16 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
         this.skipDelay = skipDelay;
     }
 
+    /**
+     * Loads the current document: the template is observed and the document fetched; with
+     * immediately set, the loading screen shows at once instead of after the usual delay.
+     */
+    protected void loadDocument(boolean immediately) {
+        setSkipDelay(immediately);
+        setAutoFetch(true);
+        refreshDocument2();
+    }
+
     protected void setAutoFetch(boolean autoFetch) {
         this.autoFetch = autoFetch;
         // Switching auto fetch attaches or detaches the template observer immediately for the

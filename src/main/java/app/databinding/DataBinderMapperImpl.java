@@ -134,10 +134,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.selected_param_check_box, 112);
     layoutIdKeys.put(R.layout.score_card, 501);
     layoutIdKeys.put(R.layout.score_compact, 502);
-    layoutIdKeys.put(R.layout.fragment_param_picker_list, 801);
-    layoutIdKeys.put(R.layout.filter_value_list, 802);
     layoutIdKeys.put(R.layout.fragment_action_sheet, 803);
-    layoutIdKeys.put(R.layout.search_screen, 804);
     layoutIdKeys.put(R.layout.item_layout, 805);
     layoutIdKeys.put(R.layout.vertical_item_layout, 806);
   }
@@ -715,29 +712,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for score_compact is invalid. Received: " + tag);
         }
-        case 801: {
-          if("layout/fragment_param_picker_list_0".equals(tag)) {
-            return new app.databinding.ParamListFragmentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_param_picker_list is invalid. Received: " + tag);
-        }
-        case 802: {
-          if("layout/filter_value_list_0".equals(tag)) {
-            return new app.databinding.FilterValueListBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for filter_value_list is invalid. Received: " + tag);
-        }
         case 803: {
           if("layout/fragment_action_sheet_0".equals(tag)) {
             return new app.databinding.ActionSheetBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_action_sheet is invalid. Received: " + tag);
-        }
-        case 804: {
-          if("layout/search_screen_0".equals(tag)) {
-            return new app.databinding.SearchBarBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for search_screen is invalid. Received: " + tag);
         }
         case 805: {
           if("layout/item_layout_0".equals(tag)) {
@@ -915,10 +894,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/selected_param_check_box_0", R.layout.selected_param_check_box);
       sKeys.put("layout/score_card_0", R.layout.score_card);
       sKeys.put("layout/score_compact_0", R.layout.score_compact);
-      sKeys.put("layout/fragment_param_picker_list_0", R.layout.fragment_param_picker_list);
-      sKeys.put("layout/filter_value_list_0", R.layout.filter_value_list);
       sKeys.put("layout/fragment_action_sheet_0", R.layout.fragment_action_sheet);
-      sKeys.put("layout/search_screen_0", R.layout.search_screen);
       sKeys.put("layout/item_layout_0", R.layout.item_layout);
       sKeys.put("layout/vertical_item_layout_0", R.layout.vertical_item_layout);
     }

@@ -22,6 +22,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIdKeys = new SparseIntArray(33);
 
   static {
+    layoutIdKeys.put(R.layout.fragment_action_sheet, 803);
+    layoutIdKeys.put(R.layout.item_layout, 805);
+    layoutIdKeys.put(R.layout.vertical_item_layout, 806);
     layoutIdKeys.put(R.layout.card3, 1);
     layoutIdKeys.put(R.layout.card_content, 2);
     layoutIdKeys.put(R.layout.card_layout, 3);
@@ -134,9 +137,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.selected_param_check_box, 112);
     layoutIdKeys.put(R.layout.score_card, 501);
     layoutIdKeys.put(R.layout.score_compact, 502);
-    layoutIdKeys.put(R.layout.fragment_action_sheet, 803);
-    layoutIdKeys.put(R.layout.item_layout, 805);
-    layoutIdKeys.put(R.layout.vertical_item_layout, 806);
   }
 
   @Override
@@ -148,6 +148,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case 803: {
+          if("layout/fragment_action_sheet_0".equals(tag)) {
+            return new app.databinding.ActionSheetBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_action_sheet is invalid. Received: " + tag);
+        }
+        case 805: {
+          if("layout/item_layout_0".equals(tag)) {
+            return new app.databinding.ThemedItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_layout is invalid. Received: " + tag);
+        }
+        case 806: {
+          if("layout/vertical_item_layout_0".equals(tag)) {
+            return new app.databinding.ThemedItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vertical_item_layout is invalid. Received: " + tag);
+        }
         case 1: {
           if("layout/card3_0".equals(tag)) {
             return new app.databinding.CardBinding3(component, view);
@@ -712,24 +730,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for score_compact is invalid. Received: " + tag);
         }
-        case 803: {
-          if("layout/fragment_action_sheet_0".equals(tag)) {
-            return new app.databinding.ActionSheetBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_action_sheet is invalid. Received: " + tag);
-        }
-        case 805: {
-          if("layout/item_layout_0".equals(tag)) {
-            return new app.databinding.ThemedItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_layout is invalid. Received: " + tag);
-        }
-        case 806: {
-          if("layout/vertical_item_layout_0".equals(tag)) {
-            return new app.databinding.ThemedItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for vertical_item_layout is invalid. Received: " + tag);
-        }
       }
     }
     return null;
@@ -782,6 +782,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(33);
 
     static {
+      sKeys.put("layout/fragment_action_sheet_0", R.layout.fragment_action_sheet);
+      sKeys.put("layout/item_layout_0", R.layout.item_layout);
+      sKeys.put("layout/vertical_item_layout_0", R.layout.vertical_item_layout);
       sKeys.put("layout/card3_0", R.layout.card3);
       sKeys.put("layout/card_content_0", R.layout.card_content);
       sKeys.put("layout/card_layout_0", R.layout.card_layout);
@@ -894,9 +897,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/selected_param_check_box_0", R.layout.selected_param_check_box);
       sKeys.put("layout/score_card_0", R.layout.score_card);
       sKeys.put("layout/score_compact_0", R.layout.score_compact);
-      sKeys.put("layout/fragment_action_sheet_0", R.layout.fragment_action_sheet);
-      sKeys.put("layout/item_layout_0", R.layout.item_layout);
-      sKeys.put("layout/vertical_item_layout_0", R.layout.vertical_item_layout);
     }
   }
 }

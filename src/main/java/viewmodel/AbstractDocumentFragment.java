@@ -232,6 +232,13 @@ public abstract class AbstractDocumentFragment<VM extends BaseDocumentViewModel>
     }
 
     /**
+     * Shows the snackbar over this screen's view.
+     */
+    protected void showMessage(com.zennetec.mobilesky.utils.CustomSnackbar snackbar) {
+        snackbar.makeSnackbarFor(getView());
+    }
+
+    /**
      * Offers the attachment sources of an attachment action, as AttachmentUploadFragment does:
      * offline mode proceeds (uploads are stored); online with no network shows the warning.
      */

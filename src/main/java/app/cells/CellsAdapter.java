@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.networktoken.WebViewClientNetworkTokenHandler;
-import app.databinding.BaseProgressCardBinding;
+import app.databinding.CellPdfMediaBinding;
 import app.databinding.SgvRootBinding;
 import app.model.ThemeColors;
 import app.res.OfflineModeManager;
@@ -374,7 +374,7 @@ public class CellsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 yield new AttachmentCellViewHolder(DataBindingUtil.inflate(inflater, ResourceIdsMain.cell_attachment, group, false), actionListener, configProvider, downloadManager, !user.isUserExt() || adminSetting);
             }
             case 9 -> {
-                final BaseProgressCardBinding binding = DataBindingUtil.inflate(inflater, ResourceIdsMain.cell_pdf_media, group, false);
+                final CellPdfMediaBinding binding = DataBindingUtil.inflate(inflater, ResourceIdsMain.cell_pdf_media, group, false);
                 // setLifecycleOwner must be called before PDF holders are created, because the
                 // binding observes LiveData through this owner.
                 binding.setLifecycleOwner(lifecycleOwner);

@@ -2,7 +2,7 @@ package app.cells;
 
 import android.view.View;
 
-import app.databinding.BaseProgressCardBinding;
+import app.databinding.CellPdfMediaBinding;
 
 import com.zennetec.mobilesky.ui.core.views.PdfRecyclerView;
 import com.zennetec.mobilesky.utils.FileNameUtils;
@@ -15,7 +15,7 @@ import com.zennetec.sdk.rest.models.general.MediaModel;
 class PdfDownloadCallback implements PdfRecyclerView.DownloadCallback {
     final PdfMediaCellBinder binder;
 
-    PdfDownloadCallback(PdfMediaCellBinder binder, BaseProgressCardBinding binding, View view, MediaModel mediaModel, String fileName) {
+    PdfDownloadCallback(PdfMediaCellBinder binder, CellPdfMediaBinding binding, View view, MediaModel mediaModel, String fileName) {
         this.binder = binder;
         this.binding = binding;
         this.view = view;
@@ -44,7 +44,7 @@ class PdfDownloadCallback implements PdfRecyclerView.DownloadCallback {
         }
     }
 
-    final BaseProgressCardBinding binding;
+    final CellPdfMediaBinding binding;
     final MediaModel media;
     final String fileName;
     final View view;

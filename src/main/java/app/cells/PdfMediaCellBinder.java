@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.databinding.BaseProgressCardBinding;
+import app.databinding.CellPdfMediaBinding;
 import app.model.ThemeColors;
 import app.res.OfflineModeManager;
 import com.zennetec.mobilesky.R;
@@ -54,7 +54,7 @@ import com.tom_roush.pdfbox.pdmodel.PDDocument;
  * Binds a PDF media card: shows a cached first-page thumbnail when one exists, otherwise renders
  * it from the cached or freshly downloaded file; non-PDF media only get a download button.
  */
-public class PdfMediaCellBinder extends CellViewHolder<BaseProgressCardBinding, PdfMediaCell> {
+public class PdfMediaCellBinder extends CellViewHolder<CellPdfMediaBinding, PdfMediaCell> {
     private final PdfRecyclerView.ItemListener itemListener;
     private final OfflineModeManager offlineModeManager;
     final PdfPageRenderer pdfPageRenderer;
@@ -62,7 +62,7 @@ public class PdfMediaCellBinder extends CellViewHolder<BaseProgressCardBinding, 
     final SecureStorage storage;
     final IntentFactory intentFactory;
 
-    PdfMediaCellBinder(@NonNull BaseProgressCardBinding binding,
+    PdfMediaCellBinder(@NonNull CellPdfMediaBinding binding,
                        @NonNull PdfRecyclerView.ItemListener itemListener,
                        @NonNull OfflineModeManager offlineModeManager,
                        @NonNull Provider<ThemeColors> themeProvider,
@@ -83,7 +83,7 @@ public class PdfMediaCellBinder extends CellViewHolder<BaseProgressCardBinding, 
      * Rendering may finish off the main thread, so the view update is always posted to the main
      * looper.
      */
-    private void showOnMainThread(ImageView imgView, Bitmap bmp, BaseProgressCardBinding binding, PdfMediaCell cell) {
+    private void showOnMainThread(ImageView imgView, Bitmap bmp, CellPdfMediaBinding binding, PdfMediaCell cell) {
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(() -> showThumbnail(imgView, bmp, binding, cell));
     }
@@ -96,7 +96,7 @@ public class PdfMediaCellBinder extends CellViewHolder<BaseProgressCardBinding, 
     }
 
     @Override
-    protected void bindContent(@NonNull PdfMediaCell cell, @NonNull BaseProgressCardBinding binding) {
+    protected void bindContent(@NonNull PdfMediaCell cell, @NonNull CellPdfMediaBinding binding) {
         binding.setTheme(themeProvider.get());
         binding.progressBar.getIndeterminateDrawable().setTint(themeProvider.get().getDialogBackgroundColor());
         binding.icon.getDrawable().setTint(themeProvider.get().getPrimaryColor());
@@ -205,7 +205,7 @@ public class PdfMediaCellBinder extends CellViewHolder<BaseProgressCardBinding, 
         }
     }
 
-    private void downloadFile(@NonNull BaseProgressCardBinding binding, @NonNull UrlModel urlModel, @NonNull String filename,
+    private void downloadFile(@NonNull CellPdfMediaBinding binding, @NonNull UrlModel urlModel, @NonNull String filename,
                               @NonNull MediaModel media, @NonNull View view) {
         binding.setProgressVisible(true);
         binding.setDownloadVisible(false);
@@ -213,7 +213,7 @@ public class PdfMediaCellBinder extends CellViewHolder<BaseProgressCardBinding, 
         itemListener.download(urlModel, filename, new PdfDownloadCallback(this,binding, view, media, filename));
     }
 
-    private void showThumbnail(ImageView imgView, Bitmap bmp, BaseProgressCardBinding binding, PdfMediaCell cell) {
+    private void showThumbnail(ImageView imgView, Bitmap bmp, CellPdfMediaBinding binding, PdfMediaCell cell) {
         imgView.setImageBitmap(bmp);
         imgView.setMaxHeight(bmp.getHeight());
         binding.setProgressVisible(false);
@@ -224,7 +224,7 @@ public class PdfMediaCellBinder extends CellViewHolder<BaseProgressCardBinding, 
      * Called after the delay from scheduleCacheThumbnail; removes the temporary view, saves the
      * bitmap under the URL-derived name and shows it in the real thumbnail.
      */
-    private void cacheThumbnail(BaseProgressCardBinding binding, ImageView imgView, PdfMediaCell cell, Bitmap bmp) {
+    private void cacheThumbnail(CellPdfMediaBinding binding, ImageView imgView, PdfMediaCell cell, Bitmap bmp) {
         binding.thumbnailLayout.removeView(imgView);
         String[] filePath = saveThumbnail(bmp, cell.getMedia().getUrl().getRedirectURL().replaceAll("/", "_"));
         // A failed save stores null, so the next bind renders the PDF again.
@@ -232,7 +232,7 @@ public class PdfMediaCellBinder extends CellViewHolder<BaseProgressCardBinding, 
         showRenderedThumbnail(binding, bmp, cell);
     }
 
-    private static void performCellClick(BaseProgressCardBinding binding, View view) {
+    private static void performCellClick(CellPdfMediaBinding binding, View view) {
         binding.cardView.performClick();
     }
 
@@ -240,7 +240,7 @@ public class PdfMediaCellBinder extends CellViewHolder<BaseProgressCardBinding, 
      * The temporary view is sized to the calculated page height so the renderer gets real
      * dimensions.
      */
-    private void renderCachedPdf(@NonNull BaseProgressCardBinding binding, PdfMediaCell cell) {
+    private void renderCachedPdf(@NonNull CellPdfMediaBinding binding, PdfMediaCell cell) {
         // Temporary invisible view that receives the rendered first page
         ImageView imgView = new ImageView(binding.getRoot().getContext(), null);
         imgView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cell.getCalculatedPageHeight()));
@@ -255,14 +255,14 @@ public class PdfMediaCellBinder extends CellViewHolder<BaseProgressCardBinding, 
         }
     }
 
-    private void scheduleCacheThumbnail(BaseProgressCardBinding binding, Bitmap bmp, ImageView imgView, PdfMediaCell cell) {
+    private void scheduleCacheThumbnail(CellPdfMediaBinding binding, Bitmap bmp, ImageView imgView, PdfMediaCell cell) {
         Runnable runnable = () -> cacheThumbnail(binding, imgView, cell, bmp);
         // Runs one second later on the current thread's looper; this caller is already on the main
         // thread.
         new Handler().postDelayed(runnable, 1000);
     }
 
-    private void renderDownloadedPdf(@NonNull BaseProgressCardBinding binding, PdfMediaCell cell, String filename) {
+    private void renderDownloadedPdf(@NonNull CellPdfMediaBinding binding, PdfMediaCell cell, String filename) {
         try {
             DecryptingFileInputStream secureFileInputStream = storage.open(filename);
             // The key is recorded only after the file opens, so openPdfViewer starts only with an
@@ -275,14 +275,14 @@ public class PdfMediaCellBinder extends CellViewHolder<BaseProgressCardBinding, 
         }
     }
 
-    private void showErrorState(@NonNull BaseProgressCardBinding binding) {
+    private void showErrorState(@NonNull CellPdfMediaBinding binding) {
         binding.setErrorVisible(true);
         binding.setProgressVisible(false);
         binding.setThumbnailVisible(false);
         binding.setDownloadVisible(false);
     }
 
-    private void showRenderedThumbnail(@NonNull BaseProgressCardBinding binding, Bitmap fileImage, PdfMediaCell cell) {
+    private void showRenderedThumbnail(@NonNull CellPdfMediaBinding binding, Bitmap fileImage, PdfMediaCell cell) {
         // The page count comes from renderPdf, so this label needs a render to have run at least
         // once for this cell.
         binding.setPageLabel("1 of " + cell.getPagesCount());
@@ -337,7 +337,7 @@ public class PdfMediaCellBinder extends CellViewHolder<BaseProgressCardBinding, 
     /**
      * Reads the page count and draws page 0; any IOException switches the card to the error state.
      */
-    public void renderPdf(InputStream inputStream, BaseProgressCardBinding binding, ImageView imgView, PdfMediaCell cell) {
+    public void renderPdf(InputStream inputStream, CellPdfMediaBinding binding, ImageView imgView, PdfMediaCell cell) {
         final PDDocument pdfDocument;
         try {
             pdfDocument = PDDocument.load(inputStream);

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.graphics.ColorUtils;
 import androidx.core.view.ViewCompat;
 
-import app.databinding.ParamsSearchState;
+import app.databinding.CellTextBinding;
 import activitystream.LinkClickHandler;
 import obrelia.SearchSettings;
 import app.model.ThemeColors;
@@ -32,7 +32,7 @@ import com.zennetec.sdk.rest.models.sgv.cells.WorkflowCell;
 /**
  * View holder for text cells.
  */
-public class TextCellViewHolder extends CellViewHolder<ParamsSearchState, Cell> {
+public class TextCellViewHolder extends CellViewHolder<CellTextBinding, Cell> {
     private final LinkClickHandler highlighter;
     private final SearchSettings dateSettings;
     private final String localeLanguageCode;
@@ -41,7 +41,7 @@ public class TextCellViewHolder extends CellViewHolder<ParamsSearchState, Cell> 
     private final UrlLinkHandler styleConfig;
     private final boolean selected;
 
-    TextCellViewHolder(ParamsSearchState binding,
+    TextCellViewHolder(CellTextBinding binding,
                        DocumentRepository documentRepository, CellActionListener listener, javax.inject.Provider<ThemeColors> themeSettings, String localeLanguageCode, String localeCountryCode, FragmentStackManager fragmentStackManager, LinkClickHandler highlighter, SearchSettings dateSettings, boolean enabled, UrlLinkHandler styleConfig, boolean selected) {
         super(binding, documentRepository, listener, themeSettings);
 
@@ -69,7 +69,7 @@ public class TextCellViewHolder extends CellViewHolder<ParamsSearchState, Cell> 
      */
     private boolean textSelectable = false;
 
-    private void bindTitle(Cell cell, ParamsSearchState binding) {
+    private void bindTitle(Cell cell, CellTextBinding binding) {
         if (TextUtils.isEmpty(cell.getTitle())) {
             binding.titleView.setVisibility(View.GONE);
         } else {
@@ -87,7 +87,7 @@ public class TextCellViewHolder extends CellViewHolder<ParamsSearchState, Cell> 
         return context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
-    private void bindIcon(Cell cell, ParamsSearchState binding) {
+    private void bindIcon(Cell cell, CellTextBinding binding) {
         Context context = binding.getRoot().getContext();
 
         binding.iconView.setImageDrawable(getActionIcon(cell));
@@ -99,7 +99,7 @@ public class TextCellViewHolder extends CellViewHolder<ParamsSearchState, Cell> 
         binding.iconView.setVisibility(View.VISIBLE);
     }
 
-    private void bindTextValue(Cell cell, ParamsSearchState binding) {
+    private void bindTextValue(Cell cell, CellTextBinding binding) {
         Context context = binding.getRoot().getContext();
         TextValueCell textCell = (TextValueCell) cell;
         // Number and date cells need locale or format settings applied before getText is called
@@ -125,7 +125,7 @@ public class TextCellViewHolder extends CellViewHolder<ParamsSearchState, Cell> 
         bindText(textCell, binding);
     }
 
-    private void bindText(TextValueCell cell, ParamsSearchState binding) {
+    private void bindText(TextValueCell cell, CellTextBinding binding) {
         CharSequence newValue = cell.getText(binding.getRoot().getContext());
         binding.valueView.setSelected(selected);
         // The linkified text is immediately overwritten by the plain value on the next line, so
@@ -135,7 +135,7 @@ public class TextCellViewHolder extends CellViewHolder<ParamsSearchState, Cell> 
     }
 
     @Override
-    protected void bindContent(Cell cell, ParamsSearchState binding) {
+    protected void bindContent(Cell cell, CellTextBinding binding) {
         bindTitle(cell, binding);
         int textColor = hasAction(cell, ActionType.LINK) ? themeProvider.get().getLinkColor() : themeProvider.get().getTitleTextColor();
         binding.valueView.setTextColor(textColor);

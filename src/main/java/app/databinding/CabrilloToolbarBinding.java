@@ -19,12 +19,22 @@ public class CabrilloToolbarBinding extends ViewDataBinding {
   @NonNull
   public final androidx.appcompat.widget.Toolbar toolbar;
 
+  /** The screen title inside the toolbar. */
+  @NonNull
+  public final android.widget.TextView title;
+
+  /** The logo shown in the toolbar before sign-in. */
+  @NonNull
+  public final android.widget.ImageView preloginLogo;
+
   /** Set by a variable change or invalidateAll, cleared when the bindings run. */
   private boolean dirty = true;
 
   public CabrilloToolbarBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.toolbar = root.findViewById(R.id.toolbar);
+    this.title = root.findViewById(R.id.title);
+    this.preloginLogo = root.findViewById(R.id.prelogin_logo);
     setRootTag(root);
     invalidateAll();
   }

@@ -29,16 +29,16 @@ public abstract class RefreshListBinding extends ViewDataBinding {
   public final LinearLayout contentContainer;
 
   @NonNull
-  public final ProgressView emptyContainer;
+  public final ProgressView progressBar;
 
   @NonNull
   public final LinearLayout emptyText;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefresh;
+  public final SwipeRefreshLayout swipeRefreshLayout;
 
   @NonNull
-  public final CabrilloToolbarBinding toolbar;
+  public final CabrilloToolbarBinding header;
 
   @NonNull
   public final RelativeLayout viewNoImage;
@@ -48,13 +48,21 @@ public abstract class RefreshListBinding extends ViewDataBinding {
    * passed in.
    */
   @NonNull
-  public final ViewStubProxy viewNoImageStub;
+  public final ViewStubProxy contentStub;
 
   @NonNull
   public final LinearLayout viewNoImageText;
 
+  /** The logo screen shown over the web content while a page loads. */
+  @NonNull
+  public final View loadingView;
+
+  /** Holds the page's native buttons, under the web content. */
+  @NonNull
+  public final LinearLayout bottomButtonBar;
+
   @Bindable
-  protected LiveData<ThemeColors> mState;
+  protected LiveData<ThemeColors> mTheme;
 
   /**
    * A plain boolean rather than LiveData, so the refreshing state changes only through
@@ -63,36 +71,48 @@ public abstract class RefreshListBinding extends ViewDataBinding {
   @Bindable
   protected boolean mRefreshing;
 
+  @Bindable
+  protected boolean mHeaderVisible;
+
   /**
    * toolbar is the binding of an included layout, not a View. Its own views are reached through
    * that binding.
    */
   protected RefreshListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BannerMessageView bannerView, LinearLayout contentContainer, ProgressView emptyContainer,
-      LinearLayout emptyText, SwipeRefreshLayout swipeRefresh, CabrilloToolbarBinding toolbar,
-      RelativeLayout viewNoImage, ViewStubProxy viewNoImageStub, LinearLayout viewNoImageText) {
+      BannerMessageView bannerView, LinearLayout contentContainer, ProgressView progressBar,
+      LinearLayout emptyText, SwipeRefreshLayout swipeRefreshLayout, CabrilloToolbarBinding header,
+      RelativeLayout viewNoImage, ViewStubProxy contentStub, LinearLayout viewNoImageText,
+      View loadingView, LinearLayout bottomButtonBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bannerView = bannerView;
     this.contentContainer = contentContainer;
-    this.emptyContainer = emptyContainer;
+    this.progressBar = progressBar;
     this.emptyText = emptyText;
-    this.swipeRefresh = swipeRefresh;
-    this.toolbar = toolbar;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.header = header;
     this.viewNoImage = viewNoImage;
-    this.viewNoImageStub = viewNoImageStub;
+    this.contentStub = contentStub;
     this.viewNoImageText = viewNoImageText;
+    this.loadingView = loadingView;
+    this.bottomButtonBar = bottomButtonBar;
   }
 
-  public abstract void setState(@Nullable LiveData<ThemeColors> state);
+  public abstract void setTheme(@Nullable LiveData<ThemeColors> theme);
 
   public abstract void setRefreshing(boolean refreshing);
 
+  public abstract void setHeaderVisible(boolean headerVisible);
+
   @Nullable
-  public LiveData<ThemeColors> getState() {
-    return mState;
+  public LiveData<ThemeColors> getTheme() {
+    return mTheme;
   }
 
   public boolean getRefreshing() {
     return mRefreshing;
+  }
+
+  public boolean getHeaderVisible() {
+    return mHeaderVisible;
   }
 }

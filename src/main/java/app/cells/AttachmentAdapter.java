@@ -328,10 +328,10 @@ public class AttachmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 drawable.setTint(themeProvider.get().getDialogBackgroundColor());
                 binding.rootLayout.setBackground(drawable);
             }
-            binding.setTheme(themeProvider.get());
+            binding.setItem(themeProvider.get());
             binding.setAttachment(attachment);
             binding.setCell(cell);
-            binding.videoView.showVideo(
+            binding.view3.showVideo(
                     attachment.getDownloadUrl(),
                     attachment.getFileSize(),
                     attachment.getContentType(),
@@ -339,8 +339,8 @@ public class AttachmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     themeProvider.get()
             );
             final Bundle extras = new Bundle();
-            binding.actions.deleteButton.setOnClickListener(v -> onDeleteClick(extras, cell, attachment, v));
-            binding.actions.editButton.setOnClickListener(v -> onEditClick(extras, attachment, cell, v));
+            binding.editTitle.deleteButton.setOnClickListener(v -> onDeleteClick(extras, cell, attachment, v));
+            binding.editTitle.editButton.setOnClickListener(v -> onEditClick(extras, attachment, cell, v));
         }
 
         private void onDeleteClick(Bundle extras, AttachmentCell cell, Attachment attachment, View v) {

@@ -27,15 +27,15 @@ public abstract class AttachmentItemBinding extends ViewDataBinding {
     @Bindable
     protected Attachment mAttachment;
     @Bindable
-    protected AttachmentCell mAttachmentCell;
+    protected AttachmentCell mCell;
     @Bindable
     protected ThemeColors mState;
     /**
-     * editTitle and cloudViewBinder are bindings in their own right and not views. Subclasses must
+     * actions and cloudViewBinder are bindings in their own right and not views. Subclasses must
      * register them as contained bindings so that their dirty state propagates.
      */
     @NonNull
-    public final EditTitleBinding editTitle;
+    public final EditTitleBinding actions;
     @NonNull
     public final CornerOfflineCloudView cloudView;
     @NonNull
@@ -45,11 +45,17 @@ public abstract class AttachmentItemBinding extends ViewDataBinding {
     @NonNull
     public final CloudViewBinder cloudViewBinder;
     @NonNull
-    public final NowImageView avatarView;
+    public final NowImageView image;
     @NonNull
     public final FrameLayout container;
     @NonNull
     public final View divider;
+    /** Shown when the image fails to load. */
+    @NonNull
+    public final View errorView;
+    /** Shown instead of the image when the attachment is encrypted. */
+    @NonNull
+    public final View encryptedView;
 
     /**
      * The constructor parameters are assigned in declaration order. A subclass has to pass the
@@ -57,25 +63,29 @@ public abstract class AttachmentItemBinding extends ViewDataBinding {
      */
     protected AttachmentItemBinding(Object _bindingComponent, View _root, int _localFieldCount
             , ConstraintLayout rootLayout
-            , EditTitleBinding editTitle
+            , EditTitleBinding actions
             , CornerOfflineCloudView cloudView
             , TextView titleText
             , TextView subtitleText
             , CloudViewBinder cloudViewBinder
-            , NowImageView avatarView
+            , NowImageView image
             , FrameLayout container
             , View divider
+            , View errorView
+            , View encryptedView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
-        this.editTitle = editTitle;
+        this.actions = actions;
         this.cloudView = cloudView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.cloudViewBinder = cloudViewBinder;
-        this.avatarView = avatarView;
+        this.image = image;
         this.container = container;
         this.divider = divider;
+        this.errorView = errorView;
+        this.encryptedView = encryptedView;
     }
 
     /**
@@ -84,7 +94,7 @@ public abstract class AttachmentItemBinding extends ViewDataBinding {
      */
     public abstract void setAttachment(@Nullable Attachment Attachment);
 
-    public abstract void setAttachmentCell(@Nullable AttachmentCell AttachmentCell);
+    public abstract void setCell(@Nullable AttachmentCell Cell);
 
     public abstract void setState(@Nullable ThemeColors ThemeColors);
 
@@ -94,8 +104,8 @@ public abstract class AttachmentItemBinding extends ViewDataBinding {
   }
 
   @Nullable
-  public AttachmentCell getAttachmentCell() {
-    return mAttachmentCell;
+  public AttachmentCell getCell() {
+    return mCell;
   }
 
   @Nullable

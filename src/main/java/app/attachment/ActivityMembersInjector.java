@@ -32,8 +32,8 @@ import com.zennetec.mobilesky.utils.UrlLinkHandler;
 import com.zennetec.sdk.ApiVersion;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
-import com.zennetec.sdk.PermissionChecker;
-import com.zennetec.sdk.PageTimingTracker;
+import com.zennetec.sdk.AccessPolicy;
+import com.zennetec.sdk.PerformanceTracker;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.storage.SecureStorage;
 
@@ -77,7 +77,7 @@ public final class ActivityMembersInjector {
         fragment.reAuthCookieRemover = instance;
     }
 
-    public static void injectSdkConfig(CabrilloWebFragment fragment, PermissionChecker instance) {
+    public static void injectSdkConfig(CabrilloWebFragment fragment, AccessPolicy instance) {
         fragment.permissionChecker = instance;
     }
 
@@ -205,7 +205,7 @@ public final class ActivityMembersInjector {
         fragment.cookieStore = instance;
     }
 
-    public static void injectRouter(CabrilloWebFragment fragment, PageTimingTracker instance) {
+    public static void injectRouter(CabrilloWebFragment fragment, PerformanceTracker instance) {
         fragment.pageTimingTracker = instance;
     }
 

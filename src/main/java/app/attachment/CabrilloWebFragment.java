@@ -52,6 +52,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
+import com.mikepenz.actionitembadge.library.ActionItemBadge;
+import com.mikepenz.actionitembadge.library.utils.BadgeStyle;
 import com.zennetec.barcode.BarcodeActivity;
 import com.zennetec.cabrillo.AttachmentCabrilloPlugin;
 import com.zennetec.cabrillo.CabrilloBridge;
@@ -91,8 +93,8 @@ import com.zennetec.mobilesky.utils.LabelTimer;
 import com.zennetec.mobilesky.utils.UrlLinkHandler;
 import com.zennetec.sdk.ApiVersion;
 import com.zennetec.sdk.EnvironmentManager;
-import com.zennetec.sdk.PageTimingTracker;
-import com.zennetec.sdk.PdfViewerPolicy;
+import com.zennetec.sdk.AccessPolicy;
+import com.zennetec.sdk.PerformanceTracker;
 import com.zennetec.sdk.RestClient;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.mam.ui.views.WebView;
@@ -201,7 +203,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         CameraCabrilloPlugin.CameraCabrilloCallback,
         NowAppCabrilloPlugin.NowAppCabrilloPluginCallback,
         // Handlers
-        BackNavigationHandler,
+        WebViewBackNavigation,
         DownloadListener,
         PermissionWebChromeClient.ChromeClientListener,
         FavoriteDialogFragment.Listener,
@@ -256,7 +258,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     javax.inject.Provider<AppseeAnalyticsTracker> navigatorProvider;
 
     @javax.inject.Inject
-    AppseeAnalyticsTrackerBridge bridgeConfig;
+    CabrilloAnalyticsTracker bridgeConfig;
 
     @javax.inject.Inject
     WebViewClientDelegates uploadConfig;
@@ -277,7 +279,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     GlobalSearchDestinationLauncher searchRequestFactory;
 
     @javax.inject.Inject
-    PdfViewerPolicy permissionChecker;
+    AccessPolicy permissionChecker;
 
     @javax.inject.Inject
     MamPolicies permissionManager;
@@ -365,7 +367,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     DeepLinkResolver deepLinkResolver;
 
     @javax.inject.Inject
-    PageTimingTracker pageTimingTracker;
+    PerformanceTracker pageTimingTracker;
 
     @javax.inject.Inject
     SecureStorage fileStore;
@@ -410,7 +412,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     private String favoritePageUrl;
     private boolean isFavoritePage = false;
     private DocumentNavigator scrollListener;
-    private jb.b cartBadgeStyle;
+    private BadgeStyle cartBadgeStyle;
     private FavoriteMenuController favoriteMenuItem;
     /** Set when an upload of the current batch failed; the batch then ends without the success message. */
     private boolean hasUploadErrors;
@@ -934,7 +936,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     public void onPrepareMenu(Menu menu) {
         // When the toolbar colour has changed since the last build, the menu is invalidated so
         // that its items are created again with the new colours.
-        if (binding != null && menuButtonStyler.hasColorChanged(binding.header.toolbar)) {
+        if (binding != null && menuButtonStyler.updateButtonColors(binding.header.toolbar)) {
             Activity activity = getActivity();
             if (activity != null) {
                 activity.invalidateOptionsMenu();
@@ -1140,7 +1142,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         if (pageLoadTime != null) {
             UrlModel url = getUrlModelArgument();
             String title = url == null ? "" : url.getFullUrl();
-            pageTimingTracker.report(title, pageLoadTime);
+            pageTimingTracker.recordRequest(title, pageLoadTime);
         }
 
         if (isLaunchedFromUrlTemplate()) {
@@ -1251,8 +1253,8 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
             return;
         }
 
-        final boolean isMobileVideoEnabled = permissionManager.isMobileVideoEnabled();
-        final boolean isPdfEnabled = permissionChecker.isPdfEnabled();
+        final boolean isMobileVideoEnabled = permissionManager.isOutboundDataExportBlocked();
+        final boolean isPdfEnabled = permissionChecker.isBlocked();
 
         // A PDF with the PDF viewer disabled falls through to the external-app path.
         if (MIME_PDF_TYPE.equals(mimeType)) {
@@ -1442,7 +1444,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
 
         final int textColor = theme2.getAccentColor();
         final int backgroundColor = theme2.getOnAccentColor();
-        cartBadgeStyle = new jb.b(jb.b.a_2.DEFAULT, R.layout.cabrillo_cart_badge, textColor, textColor, backgroundColor);
+        cartBadgeStyle = new BadgeStyle(BadgeStyle.Style.DEFAULT, R.layout.cabrillo_cart_badge, textColor, textColor, backgroundColor);
 
         binding.header.title.setTextColor(themeHolder.get().getScreenHeaderTextColor());
         Drawable drawable = getTintedIcon(DrawableIds2.overflowIcon);
@@ -1560,7 +1562,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
                         int count = badgeCount;
                         // Badge size 25 is passed to the badge style. The description then
                         // combines the label and the count.
-                        ib.a_2.a(getActivity(), menuItem, pair.first, cartBadgeStyle.h(25), count);
+                        ActionItemBadge.update(getActivity(), menuItem, pair.first, cartBadgeStyle.withMinWidth(25), count);
                         accessibilityDescription = buildButtonDescription(button, menuItem, accessibilityDescription, count);
                     } else {
                         menuItem.setIcon(pair.first);
@@ -1699,8 +1701,8 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     }
 
     private void loadModel(UrlModel urlModel) {
-        if (getWebView() instanceof UrlModelLoader) {
-            ((UrlModelLoader) getWebView()).loadUrlModel(urlModel);
+        if (getWebView() instanceof UrlOpenListener) {
+            ((UrlOpenListener) getWebView()).openUrl(urlModel);
         }
     }
 
@@ -2177,11 +2179,11 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
                 DeepLinkParams params = deepLinkParser.parseParams(Uri.parse(url));
                 // Prefill deep links are consumed here and applied to the prelogin form, never
                 // loaded.
-                if (params.getType() == DeepLinkParams.Type.PREFILL_INSTANCE ||
-                        params.getType() == DeepLinkParams.Type.SSO_PREFILL) {
+                if (params.getAction() == DeepLinkParams.Action.PREFILL_INSTANCE ||
+                        params.getAction() == DeepLinkParams.Action.SSO_PREFILL) {
                     params.markConsumed();
                     if (this instanceof PreLoginFragment) {
-                        ((PreLoginFragment) this).applyPrefillParams(params);
+                        ((PreLoginFragment) this).handleDeepLink(params);
                     }
                     return;
                 }

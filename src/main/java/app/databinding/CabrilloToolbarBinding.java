@@ -17,7 +17,7 @@ import com.zennetec.mobilesky.R;
  */
 public class CabrilloToolbarBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.appcompat.widget.Toolbar toolbar;
+  public final com.zennetec.nowviews.ThemedToolbar toolbar;
 
   /** The screen title inside the toolbar. */
   @NonNull

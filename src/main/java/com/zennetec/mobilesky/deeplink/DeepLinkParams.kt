@@ -21,5 +21,15 @@ data class DeepLinkParams(
         LAUNCH_BUTTON,
         OPEN_URL,
         UNIVERSAL_LINK,
+        PREFILL_INSTANCE,
+        SSO_PREFILL,
+    }
+
+    /** Set once a screen has acted on the link, e.g. the prelogin page took its prefill. */
+    var isConsumed: Boolean = false
+        private set
+
+    fun markConsumed() {
+        isConsumed = true
     }
 }

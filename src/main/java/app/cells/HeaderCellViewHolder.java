@@ -1,6 +1,6 @@
 package app.cells;
 
-import app.databinding.HeaderBindingBase;
+import app.databinding.SgvRootBinding;
 import app.sgv.SgvStyle;
 import app.model.ThemeColors;
 
@@ -11,11 +11,11 @@ import com.zennetec.sdk.ui.sgv.views.RootSGViewContainer;
 /**
  * This view holder is used to bind a header cell
  */
-public class HeaderCellViewHolder extends CellViewHolder<HeaderBindingBase, Cell> {
+public class HeaderCellViewHolder extends CellViewHolder<SgvRootBinding, Cell> {
 
    private final RootSGViewContainer rootContainer;
 
-   HeaderCellViewHolder(RootSGViewContainer rootContainer, HeaderBindingBase binding, javax.inject.Provider<ThemeColors> themeColorsProvider) {
+   HeaderCellViewHolder(RootSGViewContainer rootContainer, SgvRootBinding binding, javax.inject.Provider<ThemeColors> themeColorsProvider) {
       super(binding, null, themeColorsProvider);
       this.rootContainer = rootContainer;
    }
@@ -37,6 +37,6 @@ public class HeaderCellViewHolder extends CellViewHolder<HeaderBindingBase, Cell
     * Intentionally empty: header content is bound through bindHeader, not the generic cell path.
     */
    @Override
-   protected void bindContent(Cell cell, HeaderBindingBase binding) {
+   protected void bindContent(Cell cell, SgvRootBinding binding) {
    }
 }

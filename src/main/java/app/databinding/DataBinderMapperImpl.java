@@ -137,6 +137,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.fragment_cabrillo_web, 701);
     layoutIdKeys.put(R.layout.cell_pdf_media, 702);
     layoutIdKeys.put(R.layout.cell_text, 703);
+    layoutIdKeys.put(R.layout.sgv_root, 704);
+    layoutIdKeys.put(R.layout.cell_checklist, 705);
+    layoutIdKeys.put(R.layout.cell_attachment, 706);
   }
 
   @Override
@@ -730,6 +733,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for cell_text is invalid. Received: " + tag);
         }
+        case 704: {
+          if("layout/sgv_root_0".equals(tag)) {
+            return new app.databinding.SgvRootBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for sgv_root is invalid. Received: " + tag);
+        }
+        case 705: {
+          if("layout/cell_checklist_0".equals(tag)) {
+            return new app.databinding.BaseLinearBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cell_checklist is invalid. Received: " + tag);
+        }
+        case 706: {
+          if("layout/cell_attachment_0".equals(tag)) {
+            return new app.databinding.AttachmentCellBindingBase(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cell_attachment is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -897,6 +918,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_cabrillo_web_0", R.layout.fragment_cabrillo_web);
       sKeys.put("layout/cell_pdf_media_0", R.layout.cell_pdf_media);
       sKeys.put("layout/cell_text_0", R.layout.cell_text);
+      sKeys.put("layout/sgv_root_0", R.layout.sgv_root);
+      sKeys.put("layout/cell_checklist_0", R.layout.cell_checklist);
+      sKeys.put("layout/cell_attachment_0", R.layout.cell_attachment);
     }
   }
 }

@@ -19,7 +19,7 @@ data class UploadAttachment @JvmOverloads constructor(
     val uploadId: String = UUID.randomUUID().toString(),
     val uri: Uri? = null,
     val size: Long? = null,
-    val reference: String? = null,
+    val reference: List<String>? = null,
     val source: UploadSource? = null,
     val isPlaceholder: Boolean = false,
     val metadata: UploadMetadata? = null,

@@ -2336,7 +2336,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
                 this,
                 REQUEST_BARCODE_CAPTURE,
                 SCANNER_RESULT_KEY,
-                new BarcodeActivity.Colors(
+                new BarcodeActivity.ColorConfig(
                         themeHolder.get().getPrimaryColor(),
                         requireActivity().getColor(ColorResources.barcodeAccent),
                         themeHolder.get().getPositiveButtonColor(),

@@ -40,7 +40,7 @@ class PdfDownloadCallback implements PdfRecyclerView.DownloadCallback {
         // Opening is skipped when the lifecycle owner is gone or below STARTED, so no viewer
         // starts from the background.
         if (binder.isOwnerStarted(binding.getLifecycleOwner())) {
-             FileNameUtils.openFile(view.getContext(), binder.storage, binder.intentFactory, media.getContentType(), binding.getRoot(), binder.themeProvider.get(), fileName);
+             FileNameUtils.openFileWithChooser(view.getContext(), binder.storage, binder.intentFactory, media.getContentType(), binding.getRoot(), binder.themeProvider.get(), fileName);
         }
     }
 

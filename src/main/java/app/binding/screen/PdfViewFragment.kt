@@ -16,8 +16,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DividerItemDecoration
-import app.databinding.ActivityPdfViewBinding
-import app.feedback.DrawableIds
+import app.databinding.ZoomableListBinding
+import app.res.DrawableIds2
 import app.model.ThemeColors
 import app.model.ThemedActivityHelper
 import app.pdfpreview.PdfPageAdapter
@@ -34,7 +34,7 @@ import com.zennetec.sdk.utils.ViewUtils
 import com.zennetec.storage.SecureStorage
 import safeargs.SafeArgsDaggerSupportFragment
 import javax.inject.Inject
-import zu.PdfDocument2
+import com.tom_roush.pdfbox.pdmodel.PDDocument
 import java.io.IOException
 
 /**
@@ -72,17 +72,17 @@ class PdfViewFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
   private val filePath: String
     get() = safeArguments.getString(FILE_PATH_KEY) ?: ""
 
-  private var binding: ActivityPdfViewBinding? = null
+  private var binding: ZoomableListBinding? = null
 
   private fun setupToolbar() {
     // Does nothing before the view has been inflated.
     val binding = this.binding ?: return
     (activity as AppCompatActivity?)?.run {
       setSupportActionBar(binding.headerRow.toolbar)
-      val icon = DrawableIds.homeAsUpIcon
+      val icon = DrawableIds2.ic_arrow_back
       supportActionBar?.setHomeAsUpIndicator(icon)
       supportActionBar?.setDisplayHomeAsUpEnabled(true)
-      binding.headerRow.titleText.setText(documentTitle)
+      binding.headerRow.titleView.setText(documentTitle)
     }
 
   }
@@ -145,7 +145,7 @@ class PdfViewFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
     savedInstanceState: Bundle?
   ): View? {
     // Stores the binding first, because setupToolbar reads this.binding.
-    val binding = DataBindingUtil.inflate<ActivityPdfViewBinding>(
+    val binding = DataBindingUtil.inflate<ZoomableListBinding>(
       inflater,
       ResourceIdsMain.activityPdfView,
       container,
@@ -161,7 +161,7 @@ class PdfViewFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
 
     // If the PDF fails to load, the error is only logged and the list stays without an adapter.
     try {
-      binding.listView.adapter = PdfPageAdapter(PdfDocument2.load(vaultFile), pdfRenderer)
+      binding.listView.adapter = PdfPageAdapter(PDDocument.load(vaultFile), pdfRenderer)
       // The minimum zoom of 1f keeps pages from shrinking below their normal size.
       binding.listView.setMinZoomScaleFactor(1f)
       binding.listView.setDoubleTapToZoomOut(true)
@@ -181,7 +181,7 @@ class PdfViewFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
         0,
         resources.getDimensionPixelSize(DimenIds.pdfListBottomPadding)
       )
-      binding.pdfOpenInExternalApp.apply {
+      binding.backButton.apply {
         ViewUtils.show(this)
         setOnClickListener { onOpenInExternalClicked(it) }
       }
@@ -189,7 +189,7 @@ class PdfViewFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
     return binding.root
   }
   private fun onOpenInExternalClicked(view: View) = requireContext().run {
-    FileNameUtils.openInExternalApp(this, fileVault, intentFactory, "application/pdf", view, themeColors.value, filePath)
+    FileNameUtils.openFileWithChooser(this, fileVault, intentFactory, "application/pdf", view, themeColors.value, filePath)
   }
 
   override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {

@@ -1,0 +1,9 @@
+package app.res;
+
+/**
+ * Dimension resources read by name: each value is the app resource of that name.
+ */
+public final class DimenIds {
+  /** Space under the PDF pages, so the open-in-another-app button does not cover the last one. */
+  public static int pdfListBottomPadding = com.zennetec.mobilesky.R.dimen.pdf_list_bottom_padding;
+}

@@ -230,7 +230,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             final Bundle extras = new Bundle();
             binding.image.setPlaceholder(DrawableIds2.shape_attachment_image);
             binding.image.setErrorDrawable(DrawableIds2.shape_attachment_image);
-            binding.image.setTransformation(ImageOptions.Transformation.CENTER_CROP);
+            binding.image.setTransformation(ImageOptions.ImageTransformation.CENTER_CROP);
             binding.image.setScaleType(ImageView.ScaleType.CENTER);
             imageLoader.loadImage(binding.image, attachment.getDownloadUrl());
 
@@ -331,7 +331,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             binding.setItem(themeProvider.get());
             binding.setAttachment(attachment);
             binding.setCell(cell);
-            binding.view3.showVideo(
+            binding.view3.bind(
                     attachment.getDownloadUrl(),
                     attachment.getFileSize(),
                     attachment.getContentType(),
@@ -396,7 +396,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             binding.headerRow.deleteButton.setOnClickListener(v -> onDeleteClick(extras, cell, attachment, v));
             binding.headerRow.editButton.setOnClickListener(v -> onEditClick(extras, attachment, cell, v));
 
-            binding.downloadView.showFile(
+            binding.downloadView.bind(
                     attachment.getDownloadUrl(),
                     attachment.getFileName(),
                     attachment.getFileSize(),

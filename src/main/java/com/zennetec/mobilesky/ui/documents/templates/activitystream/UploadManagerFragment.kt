@@ -43,6 +43,15 @@ class UploadManagerFragment : AppCompatDialogFragment() {
         fun onUploadCompleted(uploadAttachments: List<UploadAttachment>)
 
         fun cancelUpload(uploadAttachment: UploadAttachment)
+
+        /** The user cancelled the dialog before the files were handed on. */
+        fun onCancelled()
+
+        /** The dialog was closed for good; uploads still pending are not wanted any more. */
+        fun onClosed()
+
+        /** The user tapped [uploadAttachment]'s entry. */
+        fun onFileClicked(uploadAttachment: UploadAttachment)
     }
 
     @Inject
@@ -106,6 +115,7 @@ class UploadManagerFragment : AppCompatDialogFragment() {
         if (!finished) {
             finished = true
             listener?.onDismissed(false, 0)
+            listener?.onCancelled()
         }
     }
 

@@ -31,7 +31,7 @@ class PdfPageAdapter(private var pdDocument: PDDocument, private var pdfRenderer
     override fun onBindViewHolder(holder: ThumbnailViewHolder, position: Int) {
         holder.progressBar.visibility = View.VISIBLE
         // Page rendering runs inside the callable; the result is shown on the main thread
-        Single.fromCallable { pdfRenderer.render(holder.imageView.context, pdDocument, position) }
+        Single.fromCallable { pdfRenderer.renderPage(holder.imageView.context, pdDocument, position) }
             .observeOnMainSingle()
             .subscribeBy(
                 { Timber.e(it, "Couldn't get bitmap " + it.message) },

@@ -28,7 +28,7 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationFactor
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.mobilesky.utils.FileNameUtils
 import com.zennetec.mobilesky.utils.IntentFactory
-import com.zennetec.sdk.DocumentService
+import com.zennetec.sdk.RestClient
 import com.zennetec.sdk.utils.AccessibilityUtils
 import com.zennetec.sdk.utils.ViewUtils
 import com.zennetec.storage.SecureStorage
@@ -43,7 +43,7 @@ import java.io.IOException
 class PdfViewFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
 
   @Inject
-  lateinit var documentService: DocumentService
+  lateinit var documentService: RestClient
 
   @Inject
   lateinit var themeColors: LiveData<ThemeColors>

@@ -6,7 +6,7 @@ import app.model.ThemeColors;
 import app.model.ThemedActivityHelper;
 import app.ui.components.PdfPageRenderer;
 import com.zennetec.mobilesky.utils.IntentFactory;
-import com.zennetec.sdk.DocumentService;
+import com.zennetec.sdk.RestClient;
 import com.zennetec.storage.SecureStorage;
 
 /**
@@ -29,7 +29,7 @@ public final class ScreenBinder {
     pdfViewFragment.pdfRenderer = pdfPageRenderer;
   }
 
-  public static void injectSdk(PdfViewFragment pdfViewFragment, DocumentService documentService) {
+  public static void injectSdk(PdfViewFragment pdfViewFragment, RestClient documentService) {
     pdfViewFragment.documentService = documentService;
   }
 

@@ -43,7 +43,7 @@ public abstract class AttachmentItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView subtitleText;
     @NonNull
-    public final CloudViewBinder cloudViewBinder;
+    public final OfflineCloudBinding4 cloudViewBinder;
     @NonNull
     public final NowImageView image;
     @NonNull
@@ -67,7 +67,7 @@ public abstract class AttachmentItemBinding extends ViewDataBinding {
             , CornerOfflineCloudView cloudView
             , TextView titleText
             , TextView subtitleText
-            , CloudViewBinder cloudViewBinder
+            , OfflineCloudBinding4 cloudViewBinder
             , NowImageView image
             , FrameLayout container
             , View divider

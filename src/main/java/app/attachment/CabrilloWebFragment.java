@@ -546,7 +546,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         // Pages launched from a URL template stop the applet traces instead of the web view trace.
         // The start and stop branches must stay matched.
         if (!isLaunchedFromUrlTemplate()) {
-            analyticsTracker.startTrace(TraceMetadataFactory.INSTANCE.bundleForTitle(getTitleArgument()));
+            analyticsTracker.sendTraceMetadata(TraceMetadataFactory.INSTANCE.bundleForTitle(getTitleArgument()));
         }
 
         if (isPrelogin()) {
@@ -1146,11 +1146,11 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         }
 
         if (isLaunchedFromUrlTemplate()) {
-            analyticsTracker.stopTrace(Trace2.OpenAppletTrace.INSTANCE);
-            analyticsTracker.stopTrace(Trace2.TelemScreenLoadTrace.INSTANCE);
-            analyticsTracker.stopTrace(ScreenLoadTrace.MobileWebScreenLoadTrace.INSTANCE);
+            analyticsTracker.sendPerformanceTrace(Trace2.OpenAppletTrace.INSTANCE);
+            analyticsTracker.sendPerformanceTrace(Trace2.TelemScreenLoadTrace.INSTANCE);
+            analyticsTracker.sendPerformanceTrace(ScreenLoadTrace.MobileWebScreenLoadTrace.INSTANCE);
         } else {
-            analyticsTracker.stopTrace(Trace2.LoadWebViewTrace.INSTANCE);
+            analyticsTracker.sendPerformanceTrace(Trace2.LoadWebViewTrace.INSTANCE);
         }
 
         // Progress is hidden only when the loading tracker allows it, so a spinner the page itself
@@ -2189,7 +2189,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
                 }
             }
 
-            Disposable disposable = preloginManager.handleLink(
+            Disposable disposable = preloginManager.handleUrl(
                 context,
                 url
             )
@@ -2202,7 +2202,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
             disposables3.add(disposable);
         }
         else {
-            Disposable disposable = preloginManager.handleLink(
+            Disposable disposable = preloginManager.handleUrl(
                 context,
                 url
             )
@@ -2244,7 +2244,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         if (getActivity() instanceof DynamicMenuHost) {
             DynamicMenuHost dynamicMenuHost = (DynamicMenuHost) getActivity();
             FragmentStackManager stack = dynamicMenuHost.getStackManagerProvider().get();
-            deepLinkRouter.route(linkHandlerResult, stack, url);
+            deepLinkRouter.navigateInStack(linkHandlerResult, stack, url);
         }
     }
 

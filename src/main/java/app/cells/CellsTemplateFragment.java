@@ -754,7 +754,7 @@ public class CellsTemplateFragment
         adapter = new CellsAdapter(featureFlags, documentRepository, decorationProvider, intentFactory, restHelper, storage, getResources(),
                 cellsDocumentId, headerView, parentView, offlineManager, this.documentId, appConfig.getSyncQueue(), createViewModel().getUser().getValue(), deepLinkRouter,
                 iconResolver, stackManager, attachmentHandler, valueFormatter, actionHandler, webViewDelegates, cellDataSource,
-                templateLoader, userSession.getDebugFlags(), analyticsProvider);
+                templateLoader, userSession.isDebugEnabled(), analyticsProvider);
         adapter.setCellHandler(this);
         adapter.setActionListener(this);
         adapter.setMediaListener(this);

@@ -3,8 +3,8 @@ package app.injection2
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
-import android.webkit.WebViewClient
 import app.auth.networktoken.WebViewClientNetworkTokenHandler
+import app.webview2.ManagedWebViewClient
 
 /**
  * A WebView client that sends the adaptive-auth network token with the instance's requests (as a
@@ -13,7 +13,7 @@ import app.auth.networktoken.WebViewClientNetworkTokenHandler
  */
 open class NetworkTokenWebViewClient(
     private val webViewClientNetworkTokenHandler: WebViewClientNetworkTokenHandler
-) : WebViewClient() {
+) : ManagedWebViewClient() {
 
     override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
         // The cookie is set before the request goes out; the request itself is left to the

@@ -134,7 +134,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.selected_param_check_box, 112);
     layoutIdKeys.put(R.layout.score_card, 501);
     layoutIdKeys.put(R.layout.score_compact, 502);
-    layoutIdKeys.put(R.layout.fragment_cabrillo_web, 701);
     layoutIdKeys.put(R.layout.cell_pdf_media, 702);
     layoutIdKeys.put(R.layout.cell_text, 703);
     layoutIdKeys.put(R.layout.sgv_root, 704);
@@ -715,12 +714,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for score_compact is invalid. Received: " + tag);
         }
-        case 701: {
-          if("layout/fragment_cabrillo_web_0".equals(tag)) {
-            return new app.databinding.RefreshListBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_cabrillo_web is invalid. Received: " + tag);
-        }
         case 702: {
           if("layout/cell_pdf_media_0".equals(tag)) {
             return new app.databinding.CellPdfMediaBindingImpl(component, view);
@@ -915,7 +908,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/selected_param_check_box_0", R.layout.selected_param_check_box);
       sKeys.put("layout/score_card_0", R.layout.score_card);
       sKeys.put("layout/score_compact_0", R.layout.score_compact);
-      sKeys.put("layout/fragment_cabrillo_web_0", R.layout.fragment_cabrillo_web);
       sKeys.put("layout/cell_pdf_media_0", R.layout.cell_pdf_media);
       sKeys.put("layout/cell_text_0", R.layout.cell_text);
       sKeys.put("layout/sgv_root_0", R.layout.sgv_root);

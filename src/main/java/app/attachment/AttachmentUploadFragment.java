@@ -165,7 +165,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
     public abstract T createViewModel();
 
     private Single<UploadAttachment> createUploadObservable(AttachmentItem attachmentItem, ContentResolver contentResolver, Boolean check, UploadAttachment oldAttachment) {
-        String fileName = FileNameUtils.getFileName(attachmentItem.getUri(), contentResolver);
+        String fileName = FileNameUtils.getFileNameFromUri(attachmentItem.getUri(), contentResolver);
         int i = this.requestCode;
         // annotated images always come back as JPEG
         String mimeType = i == 107 ? "image/jpeg" : viewModel.sessionStore.getMimeType(i, attachmentItem.getUri());
@@ -215,7 +215,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
     private Single<UploadAttachment> createUploadObservable(ContentResolver contentResolver, PendingAttachment pendingAttachment) {
         UploadSource source = pendingAttachment.getSource();
         UploadMetadata uploadMetadata = pendingAttachment.getBreadcrumbs() != null ? new UploadMetadata(pendingAttachment.getBreadcrumbs()) : null;
-        String fileName = FileNameUtils.getFileName(pendingAttachment.getUri(), contentResolver);
+        String fileName = FileNameUtils.getFileNameFromUri(pendingAttachment.getUri(), contentResolver);
         String mimeType = viewModel.sessionStore.getMimeType(requestCode, pendingAttachment.getUri());
         UploadAttachment failure;
 
@@ -267,7 +267,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
         }
 
         String mimeType = viewModel.sessionStore.getMimeType(requestCode, uri);
-        String name = FileNameUtils.getFileName(uri, contentResolver);
+        String name = FileNameUtils.getFileNameFromUri(uri, contentResolver);
 
         Optional<UploadAttachment> match = viewModel.getFiles().stream()
                 .filter(this::matchesCurrentUpload)
@@ -395,14 +395,14 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
     }
 
     private Single<File> resolveFileFromUri(String str, Uri uri) throws FileNotFoundException {
-        File createTempFileCopy = FileNameUtils.getTempFile(str, null, this.tempDirectory);
+        File createTempFileCopy = FileNameUtils.createFile(str, null, this.tempDirectory);
         // If the URI already points at the temp copy for this name, it is reused instead of
         // copying a file onto itself.
         if (uri.equals(Uri.fromFile(createTempFileCopy))) {
             return Single.just(createTempFileCopy);
         } else {
             InputStream openInputStream = this.contentResolver.openInputStream(uri);
-            return FileNameUtils.copyToTempFile(openInputStream, str, this.tempDirectory);
+            return FileNameUtils.streamToFileSingle(openInputStream, str, this.tempDirectory);
         }
     }
 
@@ -782,7 +782,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
             return true;
         }
         Uri data = intent.getData();
-        if (FileNameUtils.getFileName(data, contentResolver) == null) {
+        if (FileNameUtils.getFileNameFromUri(data, contentResolver) == null) {
             return true;
         }
         return data != null && data.toString().contains(".fileprovider");

@@ -108,6 +108,7 @@ import com.zennetec.storage.SecureStorage;
 
 import app.ui.components.AppNotifier;
 import app.ui.components.ToolbarHelper;
+import app.ui.components.ToolbarTextUtils;
 
 import app.res.AlertDialogFactory;
 import app.model.ColorResources;
@@ -767,7 +768,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         ActionBar actionBar = getActionBarForHost();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(false);
-            ToolbarHelper.alignTitleStart(binding.header.title);
+            ToolbarTextUtils.applyStartPadding(binding.header.title);
             viewModel7.setUploadInProgress(true);
         }
     }
@@ -777,7 +778,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         ActionBar actionBar = getActionBarForHost();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
-            ToolbarHelper.alignTitleWithUp(binding.header.title);
+            ToolbarTextUtils.clearStartPadding(binding.header.title);
             viewModel7.setUploadInProgress(false);
         }
     }
@@ -1401,7 +1402,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
                 Drawable home = getTintedIcon(getUpIconResource());
                 binding.header.toolbar.setNavigationIcon(home);
             } else {
-                ToolbarHelper.alignTitleStart(binding.header.title);
+                ToolbarTextUtils.applyStartPadding(binding.header.title);
             }
         }
 
@@ -1568,7 +1569,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
                         menuItem.setIcon(pair.first);
                     }
 
-                    AccessibilityUtils.prepareActionView(menuItem.getActionView());
+                    AccessibilityUtils.INSTANCE.addFocusAction(menuItem.getActionView());
 
                     View accessbilitySource;
                     if ((accessbilitySource = menuItem.getActionView()) != null) {
@@ -1673,7 +1674,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         ActionBar actionBar = getActionBarForHost();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(false);
-            ToolbarHelper.alignTitleStart(binding.header.title);
+            ToolbarTextUtils.applyStartPadding(binding.header.title);
         }
     }
 
@@ -1682,7 +1683,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         ActionBar actionBar = getActionBarForHost();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
-            ToolbarHelper.alignTitleWithUp(binding.header.title);
+            ToolbarTextUtils.clearStartPadding(binding.header.title);
         }
     }
 
@@ -2078,7 +2079,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
      * returns a failed single, so the subscriber's error handler runs.
      */
     private Single<String> openFileUri(Uri data, Boolean shouldCheckInternal) {
-        final String fileName = FileNameUtils.getFileName(data, contentResolver2);
+        final String fileName = FileNameUtils.getFileNameFromUri(data, contentResolver2);
 
         if (fileName == null) {
             showErrorSnackbar(getResources().getString(StringResources.fileReadError));
@@ -2358,7 +2359,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
      */
     private void showFavoriteTextInput(String currentTitle) {
         if (getParentFragmentManager().findFragmentByTag("FavoriteTextInputModal") == null) {
-            FavoriteDialogFragment.newInstance(binding.header.title.getText().toString())
+            FavoriteDialogFragment.newAddInstance(binding.header.title.getText().toString())
                 .show(getChildFragmentManager(), "FavoriteTextInputModal");
         }
     }

@@ -57,6 +57,67 @@ object DestinationFactory {
     fun forDocument(documentMetadata: DocumentMetadata, values: List<ParamValue<*>>?): DestinationScreen =
         DestinationScreen.DocumentDestinationScreen(documentMetadata, values)
 
+    /** The application landing page a web page opens by its launcher name. */
+    @JvmStatic
+    fun createLauncherScreen(launcherName: String?): DestinationScreen =
+        DestinationScreen.AlpDestinationScreen(launcherName)
+
+    /** The action [functionId] (named [functionName], on [functionTable]) a web page asks to run. */
+    @JvmStatic
+    fun createFunctionScreen(functionName: String?, functionTable: String?, functionId: String?): DestinationScreen =
+        DestinationScreen.RedirectionDestinationScreen(
+            Redirection(
+                type = Redirection.RedirectionType.TO_ACTION,
+                id = functionId,
+                title = functionName,
+                destination = Redirection.Destination(actionId = functionId),
+                rawRequestContext = recordContext(null, functionTable)
+            )
+        )
+
+    /** The record [recordId] of [tableName], opened with the record as its context. */
+    @JvmStatic
+    fun createRecordScreen(tableName: String?, recordId: String?): DestinationScreen =
+        DestinationScreen.RedirectionDestinationScreen(
+            Redirection(
+                type = Redirection.RedirectionType.TO_DOCUMENT,
+                destination = Redirection.Destination(itemId = recordId),
+                rawRequestContext = recordContext(recordId, tableName)
+            )
+        )
+
+    /**
+     * The screen (document) [screenName], opened for the record [recordId] of [tableName] when one
+     * is given; a screen the app has no metadata for yet goes through a redirection to it.
+     */
+    @JvmStatic
+    @JvmName("createScreen")
+    internal fun createScreen(
+        screenName: String,
+        tableName: String?,
+        recordId: String?,
+        documentRepository: com.zennetec.mobilesky.repository.DocumentRepository,
+        contextSerializer: app.network2.ContextRecordSerializer
+    ): DestinationScreen {
+        val context = if (recordId != null && tableName != null) contextSerializer.toJson(recordId, tableName) else null
+        val metadata = documentRepository.getDocumentMetadata(screenName)
+        return if (metadata != null) {
+            DestinationScreen.DocumentDestinationScreen(metadata, null, context)
+        } else {
+            DestinationScreen.RedirectionDestinationScreen(
+                Redirection(
+                    type = Redirection.RedirectionType.TO_DOCUMENT,
+                    destination = Redirection.Destination(documentId = screenName),
+                    rawRequestContext = context?.let { com.google.gson.JsonParser.parseString(it) }
+                )
+            )
+        }
+    }
+
+    /** The record context a redirection carries (record and table), as JSON. */
+    private fun recordContext(recordId: String?, tableName: String?): com.google.gson.JsonElement =
+        com.google.gson.Gson().toJsonTree(com.zennetec.sdk.rest.bodies.ContextRecord(recordId, tableName, "RECORD"))
+
     /** A document returned by the server ([documentModel]) for which metadata is known locally. */
     @JvmStatic
     fun documentScreen(

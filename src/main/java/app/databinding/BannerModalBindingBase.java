@@ -1,10 +1,13 @@
 package app.databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,6 +43,11 @@ public abstract class BannerModalBindingBase extends ViewDataBinding {
     this.recyclerView = recyclerView;
     this.rootLayout = rootLayout;
     this.header = header;
+  }
+
+  @NonNull
+  public static BannerModalBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<BannerModalBindingBase>inflateInternal(inflater, com.zennetec.mobilesky.R.layout.banner_modal, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public abstract void setLiveData(@Nullable LiveData<ThemeColors> LiveData);

@@ -1,9 +1,12 @@
 package app.databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -23,6 +26,11 @@ public abstract class BaseTextBinding extends ViewDataBinding {
       com.zennetec.sdk.mam.ui.views.TextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.textView = textView;
+  }
+
+  @NonNull
+  public static BaseTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<BaseTextBinding>inflateInternal(inflater, com.zennetec.mobilesky.R.layout.text_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public abstract void setThemeColors(@Nullable app.model.ThemeColors Item);

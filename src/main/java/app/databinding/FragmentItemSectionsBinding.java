@@ -24,6 +24,9 @@ public class FragmentItemSectionsBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.LinearLayout footerContainer;
 
+    @NonNull
+    public final android.widget.TextView noDataLabel;
+
     @Nullable
     protected app.injection.root.ItemSectionsViewModel mViewModel;
 
@@ -31,6 +34,7 @@ public class FragmentItemSectionsBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.recyclerView = requireView(root, R.id.recyclerView);
         this.footerContainer = requireView(root, R.id.footerContainer);
+        this.noDataLabel = requireView(root, R.id.noDataLabel);
         setRootTag(root);
     }
 

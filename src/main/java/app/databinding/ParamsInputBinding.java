@@ -80,6 +80,14 @@ public abstract class ParamsInputBinding extends ViewDataBinding {
 
 	@NonNull
 	public final TextView progressText;
+
+	/** Shown when the list is empty; it also shows the input's selected value. */
+	@NonNull
+	public final ReferenceListEmptyBinding emptyInclude;
+
+	/** The fade over the lists' edge, shown while they can scroll. */
+	@NonNull
+	public final View gradient;
 	/**
 	 * All flags are boxed, so null can mean unset; the implementation decides how null is shown.
 	 */
@@ -103,6 +111,8 @@ public abstract class ParamsInputBinding extends ViewDataBinding {
 	protected Integer mMaxLength;
 	@Bindable
 	protected Boolean mReadOnly;
+	@Bindable
+	protected Boolean mBusy;
 	protected ParamsInputBinding(@NonNull Object _bindingComponent, @NonNull View _root,
 			int _localFieldCount, @NonNull ButtonStyleBinding headerInclude,
 			@NonNull RecyclerView selectedReferenceListRecycler, @NonNull View headerDivider,
@@ -114,7 +124,8 @@ public abstract class ParamsInputBinding extends ViewDataBinding {
 			@NonNull ButtonStyleBinding footerInclude, @NonNull LabelGroupBinding parameterGroup,
 			@NonNull RecyclerView allReferenceListRecycler, @NonNull View footerDivider,
 			@NonNull ConstraintLayout progressParent, @NonNull LinearLayout chipLayout,
-			@NonNull TextView progressText) {
+			@NonNull TextView progressText, @NonNull ReferenceListEmptyBinding emptyInclude,
+			@NonNull View gradient) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.headerInclude = headerInclude;
 		this.selectedReferenceListRecycler = selectedReferenceListRecycler;
@@ -134,6 +145,8 @@ public abstract class ParamsInputBinding extends ViewDataBinding {
 		this.progressParent = progressParent;
 		this.chipLayout = chipLayout;
 		this.progressText = progressText;
+		this.emptyInclude = emptyInclude;
+		this.gradient = gradient;
 	}
 
 	@NonNull
@@ -189,6 +202,14 @@ public abstract class ParamsInputBinding extends ViewDataBinding {
 	 * Boxed Integer, so null is different from a maximum of zero.
 	 */
 	public abstract void setMaxLength(@Nullable Integer maxLength);
+
+	/** True while a UI-rules script error keeps the screen busy. */
+	public abstract void setBusy(@Nullable Boolean busy);
+
+	@Nullable
+	public Boolean getBusy() {
+		return mBusy;
+	}
 
 	public abstract void setStateData(@Nullable LiveData<ThemeColors> stateData);
 

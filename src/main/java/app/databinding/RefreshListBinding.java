@@ -61,6 +61,10 @@ public abstract class RefreshListBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout bottomButtonBar;
 
+  /** The environment label the pre-login screen shows above the bottom bar. */
+  @NonNull
+  public final EnvironmentLabelBinding environmentLabelLayout;
+
   @Bindable
   protected LiveData<ThemeColors> mTheme;
 
@@ -82,7 +86,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
       BannerMessageView bannerView, LinearLayout contentContainer, ProgressView progressBar,
       LinearLayout emptyText, SwipeRefreshLayout swipeRefreshLayout, CabrilloToolbarBinding header,
       RelativeLayout viewNoImage, ViewStubProxy contentStub, LinearLayout viewNoImageText,
-      View loadingView, LinearLayout bottomButtonBar) {
+      View loadingView, LinearLayout bottomButtonBar, EnvironmentLabelBinding environmentLabelLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bannerView = bannerView;
     this.contentContainer = contentContainer;
@@ -95,6 +99,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
     this.viewNoImageText = viewNoImageText;
     this.loadingView = loadingView;
     this.bottomButtonBar = bottomButtonBar;
+    this.environmentLabelLayout = environmentLabelLayout;
   }
 
   public abstract void setTheme(@Nullable LiveData<ThemeColors> theme);

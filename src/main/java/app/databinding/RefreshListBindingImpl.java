@@ -33,7 +33,8 @@ public class RefreshListBindingImpl extends RefreshListBinding {
         new ViewStubProxy((ViewStub) root.findViewById(R.id.content_stub)),
         root.findViewById(R.id.view_no_image_text),
         root.findViewById(R.id.loading_view),
-        root.findViewById(R.id.bottom_button_bar));
+        root.findViewById(R.id.bottom_button_bar),
+        EnvironmentLabelBinding.bind(root.findViewById(R.id.environment_label_layout)));
     this.contentStub.setContainingBinding(this);
     setContainedBinding(this.header);
     setRootTag(root);

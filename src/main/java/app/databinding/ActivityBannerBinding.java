@@ -23,6 +23,8 @@ public abstract class ActivityBannerBinding extends ViewDataBinding {
     public final View scrim;
     public final androidx.fragment.app.FragmentContainerView fragmentContainer;
     public final ScreenHeaderBinding toolbarLayout;
+    /** The bottom sheet's empty state, hidden while the scanner row is shown. */
+    public final EmptyStateBinding emptyStateView;
     @Bindable
     protected app.barcode.multiscan.BarcodeMultiScanViewModel banner;
     @Bindable
@@ -56,6 +58,7 @@ public abstract class ActivityBannerBinding extends ViewDataBinding {
         ,android.view.View Scrim
         ,androidx.fragment.app.FragmentContainerView fragmentContainer
         ,app.databinding.ScreenHeaderBinding Toolbar
+        ,app.databinding.EmptyStateBinding emptyStateView
     ) {
         super(bindingComponent, root, localFieldCount);
         this.coordinator = Coordinator;
@@ -65,6 +68,7 @@ public abstract class ActivityBannerBinding extends ViewDataBinding {
         this.scrim = Scrim;
         this.fragmentContainer = fragmentContainer;
         this.toolbarLayout = Toolbar;
+        this.emptyStateView = emptyStateView;
     }
     /**
      * Subclasses decide how the new banner is bound; the field only holds the last value set.

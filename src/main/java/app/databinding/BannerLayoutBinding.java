@@ -88,7 +88,8 @@ public abstract class BannerLayoutBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(BarcodeSingleScanViewModel viewModel);
 
-  public abstract void setVisible(LiveData<Boolean> visible);
+  /** Whether the screen is dark: the switch is themed for it. */
+  public abstract void setDark(LiveData<Boolean> dark);
 
   public abstract void setStatus(LiveData<ThemeColors> status);
 
@@ -112,7 +113,7 @@ public abstract class BannerLayoutBinding extends ViewDataBinding {
   }
 
   @Nullable
-  public LiveData<Boolean> getVisible() {
+  public LiveData<Boolean> getDark() {
     return mVisible;
   }
 

@@ -27,6 +27,10 @@ public abstract class FragmentCardBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatImageView actionIcon;
     public final com.zennetec.sdk.mam.ui.views.TextView subtitleView;
     public final com.zennetec.sdk.mam.ui.views.TextView titleView;
+    /** Covers the image while it loads; its background is animated as a shimmer. */
+    public final View shimmerView;
+    /** Shown when the image could not be loaded. */
+    public final View errorView;
     @Bindable
     protected androidx.lifecycle.LiveData<java.lang.Boolean> loading;
     @Bindable
@@ -61,6 +65,8 @@ public abstract class FragmentCardBinding extends ViewDataBinding {
         ,androidx.appcompat.widget.AppCompatImageView actionIcon
         ,androidx.cardview.widget.CardView FooterCard
         ,com.zennetec.sdk.mam.ui.views.TextView subtitleView
+        ,View shimmerView
+        ,View errorView
     ) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = RootLayout;
@@ -72,6 +78,8 @@ public abstract class FragmentCardBinding extends ViewDataBinding {
         this.actionIcon = actionIcon;
         this.footerCard = FooterCard;
         this.subtitleView = subtitleView;
+        this.shimmerView = shimmerView;
+        this.errorView = errorView;
     }
     /**
      * Subclasses store the LiveData and observe it; setting it alone does not rebind.

@@ -135,7 +135,7 @@ public class ParameterModalBinding extends BannerLayoutBinding implements ClickB
             this.setStatus((LiveData<ThemeColors>)v);
         }
         else if (69 == id) {
-            this.setVisible((LiveData<Boolean>)v);
+            this.setDark((LiveData<Boolean>)v);
         }
         else if (198 == id) {
             this.setViewModel((BarcodeSingleScanViewModel)v);
@@ -225,7 +225,7 @@ public class ParameterModalBinding extends BannerLayoutBinding implements ClickB
     }
 
     @Override
-    public void setVisible(@Nullable final LiveData<Boolean> visibleLiveData) {
+    public void setDark(@Nullable final LiveData<Boolean> visibleLiveData) {
         // Re-registering under id 2 moves the observer to the new LiveData before it is stored.
         this.updateLiveDataRegistration(2, visibleLiveData);
         this.visibleLiveData = visibleLiveData;

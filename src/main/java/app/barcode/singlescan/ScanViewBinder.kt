@@ -108,7 +108,7 @@ class ScanViewBinder @Inject constructor() {
         bindScanner(qrScannerFragment, viewModel, viewLifecycleOwner)
 
         viewModel.state.observeState(viewLifecycleOwner, SingleScanViewState::barcodeItem) { item ->
-            binding.includedBinding.setText(item.label)
+            binding.barcodeScannerHeader.setTitleText(item.label)
             // The label is set before the value is handed on, on every barcode item change.
             handleValue(item.inputString)
         }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -81,4 +84,9 @@ public abstract class AttachmentBinding extends ViewDataBinding {
   public com.zennetec.sdk.rest.models.general.Attachment getAttachment() {
     return mAttachment;
   }
+
+    @NonNull
+    public static AttachmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<AttachmentBinding>inflateInternal(inflater, com.zennetec.mobilesky.R.layout.parameter_attachment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -86,5 +89,10 @@ public abstract class BaseFieldBinding extends ViewDataBinding {
   @Nullable
   public app.action.ParameterEventHandler getActionHandler() {
     return mActionHandler;
+  }
+
+  @NonNull
+  public static BaseFieldBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<BaseFieldBinding>inflateInternal(inflater, com.zennetec.mobilesky.R.layout.parameter_reference_summary, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

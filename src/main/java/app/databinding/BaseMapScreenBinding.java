@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import com.zennetec.mobilesky.R;
 
 import android.view.View;
@@ -132,5 +135,10 @@ public abstract class BaseMapScreenBinding extends ViewDataBinding {
   @Nullable
   public LiveData<ThemeColors> getTheme() {
     return theme;
+  }
+
+  @NonNull
+  public static BaseMapScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<BaseMapScreenBinding>inflateInternal(inflater, com.zennetec.mobilesky.R.layout.parameter_indoor_map, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

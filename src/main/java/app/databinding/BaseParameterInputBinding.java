@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -163,5 +166,10 @@ public abstract class BaseParameterInputBinding extends ViewDataBinding {
   @Nullable
   public ParameterViewModel getParameter() {
     return parameter;
+  }
+
+  @NonNull
+  public static BaseParameterInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<BaseParameterInputBinding>inflateInternal(inflater, com.zennetec.mobilesky.R.layout.parameter_signature, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -128,5 +131,10 @@ public abstract class CardBinding extends ViewDataBinding {
   @Nullable
   public LiveData<ThemeColors> getStatusData() {
     return stateData;
+  }
+
+  @NonNull
+  public static CardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<CardBinding>inflateInternal(inflater, com.zennetec.mobilesky.R.layout.parameter_dropdown, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

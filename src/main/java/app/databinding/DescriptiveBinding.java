@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
@@ -173,5 +176,10 @@ public abstract class DescriptiveBinding extends ViewDataBinding {
   @Nullable
   public LiveData<ThemeColors> getItem() {
     return mItem;
+  }
+
+  @NonNull
+  public static DescriptiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<DescriptiveBinding>inflateInternal(inflater, com.zennetec.mobilesky.R.layout.parameter_rich_text, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
@@ -73,5 +76,10 @@ public abstract class DescriptiveElementBindingBase extends ViewDataBinding {
   @Nullable
   public LiveData<ThemeColors> getValidationLiveData() {
     return validationLiveData;
+  }
+
+  @NonNull
+  public static DescriptiveElementBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<DescriptiveElementBindingBase>inflateInternal(inflater, com.zennetec.mobilesky.R.layout.parameter_sgv, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -111,5 +114,10 @@ public abstract class DetailBinding2 extends ViewDataBinding {
   @Nullable
   public ParameterEventHandler getActionHandler() {
     return actionHandler;
+  }
+
+  @NonNull
+  public static DetailBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<DetailBinding2>inflateInternal(inflater, com.zennetec.mobilesky.R.layout.parameter_choice_summary, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -162,5 +165,10 @@ public abstract class DetailCardBinding extends ViewDataBinding {
   @Nullable
   public LiveData<ThemeColors> getItem() {
     return mItem;
+  }
+
+  @NonNull
+  public static DetailCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<DetailCardBinding>inflateInternal(inflater, com.zennetec.mobilesky.R.layout.parameter_image, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -52,6 +52,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
+import com.mikepenz.actionitembadge.library.ActionItemBadge;
+import com.mikepenz.actionitembadge.library.utils.BadgeStyle;
 import com.zennetec.barcode.BarcodeActivity;
 import com.zennetec.cabrillo.AttachmentCabrilloPlugin;
 import com.zennetec.cabrillo.CabrilloBridge;
@@ -91,8 +93,8 @@ import com.zennetec.mobilesky.utils.LabelTimer;
 import com.zennetec.mobilesky.utils.UrlLinkHandler;
 import com.zennetec.sdk.ApiVersion;
 import com.zennetec.sdk.EnvironmentManager;
-import com.zennetec.sdk.PageTimingTracker;
-import com.zennetec.sdk.PdfViewerPolicy;
+import com.zennetec.sdk.AccessPolicy;
+import com.zennetec.sdk.PerformanceTracker;
 import com.zennetec.sdk.RestClient;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.mam.ui.views.WebView;
@@ -106,6 +108,7 @@ import com.zennetec.storage.SecureStorage;
 
 import app.ui.components.AppNotifier;
 import app.ui.components.ToolbarHelper;
+import app.ui.components.ToolbarTextUtils;
 
 import app.res.AlertDialogFactory;
 import app.model.ColorResources;
@@ -201,7 +204,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         CameraCabrilloPlugin.CameraCabrilloCallback,
         NowAppCabrilloPlugin.NowAppCabrilloPluginCallback,
         // Handlers
-        BackNavigationHandler,
+        WebViewBackNavigation,
         DownloadListener,
         PermissionWebChromeClient.ChromeClientListener,
         FavoriteDialogFragment.Listener,
@@ -256,7 +259,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     javax.inject.Provider<AppseeAnalyticsTracker> navigatorProvider;
 
     @javax.inject.Inject
-    AppseeAnalyticsTrackerBridge bridgeConfig;
+    CabrilloAnalyticsTracker bridgeConfig;
 
     @javax.inject.Inject
     WebViewClientDelegates uploadConfig;
@@ -277,7 +280,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     GlobalSearchDestinationLauncher searchRequestFactory;
 
     @javax.inject.Inject
-    PdfViewerPolicy permissionChecker;
+    AccessPolicy permissionChecker;
 
     @javax.inject.Inject
     MamPolicies permissionManager;
@@ -365,7 +368,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     DeepLinkResolver deepLinkResolver;
 
     @javax.inject.Inject
-    PageTimingTracker pageTimingTracker;
+    PerformanceTracker pageTimingTracker;
 
     @javax.inject.Inject
     SecureStorage fileStore;
@@ -410,7 +413,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     private String favoritePageUrl;
     private boolean isFavoritePage = false;
     private DocumentNavigator scrollListener;
-    private jb.b cartBadgeStyle;
+    private BadgeStyle cartBadgeStyle;
     private FavoriteMenuController favoriteMenuItem;
     /** Set when an upload of the current batch failed; the batch then ends without the success message. */
     private boolean hasUploadErrors;
@@ -544,7 +547,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         // Pages launched from a URL template stop the applet traces instead of the web view trace.
         // The start and stop branches must stay matched.
         if (!isLaunchedFromUrlTemplate()) {
-            analyticsTracker.startTrace(TraceMetadataFactory.INSTANCE.bundleForTitle(getTitleArgument()));
+            analyticsTracker.sendTraceMetadata(TraceMetadataFactory.INSTANCE.bundleForTitle(getTitleArgument()));
         }
 
         if (isPrelogin()) {
@@ -765,7 +768,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         ActionBar actionBar = getActionBarForHost();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(false);
-            ToolbarHelper.alignTitleStart(binding.header.title);
+            ToolbarTextUtils.applyStartPadding(binding.header.title);
             viewModel7.setUploadInProgress(true);
         }
     }
@@ -775,7 +778,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         ActionBar actionBar = getActionBarForHost();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
-            ToolbarHelper.alignTitleWithUp(binding.header.title);
+            ToolbarTextUtils.clearStartPadding(binding.header.title);
             viewModel7.setUploadInProgress(false);
         }
     }
@@ -934,7 +937,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     public void onPrepareMenu(Menu menu) {
         // When the toolbar colour has changed since the last build, the menu is invalidated so
         // that its items are created again with the new colours.
-        if (binding != null && menuButtonStyler.hasColorChanged(binding.header.toolbar)) {
+        if (binding != null && menuButtonStyler.updateButtonColors(binding.header.toolbar)) {
             Activity activity = getActivity();
             if (activity != null) {
                 activity.invalidateOptionsMenu();
@@ -1140,15 +1143,15 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         if (pageLoadTime != null) {
             UrlModel url = getUrlModelArgument();
             String title = url == null ? "" : url.getFullUrl();
-            pageTimingTracker.report(title, pageLoadTime);
+            pageTimingTracker.recordRequest(title, pageLoadTime);
         }
 
         if (isLaunchedFromUrlTemplate()) {
-            analyticsTracker.stopTrace(Trace2.OpenAppletTrace.INSTANCE);
-            analyticsTracker.stopTrace(Trace2.TelemScreenLoadTrace.INSTANCE);
-            analyticsTracker.stopTrace(ScreenLoadTrace.MobileWebScreenLoadTrace.INSTANCE);
+            analyticsTracker.sendPerformanceTrace(Trace2.OpenAppletTrace.INSTANCE);
+            analyticsTracker.sendPerformanceTrace(Trace2.TelemScreenLoadTrace.INSTANCE);
+            analyticsTracker.sendPerformanceTrace(ScreenLoadTrace.MobileWebScreenLoadTrace.INSTANCE);
         } else {
-            analyticsTracker.stopTrace(Trace2.LoadWebViewTrace.INSTANCE);
+            analyticsTracker.sendPerformanceTrace(Trace2.LoadWebViewTrace.INSTANCE);
         }
 
         // Progress is hidden only when the loading tracker allows it, so a spinner the page itself
@@ -1251,8 +1254,8 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
             return;
         }
 
-        final boolean isMobileVideoEnabled = permissionManager.isMobileVideoEnabled();
-        final boolean isPdfEnabled = permissionChecker.isPdfEnabled();
+        final boolean isMobileVideoEnabled = permissionManager.isOutboundDataExportBlocked();
+        final boolean isPdfEnabled = permissionChecker.isBlocked();
 
         // A PDF with the PDF viewer disabled falls through to the external-app path.
         if (MIME_PDF_TYPE.equals(mimeType)) {
@@ -1399,7 +1402,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
                 Drawable home = getTintedIcon(getUpIconResource());
                 binding.header.toolbar.setNavigationIcon(home);
             } else {
-                ToolbarHelper.alignTitleStart(binding.header.title);
+                ToolbarTextUtils.applyStartPadding(binding.header.title);
             }
         }
 
@@ -1442,7 +1445,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
 
         final int textColor = theme2.getAccentColor();
         final int backgroundColor = theme2.getOnAccentColor();
-        cartBadgeStyle = new jb.b(jb.b.a_2.DEFAULT, R.layout.cabrillo_cart_badge, textColor, textColor, backgroundColor);
+        cartBadgeStyle = new BadgeStyle(BadgeStyle.Style.DEFAULT, R.layout.cabrillo_cart_badge, textColor, textColor, backgroundColor);
 
         binding.header.title.setTextColor(themeHolder.get().getScreenHeaderTextColor());
         Drawable drawable = getTintedIcon(DrawableIds2.overflowIcon);
@@ -1560,13 +1563,13 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
                         int count = badgeCount;
                         // Badge size 25 is passed to the badge style. The description then
                         // combines the label and the count.
-                        ib.a_2.a(getActivity(), menuItem, pair.first, cartBadgeStyle.h(25), count);
+                        ActionItemBadge.update(getActivity(), menuItem, pair.first, cartBadgeStyle.withMinWidth(25), count);
                         accessibilityDescription = buildButtonDescription(button, menuItem, accessibilityDescription, count);
                     } else {
                         menuItem.setIcon(pair.first);
                     }
 
-                    AccessibilityUtils.prepareActionView(menuItem.getActionView());
+                    AccessibilityUtils.INSTANCE.addFocusAction(menuItem.getActionView());
 
                     View accessbilitySource;
                     if ((accessbilitySource = menuItem.getActionView()) != null) {
@@ -1671,7 +1674,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         ActionBar actionBar = getActionBarForHost();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(false);
-            ToolbarHelper.alignTitleStart(binding.header.title);
+            ToolbarTextUtils.applyStartPadding(binding.header.title);
         }
     }
 
@@ -1680,7 +1683,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         ActionBar actionBar = getActionBarForHost();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
-            ToolbarHelper.alignTitleWithUp(binding.header.title);
+            ToolbarTextUtils.clearStartPadding(binding.header.title);
         }
     }
 
@@ -1699,8 +1702,8 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     }
 
     private void loadModel(UrlModel urlModel) {
-        if (getWebView() instanceof UrlModelLoader) {
-            ((UrlModelLoader) getWebView()).loadUrlModel(urlModel);
+        if (getWebView() instanceof UrlOpenListener) {
+            ((UrlOpenListener) getWebView()).openUrl(urlModel);
         }
     }
 
@@ -2076,7 +2079,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
      * returns a failed single, so the subscriber's error handler runs.
      */
     private Single<String> openFileUri(Uri data, Boolean shouldCheckInternal) {
-        final String fileName = FileNameUtils.getFileName(data, contentResolver2);
+        final String fileName = FileNameUtils.getFileNameFromUri(data, contentResolver2);
 
         if (fileName == null) {
             showErrorSnackbar(getResources().getString(StringResources.fileReadError));
@@ -2177,17 +2180,17 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
                 DeepLinkParams params = deepLinkParser.parseParams(Uri.parse(url));
                 // Prefill deep links are consumed here and applied to the prelogin form, never
                 // loaded.
-                if (params.getType() == DeepLinkParams.Type.PREFILL_INSTANCE ||
-                        params.getType() == DeepLinkParams.Type.SSO_PREFILL) {
+                if (params.getAction() == DeepLinkParams.Action.PREFILL_INSTANCE ||
+                        params.getAction() == DeepLinkParams.Action.SSO_PREFILL) {
                     params.markConsumed();
                     if (this instanceof PreLoginFragment) {
-                        ((PreLoginFragment) this).applyPrefillParams(params);
+                        ((PreLoginFragment) this).handleDeepLink(params);
                     }
                     return;
                 }
             }
 
-            Disposable disposable = preloginManager.handleLink(
+            Disposable disposable = preloginManager.handleUrl(
                 context,
                 url
             )
@@ -2200,7 +2203,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
             disposables3.add(disposable);
         }
         else {
-            Disposable disposable = preloginManager.handleLink(
+            Disposable disposable = preloginManager.handleUrl(
                 context,
                 url
             )
@@ -2242,7 +2245,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         if (getActivity() instanceof DynamicMenuHost) {
             DynamicMenuHost dynamicMenuHost = (DynamicMenuHost) getActivity();
             FragmentStackManager stack = dynamicMenuHost.getStackManagerProvider().get();
-            deepLinkRouter.route(linkHandlerResult, stack, url);
+            deepLinkRouter.navigateInStack(linkHandlerResult, stack, url);
         }
     }
 
@@ -2334,7 +2337,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
                 this,
                 REQUEST_BARCODE_CAPTURE,
                 SCANNER_RESULT_KEY,
-                new BarcodeActivity.Colors(
+                new BarcodeActivity.ColorConfig(
                         themeHolder.get().getPrimaryColor(),
                         requireActivity().getColor(ColorResources.barcodeAccent),
                         themeHolder.get().getPositiveButtonColor(),
@@ -2356,7 +2359,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
      */
     private void showFavoriteTextInput(String currentTitle) {
         if (getParentFragmentManager().findFragmentByTag("FavoriteTextInputModal") == null) {
-            FavoriteDialogFragment.newInstance(binding.header.title.getText().toString())
+            FavoriteDialogFragment.newAddInstance(binding.header.title.getText().toString())
                 .show(getChildFragmentManager(), "FavoriteTextInputModal");
         }
     }

@@ -2,7 +2,7 @@ package app.cells;
 
 import android.view.View;
 
-import app.databinding.BaseProgressCardBinding;
+import app.databinding.CellPdfMediaBinding;
 
 import com.zennetec.mobilesky.ui.core.views.PdfRecyclerView;
 import com.zennetec.mobilesky.utils.FileNameUtils;
@@ -15,7 +15,7 @@ import com.zennetec.sdk.rest.models.general.MediaModel;
 class PdfDownloadCallback implements PdfRecyclerView.DownloadCallback {
     final PdfMediaCellBinder binder;
 
-    PdfDownloadCallback(PdfMediaCellBinder binder, BaseProgressCardBinding binding, View view, MediaModel mediaModel, String fileName) {
+    PdfDownloadCallback(PdfMediaCellBinder binder, CellPdfMediaBinding binding, View view, MediaModel mediaModel, String fileName) {
         this.binder = binder;
         this.binding = binding;
         this.view = view;
@@ -40,11 +40,11 @@ class PdfDownloadCallback implements PdfRecyclerView.DownloadCallback {
         // Opening is skipped when the lifecycle owner is gone or below STARTED, so no viewer
         // starts from the background.
         if (binder.isOwnerStarted(binding.getLifecycleOwner())) {
-             FileNameUtils.openFile(view.getContext(), binder.storage, binder.intentFactory, media.getContentType(), binding.getRoot(), binder.themeProvider.get(), fileName);
+             FileNameUtils.openFileWithChooser(view.getContext(), binder.storage, binder.intentFactory, media.getContentType(), binding.getRoot(), binder.themeProvider.get(), fileName);
         }
     }
 
-    final BaseProgressCardBinding binding;
+    final CellPdfMediaBinding binding;
     final MediaModel media;
     final String fileName;
     final View view;

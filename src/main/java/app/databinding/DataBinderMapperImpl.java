@@ -137,6 +137,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.selected_param_check_box, 112);
     layoutIdKeys.put(R.layout.score_card, 501);
     layoutIdKeys.put(R.layout.score_compact, 502);
+    layoutIdKeys.put(R.layout.cell_pdf_media, 702);
+    layoutIdKeys.put(R.layout.cell_text, 703);
+    layoutIdKeys.put(R.layout.sgv_root, 704);
+    layoutIdKeys.put(R.layout.cell_checklist, 705);
+    layoutIdKeys.put(R.layout.cell_attachment, 706);
   }
 
   @Override
@@ -730,6 +735,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for score_compact is invalid. Received: " + tag);
         }
+        case 702: {
+          if("layout/cell_pdf_media_0".equals(tag)) {
+            return new app.databinding.CellPdfMediaBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cell_pdf_media is invalid. Received: " + tag);
+        }
+        case 703: {
+          if("layout/cell_text_0".equals(tag)) {
+            return new app.databinding.CellTextBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cell_text is invalid. Received: " + tag);
+        }
+        case 704: {
+          if("layout/sgv_root_0".equals(tag)) {
+            return new app.databinding.SgvRootBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for sgv_root is invalid. Received: " + tag);
+        }
+        case 705: {
+          if("layout/cell_checklist_0".equals(tag)) {
+            return new app.databinding.BaseLinearBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cell_checklist is invalid. Received: " + tag);
+        }
+        case 706: {
+          if("layout/cell_attachment_0".equals(tag)) {
+            return new app.databinding.AttachmentCellBindingBase(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cell_attachment is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -897,6 +932,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/selected_param_check_box_0", R.layout.selected_param_check_box);
       sKeys.put("layout/score_card_0", R.layout.score_card);
       sKeys.put("layout/score_compact_0", R.layout.score_compact);
+      sKeys.put("layout/cell_pdf_media_0", R.layout.cell_pdf_media);
+      sKeys.put("layout/cell_text_0", R.layout.cell_text);
+      sKeys.put("layout/sgv_root_0", R.layout.sgv_root);
+      sKeys.put("layout/cell_checklist_0", R.layout.cell_checklist);
+      sKeys.put("layout/cell_attachment_0", R.layout.cell_attachment);
     }
   }
 }

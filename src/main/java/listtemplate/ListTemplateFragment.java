@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import viewmodel.ActionConfirmDialogFragment;
 import viewmodel.ActionSheetFragment;
 
 import app.res.DrawableIds;
@@ -32,7 +34,8 @@ import app.res.ResourceIdsMain;
 
 import databinding.ListBinding;
 
-import footer.FooterLoader;
+import footer.FooterActionListener;
+import footer.FooterControl;
 import footer.SecondaryActionListener;
 import app.di4.ListTemplateViewModel;
 
@@ -104,7 +107,8 @@ import javax.inject.Provider;
 
 public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> implements ItemActionListener,
         PhoneOptionsDialogFragment.PhoneNumberOptionListener, SgvAdapter.SgvActionListener<ListTemplateItem>,
-        ActionSheetFragment.Listener, TabLayout.OnTabSelectedListener, SecondaryActionListener {
+        ActionSheetFragment.Listener, TabLayout.OnTabSelectedListener, SecondaryActionListener, FooterActionListener,
+        ActionConfirmDialogFragment.Listener {
     @Inject
     protected EnvironmentManager session;
     @Inject
@@ -112,7 +116,7 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
     @Inject
     Provider<AppScopeResolver> analyticsProvider;
     @Inject
-    protected FooterLoader footerLoader;
+    protected FooterControl footerLoader;
 
     @Inject
     NotificationSettings imageLoader;
@@ -270,7 +274,7 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
 
             bindHeaderGroup(listTemplate);
             // The footer is loaded after the header group is bound, once per received template.
-            footerLoader.loadFooter(listTemplate.getFooter(), null, this);
+            footerLoader.bind(listTemplate.getFooter(), null, this);
         }
     }
 
@@ -283,8 +287,8 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
         if (isEmpty) {
             // When the list is empty, loading stays on only if a footer exists and pagination has
             // reached the last page. Otherwise it follows footer presence alone.
-            viewModel.setLoading(footerLoader.hasFooter() && viewModel.getPaginationState().isLastPage());
-        } else viewModel.setLoading(footerLoader.hasFooter());
+            viewModel.setLoading(footerLoader.isShown() && viewModel.getPaginationState().isLastPage());
+        } else viewModel.setLoading(footerLoader.isShown());
     }
 
     private void notifyAdapters(ThemeColors colors) {
@@ -394,7 +398,7 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
                 // The provider is asked twice, so both calls must yield a resolver for scope
                 // fields to be added.
                 if (analyticsProvider.get() != null) {
-                    AppScopeInfo scopeInfo = analyticsProvider.get().resolve(documentId);
+                    AppScopeInfo scopeInfo = analyticsProvider.get().appScopeForDocument(documentId);
                     if (scopeInfo != null) {
                         data.put(AppseeAnalyticsTracker.ScopeKey.SCOPE_ID.getKey(), scopeInfo.getScope());
                         data.put(AppseeAnalyticsTracker.ScopeKey.SCOPE_NAME.getKey(), scopeInfo.getName());
@@ -403,14 +407,14 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
             }
         }
 
-        tracker.trackEvent(AppseeAnalyticsTracker.EventType.LIST_SEGMENT_OPEN.getKey(), data);
+        tracker.trackEvent(AppseeAnalyticsTracker.EventType.LIST_SEGMENT_OPEN.getValue(), data);
     }
 
     private void trackActionButtonClick(ActionButtonModel buttonModel) {
         AppseeAnalyticsTracker tracker = getAnalytics();
         // A button-less action sheet selection is not tracked.
         if (tracker == null || buttonModel == null) return;
-        tracker.trackAction(AppseeAnalyticsTracker.ScreenType.LIST, buttonModel, getRootDocumentId(),
+        tracker.trackAction(AppseeAnalyticsTracker.ScreenType.LIST, buttonModel, getParentDocumentId(),
                 OfflineState.isOffline());
     }
 
@@ -458,14 +462,14 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
     }
 
     @Override
-    public void onActionModelClicked(ActionModel actionModel) {
+    public void onActionClicked(ActionModel actionModel) {
         if (actionModel == null) return;
         syncDynamicOrdinal();
         performAction(actionModel);
     }
 
     @Override
-    public void showActionButtons(ListTemplateItem listTemplateItem, List<ActionButtonModel> list) {
+    public void onActionButtons(ListTemplateItem listTemplateItem, List<ActionButtonModel> list) {
         // The item is stored before the sheet opens, so the later action choice applies to this
         // item.
         viewModel.setSelectedItem(listTemplateItem);
@@ -506,16 +510,16 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
 
     protected void setupRecyclerView(boolean paginated) {
         adapter = new SgvAdapter(
-                this, imageLoader, isLoading.getValue(),
+                screenTitleProvider, imageLoader, isLoading.getValue(),
                 () -> analyticsOfFragment(this));
         adapter.setActionListener(this);
-        adapter.setTraceReporter(dataSource);
-        adapter.setPropertyStore(session != null ? session.getPropertyStore() : null);
-        adapter.setItemActionListener(this);
+        adapter.setSectionFilter(dataSource);
+        adapter.setProperties(session != null ? session.getPropertyStore() : null);
+        adapter.setPaginator(this);
         // The adapter passes an item index here, which restoreListPosition uses to decide how to
         // restore scrolling.
         SgvAdapter.OnItemSelectedListener defaultItemListener = (position) -> restoreListPosition(position);
-        adapter.setOnItemSelectedListener(defaultItemListener);
+        adapter.setItemSelectedListener(defaultItemListener);
         adapter.setPhoneOptionListener(this);
         adapter.setPagingEnabled(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -528,7 +532,7 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
         getRecyclerView().setMotionEventSplittingEnabled(false);
 
         if (paginated) {
-            adapter.setOnLoadMoreListener(this::onLoadMoreRequested);
+            adapter.setFooterAction(this::onLoadMoreRequested);
 
             scrollTracker = new EndlessScrollListener(layoutManager, this::loadMoreIfNeeded,
                     new EndlessScrollListener.OnScrollDirectionListener() {
@@ -567,7 +571,7 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
     }
 
     @Override
-    public boolean isItemActionable(ListTemplateItem listTemplateItem) {
+    public boolean isItemClickable(ListTemplateItem listTemplateItem) {
         // An item counts as actionable if it has an action model or can be opened directly.
         return listTemplateItem.getActionModel() != null || canOpenItem(listTemplateItem);
     }
@@ -578,14 +582,14 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
         viewModel.getHeaderTitle().observe(getViewLifecycleOwner(), this::onHeaderTitleChanged);
         viewModel.getListItems().observe(getViewLifecycleOwner(), this::onListStateChanged);
         viewModel.getTabTitles().observe(getViewLifecycleOwner(), this::bindTabs);
-        viewModel.getTemplate().observe(getViewLifecycleOwner(), this::onTemplateReceived);
-        viewModel.getSelectedItem().observe(getViewLifecycleOwner(), this::onItemSelected);
+        viewModel.getTemplateLiveData().observe(getViewLifecycleOwner(), this::onTemplateReceived);
+        viewModel.getSelectedItem().observe(getViewLifecycleOwner(), this::onItemClick);
         viewModel.getFiltersChanged().observe(getViewLifecycleOwner(), this::onFilterStateChanged);
         // Loading completion is observed as a one-shot event, so the offline warning is not shown
         // again on re-observation.
-        viewModel.getLoadingFinished().observeEvent(getViewLifecycleOwner(), this::showOfflineWarning);
+        viewModel.getLoadingFinished().observeTrigger(getViewLifecycleOwner(), this::showOfflineWarning);
         viewModel.getEmptyStateLiveData().observe(getViewLifecycleOwner(), this::updateEmptyState);
-        themeColors.observe(getViewLifecycleOwner(), this::notifyAdapters);
+        screenHeaderProvider.observe(getViewLifecycleOwner(), this::notifyAdapters);
     }
 
     @Override
@@ -622,7 +626,7 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
     }
 
     @Override
-    public void onActionSelected(ListTemplateItem listTemplateItem, ActionModel actionModel, boolean isSwipe) {
+    public void onActionClick(ListTemplateItem listTemplateItem, ActionModel actionModel, boolean isSwipe) {
         viewModel.setSelectedItem(listTemplateItem);
         // The selected item is recorded even when no action follows.
         if (actionModel == null) return;
@@ -634,7 +638,7 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
                 viewModel.setLastOpenedItem(listTemplateItem.getId(), listTemplateItem.getViewId());
 
             syncDynamicOrdinal();
-            viewModel.handleAction(actionModel);
+            viewModel.performAction(actionModel);
 
             AppseeAnalyticsTracker tracker = getAnalytics();
             // Swipe-triggered redirections are not reported here.
@@ -644,8 +648,19 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
         }
     }
 
+    /** A long press is not handled: the list shows its actions on tap and swipe only. */
     @Override
-    public void onItemSelected(ListTemplateItem listTemplateItem) {
+    public boolean onItemLongClick(ListTemplateItem listTemplateItem) {
+        return false;
+    }
+
+    /** No footer button asks for an acknowledgement on a list. */
+    @Override
+    public void onAcknowledged(String functionId, String functionName, String acceptance) {
+    }
+
+    @Override
+    public void onItemClick(ListTemplateItem listTemplateItem) {
         // Save the scroll position before opening the item so it can be restored later.
         Parcelable listState = getRecyclerView().getLayoutManager().onSaveInstanceState();
         viewModel.saveScrollState(listState);
@@ -668,7 +683,7 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
 
         loadDataSourceOnce();
 
-        boolean hasChanged = adapter.submitItems(listItems.getItems(), listItems.getItemViews());
+        boolean hasChanged = adapter.updateItems(listItems.getItems(), listItems.getItemViews());
 
         // If the list was at the top and submitting reported no change, it is pinned back to
         // position 0.
@@ -706,23 +721,42 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
         }
 
         // The previous document id is only passed on when it differs from the root document id.
-        String previousDocumentId = TextUtils.equals(getPreviousDocumentId(), getRootDocumentId())
+        String previousDocumentId = TextUtils.equals(getPreviousDocumentId(), getParentDocumentId())
                 ? null : getPreviousDocumentId();
 
         if (isNotStatic()) {
             viewModel.loadDocument(getDocumentId(), getDocumentParams(),
-                    getDocumentFilters(), getDocumentContext(), previousDocumentId, isEmbedded(), getFavoriteId(),
-                    getOfflineCacheKey());
+                    getDocumentArgumentFilters(), getDocumentContext(), previousDocumentId, isEmbedded(), getFavoriteId(),
+                    getOfflineDataSourceCacheKey());
         } else {
             viewModel.loadTemplate(getDocumentId(), getDocumentParams(), getDocumentContext(), previousDocumentId,
                     getTemplateModel(), isEmbedded());
         }
         viewModel.setEmbedded(isEmbedded());
-        viewModel.setRootDocumentId(getRootDocumentId());
-        viewModel.setTraceReporter(dataSource, getFavoriteId());
+        viewModel.setRootDocumentId(getParentDocumentId());
+        viewModel.applySearchQuery(dataSource, getFavoriteId());
         viewModel.setLoading(false);
         // The offline flag is computed from the adjusted previous id, which may be null.
         viewModel.offlineAvailable = isOfflineAvailable(previousDocumentId);
+    }
+
+    /** The toolbar's own title view shows the title, so the action bar shows none. */
+    private void configureActionBar(ActionBar actionBar, TextView titleView) {
+        actionBar.setDisplayShowTitleEnabled(false);
+        titleView.setVisibility(View.VISIBLE);
+    }
+
+    /** The host activity's title follows the list's header title. */
+    private void updateActivityTitle(String title) {
+        requireActivity().setTitle(title);
+    }
+
+    private boolean isSearchActive() {
+        return !TextUtils.isEmpty(viewModel.getSearchQuery());
+    }
+
+    private void navigateBack() {
+        requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 
     protected void setHeaderTitle(String title) {
@@ -761,14 +795,14 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
                 data.put(AppseeAnalyticsTracker.ScopeKey.FUNCTION_ID.getKey(), mDestination.getActionId());
             }
             tracker.addScopeInfo(redirection.getActionAppScopeInfo(), data);
-            tracker.trackEvent(AppseeAnalyticsTracker.EventType.SWIPE_ACTION.getKey(), data);
+            tracker.trackEvent(AppseeAnalyticsTracker.EventType.SWIPE_ACTION.getValue(), data);
             tracker.setScreenTitle(redirection.getRedirection().getTitle());
         }
     }
 
     protected void setupHeaderAdapter() {
         headerAdapter = new SgvAdapter(
-                this,
+                screenTitleProvider,
                 imageLoader,
                 isLoading.getValue(),
                 () -> analyticsOfList(this));
@@ -784,7 +818,7 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
         if (selectedAction.getType() == ActionType.ATTACHMENT) {
             startAttachmentAction((AttachmentActionModel) selectedAction);
         } else {
-            viewModel.handleAction(selectedAction);
+            viewModel.performAction(selectedAction);
         }
     }
 
@@ -821,9 +855,9 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
         }
 
         getHeaderRecycler().setVisibility(View.VISIBLE);
-        List<SgvAdapter.Entry> entries = new ArrayList<>();
-        for (ListTemplateItem item : headerGroup.getItems()) entries.add(SgvAdapter.Entry.newSgvItem(item));
-        headerAdapter.submitItems(entries, template.getItemViews());
+        List<SgvAdapter.Entry2> entries = new ArrayList<>();
+        for (ListTemplateItem item : headerGroup.getItems()) entries.add(SgvAdapter.Entry2.newSgvItem(item));
+        headerAdapter.updateItems(entries, template.getItemViews());
     }
 
     protected void bindTabs(List<String> tabs) {
@@ -853,7 +887,7 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
     }
 
     @Override
-    protected void showOfflineWarning() {
+    public void showOfflineWarning() {
         getSwipeRefreshLayout().setRefreshing(false);
         super.showOfflineWarning();
     }
@@ -923,7 +957,7 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
                              @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, ResourceIdsMain.list_template_fragment, container, false);
         binding.setViewModel(viewModel);
-        binding.setThemeColors(themeColors);
+        binding.setThemeColors(screenHeaderProvider);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.filterTitleContainer.setOnClickListener(this::onPrimaryActionClicked);
         binding.filterButton.setOnClickListener(this::onSecondaryActionClicked);
@@ -937,7 +971,7 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
         setupRecyclerView(true);
         setupSwipeRefresh();
         setupPagination();
-        themeColors.observe(getViewLifecycleOwner(), this::applyBackground);
+        screenHeaderProvider.observe(getViewLifecycleOwner(), this::applyBackground);
         binding.errorLayout.retryButton.setOnClickListener(this::onRefreshClicked);
 
         if (adapter != null) {

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import com.zennetec.mobilesky.repository.ChartReportRepository;
 import com.zennetec.mobilesky.repository.DocumentRefreshResult;
@@ -32,6 +33,8 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.list.
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData;
 import com.zennetec.sdk.rest.models.application.report.params.values.ListParamFilterValue;
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue;
+import com.zennetec.sdk.rest.models.application.report.params.values.server.ListFilterServerParamValue;
+import com.zennetec.sdk.rest.models.application.report.params.values.server.ServerParamValue;
 import com.zennetec.sdk.rest.models.sgv.ItemView;
 import com.zennetec.sdk.rest.responces.SGFilterResponse;
 import com.zennetec.sdk.utils.NetworkMonitor;
@@ -43,11 +46,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.livedata.BoolObservable;
+import app.livedata.RefreshSignal;
 import app.livedata.SingleLiveEvent2;
 
 import app.trace.TraceMetadataFactory;
 
-import app.rx.RxErrors;
+import app.logging.ErrorLogger;
 
 import app.report.list.FilterableListViewModel;
 
@@ -106,6 +110,16 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
   private int ordinal = 0;
   private String lastOpenedItemId;
   private String lastOpenedViewId;
+  private String rootDocumentId;
+  /** Whether the screen was started offline (initWithParams/initWithModel). */
+  private boolean offline = false;
+  /** The filter values last applied (applyFilterParams); null when none are. */
+  private List<ListParamFilterValue> filterParams;
+  /** Fired when a list load ends in offline mode: the screen then shows its offline warning. */
+  private final RefreshSignal loadingFinished = new RefreshSignal();
+  /** Whether a filter is active, each change once. */
+  private final LiveData<Boolean> filtersChangedData =
+      Transformations.distinctUntilChanged(Transformations.map(getStateLiveData(), ViewState::isFilterActive));
 
   @Inject
   @SuppressLint("BinaryOperationInTimber")
@@ -138,10 +152,37 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
       return;
     }
 
-    disposables.add(repository.refreshSgvGroup(groupId, documentId2, params, parameterData, getFilterParams(), documentContext, paramValues, isRefreshEvent, sourceId)
-        .a0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-        .Q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-        .Y(ListTemplateViewModel::noOp, RxErrors::onError));
+    disposables.add(repository.loadGroup(groupId, documentId2, params, parameterData, getFilterParams(), documentContext, paramValues, isRefreshEvent, sourceId)
+        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(ListTemplateViewModel::noOp, ErrorLogger::log));
+  }
+
+  /** The applied filter values in their server form; null when no filter is applied. */
+  protected List<ServerParamValue<?>> getFilterParams() {
+    if (filterParams == null || filterParams.isEmpty()) {
+      return null;
+    }
+    List<ServerParamValue<?>> result = new ArrayList<>();
+    for (ListParamFilterValue value : filterParams) {
+      result.add(new ListFilterServerParamValue(value));
+    }
+    return result;
+  }
+
+  /** The param values a search runs with; null while no search query is set. */
+  protected List<? extends ParamValue<?>> getSearchParams() {
+    return TextUtils.isEmpty(getSearchQuery()) ? null : paramValues;
+  }
+
+  /**
+   * Loads the current document: the template is observed and the document fetched; when immediate,
+   * the loading state shows at once instead of after the usual delay.
+   */
+  protected void loadDocument(boolean immediate) {
+    setSkipDelay(immediate);
+    setAutoFetch(true);
+    refreshDocument2();
   }
 
   private List<ListTemplateItem> collectItems() {
@@ -173,9 +214,9 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
 
       disposables.add(
           listRepository.searchGroupPage(key, documentId2, params, parameterData, getFilterParams(), documentContext, paramValues, selectedItemIndex, query)
-              .E(io.reactivex.rxjava3.schedulers.Schedulers.io())
-              .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-              .B(this::onLoadSuccess, this::onLoadError));
+              .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+              .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+              .subscribe(this::onLoadSuccess, this::onLoadError));
     }
   }
 
@@ -183,9 +224,9 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
     disposables.add(
         listRepository
             .observeGroupPages(this::refreshGroups)
-            .R(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .P(this::onLoadSuccess, this::onLoadError)
+            .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::onLoadSuccess, this::onLoadError)
     );
   }
 
@@ -230,7 +271,7 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
   private boolean shouldSkipLoad() {
     DocumentMetadata meta = repository.getDocumentMetadata(recordSysId);
     boolean isRedirectTemplate = meta != null && meta.getTemplateType() == TemplateType.REDIRECTIONS;
-    return networkStatus2.isOnline() && isRedirectTemplate && sessionProvider.get().isSupported();
+    return !networkStatus2.isOffline() && isRedirectTemplate && sessionProvider.get().isSupported();
   }
 
   private void refreshTitle() {
@@ -279,7 +320,7 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
 
       // Expands to fetch more when the section can load, or when online with offline script
       // filters disabled.
-      if (hasMoreItems && (section.canLoad() || (networkStatus2.isOnline() && !propertiesProvider.get().isOfflineScriptFiltersEnabled()))) {
+      if (hasMoreItems && (section.canLoad() || (!networkStatus2.isOffline() && !propertiesProvider.get().isOfflineScriptFiltersEnabled()))) {
         section.updateExpanded(true);
       }
 
@@ -485,13 +526,16 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
 
     loading.setValue(false);
     loaded = true;
+    if (networkStatus2.isOffline()) {
+      loadingFinished.trigger();
+    }
   }
 
   @Override
   public Unit onUnhandledEvent(UiEvent event) {
     // Online, all groups are reloaded; offline, only a local search using the event's query runs,
     // with an empty query for other events.
-    if (networkStatus2.isOnline()) {
+    if (!networkStatus2.isOffline()) {
       loadAllGroups();
     } else {
       String query = "";
@@ -528,8 +572,8 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
    */
   protected void loadGroupItems(List<? extends ParamValue<?>> params) {
     // Offline without a usable template, the user is told and nothing loads.
-    if (!networkStatus2.isOnline() && !templateHelper.isAvailable()) {
-      offlineNotifier.notifyOffline();
+    if (networkStatus2.isOffline() && !templateHelper.hasValidatedNetwork()) {
+      retryTrigger.trigger();
       return;
     }
 
@@ -568,8 +612,8 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
   }
 
   public boolean refresh() {
-    if (!networkStatus2.isOnline() && !templateHelper.isAvailable()) {
-      offlineNotifier.notifyOffline();
+    if (networkStatus2.isOffline() && !templateHelper.hasValidatedNetwork()) {
+      retryTrigger.trigger();
       return false;
     }
 
@@ -580,6 +624,7 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
   @Override
   public void resetFilters() {
     super.resetFilters();
+    filterParams = null;
 
     if (actionManager != null) {
       actionManager.setParamFilters(null);
@@ -616,7 +661,7 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
     }
   }
 
-  void applySearchQuery(PerformanceTraceReporter performanceTraceReporter, String query) {
+  public void applySearchQuery(PerformanceTraceReporter performanceTraceReporter, String query) {
     if (performanceTraceReporter != null) {
       performanceTraceReporter.sendTraceMetadata(query == null
           ? TraceMetadataFactory.INSTANCE.bundleForNamedDocumentB(getDocumentName(), documentId2)
@@ -625,7 +670,7 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
   }
 
   public void refreshOnConnectivity() {
-    refreshFilters(!networkStatus2.isOnline());
+    refreshFilters(networkStatus2.isOffline());
     refreshSelectedGroup();
   }
 
@@ -655,6 +700,7 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
   @Override
   public void applyFilterParams(List<ListParamFilterValue> filterParams) {
     super.applyFilterParams(filterParams);
+    this.filterParams = filterParams;
 
     // Sections are collapsed so each reloads under the new filters.
     collapseAllSections();
@@ -683,6 +729,28 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
     super.setDocumentSilently(documentId, params, documentContext, null);
     setEmbedded(isEmbedded);
     setTemplate(template);
+  }
+
+  /**
+   * Loads the document the screen was opened for: the argument filters become the list's param
+   * values, the favorite and offline data source are kept, and the document is fetched. The
+   * previous document is the one the screen came from; the list does not need it to load.
+   */
+  public void loadDocument(String documentId, List<ParamValue<?>> params, List<ParamValue<?>> filters,
+                           String documentContext, String previousDocumentId, boolean isEmbedded,
+                           String favoriteId, String offlineCacheKey) {
+    setEmbedded(isEmbedded);
+    this.favoriteId = favoriteId;
+    setOfflineDataSourceCacheKey(offlineCacheKey);
+    setParamValues(filters);
+    setAutoFetch(true);
+    setDocument(documentId, params, null, documentContext, null, networkStatus2.isOffline());
+    refreshDocument2();
+  }
+
+  /** The document the navigation to this list started from. */
+  public void setRootDocumentId(String rootDocumentId) {
+    this.rootDocumentId = rootDocumentId;
   }
 
   public void setEmbedded(boolean embedded) {
@@ -726,6 +794,32 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
     setSearchQuery("");
     buildItems();
     return true;
+  }
+
+  public RefreshSignal getLoadingFinished() {
+    return loadingFinished;
+  }
+
+  public LiveData<Boolean> getFiltersChanged() {
+    return filtersChangedData;
+  }
+
+  /**
+   * The filters changed: the list is rebuilt with them and the action manager gets the applied
+   * filter values. previousDocumentId names the screen the list was opened from; the filters are
+   * the list's own, so it does not change them.
+   */
+  public void applyFilters(String previousDocumentId) {
+    buildItems();
+    if (actionManager != null) {
+      actionManager.setParamFilters(filterParams);
+    }
+  }
+
+  /** Public so the screen can hold the loading state while its footer decides. */
+  @Override
+  public void setLoading(boolean loading) {
+    super.setLoading(loading);
   }
 
   public PaginationState getPaginationState() {

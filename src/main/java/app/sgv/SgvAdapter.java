@@ -27,6 +27,7 @@ import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.CellsItem;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem;
+import app.report.list.PhoneOptionsDialogFragment;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel;
 import com.zennetec.sdk.rest.models.sgv.ItemView;
@@ -200,6 +201,8 @@ public class SgvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private SgvActionListener actionListener;
     private SourcesCallback renderer;
     private ActionCallback footerAction;
+    private boolean pagingEnabled = true;
+    private PhoneOptionsDialogFragment.PhoneNumberOptionListener phoneOptionListener;
     private OnItemSelectedListener itemSelectedListener;
     private ItemActionListener paginator;
     private ActionSheetFragment.ButtonsCallback listStyle;
@@ -290,6 +293,40 @@ public class SgvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         footerAction = action;
     }
 
+    /**
+     * Whether the pagination lock row loads more on tap; with paging off the row only shows that
+     * more items exist.
+     */
+    public void setPagingEnabled(boolean pagingEnabled) {
+        this.pagingEnabled = pagingEnabled;
+    }
+
+    /** The screen that handles the phone choices of the rows' phone actions. */
+    public void setPhoneOptionListener(PhoneOptionsDialogFragment.PhoneNumberOptionListener phoneOptionListener) {
+        this.phoneOptionListener = phoneOptionListener;
+    }
+
+    public PhoneOptionsDialogFragment.PhoneNumberOptionListener getPhoneOptionListener() {
+        return phoneOptionListener;
+    }
+
+    /**
+     * Shows the given items as plain rows, with a loader row after them when showLoader is set; the
+     * item views already known to the adapter are kept.
+     */
+    public boolean setItems(List<? extends SGVItem> newItems, boolean showLoader) {
+        List<Entry2> entries = new ArrayList<>();
+        if (newItems != null) {
+            for (SGVItem item : newItems) {
+                entries.add(Entry2.newSgvItem(item));
+            }
+        }
+        if (showLoader) {
+            entries.add(Entry2.newLoader());
+        }
+        return updateItems(entries, java.util.Collections.emptyList());
+    }
+
     @Override
     public int getItemCount() {
         return items.size();
@@ -350,7 +387,7 @@ public class SgvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         RecyclerView.ViewHolder r = null;
         switch (typeId) {
             case -3:
-                r = new PaginationLockViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), ResourceIdsMain.paginationLockItem, parent, false), footerAction);
+                r = new PaginationLockViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), ResourceIdsMain.paginationLockItem, parent, false), pagingEnabled ? footerAction : null);
                 break;
 
             case -2:

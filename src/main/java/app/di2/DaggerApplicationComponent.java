@@ -1077,6 +1077,92 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
+    public void injectEnvironmentsFragment(
+        com.zennetec.mobilesky.ui.environments.EnvironmentFragment fragment) {
+      com.zennetec.mobilesky.ui.environments.EnvironmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+      com.zennetec.mobilesky.ui.environments.EnvironmentMembersInjector.injectProvider(fragment, performanceTraceReporterProvider.get());
+      com.zennetec.mobilesky.ui.environments.EnvironmentMembersInjector.injectConfig(fragment, new app.environments.LoginErrorPresenter(new app.errors3.ErrorPresenter(), firebaseAnalyticsProvider.get(), themeColorsProvider));
+      com.zennetec.mobilesky.ui.environments.EnvironmentMembersInjector.injectRequestProvider(fragment, themeColorsProvider);
+      com.zennetec.mobilesky.ui.environments.EnvironmentMembersInjector.injectLiveState(fragment, themeColorsLiveDataProvider.get());
+      // The scan button adds an instance from a QR code, so it shows only where there is a camera.
+      com.zennetec.mobilesky.ui.environments.EnvironmentMembersInjector.injectFlag(fragment, packageManagerProvider.get().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY));
+    }
+
+    @Override
+    public void injectAuthenticatedWebView(
+        com.zennetec.mobilesky.ui.cabrillo.AuthenticatedWebView authenticatedWebView) {
+      // No injected members.
+    }
+
+    @Override
+    public void injectPreLoginWebView(com.zennetec.mobilesky.ui.cabrillo.PreLoginWebView preLoginWebView) {
+      // No injected members.
+    }
+
+    @Override
+    public void injectDownloadFile(
+        com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileView dfv) {
+      com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileView_MembersInjector.injectSecureStorage(dfv, secureStorageProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileView_MembersInjector.injectIntentFactory(dfv, intentFactoryProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileView_MembersInjector.injectMamPolicies(dfv, mamPoliciesProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileView_MembersInjector.injectAttachmentResolver(dfv, offlineAttachmentResolverProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileView_MembersInjector.injectConnectivity(dfv, offlineModeManagerProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileView_MembersInjector.injectAccessPolicy(dfv, new com.zennetec.sdk.AccessPolicy(serverPropertiesStoreProvider.get()));
+      com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileView_MembersInjector.injectEnvironmentManager(dfv, environmentManagerProvider.get());
+    }
+
+    @Override
+    public void injectTextInputDialogFragment(
+        ui.signature.TextInputDialogFragment credentialsBottomSheetDialogFragment) {
+      ui.signature.TextInputDialogMembersInjector.injectViewState(credentialsBottomSheetDialogFragment, themeColorsLiveDataProvider.get());
+    }
+
+    @Override
+    public void injectAcknowledgeDialogFragment(
+        ui.signature.AcknowledgeDialogFragment acknowledgementBottomSheetDialogFragment) {
+      ui.signature.AcknowledgeDialogMembersInjector.injectProvider(acknowledgementBottomSheetDialogFragment, themeColorsProvider);
+    }
+
+    @Override
+    public void injectSignatureCaptureFragment(
+        ui.signature.SignatureCaptureFragment signBottomSheetDialogFragment) {
+      ui.signature.SignatureCaptureMembersInjector.injectFileVault(signBottomSheetDialogFragment, secureStorageProvider.get());
+      ui.signature.SignatureCaptureMembersInjector.injectPropertiesProvider(signBottomSheetDialogFragment, serverPropertiesStoreProvider);
+      ui.signature.SignatureCaptureMembersInjector.injectSessionProvider(signBottomSheetDialogFragment, themeColorsProvider);
+    }
+
+    @Override
+    public void injectEnvironmentAdvancedSettingsSheet(
+        com.zennetec.mobilesky.ui.environments.EnvironmentAdvancedSettingsBottomSheetFragment environmentAdvancedSettingsBottomSheetFragment) {
+      // No injected members.
+    }
+
+    @Override
+    public void injectPlayVideoView(com.zennetec.mobilesky.ui.core.views.PlayVideoView pvv) {
+      // No injected members.
+    }
+
+    @Override
+    public void injectParamsSearchView(
+        com.zennetec.mobilesky.ui.params.input.list.ParamsSearchView view) {
+      // No injected members.
+    }
+
+    @Override
+    public void injectQuickActionsFragment(app.quickactions.QuickActionsFragment quickActionsFragment) {
+      // No injected members.
+    }
+
+    @Override
+    public void injectBannerMessageView(com.zennetec.mobilesky.ui.offline.BannerMessageView oiv) {
+      EnvironmentManager environment = environmentManagerProvider.get();
+      // The banner's mobile-hop line: the session's hop mode (read-write or read) and task number.
+      com.zennetec.mobilesky.ui.offline.BannerMessageView_MembersInjector.injectPresenter(oiv, new com.zennetec.mobilesky.ui.offline.OfflineBannerPresenter(offlineModeManagerProvider.get(), impersonationViewModelProvider.get(), environment.getPreferences(), environment.isMobileHop(), environment.isOfflineEnabled(), environment.getSessionId()));
+      com.zennetec.mobilesky.ui.offline.BannerMessageView_MembersInjector.injectDismissible(oiv, environment.isOfflineEnabled());
+      com.zennetec.mobilesky.ui.offline.BannerMessageView_MembersInjector.injectMessage(oiv, environment.getSessionId());
+    }
+
+    @Override
     public void injectVideoPreview(VideoPreviewView vpv) {
       VideoPreviewViewMembersInjector.setFileStore(vpv, secureStorageProvider.get());
       VideoPreviewViewMembersInjector.setRestClientProvider(vpv, environmentManagerProvider.get());
@@ -1139,6 +1225,38 @@ public final class DaggerApplicationComponent {
     @Override
     public void injectAttachmentOptions(AttachmentOptionsFragment attachmentOptionsFragment) {
       AttachmentOptionsFragment_MembersInjector.injectTheme(attachmentOptionsFragment, themeColorsProvider.get());
+    }
+
+    @Override
+    public void injectActionManager(com.zennetec.mobilesky.utils.ActionManager actionManager) {
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectDocumentCache(actionManager, parameterDocumentRepositoryProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectScheduler(actionManager, performanceTraceReporterProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectClock(actionManager, new app.permission.PermissionController(permissionFacadeProvider.get()));
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectResources(actionManager, resourcesProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectConfig(actionManager, environmentManagerProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectLogger(actionManager, themeColorsViewModelProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectPreferences(actionManager, new messaging.Notifier(snackbarHelperProvider.get(), themeColorsProvider));
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectMainRouter(actionManager, new com.zennetec.mobilesky.utils.ActionLoaderManager(themeColorsViewModelProvider.get()));
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectAuthManager(actionManager, alertTextFormatterProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectRepository(actionManager, alpRepositoryProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectAnalytics(actionManager, analyticsManagerProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectSession(actionManager, apiVersionProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectEventsProvider(actionManager, appScopeResolverProvider);
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectLoginProvider(actionManager, appseeAnalyticsTrackerProvider);
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectDocumentRepository(actionManager, documentRepositoryProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectPermissions(actionManager, new email.ExternalEmailManager());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectHandler(actionManager, impersonationViewModelProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectIntentFactory(actionManager, intentFactoryProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectDeepLinkParser(actionManager, deepLinkNavigatorProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectBroadcastReceiver(actionManager, urlLinkHandlerProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectResultsProvider(actionManager, callbackHandlerProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectMainHandler(actionManager, new android.os.Handler(android.os.Looper.getMainLooper()));
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectBundleStore(actionManager, snackbarHelperProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectWebClient(actionManager, backgroundSyncControllerProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectConnectivity(actionManager, offlineModeManagerProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectOfflineStore(actionManager, offlineCacheManagerProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectFlagStore(actionManager, serverCapabilitiesProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectPrefsEditor(actionManager, new messaging.OfflineMessenger(snackbarHelperProvider.get(), themeColorsProvider));
     }
 
     @Override

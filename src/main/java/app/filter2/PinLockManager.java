@@ -126,6 +126,11 @@ public class PinLockManager implements androidx.lifecycle.LifecycleObserver {
         return hasStoredPin() && (pinLockPolicyEnabled || pinLockEnabledByUser);
     }
 
+    /** True when no pin is stored any more (nothing left to clear). */
+    public boolean isCleared() {
+        return !hasStoredPin();
+    }
+
     public boolean isPinLockActive() {
         return pinLockActive;
     }

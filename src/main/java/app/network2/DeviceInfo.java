@@ -97,6 +97,11 @@ public class DeviceInfo {
         }
     }
 
+    /** The device's Android id (Settings.Secure.ANDROID_ID), the id analytics uses as well. */
+    public static String getDeviceId(Context context) {
+        return android.provider.Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+    }
+
     public String getAppPackageName(Context context) throws PackageManager.NameNotFoundException {
         PackageManager packageManager = context.getPackageManager();
         return packageManager.getPackageInfo(context.getPackageName(), 0).packageName;

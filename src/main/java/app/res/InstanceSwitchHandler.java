@@ -307,7 +307,7 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
     public void onEnvironmentSelected(ServiceNowSession session) {
         instanceManager.onEnvironmentSelected(session);
 
-        lifecycleManager.start();
+        lifecycleManager.resetLock();
 
         resetAnalyticsMode();
         logoutState.reset();
@@ -390,7 +390,7 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
 
             // Clears the pin lock only when it is not already cleared.
             if (!lifecycleManager.isCleared()) {
-                lifecycleManager.clear();
+                lifecycleManager.saveLockState();
             }
 
             session.getUserCache().clear();

@@ -135,6 +135,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.score_card, 501);
     layoutIdKeys.put(R.layout.score_compact, 502);
     layoutIdKeys.put(R.layout.video_unavailable_view, 503);
+    layoutIdKeys.put(R.layout.row_switch, 504);
   }
 
   @Override
@@ -716,6 +717,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for video_unavailable_view is invalid. Received: " + tag);
         }
+        case 504: {
+          if("layout/row_switch_0".equals(tag)) {
+            return new app.databinding.SwitchItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for row_switch is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -881,6 +888,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/score_card_0", R.layout.score_card);
       sKeys.put("layout/score_compact_0", R.layout.score_compact);
       sKeys.put("layout/video_unavailable_view_0", R.layout.video_unavailable_view);
+      sKeys.put("layout/row_switch_0", R.layout.row_switch);
     }
   }
 }

@@ -105,7 +105,7 @@ public abstract class SignatureInputBinding extends ViewDataBinding {
 			@Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
 		// inflateInternal inflates the signature layout and returns the generated subclass cast to
 		// this type.
-		return ViewDataBinding.<SignatureInputBinding>inflateInternal(inflater, ResourceIdsMain.signature, root, attachToRoot, component);
+		return ViewDataBinding.<SignatureInputBinding>inflateInternal(inflater, ResourceIdsMain.signatureInputLayout, root, attachToRoot, component);
 	}
 
 	public abstract void setInput(@Nullable Input inputModel);

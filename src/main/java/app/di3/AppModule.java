@@ -64,7 +64,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import metadata.MetadataRepository;
 import com.zennetec.sdk.analytics.AnalyticsSettingsProvider;
 import com.zennetec.sdk.analytics.AnalyticsManager;
-import com.zennetec.sdk.analytics.AnalyticsReporter;
+import platform.MetricsReporter;
 import com.zennetec.sdk.analytics.AnalyticsTracker;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.auth.AccountSessionStore;
@@ -78,7 +78,6 @@ import com.zennetec.sdk.offline.OfflineDocumentRepository;
 import com.zennetec.sdk.offline.OfflineDownloadStatusRepository;
 import com.zennetec.sdk.offline.OfflineMetadataRepository;
 import com.zennetec.sdk.offline.OfflinePreferences2;
-import com.zennetec.sdk.offline.OfflineQueue;
 import com.zennetec.sdk.offline.OfflineReferenceListFactory;
 import com.zennetec.sdk.offline.OfflineRefreshController;
 import com.zennetec.sdk.offline.OfflineAttachmentManager;
@@ -150,7 +149,7 @@ import observers.SessionObserverRegistry;
 import app.permission.PermissionController;
 import com.zennetec.sdk.offline.OutboxViewModel;
 import records.SessionHistory;
-import records.SessionRecords;
+import records.RecordStore;
 import reports.ReportRepository;
 import retrofit2.Retrofit;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -458,9 +457,9 @@ public class AppModule {
         return environment.getFeatureFlags();
     }
 
-    SessionRecords provideSessionRecords(EnvironmentManager environment) {
+    RecordStore provideSessionRecords(EnvironmentManager environment) {
         // The session is null until an environment is active, and then this yields null.
-        return environment.getEnvironment() != null ? environment.getEnvironment().getSessionRecords() : null;
+        return environment.getEnvironment() != null ? environment.getEnvironment().getRecordStore() : null;
     }
 
     SessionHistory provideSessionHistory(EnvironmentManager environment) {
@@ -472,8 +471,8 @@ public class AppModule {
         return environment.getObserverSet();
     }
 
-    AnalyticsReporter provideAnalyticsReporter(EnvironmentManager environment) {
-        return environment.getAnalyticsReporter();
+    MetricsReporter provideAnalyticsReporter(EnvironmentManager environment) {
+        return environment.getMetricsReporter();
     }
 
     AnalyticsSettingsProvider provideAnalyticsConfig(EnvironmentManager environment) {
@@ -680,10 +679,11 @@ public class AppModule {
     }
 
     String provideSessionKey(EnvironmentManager environment) {
-        return environment.getSessionKey();
+        // The session key is the session's instance url (AppModule2.getSessionKey reads it so).
+        return environment.getSessionUrl();
     }
 
-    OfflineQueue provideOfflineQueue(EnvironmentManager environment) {
+    OfflineAttachmentManager provideOfflineQueue(EnvironmentManager environment) {
         return environment.getOfflineQueue();
     }
 

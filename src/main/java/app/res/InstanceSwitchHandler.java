@@ -394,8 +394,8 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
             }
 
             session.getUserCache().clear();
-            session.getRecordCache().clear();
-            session.getHistoryStore().clear();
+            session.getRecordStore().clear();
+            session.getSessionHistory().clear();
         }
 
         instanceManager.onLogoutComplete(session, reason);

@@ -412,6 +412,25 @@ public class BindingAdapters {
         TextViewCompat.setCompoundDrawableTintList(button, ColorStateList.valueOf(color));
     }
 
+    /** The view shows its selected state (its selected drawables) while the flag is set. */
+    @BindingAdapter("selectedState")
+    public static void setSelectedState(View view, boolean selected) {
+        view.setSelected(selected);
+    }
+
+    /** Emphasized text is bold; otherwise the text keeps its typeface at normal weight. */
+    @BindingAdapter("emphasized")
+    public static void setEmphasized(android.widget.TextView textView, boolean emphasized) {
+        textView.setTypeface(android.graphics.Typeface.create(textView.getTypeface(),
+                emphasized ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL));
+    }
+
+    /** Tints the view's background with the colour. */
+    @BindingAdapter("tintColor")
+    public static void setTintColor(View view, int color) {
+        androidx.core.view.ViewCompat.setBackgroundTintList(view, ColorStateList.valueOf(color));
+    }
+
     @BindingAdapter("drawableTint")
     public static void setDrawableTint(AppCompatButton button, int color) {
         TextViewCompat.setCompoundDrawableTintList(button, ColorStateList.valueOf(color));

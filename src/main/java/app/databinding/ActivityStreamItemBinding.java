@@ -13,7 +13,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.BindingAdapters;
+import app.adapters.BindingAdapters;
 import app.model.ThemeColors;
 import app.livedata.BoolObservable;
 import app.res.IdResources;

@@ -258,7 +258,7 @@ public class ParamFieldBinding extends ParamFieldBaseBinding {
         if ((dirtyFlags & 5L) != 0L) {
             ViewBindingAdapter.setBackground(this.backgroundView, Converters.convertColorToDrawable(backgroundColor));
             app.ui4.BindingAdapters.setImageTintColor(this.iconView, iconColor);
-            BindingAdapters.setTintColor(this.requiredIndicator, requiredColor);
+            app.adapters.BindingAdapters.setTintColor(this.requiredIndicator, requiredColor);
             this.titleText.setTextColor(titleTextColor);
         }
 

@@ -175,14 +175,14 @@ public class ParamItemBinding2 extends MultiEntryBinding {
         if (((dirtyFlags & 5) != 0)) {
             app.ui4.BindingAdapters.setImageTintColor(this.leadingIcon, screenLiveDataValueBackgroundColor);
             ViewBindingAdapter.setBackground(this.labelView, Converters.convertColorToDrawable(screenLiveDataValueIconColor));
-            BindingAdapters.setDrawableTint(this.actionIcon, screenLiveDataValueHeaderBackgroundColor);
+            app.ui4.BindingAdapters.setImageTintColor(this.actionIcon, screenLiveDataValueHeaderBackgroundColor);
             this.titleView.setTextColor(screenLiveDataValueTitleTextColor);
             this.countView.setTextColor(screenLiveDataValueSecondaryButtonColor);
         }
         if (((dirtyFlags & 6) != 0)) {
             // The action icon's selected state reflects whether the param is mandatory, separately
             // from its tint.
-            BindingAdapters.setSelectedState(this.actionIcon, paramIsMandatory);
+            app.adapters.BindingAdapters.setSelectedState(this.actionIcon, paramIsMandatory);
         }
     }
     

@@ -174,7 +174,7 @@ public class SectionHeaderBindingImpl extends SectionHeaderBindingBase  {
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Emphasis is applied only on a full rebind, never on a single-variable change.
-            BindingAdapters.setEmphasized(this.titleText, true);
+            app.adapters.BindingAdapters.setEmphasized(this.titleText, true);
         }
     }
     // dirty flag

@@ -194,7 +194,7 @@ public class TextFilterEditorBinding extends TextFilterEditorBindingBase {
             // gets the title text color.
             this.titleView.setTextColor(resultNegativeButtonColor);
             this.editText.setTextColor(resultTitleTextColor);
-            BindingAdapters.applyTheme(this.editText, result);
+            app.ui4.BindingAdapters.setCursorTheme(this.editText, result);
             if (getBuildSdkInt() >= 21) {
                 this.editText.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(resultInputTintColor));
             }

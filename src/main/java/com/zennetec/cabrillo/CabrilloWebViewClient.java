@@ -5,7 +5,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import android.webkit.WebViewClient;
+import app.injection2.NetworkTokenWebViewClient;
 
 import app.auth.networktoken.WebViewClientNetworkTokenHandler;
 
@@ -19,7 +19,7 @@ import javax.inject.Inject;
  * Default WebViewClient used for Cabrillo browsing. Intercepts and handles requests that should be handled externally
  * and invalidates authentication when a request needs it.
  */
-public class CabrilloWebViewClient extends WebViewClient {
+public class CabrilloWebViewClient extends NetworkTokenWebViewClient {
     /**
      * Must be implemented by classes that control the visibility of the back button for the web view.
      */

@@ -175,7 +175,7 @@ public class ParamItemBinding2 extends MultiEntryBinding {
         if (((dirtyFlags & 5) != 0)) {
             app.ui4.BindingAdapters.setImageTintColor(this.leadingIcon, screenLiveDataValueBackgroundColor);
             ViewBindingAdapter.setBackground(this.labelView, Converters.convertColorToDrawable(screenLiveDataValueIconColor));
-            app.ui4.BindingAdapters.setImageTintColor(this.actionIcon, screenLiveDataValueHeaderBackgroundColor);
+            app.adapters.BindingAdapters.setTintColor(this.actionIcon, screenLiveDataValueHeaderBackgroundColor);
             this.titleView.setTextColor(screenLiveDataValueTitleTextColor);
             this.countView.setTextColor(screenLiveDataValueSecondaryButtonColor);
         }

@@ -114,7 +114,7 @@ import app.res.LaunchActivityMembersInjector;
 import app.res.OfflineModeManager;
 import app.res.OfflineModeTracker;
 import app.res.StartupCacheCleaner;
-import session.ColorOption;
+import di.session.CustomThemeColorsMapper;
 import support.SupportHelper;
 import app.session.RefreshController;
 import app.sessiontracking.SessionTrackingObserver;
@@ -565,7 +565,7 @@ public final class DaggerApplicationComponent {
 
     private Provider<SupportHelper> supportHelperProvider;
 
-    private Provider<ColorOption> colorOptionProvider;
+    private Provider<CustomThemeColorsMapper> colorOptionProvider;
 
     private Provider<CoroutineDispatcher> coroutineDispatcherProvider;
 
@@ -857,7 +857,7 @@ public final class DaggerApplicationComponent {
       this.appseePerformanceTracerProvider = DoubleCheck.provider(app.di3.EventLoggerFactory.create(appModule, environmentManagerProvider));
       this.trackerRouterProvider = DoubleCheck.provider(app.debugdrawer.AnalyticsFactory.create(firebasePerformanceTrackerProvider, appseePerformanceTracerProvider));
       this.restClientProvider = DoubleCheck.provider(app.di3.SettingsFactory.create(appModule, environmentManagerProvider));
-      this.performanceTraceManagerProvider = DoubleCheck.provider(app.debugdrawer.ConfigFactory.create(restClientProvider, booleanProvider));
+      this.performanceTraceManagerProvider = DoubleCheck.provider(app.debugdrawer.ConfigFactory.create(restClientProvider, () -> buildConfigWrapperProvider.get().isDebugBuild()));
       this.performanceTraceReporterProvider = DoubleCheck.provider(app.debugdrawer.AdapterFactory.create(trackerRouterProvider, performanceTraceManagerProvider));
       this.modelCacheOfFavoriteModelProvider = DoubleCheck.provider(app.di3.FavoritesFactory2.create(sharedPreferenceProviderProvider));
       this.favoritesRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.FavoriteRepositoryFactory.create(environmentManagerProvider, sharedPreferenceProviderProvider, performanceTraceReporterProvider, modelCacheOfFavoriteModelProvider));
@@ -891,7 +891,7 @@ public final class DaggerApplicationComponent {
       this.blobCacheProvider = DoubleCheck.provider(app.di3.BlobHelperFactory.create(appModule, blobDatabaseProvider, integerProvider));
       this.parcelableCacheProvider = DoubleCheck.provider(app.di3.ParcelableCacheFactory.create(appModule, blobCacheProvider));
       this.chartItemsStoreProvider = DoubleCheck.provider(app.homepage.ChartItemsStore::new);
-      this.alpFeedsCacheProvider = DoubleCheck.provider(app.homepage.ActionPresenterFactory.create(parcelableCacheProvider, stringProvider, hashUtilsProvider));
+      this.alpFeedsCacheProvider = DoubleCheck.provider(app.homepage.ActionPresenterFactory.create(parcelableCacheProvider, () -> app.network2.DeviceInfo.getDeviceId(contextProvider.get()), hashUtilsProvider));
       this.chartReportCacheProvider = DoubleCheck.provider(app.homepage.SgvModelFactory.create(parcelableCacheProvider));
       DelegateFactory.setDelegate(alpRepositoryProvider, DoubleCheck.provider(com.zennetec.mobilesky.repository.DataRepositoryFactory.create(environmentManagerProvider, executorProvider, offlineModeManagerProvider, offlineCacheManagerProvider, documentRepositoryProvider, chartReportRepositoryProvider, visualizationRepositoryProvider, alpFeedsCacheProvider, chartReportCacheProvider, chartItemsStoreProvider, performanceTraceReporterProvider, parameterDocumentRepositoryProvider, appseeAnalyticsTrackerProvider, serverPropertiesStoreProvider)));
       this.globalSearchConfigRepositoryProvider = DoubleCheck.provider(app.globalsearch.RepositoryBoundFactory.create(alpRepositoryProvider));
@@ -925,7 +925,7 @@ public final class DaggerApplicationComponent {
       this.audioAttributesProvider = DoubleCheck.provider(app.di3.AudioAttributesFactory.create(appModule));
       this.notificationChannelProvider = DoubleCheck.provider(app.di3.NotificationChannelFactory.create(appModule, applicationProvider, audioAttributesProvider));
       this.lowPriorityChannelProvider = DoubleCheck.provider(app.di3.NotificationChannelFactory2.create(appModule, applicationProvider, audioAttributesProvider));
-      this.versionChangeCacheClearerProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.StorageFactory.create(appPreferenceManagerProvider, parcelableCacheProvider, integerProvider));
+      this.versionChangeCacheClearerProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.StorageFactory.create(appPreferenceManagerProvider, parcelableCacheProvider, () -> resourcesProvider.get().getInteger(com.zennetec.mobilesky.R.integer.app_version_code)));
       this.debugPreferencesProvider = DoubleCheck.provider(app.injection.ui.StorageFactory.create(sharedPreferenceProviderProvider, environmentManagerProvider, contextProvider));
       this.bundleCacheProvider = DoubleCheck.provider(app.di3.SupportUtilFactory.create(appModule, blobCacheProvider, debugPreferencesProvider));
       this.startupCacheCleanerProvider = DoubleCheck.provider(app.res.StartupCacheCleaner_Factory.create(applicationProvider, appPreferenceManagerProvider, versionChangeCacheClearerProvider, fileProvider, bundleCacheProvider, timeSourceProvider));
@@ -949,6 +949,21 @@ public final class DaggerApplicationComponent {
       this.themeRepositoryProvider = DoubleCheck.provider(di.session.WebSessionProvider.create(themeColorsProvider, cookieManagerProvider, stringProvider, environmentManagerProvider, variantStoreProvider, colorOptionProvider, apiVersionProvider, themeColorsRepositoryProvider, coroutineDispatcherProvider));
       // The night mode that BaseApplication applies follows the dark theme the repository reports.
       this.liveDataOfBooleanProvider = DoubleCheck.provider(() -> new theme.ThemeProvider().observeThemeEnabled(themeRepositoryProvider.get()));
+      // The legacy parser's own scheme is the app's package name: mobile links name their target
+      // app by package as the scheme (MobileDeepLinkParser).
+      this.urlLinkHandlerProvider = DoubleCheck.provider(() -> new UrlLinkHandler(
+          new browser.ExternalBrowserManager(),
+          new email.ExternalEmailManager(),
+          new com.zennetec.mobilesky.utils.DeepLinkAppHandler(),
+          () -> environmentManagerProvider.get().getEventSink(),
+          new com.zennetec.mobilesky.utils.DialogPresenter(new app.res.AlertDialogFactory(liveDataOfBooleanProvider.get())),
+          new app.deeplink.CompositeDeepLinkResolver(
+              new app.deeplink.LegacyDeepLinkParser(contextProvider.get().getPackageName(), new com.zennetec.mobilesky.repository.AppDeepLinkHandler(), urlHelperProvider.get()),
+              new app.deeplink.MobileDeepLinkParser(urlHelperProvider.get())),
+          urlHelperProvider.get(),
+          intentFactoryProvider.get(),
+          serverPropertiesStoreProvider,
+          () -> new com.zennetec.sdk.auth.AuthConfigProvider(appConfigManagerProvider.get(), environmentManagerProvider.get())));
       this.scriptSyncManagerProvider = DoubleCheck.provider(app.di3.ScriptRunnerFactory.create(appModule, environmentManagerProvider));
       this.userClientRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.SessionStoreFactory.create(stringProvider, hashUtilsProvider, parcelableCacheProvider));
       this.refreshControllerProvider = DoubleCheck.provider(app.session.AppComponentFactory.create(environmentManagerProvider, environmentRepositoryProvider));

@@ -469,6 +469,8 @@ public final class DaggerSdkComponent {
       ServiceNowSessionMembersInjector.injectCustomPropertiesProvider(session, once(() -> new CustomPropertiesRepo(storage.sharedPreferenceProvider(), session.getUrl())));
       ServiceNowSessionMembersInjector.injectAppseeAnalyticsTrackerProvider(session, once(AppseeAnalyticsTracker::new));
       ServiceNowSessionMembersInjector.injectNassPreferencesProvider(session, once(() -> new chat.NassPreferences(storage.sharedPreferenceProvider(), session.getUrl())));
+      // The image cache is the storage component's one database, as EnvironmentManager's cacheProvider.
+      ServiceNowSessionMembersInjector.injectImageCache(session, once(() -> Preconditions.checkNotNullFromComponent(storage.localGlideDbHelper())));
     }
 
     private static <T> Lazy<T> once(Provider<T> provider) {

@@ -744,6 +744,12 @@ public final class DaggerApplicationComponent {
     private Provider<Integer> integerProvider;
     private Provider<LiveData<Boolean>> liveDataOfBooleanProvider;
     private Provider<String> stringProvider;
+
+    /** The url of the instance the user is signed in to; null before one is selected. */
+    private final Provider<String> environmentUrlProvider = () -> environmentManagerProvider.get().getBaseUrl();
+
+    /** The id of the signed-in instance (EnvironmentManager.getEnvironmentId: its url). */
+    private final Provider<String> instanceIdProvider = () -> environmentManagerProvider.get().getEnvironmentId();
     private Provider<ViewModelFactory> viewModelFactoryProvider;
 
     private Provider<ComponentLifecycle> componentLifecycleProvider;
@@ -917,7 +923,8 @@ public final class DaggerApplicationComponent {
       DelegateFactory.setDelegate(environmentRepositoryProvider, DoubleCheck.provider(com.zennetec.mobilesky.repository.EnvironmentRepositoryFactory.create(contextProvider, itemDaoProvider, appConfigManagerProvider, deviceTrustUIManagerProvider, hashUtilsProvider, environmentStatusRepositoryProvider, appPreferenceManagerProvider)));
       this.verifyInstanceRestClientProvider = DoubleCheck.provider(app.di3.ComponentFactory.create(appModule, environmentManagerProvider));
       this.environmentModelProvider = DoubleCheck.provider(app.di3.EnvironmentModelFactory.create(resourcesProvider));
-      this.demoEnvironmentHelperProvider = DoubleCheck.provider(app.environments.EnvironmentStateFactory.create(environmentModelProvider, booleanProvider));
+      // The demo button shows when the build configures a demo environment url.
+      this.demoEnvironmentHelperProvider = DoubleCheck.provider(app.environments.EnvironmentStateFactory.create(environmentModelProvider, () -> environmentModelProvider.get() != null && environmentModelProvider.get().getUrl() != null));
       this.allowedAppsHelperProvider = () -> new AllowedAppsHelper(contextProvider.get());
       this.environmentVerifierProvider = app.environment.RepositoryFactory.create(environmentRepositoryProvider, allowedAppsHelperProvider, verifyInstanceRestClientProvider, appPreferenceManagerProvider, demoEnvironmentHelperProvider);
       this.lifecycleOwnerProvider = DoubleCheck.provider(app.di3.LifecycleOwnerFactory.create(appModule));
@@ -940,13 +947,13 @@ public final class DaggerApplicationComponent {
       this.appDispatchersProvider = DoubleCheck.provider(app.di3.SecurityFactory.create(appModule));
       this.pushNotificationRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.NotificationRepositoryFactory.create(environmentManagerProvider, appDatabaseProvider, notificationManagerProvider, notificationAnalyticsTrackerProvider, resourcesProvider, stringProvider, documentRepositoryProvider, appPreferenceManagerProvider, hashUtilsProvider, stringProvider, multiInstanceSwitchManagerProvider, listOfStringProvider, appDispatchersProvider));
       this.cookieManagerProvider = DoubleCheck.provider(app.di3.CookieManagerFactory.create(appModule));
-      this.variantStoreProvider = DoubleCheck.provider(di.session.ConfigProvider.create(stringProvider, hashUtilsProvider, parcelableCacheProvider));
+      this.variantStoreProvider = DoubleCheck.provider(di.session.ConfigProvider.create(environmentUrlProvider, hashUtilsProvider, parcelableCacheProvider));
       this.intentFactoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.IntentFactoryProvider.create(mamPoliciesProvider, appConfigManagerProvider));
       this.packageManagerProvider = DoubleCheck.provider(app.di3.PackageManagerFactory.create(appModule, contextProvider));
       this.supportHelperProvider = DoubleCheck.provider(app.routing.NavigatorFactory.create(appseeAnalyticsTrackerProvider, offlineModeManagerProvider, intentFactoryProvider, packageManagerProvider));
       this.coroutineDispatcherProvider = DoubleCheck.provider(app.di3.ConfigFactory.create(appModule));
       this.colorOptionProvider = DoubleCheck.provider(() -> new theme.ThemeProvider().createThemeColors(themeColorsProvider.get()));
-      this.themeRepositoryProvider = DoubleCheck.provider(di.session.WebSessionProvider.create(themeColorsProvider, cookieManagerProvider, stringProvider, environmentManagerProvider, variantStoreProvider, colorOptionProvider, apiVersionProvider, themeColorsRepositoryProvider, coroutineDispatcherProvider));
+      this.themeRepositoryProvider = DoubleCheck.provider(di.session.WebSessionProvider.create(themeColorsProvider, cookieManagerProvider, environmentUrlProvider, environmentManagerProvider, variantStoreProvider, colorOptionProvider, apiVersionProvider, themeColorsRepositoryProvider, coroutineDispatcherProvider));
       // The night mode that BaseApplication applies follows the dark theme the repository reports.
       this.liveDataOfBooleanProvider = DoubleCheck.provider(() -> new theme.ThemeProvider().observeThemeEnabled(themeRepositoryProvider.get()));
       // The legacy parser's own scheme is the app's package name: mobile links name their target
@@ -965,10 +972,10 @@ public final class DaggerApplicationComponent {
           serverPropertiesStoreProvider,
           () -> new com.zennetec.sdk.auth.AuthConfigProvider(appConfigManagerProvider.get(), environmentManagerProvider.get())));
       this.scriptSyncManagerProvider = DoubleCheck.provider(app.di3.ScriptRunnerFactory.create(appModule, environmentManagerProvider));
-      this.userClientRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.SessionStoreFactory.create(stringProvider, hashUtilsProvider, parcelableCacheProvider));
+      this.userClientRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.SessionStoreFactory.create(environmentUrlProvider, hashUtilsProvider, parcelableCacheProvider));
       this.refreshControllerProvider = DoubleCheck.provider(app.session.AppComponentFactory.create(environmentManagerProvider, environmentRepositoryProvider));
       this.customPropertiesRepoProvider = DoubleCheck.provider(app.di3.AppPropertiesFactory.create());
-      this.sessionRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.SessionRepositoryFactory.create(contextProvider, environmentManagerProvider, appDatabaseProvider, documentRepositoryProvider, applicationRepositoryProvider, alpRepositoryProvider, chartReportRepositoryProvider, visualizationRepositoryProvider, environmentRepositoryProvider, impersonationViewModelProvider, favoritesRepositoryProvider, pushNotificationRepositoryProvider, offlineModeTrackerProvider, offlineCacheManagerProvider, themeRepositoryProvider, performanceTraceReporterProvider, scriptSyncManagerProvider, configListenerProvider, obreLiaConsumerProvider, metadataRepositoryProvider, multiInstanceSwitchManagerProvider, userClientRepositoryProvider, refreshControllerProvider, stringProvider, customPropertiesRepoProvider));
+      this.sessionRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.SessionRepositoryFactory.create(contextProvider, environmentManagerProvider, appDatabaseProvider, documentRepositoryProvider, applicationRepositoryProvider, alpRepositoryProvider, chartReportRepositoryProvider, visualizationRepositoryProvider, environmentRepositoryProvider, impersonationViewModelProvider, favoritesRepositoryProvider, pushNotificationRepositoryProvider, offlineModeTrackerProvider, offlineCacheManagerProvider, themeRepositoryProvider, performanceTraceReporterProvider, scriptSyncManagerProvider, configListenerProvider, obreLiaConsumerProvider, metadataRepositoryProvider, multiInstanceSwitchManagerProvider, userClientRepositoryProvider, refreshControllerProvider, instanceIdProvider, customPropertiesRepoProvider));
       this.pushInstanceSwitchListenerProvider = DoubleCheck.provider(app.notifications2.PushInstanceSwitchListenerFactory.create(pushNotificationRepositoryProvider, singleOfStringProvider, offlineModeManagerProvider, environmentRepositoryProvider, notificationManagerProvider, multiInstanceSwitchManagerProvider));
       this.locationDaoProvider = DoubleCheck.provider(app.di3.EnvironmentsDaoFactory.create(appModule, environmentsDatabaseProvider));
       this.schedulerProvider = DoubleCheck.provider(app.di3.SchedulerFactory.create(appModule));
@@ -1009,7 +1016,7 @@ public final class DaggerApplicationComponent {
       this.appModuleProvider = DoubleCheck.provider(app.ui.components.ServiceFactory.getInstance());
       this.appConfigProvider = DoubleCheck.provider(app.ui.components.ApplicationStoreFactory.create(applicationProvider, appModuleProvider));
       this.foregroundNotifierProvider = DoubleCheck.provider(app.di3.SdkComponentFactory.create(appModule, environmentManagerProvider));
-      this.vaNotificationCancellerProvider = DoubleCheck.provider(app.notifications2.NotificationChannelFactory.create(notificationManagerProvider, hashUtilsProvider, stringProvider, foregroundNotifierProvider));
+      this.vaNotificationCancellerProvider = DoubleCheck.provider(app.notifications2.NotificationChannelFactory.create(notificationManagerProvider, hashUtilsProvider, instanceIdProvider, foregroundNotifierProvider));
       this.buildConfigWrapperProvider = DoubleCheck.provider(() -> new app.res.BuildConfigWrapper());
       this.errorHandlerRegistrarProvider = DoubleCheck.provider(app.res.ErrorHandlerRegistrarFactory.getInstance());
       this.fileVaultCleanerProvider = DoubleCheck.provider(() -> new com.zennetec.storage.FileVaultCleaner(secureStorageProvider.get()));
@@ -1028,7 +1035,7 @@ public final class DaggerApplicationComponent {
       this.qrScannerParamsSyncProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.PropertyRepositoryFactory.create(sdkContextProvider, qrScannerParamsHolderProvider));
       this.emptyHolderProvider = DoubleCheck.provider(app.provider.ProviderFactory.create());
       this.fileUtilsProvider = DoubleCheck.provider(() -> new com.zennetec.sdk.utils.FileUtils());
-      this.attachmentFailureCleanerProvider = DoubleCheck.provider(app.attachment.di.RepositoryFactory.create(environmentRepositoryProvider, geoLocatorProvider, environmentManagerProvider, pinlessDeviceGuardProvider, fileUtilsProvider, booleanProvider, startupCacheCleanerProvider));
+      this.attachmentFailureCleanerProvider = DoubleCheck.provider(app.attachment.di.RepositoryFactory.create(environmentRepositoryProvider, geoLocatorProvider, environmentManagerProvider, pinlessDeviceGuardProvider, fileUtilsProvider, () -> buildConfigWrapperProvider.get().isDebugBuild(), startupCacheCleanerProvider));
       this.logoutCleanupProvider = DoubleCheck.provider(app.environment.ServiceFactory.create(environmentManagerProvider));
       this.processRestartActivityCompositionFactoryProvider = InstanceFactory.<ProcessRestartActivityCompositionFactory>create(app.networkmetrics.AppStartActivityCallbacks::new);
       this.themeColorRandomizerProvider = DoubleCheck.provider(() -> new ThemeColorRandomizer());

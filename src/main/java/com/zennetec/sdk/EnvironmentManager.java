@@ -923,6 +923,54 @@ public class EnvironmentManager implements VirtualAgentListener, SdkEnvironment 
         return Optional.ofNullable(environment).map(ServiceNowSession::getRecordStore).orElse(null);
     }
 
+    public com.zennetec.sdk.SessionCache getSessionCache() {
+        return Optional.ofNullable(environment).map(ServiceNowSession::getSessionCache).orElse(null);
+    }
+
+    public com.zennetec.sdk.SessionKeepAlive getSessionKeepAlive() {
+        return Optional.ofNullable(environment).map(ServiceNowSession::getSessionKeepAlive).orElse(null);
+    }
+
+    public com.zennetec.sdk.offline.OfflineMetadataRepository getOfflineMetadataRepository() {
+        return Optional.ofNullable(environment).map(ServiceNowSession::getOfflineMetadataRepository).orElse(null);
+    }
+
+    public com.zennetec.sdk.properties.PropertyRepository getPropertyRepository() {
+        return Optional.ofNullable(environment).map(ServiceNowSession::getPropertyRepository).orElse(null);
+    }
+
+    public appset.AppSetPrefs getAppSetPrefs() {
+        return Optional.ofNullable(environment).map(ServiceNowSession::getAppSetPrefs).orElse(null);
+    }
+
+    public crashreport.CrashPreferences getCrashPreferences() {
+        return Optional.ofNullable(environment).map(ServiceNowSession::getCrashPreferences).orElse(null);
+    }
+
+    public observers.SessionObserver getSessionObserver() {
+        return Optional.ofNullable(environment).map(ServiceNowSession::getSessionObserver).orElse(null);
+    }
+
+    public observers.SessionObserverRegistry getSessionObserverRegistry() {
+        return Optional.ofNullable(environment).map(ServiceNowSession::getSessionObserverRegistry).orElse(null);
+    }
+
+    public reports.ReportRepository getReportRepository() {
+        return Optional.ofNullable(environment).map(ServiceNowSession::getReportRepository).orElse(null);
+    }
+
+    public services.ServiceMonitor getServiceMonitor() {
+        return Optional.ofNullable(environment).map(ServiceNowSession::getServiceMonitor).orElse(null);
+    }
+
+    public sessionapi.SessionApi getSessionApi() {
+        return Optional.ofNullable(environment).map(ServiceNowSession::getSessionApi).orElse(null);
+    }
+
+    public status.SessionStatus getSessionStatus() {
+        return Optional.ofNullable(environment).map(ServiceNowSession::getSessionStatus).orElse(null);
+    }
+
     public NetworkState getNetworkState() {
         return environment != null ? environment.getNetworkState() : null;
     }

@@ -127,6 +127,22 @@ public class ServiceNowSession {
     @Inject Lazy<NetworkState> networkStateProvider;
     @Inject Lazy<MetricsReporter> metricsReporterProvider;
     @Inject Lazy<ConnectionInfo> connectionInfoProvider;
+    /** The session parts AppModule hands out (member-less yet; nothing reads them). */
+    @Inject Lazy<com.zennetec.sdk.SessionCache> sessionCacheProvider;
+    @Inject Lazy<com.zennetec.sdk.SessionKeepAlive> sessionKeepAliveProvider;
+    @Inject Lazy<com.zennetec.sdk.offline.OfflineMetadataRepository> offlineMetadataRepositoryProvider;
+    @Inject Lazy<com.zennetec.sdk.properties.PropertyRepository> propertyRepositoryProvider;
+    @Inject Lazy<appset.AppSetPrefs> appSetPrefsProvider;
+    @Inject Lazy<crashreport.CrashPreferences> crashPreferencesProvider;
+    @Inject Lazy<observers.SessionObserver> sessionObserverProvider;
+    @Inject Lazy<observers.SessionObserverRegistry> sessionObserverRegistryProvider;
+    @Inject Lazy<reports.ReportRepository> reportRepositoryProvider;
+    @Inject Lazy<services.ServiceMonitor> serviceMonitorProvider;
+    @Inject Lazy<sessionapi.SessionApi> sessionApiProvider;
+    @Inject Lazy<status.SessionStatus> sessionStatusProvider;
+    @Inject Lazy<nass.NassClient> nassClientProvider;
+    @Inject Lazy<records.SessionHistory> sessionHistoryProvider;
+    @Inject Lazy<forms.FormComponentRepository> formComponentRepositoryProvider;
     /** Finds the application scope of the instance's screens and actions in its metadata. */
     @Inject Lazy<AppScopeResolver> appScopeResolver;
     /** The HTTP client of the instance's requests. */
@@ -316,6 +332,66 @@ public class ServiceNowSession {
 
     public RecordStore getRecordStore() {
         return recordStoreProvider.get();
+    }
+
+    public com.zennetec.sdk.SessionCache getSessionCache() {
+        return sessionCacheProvider.get();
+    }
+
+    public com.zennetec.sdk.SessionKeepAlive getSessionKeepAlive() {
+        return sessionKeepAliveProvider.get();
+    }
+
+    public com.zennetec.sdk.offline.OfflineMetadataRepository getOfflineMetadataRepository() {
+        return offlineMetadataRepositoryProvider.get();
+    }
+
+    public com.zennetec.sdk.properties.PropertyRepository getPropertyRepository() {
+        return propertyRepositoryProvider.get();
+    }
+
+    public appset.AppSetPrefs getAppSetPrefs() {
+        return appSetPrefsProvider.get();
+    }
+
+    public crashreport.CrashPreferences getCrashPreferences() {
+        return crashPreferencesProvider.get();
+    }
+
+    public observers.SessionObserver getSessionObserver() {
+        return sessionObserverProvider.get();
+    }
+
+    public observers.SessionObserverRegistry getSessionObserverRegistry() {
+        return sessionObserverRegistryProvider.get();
+    }
+
+    public reports.ReportRepository getReportRepository() {
+        return reportRepositoryProvider.get();
+    }
+
+    public services.ServiceMonitor getServiceMonitor() {
+        return serviceMonitorProvider.get();
+    }
+
+    public sessionapi.SessionApi getSessionApi() {
+        return sessionApiProvider.get();
+    }
+
+    public status.SessionStatus getSessionStatus() {
+        return sessionStatusProvider.get();
+    }
+
+    public nass.NassClient getNassClient() {
+        return nassClientProvider.get();
+    }
+
+    public records.SessionHistory getSessionHistory() {
+        return sessionHistoryProvider.get();
+    }
+
+    public forms.FormComponentRepository getFormComponentRepository() {
+        return formComponentRepositoryProvider.get();
     }
 
     public NetworkState getNetworkState() {

@@ -745,6 +745,16 @@ public final class DaggerApplicationComponent {
     private Provider<LiveData<Boolean>> liveDataOfBooleanProvider;
     private Provider<String> stringProvider;
 
+    private Provider<app.listdata.ListRepository> listRepositoryProvider;
+
+    private Provider<com.zennetec.mobilesky.utils.PendingWbaRequests> pendingWbaRequestsProvider;
+
+    private Provider<app.event.EventActionHandler> eventActionHandlerProvider;
+
+    private Provider<app.refresh2.CacheManager> cacheManagerProvider;
+
+    private Provider<app.di4.ListTemplateViewModel> listTemplateViewModelProvider;
+
     /** The url of the instance the user is signed in to; null before one is selected. */
     private final Provider<String> environmentUrlProvider = () -> environmentManagerProvider.get().getBaseUrl();
 
@@ -1046,7 +1056,14 @@ public final class DaggerApplicationComponent {
       this.environmentLoginFlowProvider = app.environments.EnvironmentSelectorFactory.create(deviceTrustUIManagerProvider, performanceTraceReporterProvider, appPreferenceManagerProvider, customPropertiesRepoProvider, environmentManagerProvider, offlineModeManagerProvider, demoEnvironmentHelperProvider);
       this.launchViewModelProvider = app.res.MainComponentFactory.create(skyNowAppProvider, sessionRepositoryProvider, serverPropertiesStoreProvider, restClientProvider, environmentManagerProvider, performanceTraceReporterProvider, lifecycleSessionCoordinatorProvider, componentLifecycleProvider, appseeAnalyticsTrackerProvider, pinLockManagerProvider, environmentLoginFlowProvider, environmentVerifierProvider, demoEnvironmentHelperProvider, environmentStatusRepositoryProvider, refreshControllerProvider, appPreferenceManagerProvider, appDispatchersProvider, environmentRepositoryProvider, offlineModeManagerProvider);
       // One factory for the app's screens, keyed by view model class.
-      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(Collections.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>singletonMap(LaunchViewModel.class, (Provider) launchViewModelProvider)));
+      // The list template screen's view model and what it needs beyond the graph's providers.
+      this.listRepositoryProvider = DoubleCheck.provider(() -> new app.listdata.ListRepository(documentRepositoryProvider.get()));
+      this.pendingWbaRequestsProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.PendingWbaRequests::new);
+      this.eventActionHandlerProvider = app.event.SdkClientFactory.create(restClientProvider, java.util.TimeZone::getDefault, metadataRepositoryProvider, gsonProvider, app.di3.PreferencesFactory.create(appModule, environmentManagerProvider));
+      // CacheManager declares no member yet: one instance stands for the app's refresh omissions.
+      this.cacheManagerProvider = DoubleCheck.provider(() -> new app.refresh2.CacheManager() { });
+      this.listTemplateViewModelProvider = app.di4.ListTemplateViewModel_Factory.create(applicationProvider, documentRepositoryProvider, sessionRepositoryProvider, environmentManagerProvider, offlineModeManagerProvider, urlLinkHandlerProvider, appseeAnalyticsTrackerProvider, chartReportRepositoryProvider, favoritesRepositoryProvider, serverPropertiesStoreProvider, postWriteBackBuilderProvider, emptyStateRegistryProvider, clientRefreshManagerProvider, listRepositoryProvider, networkMonitorProvider, cacheManagerProvider, serverCapabilitiesProvider, eventActionHandlerProvider, apiVersionProvider, pendingWbaRequestsProvider);
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(2).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.

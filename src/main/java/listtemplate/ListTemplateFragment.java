@@ -915,6 +915,11 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
         this.templateListener = listener;
     }
 
+    /** The listener the segment reports its template to (the subclass's layout binds it). */
+    protected BaseTemplateModel.TemplateListener getListener() {
+        return templateListener;
+    }
+
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         boolean isNewTab = viewModel.selectTab(tab.getPosition());

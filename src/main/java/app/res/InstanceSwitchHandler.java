@@ -165,9 +165,9 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
      */
     private static void clearSessionCache(ServiceNowSession session) throws Throwable {
         if (session != null) {
-            PreferenceStore sessionCache = session.getPreferenceStore();
+            PreferenceStore sessionCache = session.getServerProperties();
             if (sessionCache != null) {
-                sessionCache.clear3();
+                sessionCache.clear();
             }
         }
     }

@@ -46,6 +46,16 @@ public abstract class ModelCardBinding extends ViewDataBinding {
 
     public abstract void setLiveModel(@Nullable LiveData<ThemeColors> liveModel);
 
+    @Nullable
+    public HeaderAutoCompleteItem getModel() {
+        return model;
+    }
+
+    @Nullable
+    public LiveData<ThemeColors> getLiveModel() {
+        return liveModel;
+    }
+
     @NonNull
     public static ModelCardBinding inflate(@NonNull LayoutInflater inflater,
                                            @Nullable ViewGroup root, boolean attachToRoot) {

@@ -289,6 +289,10 @@ public class SgvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.actionListener = actionListener;
     }
 
+    public SgvActionListener getActionListener() {
+        return actionListener;
+    }
+
     public void setFooterAction(ActionCallback action) {
         footerAction = action;
     }

@@ -51,11 +51,6 @@ public abstract class ModelCardBinding extends ViewDataBinding {
         return model;
     }
 
-    @Nullable
-    public LiveData<ThemeColors> getLiveModel() {
-        return liveModel;
-    }
-
     @NonNull
     public static ModelCardBinding inflate(@NonNull LayoutInflater inflater,
                                            @Nullable ViewGroup root, boolean attachToRoot) {

@@ -1005,6 +1005,11 @@ public final class DaggerApplicationComponent {
       this.backgroundSyncControllerProvider = DoubleCheck.provider(app.offline4.ServiceProvider.create(contextProvider, offlinePreferences2Provider, serverPropertiesStoreProvider, networkMonitorProvider, environmentManagerProvider, actionProvider, displayModeProvider, offlineModeTrackerProvider, offlineCacheManagerProvider, appseeAnalyticsTrackerProvider));
       this.debugDrawerStateProvider = DoubleCheck.provider(app.debugdrawer.ProviderFactory.create(sharedPreferenceProviderProvider));
       this.alarmManagerProvider = DoubleCheck.provider(app.di3.AlarmManagerFactory.create(contextProvider));
+      // The agent schedule of the active session (its offline cache manager holds it); none without one.
+      this.chartVisualizationProvider = () -> {
+        com.zennetec.sdk.ServiceNowSession session = environmentManagerProvider.get().getEnvironment();
+        return session != null ? session.getAgentScheduleRepository() : null;
+      };
       this.cacheExpiryAlarmSchedulerProvider = DoubleCheck.provider(app.offline4.AlarmReceiverProvider.create(applicationProvider, alarmManagerProvider, chartVisualizationProvider, offlineCacheManagerProvider, timeSourceProvider));
       this.deepLinkNavigatorProvider = DoubleCheck.provider(app.deeplink.DeepLinkRouterFactory.instance());
       this.layoutBinderProvider = DoubleCheck.provider(app.factory2.ExecutorFactory.getInstance());

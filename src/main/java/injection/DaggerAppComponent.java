@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProvider;
 import adapter.Adapter;
 import adaptiveauth.AdaptiveAuthConfig;
 import adaptiveauth.AdaptiveAuthHost;
-import adaptiveauth.AdaptiveAuthModule;
-import adaptiveauth.AdaptiveAuthModuleFactory;
+import com.zennetec.adaptive_auth.ui.ScanQrViewModel;
+import com.zennetec.adaptive_auth.ui.ScanQrViewModel_Factory;
 import authheader.AuthHeaderProvider;
 import authheader.AuthHeaderProviderFactory;
 import media.avc.factory.AvcDecoderConfigurationRecordFactory;
@@ -110,7 +110,7 @@ public final class DaggerAppComponent {
 
     private dagger.internal.Provider<DeviceRegistrationManager> deviceRegistrationManager;
 
-    private dagger.internal.Provider<AdaptiveAuthModule> adaptiveAuthModule;
+    private dagger.internal.Provider<ScanQrViewModel> adaptiveAuthModule;
 
     private dagger.internal.Provider viewModelMap;
 
@@ -233,9 +233,10 @@ public final class DaggerAppComponent {
       // Argument order must match DeviceRegistrationManager's constructor: client, identifiers,
       // header, timeouts, token cache.
       this.deviceRegistrationManager = DeviceRegistrationManagerFactory.create(clientHelper, clientIdentifierRepository, authHeaderProvider, webViewTimeoutRepository, networkTokenCache);
-      this.adaptiveAuthModule = AdaptiveAuthModuleFactory.create(deviceRegistrationManager);
-      // AdaptiveAuthModule is the single entry the view model factory can create.
-      this.viewModelMap = dagger.internal.MapProviderFactory.builder(1).put(AdaptiveAuthModule.class, (dagger.internal.Provider) adaptiveAuthModule).build();
+      this.adaptiveAuthModule = ScanQrViewModel_Factory.create(deviceRegistrationManager);
+      // ScanQrViewModel (the QR registration screen's model) is the single entry the view model
+      // factory can create.
+      this.viewModelMap = dagger.internal.MapProviderFactory.builder(1).put(ScanQrViewModel.class, (dagger.internal.Provider) adaptiveAuthModule).build();
     }
 
     @SuppressWarnings("unchecked")

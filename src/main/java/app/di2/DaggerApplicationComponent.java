@@ -743,6 +743,7 @@ public final class DaggerApplicationComponent {
     private Provider<Gson> gsonProvider;
     private Provider<Integer> integerProvider;
     private Provider<LiveData<Boolean>> liveDataOfBooleanProvider;
+    /** The app's push application name (EnvironmentStatusRepository, PushNotificationRepository); no value for it is in the tree yet. */
     private Provider<String> stringProvider;
 
     private Provider<app.listdata.ListRepository> listRepositoryProvider;
@@ -760,6 +761,9 @@ public final class DaggerApplicationComponent {
 
     /** The id of the signed-in instance (EnvironmentManager.getEnvironmentId: its url). */
     private final Provider<String> instanceIdProvider = () -> environmentManagerProvider.get().getEnvironmentId();
+
+    /** The app's version code: the blob cache scopes its entries by it, the cache clearer compares it. */
+    private final Provider<Integer> appVersionCodeProvider = () -> resourcesProvider.get().getInteger(com.zennetec.mobilesky.R.integer.app_version_code);
     private Provider<ViewModelFactory> viewModelFactoryProvider;
 
     private Provider<ComponentLifecycle> componentLifecycleProvider;
@@ -904,7 +908,7 @@ public final class DaggerApplicationComponent {
       this.chartReportRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.ResourceRepositoryFactory.create(environmentManagerProvider, resourcesProvider, performanceTraceReporterProvider));
       this.visualizationRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.CacheRepositoryFactory.create(environmentManagerProvider, gsonProvider, themeColorsProvider, performanceTraceReporterProvider));
       this.blobDatabaseProvider = DoubleCheck.provider(app.di3.LocalBlobDatabaseFactory.create(roomDatabaseBuilderProvider));
-      this.blobCacheProvider = DoubleCheck.provider(app.di3.BlobHelperFactory.create(appModule, blobDatabaseProvider, integerProvider));
+      this.blobCacheProvider = DoubleCheck.provider(app.di3.BlobHelperFactory.create(appModule, blobDatabaseProvider, appVersionCodeProvider));
       this.parcelableCacheProvider = DoubleCheck.provider(app.di3.ParcelableCacheFactory.create(appModule, blobCacheProvider));
       this.chartItemsStoreProvider = DoubleCheck.provider(app.homepage.ChartItemsStore::new);
       this.alpFeedsCacheProvider = DoubleCheck.provider(app.homepage.ActionPresenterFactory.create(parcelableCacheProvider, () -> app.network2.DeviceInfo.getDeviceId(contextProvider.get()), hashUtilsProvider));
@@ -942,7 +946,7 @@ public final class DaggerApplicationComponent {
       this.audioAttributesProvider = DoubleCheck.provider(app.di3.AudioAttributesFactory.create(appModule));
       this.notificationChannelProvider = DoubleCheck.provider(app.di3.NotificationChannelFactory.create(appModule, applicationProvider, audioAttributesProvider));
       this.lowPriorityChannelProvider = DoubleCheck.provider(app.di3.NotificationChannelFactory2.create(appModule, applicationProvider, audioAttributesProvider));
-      this.versionChangeCacheClearerProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.StorageFactory.create(appPreferenceManagerProvider, parcelableCacheProvider, () -> resourcesProvider.get().getInteger(com.zennetec.mobilesky.R.integer.app_version_code)));
+      this.versionChangeCacheClearerProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.StorageFactory.create(appPreferenceManagerProvider, parcelableCacheProvider, appVersionCodeProvider));
       this.debugPreferencesProvider = DoubleCheck.provider(app.injection.ui.StorageFactory.create(sharedPreferenceProviderProvider, environmentManagerProvider, contextProvider));
       this.bundleCacheProvider = DoubleCheck.provider(app.di3.SupportUtilFactory.create(appModule, blobCacheProvider, debugPreferencesProvider));
       this.startupCacheCleanerProvider = DoubleCheck.provider(app.res.StartupCacheCleaner_Factory.create(applicationProvider, appPreferenceManagerProvider, versionChangeCacheClearerProvider, fileProvider, bundleCacheProvider, timeSourceProvider));
@@ -955,7 +959,7 @@ public final class DaggerApplicationComponent {
       this.notificationAnalyticsTrackerProvider = DoubleCheck.provider(app.notifications2.AnalyticsTrackerFactory.create(appseeAnalyticsTrackerProvider, offlineModeManagerProvider));
       this.listOfStringProvider = DoubleCheck.provider(app.di3.StringListFactory.create(appModule));
       this.appDispatchersProvider = DoubleCheck.provider(app.di3.SecurityFactory.create(appModule));
-      this.pushNotificationRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.NotificationRepositoryFactory.create(environmentManagerProvider, appDatabaseProvider, notificationManagerProvider, notificationAnalyticsTrackerProvider, resourcesProvider, stringProvider, documentRepositoryProvider, appPreferenceManagerProvider, hashUtilsProvider, stringProvider, multiInstanceSwitchManagerProvider, listOfStringProvider, appDispatchersProvider));
+      this.pushNotificationRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.NotificationRepositoryFactory.create(environmentManagerProvider, appDatabaseProvider, notificationManagerProvider, notificationAnalyticsTrackerProvider, resourcesProvider, stringProvider, documentRepositoryProvider, appPreferenceManagerProvider, hashUtilsProvider, instanceIdProvider, multiInstanceSwitchManagerProvider, listOfStringProvider, appDispatchersProvider));
       this.cookieManagerProvider = DoubleCheck.provider(app.di3.CookieManagerFactory.create(appModule));
       this.variantStoreProvider = DoubleCheck.provider(di.session.ConfigProvider.create(environmentUrlProvider, hashUtilsProvider, parcelableCacheProvider));
       this.intentFactoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.IntentFactoryProvider.create(mamPoliciesProvider, appConfigManagerProvider));
@@ -1027,7 +1031,9 @@ public final class DaggerApplicationComponent {
       this.permissionFacadeProvider = DoubleCheck.provider(() -> new app.permission.PermissionFacade(contextProvider.get()));
       this.intentProvider = DoubleCheck.provider(app.di3.AlarmIntentFactory.create(contextProvider));
       this.pendingIntentProvider = DoubleCheck.provider(app.di3.AlarmPendingIntentFactory.create(contextProvider, intentProvider));
-      this.geolocationManagerProvider = DoubleCheck.provider(geolocation.GeolocationManagerFactory.create(environmentManagerProvider, trackingSessionProvider, callbackHandlerProvider, alarmSchedulerProvider, permissionFacadeProvider, serverPropertiesStoreProvider, geolocationRepositoryProvider, pendingIntentProvider, booleanProvider));
+      // All features on: the build carries location tracking; the server property still switches it
+      // per instance.
+      this.geolocationManagerProvider = DoubleCheck.provider(geolocation.GeolocationManagerFactory.create(environmentManagerProvider, trackingSessionProvider, callbackHandlerProvider, alarmSchedulerProvider, permissionFacadeProvider, serverPropertiesStoreProvider, geolocationRepositoryProvider, pendingIntentProvider, () -> true));
       this.appModuleProvider = DoubleCheck.provider(app.ui.components.ServiceFactory.getInstance());
       this.appConfigProvider = DoubleCheck.provider(app.ui.components.ApplicationStoreFactory.create(applicationProvider, appModuleProvider));
       this.foregroundNotifierProvider = DoubleCheck.provider(app.di3.SdkComponentFactory.create(appModule, environmentManagerProvider));

@@ -333,6 +333,18 @@ public final class DaggerApplicationComponent {
 
     private Provider<LaunchActivitySubcomponent.Builder> launchActivitySubcomponentFactoryProvider;
 
+    private Provider<app.di3.AuthPinActivitySubcomponent.Builder> authPinActivitySubcomponentFactoryProvider;
+
+    private Provider<app.di3.CreatePinActivitySubcomponent.Builder> createPinActivitySubcomponentFactoryProvider;
+
+    private Provider<app.di3.StackTraceActivitySubcomponent.Builder> stackTraceActivitySubcomponentFactoryProvider;
+
+    private Provider<app.di3.NetworkMetricsActivityInjector.Builder> networkMetricsActivitySubcomponentFactoryProvider;
+
+    private Provider<com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel> authPinViewModelProvider;
+
+    private Provider<com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel> pinSetupViewModelProvider;
+
     private Provider<Application> applicationProvider;
 
     private Provider<SkyNowApp> skyNowAppProvider;
@@ -807,6 +819,10 @@ public final class DaggerApplicationComponent {
      */
     private void initialize(final Application application) {
       this.launchActivitySubcomponentFactoryProvider = () -> new LaunchActivitySubcomponentFactory(applicationComponentImpl);
+      this.authPinActivitySubcomponentFactoryProvider = () -> new AuthPinActivitySubcomponentFactory(applicationComponentImpl);
+      this.createPinActivitySubcomponentFactoryProvider = () -> new CreatePinActivitySubcomponentFactory(applicationComponentImpl);
+      this.stackTraceActivitySubcomponentFactoryProvider = () -> new StackTraceActivitySubcomponentFactory(applicationComponentImpl);
+      this.networkMetricsActivitySubcomponentFactoryProvider = () -> new NetworkMetricsActivitySubcomponentFactory(applicationComponentImpl);
       this.applicationProvider = InstanceFactory.create(application);
       this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
       this.themeColorsLiveDataProvider = () -> Preconditions.checkNotNullFromComponent(themingComponent.liveData());
@@ -1074,7 +1090,9 @@ public final class DaggerApplicationComponent {
       // CacheManager declares no member yet: one instance stands for the app's refresh omissions.
       this.cacheManagerProvider = DoubleCheck.provider(() -> new app.refresh2.CacheManager() { });
       this.listTemplateViewModelProvider = app.di4.ListTemplateViewModel_Factory.create(applicationProvider, documentRepositoryProvider, sessionRepositoryProvider, environmentManagerProvider, offlineModeManagerProvider, urlLinkHandlerProvider, appseeAnalyticsTrackerProvider, chartReportRepositoryProvider, favoritesRepositoryProvider, serverPropertiesStoreProvider, postWriteBackBuilderProvider, emptyStateRegistryProvider, clientRefreshManagerProvider, listRepositoryProvider, networkMonitorProvider, cacheManagerProvider, serverCapabilitiesProvider, eventActionHandlerProvider, apiVersionProvider, pendingWbaRequestsProvider);
-      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(2).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).build()));
+      this.authPinViewModelProvider = com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModelFactory.create(applicationProvider, pinLockManagerProvider);
+      this.pinSetupViewModelProvider = com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModelFactory.create(applicationProvider, pinLockManagerProvider);
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(4).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.
@@ -1092,7 +1110,13 @@ public final class DaggerApplicationComponent {
     }
 
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-      return Collections.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>singletonMap(LaunchActivity.class, (Provider) launchActivitySubcomponentFactoryProvider);
+      return dagger.internal.MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(5)
+          .put(LaunchActivity.class, (Provider) launchActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity.class, (Provider) authPinActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.pin.fragment.CreatePinActivity.class, (Provider) createPinActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.environments.StackTraceActivity.class, (Provider) stackTraceActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.debug.NetworkMetricsActivity.class, (Provider) networkMetricsActivitySubcomponentFactoryProvider)
+          .build();
     }
 
     private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
@@ -1405,6 +1429,131 @@ public final class DaggerApplicationComponent {
       LaunchActivityMembersInjector.injectThemedActivityHelper(instance, new ThemedActivityHelper(instance, applicationComponentImpl.themingComponent.flow()));
       LaunchActivityMembersInjector.injectViewModelFactory(instance, applicationComponentImpl.viewModelFactoryProvider.get());
       return instance;
+    }
+  }
+
+  private static final class AuthPinActivitySubcomponentFactory implements app.di3.AuthPinActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private AuthPinActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.AuthPinActivitySubcomponent create(com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AuthPinActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class AuthPinActivitySubcomponentImpl implements app.di3.AuthPinActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private AuthPinActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity instance) {
+      com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity_MembersInjector.injectPreferences(instance, applicationComponentImpl.pinPreferencesProvider.get());
+      com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity_MembersInjector.injectRepository(instance, applicationComponentImpl.pinLockManagerProvider.get());
+      com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity_MembersInjector.injectNavigator(instance, applicationComponentImpl.securityPolicyProvider.get());
+      com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity_MembersInjector.injectStateLiveData(instance, applicationComponentImpl.themeColorsLiveDataProvider.get());
+      com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity_MembersInjector.injectAnalytics(instance, new ThemedActivityHelper(instance, applicationComponentImpl.themingComponent.flow()));
+      com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity_MembersInjector.injectViewModelFactory(instance, applicationComponentImpl.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class CreatePinActivitySubcomponentFactory implements app.di3.CreatePinActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private CreatePinActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.CreatePinActivitySubcomponent create(com.zennetec.mobilesky.ui.pin.fragment.CreatePinActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CreatePinActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class CreatePinActivitySubcomponentImpl implements app.di3.CreatePinActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private CreatePinActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.pin.fragment.CreatePinActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.pin.fragment.CreatePinActivity instance) {
+      instance.setKeyHandler(applicationComponentImpl.pinPreferencesProvider.get());
+      instance.setWindowHelper(applicationComponentImpl.securityPolicyProvider.get());
+      instance.setThemeLiveData(applicationComponentImpl.themeColorsLiveDataProvider.get());
+      instance.setSettingsState(new ThemedActivityHelper(instance, applicationComponentImpl.themingComponent.flow()));
+      instance.setViewModelFactory(applicationComponentImpl.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class StackTraceActivitySubcomponentFactory implements app.di3.StackTraceActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private StackTraceActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.StackTraceActivitySubcomponent create(com.zennetec.mobilesky.ui.environments.StackTraceActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new StackTraceActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class StackTraceActivitySubcomponentImpl implements app.di3.StackTraceActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private StackTraceActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.environments.StackTraceActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.environments.StackTraceActivity instance) {
+      instance.setIntentFactory(applicationComponentImpl.intentFactoryProvider.get());
+      instance.setLogger(applicationComponentImpl.appLoggerProvider.get());
+      instance.setLiveState(applicationComponentImpl.themeColorsLiveDataProvider.get());
+      instance.setStateHolder(new ThemedActivityHelper(instance, applicationComponentImpl.themingComponent.flow()));
+    }
+  }
+
+  private static final class NetworkMetricsActivitySubcomponentFactory implements app.di3.NetworkMetricsActivityInjector.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private NetworkMetricsActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.NetworkMetricsActivityInjector create(com.zennetec.mobilesky.ui.debug.NetworkMetricsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new NetworkMetricsActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class NetworkMetricsActivitySubcomponentImpl implements app.di3.NetworkMetricsActivityInjector {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private NetworkMetricsActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.debug.NetworkMetricsActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.debug.NetworkMetricsActivity instance) {
+      instance.setNetworkMetricsRepository(applicationComponentImpl.networkMetricsRepositoryProvider.get());
+      instance.setThemeColorsLiveData(applicationComponentImpl.themeColorsLiveDataProvider.get());
     }
   }
 }

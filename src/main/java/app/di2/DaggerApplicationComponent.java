@@ -341,6 +341,8 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.di3.NetworkMetricsActivityInjector.Builder> networkMetricsActivitySubcomponentFactoryProvider;
 
+    private Provider<app.di3.RefreshCacheJobServiceSubcomponent.Builder> refreshCacheJobServiceSubcomponentFactoryProvider;
+
     private Provider<com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel> authPinViewModelProvider;
 
     private Provider<com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel> pinSetupViewModelProvider;
@@ -823,6 +825,7 @@ public final class DaggerApplicationComponent {
       this.createPinActivitySubcomponentFactoryProvider = () -> new CreatePinActivitySubcomponentFactory(applicationComponentImpl);
       this.stackTraceActivitySubcomponentFactoryProvider = () -> new StackTraceActivitySubcomponentFactory(applicationComponentImpl);
       this.networkMetricsActivitySubcomponentFactoryProvider = () -> new NetworkMetricsActivitySubcomponentFactory(applicationComponentImpl);
+      this.refreshCacheJobServiceSubcomponentFactoryProvider = () -> new RefreshCacheJobServiceSubcomponentFactory(applicationComponentImpl);
       this.applicationProvider = InstanceFactory.create(application);
       this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
       this.themeColorsLiveDataProvider = () -> Preconditions.checkNotNullFromComponent(themingComponent.liveData());
@@ -1110,12 +1113,13 @@ public final class DaggerApplicationComponent {
     }
 
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-      return dagger.internal.MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(5)
+      return dagger.internal.MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(6)
           .put(LaunchActivity.class, (Provider) launchActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity.class, (Provider) authPinActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.pin.fragment.CreatePinActivity.class, (Provider) createPinActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.environments.StackTraceActivity.class, (Provider) stackTraceActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.debug.NetworkMetricsActivity.class, (Provider) networkMetricsActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.sdk.offline.RefreshCacheJobService.class, (Provider) refreshCacheJobServiceSubcomponentFactoryProvider)
           .build();
     }
 
@@ -1554,6 +1558,34 @@ public final class DaggerApplicationComponent {
     public void inject(com.zennetec.mobilesky.ui.debug.NetworkMetricsActivity instance) {
       instance.setNetworkMetricsRepository(applicationComponentImpl.networkMetricsRepositoryProvider.get());
       instance.setThemeColorsLiveData(applicationComponentImpl.themeColorsLiveDataProvider.get());
+    }
+  }
+
+  private static final class RefreshCacheJobServiceSubcomponentFactory implements app.di3.RefreshCacheJobServiceSubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private RefreshCacheJobServiceSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.RefreshCacheJobServiceSubcomponent create(com.zennetec.sdk.offline.RefreshCacheJobService arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RefreshCacheJobServiceSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class RefreshCacheJobServiceSubcomponentImpl implements app.di3.RefreshCacheJobServiceSubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private RefreshCacheJobServiceSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.sdk.offline.RefreshCacheJobService arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.sdk.offline.RefreshCacheJobService instance) {
+      instance.setOfflineRepository(applicationComponentImpl.offlineCacheManagerProvider.get());
     }
   }
 }

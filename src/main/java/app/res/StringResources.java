@@ -80,6 +80,7 @@ public final class StringResources {
   public static int errorDialogButton = com.zennetec.mobilesky.R.string.errorDialogButton;
   public static int genericError = com.zennetec.mobilesky.R.string.genericError;
   public static int generic_error = com.zennetec.mobilesky.R.string.generic_error;
+  public static int permissionDeniedMessage = com.zennetec.mobilesky.R.string.permissionDeniedMessage;
   public static int linkDescription = com.zennetec.mobilesky.R.string.linkDescription;
   public static int low_priority_notification_channel_description = com.zennetec.mobilesky.R.string.low_priority_notification_channel_description;
   public static int low_priority_notification_channel_id = com.zennetec.mobilesky.R.string.low_priority_notification_channel_id;

@@ -25,12 +25,12 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class CardItemBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
-    public final TextView titleView;
+    public final TextView termText;
     public final View divider;
     public final AppCompatImageView iconView;
-    public final AppCompatImageView actionIcon;
+    public final AppCompatImageView removeButton;
     @Bindable
-    protected TermAutoCompleteItem suggestion;
+    protected TermAutoCompleteItem screen;
     @Bindable
     protected Boolean enabled;
     @Bindable
@@ -42,16 +42,16 @@ public abstract class CardItemBinding extends ViewDataBinding {
      * before divider. Generated subclasses must pass arguments in this order.
      */
     protected CardItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ConstraintLayout rootLayout, TextView titleView, AppCompatImageView iconView, View divider, AppCompatImageView actionIcon
+        , ConstraintLayout rootLayout, TextView termText, AppCompatImageView iconView, View divider, AppCompatImageView removeButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
-        this.titleView = titleView;
+        this.termText = termText;
         this.iconView = iconView;
         this.divider = divider;
-        this.actionIcon = actionIcon;
+        this.removeButton = removeButton;
     }
-    public abstract void setSuggestion(TermAutoCompleteItem suggestion);
+    public abstract void setScreen(TermAutoCompleteItem screen);
 
     public abstract void setEnabled(Boolean enabled);
 
@@ -72,8 +72,8 @@ public abstract class CardItemBinding extends ViewDataBinding {
     }
 
   @Nullable
-  public TermAutoCompleteItem getSuggestion() {
-    return suggestion;
+  public TermAutoCompleteItem getScreen() {
+    return screen;
   }
 
   @Nullable

@@ -134,8 +134,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.selected_param_check_box, 112);
     layoutIdKeys.put(R.layout.score_card, 501);
     layoutIdKeys.put(R.layout.score_compact, 502);
-    layoutIdKeys.put(R.layout.video_unavailable_view, 503);
-    layoutIdKeys.put(R.layout.row_switch, 504);
+    layoutIdKeys.put(R.layout.video_unavailable_view, 901);
+    layoutIdKeys.put(R.layout.row_switch, 902);
+    layoutIdKeys.put(R.layout.card_item, 903);
+    layoutIdKeys.put(R.layout.model_card_layout, 904);
   }
 
   @Override
@@ -711,17 +713,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for score_compact is invalid. Received: " + tag);
         }
-        case 503: {
+        case 901: {
           if("layout/video_unavailable_view_0".equals(tag)) {
             return new app.databinding.ItemViewModel(component, view);
           }
           throw new IllegalArgumentException("The tag for video_unavailable_view is invalid. Received: " + tag);
         }
-        case 504: {
+        case 902: {
           if("layout/row_switch_0".equals(tag)) {
             return new app.databinding.SwitchItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for row_switch is invalid. Received: " + tag);
+        }
+        case 903: {
+          if("layout/card_item_0".equals(tag)) {
+            return new app.databinding.CardItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for card_item is invalid. Received: " + tag);
+        }
+        case 904: {
+          if("layout/model_card_layout_0".equals(tag)) {
+            return new app.databinding.ModelCardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for model_card_layout is invalid. Received: " + tag);
         }
       }
     }
@@ -889,6 +903,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/score_compact_0", R.layout.score_compact);
       sKeys.put("layout/video_unavailable_view_0", R.layout.video_unavailable_view);
       sKeys.put("layout/row_switch_0", R.layout.row_switch);
+      sKeys.put("layout/card_item_0", R.layout.card_item);
+      sKeys.put("layout/model_card_layout_0", R.layout.model_card_layout);
     }
   }
 }

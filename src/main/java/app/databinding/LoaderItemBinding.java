@@ -21,6 +21,11 @@ public abstract class LoaderItemBinding extends ViewDataBinding {
   public abstract void setThemeColors(@Nullable ThemeColors Status);
 
   @Nullable
+  public ThemeColors getThemeColors() {
+    return status;
+  }
+
+  @Nullable
   public ThemeColors getStatus() {
     return status;
   }

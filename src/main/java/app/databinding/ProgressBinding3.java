@@ -33,7 +33,7 @@ public abstract class ProgressBinding3 extends ViewDataBinding {
 
   public final ProgressBar spinner;
 
-  public final View overlay;
+  public final View progressContainer;
 
   public final CoordinatorLayout coordinator;
 
@@ -48,7 +48,7 @@ public abstract class ProgressBinding3 extends ViewDataBinding {
 
   protected ProgressBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, AppCompatImageButton closeButton, ConstraintLayout root,
-      RelativeLayout header, LinearLayout content, ProgressBar spinner, View overlay,
+      RelativeLayout header, LinearLayout content, ProgressBar spinner, View progressContainer,
       CoordinatorLayout coordinator) {
     super(_bindingComponent, _root, _localFieldCount);
     this.icon = icon;
@@ -57,7 +57,7 @@ public abstract class ProgressBinding3 extends ViewDataBinding {
     this.header = header;
     this.content = content;
     this.spinner = spinner;
-    this.overlay = overlay;
+    this.progressContainer = progressContainer;
     this.coordinator = coordinator;
   }
 

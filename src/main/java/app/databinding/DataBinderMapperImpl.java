@@ -138,6 +138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.row_switch, 902);
     layoutIdKeys.put(R.layout.card_item, 903);
     layoutIdKeys.put(R.layout.model_card_layout, 904);
+    layoutIdKeys.put(R.layout.add_new_files_modal, 905);
   }
 
   @Override
@@ -737,6 +738,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for model_card_layout is invalid. Received: " + tag);
         }
+        case 905: {
+          if("layout/add_new_files_modal_0".equals(tag)) {
+            return new app.databinding.BannerModalBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for add_new_files_modal is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -905,6 +912,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/row_switch_0", R.layout.row_switch);
       sKeys.put("layout/card_item_0", R.layout.card_item);
       sKeys.put("layout/model_card_layout_0", R.layout.model_card_layout);
+      sKeys.put("layout/add_new_files_modal_0", R.layout.add_new_files_modal);
     }
   }
 }

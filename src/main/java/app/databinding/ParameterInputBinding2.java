@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.ThemeColors;
-import app.parameter.ParameterModel;
+import barcode.BarcodeItem;
 import app.res.ResourceIdsMain;
 import com.zennetec.mobilesky.parameter.view.ParameterInputDescriptionView;
 import com.zennetec.sdk.mam.ui.views.EditText;
@@ -41,7 +41,7 @@ public abstract class ParameterInputBinding2 extends ViewDataBinding {
     @NonNull
     public final EditText input;
     @Bindable
-    protected ParameterModel parameter;
+    protected BarcodeItem parameter;
     @Bindable
     protected ThemeColors colors;
 
@@ -91,12 +91,12 @@ public abstract class ParameterInputBinding2 extends ViewDataBinding {
         return (ParameterInputBinding2) ViewDataBinding.inflateInternal(inflater, ResourceIdsMain.parameterInputLayout, null, false, bindingComponent);
     }
 
-    public abstract void setParameter(@Nullable ParameterModel parameter);
+    public abstract void setParameter(@Nullable BarcodeItem parameter);
 
     public abstract void setColors(@Nullable ThemeColors colors);
 
   @Nullable
-  public ParameterModel getParameter() {
+  public BarcodeItem getParameter() {
     return parameter;
   }
 

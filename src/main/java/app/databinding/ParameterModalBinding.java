@@ -32,7 +32,7 @@ import app.res.IdResources;
 import app.res.ResourceIdsMain;
 import app.ui2.CheckedChangedBinding;
 import app.ui2.ClickBinding;
-import barcode.ParameterModel;
+import barcode.BarcodeItem;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
@@ -265,7 +265,7 @@ public class ParameterModalBinding extends BannerLayoutBinding implements ClickB
         int shadowColor = 0;
         int titleColor = 0;
         Boolean visibility = null;
-        ParameterModel barcodeItem = null;
+        BarcodeItem barcodeItem = null;
         // 0x45 is the theme bit (1), the visibility bit (4) and the everything bit (64). Colors
         // are read only when the theme or everything bit is set.
         if ((dirtyFlags & 0x45L) != 0L) {

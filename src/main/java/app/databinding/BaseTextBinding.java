@@ -25,6 +25,14 @@ public abstract class BaseTextBinding extends ViewDataBinding {
     this.textView = textView;
   }
 
+  /** Inflates a section title row (layout section_title). */
+  @NonNull
+  public static BaseTextBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater,
+        com.zennetec.mobilesky.R.layout.section_title, root, attachToRoot);
+  }
+
   public abstract void setThemeColors(@Nullable app.model.ThemeColors Item);
 
   @Nullable

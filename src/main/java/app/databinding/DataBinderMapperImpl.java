@@ -139,6 +139,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.card_item, 903);
     layoutIdKeys.put(R.layout.model_card_layout, 904);
     layoutIdKeys.put(R.layout.add_new_files_modal, 905);
+    layoutIdKeys.put(R.layout.section_title, 906);
   }
 
   @Override
@@ -744,6 +745,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for add_new_files_modal is invalid. Received: " + tag);
         }
+        case 906: {
+          if("layout/section_title_0".equals(tag)) {
+            return new app.databinding.TextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for section_title is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -913,6 +920,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/card_item_0", R.layout.card_item);
       sKeys.put("layout/model_card_layout_0", R.layout.model_card_layout);
       sKeys.put("layout/add_new_files_modal_0", R.layout.add_new_files_modal);
+      sKeys.put("layout/section_title_0", R.layout.section_title);
     }
   }
 }

@@ -24,6 +24,10 @@ public class FragmentItemSectionsBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.LinearLayout footerContainer;
 
+    /** Shown when the screen has no sections; its text is the server's no-data label. */
+    @NonNull
+    public final android.widget.TextView noDataLabel;
+
     @Nullable
     protected app.injection.root.ItemSectionsViewModel mViewModel;
 
@@ -31,6 +35,7 @@ public class FragmentItemSectionsBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.recyclerView = requireView(root, R.id.recyclerView);
         this.footerContainer = requireView(root, R.id.footerContainer);
+        this.noDataLabel = requireView(root, R.id.noDataLabel);
         setRootTag(root);
     }
 

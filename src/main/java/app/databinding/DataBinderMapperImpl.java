@@ -142,6 +142,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.sgv_root, 704);
     layoutIdKeys.put(R.layout.cell_checklist, 705);
     layoutIdKeys.put(R.layout.cell_attachment, 706);
+    layoutIdKeys.put(R.layout.video_unavailable_view, 901);
+    layoutIdKeys.put(R.layout.row_switch, 902);
+    layoutIdKeys.put(R.layout.card_item, 903);
+    layoutIdKeys.put(R.layout.model_card_layout, 904);
+    layoutIdKeys.put(R.layout.add_new_files_modal, 905);
+    layoutIdKeys.put(R.layout.section_title, 906);
   }
 
   @Override
@@ -765,6 +771,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for cell_attachment is invalid. Received: " + tag);
         }
+        case 901: {
+          if("layout/video_unavailable_view_0".equals(tag)) {
+            return new app.databinding.ItemViewModel(component, view);
+          }
+          throw new IllegalArgumentException("The tag for video_unavailable_view is invalid. Received: " + tag);
+        }
+        case 902: {
+          if("layout/row_switch_0".equals(tag)) {
+            return new app.databinding.SwitchItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for row_switch is invalid. Received: " + tag);
+        }
+        case 903: {
+          if("layout/card_item_0".equals(tag)) {
+            return new app.databinding.CardItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for card_item is invalid. Received: " + tag);
+        }
+        case 904: {
+          if("layout/model_card_layout_0".equals(tag)) {
+            return new app.databinding.ModelCardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for model_card_layout is invalid. Received: " + tag);
+        }
+        case 905: {
+          if("layout/add_new_files_modal_0".equals(tag)) {
+            return new app.databinding.BannerModalBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for add_new_files_modal is invalid. Received: " + tag);
+        }
+        case 906: {
+          if("layout/section_title_0".equals(tag)) {
+            return new app.databinding.TextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for section_title is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -937,6 +979,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/sgv_root_0", R.layout.sgv_root);
       sKeys.put("layout/cell_checklist_0", R.layout.cell_checklist);
       sKeys.put("layout/cell_attachment_0", R.layout.cell_attachment);
+      sKeys.put("layout/video_unavailable_view_0", R.layout.video_unavailable_view);
+      sKeys.put("layout/row_switch_0", R.layout.row_switch);
+      sKeys.put("layout/card_item_0", R.layout.card_item);
+      sKeys.put("layout/model_card_layout_0", R.layout.model_card_layout);
+      sKeys.put("layout/add_new_files_modal_0", R.layout.add_new_files_modal);
+      sKeys.put("layout/section_title_0", R.layout.section_title);
     }
   }
 }

@@ -114,7 +114,7 @@ import app.res.LaunchActivityMembersInjector;
 import app.res.OfflineModeManager;
 import app.res.OfflineModeTracker;
 import app.res.StartupCacheCleaner;
-import session.ColorOption;
+import di.session.CustomThemeColorsMapper;
 import support.SupportHelper;
 import app.session.RefreshController;
 import app.sessiontracking.SessionTrackingObserver;
@@ -332,6 +332,20 @@ public final class DaggerApplicationComponent {
     private final GlobalComponent applicationMAMComponent;
 
     private Provider<LaunchActivitySubcomponent.Builder> launchActivitySubcomponentFactoryProvider;
+
+    private Provider<app.di3.AuthPinActivitySubcomponent.Builder> authPinActivitySubcomponentFactoryProvider;
+
+    private Provider<app.di3.CreatePinActivitySubcomponent.Builder> createPinActivitySubcomponentFactoryProvider;
+
+    private Provider<app.di3.StackTraceActivitySubcomponent.Builder> stackTraceActivitySubcomponentFactoryProvider;
+
+    private Provider<app.di3.NetworkMetricsActivityInjector.Builder> networkMetricsActivitySubcomponentFactoryProvider;
+
+    private Provider<app.di3.RefreshCacheJobServiceSubcomponent.Builder> refreshCacheJobServiceSubcomponentFactoryProvider;
+
+    private Provider<com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel> authPinViewModelProvider;
+
+    private Provider<com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel> pinSetupViewModelProvider;
 
     private Provider<Application> applicationProvider;
 
@@ -565,7 +579,7 @@ public final class DaggerApplicationComponent {
 
     private Provider<SupportHelper> supportHelperProvider;
 
-    private Provider<ColorOption> colorOptionProvider;
+    private Provider<CustomThemeColorsMapper> colorOptionProvider;
 
     private Provider<CoroutineDispatcher> coroutineDispatcherProvider;
 
@@ -743,7 +757,27 @@ public final class DaggerApplicationComponent {
     private Provider<Gson> gsonProvider;
     private Provider<Integer> integerProvider;
     private Provider<LiveData<Boolean>> liveDataOfBooleanProvider;
+    /** The app's push application name (EnvironmentStatusRepository, PushNotificationRepository); no value for it is in the tree yet. */
     private Provider<String> stringProvider;
+
+    private Provider<app.listdata.ListRepository> listRepositoryProvider;
+
+    private Provider<com.zennetec.mobilesky.utils.PendingWbaRequests> pendingWbaRequestsProvider;
+
+    private Provider<app.event.EventActionHandler> eventActionHandlerProvider;
+
+    private Provider<app.refresh2.CacheManager> cacheManagerProvider;
+
+    private Provider<app.di4.ListTemplateViewModel> listTemplateViewModelProvider;
+
+    /** The url of the instance the user is signed in to; null before one is selected. */
+    private final Provider<String> environmentUrlProvider = () -> environmentManagerProvider.get().getBaseUrl();
+
+    /** The id of the signed-in instance (EnvironmentManager.getEnvironmentId: its url). */
+    private final Provider<String> instanceIdProvider = () -> environmentManagerProvider.get().getEnvironmentId();
+
+    /** The app's version code: the blob cache scopes its entries by it, the cache clearer compares it. */
+    private final Provider<Integer> appVersionCodeProvider = () -> resourcesProvider.get().getInteger(com.zennetec.mobilesky.R.integer.app_version_code);
     private Provider<ViewModelFactory> viewModelFactoryProvider;
 
     private Provider<ComponentLifecycle> componentLifecycleProvider;
@@ -787,6 +821,11 @@ public final class DaggerApplicationComponent {
      */
     private void initialize(final Application application) {
       this.launchActivitySubcomponentFactoryProvider = () -> new LaunchActivitySubcomponentFactory(applicationComponentImpl);
+      this.authPinActivitySubcomponentFactoryProvider = () -> new AuthPinActivitySubcomponentFactory(applicationComponentImpl);
+      this.createPinActivitySubcomponentFactoryProvider = () -> new CreatePinActivitySubcomponentFactory(applicationComponentImpl);
+      this.stackTraceActivitySubcomponentFactoryProvider = () -> new StackTraceActivitySubcomponentFactory(applicationComponentImpl);
+      this.networkMetricsActivitySubcomponentFactoryProvider = () -> new NetworkMetricsActivitySubcomponentFactory(applicationComponentImpl);
+      this.refreshCacheJobServiceSubcomponentFactoryProvider = () -> new RefreshCacheJobServiceSubcomponentFactory(applicationComponentImpl);
       this.applicationProvider = InstanceFactory.create(application);
       this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
       this.themeColorsLiveDataProvider = () -> Preconditions.checkNotNullFromComponent(themingComponent.liveData());
@@ -857,7 +896,7 @@ public final class DaggerApplicationComponent {
       this.appseePerformanceTracerProvider = DoubleCheck.provider(app.di3.EventLoggerFactory.create(appModule, environmentManagerProvider));
       this.trackerRouterProvider = DoubleCheck.provider(app.debugdrawer.AnalyticsFactory.create(firebasePerformanceTrackerProvider, appseePerformanceTracerProvider));
       this.restClientProvider = DoubleCheck.provider(app.di3.SettingsFactory.create(appModule, environmentManagerProvider));
-      this.performanceTraceManagerProvider = DoubleCheck.provider(app.debugdrawer.ConfigFactory.create(restClientProvider, booleanProvider));
+      this.performanceTraceManagerProvider = DoubleCheck.provider(app.debugdrawer.ConfigFactory.create(restClientProvider, () -> buildConfigWrapperProvider.get().isDebugBuild()));
       this.performanceTraceReporterProvider = DoubleCheck.provider(app.debugdrawer.AdapterFactory.create(trackerRouterProvider, performanceTraceManagerProvider));
       this.modelCacheOfFavoriteModelProvider = DoubleCheck.provider(app.di3.FavoritesFactory2.create(sharedPreferenceProviderProvider));
       this.favoritesRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.FavoriteRepositoryFactory.create(environmentManagerProvider, sharedPreferenceProviderProvider, performanceTraceReporterProvider, modelCacheOfFavoriteModelProvider));
@@ -888,10 +927,10 @@ public final class DaggerApplicationComponent {
       this.chartReportRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.ResourceRepositoryFactory.create(environmentManagerProvider, resourcesProvider, performanceTraceReporterProvider));
       this.visualizationRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.CacheRepositoryFactory.create(environmentManagerProvider, gsonProvider, themeColorsProvider, performanceTraceReporterProvider));
       this.blobDatabaseProvider = DoubleCheck.provider(app.di3.LocalBlobDatabaseFactory.create(roomDatabaseBuilderProvider));
-      this.blobCacheProvider = DoubleCheck.provider(app.di3.BlobHelperFactory.create(appModule, blobDatabaseProvider, integerProvider));
+      this.blobCacheProvider = DoubleCheck.provider(app.di3.BlobHelperFactory.create(appModule, blobDatabaseProvider, appVersionCodeProvider));
       this.parcelableCacheProvider = DoubleCheck.provider(app.di3.ParcelableCacheFactory.create(appModule, blobCacheProvider));
       this.chartItemsStoreProvider = DoubleCheck.provider(app.homepage.ChartItemsStore::new);
-      this.alpFeedsCacheProvider = DoubleCheck.provider(app.homepage.ActionPresenterFactory.create(parcelableCacheProvider, stringProvider, hashUtilsProvider));
+      this.alpFeedsCacheProvider = DoubleCheck.provider(app.homepage.ActionPresenterFactory.create(parcelableCacheProvider, () -> app.network2.DeviceInfo.getDeviceId(contextProvider.get()), hashUtilsProvider));
       this.chartReportCacheProvider = DoubleCheck.provider(app.homepage.SgvModelFactory.create(parcelableCacheProvider));
       DelegateFactory.setDelegate(alpRepositoryProvider, DoubleCheck.provider(com.zennetec.mobilesky.repository.DataRepositoryFactory.create(environmentManagerProvider, executorProvider, offlineModeManagerProvider, offlineCacheManagerProvider, documentRepositoryProvider, chartReportRepositoryProvider, visualizationRepositoryProvider, alpFeedsCacheProvider, chartReportCacheProvider, chartItemsStoreProvider, performanceTraceReporterProvider, parameterDocumentRepositoryProvider, appseeAnalyticsTrackerProvider, serverPropertiesStoreProvider)));
       this.globalSearchConfigRepositoryProvider = DoubleCheck.provider(app.globalsearch.RepositoryBoundFactory.create(alpRepositoryProvider));
@@ -917,7 +956,8 @@ public final class DaggerApplicationComponent {
       DelegateFactory.setDelegate(environmentRepositoryProvider, DoubleCheck.provider(com.zennetec.mobilesky.repository.EnvironmentRepositoryFactory.create(contextProvider, itemDaoProvider, appConfigManagerProvider, deviceTrustUIManagerProvider, hashUtilsProvider, environmentStatusRepositoryProvider, appPreferenceManagerProvider)));
       this.verifyInstanceRestClientProvider = DoubleCheck.provider(app.di3.ComponentFactory.create(appModule, environmentManagerProvider));
       this.environmentModelProvider = DoubleCheck.provider(app.di3.EnvironmentModelFactory.create(resourcesProvider));
-      this.demoEnvironmentHelperProvider = DoubleCheck.provider(app.environments.EnvironmentStateFactory.create(environmentModelProvider, booleanProvider));
+      // The demo button shows when the build configures a demo environment url.
+      this.demoEnvironmentHelperProvider = DoubleCheck.provider(app.environments.EnvironmentStateFactory.create(environmentModelProvider, () -> environmentModelProvider.get() != null && environmentModelProvider.get().getUrl() != null));
       this.allowedAppsHelperProvider = () -> new AllowedAppsHelper(contextProvider.get());
       this.environmentVerifierProvider = app.environment.RepositoryFactory.create(environmentRepositoryProvider, allowedAppsHelperProvider, verifyInstanceRestClientProvider, appPreferenceManagerProvider, demoEnvironmentHelperProvider);
       this.lifecycleOwnerProvider = DoubleCheck.provider(app.di3.LifecycleOwnerFactory.create(appModule));
@@ -925,7 +965,7 @@ public final class DaggerApplicationComponent {
       this.audioAttributesProvider = DoubleCheck.provider(app.di3.AudioAttributesFactory.create(appModule));
       this.notificationChannelProvider = DoubleCheck.provider(app.di3.NotificationChannelFactory.create(appModule, applicationProvider, audioAttributesProvider));
       this.lowPriorityChannelProvider = DoubleCheck.provider(app.di3.NotificationChannelFactory2.create(appModule, applicationProvider, audioAttributesProvider));
-      this.versionChangeCacheClearerProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.StorageFactory.create(appPreferenceManagerProvider, parcelableCacheProvider, integerProvider));
+      this.versionChangeCacheClearerProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.StorageFactory.create(appPreferenceManagerProvider, parcelableCacheProvider, appVersionCodeProvider));
       this.debugPreferencesProvider = DoubleCheck.provider(app.injection.ui.StorageFactory.create(sharedPreferenceProviderProvider, environmentManagerProvider, contextProvider));
       this.bundleCacheProvider = DoubleCheck.provider(app.di3.SupportUtilFactory.create(appModule, blobCacheProvider, debugPreferencesProvider));
       this.startupCacheCleanerProvider = DoubleCheck.provider(app.res.StartupCacheCleaner_Factory.create(applicationProvider, appPreferenceManagerProvider, versionChangeCacheClearerProvider, fileProvider, bundleCacheProvider, timeSourceProvider));
@@ -938,22 +978,37 @@ public final class DaggerApplicationComponent {
       this.notificationAnalyticsTrackerProvider = DoubleCheck.provider(app.notifications2.AnalyticsTrackerFactory.create(appseeAnalyticsTrackerProvider, offlineModeManagerProvider));
       this.listOfStringProvider = DoubleCheck.provider(app.di3.StringListFactory.create(appModule));
       this.appDispatchersProvider = DoubleCheck.provider(app.di3.SecurityFactory.create(appModule));
-      this.pushNotificationRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.NotificationRepositoryFactory.create(environmentManagerProvider, appDatabaseProvider, notificationManagerProvider, notificationAnalyticsTrackerProvider, resourcesProvider, stringProvider, documentRepositoryProvider, appPreferenceManagerProvider, hashUtilsProvider, stringProvider, multiInstanceSwitchManagerProvider, listOfStringProvider, appDispatchersProvider));
+      this.pushNotificationRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.NotificationRepositoryFactory.create(environmentManagerProvider, appDatabaseProvider, notificationManagerProvider, notificationAnalyticsTrackerProvider, resourcesProvider, stringProvider, documentRepositoryProvider, appPreferenceManagerProvider, hashUtilsProvider, instanceIdProvider, multiInstanceSwitchManagerProvider, listOfStringProvider, appDispatchersProvider));
       this.cookieManagerProvider = DoubleCheck.provider(app.di3.CookieManagerFactory.create(appModule));
-      this.variantStoreProvider = DoubleCheck.provider(di.session.ConfigProvider.create(stringProvider, hashUtilsProvider, parcelableCacheProvider));
+      this.variantStoreProvider = DoubleCheck.provider(di.session.ConfigProvider.create(environmentUrlProvider, hashUtilsProvider, parcelableCacheProvider));
       this.intentFactoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.IntentFactoryProvider.create(mamPoliciesProvider, appConfigManagerProvider));
       this.packageManagerProvider = DoubleCheck.provider(app.di3.PackageManagerFactory.create(appModule, contextProvider));
       this.supportHelperProvider = DoubleCheck.provider(app.routing.NavigatorFactory.create(appseeAnalyticsTrackerProvider, offlineModeManagerProvider, intentFactoryProvider, packageManagerProvider));
       this.coroutineDispatcherProvider = DoubleCheck.provider(app.di3.ConfigFactory.create(appModule));
       this.colorOptionProvider = DoubleCheck.provider(() -> new theme.ThemeProvider().createThemeColors(themeColorsProvider.get()));
-      this.themeRepositoryProvider = DoubleCheck.provider(di.session.WebSessionProvider.create(themeColorsProvider, cookieManagerProvider, stringProvider, environmentManagerProvider, variantStoreProvider, colorOptionProvider, apiVersionProvider, themeColorsRepositoryProvider, coroutineDispatcherProvider));
+      this.themeRepositoryProvider = DoubleCheck.provider(di.session.WebSessionProvider.create(themeColorsProvider, cookieManagerProvider, environmentUrlProvider, environmentManagerProvider, variantStoreProvider, colorOptionProvider, apiVersionProvider, themeColorsRepositoryProvider, coroutineDispatcherProvider));
       // The night mode that BaseApplication applies follows the dark theme the repository reports.
       this.liveDataOfBooleanProvider = DoubleCheck.provider(() -> new theme.ThemeProvider().observeThemeEnabled(themeRepositoryProvider.get()));
+      // The legacy parser's own scheme is the app's package name: mobile links name their target
+      // app by package as the scheme (MobileDeepLinkParser).
+      this.urlLinkHandlerProvider = DoubleCheck.provider(() -> new UrlLinkHandler(
+          new browser.ExternalBrowserManager(),
+          new email.ExternalEmailManager(),
+          new com.zennetec.mobilesky.utils.DeepLinkAppHandler(),
+          () -> environmentManagerProvider.get().getEventSink(),
+          new com.zennetec.mobilesky.utils.DialogPresenter(new app.res.AlertDialogFactory(liveDataOfBooleanProvider.get())),
+          new app.deeplink.CompositeDeepLinkResolver(
+              new app.deeplink.LegacyDeepLinkParser(contextProvider.get().getPackageName(), new com.zennetec.mobilesky.repository.AppDeepLinkHandler(), urlHelperProvider.get()),
+              new app.deeplink.MobileDeepLinkParser(urlHelperProvider.get())),
+          urlHelperProvider.get(),
+          intentFactoryProvider.get(),
+          serverPropertiesStoreProvider,
+          () -> new com.zennetec.sdk.auth.AuthConfigProvider(appConfigManagerProvider.get(), environmentManagerProvider.get())));
       this.scriptSyncManagerProvider = DoubleCheck.provider(app.di3.ScriptRunnerFactory.create(appModule, environmentManagerProvider));
-      this.userClientRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.SessionStoreFactory.create(stringProvider, hashUtilsProvider, parcelableCacheProvider));
+      this.userClientRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.SessionStoreFactory.create(environmentUrlProvider, hashUtilsProvider, parcelableCacheProvider));
       this.refreshControllerProvider = DoubleCheck.provider(app.session.AppComponentFactory.create(environmentManagerProvider, environmentRepositoryProvider));
       this.customPropertiesRepoProvider = DoubleCheck.provider(app.di3.AppPropertiesFactory.create());
-      this.sessionRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.SessionRepositoryFactory.create(contextProvider, environmentManagerProvider, appDatabaseProvider, documentRepositoryProvider, applicationRepositoryProvider, alpRepositoryProvider, chartReportRepositoryProvider, visualizationRepositoryProvider, environmentRepositoryProvider, impersonationViewModelProvider, favoritesRepositoryProvider, pushNotificationRepositoryProvider, offlineModeTrackerProvider, offlineCacheManagerProvider, themeRepositoryProvider, performanceTraceReporterProvider, scriptSyncManagerProvider, configListenerProvider, obreLiaConsumerProvider, metadataRepositoryProvider, multiInstanceSwitchManagerProvider, userClientRepositoryProvider, refreshControllerProvider, stringProvider, customPropertiesRepoProvider));
+      this.sessionRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.SessionRepositoryFactory.create(contextProvider, environmentManagerProvider, appDatabaseProvider, documentRepositoryProvider, applicationRepositoryProvider, alpRepositoryProvider, chartReportRepositoryProvider, visualizationRepositoryProvider, environmentRepositoryProvider, impersonationViewModelProvider, favoritesRepositoryProvider, pushNotificationRepositoryProvider, offlineModeTrackerProvider, offlineCacheManagerProvider, themeRepositoryProvider, performanceTraceReporterProvider, scriptSyncManagerProvider, configListenerProvider, obreLiaConsumerProvider, metadataRepositoryProvider, multiInstanceSwitchManagerProvider, userClientRepositoryProvider, refreshControllerProvider, instanceIdProvider, customPropertiesRepoProvider));
       this.pushInstanceSwitchListenerProvider = DoubleCheck.provider(app.notifications2.PushInstanceSwitchListenerFactory.create(pushNotificationRepositoryProvider, singleOfStringProvider, offlineModeManagerProvider, environmentRepositoryProvider, notificationManagerProvider, multiInstanceSwitchManagerProvider));
       this.locationDaoProvider = DoubleCheck.provider(app.di3.EnvironmentsDaoFactory.create(appModule, environmentsDatabaseProvider));
       this.schedulerProvider = DoubleCheck.provider(app.di3.SchedulerFactory.create(appModule));
@@ -973,6 +1028,11 @@ public final class DaggerApplicationComponent {
       this.backgroundSyncControllerProvider = DoubleCheck.provider(app.offline4.ServiceProvider.create(contextProvider, offlinePreferences2Provider, serverPropertiesStoreProvider, networkMonitorProvider, environmentManagerProvider, actionProvider, displayModeProvider, offlineModeTrackerProvider, offlineCacheManagerProvider, appseeAnalyticsTrackerProvider));
       this.debugDrawerStateProvider = DoubleCheck.provider(app.debugdrawer.ProviderFactory.create(sharedPreferenceProviderProvider));
       this.alarmManagerProvider = DoubleCheck.provider(app.di3.AlarmManagerFactory.create(contextProvider));
+      // The agent schedule of the active session (its offline cache manager holds it); none without one.
+      this.chartVisualizationProvider = () -> {
+        com.zennetec.sdk.ServiceNowSession session = environmentManagerProvider.get().getEnvironment();
+        return session != null ? session.getAgentScheduleRepository() : null;
+      };
       this.cacheExpiryAlarmSchedulerProvider = DoubleCheck.provider(app.offline4.AlarmReceiverProvider.create(applicationProvider, alarmManagerProvider, chartVisualizationProvider, offlineCacheManagerProvider, timeSourceProvider));
       this.deepLinkNavigatorProvider = DoubleCheck.provider(app.deeplink.DeepLinkRouterFactory.instance());
       this.layoutBinderProvider = DoubleCheck.provider(app.factory2.ExecutorFactory.getInstance());
@@ -990,11 +1050,13 @@ public final class DaggerApplicationComponent {
       this.permissionFacadeProvider = DoubleCheck.provider(() -> new app.permission.PermissionFacade(contextProvider.get()));
       this.intentProvider = DoubleCheck.provider(app.di3.AlarmIntentFactory.create(contextProvider));
       this.pendingIntentProvider = DoubleCheck.provider(app.di3.AlarmPendingIntentFactory.create(contextProvider, intentProvider));
-      this.geolocationManagerProvider = DoubleCheck.provider(geolocation.GeolocationManagerFactory.create(environmentManagerProvider, trackingSessionProvider, callbackHandlerProvider, alarmSchedulerProvider, permissionFacadeProvider, serverPropertiesStoreProvider, geolocationRepositoryProvider, pendingIntentProvider, booleanProvider));
+      // All features on: the build carries location tracking; the server property still switches it
+      // per instance.
+      this.geolocationManagerProvider = DoubleCheck.provider(geolocation.GeolocationManagerFactory.create(environmentManagerProvider, trackingSessionProvider, callbackHandlerProvider, alarmSchedulerProvider, permissionFacadeProvider, serverPropertiesStoreProvider, geolocationRepositoryProvider, pendingIntentProvider, () -> true));
       this.appModuleProvider = DoubleCheck.provider(app.ui.components.ServiceFactory.getInstance());
       this.appConfigProvider = DoubleCheck.provider(app.ui.components.ApplicationStoreFactory.create(applicationProvider, appModuleProvider));
       this.foregroundNotifierProvider = DoubleCheck.provider(app.di3.SdkComponentFactory.create(appModule, environmentManagerProvider));
-      this.vaNotificationCancellerProvider = DoubleCheck.provider(app.notifications2.NotificationChannelFactory.create(notificationManagerProvider, hashUtilsProvider, stringProvider, foregroundNotifierProvider));
+      this.vaNotificationCancellerProvider = DoubleCheck.provider(app.notifications2.NotificationChannelFactory.create(notificationManagerProvider, hashUtilsProvider, instanceIdProvider, foregroundNotifierProvider));
       this.buildConfigWrapperProvider = DoubleCheck.provider(() -> new app.res.BuildConfigWrapper());
       this.errorHandlerRegistrarProvider = DoubleCheck.provider(app.res.ErrorHandlerRegistrarFactory.getInstance());
       this.fileVaultCleanerProvider = DoubleCheck.provider(() -> new com.zennetec.storage.FileVaultCleaner(secureStorageProvider.get()));
@@ -1013,7 +1075,7 @@ public final class DaggerApplicationComponent {
       this.qrScannerParamsSyncProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.PropertyRepositoryFactory.create(sdkContextProvider, qrScannerParamsHolderProvider));
       this.emptyHolderProvider = DoubleCheck.provider(app.provider.ProviderFactory.create());
       this.fileUtilsProvider = DoubleCheck.provider(() -> new com.zennetec.sdk.utils.FileUtils());
-      this.attachmentFailureCleanerProvider = DoubleCheck.provider(app.attachment.di.RepositoryFactory.create(environmentRepositoryProvider, geoLocatorProvider, environmentManagerProvider, pinlessDeviceGuardProvider, fileUtilsProvider, booleanProvider, startupCacheCleanerProvider));
+      this.attachmentFailureCleanerProvider = DoubleCheck.provider(app.attachment.di.RepositoryFactory.create(environmentRepositoryProvider, geoLocatorProvider, environmentManagerProvider, pinlessDeviceGuardProvider, fileUtilsProvider, () -> buildConfigWrapperProvider.get().isDebugBuild(), startupCacheCleanerProvider));
       this.logoutCleanupProvider = DoubleCheck.provider(app.environment.ServiceFactory.create(environmentManagerProvider));
       this.processRestartActivityCompositionFactoryProvider = InstanceFactory.<ProcessRestartActivityCompositionFactory>create(app.networkmetrics.AppStartActivityCallbacks::new);
       this.themeColorRandomizerProvider = DoubleCheck.provider(() -> new ThemeColorRandomizer());
@@ -1024,7 +1086,16 @@ public final class DaggerApplicationComponent {
       this.environmentLoginFlowProvider = app.environments.EnvironmentSelectorFactory.create(deviceTrustUIManagerProvider, performanceTraceReporterProvider, appPreferenceManagerProvider, customPropertiesRepoProvider, environmentManagerProvider, offlineModeManagerProvider, demoEnvironmentHelperProvider);
       this.launchViewModelProvider = app.res.MainComponentFactory.create(skyNowAppProvider, sessionRepositoryProvider, serverPropertiesStoreProvider, restClientProvider, environmentManagerProvider, performanceTraceReporterProvider, lifecycleSessionCoordinatorProvider, componentLifecycleProvider, appseeAnalyticsTrackerProvider, pinLockManagerProvider, environmentLoginFlowProvider, environmentVerifierProvider, demoEnvironmentHelperProvider, environmentStatusRepositoryProvider, refreshControllerProvider, appPreferenceManagerProvider, appDispatchersProvider, environmentRepositoryProvider, offlineModeManagerProvider);
       // One factory for the app's screens, keyed by view model class.
-      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(Collections.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>singletonMap(LaunchViewModel.class, (Provider) launchViewModelProvider)));
+      // The list template screen's view model and what it needs beyond the graph's providers.
+      this.listRepositoryProvider = DoubleCheck.provider(() -> new app.listdata.ListRepository(documentRepositoryProvider.get()));
+      this.pendingWbaRequestsProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.PendingWbaRequests::new);
+      this.eventActionHandlerProvider = app.event.SdkClientFactory.create(restClientProvider, java.util.TimeZone::getDefault, metadataRepositoryProvider, gsonProvider, app.di3.PreferencesFactory.create(appModule, environmentManagerProvider));
+      // CacheManager declares no member yet: one instance stands for the app's refresh omissions.
+      this.cacheManagerProvider = DoubleCheck.provider(() -> new app.refresh2.CacheManager() { });
+      this.listTemplateViewModelProvider = app.di4.ListTemplateViewModel_Factory.create(applicationProvider, documentRepositoryProvider, sessionRepositoryProvider, environmentManagerProvider, offlineModeManagerProvider, urlLinkHandlerProvider, appseeAnalyticsTrackerProvider, chartReportRepositoryProvider, favoritesRepositoryProvider, serverPropertiesStoreProvider, postWriteBackBuilderProvider, emptyStateRegistryProvider, clientRefreshManagerProvider, listRepositoryProvider, networkMonitorProvider, cacheManagerProvider, serverCapabilitiesProvider, eventActionHandlerProvider, apiVersionProvider, pendingWbaRequestsProvider);
+      this.authPinViewModelProvider = com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModelFactory.create(applicationProvider, pinLockManagerProvider);
+      this.pinSetupViewModelProvider = com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModelFactory.create(applicationProvider, pinLockManagerProvider);
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(4).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.
@@ -1042,7 +1113,14 @@ public final class DaggerApplicationComponent {
     }
 
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-      return Collections.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>singletonMap(LaunchActivity.class, (Provider) launchActivitySubcomponentFactoryProvider);
+      return dagger.internal.MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(6)
+          .put(LaunchActivity.class, (Provider) launchActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity.class, (Provider) authPinActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.pin.fragment.CreatePinActivity.class, (Provider) createPinActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.environments.StackTraceActivity.class, (Provider) stackTraceActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.debug.NetworkMetricsActivity.class, (Provider) networkMetricsActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.sdk.offline.RefreshCacheJobService.class, (Provider) refreshCacheJobServiceSubcomponentFactoryProvider)
+          .build();
     }
 
     private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
@@ -1074,6 +1152,92 @@ public final class DaggerApplicationComponent {
     public void injectMentionsEditText(MentionsEditText mentionsEditText) {
       app.ui.mentions.MentionsEditTextInjector.injectSession(mentionsEditText, themeColorsProvider.get());
       app.ui.mentions.MentionsEditTextInjector.injectSuggestions(mentionsEditText, new app.ui.mentions.MentionTokenizer());
+    }
+
+    @Override
+    public void injectEnvironmentsFragment(
+        com.zennetec.mobilesky.ui.environments.EnvironmentFragment fragment) {
+      com.zennetec.mobilesky.ui.environments.EnvironmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+      com.zennetec.mobilesky.ui.environments.EnvironmentMembersInjector.injectProvider(fragment, performanceTraceReporterProvider.get());
+      com.zennetec.mobilesky.ui.environments.EnvironmentMembersInjector.injectConfig(fragment, new app.environments.LoginErrorPresenter(new app.errors3.ErrorPresenter(), firebaseAnalyticsProvider.get(), themeColorsProvider));
+      com.zennetec.mobilesky.ui.environments.EnvironmentMembersInjector.injectRequestProvider(fragment, themeColorsProvider);
+      com.zennetec.mobilesky.ui.environments.EnvironmentMembersInjector.injectLiveState(fragment, themeColorsLiveDataProvider.get());
+      // The scan button adds an instance from a QR code, so it shows only where there is a camera.
+      com.zennetec.mobilesky.ui.environments.EnvironmentMembersInjector.injectFlag(fragment, packageManagerProvider.get().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY));
+    }
+
+    @Override
+    public void injectAuthenticatedWebView(
+        com.zennetec.mobilesky.ui.cabrillo.AuthenticatedWebView authenticatedWebView) {
+      // No injected members.
+    }
+
+    @Override
+    public void injectPreLoginWebView(com.zennetec.mobilesky.ui.cabrillo.PreLoginWebView preLoginWebView) {
+      // No injected members.
+    }
+
+    @Override
+    public void injectDownloadFile(
+        com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileView dfv) {
+      com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileView_MembersInjector.injectSecureStorage(dfv, secureStorageProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileView_MembersInjector.injectIntentFactory(dfv, intentFactoryProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileView_MembersInjector.injectMamPolicies(dfv, mamPoliciesProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileView_MembersInjector.injectAttachmentResolver(dfv, offlineAttachmentResolverProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileView_MembersInjector.injectConnectivity(dfv, offlineModeManagerProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileView_MembersInjector.injectAccessPolicy(dfv, new com.zennetec.sdk.AccessPolicy(serverPropertiesStoreProvider.get()));
+      com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileView_MembersInjector.injectEnvironmentManager(dfv, environmentManagerProvider.get());
+    }
+
+    @Override
+    public void injectTextInputDialogFragment(
+        ui.signature.TextInputDialogFragment credentialsBottomSheetDialogFragment) {
+      ui.signature.TextInputDialogMembersInjector.injectViewState(credentialsBottomSheetDialogFragment, themeColorsLiveDataProvider.get());
+    }
+
+    @Override
+    public void injectAcknowledgeDialogFragment(
+        ui.signature.AcknowledgeDialogFragment acknowledgementBottomSheetDialogFragment) {
+      ui.signature.AcknowledgeDialogMembersInjector.injectProvider(acknowledgementBottomSheetDialogFragment, themeColorsProvider);
+    }
+
+    @Override
+    public void injectSignatureCaptureFragment(
+        ui.signature.SignatureCaptureFragment signBottomSheetDialogFragment) {
+      ui.signature.SignatureCaptureMembersInjector.injectFileVault(signBottomSheetDialogFragment, secureStorageProvider.get());
+      ui.signature.SignatureCaptureMembersInjector.injectPropertiesProvider(signBottomSheetDialogFragment, serverPropertiesStoreProvider);
+      ui.signature.SignatureCaptureMembersInjector.injectSessionProvider(signBottomSheetDialogFragment, themeColorsProvider);
+    }
+
+    @Override
+    public void injectEnvironmentAdvancedSettingsSheet(
+        com.zennetec.mobilesky.ui.environments.EnvironmentAdvancedSettingsBottomSheetFragment environmentAdvancedSettingsBottomSheetFragment) {
+      // No injected members.
+    }
+
+    @Override
+    public void injectPlayVideoView(com.zennetec.mobilesky.ui.core.views.PlayVideoView pvv) {
+      // No injected members.
+    }
+
+    @Override
+    public void injectParamsSearchView(
+        com.zennetec.mobilesky.ui.params.input.list.ParamsSearchView view) {
+      // No injected members.
+    }
+
+    @Override
+    public void injectQuickActionsFragment(app.quickactions.QuickActionsFragment quickActionsFragment) {
+      // No injected members.
+    }
+
+    @Override
+    public void injectBannerMessageView(com.zennetec.mobilesky.ui.offline.BannerMessageView oiv) {
+      EnvironmentManager environment = environmentManagerProvider.get();
+      // The banner's mobile-hop line: the session's hop mode (read-write or read) and task number.
+      com.zennetec.mobilesky.ui.offline.BannerMessageView_MembersInjector.injectPresenter(oiv, new com.zennetec.mobilesky.ui.offline.OfflineBannerPresenter(offlineModeManagerProvider.get(), impersonationViewModelProvider.get(), environment.getPreferences(), environment.isMobileHop(), environment.isOfflineEnabled(), environment.getSessionId()));
+      com.zennetec.mobilesky.ui.offline.BannerMessageView_MembersInjector.injectDismissible(oiv, environment.isOfflineEnabled());
+      com.zennetec.mobilesky.ui.offline.BannerMessageView_MembersInjector.injectMessage(oiv, environment.getSessionId());
     }
 
     @Override
@@ -1139,6 +1303,38 @@ public final class DaggerApplicationComponent {
     @Override
     public void injectAttachmentOptions(AttachmentOptionsFragment attachmentOptionsFragment) {
       AttachmentOptionsFragment_MembersInjector.injectTheme(attachmentOptionsFragment, themeColorsProvider.get());
+    }
+
+    @Override
+    public void injectActionManager(com.zennetec.mobilesky.utils.ActionManager actionManager) {
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectDocumentCache(actionManager, parameterDocumentRepositoryProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectScheduler(actionManager, performanceTraceReporterProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectClock(actionManager, new app.permission.PermissionController(permissionFacadeProvider.get()));
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectResources(actionManager, resourcesProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectConfig(actionManager, environmentManagerProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectLogger(actionManager, themeColorsViewModelProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectPreferences(actionManager, new messaging.Notifier(snackbarHelperProvider.get(), themeColorsProvider));
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectMainRouter(actionManager, new com.zennetec.mobilesky.utils.ActionLoaderManager(themeColorsViewModelProvider.get()));
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectAuthManager(actionManager, alertTextFormatterProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectRepository(actionManager, alpRepositoryProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectAnalytics(actionManager, analyticsManagerProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectSession(actionManager, apiVersionProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectEventsProvider(actionManager, appScopeResolverProvider);
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectLoginProvider(actionManager, appseeAnalyticsTrackerProvider);
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectDocumentRepository(actionManager, documentRepositoryProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectPermissions(actionManager, new email.ExternalEmailManager());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectHandler(actionManager, impersonationViewModelProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectIntentFactory(actionManager, intentFactoryProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectDeepLinkParser(actionManager, deepLinkNavigatorProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectBroadcastReceiver(actionManager, urlLinkHandlerProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectResultsProvider(actionManager, callbackHandlerProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectMainHandler(actionManager, new android.os.Handler(android.os.Looper.getMainLooper()));
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectBundleStore(actionManager, snackbarHelperProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectWebClient(actionManager, backgroundSyncControllerProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectConnectivity(actionManager, offlineModeManagerProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectOfflineStore(actionManager, offlineCacheManagerProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectFlagStore(actionManager, serverCapabilitiesProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectPrefsEditor(actionManager, new messaging.OfflineMessenger(snackbarHelperProvider.get(), themeColorsProvider));
     }
 
     @Override
@@ -1237,6 +1433,159 @@ public final class DaggerApplicationComponent {
       LaunchActivityMembersInjector.injectThemedActivityHelper(instance, new ThemedActivityHelper(instance, applicationComponentImpl.themingComponent.flow()));
       LaunchActivityMembersInjector.injectViewModelFactory(instance, applicationComponentImpl.viewModelFactoryProvider.get());
       return instance;
+    }
+  }
+
+  private static final class AuthPinActivitySubcomponentFactory implements app.di3.AuthPinActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private AuthPinActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.AuthPinActivitySubcomponent create(com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AuthPinActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class AuthPinActivitySubcomponentImpl implements app.di3.AuthPinActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private AuthPinActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity instance) {
+      com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity_MembersInjector.injectPreferences(instance, applicationComponentImpl.pinPreferencesProvider.get());
+      com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity_MembersInjector.injectRepository(instance, applicationComponentImpl.pinLockManagerProvider.get());
+      com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity_MembersInjector.injectNavigator(instance, applicationComponentImpl.securityPolicyProvider.get());
+      com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity_MembersInjector.injectStateLiveData(instance, applicationComponentImpl.themeColorsLiveDataProvider.get());
+      com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity_MembersInjector.injectAnalytics(instance, new ThemedActivityHelper(instance, applicationComponentImpl.themingComponent.flow()));
+      com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity_MembersInjector.injectViewModelFactory(instance, applicationComponentImpl.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class CreatePinActivitySubcomponentFactory implements app.di3.CreatePinActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private CreatePinActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.CreatePinActivitySubcomponent create(com.zennetec.mobilesky.ui.pin.fragment.CreatePinActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CreatePinActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class CreatePinActivitySubcomponentImpl implements app.di3.CreatePinActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private CreatePinActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.pin.fragment.CreatePinActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.pin.fragment.CreatePinActivity instance) {
+      instance.setKeyHandler(applicationComponentImpl.pinPreferencesProvider.get());
+      instance.setWindowHelper(applicationComponentImpl.securityPolicyProvider.get());
+      instance.setThemeLiveData(applicationComponentImpl.themeColorsLiveDataProvider.get());
+      instance.setSettingsState(new ThemedActivityHelper(instance, applicationComponentImpl.themingComponent.flow()));
+      instance.setViewModelFactory(applicationComponentImpl.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class StackTraceActivitySubcomponentFactory implements app.di3.StackTraceActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private StackTraceActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.StackTraceActivitySubcomponent create(com.zennetec.mobilesky.ui.environments.StackTraceActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new StackTraceActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class StackTraceActivitySubcomponentImpl implements app.di3.StackTraceActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private StackTraceActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.environments.StackTraceActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.environments.StackTraceActivity instance) {
+      instance.setIntentFactory(applicationComponentImpl.intentFactoryProvider.get());
+      instance.setLogger(applicationComponentImpl.appLoggerProvider.get());
+      instance.setLiveState(applicationComponentImpl.themeColorsLiveDataProvider.get());
+      instance.setStateHolder(new ThemedActivityHelper(instance, applicationComponentImpl.themingComponent.flow()));
+    }
+  }
+
+  private static final class NetworkMetricsActivitySubcomponentFactory implements app.di3.NetworkMetricsActivityInjector.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private NetworkMetricsActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.NetworkMetricsActivityInjector create(com.zennetec.mobilesky.ui.debug.NetworkMetricsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new NetworkMetricsActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class NetworkMetricsActivitySubcomponentImpl implements app.di3.NetworkMetricsActivityInjector {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private NetworkMetricsActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.debug.NetworkMetricsActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.debug.NetworkMetricsActivity instance) {
+      instance.setNetworkMetricsRepository(applicationComponentImpl.networkMetricsRepositoryProvider.get());
+      instance.setThemeColorsLiveData(applicationComponentImpl.themeColorsLiveDataProvider.get());
+    }
+  }
+
+  private static final class RefreshCacheJobServiceSubcomponentFactory implements app.di3.RefreshCacheJobServiceSubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private RefreshCacheJobServiceSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.RefreshCacheJobServiceSubcomponent create(com.zennetec.sdk.offline.RefreshCacheJobService arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RefreshCacheJobServiceSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class RefreshCacheJobServiceSubcomponentImpl implements app.di3.RefreshCacheJobServiceSubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private RefreshCacheJobServiceSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.sdk.offline.RefreshCacheJobService arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.sdk.offline.RefreshCacheJobService instance) {
+      instance.setOfflineRepository(applicationComponentImpl.offlineCacheManagerProvider.get());
     }
   }
 }

@@ -165,9 +165,9 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
      */
     private static void clearSessionCache(ServiceNowSession session) throws Throwable {
         if (session != null) {
-            PreferenceStore sessionCache = session.getPreferenceStore();
+            PreferenceStore sessionCache = session.getServerProperties();
             if (sessionCache != null) {
-                sessionCache.clear3();
+                sessionCache.clear();
             }
         }
     }
@@ -307,7 +307,7 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
     public void onEnvironmentSelected(ServiceNowSession session) {
         instanceManager.onEnvironmentSelected(session);
 
-        lifecycleManager.start();
+        lifecycleManager.resetLock();
 
         resetAnalyticsMode();
         logoutState.reset();
@@ -390,12 +390,12 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
 
             // Clears the pin lock only when it is not already cleared.
             if (!lifecycleManager.isCleared()) {
-                lifecycleManager.clear();
+                lifecycleManager.saveLockState();
             }
 
             session.getUserCache().clear();
-            session.getRecordCache().clear();
-            session.getHistoryStore().clear();
+            session.getRecordStore().clear();
+            session.getSessionHistory().clear();
         }
 
         instanceManager.onLogoutComplete(session, reason);

@@ -51,6 +51,11 @@ public abstract class AbstractMenuBinding extends ViewDataBinding {
 
     public final FrameLayout overlayFrame;
 
+    /** Debug drawer buttons: the current screen's trace and the trace history. */
+    public final android.widget.ImageButton traceButton;
+
+    public final android.widget.ImageButton historyButton;
+
     @Bindable
     protected DynamicMenuViewModel menuItem;
 
@@ -79,6 +84,8 @@ public abstract class AbstractMenuBinding extends ViewDataBinding {
         this.progressView = progressView;
         this.snackbarContainer = coordinatorLayout;
         this.footerFrame = frameLayout3;
+        this.traceButton = view.findViewById(com.zennetec.mobilesky.R.id.traceButton);
+        this.historyButton = view.findViewById(com.zennetec.mobilesky.R.id.historyButton);
     }
 
   @Nullable

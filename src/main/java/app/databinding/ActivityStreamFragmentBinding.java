@@ -18,6 +18,8 @@ import com.zennetec.sdk.ui.views.NowImageView;
 
 /**
  * Base of ActivityStreamItemBinding: the views it binds, set once by the constructor, and its variables.
+ * ActivityStreamFragment also drives the stream list as recyclerView and the footer's action
+ * buttons, and sets showTimestamp and useBackgroundTheme.
  */
 public abstract class ActivityStreamFragmentBinding extends ViewDataBinding {
   @NonNull
@@ -77,6 +79,31 @@ public abstract class ActivityStreamFragmentBinding extends ViewDataBinding {
   @NonNull
   public final TextView emptyText;
 
+  /** The stream's list, under the name ActivityStreamFragment uses. */
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final android.widget.ImageView workNoteButton;
+
+  @NonNull
+  public final android.widget.ImageView commentButton;
+
+  @NonNull
+  public final android.widget.ImageView attachmentButton;
+
+  @NonNull
+  public final android.widget.ImageView imageButton;
+
+  @NonNull
+  public final android.widget.ImageView quickActionButton;
+
+  @Bindable
+  protected boolean mShowTimestamp;
+
+  @Bindable
+  protected boolean mUseBackgroundTheme;
+
   @Bindable
   protected ActivityStreamViewModel mActivityStreamViewModel;
 
@@ -129,6 +156,12 @@ public abstract class ActivityStreamFragmentBinding extends ViewDataBinding {
     this.contentLayout = contentLayout;
     this.list = list;
     this.emptyText = emptyText;
+    this.recyclerView = list;
+    this.workNoteButton = _root.findViewById(com.zennetec.mobilesky.R.id.workNoteButton);
+    this.commentButton = _root.findViewById(com.zennetec.mobilesky.R.id.commentButton);
+    this.attachmentButton = _root.findViewById(com.zennetec.mobilesky.R.id.attachmentButton);
+    this.imageButton = _root.findViewById(com.zennetec.mobilesky.R.id.imageButton);
+    this.quickActionButton = _root.findViewById(com.zennetec.mobilesky.R.id.quickActionButton);
   }
 
   public abstract void setActivityStreamViewModel(@Nullable ActivityStreamViewModel ActivityStreamViewModel);
@@ -157,5 +190,21 @@ public abstract class ActivityStreamFragmentBinding extends ViewDataBinding {
   @Nullable
   public boolean getShowAll() {
     return mShowAll;
+  }
+
+  public void setShowTimestamp(boolean showTimestamp) {
+    mShowTimestamp = showTimestamp;
+  }
+
+  public boolean getShowTimestamp() {
+    return mShowTimestamp;
+  }
+
+  public void setUseBackgroundTheme(boolean useBackgroundTheme) {
+    mUseBackgroundTheme = useBackgroundTheme;
+  }
+
+  public boolean getUseBackgroundTheme() {
+    return mUseBackgroundTheme;
   }
 }

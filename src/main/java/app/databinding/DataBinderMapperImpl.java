@@ -105,6 +105,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.toolbar_parameter_modal, 83);
     layoutIdKeys.put(R.layout.favorite_title, 84);
     layoutIdKeys.put(R.layout.more_tabs, 85);
+    layoutIdKeys.put(R.layout.activity_stream_fragment, 602);
+    layoutIdKeys.put(R.layout.tab_item, 601);
     layoutIdKeys.put(R.layout.log_setting_toolbar, 86);
     layoutIdKeys.put(R.layout.fragment_log_setting, 87);
     layoutIdKeys.put(R.layout.slider_filter, 88);
@@ -595,6 +597,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for more_tabs is invalid. Received: " + tag);
         }
+        case 602: {
+          if("layout/activity_stream_fragment_0".equals(tag)) {
+            return new app.databinding.ActivityStreamItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_stream_fragment is invalid. Received: " + tag);
+        }
+        case 601: {
+          if("layout/tab_item_0".equals(tag)) {
+            return new app.databinding.ReportSummaryBindingBase(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tab_item is invalid. Received: " + tag);
+        }
         case 86: {
           if("layout/log_setting_toolbar_0".equals(tag)) {
             return new app.databinding.LogSettingToolbarBinding(component, view);
@@ -844,6 +858,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/toolbar_parameter_modal_0", R.layout.toolbar_parameter_modal);
       sKeys.put("layout/favorite_title_0", R.layout.favorite_title);
       sKeys.put("layout/more_tabs_0", R.layout.more_tabs);
+      sKeys.put("layout/activity_stream_fragment_0", R.layout.activity_stream_fragment);
+      sKeys.put("layout/tab_item_0", R.layout.tab_item);
       sKeys.put("layout/log_setting_toolbar_0", R.layout.log_setting_toolbar);
       sKeys.put("layout/fragment_log_setting_0", R.layout.fragment_log_setting);
       sKeys.put("layout/slider_filter_0", R.layout.slider_filter);

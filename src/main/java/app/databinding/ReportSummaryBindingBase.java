@@ -1,58 +1,100 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LiveData;
-import app.model.ThemeColors;
+
+import com.zennetec.mobilesky.R;
 
 /**
- * Base of ReportSummaryBinding: the views it binds, set once by the constructor, and its variables.
+ * One row of the more-tabs list (layout tab_item): the tab's button with its icon, title and
+ * badge. MoreTabsFragment's TabViewHolder drives the views.
  */
-public abstract class ReportSummaryBindingBase extends ViewDataBinding {
+public class ReportSummaryBindingBase extends ViewDataBinding {
   @NonNull
-  public final android.widget.ImageView BindingAdapters;
+  public final android.view.View tabButton;
 
   @NonNull
-  public final com.zennetec.sdk.mam.ui.views.TextView iconView;
+  public final android.widget.ImageView iconView;
 
   @NonNull
-  public final android.view.View separatorView;
+  public final android.widget.TextView titleView;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView arrowView;
-
-  @NonNull
-  public final android.widget.RelativeLayout divider;
-
-  @NonNull
-  public final com.zennetec.sdk.mam.ui.views.TextView titleView;
+  public final android.widget.TextView badgeView;
 
   @Bindable
-  protected LiveData<ThemeColors> mLiveData;
+  protected androidx.lifecycle.LiveData<app.model.ThemeColors> navigationState;
 
-  protected ReportSummaryBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.ImageView BindingAdapters,
-      com.zennetec.sdk.mam.ui.views.TextView iconView,
-      android.view.View separatorView,
-      androidx.appcompat.widget.AppCompatImageView arrowView,
-      android.widget.RelativeLayout divider,
-      com.zennetec.sdk.mam.ui.views.TextView titleView) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
-    this.iconView = iconView;
-    this.separatorView = separatorView;
-    this.arrowView = arrowView;
-    this.divider = divider;
-    this.titleView = titleView;
+  /** Set by a variable change or invalidateAll, cleared when the bindings run. */
+  private boolean dirty = true;
+
+  public ReportSummaryBindingBase(@Nullable Object bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    this.tabButton = root.findViewById(R.id.tabButton);
+    this.iconView = root.findViewById(R.id.iconView);
+    this.titleView = root.findViewById(R.id.titleView);
+    this.badgeView = root.findViewById(R.id.badgeView);
+    setRootTag(root);
+    invalidateAll();
   }
 
-  public abstract void setLiveData(@Nullable LiveData<ThemeColors> LiveData);
+  public void setNavigationState(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> navigationState) {
+    this.navigationState = navigationState;
+    synchronized (this) {
+      dirty = true;
+    }
+    requestRebind();
+  }
 
   @Nullable
-  public LiveData<ThemeColors> getLiveData() {
-    return mLiveData;
+  public androidx.lifecycle.LiveData<app.model.ThemeColors> getNavigationState() {
+    return navigationState;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  /** The title takes the navigation theme's text colour. */
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      dirty = false;
+    }
+    app.model.ThemeColors theme = navigationState != null ? navigationState.getValue() : null;
+    if (theme != null) {
+      titleView.setTextColor(theme.getTitleTextColor());
+    }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirty = true;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public synchronized boolean hasPendingBindings() {
+    return dirty;
+  }
+
+  @NonNull
+  public static ReportSummaryBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.tab_item, root, attachToRoot);
   }
 }

@@ -14,6 +14,9 @@ public final class StringIds {
 
         public static int LABEL_SCAN = R.string.common_label_scan;
 
+        /** Drawable name of a tab's icon (the outline variant, as TabsActivity's bar uses). */
+        public static int drawer_icon_template = R.string.material_icon_default_format_string;
+
         public static int LABEL_ERROR = R.string.common_label_error;
 
         public static int LABEL_RETRY = R.string.common_label_retry;

@@ -102,6 +102,10 @@ public class AppPreferenceManager extends PreferenceStore {
         return this.preferences.getBoolean("isOfflineEnabled", false);
     }
 
+    public boolean isLauncherEnabled() {
+        return this.preferences.getBoolean("isLauncherEnabled", false);
+    }
+
     public void clearForceLogoutExplanationMsg() {
         remove("forceLogoutExplanationMsg");
     }

@@ -126,7 +126,7 @@ public class MoreTabsFragment extends SafeArgsDaggerSupportFragment {
             tracker.trackDocumentMetadata(documentData);
 
             if (documentData != null && documentData.getType() != null) {
-                tracker.setScreenType(ScreenTypeMapper.Companion.fromDocumentType(documentData.getType()));
+                tracker.setScreenType(ScreenTypeMapper.Companion.toScreenType(documentData.getType()));
             }
         } else {
             tracker.setScreenType(AppseeAnalyticsTracker.ScreenType.ALP.getAnalyticsName());

@@ -131,7 +131,7 @@ import viewmodel.ActionConfirmDialogFragment;
 import tabs.visibility.TabVisibility;
 
 import app.ui3.ServiceNowActivity;
-import base.NetworkStatusMonitor;
+import com.zennetec.sdk.utils.NetworkMonitor;
 
 import app.ui4.ColorUtils2;
 import dialogs.DialogHelper;
@@ -178,7 +178,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
     EnvironmentManager serviceNowClient;
 
     @Inject
-    NetworkStatusMonitor networkStatusMonitor;
+    NetworkMonitor networkStatusMonitor;
 
     @Inject
     OfflineModeManager offlineModeManager;
@@ -430,7 +430,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
             DocumentMetadata documentMetadata = documentRepository.getDocumentMetadata(tab.id);
             appseeAnalyticsTracker.setScreenMetadata(documentMetadata);
             if (documentMetadata != null && documentMetadata.getType() != null) {
-                appseeAnalyticsTracker.setScreenKind(ScreenTypeMapper.Companion.map(documentMetadata.getType()));
+                appseeAnalyticsTracker.setScreenKind(ScreenTypeMapper.Companion.toScreenType(documentMetadata.getType()));
             }
         } else {
             appseeAnalyticsTracker.setScreenKind(AppseeAnalyticsTracker.ScreenType.ALP.getValue());
@@ -444,6 +444,14 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
     @Override
     public ActionBar getHostActionBar() {
         return getSupportActionBar();
+    }
+
+    /**
+     * A web screen with no page to go back to closes itself: the tab's back handling pops it.
+     */
+    @Override
+    public void closeHost() {
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -1487,7 +1495,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
             unregisterReceiver(screenStateReceiver);
         }
 
-        VideoProgressStore.INSTANCE.clear();
+        VideoProgressStore.INSTANCE.reset();
 
         // modelSubscription is assigned in observeViewModel during onCreate, so it is set before
         // onDestroy runs.

@@ -256,9 +256,9 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
                 false);
         // The view model is assigned in onAttach, which runs before this, so the binding never
         // receives a null view model.
-        binding.setViewModel(viewModel3);
+        binding.setActivityStreamViewModel(viewModel3);
         binding.setLifecycleOwner(getViewLifecycleOwner());
-        binding.setTheme(themeState);
+        binding.setStatus(themeState);
 
         // Only a first creation initializes the view model; after a configuration change the
         // retained view model already holds its parent, document and screen state.

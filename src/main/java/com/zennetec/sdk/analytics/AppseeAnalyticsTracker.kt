@@ -707,6 +707,7 @@ class AppseeAnalyticsTracker @Inject constructor() {
     /** Names of the events the screens report. */
     enum class EventName(val value: String) {
         ACTION_INPUT_CLICK("Action Input Click"),
+        ACTIVITY_STREAM_RIBBON_ACTION("Activity Stream Ribbon Action"),
         APP_LAUNCH("App Launch"),
         CABRILLO_WEB_TO_NATIVE_FUNCTION("Cabrillo Web To Native Function"),
         DATA_VISUALIZATION_CHART_PREVIEW("Data Visualization Chart Preview"),

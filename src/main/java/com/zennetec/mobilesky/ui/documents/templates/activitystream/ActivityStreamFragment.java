@@ -113,7 +113,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
      */
     private boolean ensureConnected() {
         if (!featureFlags.isOffline() && !connectivity.hasValidatedNetwork()) {
-            showNoConnectionError();
+            showOfflineWarning();
             return false;
         }
         return true;
@@ -325,22 +325,22 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
 
         customRedirections = activityStreamTemplateModel.getCustomRedirections();
 
-        createViewModel().setAddAttachmentActionId(activityStreamTemplateModel.getAddAttachmentActionId());
+        createViewModel().setSessionId(activityStreamTemplateModel.getAddAttachmentActionId());
 
-        createViewModel().setContext(activityStreamTemplateModel.getContext());
+        viewModel3.setContext(activityStreamTemplateModel.getContext());
 
         if (templateListener != null) {
             templateListener.onTemplateLoaded(activityStreamTemplateModel);
         }
 
-        // The empty-state update below is skipped while offline mode is active.
+        // The attachments' offline sizes are not fetched while offline mode is active.
         List<ActivityStreamGroup> nonOfflineGroups = activityStreamTemplateModel.getGroups();
         ActivityStreamGroups adapterGroups = new ActivityStreamGroups(
                 ActivityStreamHelper.copyOfflineFlags(nonOfflineGroups));
         adapter.setGroups(adapterGroups, this);
 
         if (!featureChecker.isOffline()) {
-            viewModel3.updateEmptyState(nonOfflineGroups);
+            viewModel3.uploadAttachments(nonOfflineGroups);
         }
 
         viewModel3.setTitle
@@ -416,9 +416,9 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
 
     private void reloadTemplate() {
         if (featureFlags.isOffline() || connectivity.hasValidatedNetwork()) {
-            viewModel3.loadTemplate();
+            viewModel3.refreshDocument();
         } else {
-            showNoConnectionError();
+            showOfflineWarning();
         }
     }
 
@@ -463,7 +463,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
                     analytics.getScreenType());
 
             analytics.trackEvent(AppseeAnalyticsTracker.EventName
-                            .ACTIVITY_STREAM_RIBBON_ACTION.getName(),
+                            .ACTIVITY_STREAM_RIBBON_ACTION.getValue(),
                     params);
         }
 
@@ -522,7 +522,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
         if (redirection != null) {
             String finalText = viewModel3.formatMentions(featureFlags, commentText, mentions);
 
-            viewModel3.submitComment(redirection, finalText, isWorkNotes, true);
+            viewModel3.applyParamAndRedirect(redirection, finalText, isWorkNotes, true);
         }
     }
 
@@ -689,7 +689,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
         viewModel3.setPendingDocument(getParentDocumentId(),
                 getDocumentParams(), null);
         viewModel3.setCurrentScreen
-                (getCurrentScreen());
+                (getLabel());
         // Init Embedded fragments template and view model params if not static
         if (isNotStatic()) {
             viewModel3.setDocument

@@ -70,6 +70,13 @@ public class ActivityStreamViewModel extends DocumentViewModel {
     private final MutableLiveData<Boolean> filesEnabled = new MutableLiveData<>();
     private final MutableLiveData<Boolean> galleryEnabled = new MutableLiveData<>();
     private final MutableLiveData<Boolean> shareEnabled = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> commentActionsVisible = new MutableLiveData<>();
+
+    /** The screen this stream is shown on, for analytics and the template fetch. */
+    private String screenName;
+
+    /** The activity stream template's context, for the attachments added to it. */
+    private com.google.gson.JsonElement context;
 
     private String itemId;
     private String title2;
@@ -112,7 +119,7 @@ public class ActivityStreamViewModel extends DocumentViewModel {
         ActionMetadataModel metadataModel = repository.getActionMetadata(actionId);
         // A copy of the redirection's params, so adding a value here does not touch the list held
         // by the redirection.
-        List<ParamValue> paramValues = new ArrayList<>(redirection.getParams(metadataModel));
+        List<ParamValue<?>> paramValues = new ArrayList<>(redirection.getParams(metadataModel));
 
         // The mention flag picks which of two fixed param field ids is looked up in the action
         // metadata.
@@ -285,6 +292,39 @@ public class ActivityStreamViewModel extends DocumentViewModel {
         dismissLoading();
     }
 
+    public void setCommentActionsVisible(boolean visible) {
+        commentActionsVisible.postValue(visible);
+    }
+
+    public LiveData<Boolean> getCommentActionsVisible() {
+        return commentActionsVisible;
+    }
+
+    public void setCurrentScreen(String screenName) {
+        this.screenName = screenName;
+    }
+
+    public String getScreenName() {
+        return screenName;
+    }
+
+    public void setContext(com.google.gson.JsonElement context) {
+        this.context = context;
+    }
+
+    public com.google.gson.JsonElement getContext() {
+        return context;
+    }
+
+    /** Nothing loads while the comment screen is open, as before the attachment picker. */
+    public void onWorkNotesOpened() {
+        dismissLoading();
+    }
+
+    public void onAttachmentSelectionOpened() {
+        dismissLoading();
+    }
+
     /**
      * Loading is dismissed before the picker opens. External storage is required when the status
      * is off or the API version cannot upload.
@@ -300,12 +340,12 @@ public class ActivityStreamViewModel extends DocumentViewModel {
         AttachmentSelectionProperties selectionProperties =
                 new AttachmentSelectionProperties(null, externalStorageRequired,
                         permissions, false, null);
-        attachmentController.showAttachmentOptions(fragment, selectionProperties);
+        getSessionStore().showAttachmentOptions(fragment, selectionProperties);
     }
 
     /**
-     * An empty list returns at once. The offline sizes are fetched only when analytics is enabled,
-     * and their result is discarded.
+     * An empty list returns at once. The offline sizes are fetched only when the instance has
+     * offline enabled, and their result is discarded.
      */
     @SuppressLint("CheckResult")
     public void uploadAttachments(List<ActivityStreamGroup> groups){
@@ -313,7 +353,7 @@ public class ActivityStreamViewModel extends DocumentViewModel {
 
         List<AttachmentActivityModel> attachments = collectAttachmentActivities(groups);
 
-        if (analytics.isEnabled()) {
+        if (propertiesProvider.get().isOfflineEnabled()) {
             attachmentUploader.getOfflineSizes(attachments)
             .onErrorComplete()
             .subscribe(ActivityStreamViewModel::ignoreUploadResult, ErrorConsumer.INSTANCE);

@@ -35,6 +35,10 @@ public abstract class BaseSignatureFormBinding extends ViewDataBinding {
   @NonNull
   public final ScreenHeaderBinding mboundView4;
 
+  /** The included toolbar, under the name SignatureFragment uses. */
+  @NonNull
+  public final ScreenHeaderBinding toolbarLayout;
+
   @Bindable
   protected LiveData<ThemeColors> status;
 
@@ -55,6 +59,7 @@ public abstract class BaseSignatureFormBinding extends ViewDataBinding {
     this.signatureView = signatureView;
     this.doneButton = doneButton;
     this.mboundView4 = mboundView4;
+    this.toolbarLayout = mboundView4;
   }
 
   public abstract void setTheme(@Nullable LiveData<ThemeColors> Status);

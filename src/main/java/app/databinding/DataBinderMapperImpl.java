@@ -105,6 +105,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.toolbar_parameter_modal, 83);
     layoutIdKeys.put(R.layout.favorite_title, 84);
     layoutIdKeys.put(R.layout.more_tabs, 85);
+    layoutIdKeys.put(R.layout.signature_form, 605);
+    layoutIdKeys.put(R.layout.app_params_activity, 604);
+    layoutIdKeys.put(R.layout.environment_url, 603);
     layoutIdKeys.put(R.layout.activity_stream_fragment, 602);
     layoutIdKeys.put(R.layout.tab_item, 601);
     layoutIdKeys.put(R.layout.log_setting_toolbar, 86);
@@ -597,6 +600,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for more_tabs is invalid. Received: " + tag);
         }
+        case 605: {
+          if("layout/signature_form_0".equals(tag)) {
+            return new app.databinding.SignatureFormBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for signature_form is invalid. Received: " + tag);
+        }
+        case 604: {
+          if("layout/app_params_activity_0".equals(tag)) {
+            return new com.zennetec.mobilesky.ui.params.ParamsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for app_params_activity is invalid. Received: " + tag);
+        }
+        case 603: {
+          if("layout/environment_url_0".equals(tag)) {
+            return new app.databinding.EnvironmentBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for environment_url is invalid. Received: " + tag);
+        }
         case 602: {
           if("layout/activity_stream_fragment_0".equals(tag)) {
             return new app.databinding.ActivityStreamItemBinding(component, view);
@@ -858,6 +879,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/toolbar_parameter_modal_0", R.layout.toolbar_parameter_modal);
       sKeys.put("layout/favorite_title_0", R.layout.favorite_title);
       sKeys.put("layout/more_tabs_0", R.layout.more_tabs);
+      sKeys.put("layout/signature_form_0", R.layout.signature_form);
+      sKeys.put("layout/app_params_activity_0", R.layout.app_params_activity);
+      sKeys.put("layout/environment_url_0", R.layout.environment_url);
       sKeys.put("layout/activity_stream_fragment_0", R.layout.activity_stream_fragment);
       sKeys.put("layout/tab_item_0", R.layout.tab_item);
       sKeys.put("layout/log_setting_toolbar_0", R.layout.log_setting_toolbar);

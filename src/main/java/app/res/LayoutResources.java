@@ -7,4 +7,6 @@ public final class LayoutResources {
   public static int activity_environment_management = com.zennetec.mobilesky.R.layout.activity_environment_management;
   /** The parameter screen's coordinator (CoordinatorBinding, whose layout is status_bar). */
   public static int coordinator = com.zennetec.mobilesky.R.layout.status_bar;
+  /** The signature screen (SignatureFormBinding). */
+  public static int baseSignatureForm = com.zennetec.mobilesky.R.layout.signature_form;
 }

@@ -565,7 +565,7 @@ public final class ResourceIdsMain {
   public static int downloadFileView = com.zennetec.mobilesky.R.layout.download_file_view;
   public static int durationHeaderLayout = com.zennetec.mobilesky.R.layout.duration_header_layout;
   public static int empty_search_result = com.zennetec.mobilesky.R.layout.empty_search_result;
-  public static int environment = com.zennetec.mobilesky.R.layout.environment;
+  public static int environment = com.zennetec.mobilesky.R.layout.environment_url;
   public static int environment_advanced_settings = com.zennetec.mobilesky.R.layout.environment_advanced_settings;
   public static int favorite_action_open = com.zennetec.mobilesky.R.string.favorite_action_open;
   public static int favorite_action_remove = com.zennetec.mobilesky.R.string.favorite_action_remove;

@@ -192,7 +192,7 @@ public class SignatureFragment extends DaggerFragment implements MenuProvider {
         FragmentActivity activity = getActivity();
         if (activity instanceof AppCompatActivity) {
             AppCompatActivity activityAppCompat = (AppCompatActivity) activity;
-            binding.toolbarLayout.title.setText(getString(StringResources.signatureTitle));
+            binding.toolbarLayout.titleView.setText(getString(StringResources.signatureTitle));
             activityAppCompat.setSupportActionBar(binding.toolbarLayout.toolbar);
             ActionBar actionBar = activityAppCompat.getSupportActionBar();
             if (actionBar != null) {

@@ -51,7 +51,7 @@ public abstract class AbstractMenuBinding extends ViewDataBinding {
 
     public final FrameLayout overlayFrame;
 
-    /** Debug drawer buttons: the current screen's trace and the trace history. */
+    /** Debug drawer buttons on the trace card: the current trace and the trace history. */
     public final android.widget.ImageButton traceButton;
 
     public final android.widget.ImageButton historyButton;

@@ -13,6 +13,11 @@ import com.zennetec.sdk.analytics.AnalyticsFacade;
  */
 public final class TraceActivityInjector implements
     dagger.MembersInjector<DebugDrawerTraceActivity> {
+  public static void injectViewModel(DebugDrawerTraceActivity instance,
+      app.debugdrawer.PerformanceTraceManager model) {
+    instance.performanceTraceManager = model;
+  }
+
   public static void injectAnalytics(DebugDrawerTraceActivity instance, AnalyticsFacade analytics) {
     instance.analytics = analytics;
   }

@@ -153,7 +153,7 @@ public class AlpRepository {
         this.registerFeedsCallback();
         this.sdk.addListener(new VirtualAgentListener() {
             @Override
-            public void onSessionChanged(ServiceNowSession session, InstanceSwitchReason reason) {
+            public void onEnvironmentLogout(ServiceNowSession session, InstanceSwitchReason reason) {
                 // A session change acts on all subscriptions collected in disposables.
                 AlpRepository.this.disposables.clear();
             }
@@ -394,7 +394,7 @@ public class AlpRepository {
                 TraceMetadataFactory.INSTANCE.bundleForScreen(
                         screen1AttributeValueMap
                 ),
-                TraceMetadataFactory.INSTANCE.bundleForScreenAlt(
+                TraceMetadataFactory.INSTANCE.bundleForLauncherScreen(
                         new HashMap<>()
                 )
         );

@@ -291,7 +291,7 @@ public class ParamsActivity extends ServiceNowActivity implements ParamsHostActi
         if (isWriteBack) {
             actionManager.onParamsConfirmed(paramValues, getKeyObject());
         } else if (getOutboxId() != 0) {
-            actionManager.loadDocumentAndNavigate(getOutboxId(), paramValues, null);
+            actionManager.submitForm(getOutboxId(), paramValues, null);
         } else {
             Intent data = new Intent();
             data.putExtra("resultKeyObject", Parcels.wrap(getKeyObject()));
@@ -574,7 +574,7 @@ public class ParamsActivity extends ServiceNowActivity implements ParamsHostActi
     public void onConfirmed(String category, String action, String label) {
         AppseeAnalyticsTracker sessionListener = analyticsTracker.get();
         if (sessionListener != null) {
-            sessionListener.trackEvent(
+            sessionListener.trackConfirmation(
                     category,
                     action,
                     label,

@@ -136,7 +136,7 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
         this.resources = resources;
         analytics = settingsProvider;
         config = analytics.getVisibility();
-        enabledState.addSource(actionBus.getBusyState(), this::onBusyChanged);
+        enabledState.addSource(actionBus.getDrawerOnState(), this::onBusyChanged);
         enabledState.addSource(this.networkMonitor.getOfflineState(), this::onOfflineChanged);
         repository = fetcher;
         this.crossInstance = router;

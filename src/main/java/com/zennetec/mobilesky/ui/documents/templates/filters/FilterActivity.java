@@ -347,6 +347,14 @@ public class FilterActivity extends BaseActivity implements
         }
     }
 
+    /**
+     * Done on a filter's value list: back to the filter list, keeping the values picked.
+     */
+    @Override
+    public void clearAll() {
+        showStateFragment(FilterScreen.BACKEND_FILTER_STATE_FRAGMENT);
+    }
+
     @Override
     public void setLoading(boolean enable) {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(FilterFragment.TAG);
@@ -438,7 +446,7 @@ public class FilterActivity extends BaseActivity implements
 
     @Override
     public void updateFilter(CellFilter filter, boolean mBeFromDate, boolean mBeIs24HourView) {
-        TimeFilterDialogFragment dialog = TimeFilterDialogFragment.FACTORY.create((DateFilter) filter.copy(), mBeFromDate, mBeIs24HourView);
+        TimeFilterDialogFragment dialog = TimeFilterDialogFragment.FACTORY.create((DateFilter) filter.clone(), mBeFromDate, mBeIs24HourView);
         dialog.show(getSupportFragmentManager(), TimeFilterDialogFragment.class.getSimpleName());
     }
 

@@ -25,6 +25,7 @@ import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.sdk.rest.models.clp.AlpModel;
 import com.zennetec.sdk.rest.models.dynamic_menu.AlpTabModel;
 import com.zennetec.sdk.rest.models.dynamic_menu.TabBarModel;
+import com.zennetec.sdk.rest.models.dynamic_menu.StaticTabModel;
 import com.zennetec.sdk.rest.models.dynamic_menu.TabModel;
 import com.zennetec.sdk.rest.models.dynamic_menu.TabType;
 import com.zennetec.sdk.rest.models.dynamic_menu.UserClientModel;
@@ -360,8 +361,8 @@ public class SessionRepository implements VirtualAgentListener {
      */
     private List<TabModel> createDefaultTabs() {
         List<TabModel> tabs = new ArrayList<>();
-        TabModel notificationsTab = new TabModel();
-        TabModel settingsTab = new TabModel();
+        TabModel notificationsTab = new StaticTabModel();
+        TabModel settingsTab = new StaticTabModel();
 
         if (hasApplications()) {
             TabModel applicationsTab = new AlpTabModel();

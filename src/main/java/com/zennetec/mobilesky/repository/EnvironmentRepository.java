@@ -231,6 +231,15 @@ public class EnvironmentRepository {
         return null;
     }
 
+    /**
+     * The tag part of this instance's status-bar notifications: pushes name their instance by the
+     * hashed instance id (as getEnvironmentByHash reads it), and the notifications are grouped and
+     * tagged by it. Null for a null id.
+     */
+    public String getNotificationTag(String instanceId) {
+        return instanceId != null ? hashUtils.sha256Base64(instanceId) : null;
+    }
+
     public int getCount() {
         return this.itemDao.count();
     }

@@ -256,6 +256,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     @Inject
     OfflineSyncHelper syncCoordinator;
     private String documentIdField;
+    private int selectedSegment;
     @Inject
     ReAuthHandler authHandler;
     private String sessionKey;
@@ -2217,6 +2218,16 @@ public class ActionManager implements DefaultLifecycleObserver {
 
     public void setFormHandler(DocumentKey formHandler) {
         this.formHandler = formHandler;
+    }
+
+    /** The document the following actions and alerts belong to (as setDocumentContext sets it). */
+    public void setDocumentId(String documentId) {
+        this.documentIdField = documentId;
+    }
+
+    /** The segment the form screen shows; kept for the actions started from that segment. */
+    public void selectSegmentAction(int segmentIndex) {
+        this.selectedSegment = segmentIndex;
     }
 
     public void setParamFilters(List<ListParamFilterValue> paramFilters) {

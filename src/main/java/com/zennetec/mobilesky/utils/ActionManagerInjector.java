@@ -54,10 +54,10 @@ public final class ActionManagerInjector {
     }
 
     /**
-     * The OfflineSyncHelper is stored in actionQueue, not in any dialog-related field.
+     * The OfflineSyncHelper is stored in syncCoordinator, not in any dialog-related field.
      */
     public static void injectDialogPresenter(ActionManager actionManager, OfflineSyncHelper offlineSyncHelper) {
-        actionManager.actionQueue = offlineSyncHelper;
+        actionManager.syncCoordinator = offlineSyncHelper;
     }
 
     public static void injectDocumentCache(ActionManager actionManager, ParameterDocumentRepository documentRepository2) {
@@ -77,17 +77,17 @@ public final class ActionManagerInjector {
     }
 
     /**
-     * The EnvironmentManager is stored in restClient.
+     * The EnvironmentManager is stored in environmentManager.
      */
     public static void injectConfig(ActionManager actionManager, EnvironmentManager environmentManager) {
-        actionManager.restClient = environmentManager;
+        actionManager.environmentManager = environmentManager;
     }
 
     /**
-     * The OfflineBannerController is stored in offlineCache.
+     * The OfflineBannerController is stored in offlineBanner.
      */
     public static void injectTracker(ActionManager actionManager, OfflineBannerController offlineBannerController) {
-        actionManager.offlineCache = offlineBannerController;
+        actionManager.offlineBanner = offlineBannerController;
     }
 
     /**
@@ -98,10 +98,10 @@ public final class ActionManagerInjector {
     }
 
     /**
-     * The ThemeColorsLiveData is stored in settingsValue.
+     * The ThemeColorsLiveData is stored in themeColors.
      */
     public static void injectLogger(ActionManager actionManager, ThemeColorsLiveData themeColorsLiveData) {
-        actionManager.settingsValue = themeColorsLiveData;
+        actionManager.themeColors = themeColorsLiveData;
     }
 
     public static void injectPreferences(ActionManager actionManager, Notifier notifier) {
@@ -120,10 +120,10 @@ public final class ActionManagerInjector {
     }
 
     /**
-     * The AlertTextFormatter is stored in alertTitleBuilder.
+     * The AlertTextFormatter is stored in alertTextFormatter.
      */
     public static void injectAuthManager(ActionManager actionManager, AlertTextFormatter alertTextFormatter) {
-        actionManager.alertTitleBuilder = alertTextFormatter;
+        actionManager.alertTextFormatter = alertTextFormatter;
     }
 
     public static void injectRepository(ActionManager actionManager, AlpRepository alpRepository) {
@@ -131,7 +131,7 @@ public final class ActionManagerInjector {
     }
 
     public static void injectAnalytics(ActionManager actionManager, AnalyticsManager analyticsManager) {
-        actionManager.analyticsTracker = analyticsManager;
+        actionManager.analyticsManager = analyticsManager;
     }
 
     /**
@@ -146,14 +146,14 @@ public final class ActionManagerInjector {
      * ActionManager.
      */
     public static void injectEventsProvider(ActionManager actionManager, javax.inject.Provider<AppScopeResolver> provider) {
-        actionManager.analyticsProvider = provider;
+        actionManager.appScopeResolverProvider = provider;
     }
 
     /**
-     * The AppseeAnalyticsTracker provider is stored unresolved in navigatorProvider.
+     * The AppseeAnalyticsTracker provider is stored unresolved in analyticsTrackerProvider.
      */
     public static void injectLoginProvider(ActionManager actionManager, javax.inject.Provider<AppseeAnalyticsTracker> provider) {
-        actionManager.navigatorProvider = provider;
+        actionManager.analyticsTrackerProvider = provider;
     }
 
     public static void injectUpdateChecker(ActionManager actionManager, ChatActionHelper chatActionHelper) {
@@ -176,10 +176,10 @@ public final class ActionManagerInjector {
     }
 
     /**
-     * The AppFeedbackManager is stored in fragmentDismisser.
+     * The AppFeedbackManager is stored in feedbackManager.
      */
     public static void injectPushHandler(ActionManager actionManager, AppFeedbackManager appFeedbackManager) {
-        actionManager.fragmentDismisser = appFeedbackManager;
+        actionManager.feedbackManager = appFeedbackManager;
     }
 
     /**
@@ -226,15 +226,15 @@ public final class ActionManagerInjector {
         actionManager.snackbarHost = snackbarHelper;
     }
 
-    public static void injectPolicy(ActionManager actionManager, ValueChecker valueChecker) {
+    public static void injectPolicy(ActionManager actionManager, ParameterDocumentChecker valueChecker) {
         actionManager.valueChecker = valueChecker;
     }
 
     /**
-     * The BackgroundSyncController is stored in requestContext.
+     * The BackgroundSyncController is stored in offlineCacheDownloader.
      */
     public static void injectWebClient(ActionManager actionManager, BackgroundSyncController backgroundSyncController) {
-        actionManager.requestContext = backgroundSyncController;
+        actionManager.offlineCacheDownloader = backgroundSyncController;
     }
 
     public static void injectConnectivity(ActionManager actionManager, OfflineModeManager offlineModeManager) {
@@ -251,5 +251,14 @@ public final class ActionManagerInjector {
 
     public static void injectPrefsEditor(ActionManager actionManager, OfflineMessenger offlineMessenger) {
         actionManager.offlineMessenger = offlineMessenger;
+    }
+
+    public static void injectAuthHandler(ActionManager actionManager, ReAuthHandler reAuthHandler) {
+        actionManager.authHandler = reAuthHandler;
+    }
+
+    public static void injectOfflineRedirectionStore(ActionManager actionManager,
+            offlinegate.OfflineRedirectionStore offlineRedirectionStore) {
+        actionManager.offlineRedirectionStore = offlineRedirectionStore;
     }
 }

@@ -15,7 +15,7 @@ import app.environments.LoginErrorPresenter;
  */
 public final class EnvironmentMembersInjector {
   public static void injectConfig(EnvironmentFragment instance, LoginErrorPresenter dialogPresenter) {
-    instance.dialogPresenter = dialogPresenter;
+    instance.loginErrorPresenter = dialogPresenter;
   }
 
   /**

@@ -78,6 +78,10 @@ public class ActivityStreamViewModel extends DocumentViewModel {
     /** The activity stream template's context, for the attachments added to it. */
     private com.google.gson.JsonElement context;
 
+    /** The document's loading state as an observable field, for the stream's layout binding. */
+    public final androidx.databinding.ObservableBoolean isLoading = new androidx.databinding.ObservableBoolean();
+    private final androidx.lifecycle.Observer<Boolean> loadingMirror = value -> isLoading.set(Boolean.TRUE.equals(value));
+
     private String itemId;
     private String title2;
 
@@ -106,6 +110,18 @@ public class ActivityStreamViewModel extends DocumentViewModel {
                 chartRepository, null, registryProvider,
                 clientRefreshManager, cacheManager, serverCapabilities,
                 eventActionHandler, pendingWbaRequests, networkMonitor);
+        loading.observeForever(loadingMirror);
+    }
+
+    @Override
+    protected void onCleared() {
+        loading.removeObserver(loadingMirror);
+        super.onCleared();
+    }
+
+    /** Whether the stream shows its empty text instead of the list: the document's empty state. */
+    public LiveData<Boolean> getAutoExpandLive() {
+        return getShowEmptyState();
     }
 
     /**

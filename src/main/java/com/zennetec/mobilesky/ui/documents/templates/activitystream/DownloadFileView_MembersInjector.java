@@ -18,7 +18,7 @@ import xr.MamPolicies;
  */
 public final class DownloadFileView_MembersInjector {
   public static void injectSecureStorage(DownloadFileView instance, SecureStorage secureStorage) {
-    instance.secureStorage = secureStorage;
+    instance.fileStore = secureStorage;
   }
 
   public static void injectIntentFactory(DownloadFileView instance, IntentFactory intentFactory) {
@@ -26,12 +26,12 @@ public final class DownloadFileView_MembersInjector {
   }
 
   public static void injectMamPolicies(DownloadFileView instance, MamPolicies mamPolicies) {
-    instance.mamPolicies = mamPolicies;
+    instance.securityPolicy = mamPolicies;
   }
 
   public static void injectAttachmentResolver(DownloadFileView instance,
       OfflineAttachmentResolver attachmentResolver) {
-    instance.attachmentResolver = attachmentResolver;
+    instance.urlHelper = attachmentResolver;
   }
 
   public static void injectConnectivity(DownloadFileView instance, OfflineModeManager connectivity) {
@@ -44,6 +44,6 @@ public final class DownloadFileView_MembersInjector {
 
   public static void injectEnvironmentManager(DownloadFileView instance,
       EnvironmentManager environmentManager) {
-    instance.environmentManager = environmentManager;
+    instance.restClientProvider = environmentManager;
   }
 }

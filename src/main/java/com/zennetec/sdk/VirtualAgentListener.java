@@ -50,6 +50,10 @@ public interface VirtualAgentListener {
     default void onForeground() {
     }
 
+    /** All sessions were cleared; a listener holding per-session state drops it. */
+    default void onSessionsCleared() {
+    }
+
     /**
      * Returns true when this listener handled the uri; EnvironmentManager then asks no further
      * listener.

@@ -47,6 +47,7 @@ public class EmbeddedTemplate$$Parcelable implements Parcelable, ParcelWrapper<E
     parcel.writeString(template.fetchType == null ? null : template.fetchType.name());
     parcel.writeParcelable(template.appScopeInfo, flags);
     parcel.writeParcelable(template.document, flags);
+    parcel.writeParcelable(template.formSegment, flags);
   }
 
   public static EmbeddedTemplate read(Parcel parcel, IdentityCollection identityMap) {
@@ -68,6 +69,7 @@ public class EmbeddedTemplate$$Parcelable implements Parcelable, ParcelWrapper<E
     template.fetchType = fetchType == null ? null : EmbeddedTemplate.FetchType.valueOf(fetchType);
     template.appScopeInfo = parcel.readParcelable(EmbeddedTemplate$$Parcelable.class.getClassLoader());
     template.document = parcel.readParcelable(EmbeddedTemplate$$Parcelable.class.getClassLoader());
+    template.formSegment = parcel.readParcelable(EmbeddedTemplate$$Parcelable.class.getClassLoader());
     identityMap.put(identity, template);
     return template;
   }

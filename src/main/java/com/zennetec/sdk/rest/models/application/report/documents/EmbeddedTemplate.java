@@ -42,6 +42,10 @@ public class EmbeddedTemplate {
   @SerializedName("AppScopeInfo")
   AppScopeInfo appScopeInfo;
 
+  /** This template's tab in the form screen's segmented control. */
+  @SerializedName("FormSegment")
+  com.zennetec.sdk.rest.models.application.report.documents.templates.form.FormSegmentItem formSegment;
+
   /** The embedded document when the screen gives it inline rather than fetching it. */
   @SerializedName("Document")
   FullDocumentNetworkModel document;
@@ -71,6 +75,11 @@ public class EmbeddedTemplate {
 
   public AppScopeInfo getAppScopeInfo() {
     return appScopeInfo;
+  }
+
+  /** This template's tab in the form screen's segmented control (IsSticky). */
+  public com.zennetec.sdk.rest.models.application.report.documents.templates.form.FormSegmentItem getFormSegment() {
+    return formSegment;
   }
 
   public FullDocumentNetworkModel getDocument() {

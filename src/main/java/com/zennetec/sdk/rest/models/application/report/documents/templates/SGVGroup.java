@@ -61,6 +61,22 @@ public class SGVGroup<T extends SGVItem> {
     this.paginationWindowSize = paginationWindowSize;
   }
 
+  /**
+   * A copy with the same id, title, pagination context, last flag, state and window size, and a
+   * new list of the items' clones, so later changes to the copy's items leave this group alone.
+   */
+  @SuppressWarnings("unchecked")
+  public SGVGroup<T> clone() {
+    List<T> itemCopies = null;
+    if (items != null) {
+      itemCopies = new ArrayList<>();
+      for (T item : items) {
+        itemCopies.add((T) item.clone());
+      }
+    }
+    return new SGVGroup<>(id, title, paginationContext, isLast, groupState, itemCopies, paginationWindowSize);
+  }
+
   public String getId() {
     return id;
   }

@@ -23,7 +23,15 @@ public class ListTemplateModel extends SGVTemplateModel<SGVGroup<ListTemplateIte
   @SerializedName("Footer")
   Footer footer;
 
+  @SerializedName("ShowSingleGroupTitle")
+  boolean showSingleGroupTitle;
+
   public ListTemplateModel() {
+  }
+
+  /** The template's flag for a list of a single group (the list screen reads it for the group title). */
+  public boolean shouldShowSingleGroupTitle() {
+    return showSingleGroupTitle;
   }
 
   public SGVGroup<ListTemplateItem> getHeaderGroup() {

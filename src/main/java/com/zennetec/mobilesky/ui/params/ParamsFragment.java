@@ -514,11 +514,11 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
         AppseeAnalyticsTracker tracker =
                 analyticsTracker.get();
         if (tracker != null) {
-            tracker.trackEvent(
+            tracker.trackConfirmation(
                     source,
                     display,
                     value,
-                    sessionProvider.getState(),
+                    sessionProvider.isOffline(),
                     AppseeAnalyticsTracker.ScreenType.INPUT_FROM);
         }
     }

@@ -43,6 +43,7 @@ class ParamsMultiEntryReviewFragment @Inject constructor() : DaggerFragment(),
     lateinit var binding: ItemListBinding2
 
     companion object {
+        @JvmField
         val TAG: String = ParamsMultiEntryReviewFragment::class.java.simpleName
         @JvmStatic
         fun newInstance(): Fragment = ParamsMultiEntryReviewFragment()

@@ -105,6 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.toolbar_parameter_modal, 83);
     layoutIdKeys.put(R.layout.favorite_title, 84);
     layoutIdKeys.put(R.layout.more_tabs, 85);
+    layoutIdKeys.put(R.layout.alp_activity_menu, 606);
     layoutIdKeys.put(R.layout.signature_form, 605);
     layoutIdKeys.put(R.layout.app_params_activity, 604);
     layoutIdKeys.put(R.layout.environment_url, 603);
@@ -600,6 +601,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for more_tabs is invalid. Received: " + tag);
         }
+        case 606: {
+          if("layout/alp_activity_menu_0".equals(tag)) {
+            return new app.databinding.DynamicMenuBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for alp_activity_menu is invalid. Received: " + tag);
+        }
         case 605: {
           if("layout/signature_form_0".equals(tag)) {
             return new app.databinding.SignatureFormBinding(component, view);
@@ -879,6 +886,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/toolbar_parameter_modal_0", R.layout.toolbar_parameter_modal);
       sKeys.put("layout/favorite_title_0", R.layout.favorite_title);
       sKeys.put("layout/more_tabs_0", R.layout.more_tabs);
+      sKeys.put("layout/alp_activity_menu_0", R.layout.alp_activity_menu);
       sKeys.put("layout/signature_form_0", R.layout.signature_form);
       sKeys.put("layout/app_params_activity_0", R.layout.app_params_activity);
       sKeys.put("layout/environment_url_0", R.layout.environment_url);

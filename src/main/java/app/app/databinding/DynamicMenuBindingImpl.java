@@ -288,27 +288,27 @@ public class DynamicMenuBindingImpl extends AbstractMenuBinding  {
         if ((dirtyFlags & 0xfeL) != 0) {
                 if ((dirtyFlags & 0xc2L) != 0) {
                         if (menuItemValue != null) {
-                            // read menuItem.getSubtitle()
-                            subtitleValue = menuItemValue.getSubtitle();
+                            // read menuItem.getStatusText()
+                            subtitleValue = menuItemValue.getStatusText();
                         }
                         // Must run even when subtitleValue is null, so a replaced or cleared menu
                         // item drops the observer on the old LiveData held in slot 1.
                         updateLiveDataRegistration(1, subtitleValue);
 
                         if (subtitleValue != null) {
-                            // read menuItem.getSubtitle().getValue()
+                            // read menuItem.getStatusText().getValue()
                             subtitleType = subtitleValue.getValue();
                         }
                 }
                 if ((dirtyFlags & 0xc4L) != 0) {
                         if (menuItemValue != null) {
-                            // read menuItem.getTitle()
-                            titleLiveData = menuItemValue.getTitle();
+                            // read menuItem.getStatusLabel()
+                            titleLiveData = menuItemValue.getStatusLabel();
                         }
                         updateLiveDataRegistration(2, titleLiveData);
 
                         if (titleLiveData != null) {
-                            // read menuItem.getTitle().getValue()
+                            // read menuItem.getStatusLabel().getValue()
                             statusLabelValue = titleLiveData.getValue();
                         }
                 }

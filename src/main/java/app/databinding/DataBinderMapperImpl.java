@@ -105,6 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.toolbar_parameter_modal, 83);
     layoutIdKeys.put(R.layout.favorite_title, 84);
     layoutIdKeys.put(R.layout.more_tabs, 85);
+    layoutIdKeys.put(R.layout.download_file_view, 607);
     layoutIdKeys.put(R.layout.alp_activity_menu, 606);
     layoutIdKeys.put(R.layout.signature_form, 605);
     layoutIdKeys.put(R.layout.app_params_activity, 604);
@@ -601,6 +602,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for more_tabs is invalid. Received: " + tag);
         }
+        case 607: {
+          if("layout/download_file_view_0".equals(tag)) {
+            return new app.databinding.DownloadFileItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for download_file_view is invalid. Received: " + tag);
+        }
         case 606: {
           if("layout/alp_activity_menu_0".equals(tag)) {
             return new app.databinding.DynamicMenuBindingImpl(component, view);
@@ -886,6 +893,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/toolbar_parameter_modal_0", R.layout.toolbar_parameter_modal);
       sKeys.put("layout/favorite_title_0", R.layout.favorite_title);
       sKeys.put("layout/more_tabs_0", R.layout.more_tabs);
+      sKeys.put("layout/download_file_view_0", R.layout.download_file_view);
       sKeys.put("layout/alp_activity_menu_0", R.layout.alp_activity_menu);
       sKeys.put("layout/signature_form_0", R.layout.signature_form);
       sKeys.put("layout/app_params_activity_0", R.layout.app_params_activity);

@@ -30,7 +30,7 @@ class MultiEntryFragment @Inject constructor() : DaggerFragment(), MultiEntryPar
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    internal lateinit var themeColorsLiveData: LiveData<ThemeColors>
+    internal lateinit var themeColorsLiveData: LiveData<ThemeColors?>
 
     private lateinit var paramsActivityViewModel: ReportParamsViewModel
     private lateinit var entryViewModel: MultiEntryParamViewModel

@@ -105,6 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.toolbar_parameter_modal, 83);
     layoutIdKeys.put(R.layout.favorite_title, 84);
     layoutIdKeys.put(R.layout.more_tabs, 85);
+    layoutIdKeys.put(R.layout.video_preview_view, 608);
     layoutIdKeys.put(R.layout.download_file_view, 607);
     layoutIdKeys.put(R.layout.alp_activity_menu, 606);
     layoutIdKeys.put(R.layout.signature_form, 605);
@@ -602,6 +603,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for more_tabs is invalid. Received: " + tag);
         }
+        case 608: {
+          if("layout/video_preview_view_0".equals(tag)) {
+            return new app.databinding.VideoPreviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for video_preview_view is invalid. Received: " + tag);
+        }
         case 607: {
           if("layout/download_file_view_0".equals(tag)) {
             return new app.databinding.DownloadFileItemBindingImpl(component, view);
@@ -893,6 +900,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/toolbar_parameter_modal_0", R.layout.toolbar_parameter_modal);
       sKeys.put("layout/favorite_title_0", R.layout.favorite_title);
       sKeys.put("layout/more_tabs_0", R.layout.more_tabs);
+      sKeys.put("layout/video_preview_view_0", R.layout.video_preview_view);
       sKeys.put("layout/download_file_view_0", R.layout.download_file_view);
       sKeys.put("layout/alp_activity_menu_0", R.layout.alp_activity_menu);
       sKeys.put("layout/signature_form_0", R.layout.signature_form);

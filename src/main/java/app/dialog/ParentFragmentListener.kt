@@ -7,12 +7,28 @@ interface ParentFragmentListener {
     fun onShow()
     fun onHide()
 
-    /** An embedded child's content (status) changed. */
-    fun onContentChanged()
+    /**
+     * Reloads the activity streams among the parent's pages.
+     */
+    fun refreshActivityStreams()
 
-    /** An embedded child asks the parent to reload. */
-    fun onRefreshRequested()
+    /**
+     * Reloads the parent screen.
+     */
+    fun onRefresh()
 
-    /** An event in a child concerns the parent's record: the parent reloads it. */
-    fun refresh()
+    /**
+     * An embedded page's content changed, which shows in the activity of the parent's record.
+     */
+    fun onContentChanged() = refreshActivityStreams()
+
+    /**
+     * An embedded page asks the parent screen to reload.
+     */
+    fun onRefreshRequested() = onRefresh()
+
+    /**
+     * An embedded activity stream asks the parent to reload the record it belongs to.
+     */
+    fun refresh() = onRefresh()
 }

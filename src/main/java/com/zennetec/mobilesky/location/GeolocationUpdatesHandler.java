@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Location;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.zennetec.sdk.rest.models.actions.Accuracy;
@@ -23,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 @SuppressLint("MissingPermission")
 public class GeolocationUpdatesHandler {
 
-    private final q5.b fusedLocationClient;
+    private final FusedLocationProviderClient fusedLocationClient;
     private final javax.inject.Provider<LocationUpdateCallback> callbackProvider;
     private final javax.inject.Provider<CallbackHandler> preferencesProvider;
 
@@ -32,7 +33,7 @@ public class GeolocationUpdatesHandler {
 
     @javax.inject.Inject
     GeolocationUpdatesHandler(
-            q5.b fusedLocationClient,
+            FusedLocationProviderClient fusedLocationClient,
             javax.inject.Provider<LocationUpdateCallback> callbackProvider,
             javax.inject.Provider<CallbackHandler> preferencesProvider) {
         timber.log.Timber.d("Creating GeolocationUpdatesHandler");
@@ -62,13 +63,13 @@ public class GeolocationUpdatesHandler {
             if (currentLocation != null) {
                 List<Location> locationList = new ArrayList<>();
                 locationList.add(currentLocation);
-                LocationResult locationResult = LocationResult.j(locationList);
-                callback.b(locationResult);
+                LocationResult locationResult = LocationResult.create(locationList);
+                callback.onLocationResult(locationResult);
             }
 
             // The callback is removed only here, after the last-fix lookup completes, so
             // stopTracking does not unregister it synchronously.
-            fusedLocationClient.e(callback);
+            fusedLocationClient.removeLocationUpdates(callback);
             callback = null;
         } else {
             timber.log.Timber.e("Can't removeLocationUpdates location updates as geolocationCallback is null");
@@ -109,10 +110,10 @@ public class GeolocationUpdatesHandler {
 
         int priority = Accuracy.toPriority(accuracy);
 
-        LocationRequest newRequest = LocationRequest.j()
-                .P(priority)
-                .K(frequencySeconds * 1000L)
-                .c0(proximityMeters);
+        LocationRequest newRequest = LocationRequest.create()
+                .setPriority(priority)
+                .setInterval(frequencySeconds * 1000L)
+                .setSmallestDisplacement(proximityMeters);
 
         // An identical running request is left untouched, which avoids re-registering on repeated
         // starts.
@@ -135,7 +136,7 @@ public class GeolocationUpdatesHandler {
         if (callback != null) {
             timber.log.Timber.d("Requesting geolocation tracking updates. Frequency %s seconds | Proximity %s meters | Accuracy %s",
                     frequencySeconds, proximityMeters, accuracy);
-            fusedLocationClient.b(locationRequest, callback, context.getMainLooper());
+            fusedLocationClient.requestLocationUpdates(locationRequest, callback, context.getMainLooper());
         } else {
             timber.log.Timber.e("Can't request geolocation tracking updates as geolocationCallbackProvider.get() returned null");
         }
@@ -145,10 +146,10 @@ public class GeolocationUpdatesHandler {
         timber.log.Timber.d("Geolocation stopTracking is called");
         if (callback != null) {
             fusedLocationClient
-                    .c(100, null)
-                    .g(this::onCurrentLocationFetched)
-                    .a(this::onFetchFailed)
-                    .e(this::onFetchError);
+                    .getCurrentLocation(100, null)
+                    .addOnSuccessListener(this::onCurrentLocationFetched)
+                    .addOnCanceledListener(this::onFetchFailed)
+                    .addOnFailureListener(this::onFetchError);
         } else {
             timber.log.Timber.e("Can't stopTracking as geolocationCallback is null");
         }

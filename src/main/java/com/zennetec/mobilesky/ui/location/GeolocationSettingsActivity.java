@@ -97,7 +97,7 @@ public class GeolocationSettingsActivity extends ServiceNowActivity
 
         // The switch is also set before its listener is attached, so showing the current
         // permission state does not call setTrackingEnabled.
-        binding.toggle.setChecked(viewModel.getPermissionGranted().isGranted());
+        binding.toggle.setChecked(viewModel.getPermissionGranted().get());
         binding.toggle.setOnCheckedChangeListener(this::onLocationSwitchChecked);
     }
 

@@ -23,7 +23,7 @@ import com.zennetec.sdk.properties.ServerProperties;
 import com.zennetec.sdk.rest.models.actions.LocationTracking;
 
 import app.ui.components.AppNotifier;
-import components.AppSettingsLauncher;
+import app.ui.components.SettingsLauncher;
 
 import geolocation.CallbackHandler;
 
@@ -45,7 +45,7 @@ import app.res.AlertDialogFactory;
 import app.res.ResourceIds2;
 
 import app.ui4.ColorUtils2;
-import uitools.DialogHelper;
+import dialogs.DialogHelper;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -164,7 +164,7 @@ public class GeolocationViewModel extends AndroidViewModel {
     private void onBackgroundPermissionConfirmed(AppCompatActivity activity, DialogInterface dialog, int which) {
         // Once the permission was requested, further attempts go through the app settings
         if (settings.isBackgroundPermissionRequested()) {
-            AppSettingsLauncher.INSTANCE.openAppSettings(activity);
+            SettingsLauncher.Actions.openAppSettings(activity);
         } else {
             settings.setBackgroundPermissionRequested(true);
             ActivityCompat.requestPermissions(activity, backgroundPermissions, REQUEST_CODE_BACKGROUND_PERMISSION);
@@ -376,6 +376,11 @@ public class GeolocationViewModel extends AndroidViewModel {
         this.statusText.setValue(statusText);
     }
 
+    /** The instance offers action-based (background) tracking, so the tracking type rows can be chosen. */
+    public boolean isBackgroundTrackingSupported() {
+        return settings.isActionBasedSupported();
+    }
+
     public boolean isLocationAndPreciseEnabled() {
         return locationEnabled.isTrue() && preciseTrackingEnabled.isTrue();
     }
@@ -397,7 +402,7 @@ public class GeolocationViewModel extends AndroidViewModel {
                 trackingType = "Action-based";
             }
             trackingPayload.put(AppseeAnalyticsTracker.ScopeKey.LOCATION_TRACKING_TYPE.getKey(), trackingType);
-            appseeAnalyticsTracker.trackEvent(eventName, trackingPayload);
+            appseeAnalyticsTracker.trackEvent(eventName.getEventName(), trackingPayload);
         }
     }
 

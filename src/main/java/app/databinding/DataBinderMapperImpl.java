@@ -108,6 +108,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.toolbar_parameter_modal, 83);
     layoutIdKeys.put(R.layout.favorite_title, 84);
     layoutIdKeys.put(R.layout.more_tabs, 85);
+    layoutIdKeys.put(R.layout.video_preview_view, 608);
+    layoutIdKeys.put(R.layout.download_file_view, 607);
+    layoutIdKeys.put(R.layout.alp_activity_menu, 606);
+    layoutIdKeys.put(R.layout.signature_form, 605);
+    layoutIdKeys.put(R.layout.app_params_activity, 604);
+    layoutIdKeys.put(R.layout.environment_url, 603);
+    layoutIdKeys.put(R.layout.activity_stream_fragment, 602);
+    layoutIdKeys.put(R.layout.tab_item, 601);
     layoutIdKeys.put(R.layout.log_setting_toolbar, 86);
     layoutIdKeys.put(R.layout.fragment_log_setting, 87);
     layoutIdKeys.put(R.layout.slider_filter, 88);
@@ -627,6 +635,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for more_tabs is invalid. Received: " + tag);
         }
+        case 608: {
+          if("layout/video_preview_view_0".equals(tag)) {
+            return new app.databinding.VideoPreviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for video_preview_view is invalid. Received: " + tag);
+        }
+        case 607: {
+          if("layout/download_file_view_0".equals(tag)) {
+            return new app.databinding.DownloadFileItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for download_file_view is invalid. Received: " + tag);
+        }
+        case 606: {
+          if("layout/alp_activity_menu_0".equals(tag)) {
+            return new app.databinding.DynamicMenuBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for alp_activity_menu is invalid. Received: " + tag);
+        }
+        case 605: {
+          if("layout/signature_form_0".equals(tag)) {
+            return new app.databinding.SignatureFormBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for signature_form is invalid. Received: " + tag);
+        }
+        case 604: {
+          if("layout/app_params_activity_0".equals(tag)) {
+            return new com.zennetec.mobilesky.ui.params.ParamsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for app_params_activity is invalid. Received: " + tag);
+        }
+        case 603: {
+          if("layout/environment_url_0".equals(tag)) {
+            return new app.databinding.EnvironmentBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for environment_url is invalid. Received: " + tag);
+        }
+        case 602: {
+          if("layout/activity_stream_fragment_0".equals(tag)) {
+            return new app.databinding.ActivityStreamItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_stream_fragment is invalid. Received: " + tag);
+        }
+        case 601: {
+          if("layout/tab_item_0".equals(tag)) {
+            return new app.databinding.ReportSummaryBindingBase(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tab_item is invalid. Received: " + tag);
+        }
         case 86: {
           if("layout/log_setting_toolbar_0".equals(tag)) {
             return new app.databinding.LogSettingToolbarBinding(component, view);
@@ -945,6 +1001,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/toolbar_parameter_modal_0", R.layout.toolbar_parameter_modal);
       sKeys.put("layout/favorite_title_0", R.layout.favorite_title);
       sKeys.put("layout/more_tabs_0", R.layout.more_tabs);
+      sKeys.put("layout/video_preview_view_0", R.layout.video_preview_view);
+      sKeys.put("layout/download_file_view_0", R.layout.download_file_view);
+      sKeys.put("layout/alp_activity_menu_0", R.layout.alp_activity_menu);
+      sKeys.put("layout/signature_form_0", R.layout.signature_form);
+      sKeys.put("layout/app_params_activity_0", R.layout.app_params_activity);
+      sKeys.put("layout/environment_url_0", R.layout.environment_url);
+      sKeys.put("layout/activity_stream_fragment_0", R.layout.activity_stream_fragment);
+      sKeys.put("layout/tab_item_0", R.layout.tab_item);
       sKeys.put("layout/log_setting_toolbar_0", R.layout.log_setting_toolbar);
       sKeys.put("layout/fragment_log_setting_0", R.layout.fragment_log_setting);
       sKeys.put("layout/slider_filter_0", R.layout.slider_filter);

@@ -11,4 +11,6 @@ public final class LayoutResources {
   public static int fragmentCabrilloWeb = com.zennetec.mobilesky.R.layout.fragment_cabrillo_web;
   public static int preloginWebView = com.zennetec.mobilesky.R.layout.prelogin_web_view;
   public static int cabrilloWebView = com.zennetec.mobilesky.R.layout.cabrillo_web_view;
+  /** The signature screen (SignatureFormBinding). */
+  public static int baseSignatureForm = com.zennetec.mobilesky.R.layout.signature_form;
 }

@@ -53,7 +53,7 @@ fun Chart<*>.configureLegend() {
     legend.setYEntrySpace(context.resources.getDimension(ResourceIds.legendEntrySpaceY))
     legend.setYOffset(context.resources.getDimension(ResourceIds.legendTextSize))
     legend.setDrawInside(false)
-    legend.p()
+    legend.resetCustom()
     legend.setWordWrapEnabled(true)
 }
 

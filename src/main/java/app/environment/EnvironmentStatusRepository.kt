@@ -326,7 +326,7 @@ class EnvironmentStatusRepository @Inject constructor(
             // only the logged-out branch asks the server for a badge count.
             val result = if (environment.authenticationManager.hasAccount()) {
                 // Logged-in user (current or switched): ping getCurrentUser to resolve the session
-                environment.networkState.currentUser.await()
+                environment.restClient.getCurrentUser().await()
                 0
             } else {
                 // Logged-out: fetch the push token and the unread count
@@ -374,6 +374,6 @@ class EnvironmentStatusRepository @Inject constructor(
         if (!cachedUserModel.isEmpty()) return cachedUserModel
 
         // 3. Fallback: fetch from network
-        return environment.networkState.currentUser.await()
+        return environment.restClient.getCurrentUser().await()
     }
 }

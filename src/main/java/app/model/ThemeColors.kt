@@ -33,6 +33,12 @@ interface ThemeColors {
     val background: Int
     val backgroundColor: Int
     val badgeBackgroundColor: Int
+
+    /** Badge colours of video and image attachments; the theme's badge colour unless a theme sets its own. */
+    val videoBadgeColor: Int
+        get() = badgeBackgroundColor
+    val imageBadgeColor: Int
+        get() = badgeBackgroundColor
     val badgeTextColor: Int
     val bannerBackgroundColor: Int
     val bannerColor: Int

@@ -40,7 +40,7 @@ class PushNotificationHandler @Inject constructor(
             // Removing the instance from the instance list
             environmentRepository.removeInstance(it)
             // Adding the silent push message if present
-            preferenceManager.setSilentPushMessage(pushNotification.data?.silentPushMessage)
+            preferenceManager.setForceLogoutExplanationMsg(pushNotification.data?.silentPushMessage)
             // Setting the silent logout flag
             environmentRepository.setSilentLogout(true)
             // Sending logout to ServiceNowClient

@@ -63,7 +63,7 @@ class AdaptiveAuthProvider @Inject constructor(
         return ClientInfo(
             authToken = buildAuthToken(),
             product = "${""}${"whitelabel".capitalizeFirst()}",
-            mobileSdkVersion = "20.0.2 (${resources.getInteger(R.integer.versionCode)})",
+            mobileSdkVersion = "20.0.2 (${resources.getInteger(R.integer.app_version_code)})",
             platformOS = "Android",
             osVersion = Build.VERSION.RELEASE,
             deviceModel = "${Build.MANUFACTURER} ${Build.MODEL}",

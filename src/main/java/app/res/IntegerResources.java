@@ -4,6 +4,9 @@ package app.res;
 public final class IntegerResources {
   public static int grid_columns = com.zennetec.mobilesky.R.integer.grid_columns;
 
+  /** The app's version code (the same integer the SDK factory reports). */
+  public static int versionCode = com.zennetec.mobilesky.R.integer.app_version_code;
+
   private IntegerResources() {
   }
 }

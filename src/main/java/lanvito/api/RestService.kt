@@ -29,7 +29,7 @@ interface RestService {
     @GET("api/now/generative/wwna_skill_config")
     suspend fun getSkillConfig(@Query("record_table_name") table: String,
                                @Query("skill_id") skillId: String,
-                               @Query("component_id") componentId: String,
+                               @Query("component_id") componentId: String?,
                                @Query("record_sys_id") recordId: String): SkillConfigResultEntity
 
     @POST("/api/now/generative/wwna_action_execute")

@@ -14,20 +14,21 @@ class AppseeConsentSyncViewModel @javax.inject.Inject constructor(
     private var consented = false
 
     fun loadConsent() {
-        val tracker = appseeTrackerProvider.get()
+        // The opt and consent state live in the session's analytics manager (the performance tracer).
+        val tracker = serviceNow.performanceTracer
 
-        trackingEnabled = tracker.consentHelper.isTrackingEnabled(false)
+        trackingEnabled = tracker?.getConsentHelper()?.isConsentAllowed(false) == true
 
         // Kotlin binds && tighter than ||, so this reads (opt supported and saved opt FULL) or
         // tracking off. With tracking disabled, consent is always treated as given.
-        consented = serviceNow.apiVersion.isOptSupported() && tracker.savedOpt == OptLevel.FULL || !trackingEnabled
+        consented = serviceNow.apiVersion.isOptSupported() && tracker?.getSavedOpt() == OptLevel.FULL || !trackingEnabled
     }
 
     fun isEnabled() = trackingEnabled
 
     fun saveConsent(isUserConsented: Boolean?) {
-        val userSysId     = serviceNow.preferences?.userSysId
-        val instanceId    = serviceNow.eventTracker?.instanceId
+        val userSysId     = serviceNow.preferences?.getUserSysId()
+        val instanceId    = serviceNow.eventTracker?.getInstanceId()
 
         // Consent is only saved once both a user and an instance id exist; otherwise nothing
         // changes and only a log line is written.
@@ -47,7 +48,7 @@ class AppseeConsentSyncViewModel @javax.inject.Inject constructor(
         // Newer APIs store consent through the consent helper; older ones set the tracker's opt
         // level locally.
         if (serviceNow.apiVersion.isModernApi()) {
-            appseeTrackerProvider.get()?.consentHelper?.updateConsent(consented)
+            serviceNow.performanceTracer?.getConsentHelper()?.updateUserConsent(consented)
                 ?.subscribe({ }, { timber.log.Timber.e("Unable to update consent") })
         } else {
             applyTrackingMode()
@@ -58,8 +59,8 @@ class AppseeConsentSyncViewModel @javax.inject.Inject constructor(
      * true maps to FULL and false to DISABLED; no other opt level is set here.
      */
     private fun applyTrackingMode() = if (consented) {
-        appseeTrackerProvider.get().setOpt(OptLevel.FULL)
+        serviceNow.performanceTracer?.saveAnalyticsOpt(OptLevel.FULL)
     } else {
-        appseeTrackerProvider.get().setOpt(OptLevel.DISABLED)
+        serviceNow.performanceTracer?.saveAnalyticsOpt(OptLevel.DISABLED)
     }
 }

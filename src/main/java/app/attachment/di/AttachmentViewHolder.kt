@@ -53,7 +53,7 @@ class AttachmentViewHolder(
             fileType?.let { viewModel.emitImagePaths(it, files) }
         }
 
-        binding.imageStack.setImages(*files)
+        binding.imageStack.loadFiles(*files)
 
         setSelectedState(item.isSelected)
         binding.checkbox.setOnClickListener { v ->

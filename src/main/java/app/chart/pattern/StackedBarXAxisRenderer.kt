@@ -1,6 +1,7 @@
 package app.chart.pattern
 
 import android.graphics.Canvas
+import app.barchart.JustifiableHighlighter
 import com.github.mikephil.charting.charts.BarLineChartBase
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.renderer.XAxisRenderer
@@ -66,7 +67,7 @@ class StackedBarXAxisRenderer(
     override fun drawLabels(c: Canvas?, pos: Float, anchor: MPPointF?) {
         // The entries are rebuilt from the x values of the first data set; with no data they
         // become null.
-        if (chart.renderer is StackedBarRenderer) {
+        if (chart.renderer is JustifiableHighlighter) {
             // When rendered with StackedBarRenderer, the axis entries are incorrect
             // Read labels from bar chart data
             mXAxis.mEntries =

@@ -325,12 +325,21 @@ class ItemSectionsFragment @JvmOverloads constructor(templateListener: BaseTempl
         sectionsAdapter.setSections(sections)
     }
 
+    /** The retry signal reloads the document's sections. */
+    private fun refreshSections() {
+        viewModel.refreshDocument2()
+    }
+
+    private fun showMessage(snackbar: CustomSnackbar) {
+        snackbar.makeSnackbarFor(view)
+    }
+
     private fun onErrorLoadingSectionsItems(throwable: Throwable) {
         showMessage(
-            CustomSnackbar.createFromText(
-                subtitle = "[${viewModel.getItemSectionsTemplate()?.name}] " + " | $throwable",
-                severity = Severity.WARNING,
-                style = screenHeaderProvider.value,
+            CustomSnackbar.makeFromText(
+                message = "[${viewModel.getItemSectionsTemplate()?.name}] " + " | $throwable",
+                style = Severity.WARNING,
+                themeColors = screenHeaderProvider.value,
             ),
         )
         // Sections are cleared on error so placeholders shown while loading do not linger.
@@ -407,7 +416,7 @@ class ItemSectionsFragment @JvmOverloads constructor(templateListener: BaseTempl
                 parentParamValues,
                 documentContext,
                 previousDocumentId,
-                currentScreen,
+                label,
                 masterItemId,
             )
         } else {
@@ -421,7 +430,7 @@ class ItemSectionsFragment @JvmOverloads constructor(templateListener: BaseTempl
                     parentParamValues,
                     documentContext,
                     previousDocumentId,
-                    currentScreen,
+                    label,
                 )
             }
         }

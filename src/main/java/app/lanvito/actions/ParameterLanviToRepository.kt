@@ -188,7 +188,7 @@ constructor(
     // name a different record.
     suspend fun fetchWwnaRefineActions(
         skillId: String,
-        componentId: String,
+        componentId: String?,
         recordId: String,
         tableName: String
     ): Result<Unit> =

@@ -29,7 +29,11 @@ class RefineReducer @Inject constructor() {
                     is UiState.Content.Loaded.Ready,
                     is UiState.Content.Loaded.WithLoading,
                     UiState.Empty,
-                    UiState.Idle -> {
+                    UiState.Idle,
+                    UiState.Pending,
+                    UiState.Loading,
+                    UiState.Done,
+                    is UiState.Active -> {
                         // Starting over while results or a load are present is rejected rather
                         // than discarding them.
                         Result.failure(TransformFailure.InvalidStateTransform(oldState, uiTransformEvent))
@@ -55,7 +59,11 @@ class RefineReducer @Inject constructor() {
                     is UiState.Content.Loaded.WithLoading,
                     UiState.Initial,
                     UiState.Empty,
-                    UiState.Idle -> {
+                    UiState.Idle,
+                    UiState.Pending,
+                    UiState.Loading,
+                    UiState.Done,
+                    is UiState.Active -> {
                         // Another load is accepted only from Ready, so two loads never overlap.
                         Result.failure(TransformFailure.InvalidStateTransform(oldState, uiTransformEvent))
                     }
@@ -117,7 +125,11 @@ class RefineReducer @Inject constructor() {
                     is UiState.Content.Loaded.Ready,
                     UiState.Initial,
                     UiState.Empty,
-                    UiState.Idle -> {
+                    UiState.Idle,
+                    UiState.Pending,
+                    UiState.Loading,
+                    UiState.Done,
+                    is UiState.Active -> {
                         // A result with no load in progress is rejected.
                         Result.failure(TransformFailure.InvalidStateTransform(oldState, uiTransformEvent))
                     }

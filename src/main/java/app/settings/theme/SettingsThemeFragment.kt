@@ -69,7 +69,7 @@ class SettingsThemeFragment : DaggerFragment(), MenuProvider, TabEventListener {
         // dialog.
         hideLoader()
 
-        CustomSnackbar.createFromText(binding.root.context.getString(ResourceIds2.errorMessage), Severity.ERROR, themeColors.value)
+        CustomSnackbar.makeFromText(binding.root.context.getString(ResourceIds2.errorMessage), Severity.ERROR, themeColors.value)
             .setAction(StringResources.snackbarAction, ::ignoreSnackbar)
             .withDuration(2)
             .withMargins(0,0,0,0)

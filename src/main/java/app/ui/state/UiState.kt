@@ -16,6 +16,20 @@ sealed class UiState {
     /** A request ended without any refined text. */
     data object Empty : UiState()
 
+    /** The keyboard is up over text that can be refined; nothing is fetched yet. */
+    data object Pending : UiState()
+
+    /** The refine actions of the input are being fetched. */
+    data object Loading : UiState()
+
+    /** The refine actions are at hand: the refine menu can be offered. */
+    data object Done : UiState()
+
+    /** The refine menu is in use. */
+    sealed class Active : UiState() {
+        data object Default : Active()
+    }
+
     sealed class Content : UiState() {
         data class Loading(val input: Input) : Content()
 

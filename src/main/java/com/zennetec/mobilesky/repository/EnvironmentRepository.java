@@ -323,6 +323,11 @@ public class EnvironmentRepository {
         return appConfigManager.isClearRequired();
     }
 
+    /** Whether the managed app config leaves adding further instances open (multi-instance not disabled). */
+    public boolean hasCustomInstanceAccess() {
+        return !Boolean.TRUE.equals(appConfigManager.isMultiInstanceDisabled());
+    }
+
 
     public void updateEnvironmentFlagsAsync(EnvironmentModel environmentModel) {
         AppExecutors.getCachedExecutor().execute(() -> updateEnvironmentFlags(environmentModel));

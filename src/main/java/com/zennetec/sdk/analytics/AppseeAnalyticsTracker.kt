@@ -2,6 +2,7 @@ package com.zennetec.sdk.analytics
 
 import android.webkit.WebView
 import com.zennetec.sdk.rest.models.application.report.documents.DocumentMetadata
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel
 import com.zennetec.sdk.rest.responces.AppScopeInfo
 import timber.log.Timber
 import javax.inject.Inject
@@ -714,6 +715,7 @@ class AppseeAnalyticsTracker @Inject constructor() {
         GO_OFFLINE_TAPPED("Go Offline Tapped"),
         MOBILE_WEB_CLOSE("Mobile Web Close"),
         NOW_ASSIST_CONTEXT_MENU_FEEDBACK_BUTTON_TAPPED("Now Assist Context Menu Feedback Button Tapped"),
+        NOW_ASSIST_CONTEXT_MENU_REFINE_MENU_TAPPED("Now Assist Context Menu Refine Menu Tapped"),
         OPEN_CHART_APPLET("Open Chart Applet"),
         QUICK_ACTION_TAPPED("Quick Action Tapped"),
         SEARCH_COMPLETE("Search Complete"),
@@ -916,5 +918,12 @@ class AppseeAnalyticsTracker @Inject constructor() {
         NUMBER_SLIDER_INTERACTION("Number Slider Interaction"),
         NUMBER_SLIDER_TEXT_INTERACTION("Number Slider Text Interaction"),
         SWIPE_ACTION("Swipe Action"),
+    }
+
+    /** The names actions are reported under. */
+    object ActionNames {
+        /** The action's type as reported under Function Type (as AnalyticsManager reports it). */
+        @JvmStatic
+        fun typeOf(actionModel: ActionModel?): String? = actionModel?.type?.toString()
     }
 }

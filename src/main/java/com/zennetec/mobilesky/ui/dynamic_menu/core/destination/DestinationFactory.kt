@@ -12,6 +12,7 @@ import com.zennetec.sdk.rest.models.dynamic_menu.ScreenTabModel
 import com.zennetec.sdk.rest.models.dynamic_menu.TabModel
 import com.zennetec.sdk.rest.models.dynamic_menu.TabType
 import com.zennetec.sdk.rest.models.general.Redirection
+import com.zennetec.sdk.rest.responces.UniversalLinkDocumentResponse
 
 /** Builds the [DestinationScreen]s that fragment stacks navigate to. */
 object DestinationFactory {
@@ -71,4 +72,12 @@ object DestinationFactory {
     @JvmStatic
     fun createActionScreen(actionButtonModel: ActionButtonModel): DestinationScreen =
         DestinationScreen.ActionButtonDestinationScreen(actionButtonModel)
+
+    /**
+     * The document a universal link resolved to; the resolver has cached it (with its context)
+     * under its id, which the screen opens.
+     */
+    @JvmStatic
+    fun createUniversalLinkScreen(response: UniversalLinkDocumentResponse): DestinationScreen =
+        DestinationScreen.RedirectionDestinationScreen(null, documentId = response.fullDocumentNetworkModel?.id)
 }

@@ -39,6 +39,10 @@ open class ChartReportModel : Parcelable {
     open val chartTypeDisplayName: String
         get() = ""
 
+    /** What a tap on the chart opens; none unless a report kind carries one. */
+    open val firstClickBehavior: ChartClickBehavior?
+        get() = null
+
     open fun isError() = chartErrorMessage.isNotEmpty()
 
     /**

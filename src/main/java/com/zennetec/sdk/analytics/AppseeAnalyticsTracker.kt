@@ -724,6 +724,13 @@ class AppseeAnalyticsTracker @Inject constructor() {
         USER_LOGIN("User Login"),
     }
 
+    /** The names actions are reported under. */
+    object ActionNames {
+        /** The action's type as reported under Function Type (as AnalyticsManager reports it). */
+        @JvmStatic
+        fun typeOf(actionModel: ActionModel?): String? = actionModel?.type?.toString()
+    }
+
     /** Property names of the data visualization and universal link events. */
     enum class EventAttribute(val value: String) {
         DATA_SOURCE_TYPE("Data Source Type"),
@@ -918,12 +925,5 @@ class AppseeAnalyticsTracker @Inject constructor() {
         NUMBER_SLIDER_INTERACTION("Number Slider Interaction"),
         NUMBER_SLIDER_TEXT_INTERACTION("Number Slider Text Interaction"),
         SWIPE_ACTION("Swipe Action"),
-    }
-
-    /** The names actions are reported under. */
-    object ActionNames {
-        /** The action's type as reported under Function Type (as AnalyticsManager reports it). */
-        @JvmStatic
-        fun typeOf(actionModel: ActionModel?): String? = actionModel?.type?.toString()
     }
 }

@@ -3,6 +3,7 @@ package com.zennetec.mobilesky.ui.dynamic_menu.core.destination
 import android.os.Bundle
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen.StaticDestinationScreen
 import com.zennetec.sdk.rest.models.application.report.documents.DocumentMetadata
+import com.zennetec.sdk.rest.models.application.report.documents.favorites.FavoriteModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData
 import com.zennetec.sdk.rest.models.application.report.documents.templates.redirections.DestinationDocumentModel
@@ -72,6 +73,13 @@ object DestinationFactory {
     @JvmStatic
     fun createActionScreen(actionButtonModel: ActionButtonModel): DestinationScreen =
         DestinationScreen.ActionButtonDestinationScreen(actionButtonModel)
+
+    /** A favorite's document, opened from its [metadata] with the document context the favorite saved. */
+    @JvmStatic
+    fun favoriteDetail(metadata: DocumentMetadata, favorite: FavoriteModel): DestinationScreen =
+        DestinationScreen.DocumentDestinationScreen(
+            metadata, null, favorite.favoriteContext?.documentContext?.toString()
+        )
 
     /**
      * The document a universal link resolved to; the resolver has cached it (with its context)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.action.ParameterEventHandler
 import app.common.DialogBuilder
-import app.databinding.ParameterInputBinding
+import app.databinding.ParameterPageBinding
 import app.databinding.SignatureInputBinding2
 import app.homepage.SectionLifecycleAware
 import app.homepage.SectionStateManager
@@ -135,7 +135,7 @@ class PageAdapter @Inject constructor(
             )
         } else {
             ParameterPageViewHolder(
-                binding = ParameterInputBinding.inflate(inflater, parent, false),
+                binding = ParameterPageBinding.inflate(inflater, parent, false),
                 sectionAdapter = sectionAdapterProvider.get(),
                 fragmentManager = fragmentManager,
                 callbacks = callbacks,

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.databinding.BaseMapScreenBinding
 import app.databinding.EmptyBinding
-import app.databinding.CustomMapBinding
+import databinding.CustomMapBinding
 import app.databinding.ThemeColorsBinding
 
 /**

@@ -2,7 +2,6 @@ package com.zennetec.sdk.analytics
 
 import android.webkit.WebView
 import com.zennetec.sdk.rest.models.application.report.documents.DocumentMetadata
-import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel
 import com.zennetec.sdk.rest.responces.AppScopeInfo
 import timber.log.Timber
 import javax.inject.Inject
@@ -722,13 +721,6 @@ class AppseeAnalyticsTracker @Inject constructor() {
         SEARCH_RESULT_CLICK("Search Result Click"),
         SEARCH_START("Search Start"),
         USER_LOGIN("User Login"),
-    }
-
-    /** The names actions are reported under. */
-    object ActionNames {
-        /** The action's type as reported under Function Type (as AnalyticsManager reports it). */
-        @JvmStatic
-        fun typeOf(actionModel: ActionModel?): String? = actionModel?.type?.toString()
     }
 
     /** Property names of the data visualization and universal link events. */

@@ -23,7 +23,7 @@ class AttachmentFileManagerImpl(
     private val fileUtil: FileUtils
 ): BaseFileStore(fileVault, environmentUrl, userIdentifier), AttachmentFileManager {
 
-    companion object
+    companion object {}
 
     override fun getFiles(): List<File> {
         return listFiles().toList()

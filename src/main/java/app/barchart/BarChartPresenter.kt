@@ -63,7 +63,7 @@ open class BarChartPresenter(
     private var categoriesState: List<ChartCategory>?,
     private var darkTheme: Boolean
 ) : BaseChartBinder(binding, themeColorsLiveData, chartListener, scaleX, sparklineScaleX, selectedEntry), ChartZoomListener {
-    companion object
+    companion object {}
 
     lateinit var barChartGestureListener: BarChartGestureListener
 

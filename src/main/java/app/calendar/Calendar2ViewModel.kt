@@ -869,7 +869,7 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
         return (listItemsManager.countersLive.value!![date] ?: 0) > 0
     }
 
-    companion object
+    companion object {}
 
     private fun fetchingRangeFor(selectedDate: LocalDate): FetchingRange? {
         return eventsFetchingRangeLogic.rangeFor(

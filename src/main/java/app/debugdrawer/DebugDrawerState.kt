@@ -78,7 +78,7 @@ class DebugDrawerState @javax.inject.Inject constructor(
 		drawerShownLiveData.postValue(false)
 	}
 
-	companion object
+	companion object {}
 
 	private object TapCounter {
 		private var timer: io.reactivex.rxjava3.disposables.Disposable? = null

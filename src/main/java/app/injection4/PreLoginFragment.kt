@@ -51,7 +51,7 @@ class PreLoginFragment : CabrilloWebFragment() {
 
     private val marker = Marker
 
-    companion object
+    companion object {}
 
     private object Marker
 

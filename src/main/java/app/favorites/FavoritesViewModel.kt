@@ -89,7 +89,7 @@ class FavoritesViewModel @Inject internal constructor(
         favoritesRepository.refreshSignal.observeForever(screenFetchedObserver)
         // Sorting is offered only while the session is restricted and more than one pin is
         // visible; any other count disables it.
-        sortEnabled.addSource(mainRepository.visiblePinCount) {
+        sortEnabled.addSource(mainRepository.badgeCount) {
             updateSortEnabled(it)
         }
     }

@@ -34,7 +34,7 @@ class LorraVelMoreActionUseCase(
                 getDrareVelUiModelsUseCase
                     .mapAttributions(
                         mapProvider,
-                        mapController.clearCache()
+                        mapController.attributions()
                     )
                     .onSuccess { (images, texts) ->
                         sideEffectEmitter.emit(
@@ -55,7 +55,7 @@ class LorraVelMoreActionUseCase(
             SelectableMoreActionItem.MapLegend -> {
                 getMapLegendUiModels.mapLegend(
                     MapLegendMapper.MapLegendRequestType.EDIT_START_LOCATION,
-                    mapController.reset()
+                    mapController.legend()
                 ).onSuccess {
                     // The pair's first and second values map in that order to ShowLegend's
                     // two arguments.

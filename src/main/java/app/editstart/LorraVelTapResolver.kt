@@ -13,7 +13,7 @@ import indoormap.event.MapClickEvent
 import app.map.geometry.Size
 import geometry2.CartesianScreenCoordinate
 import app.core.EventHandler
-import indoormap.logging.IndoorMapLogEvent
+import app.core.IndoorMapEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -75,7 +75,7 @@ class LorraVelTapResolver(
                             // Only non-offline failures are logged. Offline is an expected state,
                             // so it goes straight to the UI with no log.
                             indoorMapLogger.onEvent(
-                                IndoorMapLogEvent.Unresolved(
+                                IndoorMapEvent.ErrorLogEvent(
                                     "attempting to get location from designated screen coordinate but sdk did not return anything."
                                 )
                             )

@@ -2,6 +2,11 @@ package indoormap.api
 
 import com.zennetec.mobilesky.indoorMap.domain.model.IndoorMapTemplateModel
 import geometry.Size2
+import geometry2.CartesianScreenCoordinate
+import indoormap.coordinate.MapFloor
+import indoormap.event.MapClickEvent
+import mapdata.Attribution
+import mapdata.MapLegend
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import app.indoorlocation.LocationProvider
@@ -25,7 +30,14 @@ interface IndoorMapFloorController {
      * Selects the floor under a point given in Cartesian coordinates rather than by its sys ID.
      */
     fun selectFloorAt(cartesianCoordinates: Size2): Result<Unit>
-    fun findFloor(sysId: String): Result<Unit>
+    /** The floor with this sys id, with its building. */
+    fun findFloor(sysId: String): Result<MapFloor>
+    /** What the map shows under a point of the screen. */
+    fun onCoordinateTapped(cartesianScreenCoordinate: CartesianScreenCoordinate): Result<MapClickEvent>
+    /** The attributions of the map being shown. */
+    suspend fun attributions(): Result<List<Attribution>>
+    /** The legend entries of the map being shown. */
+    suspend fun legend(): Result<List<MapLegend>>
     suspend fun refresh(): Result<Unit>
     fun floorsFlow(): Flow<EditStartLocationState.Floors.Loaded>
     suspend fun startLocationTracking(

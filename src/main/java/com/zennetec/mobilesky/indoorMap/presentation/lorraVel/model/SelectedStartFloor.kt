@@ -1,6 +1,7 @@
 package com.zennetec.mobilesky.indoorMap.presentation.lorraVel.model
 
 import android.os.Parcelable
+import indoormap.coordinate.MapFloor
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,4 +11,9 @@ import kotlinx.parcelize.Parcelize
 data class SelectedStartFloor(
     val id: String,
     val name: String,
-) : Parcelable
+) : Parcelable {
+    companion object {
+        /** The floor of a map floor. */
+        fun from(floor: MapFloor): SelectedStartFloor = SelectedStartFloor(floor.id(), floor.name)
+    }
+}

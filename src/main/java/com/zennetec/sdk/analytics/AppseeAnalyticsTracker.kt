@@ -715,6 +715,7 @@ class AppseeAnalyticsTracker @Inject constructor() {
         GO_OFFLINE_TAPPED("Go Offline Tapped"),
         MOBILE_WEB_CLOSE("Mobile Web Close"),
         NOW_ASSIST_CONTEXT_MENU_FEEDBACK_BUTTON_TAPPED("Now Assist Context Menu Feedback Button Tapped"),
+        NOW_ASSIST_CONTEXT_MENU_REFINE_MENU_TAPPED("Now Assist Context Menu Refine Menu Tapped"),
         OPEN_CHART_APPLET("Open Chart Applet"),
         QUICK_ACTION_TAPPED("Quick Action Tapped"),
         SEARCH_COMPLETE("Search Complete"),

@@ -3,6 +3,7 @@ package com.zennetec.mobilesky.ui.dynamic_menu.core.destination
 import android.os.Bundle
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen.StaticDestinationScreen
 import com.zennetec.sdk.rest.models.application.report.documents.DocumentMetadata
+import com.zennetec.sdk.rest.models.application.report.documents.favorites.FavoriteModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData
 import com.zennetec.sdk.rest.models.application.report.documents.templates.redirections.DestinationDocumentModel
@@ -12,6 +13,7 @@ import com.zennetec.sdk.rest.models.dynamic_menu.ScreenTabModel
 import com.zennetec.sdk.rest.models.dynamic_menu.TabModel
 import com.zennetec.sdk.rest.models.dynamic_menu.TabType
 import com.zennetec.sdk.rest.models.general.Redirection
+import com.zennetec.sdk.rest.responces.UniversalLinkDocumentResponse
 
 /** Builds the [DestinationScreen]s that fragment stacks navigate to. */
 object DestinationFactory {
@@ -132,4 +134,19 @@ object DestinationFactory {
     @JvmStatic
     fun createActionScreen(actionButtonModel: ActionButtonModel): DestinationScreen =
         DestinationScreen.ActionButtonDestinationScreen(actionButtonModel)
+
+    /** A favorite's document, opened from its [metadata] with the document context the favorite saved. */
+    @JvmStatic
+    fun favoriteDetail(metadata: DocumentMetadata, favorite: FavoriteModel): DestinationScreen =
+        DestinationScreen.DocumentDestinationScreen(
+            metadata, null, favorite.favoriteContext?.documentContext?.toString()
+        )
+
+    /**
+     * The document a universal link resolved to; the resolver has cached it (with its context)
+     * under its id, which the screen opens.
+     */
+    @JvmStatic
+    fun createUniversalLinkScreen(response: UniversalLinkDocumentResponse): DestinationScreen =
+        DestinationScreen.RedirectionDestinationScreen(null, documentId = response.fullDocumentNetworkModel?.id)
 }

@@ -1,6 +1,8 @@
 package config
 
 import android.content.Context
+import authconfig.AuthConfiguration
+import net.openid.appauth.browser.AnyBrowserMatcher
 
 /**
  * The managed app configuration that an enterprise mobility management console pushes to the
@@ -30,4 +32,12 @@ interface AppConfigManager {
     fun resetConfig(context: Context)
 
     fun openAppSettings(context: Context)
+
+    /** The sign-in browser configuration used when no predefined one applies: any browser. */
+    val defaultConfig: AuthConfiguration
+        get() = AnyBrowserMatcher.INSTANCE
+
+    /** Whether an environment's stored browser setting may pick a predefined configuration. */
+    val isCustomConfigEnabled: Boolean
+        get() = false
 }

@@ -27,7 +27,7 @@ class AuthConfigProvider @javax.inject.Inject constructor(
         }
 
         return if (appConfigManager.isCustomConfigEnabled) {
-            Entry.find(serviceNow.configStore?.authenticationBrowser)?.config()
+            Entry.find(serviceNow.configStore?.getAuthenticationBrowser())?.config()
                 ?: appConfigManager.defaultConfig
         } else {
             appConfigManager.defaultConfig
@@ -45,7 +45,7 @@ class AuthConfigProvider @javax.inject.Inject constructor(
         // The choice of a predefined url depends on the external browser setting, not the custom
         // config flag checked in getConfiguration.
         return if (appConfigManager.useExternalBrowser()) {
-            Entry.find(serviceNow.configStore?.externalBrowser)?.url()
+            Entry.find(serviceNow.configStore?.getExternalBrowser())?.url()
                 ?: appConfigManager.getInstanceUrl() ?: ""
         } else {
             appConfigManager.getInstanceUrl() ?: ""

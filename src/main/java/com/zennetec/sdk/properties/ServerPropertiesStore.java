@@ -138,6 +138,8 @@ public class ServerPropertiesStore extends PreferenceStore {
         ATTACHMENT_MAX_FILE_SIZE,
         DISABLE_ZTA_BANNER,
         UNIVERSAL_LINKS_DEFAULT_DOCUMENT_ENABLED,
+        IS_PUSH_ENABLED,
+        IS_BACKGROUND_THEME_ENABLED,
     }
 
     @javax.inject.Inject
@@ -1338,6 +1340,14 @@ public class ServerPropertiesStore extends PreferenceStore {
 
     public boolean isUniversalLinksDefaultDocumentEnabled() {
         return preferences.getBoolean(PreferenceKey.UNIVERSAL_LINKS_DEFAULT_DOCUMENT_ENABLED.name(), false);
+    }
+
+    public boolean isPushEnabled() {
+        return preferences.getBoolean(PreferenceKey.IS_PUSH_ENABLED.name(), true);
+    }
+
+    public boolean isBackgroundThemeEnabled() {
+        return preferences.getBoolean(PreferenceKey.IS_BACKGROUND_THEME_ENABLED.name(), false);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.widget.Button;
 import android.view.View;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
@@ -38,6 +39,12 @@ public abstract class MultiEntryItemBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatImageView itemIcon;
 
+  @NonNull
+  public final Button primaryButton;
+
+  @NonNull
+  public final Button secondaryButton;
+
   @Bindable
   protected LiveData<ThemeColors> themeColors;
 
@@ -48,7 +55,9 @@ public abstract class MultiEntryItemBinding extends ViewDataBinding {
       FrameLayout swipeFrame,
       TextView title,
       View detailArrow,
-      AppCompatImageView itemIcon) {
+      AppCompatImageView itemIcon,
+      Button primaryButton,
+      Button secondaryButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backgroundView = backgroundView;
     this.recyclerView = recyclerView;
@@ -57,6 +66,8 @@ public abstract class MultiEntryItemBinding extends ViewDataBinding {
     this.title = title;
     this.detailArrow = detailArrow;
     this.itemIcon = itemIcon;
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
   }
 
   public abstract void setThemeColors(@Nullable LiveData<ThemeColors> themeColors);

@@ -41,6 +41,8 @@ public class ParamFieldBinding2 extends ParamFieldBindingBase {
         viewIdToIndex.put(IdResources.placeholder_label, 6);
         viewIdToIndex.put(IdResources.root, 7);
         viewIdToIndex.put(IdResources.divider, 8);
+        viewIdToIndex.put(com.zennetec.mobilesky.R.id.param_text_inline_container, 9);
+        viewIdToIndex.put(com.zennetec.mobilesky.R.id.helper_text_view, 10);
     }
 
     /**
@@ -51,7 +53,7 @@ public class ParamFieldBinding2 extends ParamFieldBindingBase {
     private long dirtyFlags = -1;
     public ParamFieldBinding2(@NonNull DataBindingComponent c, @NonNull View root) {
         // Nine slots. placeholder_label, root and divider map to slots 6, 7 and 8.
-        this(c, root, ViewDataBinding.mapBindings(c, root, 9, includes, viewIdToIndex));
+        this(c, root, ViewDataBinding.mapBindings(c, root, 11, includes, viewIdToIndex));
     }
 
     private ParamFieldBinding2(DataBindingComponent c, View root, Object[] bindings) {
@@ -64,6 +66,8 @@ public class ParamFieldBinding2 extends ParamFieldBindingBase {
 , (EditText) bindings[3]
 , (ConstraintLayout) bindings[7]
 , (View) bindings[8]
+, (ConstraintLayout) bindings[9]
+, (TextView) bindings[10]
 );
 
         this.backgroundView.setTag(null);

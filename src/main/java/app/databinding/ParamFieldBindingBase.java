@@ -45,6 +45,12 @@ public abstract class ParamFieldBindingBase extends ViewDataBinding {
   @NonNull
   public final View divider;
 
+  @NonNull
+  public final ConstraintLayout paramTextInlineContainer;
+
+  @NonNull
+  public final TextView helperTextView;
+
   @Bindable
   protected LiveData<ThemeColors> status;
 
@@ -60,7 +66,9 @@ public abstract class ParamFieldBindingBase extends ViewDataBinding {
       TextView titleText,
       EditText valueEditText,
       ConstraintLayout root,
-      View divider) {
+      View divider,
+      ConstraintLayout paramTextInlineContainer,
+      TextView helperTextView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backgroundView = backgroundView;
     this.placeholderTextView = placeholderTextView;
@@ -71,6 +79,8 @@ public abstract class ParamFieldBindingBase extends ViewDataBinding {
     this.valueEditText = valueEditText;
     this.root = root;
     this.divider = divider;
+    this.paramTextInlineContainer = paramTextInlineContainer;
+    this.helperTextView = helperTextView;
   }
 
   public abstract void setItemData(@Nullable LiveData<ThemeColors> statusLiveData);

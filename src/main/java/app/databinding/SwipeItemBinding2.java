@@ -26,13 +26,13 @@ public class SwipeItemBinding2 extends MultiEntryItemBinding {
     private long flagsLow = -1;
 
     public SwipeItemBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private SwipeItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 declares a single observable local field, which is the LiveData registered under
         // id 0.
-        super(bindingComponent, root, 1, (View) bindings[2], (RecyclerView) bindings[6], (SwipeLayout) bindings[0], (FrameLayout) bindings[3], (TextView) bindings[4], (View) bindings[5], (AppCompatImageView) bindings[1]);
+        super(bindingComponent, root, 1, (View) bindings[2], (RecyclerView) bindings[6], (SwipeLayout) bindings[0], (FrameLayout) bindings[3], (TextView) bindings[4], (View) bindings[5], (AppCompatImageView) bindings[1], (android.widget.Button) bindings[7], (android.widget.Button) bindings[8]);
         this.backgroundView.setTag(null);
         this.recyclerView.setTag(null);
         this.itemIcon.setTag(null);
@@ -122,6 +122,8 @@ public class SwipeItemBinding2 extends MultiEntryItemBinding {
         sViewsWithIds.put(R.id.title, 4);
         sViewsWithIds.put(R.id.detailArrow, 5);
         sViewsWithIds.put(R.id.recycler_view, 6);
+        sViewsWithIds.put(R.id.primary_button, 7);
+        sViewsWithIds.put(R.id.secondary_button, 8);
     }
     @Override
     protected void executeBindings() {

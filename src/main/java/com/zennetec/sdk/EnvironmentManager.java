@@ -707,6 +707,14 @@ public class EnvironmentManager implements VirtualAgentListener, SdkEnvironment 
         return socketFactory;
     }
 
+    /** The connection specs of the SDK's own clients: TLS 1.2 only (as HttpClientFactory restricts them). */
+    public List<okhttp3.ConnectionSpec> getConnectionSpecs() {
+        return java.util.Collections.singletonList(
+                new okhttp3.ConnectionSpec.Builder(okhttp3.ConnectionSpec.MODERN_TLS)
+                        .tlsVersions(okhttp3.TlsVersion.TLS_1_2)
+                        .build());
+    }
+
     public MobileScriptApi getScriptEngine() {
         return environment != null ? environment.mobileScriptApi.get() : null;
     }

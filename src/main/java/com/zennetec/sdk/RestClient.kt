@@ -1,5 +1,9 @@
 package com.zennetec.sdk
 
+import com.zennetec.sdk.rest.models.clp.chart.ChartDataConfiguration
+import com.zennetec.sdk.rest.models.clp.chart.ChartReportModel
+import com.zennetec.sdk.rest.models.clp.chart.score.LatestScoreModel
+import com.zennetec.sdk.rest.bodies.ReportConfigurationBody
 import app.download.DownloadListener
 import app.download.DownloadListener2
 import app.download.FileDownloader
@@ -513,9 +517,30 @@ class RestClient @Inject constructor(
             .reportErrors("batch")
     }
 
+    /** The report's series for one data configuration (the latest-score time series). */
+    fun fetchReportWithConfig(chartReportId: String, configuration: ChartDataConfiguration): Single<ChartReportModel> =
+        restService.postReportSeries(ReportConfigurationBody(listOf(configuration)))
+            .map<ChartReportModel> { response ->
+                (response.payload?.report ?: LatestScoreModel()).also { it.chartReportId = chartReportId }
+            }
+            .reportErrors("reporting/reports/series")
+
     // endregion
 
     // region custom maps
+
+    /** The custom map screen (document) a parameter screen's map input opens. */
+    fun getCustomMapDocument(
+        inputs: ParameterData?,
+        id: String?,
+        attributes: com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Attributes?,
+        context: JsonElement?,
+    ): Single<FullDocumentNetworkModel> {
+        val body = com.zennetec.sdk.rest.bodies.ParameterCustomMapBody(id, null, inputs, attributes, context)
+        return (if (isV2) restService.postCustomMapV2(body) else restService.postCustomMap(body))
+            .flatMap { loadDocument(it) }
+            .reportErrors("custom_map")
+    }
 
     fun getCustomMapToken(customMapId: String, providerId: String, documentId: String): Single<CustomMapTokenResponse> =
         restService.getCustomMapToken(customMapId, providerId, documentId).reportErrors("custom_map/token")

@@ -87,6 +87,9 @@ public class ServiceNowSession {
     /** True once the session has finished loading after login, until it is cleared. */
     private volatile boolean initialized;
 
+    /** Extra values a chat session of this environment starts with (VirtualAgentManager adds them). */
+    private volatile java.util.Map<String, Object> chatConfigExtras;
+
     /** The SDK's graph the session was built in. */
     private final SdkComponent appComponent;
 
@@ -174,6 +177,14 @@ public class ServiceNowSession {
     }
 
     /** The instance url, without a trailing slash; it identifies the session. */
+    public java.util.Map<String, Object> getChatConfigExtras() {
+        return chatConfigExtras;
+    }
+
+    public void setChatConfigExtras(java.util.Map<String, Object> chatConfigExtras) {
+        this.chatConfigExtras = chatConfigExtras;
+    }
+
     public String getUrl() {
         return url;
     }

@@ -93,7 +93,7 @@ class ChartReportRepository @Inject constructor(
                 DataConfigurationType.Time.value,
                 groupBy = null,
                 stackBy = null,
-                sourceId = dataConfig?.sourceId,
+                sourceId = dataConfig?.sourceId ?: "",
                 isTimeSeries = true,
                 isFinalResultValueRequest = true
             )

@@ -262,6 +262,24 @@ class AnalyticsRepository @javax.inject.Inject constructor(
             }
 
     
+    /**
+     * Whether the user has to see the analytics consent screen: the server asks for an explicit
+     * opt-in or a notice.
+     */
+    fun shouldShowSettings(): Single<Boolean> =
+        getConsentRequirements().map {
+            it.trackingConsent == AppseeConsentRequirements.Consent.EXPLICIT_OPT_IN ||
+                it.trackingConsent == AppseeConsentRequirements.Consent.NOTICE
+        }
+
+    /** The consent (policy) text stored for the current user and instance, or "" when none. */
+    fun policyText(): String {
+        val userId = userRepository.getUserSysId() ?: return ""
+        val instanceId = appseePropertiesRepo.getInstanceId() ?: return ""
+        return appseeUserPreferences.getConsentRequirements(instanceId = instanceId, userId = userId)
+            ?.consentText ?: ""
+    }
+
     fun invalidateConsentCache() {
         markConsentStale()
     }

@@ -23,6 +23,20 @@ class AppseeAnalyticsTracker @Inject constructor() {
     private var isOffline: Boolean? = null
     private var searchType: String? = null
 
+    /**
+     * Where the analytics settings and consent requirements come from; the SDK component sets it
+     * when it builds the tracker (the repository needs the session, the tracker does not).
+     */
+    var analyticsRepositoryProvider: javax.inject.Provider<AnalyticsRepository>? = null
+
+    fun repository(): AnalyticsRepository =
+        analyticsRepositoryProvider?.get() ?: throw IllegalStateException("AnalyticsRepository is not set")
+
+    /** Reports that loading the analytics settings failed. */
+    fun trackError() {
+        trackEvent(Status.ERROR.value)
+    }
+
     fun getCurrentScreenName(): String? = currentScreenName
 
     fun currentScreenName(): String? = currentScreenName

@@ -665,6 +665,17 @@ public class OfflineCacheManager {
           return Completable.fromAction(()->storeValue(key,value));
     }
 
+    /**
+     * The background service came back for a sync it had running: a load still running here
+     * carries on and its states reach the observers; an in-progress state that no load backs any
+     * more (the process was restarted) ends as idle, so the service can stop.
+     */
+    public void resumeSync() {
+        if (!cacheLoading && getCurrentState() instanceof OfflineSyncState.SyncInProgress) {
+            cacheState.setSyncState(OfflineSyncState.Idle.INSTANCE);
+        }
+    }
+
     public OfflineSyncState getCurrentState() {
         return cacheState.getSyncState().getValue();
     }

@@ -311,6 +311,13 @@ public class OfflineCacheViewModel extends ViewModel {
 		);
 	}
 	/**
+	 * The sync ran to its end: go online and refresh the offline state it leaves.
+	 */
+	public void completeSync() {
+		connectivity.goOnline();
+		refreshOfflineState();
+	}
+	/**
 	 * Must match getStaleMinutes, which isCacheStale uses.
 	 */
 	public int getCacheStaleMinutes() {

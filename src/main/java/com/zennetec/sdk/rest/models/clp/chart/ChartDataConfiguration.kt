@@ -26,10 +26,10 @@ open class ChartDataConfiguration(
     var sysId: String = "",
 
     @SerializedName("start_time")
-    var startTime: String?,
+    var startTime: String? = null,
 
     @SerializedName("end_time")
-    var endTime: String?,
+    var endTime: String? = null,
 
     @SerializedName("uuid")
     var uuid: String? = "",
@@ -63,6 +63,18 @@ open class ChartDataConfiguration(
 
     @SerializedName("table_name")
     var tableName: String? = "",
+
+    @SerializedName("group_by")
+    var groupBy: String? = null,
+
+    @SerializedName("stack_by")
+    var stackBy: String? = null,
+
+    @SerializedName("is_time_series")
+    var isTimeSeries: Boolean = false,
+
+    @SerializedName("is_final_result_value_request")
+    var isFinalResultValueRequest: Boolean = false,
 ) : Parcelable {
 
     override fun describeContents(): Int {
@@ -88,6 +100,10 @@ open class ChartDataConfiguration(
         if (includeThresholds != other.includeThresholds) return false
         if (includeChange != other.includeChange) return false
         if (includeComments != other.includeComments) return false
+        if (groupBy != other.groupBy) return false
+        if (stackBy != other.stackBy) return false
+        if (isTimeSeries != other.isTimeSeries) return false
+        if (isFinalResultValueRequest != other.isFinalResultValueRequest) return false
         return includeInitiatives == other.includeInitiatives
     }
 
@@ -112,6 +128,10 @@ open class ChartDataConfiguration(
         result = 31 * result + includeChange.hashCode()
         result = 31 * result + includeComments.hashCode()
         result = 31 * result + includeInitiatives.hashCode()
+        result = 31 * result + (groupBy?.hashCode() ?: 0)
+        result = 31 * result + (stackBy?.hashCode() ?: 0)
+        result = 31 * result + isTimeSeries.hashCode()
+        result = 31 * result + isFinalResultValueRequest.hashCode()
         return result
     }
 
@@ -142,6 +162,10 @@ open class ChartDataConfiguration(
         // reads them in that position.
         dest.writeString(computePercent)
         dest.writeString(tableName)
+        dest.writeString(groupBy)
+        dest.writeString(stackBy)
+        dest.writeInt(if (isTimeSeries) 1 else 0)
+        dest.writeInt(if (isFinalResultValueRequest) 1 else 0)
     }
 
     companion object {
@@ -169,6 +193,10 @@ open class ChartDataConfiguration(
                     parcel.readInt() != 0,
                     parcel.readString(),
                     parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readInt() != 0,
+                    parcel.readInt() != 0,
                 )
             }
 

@@ -22,6 +22,10 @@ public abstract class FooterButtonBinding extends ViewDataBinding {
   @NonNull
   public final MaterialButton button;
 
+  /** The same button, as the screens that submit through the footer name it. */
+  @NonNull
+  public final MaterialButton submitButton;
+
   @Bindable
   protected int mTextColor;
 
@@ -41,6 +45,7 @@ public abstract class FooterButtonBinding extends ViewDataBinding {
       MaterialButton button) {
     super(_bindingComponent, _root, _localFieldCount);
     this.button = button;
+    this.submitButton = button;
   }
 
   public abstract void setTextColor(int textColor);
@@ -66,6 +71,16 @@ public abstract class FooterButtonBinding extends ViewDataBinding {
   /** The colour of the button's text. */
   public void setButtonText(int buttonTextColor) {
     setTextColor(buttonTextColor);
+  }
+
+  /** The fill colour of the (positive) submit button; the same value as the background colour. */
+  public void setPositiveButtonColor(int positiveButtonColor) {
+    setBackgroundColor(positiveButtonColor);
+  }
+
+  /** The text colour of the (positive) submit button. */
+  public void setPositiveButtonTextColor(int positiveButtonTextColor) {
+    setTextColor(positiveButtonTextColor);
   }
 
   public int getStrokeColor() {

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.ThemeColors;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterAction;
 import app.res.ResourceIdsMain;
 import com.zennetec.mobilesky.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
@@ -45,6 +46,18 @@ public abstract class InputActionBinding extends ViewDataBinding {
     /** The placeholder shimmer shown while the action loads; looked up by id. */
     public final ViewGroup shimmerContainer;
 
+    /** The row the action sheet shows for the input action (label and icon); looked up by id. */
+    public final android.widget.TextView inputView;
+
+    @Bindable
+    protected ParameterAction action;
+
+    @Bindable
+    protected ThemeColors themeProvider;
+
+    @Bindable
+    protected androidx.lifecycle.LiveData<Boolean> darkModeEnabled;
+
     protected InputActionBinding(Object _bindingComponent,
                                  View _root,
                                  int _localFieldCount,
@@ -62,6 +75,7 @@ public abstract class InputActionBinding extends ViewDataBinding {
                                  AppCompatImageView endIcon) {
         super(_bindingComponent, _root, _localFieldCount);
         this.shimmerContainer = _root.findViewById(R.id.shimmerContainer);
+        this.inputView = _root.findViewById(R.id.input_view);
         this.container = container;
         this.confirmButton = confirmButton;
         this.cancelButton = cancelButton;
@@ -93,6 +107,30 @@ public abstract class InputActionBinding extends ViewDataBinding {
 
     public ThemeColors getDetail() {
         return detail;
+    }
+
+    public void setAction(ParameterAction action) {
+        this.action = action;
+    }
+
+    public ParameterAction getAction() {
+        return action;
+    }
+
+    public void setThemeProvider(ThemeColors themeProvider) {
+        this.themeProvider = themeProvider;
+    }
+
+    public ThemeColors getThemeProvider() {
+        return themeProvider;
+    }
+
+    public void setDarkModeEnabled(androidx.lifecycle.LiveData<Boolean> darkModeEnabled) {
+        this.darkModeEnabled = darkModeEnabled;
+    }
+
+    public androidx.lifecycle.LiveData<Boolean> getDarkModeEnabled() {
+        return darkModeEnabled;
     }
 
 }

@@ -43,6 +43,12 @@ public abstract class ParamEditBinding extends ViewDataBinding {
 
   public final ConstraintLayout rootContainer;
 
+  public final EditText paramInput;
+
+  public final ScreenHeaderBinding toolbarBinding;
+
+  public final ui.paramedit.SubmitButton submitButton;
+
   @Bindable
   protected Param param;
 
@@ -52,6 +58,9 @@ public abstract class ParamEditBinding extends ViewDataBinding {
   @Bindable
   protected LiveData<ThemeColors> itemLiveData;
 
+  @Bindable
+  protected LiveData<ThemeColors> paramLiveData;
+
   /**
    * Views arrive in binding order, and each one goes into the matching final field; the argument
    * order must match the subclass call.
@@ -60,7 +69,8 @@ public abstract class ParamEditBinding extends ViewDataBinding {
       int _localFieldCount, AppCompatImageView iconView, TextView labelView, TextView valueView,
       ConstraintLayout container, ImageView imageView, ConstraintLayout actionContainer,
       TextView hintView, AppCompatImageView clearIcon, EditText inputField,
-      ConstraintLayout rootContainer) {
+      ConstraintLayout rootContainer, EditText paramInput, ScreenHeaderBinding toolbarBinding,
+      ui.paramedit.SubmitButton submitButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconView = iconView;
     this.labelView = labelView;
@@ -72,6 +82,9 @@ public abstract class ParamEditBinding extends ViewDataBinding {
     this.clearIcon = clearIcon;
     this.inputField = inputField;
     this.rootContainer = rootContainer;
+    this.paramInput = paramInput;
+    this.toolbarBinding = toolbarBinding;
+    this.submitButton = submitButton;
   }
 
   public abstract void setParam(Param param);
@@ -79,6 +92,8 @@ public abstract class ParamEditBinding extends ViewDataBinding {
   public abstract void setParamOption(ParamType paramOption);
 
   public abstract void setItemLiveData(LiveData<ThemeColors> itemLiveData);
+
+  public abstract void setParamLiveData(LiveData<ThemeColors> paramLiveData);
 
   @Nullable
   public Param getParam() {
@@ -93,5 +108,10 @@ public abstract class ParamEditBinding extends ViewDataBinding {
   @Nullable
   public LiveData<ThemeColors> getItemLiveData() {
     return itemLiveData;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getParamLiveData() {
+    return paramLiveData;
   }
 }

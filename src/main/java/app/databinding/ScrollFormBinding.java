@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -33,6 +34,12 @@ public abstract class ScrollFormBinding extends ViewDataBinding {
     public final TextView titleView;
     @NonNull
     public final TextView subtitleView;
+    @NonNull
+    public final TextView messageText;
+    @NonNull
+    public final Button acceptButton;
+    @NonNull
+    public final Button cancelButton;
 
     /**
      * The subclass passes the views in this parameter order. The local field count can stay 0
@@ -44,6 +51,9 @@ public abstract class ScrollFormBinding extends ViewDataBinding {
             , ScrollView scrollView
             , TextView titleView
             , TextView subtitleView
+            , TextView messageText
+            , Button acceptButton
+            , Button cancelButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.closeButton = closeButton;
@@ -51,6 +61,9 @@ public abstract class ScrollFormBinding extends ViewDataBinding {
         this.scrollView = scrollView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
+        this.messageText = messageText;
+        this.acceptButton = acceptButton;
+        this.cancelButton = cancelButton;
     }
 
     /**

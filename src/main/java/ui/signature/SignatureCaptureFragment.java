@@ -277,7 +277,7 @@ public class SignatureCaptureFragment extends ExpandedBottomSheetFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, ResourceIdsMain.toolbar, container, false);
-        binding.setState(this.sessionProvider.get());
+        binding.setItem(this.sessionProvider.get());
         binding.templateBinding.setPositiveButtonColor(this.sessionProvider.get().getPositiveButtonColor());
         binding.templateBinding.setPositiveButtonTextColor(this.sessionProvider.get().getButtonTextPositive());
         binding.signatureView.setSignatureColor(this.sessionProvider.get().getTitleTextColor());

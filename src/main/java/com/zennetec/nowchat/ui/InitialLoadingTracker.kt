@@ -14,7 +14,7 @@ import javax.inject.Provider
 
 class InitialLoadingTracker @Inject constructor(
     sessionContextDao: SessionContextDao,
-    ambClient: Provider<AMBClient>
+    ambClient: dagger.Lazy<AMBClient>
 ) {
     /**
      * Once false this never goes back to true, so later disconnects do not show the initial

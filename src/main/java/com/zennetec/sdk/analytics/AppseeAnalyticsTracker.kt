@@ -118,6 +118,27 @@ class AppseeAnalyticsTracker @Inject constructor() {
         trackEvent(eventName, emptyMap<String, Any?>())
     }
 
+    /**
+     * An action sheet click: the input's label, what was clicked, and for a navigation the
+     * redirection type and the applet it opens.
+     */
+    fun trackEvent(
+        eventName: String,
+        label: String?,
+        clickTarget: String?,
+        redirectionType: com.zennetec.sdk.rest.models.general.Redirection.RedirectionType?,
+        appletId: String?,
+        isOffline: Boolean,
+    ) {
+        val properties = LinkedHashMap<String, Any?>()
+        label?.let { properties[ScopeKey.INPUT_LABEL.key] = it }
+        clickTarget?.let { properties[ScopeKey.ACTION_TYPE.key] = it }
+        redirectionType?.let { properties[ScopeKey.REDIRECTION_TITLE.key] = it.name }
+        appletId?.let { properties[ScopeKey.APPLET_ID.key] = it }
+        properties[ScopeKey.OFFLINE_MODE.key] = isOffline
+        trackEvent(eventName, properties)
+    }
+
     fun trackEvent(eventName: String, properties: Map<String, *>?) {
         val payload = LinkedHashMap<String, Any?>()
         currentScreenName?.let { payload[ScopeKey.SCREEN_NAME.key] = it }

@@ -55,6 +55,19 @@ class AuthIntentLauncher @javax.inject.Inject constructor() {
         }
 
         /**
+         * Hands [authIntent] to [returnActivityClass]: starts that activity carrying it, and the
+         * activity starts it in turn (see [launchPendingIntent]).
+         */
+        @JvmStatic
+        fun <T : AppCompatActivity> launchAuthIntent(
+            context: Context,
+            authIntent: Intent,
+            returnActivityClass: Class<T>,
+        ) {
+            context.startActivity(wrapAuthIntent(context, authIntent, returnActivityClass))
+        }
+
+        /**
          * Replaces the auth intent stored in [intent] with one that opens [returnActivityClass]
          * and carries the original auth intent.
          */

@@ -363,11 +363,20 @@ class SynthesizedResponseTransformer @Inject constructor(
         )
     }
 
+    /**
+     * [isCollabInteraction]: the message answers within a collaboration with a live agent, so its
+     * cards are shown disabled (the agent, not the card, carries the conversation on);
+     * [collabPresentation] is how the caller presents such a collaboration, when it has one.
+     */
     fun transformSynthesizedResponse(
             conversationItem: ConversationItem,
             selectedCardIndex: Int? = null,
-            cardsDisabled: Boolean = false
+            cardsDisabled: Boolean = false,
+            collabPresentation: Any? = null,
+            isCollabInteraction: Boolean = false,
     ): List<InlineViewModel> {
+        @Suppress("NAME_SHADOWING")
+        val cardsDisabled = cardsDisabled || isCollabInteraction
         val models = mutableListOf<InlineViewModel>()
         val synthesizedResultString = getRawSynthesizedResultString(conversationItem)
 

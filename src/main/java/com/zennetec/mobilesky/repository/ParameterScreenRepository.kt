@@ -533,11 +533,11 @@ class ParameterScreenRepository @Inject constructor(
                 // back to now, which sorts it as the newest.
                 it.attachments?.map { attachment ->
                     AttachedFile(
-                        uri = listOf(attachment.attachmentUrl ?: ""),
-                        mimeType = attachment.contentType,
-                        size = attachment.fileSize,
-                        name = attachment.fileName,
-                        isSynced = true, // Attachment that appear on Server already synced.
+                        fileKey = listOf(attachment.attachmentUrl ?: ""),
+                        contentType = attachment.contentType,
+                        fileSize = attachment.fileSize,
+                        fileName = attachment.fileName,
+                        isUploaded = true, // Attachment that appear on Server already synced.
                         createdOn = attachment.createdOn ?: System.currentTimeMillis(),
                         thumbnailUrl = attachment.thumbnailUrl,
                     )

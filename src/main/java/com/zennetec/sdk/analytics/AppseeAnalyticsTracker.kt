@@ -32,6 +32,18 @@ class AppseeAnalyticsTracker @Inject constructor() {
     fun repository(): AnalyticsRepository =
         analyticsRepositoryProvider?.get() ?: throw IllegalStateException("AnalyticsRepository is not set")
 
+    /** A redirection action ran: where it leads (its title) and whether the app was offline. */
+    fun trackRedirection(
+        action: com.zennetec.sdk.rest.models.application.report.documents.templates.action.RedirectionActionModel,
+        isOffline: Boolean,
+    ) {
+        val properties = LinkedHashMap<String, Any?>()
+        action.redirection?.title?.let { properties[ScopeKey.REDIRECTION_TITLE.key] = it }
+        properties[ScopeKey.ACTION_TYPE.key] = getButtonType(action)
+        properties[ScopeKey.OFFLINE_MODE.key] = isOffline
+        trackEvent("Redirection", properties)
+    }
+
     /** Reports that loading the analytics settings failed. */
     fun trackError() {
         trackEvent(Status.ERROR.value)
@@ -951,5 +963,13 @@ class AppseeAnalyticsTracker @Inject constructor() {
         NUMBER_SLIDER_INTERACTION("Number Slider Interaction"),
         NUMBER_SLIDER_TEXT_INTERACTION("Number Slider Text Interaction"),
         SWIPE_ACTION("Swipe Action"),
+    }
+
+    companion object {
+        /** The button type analytics reports for an action: its action type's name, or "" for none. */
+        @JvmStatic
+        fun getButtonType(
+            action: com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel?,
+        ): String = action?.type?.name ?: ""
     }
 }

@@ -12,4 +12,4 @@ import kotlinx.parcelize.Parcelize
 data class CollaborationChatMessagePostModel(
     @SerializedName("MessageType")
     val messageType: String? = null,
-) : Parcelable
+) : ActivityModel(), Parcelable

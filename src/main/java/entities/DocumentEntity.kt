@@ -11,6 +11,6 @@ import androidx.room.Entity
 @Entity(tableName = "OfflineDocument", primaryKeys = ["id", "isPending"])
 data class DocumentEntity(
     @ColumnInfo(name = "id") val documentId: String,
-    @ColumnInfo(name = "documentJson") val data: String,
+    @ColumnInfo(name = "documentJson") var data: String,
     @ColumnInfo(name = "isPending") val local: Boolean
 )

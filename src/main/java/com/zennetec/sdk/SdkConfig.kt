@@ -46,4 +46,10 @@ interface SdkConfig {
     fun getPushToken(): String? = null
 
     fun getPushRegistrationId(): String? = null
+
+    /**
+     * Whether the host takes the refreshed item an offline action's response carries; when not,
+     * the SDK builds it from the table and document id itself.
+     */
+    fun isRefreshedItemSupported(): Boolean = false
 }

@@ -50,6 +50,7 @@ class ChatFragment : SafeArgsDaggerSupportFragment() {
 
     private lateinit var chatAndroidViewModel: ChatAndroidViewModel
     private var pickerButtonsContainer: FrameLayout? = null
+    private var conversationList: RecyclerView? = null
 
     /** Height of the picker's anchored button bar; the list picker sheet sizes itself above it. */
     val pickerAnchoredButtonHeight: Int
@@ -67,6 +68,8 @@ class ChatFragment : SafeArgsDaggerSupportFragment() {
         val list = RecyclerView(context)
         list.layoutManager = layoutManager
         list.adapter = adapter
+        list.clipToPadding = false
+        conversationList = list
         val buttons = FrameLayout(context).apply { visibility = View.GONE }
         pickerButtonsContainer = buttons
         val root = LinearLayout(context).apply {
@@ -88,12 +91,21 @@ class ChatFragment : SafeArgsDaggerSupportFragment() {
 
     override fun onDestroyView() {
         pickerButtonsContainer = null
+        conversationList = null
         super.onDestroyView()
     }
 
     /** Shows the picker's anchored buttons while the list picker sheet is visible. */
     fun setBottomSheetVisibility(isVisible: Boolean) {
         pickerButtonsContainer?.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Keeps the conversation's last rows visible above the list picker sheet: the list's bottom
+     * padding becomes the sheet's height (with its anchored buttons).
+     */
+    fun adjustRecyclerViewPaddingBottom(totalHeight: Int) {
+        conversationList?.let { it.setPadding(it.paddingLeft, it.paddingTop, it.paddingRight, totalHeight) }
     }
 
     /** The list picker sheet is gone: its buttons may take a press again. */

@@ -215,7 +215,7 @@ public class OfflineRefreshController {
         return syncService.insert(writeBackAction).toSingle(()->identityBody(writeBackBody));
     }
 
-    private MaybeSource processLocal(PostWriteBackActionBody writeBackBody, ActionMetadataModel actionMetadata, DocumentEntity alpFeedEntity) throws Throwable {
+    private MaybeSource<DocumentEntity> processLocal(PostWriteBackActionBody writeBackBody, ActionMetadataModel actionMetadata, DocumentEntity alpFeedEntity) throws Throwable {
         return writeBackDocument(writeBackBody, alpFeedEntity, actionMetadata);
     }
 
@@ -230,7 +230,7 @@ public class OfflineRefreshController {
         return writeBackManager.getPendingItems().flatMapMaybe((document)->processLocal(writeBackBody, actionMetadata, document)).flatMapSingle((document)->syncLocal(document)).toList();
     }
 
-    private MaybeSource applyBody(PostWriteBackActionBody writeBackBody, ActionMetadataModel actionMetadata, AlpFeedEntity alpFeedEntity) throws Throwable {
+    private MaybeSource<AlpFeedEntity> applyBody(PostWriteBackActionBody writeBackBody, ActionMetadataModel actionMetadata, AlpFeedEntity alpFeedEntity) throws Throwable {
         return writeBackFeed(writeBackBody, alpFeedEntity, actionMetadata);
     }
 

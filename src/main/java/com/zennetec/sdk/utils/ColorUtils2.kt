@@ -11,6 +11,14 @@ import logging.Logger
  */
 object ColorUtils2 {
 
+    /** The character of a hex code point such as "e91e"; "" when it is not one. */
+    @JvmStatic
+    fun hexToString(hex: String?): String =
+        hex?.trim()?.toIntOrNull(16)
+            ?.takeIf { Character.isValidCodePoint(it) }
+            ?.let { String(Character.toChars(it)) }
+            ?: ""
+
     /**
      * The colour a string such as "#FF00FF" names, or [defaultColor] when it is null, empty or not
      * a colour.

@@ -963,6 +963,11 @@ class AppseeAnalyticsTracker @Inject constructor() {
         NUMBER_SLIDER_INTERACTION("Number Slider Interaction"),
         NUMBER_SLIDER_TEXT_INTERACTION("Number Slider Text Interaction"),
         SWIPE_ACTION("Swipe Action"),
+        ;
+
+        /** The event's name, as some screens read it. */
+        val key: String
+            get() = value
     }
 
     companion object {

@@ -15,6 +15,8 @@ internal class OutputHtmlCardViewModel(
     avatarPath: String?,
     val content: String,
     val isUrl: Boolean = false,
+    /** Shown outside the conversation's inline flow (a non-inline style), so it may be skipped. */
+    val skippable: Boolean = false,
     val width: Int? = 0,
     val height: Int? = 0,
     val originalMessageId: String? = null

@@ -13,6 +13,8 @@ internal class OutputHtmlViewModel(
     avatarPath: String?,
     val content: String,
     val isUrl: Boolean = false,
+    /** Shown outside the conversation's inline flow (a non-inline style), so it may be skipped. */
+    val skippable: Boolean = false,
     val width: Int? = 0,
     val height: Int? = 0
 ) : InlineViewModel(id, Alignment.START, senderName, avatarPath, accessibilityString = null) {

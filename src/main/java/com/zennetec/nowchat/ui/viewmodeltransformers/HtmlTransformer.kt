@@ -4,6 +4,7 @@ import com.zennetec.nowchat.repo.ConversationItem
 import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.OutputHtmlCardViewModel
 import com.zennetec.nowchat.ui.models.OutputHtmlViewModel
+import com.zennetec.nowchat.utilities.dig
 import javax.inject.Inject
 import kotlin.math.roundToInt
 
@@ -17,16 +18,16 @@ class HtmlTransformer @Inject constructor() : ItemTransformer {
         // A missing style counts as inline, so only an explicit non-inline style makes the item
         // skippable.
         val isSkippable =
-            (conversationItem.data?.getValue<String>("richControl", "uiMetadata", "style")
+            (conversationItem.data?.dig<String>("richControl", "uiMetadata", "style")
                 ?: "inline") != "inline"
         // Width and height arrive as Double and are rounded, so 120.5 becomes 121; a missing value
         // stays null.
-        val width: Int? = conversationItem.data?.getValue<Double>(
+        val width: Int? = conversationItem.data?.dig<Double>(
         "richControl",
         "uiMetadata",
         "width"
         )?.roundToInt()
-        val height: Int? = conversationItem.data?.getValue<Double>(
+        val height: Int? = conversationItem.data?.dig<Double>(
         "richControl",
         "uiMetadata",
         "height"
@@ -34,7 +35,7 @@ class HtmlTransformer @Inject constructor() : ItemTransformer {
 
         // Only whether renderStyle is present matters here: any value, even an empty string,
         // selects the card view model.
-        val style = conversationItem.data?.getValue<String>(
+        val style = conversationItem.data?.dig<String>(
             "richControl",
             "renderStyle"
         )
@@ -44,7 +45,7 @@ class HtmlTransformer @Inject constructor() : ItemTransformer {
         // process output html
         // process androidValue, falling back to value, and add an inline view model piece
         val htmlValue =
-            conversationItem.data?.getValue<String>("richControl", "androidValue") ?: conversationItem.data?.getValue<String>(
+            conversationItem.data?.dig<String>("richControl", "androidValue") ?: conversationItem.data?.dig<String>(
                 "richControl",
                 "value"
             )

@@ -6,6 +6,7 @@ import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.MultiLinkItem
 import com.zennetec.nowchat.ui.models.MultiLinkViewModel
 import com.zennetec.nowchat.ui.models.ServerMessageViewModel
+import com.zennetec.nowchat.utilities.dig
 import javax.inject.Inject
 
 /**
@@ -17,7 +18,7 @@ class MultiLinkTransformer @Inject constructor() : ItemTransformer {
         val viewModels = mutableListOf<InlineViewModel>()
         // A missing header becomes an empty string, so the header message is always added, even
         // when it has no text.
-        val markdown = conversationItem.data?.getIn<String>("richControl", "uiMetadata", "header") ?: ""
+        val markdown = conversationItem.data?.dig<String>("richControl", "uiMetadata", "header") ?: ""
         viewModels.add(
             ServerMessageViewModel(
                 id = InlineViewModel.Id(conversationItem.messageId),
@@ -29,7 +30,7 @@ class MultiLinkTransformer @Inject constructor() : ItemTransformer {
 
         val items = mutableListOf<MultiLinkItem>()
         conversationItem.data
-            ?.getIn<List<Map<String, String>>>("richControl", "value")
+            ?.dig<List<Map<String, String>>>("richControl", "value")
             ?.forEach {
                 // Absent keys in a link entry become empty strings rather than dropping the entry.
                 items.add(

@@ -3,6 +3,7 @@ package com.zennetec.nowchat.ui.viewmodeltransformers
 import com.zennetec.nowchat.repo.ConversationItem
 import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.OutputHtmlCardViewModel
+import com.zennetec.nowchat.utilities.dig
 import javax.inject.Inject
 
 /**
@@ -18,19 +19,19 @@ internal class UnfurlingCardTransformer @Inject constructor() : ItemTransformer 
 
         // check for a message in richControl.androidValue
         var messageString =
-            conversationItem.data?.getChildMap("richControl")?.getChildString("androidValue")
+            conversationItem.data?.dig<String>("richControl", "androidValue")
 
         // if there isn't one, try richControl.value
         if (messageString == null) {
             // The value field is used only as a fallback; androidValue wins whenever both are
             // present.
-            messageString = conversationItem.data?.getChildMap("richControl")?.getChildString("value")
+            messageString = conversationItem.data?.dig<String>("richControl", "value")
         }
 
         // originalMessageId may be null. The same Id is used both as the view model id and as its
         // originalMessageId.
         val id = InlineViewModel.Id(
-            id = conversationItem.data?.getChildMap("richControl")?.getChildString("originalMessageId"),
+            messageId = conversationItem.data?.dig<String>("richControl", "originalMessageId"),
             "unfurlingcardoutput"
         )
         // At most one card is produced per conversation item.
@@ -41,7 +42,7 @@ internal class UnfurlingCardTransformer @Inject constructor() : ItemTransformer 
                     conversationItem.name,
                     conversationItem.avatarUrl,
                     message,
-                    originalMessageId = id.id
+                    originalMessageId = id.messageId
                 )
             )
         }

@@ -31,7 +31,7 @@ import dagger.android.ContributesAndroidInjector
  * Note: The `@Provides` function is declared `@JvmStatic` in a companion object.
  */
 @Module
-abstract class ChatActivityModule {
+internal abstract class ChatActivityModule {
     /**
      * Provides 'ChatActivity' as the 'FragmentActivity' in the component.
      */

@@ -704,6 +704,23 @@ class AppseeAnalyticsTracker @Inject constructor() {
         VOICE_SEARCH_START("Voice Search Start"),
         SYNC_COMPLETE("Sync Complete"),
         GO_ONLINE_TAPPED("Go Online Tapped"),
+        ;
+
+        /** The event's name, as some screens read it. */
+        val value: String
+            get() = key
+
+        val eventName: String
+            get() = key
+    }
+
+    /** The action type names analytics reports for the actions a popup runs. */
+    object ActionNames {
+        /** The action's type name, or null when there is no action. */
+        @JvmStatic
+        fun typeOf(
+            action: com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel?,
+        ): String? = action?.type?.name
     }
 
     /** How the user went back online. */

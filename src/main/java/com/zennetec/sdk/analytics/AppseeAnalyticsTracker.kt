@@ -44,6 +44,24 @@ class AppseeAnalyticsTracker @Inject constructor() {
         trackEvent("Redirection", properties)
     }
 
+    /** A parameter screen action the server tagged with a user action id was run. */
+    fun trackUserAction(userActionId: String?) {
+        trackEvent("User Action", mapOf(ScopeKey.ACTION_LABEL.key to userActionId))
+    }
+
+    /**
+     * A document (parameter screen) was shown: its title and id, the network status at that moment
+     * and how it is presented (screen or modal).
+     */
+    fun trackDocumentView(title: String?, documentId: String?, networkStatus: Any?, presentationStyle: String?) {
+        val properties = LinkedHashMap<String, Any?>()
+        title?.let { properties[ScopeKey.SCREEN_NAME.key] = it }
+        documentId?.let { properties[ScopeKey.DOCUMENT_ID.key] = it }
+        networkStatus?.let { properties[ScopeKey.OFFLINE_MODE.key] = it.toString() }
+        presentationStyle?.let { properties[ScopeKey.SCREEN_TYPE.key] = it }
+        trackEvent("Document View", properties)
+    }
+
     /** Reports that loading the analytics settings failed. */
     fun trackError() {
         trackEvent(Status.ERROR.value)

@@ -46,6 +46,10 @@ public class ObreLiaEntity implements Parcelable {
     private boolean universalLinksDefaultDocumentEnabled;
     /** Whether image attachments can be annotated; on unless the instance turns it off. */
     private boolean imageAnnotationEnabled = true;
+    /** Whether dates and times are shown in UTC rather than the user's time zone. */
+    private boolean showDateTimeInUTC;
+    /** Whether input debouncing is turned off. */
+    private boolean shouldDisableDebouncing;
     private ClientRefreshMobilePropertyEntity clientRefresh;
     /** The pre-login page set in the mobile properties; it wins over the one in the custom properties. */
     private PreLoginProperties preLoginProperties;
@@ -189,6 +193,14 @@ public class ObreLiaEntity implements Parcelable {
         return preLoginProperties;
     }
 
+    public boolean getShowDateTimeInUTC() {
+        return showDateTimeInUTC;
+    }
+
+    public boolean getShouldDisableDebouncing() {
+        return shouldDisableDebouncing;
+    }
+
     /**
      * Whether the properties API's metadata switch can be trusted: only when the instance has its
      * script bundles and its version runs the mobile scripts.
@@ -230,6 +242,8 @@ public class ObreLiaEntity implements Parcelable {
         disableZtaBanner = in.readInt() != 0;
         universalLinksDefaultDocumentEnabled = in.readInt() != 0;
         imageAnnotationEnabled = in.readInt() != 0;
+        showDateTimeInUTC = in.readInt() != 0;
+        shouldDisableDebouncing = in.readInt() != 0;
         clientRefresh = in.readParcelable(ClientRefreshMobilePropertyEntity.class.getClassLoader());
         preLoginProperties = in.readParcelable(PreLoginProperties.class.getClassLoader());
     }
@@ -268,6 +282,8 @@ public class ObreLiaEntity implements Parcelable {
         dest.writeInt(disableZtaBanner ? 1 : 0);
         dest.writeInt(universalLinksDefaultDocumentEnabled ? 1 : 0);
         dest.writeInt(imageAnnotationEnabled ? 1 : 0);
+        dest.writeInt(showDateTimeInUTC ? 1 : 0);
+        dest.writeInt(shouldDisableDebouncing ? 1 : 0);
         dest.writeParcelable(clientRefresh, flags);
         dest.writeParcelable(preLoginProperties, flags);
     }

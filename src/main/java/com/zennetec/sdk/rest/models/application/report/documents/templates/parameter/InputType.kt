@@ -50,7 +50,11 @@ enum class InputType(val value: String) : InputElementType {
     RICH_TEXT("rich_text"),
 
     @SerializedName("media")
-    MEDIA("media"),;
+    MEDIA("media"),
+
+    /** A string built from a template; it opens like a string input. */
+    @SerializedName("string_template")
+    STRING_TEMPLATE("string_template"),;
 
     /**
      * Returns the wire string, for example "custom_map" for CUSTOM_MAP.

@@ -12,6 +12,10 @@ enum class PresentationStyle(val value: String) {
     @SerializedName("modal")
     MODAL("modal");
 
+    /** How analytics names the style: its wire value ("screen" or "modal"). */
+    val appseePresentationStyle: String
+        get() = value
+
     companion object {
         /** The style whose value matches, ignoring case; null for an unknown value. */
         @JvmStatic

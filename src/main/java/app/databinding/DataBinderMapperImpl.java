@@ -156,6 +156,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.model_card_layout, 904);
     layoutIdKeys.put(R.layout.add_new_files_modal, 905);
     layoutIdKeys.put(R.layout.section_title, 906);
+    layoutIdKeys.put(R.layout.search_action_button, 503);
   }
 
   @Override
@@ -863,6 +864,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for section_title is invalid. Received: " + tag);
         }
+        case 503: {
+          if("layout/search_action_button_0".equals(tag)) {
+            return new app.databinding.ButtonStatusBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for search_action_button is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -1049,6 +1056,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/model_card_layout_0", R.layout.model_card_layout);
       sKeys.put("layout/add_new_files_modal_0", R.layout.add_new_files_modal);
       sKeys.put("layout/section_title_0", R.layout.section_title);
+      sKeys.put("layout/search_action_button_0", R.layout.search_action_button);
     }
   }
 }

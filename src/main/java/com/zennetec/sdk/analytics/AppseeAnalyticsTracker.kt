@@ -23,6 +23,50 @@ class AppseeAnalyticsTracker @Inject constructor() {
     private var isOffline: Boolean? = null
     private var searchType: String? = null
 
+    /**
+     * Where the analytics settings and consent requirements come from; the SDK component sets it
+     * when it builds the tracker (the repository needs the session, the tracker does not).
+     */
+    var analyticsRepositoryProvider: javax.inject.Provider<AnalyticsRepository>? = null
+
+    fun repository(): AnalyticsRepository =
+        analyticsRepositoryProvider?.get() ?: throw IllegalStateException("AnalyticsRepository is not set")
+
+    /** A redirection action ran: where it leads (its title) and whether the app was offline. */
+    fun trackRedirection(
+        action: com.zennetec.sdk.rest.models.application.report.documents.templates.action.RedirectionActionModel,
+        isOffline: Boolean,
+    ) {
+        val properties = LinkedHashMap<String, Any?>()
+        action.redirection?.title?.let { properties[ScopeKey.REDIRECTION_TITLE.key] = it }
+        properties[ScopeKey.ACTION_TYPE.key] = getButtonType(action)
+        properties[ScopeKey.OFFLINE_MODE.key] = isOffline
+        trackEvent("Redirection", properties)
+    }
+
+    /** A parameter screen action the server tagged with a user action id was run. */
+    fun trackUserAction(userActionId: String?) {
+        trackEvent("User Action", mapOf(ScopeKey.ACTION_LABEL.key to userActionId))
+    }
+
+    /**
+     * A document (parameter screen) was shown: its title and id, the network status at that moment
+     * and how it is presented (screen or modal).
+     */
+    fun trackDocumentView(title: String?, documentId: String?, networkStatus: Any?, presentationStyle: String?) {
+        val properties = LinkedHashMap<String, Any?>()
+        title?.let { properties[ScopeKey.SCREEN_NAME.key] = it }
+        documentId?.let { properties[ScopeKey.DOCUMENT_ID.key] = it }
+        networkStatus?.let { properties[ScopeKey.OFFLINE_MODE.key] = it.toString() }
+        presentationStyle?.let { properties[ScopeKey.SCREEN_TYPE.key] = it }
+        trackEvent("Document View", properties)
+    }
+
+    /** Reports that loading the analytics settings failed. */
+    fun trackError() {
+        trackEvent(Status.ERROR.value)
+    }
+
     fun getCurrentScreenName(): String? = currentScreenName
 
     fun currentScreenName(): String? = currentScreenName
@@ -102,6 +146,27 @@ class AppseeAnalyticsTracker @Inject constructor() {
 
     fun trackEvent(eventName: String) {
         trackEvent(eventName, emptyMap<String, Any?>())
+    }
+
+    /**
+     * An action sheet click: the input's label, what was clicked, and for a navigation the
+     * redirection type and the applet it opens.
+     */
+    fun trackEvent(
+        eventName: String,
+        label: String?,
+        clickTarget: String?,
+        redirectionType: com.zennetec.sdk.rest.models.general.Redirection.RedirectionType?,
+        appletId: String?,
+        isOffline: Boolean,
+    ) {
+        val properties = LinkedHashMap<String, Any?>()
+        label?.let { properties[ScopeKey.INPUT_LABEL.key] = it }
+        clickTarget?.let { properties[ScopeKey.ACTION_TYPE.key] = it }
+        redirectionType?.let { properties[ScopeKey.REDIRECTION_TITLE.key] = it.name }
+        appletId?.let { properties[ScopeKey.APPLET_ID.key] = it }
+        properties[ScopeKey.OFFLINE_MODE.key] = isOffline
+        trackEvent(eventName, properties)
     }
 
     fun trackEvent(eventName: String, properties: Map<String, *>?) {
@@ -657,6 +722,23 @@ class AppseeAnalyticsTracker @Inject constructor() {
         VOICE_SEARCH_START("Voice Search Start"),
         SYNC_COMPLETE("Sync Complete"),
         GO_ONLINE_TAPPED("Go Online Tapped"),
+        ;
+
+        /** The event's name, as some screens read it. */
+        val value: String
+            get() = key
+
+        val eventName: String
+            get() = key
+    }
+
+    /** The action type names analytics reports for the actions a popup runs. */
+    object ActionNames {
+        /** The action's type name, or null when there is no action. */
+        @JvmStatic
+        fun typeOf(
+            action: com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel?,
+        ): String? = action?.type?.name
     }
 
     /** How the user went back online. */
@@ -918,5 +1000,18 @@ class AppseeAnalyticsTracker @Inject constructor() {
         NUMBER_SLIDER_INTERACTION("Number Slider Interaction"),
         NUMBER_SLIDER_TEXT_INTERACTION("Number Slider Text Interaction"),
         SWIPE_ACTION("Swipe Action"),
+        ;
+
+        /** The event's name, as some screens read it. */
+        val key: String
+            get() = value
+    }
+
+    companion object {
+        /** The button type analytics reports for an action: its action type's name, or "" for none. */
+        @JvmStatic
+        fun getButtonType(
+            action: com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel?,
+        ): String = action?.type?.name ?: ""
     }
 }

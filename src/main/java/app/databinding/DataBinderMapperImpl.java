@@ -134,6 +134,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.selected_param_check_box, 112);
     layoutIdKeys.put(R.layout.score_card, 501);
     layoutIdKeys.put(R.layout.score_compact, 502);
+    layoutIdKeys.put(R.layout.fragment_global_search, 503);
   }
 
   @Override
@@ -709,6 +710,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for score_compact is invalid. Received: " + tag);
         }
+        case 503: {
+          if("layout/fragment_global_search_0".equals(tag)) {
+            return new app.databinding.FragmentGlobalSearchBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_global_search is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -873,6 +880,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/selected_param_check_box_0", R.layout.selected_param_check_box);
       sKeys.put("layout/score_card_0", R.layout.score_card);
       sKeys.put("layout/score_compact_0", R.layout.score_compact);
+      sKeys.put("layout/fragment_global_search_0", R.layout.fragment_global_search);
     }
   }
 }

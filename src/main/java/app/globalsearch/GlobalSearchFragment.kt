@@ -37,7 +37,7 @@ import com.zennetec.mobilesky.ui.search.autocomplete.GlobalSearchAutoCompleteFra
 import com.zennetec.mobilesky.utils.CustomSnackbar
 import com.zennetec.mobilesky.utils.VirtualAgentLauncher
 import com.zennetec.sdk.ApiVersion
-import app.res.StringResources
+import com.zennetec.sdk.StringResources
 import com.zennetec.sdk.analytics.AnalyticsManager
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.properties.ServerPropertiesStore
@@ -312,7 +312,7 @@ class GlobalSearchFragment @Inject constructor() : SafeArgsDaggerSupportFragment
                 // Showing results drops focus, which hides the keyboard through the focused
                 // observer.
                 viewModel.updateFocused(false)
-                binding?.toolbar?.let { ToolbarHelper.applyTheme(it, context) }
+                binding?.toolbar?.let { ToolbarHelper.focusFirstImageButton(it, context) }
             }
         }
     }
@@ -388,7 +388,7 @@ class GlobalSearchFragment @Inject constructor() : SafeArgsDaggerSupportFragment
                 } else if (resultCode == SEARCH_REQUEST_FAILURE) {
                     val failureReason = data?.getStringExtra(FAILURE_REASON_KEY)
                         ?: getString(ResourceIdsMain.voiceSearchFailed)
-                    CustomSnackbar.createFromText(
+                    CustomSnackbar.makeFromText(
                         failureReason,
                         Severity.INFO,
                         themeColorsLiveData.value
@@ -450,7 +450,7 @@ class GlobalSearchFragment @Inject constructor() : SafeArgsDaggerSupportFragment
         binding.voiceButton.setOnClickListener {
             searchAnalytics?.trackVoiceSearch()
             if (permissionHelper.hasPermissions(VoiceInputModalActivity.requiredPermissions)) {
-                appseeAnalyticsTracker.get()?.trackEvent(AppseeAnalyticsTracker.Event.VOICE_SEARCH_START.value, readServerSearchType())
+                appseeAnalyticsTracker.get()?.trackEvent(AppseeAnalyticsTracker.Event.VOICE_SEARCH_START.key, mapOf(AppseeAnalyticsTracker.EventProperty.SEARCH_TYPE.value to readServerSearchType()))
                 startActivityForResult(
                         Intent(context, VoiceInputModalActivity::class.java),
                     SEARCH_REQUEST_TYPE_VOICE
@@ -610,7 +610,7 @@ class GlobalSearchFragment @Inject constructor() : SafeArgsDaggerSupportFragment
         themeColorsLiveData.observe(viewLifecycleOwner) { colors ->
             context?.let {
                 newBinding.searchField.highlightColor =
-                    ColorUtils3.applyAlpha(colors.positiveButtonColor, 0.2f)
+                    ColorUtils3.withAlpha(colors.positiveButtonColor, 0.2f)
                 (activity as AppCompatActivity?)?.apply {
                     supportActionBar?.let { updateHomeIcon(it) }
                 }
@@ -628,7 +628,7 @@ class GlobalSearchFragment @Inject constructor() : SafeArgsDaggerSupportFragment
             setSupportActionBar(binding.toolbar)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             supportActionBar?.setHomeActionContentDescription(ResourceIdsMain.labelNavigateUp)
-            ToolbarHelper.applyTheme(binding.toolbar, context)
+            ToolbarHelper.focusFirstImageButton(binding.toolbar, context)
         }
         observeViewModel()
         launchSearchByType()
@@ -771,7 +771,7 @@ class GlobalSearchFragment @Inject constructor() : SafeArgsDaggerSupportFragment
 
     private fun readGlobalSearchSources(): List<GlobalSearchSource>? {
         // An empty list is returned as null, so callers see no sources rather than an empty set.
-        return searchConfigModel?.globalSearchSources?.takeUnless { it.isEmpty() }
+        return searchConfigModel?.getGlobalSearchSources()?.takeUnless { it.isEmpty() }
     }
 
     private fun readSearchModel(): GlobalSearchConfigModel? {

@@ -1269,7 +1269,7 @@ public final class ResourceIds2 {
   public static int labelSortBy = com.zennetec.mobilesky.R.string.labelSortBy;
   public static int labelText = com.zennetec.mobilesky.R.string.labelText;
   public static int last_string_format_arg = com.zennetec.mobilesky.R.string.last_string_format_arg;
-  public static int layoutActivitySearch = com.zennetec.mobilesky.R.string.layoutActivitySearch;
+  public static int layoutActivitySearch = com.zennetec.mobilesky.R.layout.fragment_global_search;
   public static int list_title = com.zennetec.mobilesky.R.string.list_title;
   public static int loadingMessage = com.zennetec.mobilesky.R.string.loadingMessage;
   public static int loading_off_label = com.zennetec.mobilesky.R.string.loading_off_label;

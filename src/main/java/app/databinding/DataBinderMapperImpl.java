@@ -135,6 +135,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.score_card, 501);
     layoutIdKeys.put(R.layout.score_compact, 502);
     layoutIdKeys.put(R.layout.fragment_global_search, 503);
+    layoutIdKeys.put(R.layout.search_suggestion_item, 504);
   }
 
   @Override
@@ -716,6 +717,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_global_search is invalid. Received: " + tag);
         }
+        case 504: {
+          if("layout/search_suggestion_item_0".equals(tag)) {
+            return new app.databinding.SearchSuggestionItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for search_suggestion_item is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -881,6 +888,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/score_card_0", R.layout.score_card);
       sKeys.put("layout/score_compact_0", R.layout.score_compact);
       sKeys.put("layout/fragment_global_search_0", R.layout.fragment_global_search);
+      sKeys.put("layout/search_suggestion_item_0", R.layout.search_suggestion_item);
     }
   }
 }

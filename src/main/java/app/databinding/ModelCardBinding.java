@@ -15,7 +15,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 
 import app.model.ThemeColors;
 import app.res.ResourceIdsMain;
-import search.EditListener;
+import app.search.suggestions.HeaderAutoCompleteItem;
 
 /**
  * Card binding whose model is an EditListener and whose theme colours are observed through
@@ -27,7 +27,7 @@ public abstract class ModelCardBinding extends ViewDataBinding {
     public final com.zennetec.sdk.mam.ui.views.TextView title;
 
     @Bindable
-    protected EditListener model;
+    protected HeaderAutoCompleteItem model;
 
     @Bindable
     protected LiveData<ThemeColors> liveModel;
@@ -42,7 +42,12 @@ public abstract class ModelCardBinding extends ViewDataBinding {
         this.title = title;
     }
 
-    public abstract void setModel(@Nullable EditListener model);
+    public abstract void setModel(@Nullable HeaderAutoCompleteItem model);
+
+  @Nullable
+  public HeaderAutoCompleteItem getModel() {
+    return model;
+  }
 
     public abstract void setLiveModel(@Nullable LiveData<ThemeColors> liveModel);
 

@@ -6,6 +6,6 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.searc
  * Receives results for each poll and a final signal once every poll has finished.
  */
 interface GeniusResultsListener {
-	fun onResultsReceived(template: GeniusResultsTemplateModel)
+	fun onResultsReceived(template: GeniusResultsTemplateModel?)
 	fun onAllPollsFinished()
 }

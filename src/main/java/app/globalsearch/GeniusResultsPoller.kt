@@ -3,6 +3,8 @@ package app.globalsearch
 import com.zennetec.mobilesky.repository.GlobalSearchRepository
 import com.zennetec.sdk.rest.bodies.PollData
 import logging.Logger
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Queue
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -10,7 +12,7 @@ import javax.inject.Inject
 
 class GeniusResultsPoller @Inject constructor(private val searchRepository: GlobalSearchRepository) {
 
-	val disposables = rw.b()
+	val disposables = CompositeDisposable()
 	private var geniusResultsPollDataQueue: Queue<PollData>? = null
 	private var geniusResultPollingSubscriber: GeniusResultsListener? = null
 	private var polltaskCounter: Int = 0
@@ -67,7 +69,7 @@ class GeniusResultsPoller @Inject constructor(private val searchRepository: Glob
 				it.shutdownNow()
 			}
 		}
-		disposables.i()
+		disposables.clear()
 		geniusResultsPollDataQueue?.let {
 			it.clear()
 		}
@@ -96,14 +98,14 @@ class GeniusResultsPoller @Inject constructor(private val searchRepository: Glob
 			val pollId = pollData?.pollId ?: return
 
 			val disp = searchRepository.getGeniusResults(pollId, retryCount, pollingInterval)
-				.R(ox.a_2.f())
-				.o {
+				.subscribeOn(Schedulers.io())
+				.doFinally {
 					onPollFinished()
 				}
-				.p { ex ->
+				.doOnError { ex ->
 					Logger.logError("geniusResults onError " + ex.message)
 				}
-				.P({ data ->
+				.subscribe({ data ->
 					if (!data.groups.isNullOrEmpty()) {
 						geniusResultPollingSubscriber?.onResultsReceived(data)
 					} else {
@@ -113,7 +115,7 @@ class GeniusResultsPoller @Inject constructor(private val searchRepository: Glob
 					Logger.logException(t)
 				})
 
-			disposables.a(disp)
+			disposables.add(disp)
 		}
 	}
 

@@ -566,7 +566,7 @@ class GlobalSearchFragment @Inject constructor() : SafeArgsDaggerSupportFragment
         // container id. Those with the !! operator fail fast if the cast gives null.
         if (childFragment.id == IdResources.idSearchSuggestions) {
             suggestionsFragment = childFragment as GlobalSearchSuggestionsFragment?
-            suggestionsFragment!!.setSearchQuery(readSearchAppConfigId())
+            suggestionsFragment!!.searchQuery = readSearchAppConfigId()
         }
         if (childFragment.id == IdResources.idSearchAutocomplete) {
             autoCompleteFragment = childFragment as GlobalSearchAutoCompleteFragment?
@@ -574,12 +574,12 @@ class GlobalSearchFragment @Inject constructor() : SafeArgsDaggerSupportFragment
         }
         if (childFragment.id == IdResources.idSearchResults) {
             resultsFragment = childFragment as GlobalSearchResultsFragment?
-            resultsFragment?.setSources(readGlobalSearchSources())
-            resultsFragment?.setSearchSource(readSearchId())
-            resultsFragment?.setCategoryFilter(readStoreAppId())
-            resultsFragment?.setSearchType(readServerSearchType())
-            resultsFragment?.setSearchOrigin(readSearchAppConfigOverride())
-            resultsFragment?.setSearchTypoListener(this)
+            resultsFragment?.sources = readGlobalSearchSources()
+            resultsFragment?.searchSource = readSearchId()
+            resultsFragment?.categoryFilter = readStoreAppId()
+            resultsFragment?.searchType = readServerSearchType()
+            resultsFragment?.searchOrigin = readSearchAppConfigOverride()
+            resultsFragment?.setTypoListener(this)
         }
     }
 

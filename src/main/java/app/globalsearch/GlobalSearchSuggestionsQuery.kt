@@ -6,9 +6,9 @@ import com.zennetec.sdk.rest.models.GlobalSearchSource
  * Search term, source and config id; every field may be null.
  */
 data class GlobalSearchSuggestionsQuery(
-	val globalSearchTerm: String?,
-	val globalGlobalSearchSource: GlobalSearchSource?,
-	val globalSearchConfigId: String?,
+	val term: String?,
+	val source: GlobalSearchSource?,
+	val configId: String?,
 ) {
 
 }

@@ -4,7 +4,7 @@ package app.globalsearch
  * Pairs a query with a request count.
  */
 data class GlobalSearchSuggestionsQueryWrapper(
-	val globalSearchSuggestionsQuery: GlobalSearchSuggestionsQuery,
+	val query: GlobalSearchSuggestionsQuery,
 	val requestCount: Int,
 ) {
 

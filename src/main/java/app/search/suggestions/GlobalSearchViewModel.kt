@@ -40,14 +40,14 @@ class GlobalSearchViewModel @javax.inject.Inject constructor(
         }
 
         // Both fields were checked above, so the non-null assertions here cannot fail.
-        searchPerformanceTracker.trackDeleteStarted(globalSearchSuggestionsQuery.term!!)
+        searchPerformanceTracker.trackQueryStarted(globalSearchSuggestionsQuery.term!!)
 
         val disposable = globalSearchSuggestionsRepository
             .searchGlobal(
                 globalSearchSuggestionsQuery.configId!!,
                 globalSearchSuggestionsQuery.term!!)
-            .a0(Schedulers.io())
-            .Y({
+            .subscribeOn(Schedulers.io())
+            .subscribe({
                 Timber.d("Deleted AutoComplete Suggestion")
                 searchPerformanceTracker.trackVoiceSearchStarted()
             }, { throwable ->
@@ -55,7 +55,7 @@ class GlobalSearchViewModel @javax.inject.Inject constructor(
                 searchPerformanceTracker.trackVoiceSearchStarted()
             })
 
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     fun fetchSuggestionsForTerm(queryTerm: String, globalSearchConfigId: String?) {
@@ -76,14 +76,14 @@ class GlobalSearchViewModel @javax.inject.Inject constructor(
             return
         }
 
-        searchPerformanceTracker.trackAutoCompleteStarted(globalSearchSuggestionsQuery.term!!)
+        searchPerformanceTracker.trackQueryEnded(globalSearchSuggestionsQuery.term!!)
 
         val disposable = globalSearchSuggestionsRepository
                   .getGlobalSearchAutoComplete(
                     globalSearchSuggestionsQuery.configId!!,
                     globalSearchSuggestionsQuery.term!!)
-            .R(Schedulers.io())
-            .P(
+            .subscribeOn(Schedulers.io())
+            .subscribe(
                 SuggestionSuccessConsumer(globalSearchSuggestionsQuery, this),
                 { t: Throwable ->
                     Timber.e(t)
@@ -98,7 +98,7 @@ class GlobalSearchViewModel @javax.inject.Inject constructor(
                 }
             )
 
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     val suggestionsLiveData: LiveData<GlobalSearchAutoCompleteResponse>

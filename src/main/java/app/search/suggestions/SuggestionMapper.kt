@@ -33,7 +33,7 @@ class SuggestionMapper @javax.inject.Inject constructor() {
 
             group.name?.let { groupName ->
                 if (groupName.isNotEmpty()) {
-                    result.add(SectionHeaderItem(groupName))
+                    result.add(HeaderAutoCompleteItem(groupName))
                 }
             }
 

@@ -95,6 +95,11 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.calen
 import com.zennetec.sdk.rest.models.application.report.documents.templates.search.GeniusResultsTemplateModel
 import impersonation.ImpersonationResult
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import java.util.concurrent.TimeUnit
+import com.zennetec.sdk.rest.models.GlobalSearchSuggestionModel
+import com.zennetec.sdk.rest.responces.GlobalSearchAutoCompleteResponse
+import com.zennetec.sdk.rest.models.application.report.documents.templates.GlobalSearchResultsTemplateModel
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 import java.io.File
@@ -552,6 +557,45 @@ class RestClient @Inject constructor(
     ): Completable =
         restService.publishSearchResultClicked(appletScope, actionScopeId, searchTerm, clickRank ?: 0, signal)
             .reportErrors("search/result_clicked")
+
+    /** Deletes the term from the user's auto complete history of the search config. */
+    fun globalSearch(globalSearchId: String, globalSearchTerm: String): Completable =
+        restService.deleteAutoComplete(globalSearchId, globalSearchTerm).reportErrors("search/autocomplete/delete")
+
+    fun getGlobalSearchAutoComplete(globalSearchId: String, globalSearchTerm: String): Single<GlobalSearchAutoCompleteResponse> =
+        restService.getAutoComplete(globalSearchId, globalSearchTerm).reportErrors("search/autocomplete")
+
+    fun getGlobalSearchResults(
+        globalSearchTerm: String,
+        globalSearchId: String,
+        globalSearchSources: String?,
+        pagingToken: String?,
+        disableSpellCheck: Boolean,
+        globalSearchAppConfigId: String?,
+    ): Single<GlobalSearchResultsTemplateModel> =
+        restService.searchGlobalV2(globalSearchTerm, globalSearchId, globalSearchSources, pagingToken, disableSpellCheck, globalSearchAppConfigId)
+            .flatMap { dataAdapter.convertSearchDocument(it) }
+            .map { it.globalSearchResultsTemplateModel }
+            .reportErrors("search")
+
+    /** Polls the genius results: a failed poll is tried again up to retryTimes times, retryDelayMillis apart. */
+    fun getGeniusResults(pollId: String, retryTimes: Int, retryDelayMillis: Long): Single<GeniusResultsTemplateModel> =
+        restService.getGeniusResultsV2(pollId)
+            .flatMap { dataAdapter.convertGeniusResults(it) }
+            .retryWhen { errors ->
+                errors.zipWith(Flowable.range(1, retryTimes)) { error, _ -> error }
+                    .flatMap { Flowable.timer(retryDelayMillis, TimeUnit.MILLISECONDS) }
+            }
+            .reportErrors("search/genius")
+
+    fun getGlobalSearchSuggestions(
+        globalSearchTerm: String,
+        globalSearchId: String,
+        globalSearchSourceId: String?,
+    ): Single<List<GlobalSearchSuggestionModel>> =
+        restService.getSearchSuggestions(globalSearchTerm, globalSearchId, globalSearchSourceId)
+            .map { result -> result.suggestions.orEmpty().map { GlobalSearchSuggestionModel(it) } }
+            .reportErrors("search/suggestions")
 
     fun fetchTransactionInformation(transactionIds: List<String>): Single<List<TransactionInformation>> =
         restService.postTransactionsInfo(TransactionInformationRequest(transactionIds)).reportErrors("transactions")

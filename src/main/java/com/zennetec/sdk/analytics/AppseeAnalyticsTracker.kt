@@ -680,6 +680,17 @@ class AppseeAnalyticsTracker @Inject constructor() {
     /** Property names the search screens add to their events. */
     enum class EventProperty(val value: String) {
         SEARCH_TYPE("Search Type"),
+        SEARCH_QUERY("Search Query"),
+        RESPONSE_TIME("Response Time"),
+        CLICK_POSITION("Click Position"),
+        DOCUMENT_ID("Document Id"),
+        DOCUMENT_TITLE("Document Title"),
+        DATA_SOURCE_NAME("Data Source Name"),
+        NOW_ASSIST("Now Assist"),
+        GENIUS_TYPE("Genius Type"),
+        GENIUS_RESULT_DOCUMENT_ID("Genius Result Document Id"),
+        GENIUS_RESULT_TITLE("Genius Result Title"),
+        CLICKED_ACTION_LABEL("Clicked Action Label"),
     }
 
     /** Outcome values of the RESPONSE property. */

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.RefreshListBindingBase
 import app.debugdrawer.PerformanceTraceReporter
 import app.globalsearch.GlobalSearchSuggestionAdapter
-import app.globalsearch.GlobalSearchSuggestionsChangedListener
+import app.globalsearch.SearchQueryListener
 import app.globalsearch.GlobalSearchSuggestionsViewModel
 import app.globalsearch.SearchSuggestionListener
 import javax.inject.Inject
@@ -21,9 +21,9 @@ import app.model.ThemeColors
 import app.res.DrawableIds2
 import app.res.ResourceIdsMain
 import app.ui4.ColorUtils2
-import dagger.android.support.i
+import dagger.android.support.DaggerFragment
 
-class GlobalSearchSuggestionsFragment @Inject constructor() : i() {
+class GlobalSearchSuggestionsFragment @Inject constructor() : DaggerFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -38,7 +38,7 @@ class GlobalSearchSuggestionsFragment @Inject constructor() : i() {
 
     lateinit var viewModel: GlobalSearchSuggestionsViewModel
     lateinit var binding: RefreshListBindingBase
-    lateinit var globalSearchSuggestionsChangedListener: GlobalSearchSuggestionsChangedListener
+    lateinit var globalSearchSuggestionsChangedListener: SearchQueryListener
     var searchQuery: String? = null
 
     private fun updateItemDecoration() {
@@ -50,10 +50,10 @@ class GlobalSearchSuggestionsFragment @Inject constructor() : i() {
         }
         val themeColors = themeColorsLiveData.value
         if (themeColors != null) {
-            val themeColor = themeColors.dividerColor()
+            val themeColor = themeColors.dividerColor
             // A tinted divider replaces the plain one and returns early, so only one decoration is
             // ever added per call.
-            ColorUtils2.tintedDrawable(context, DrawableIds2.divider, themeColor)?.let { drawable ->
+            ColorUtils2.tintedDrawableFromResource(context, DrawableIds2.divider, themeColor)?.let { drawable ->
                 dividerDecoration.setDrawable(drawable)
                 binding.recyclerView.addItemDecoration(dividerDecoration)
                 return
@@ -126,6 +126,6 @@ class GlobalSearchSuggestionsFragment @Inject constructor() : i() {
         // Throws ClassCastException unless the parent fragment implements
         // GlobalSearchSuggestionsChangedListener. It is assigned after setUpViews, which only
         // stores the callbacks, so it is set before any suggestion callback can run.
-        globalSearchSuggestionsChangedListener = parentFragment as GlobalSearchSuggestionsChangedListener
+        globalSearchSuggestionsChangedListener = parentFragment as SearchQueryListener
     }
 }

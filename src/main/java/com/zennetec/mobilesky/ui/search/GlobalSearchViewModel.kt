@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import app.res.OfflineModeManager
 import app.debugdrawer.PerformanceTraceReporter
 import app.action2.PopupManager
-import trace.PerformanceTrace
+import app.trace.Trace2
 import app.trace.TraceMetadataFactory
 import java.util.LinkedList
 import java.util.Queue
@@ -206,7 +206,7 @@ class GlobalSearchViewModel @Inject constructor(
         val globalSearchTerm = currentQuery?.globalSearchTerm
         startSearch(globalSearchTerm, globalSearchSourceId, false)
         storeAppId?.let { appId ->
-            analyticsTrackingHelper?.trackGlobalSearchSourceSelected(appId, searchId, globalSearchTerm)
+            analyticsTrackingHelper?.trackSearchRefined(appId, searchId, globalSearchTerm)
         }
         // The typo suggestion is cleared because it belonged to the previous filter's results.
         typoHandlerLiveData.value = null
@@ -275,9 +275,9 @@ class GlobalSearchViewModel @Inject constructor(
                     // A null paging token marks a first-page search; traceCompletionOf uses the
                     // same test so each started trace is the one sent.
                     if (pagingToken == null) {
-                        performanceTraceRepository.startPerformanceTrace(TraceMetadataFactory.loadSearchSuggestion(globalSearchTerm))
+                        performanceTraceRepository.sendTraceMetadata(TraceMetadataFactory.bundleForQuery(globalSearchTerm))
                     } else {
-                        performanceTraceRepository.startPerformanceTrace(TraceMetadataFactory.showNextPageSearchResults(globalSearchTerm))
+                        performanceTraceRepository.sendTraceMetadata(TraceMetadataFactory.bundleForNextPageSearch(globalSearchTerm))
                     }
                 }
                 .doOnSuccess {
@@ -329,9 +329,9 @@ class GlobalSearchViewModel @Inject constructor(
 
     private fun traceCompletionOf(pagingToken: String?) {
         if (pagingToken == null) {
-            performanceTraceRepository.sendPerformanceTrace(PerformanceTrace.LoadSearchSuggestionTrace)
+            performanceTraceRepository.sendPerformanceTrace(Trace2.LoadSearchSuggestionTrace)
         } else {
-            performanceTraceRepository.sendPerformanceTrace(PerformanceTrace.ShowNextPageSearchResultsTrace)
+            performanceTraceRepository.sendPerformanceTrace(Trace2.ShowNextPageSearchResultsTrace)
         }
     }
 
@@ -347,13 +347,13 @@ class GlobalSearchViewModel @Inject constructor(
         val groupsAreEmpty = groupsValue?.any { group -> group.items.isNotEmpty() }?.not() ?: true
         val cardViewsValue = currentTemplateValue.itemViews
 
-        val newGeniusResults = currentTemplateValue.getGeniusResults()
+        val newGeniusResults = currentTemplateValue.geniusResults
         // A genius group still counts as content when it has no items but carries poll data, since
         // polling may fill it later.
         val newGeniusResultsAreEmpty = newGeniusResults?.groups
             ?.any { g -> !(g.items.isEmpty() && g.getPollData() == null) }?.not() ?: true
 
-        geniusResults = currentTemplateValue.getGeniusResults()
+        geniusResults = currentTemplateValue.geniusResults
 
         // Search groups alone being empty is not enough for the empty state; it is shown only when
         // the genius results have no content either.
@@ -428,7 +428,7 @@ class GlobalSearchViewModel @Inject constructor(
             }
 
         // The typo handler is set last, after the results and status have been published.
-        typoHandlerLiveData.value = currentTemplateValue.getTypoHandler()
+        typoHandlerLiveData.value = currentTemplateValue.typoHandler
     }
 
     private fun showEmptyState() {
@@ -466,7 +466,7 @@ class GlobalSearchViewModel @Inject constructor(
             it != null && it.isNotEmpty()
         } ?: currentTemplate?.itemViews ?: emptyList()
 
-        return uiRulesRepository.applyRulesOn(
+        return uiRulesRepository.loadSearchGroups(
             newRuleTemplate,
             newSearchResultsTemplate.groups
         ).map { listGroups ->
@@ -533,7 +533,7 @@ class GlobalSearchViewModel @Inject constructor(
     }
 
     private fun stopGeniusPolling() {
-        geniusResultsPoller.stop()
+        geniusResultsPoller.stopPolling()
         isPolling = false
     }
 
@@ -571,7 +571,7 @@ class GlobalSearchViewModel @Inject constructor(
      */
     fun startPolling() {
         isPolling = true
-        geniusResultsPoller.start(pollDataQueue, this)
+        geniusResultsPoller.startPolling(pollDataQueue, this)
         pollingLiveData.postValue(true)
     }
 

@@ -11,13 +11,13 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.zennetec.sdk.SdkClient
+import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.rest.responces.GlobalSearchAutoCompleteResponse
 import app.databinding.CardItemBinding
 import app.databinding.ModelCardBinding
 import app.globalsearch.SearchPerformanceTracker
 import app.search.suggestions.AutoCompleteItem
-import suggestions.HeaderAutoCompleteItem
+import app.search.suggestions.HeaderAutoCompleteItem
 import app.search.suggestions.SearchTermType
 import app.search.suggestions.SuggestionMapper
 import app.search.suggestions.TermAutoCompleteItem
@@ -29,7 +29,7 @@ class GlobalSearchAutoCompleteAdapter @Inject constructor(
         private val searchPerformanceTracker: SearchPerformanceTracker,
         private val themeColorsLiveData: LiveData<ThemeColors>,
         private val globalSearchAutoCompleteAdapterDelegate: SuggestionMapper,
-        private val sdkClient: SdkClient
+        private val sdkClient: EnvironmentManager
 ) : ListAdapter<AutoCompleteItem, RecyclerView.ViewHolder>(ITEM_CALLBACK) {
 
     interface SuggestionListener {
@@ -46,11 +46,11 @@ class GlobalSearchAutoCompleteAdapter @Inject constructor(
 
     inner class TermViewHolder(private val binding: CardItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: TermAutoCompleteItem) {
-            binding.screen = item
+            binding.suggestion = item
             binding.screenLiveData = themeColorsLiveData
-            binding.termText.text = if (item.enteredText.isNotEmpty())
+            binding.titleView.text = if (item.enteredText.isNotEmpty())
                 buildHighlightedText(item) else item.term
-            binding.removeButton.setOnClickListener { onRemoveClicked(item, it) }
+            binding.actionIcon.setOnClickListener { onRemoveClicked(item, it) }
             binding.root.setOnClickListener { onItemClicked(item, this, it) }
             binding.enabled = isSuggestionsVisible()
             // Called on every bind, including rebinds after theme changes and scrolling.

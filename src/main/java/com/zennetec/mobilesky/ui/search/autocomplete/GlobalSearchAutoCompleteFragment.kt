@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zennetec.sdk.rest.responces.GlobalSearchAutoCompleteResponse
 import dagger.android.support.DaggerFragment
 import databinding.GlobalSearchAutoCompleteFragmentBinding
-import globalsearch.GlobalSearchSuggestionsChangedListener
+import app.globalsearch.SearchQueryListener
 import app.globalsearch.GlobalSearchSuggestionsQuery
 import app.globalsearch.GlobalSearchSuggestionsQueryWrapper
-import suggestions.GlobalSearchViewModel
+import app.search.suggestions.GlobalSearchViewModel
 import app.search.suggestions.TermAutoCompleteItem
 import app.model.ThemeColors
 import app.debugdrawer.PerformanceTraceReporter
@@ -33,7 +33,7 @@ class GlobalSearchAutoCompleteFragment @Inject constructor() : DaggerFragment(),
 
     lateinit var viewModel: GlobalSearchViewModel
     lateinit var binding: GlobalSearchAutoCompleteFragmentBinding
-    private lateinit var globalSearchSuggestionsChangedListener: GlobalSearchSuggestionsChangedListener
+    private lateinit var globalSearchSuggestionsChangedListener: SearchQueryListener
 
     private var searchQuery: String? = null
 
@@ -56,7 +56,7 @@ class GlobalSearchAutoCompleteFragment @Inject constructor() : DaggerFragment(),
         themeColorsLiveData.observe(viewLifecycleOwner, this::onThemeColorsChanged)
         // Throws ClassCastException unless this fragment is hosted inside a parent fragment that
         // implements the listener; click callbacks rely on it being set here.
-        globalSearchSuggestionsChangedListener = parentFragment as GlobalSearchSuggestionsChangedListener
+        globalSearchSuggestionsChangedListener = parentFragment as SearchQueryListener
     }
 
     private fun setupRecyclerView() {

@@ -24,4 +24,19 @@ class GlobalSearchResultsTemplateModel
     // Read-only after deserialization; Gson sets it reflectively.
     @SerializedName("EmptyState")
     val emptyState: EmptyStateModel? = null
+
+    /**
+     * Appends a next page: each page group's items go after those of the group with the same id;
+     * a group not held yet is added at the end.
+     */
+    fun mergeItems(pageGroups: List<SearchGroup<ListTemplateItem>>?) {
+        pageGroups?.forEach { pageGroup ->
+            val group = findGroup(pageGroup.id)
+            if (group != null) {
+                group.addItems(pageGroup.items)
+            } else {
+                groups.add(pageGroup)
+            }
+        }
+    }
 }

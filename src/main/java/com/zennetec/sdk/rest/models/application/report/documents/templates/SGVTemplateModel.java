@@ -41,6 +41,10 @@ public class SGVTemplateModel<G extends SGVGroup<T>, T extends SGVItem> extends 
     return itemViews;
   }
 
+  public void setItemViews(List<ItemView> itemViews) {
+    this.itemViews = itemViews;
+  }
+
   /** The group with the id, or null. */
   public G findGroup(String groupId) {
     for (G group : getGroups()) {

@@ -136,6 +136,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.score_compact, 502);
     layoutIdKeys.put(R.layout.fragment_global_search, 503);
     layoutIdKeys.put(R.layout.search_suggestion_item, 504);
+    layoutIdKeys.put(R.layout.search_group, 505);
+    layoutIdKeys.put(R.layout.global_search_results, 506);
   }
 
   @Override
@@ -723,6 +725,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for search_suggestion_item is invalid. Received: " + tag);
         }
+        case 505: {
+          if("layout/search_group_0".equals(tag)) {
+            return new app.databinding.SearchGroupBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for search_group is invalid. Received: " + tag);
+        }
+        case 506: {
+          if("layout/global_search_results_0".equals(tag)) {
+            return new app.databinding.GlobalSearchResultsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for global_search_results is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -889,6 +903,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/score_compact_0", R.layout.score_compact);
       sKeys.put("layout/fragment_global_search_0", R.layout.fragment_global_search);
       sKeys.put("layout/search_suggestion_item_0", R.layout.search_suggestion_item);
+      sKeys.put("layout/search_group_0", R.layout.search_group);
+      sKeys.put("layout/global_search_results_0", R.layout.global_search_results);
     }
   }
 }

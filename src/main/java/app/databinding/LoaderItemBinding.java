@@ -24,4 +24,9 @@ public abstract class LoaderItemBinding extends ViewDataBinding {
   public ThemeColors getStatus() {
     return status;
   }
+
+  @Nullable
+  public ThemeColors getThemeColors() {
+    return status;
+  }
 }

@@ -8,6 +8,6 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.actio
  * Genius result.
  */
 interface SearchResultActionListener {
-    fun onItemSelected(item: SGVItem, position: Int, isLanviToGeniusResult: Boolean)
-    fun onActionSelected(item: SGVItem, actionModel: ActionModel, position: Int, isLanviToGeniusResult: Boolean)
+    fun onItemSelected(item: SGVItem?, position: Int, isLanviToGeniusResult: Boolean)
+    fun onActionSelected(item: SGVItem?, actionModel: ActionModel?, position: Int, isLanviToGeniusResult: Boolean)
 }

@@ -48,8 +48,8 @@ class GeniusResultsViewHolder(
         geniusResultsRecyclerView = itemView.findViewById(IdResources.geniusResultsRecyclerView)
         val layoutManager = LinearLayoutManager(itemView.context)
         geniusResultsRecyclerView.layoutManager = layoutManager
-        geniusResultsAdapter.actionListener = object : SgvAdapter.SgvActionListener<SGVItem> {
-            override fun onActionSelected(item: SGVItem, action: ActionModel, fromSwipe: Boolean) {
+        geniusResultsAdapter.setActionListener(object : SgvAdapter.SgvActionListener<SGVItem> {
+            override fun onActionClick(item: SGVItem, action: ActionModel, fromSwipe: Boolean) {
                 // The index counts only SGV entries, so any non-item entries in the adapter do not
                 // shift the position passed to the listener.
                 val sgvItems = geniusResultsAdapter.items.filterIsInstance<SgvAdapter.SgvEntry>().map { it.item }
@@ -63,14 +63,14 @@ class GeniusResultsViewHolder(
                 }
             }
 
-            override fun onOtherButtons(item: SGVItem, otherButtons: List<ActionButtonModel>) {
+            override fun onActionButtons(item: SGVItem, otherButtons: List<ActionButtonModel>) {
             }
 
-            override fun onItemSwipeEnabled(item: SGVItem): Boolean {
+            override fun onItemLongClick(item: SGVItem): Boolean {
                 return true
             }
 
-            override fun onItemSelected(item: SGVItem) {
+            override fun onItemClick(item: SGVItem) {
                 val sgvItems = geniusResultsAdapter.items.filterIsInstance<SgvAdapter.SgvEntry>().map { it.item }
                 val index = sgvItems.indexOf(item)
                 if (index == -1) {
@@ -79,7 +79,7 @@ class GeniusResultsViewHolder(
                     clickListener.onItemSelected(item, index, true)
                 }
             }
-        }
+        })
         geniusResultsAdapter.setSectionFilter(performanceTraceRepository)
         geniusResultsAdapter.setProperties(serviceNow.propertyStore)
         // The nested genius list is put in its disabled state. The non-grouped list does not make
@@ -98,8 +98,8 @@ class GeniusResultsViewHolder(
             if (renderer.isEmpty()) {
                 return
             }
-            val mappedItems = arrayListOf<SgvAdapter.Entry>()
-            geniusResults?.items?.forEach { mappedItems.add(SgvAdapter.Entry.newSgvItem(it)) }
+            val mappedItems = arrayListOf<SgvAdapter.Entry2>()
+            geniusResults?.items?.forEach { mappedItems.add(SgvAdapter.Entry2.newSgvItem(it)) }
 
             geniusResultsAdapter.updateItems(mappedItems, geniusResults?.itemViews)
             geniusResultsAdapter.notifyDataSetChanged()

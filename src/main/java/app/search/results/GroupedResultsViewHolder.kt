@@ -38,8 +38,8 @@ class GroupedResultsViewHolder(
     private fun setupRecyclerView() {
         groupedRecyclerView = itemView.findViewById(IdResources.groupedRecyclerView)
         groupedRecyclerView.layoutManager = LinearLayoutManager(itemView.context)
-        groupedAdapter.setSeeAllClickListener(groupedResultsSeeAllClickListener)
-        groupedAdapter.setClickListener(itemClickListener)
+        groupedAdapter.seeAllClickListener = groupedResultsSeeAllClickListener
+        groupedAdapter.clickListener = itemClickListener
         groupedRecyclerView.adapter = groupedAdapter
     }
 

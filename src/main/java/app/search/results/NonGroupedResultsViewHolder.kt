@@ -48,8 +48,8 @@ class NonGroupedResultsViewHolder(
         nonGroupedRecyclerView = itemView.findViewById(IdResources.nonGroupedRecyclerView)
         val layoutManager = LinearLayoutManager(itemView.context)
         nonGroupedRecyclerView.layoutManager = layoutManager
-        nonGroupedAdapter.actionListener = object : SgvAdapter.SgvActionListener<SGVItem> {
-            override fun onActionSelected(item: SGVItem, action: ActionModel, fromSwipe: Boolean) {
+        nonGroupedAdapter.setActionListener(object : SgvAdapter.SgvActionListener<SGVItem> {
+            override fun onActionClick(item: SGVItem, action: ActionModel, fromSwipe: Boolean) {
                 // Positions count only SGV entries, so the trailing loader entry never changes an
                 // item's index. For example, items [A, B, loader] give B index 1.
                 val sgvItems = nonGroupedAdapter.items.filterIsInstance<SgvAdapter.SgvEntry>().map { it.item }
@@ -63,14 +63,14 @@ class NonGroupedResultsViewHolder(
                 }
             }
 
-            override fun onOtherButtons(item: SGVItem, otherButtons: List<ActionButtonModel>) {
+            override fun onActionButtons(item: SGVItem, otherButtons: List<ActionButtonModel>) {
             }
 
-            override fun onItemSwipeEnabled(item: SGVItem): Boolean {
+            override fun onItemLongClick(item: SGVItem): Boolean {
                 return true
             }
 
-            override fun onItemSelected(item: SGVItem) {
+            override fun onItemClick(item: SGVItem) {
                 val sgvItems = nonGroupedAdapter.items.filterIsInstance<SgvAdapter.SgvEntry>().map { it.item }
                 val index = sgvItems.indexOf(item)
                 if (index == -1) {
@@ -79,7 +79,7 @@ class NonGroupedResultsViewHolder(
                     clickListener.onItemSelected(item, index, false)
                 }
             }
-        }
+        })
         nonGroupedAdapter.setRenderer(sourceListener)
         nonGroupedAdapter.setSectionFilter(performanceTraceRepository)
         nonGroupedAdapter.setProperties(serviceNow.propertyStore)
@@ -96,12 +96,12 @@ class NonGroupedResultsViewHolder(
             nonGroupedAdapter.notifyDataSetChanged()
             return
         }
-        val mappedItems = arrayListOf<SgvAdapter.Entry>()
-        globalResults.group.items.forEach { mappedItems.add(SgvAdapter.Entry.newSgvItem(it)) }
+        val mappedItems = arrayListOf<SgvAdapter.Entry2>()
+        globalResults.group.items.forEach { mappedItems.add(SgvAdapter.Entry2.newSgvItem(it)) }
         // A loader entry is added after the items while the next page loads. It is not an SGV
         // entry, so it is left out of the click indexes.
         if (globalResults.isLoadingNextPage) {
-            mappedItems.add(SgvAdapter.Entry.newLoader())
+            mappedItems.add(SgvAdapter.Entry2.newLoader())
         }
 
         nonGroupedAdapter.updateItems(mappedItems, globalSearchResults?.itemViews)

@@ -4,7 +4,7 @@ import android.view.View
 import app.model.ThemeColors
 import app.res.DrawableIds
 import app.res.IdResources
-import graphics.ColorUtils
+import uiutils.DrawableUtils
 import javax.inject.Provider
 
 /**
@@ -15,7 +15,7 @@ class ThemeBackgroundViewHolder(itemView: View, private val themeColors: Provide
 
     override fun bind() {
         val backgroundDrawable =
-            ColorUtils.getTintedDrawable(itemView.context, DrawableIds.resultsBackground, themeColors.get().backgroundColor)
-        itemView.findViewById<View>(IdResources.backgroundView).background = backgroundDrawable
+            DrawableUtils.getTintedDrawable(itemView.context, DrawableIds.resultsBackground, themeColors.get().backgroundColor)
+        itemView.findViewById<View>(IdResources.backgroundView)?.background = backgroundDrawable
     }
 }

@@ -18,7 +18,7 @@ import app.databinding.GlobalSearchResultsBinding
 import app.debugdrawer.PerformanceTraceReporter
 import host.DynamicMenuHost
 import app.ui3.EmptyStateViewFactory
-import app.dynamicmenu.EmptyStateViewFactory.ActionListener
+import app.ui3.EmptyStateViewFactory.EmptyStateActionListener as ActionListener
 import app.globalsearch.ListTemplateListener
 import app.globalsearch.SearchResultActionListener
 import app.globalsearch.TypoSuggestionListener
@@ -56,8 +56,8 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.searc
 import com.zennetec.sdk.rest.models.application.report.documents.templates.search.TypoHandler
 import com.zennetec.sdk.rest.models.general.Phone
 import com.zennetec.sdk.rest.models.sgv.Sources
-import com.zennetec.sdk.utils.EndlessRecyclerScrollListener
-import com.zennetec.sdk.utils.EndlessRecyclerScrollListener.OnLoadMoreListener
+import com.zennetec.sdk.utils.EndlessScrollListener as EndlessRecyclerScrollListener
+import com.zennetec.sdk.utils.EndlessScrollListener.OnLoadMoreListener
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 import javax.inject.Provider
@@ -205,7 +205,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
         binding!!.chipGroup.clearCheck()
     }
 
-    override fun onActionButtonClicked(actionModel: ActionModel) {
+    override fun onActionClicked(actionModel: ActionModel) {
         Logger.log("onActionButtonClicked: $actionModel")
         viewModel!!.performAction(
             actionModel,
@@ -303,7 +303,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
                 // its next-page load. Resetting while a page is still loading would allow a
                 // duplicate load-more request.
                 val firstWrapper = searchResult.groupWrappers.firstOrNull()
-                if (firstWrapper != null && !firstWrapper.isLoadingNextPage()) {
+                if (firstWrapper != null && !firstWrapper.isLoadingNextPage) {
                     if (scrollListener != null) {
                         scrollListener!!.reset()
                     }
@@ -519,7 +519,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
             .observe(getViewLifecycleOwner(), Observer { emptyStateModel: EmptyStateModel? ->
                 binding!!.emptyStateContainer.removeAllViews()
                 if (emptyStateModel != null) {
-                    val emptyView = emptyStateViewFactory.createView(
+                    val emptyView = emptyStateViewFactory.createEmptyStateView(
                         emptyStateModel,
                         getContext(),
                         this
@@ -712,7 +712,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
         viewModel!!.performAction(action, null, null, null, null, null, null, null, false, null, null)
     }
 
-    override fun onGroupSelected(sgvGroup: SGVGroup<ListTemplateItem?>?) {
+    override fun onGroupSelected(sgvGroup: SGVGroup<ListTemplateItem>) {
         if (sgvGroup != null) {
             val groupId = sgvGroup.getId()
             if (groupId != null) {

@@ -62,17 +62,17 @@ class GlobalSearchViewModel @Inject constructor(
     private val compositeDisposable = CompositeDisposable()
     private val pollDataQueue: Queue<PollData> = LinkedList()
 
-    data class GlobalSearchResults(
-        val groupWrapper: List<GlobalSearchResultsGroupWrapper>,
+    data class SearchResultsState(
+        val groupWrappers: List<GlobalSearchGroupWrapper>,
         val isGrouped: Boolean,
         val itemViews: List<ItemView>,
         val geniusResults: GeniusResultsTemplateModel?,
-        var hasGeniusResultPollingData: Boolean
+        var hasGeniusPollingData: Boolean
     )
 
-    data class GlobalSearchResultsGroupWrapper(
+    data class GlobalSearchGroupWrapper(
         val id: String?,
-        val globalSearchResultsGroup: SearchGroup<ListTemplateItem>,
+        val group: SearchGroup<ListTemplateItem>,
         val shouldHideTitle: Boolean,
         val numVisibleItems: Int,
         val isLoadingNextPage: Boolean
@@ -86,8 +86,8 @@ class GlobalSearchViewModel @Inject constructor(
         ERROR
     }
 
-    private val searchResultsLiveData = MutableLiveData<GlobalSearchResults>()
-    val resultsLiveData: LiveData<GlobalSearchResults>
+    private val searchResultsLiveData = MutableLiveData<SearchResultsState>()
+    val resultsLiveData: LiveData<SearchResultsState>
         get() = searchResultsLiveData
     private val searchStateLiveData = MutableLiveData(SearchStatus.LOADING)
     val searchState: LiveData<SearchStatus> = searchStateLiveData
@@ -389,7 +389,7 @@ class GlobalSearchViewModel @Inject constructor(
             ?.let { ArrayList(it) }
         val hasMoreThanOneNonEmptyGroup = (groups?.size ?: 0) > 1
 
-        val groupWrappers = ArrayList<GlobalSearchResultsGroupWrapper>()
+        val groupWrappers = ArrayList<GlobalSearchGroupWrapper>()
         groups?.forEach { group ->
             val shouldHideTitle: Boolean
             val numVisibleItems: Int
@@ -403,7 +403,7 @@ class GlobalSearchViewModel @Inject constructor(
                 numVisibleItems = if (group.items.size > 3) 3 else group.items.size
             }
 
-            groupWrappers.add(GlobalSearchResultsGroupWrapper(group.getId(), group.clone(), shouldHideTitle, numVisibleItems, isLoadingNextPage))
+            groupWrappers.add(GlobalSearchGroupWrapper(group.getId(), group.clone(), shouldHideTitle, numVisibleItems, isLoadingNextPage))
         }
 
         // Genius results alone, with no search groups, still count as something to show.
@@ -412,12 +412,12 @@ class GlobalSearchViewModel @Inject constructor(
             return
         }
 
-        val resultsState = GlobalSearchResults(
-            groupWrapper = groupWrappers,
+        val resultsState = SearchResultsState(
+            groupWrappers = groupWrappers,
             isGrouped = hasMoreThanOneNonEmptyGroup,
             itemViews = cardViewsValue ?: emptyList(),
             geniusResults = newGeniusResults,
-            hasGeniusResultPollingData = startedGeniusPolling
+            hasGeniusPollingData = startedGeniusPolling
         )
         searchResultsLiveData.value = resultsState
         searchStateLiveData.value =
@@ -607,10 +607,10 @@ class GlobalSearchViewModel @Inject constructor(
     fun checkEmptyState() {
         val serverGroups = geniusResults?.groups
         val serverCards = geniusResults?.itemViews
-        val polledGroups = resultsLiveData.value?.groupWrapper
+        val polledGroups = resultsLiveData.value?.groupWrappers
 
         var serverGroupsEmpty = serverGroups?.any { g -> g.items.isNotEmpty() }?.not() ?: true
-        var polledGroupsEmpty = polledGroups?.any { g -> g.globalSearchResultsGroup.items.isNotEmpty() }?.not() ?: true
+        var polledGroupsEmpty = polledGroups?.any { g -> g.group.items.isNotEmpty() }?.not() ?: true
         val polledCards = resultsLiveData.value?.itemViews
 
         // The empty state is shown unless one source has a non-empty group and also non-empty card

@@ -16,8 +16,8 @@ import app.model.ThemeColors
 import app.res.DrawableIds2
 import app.res.ResourceIdsMain
 import app.sgv.SgvAdapter
-import com.zennetec.mobilesky.ui.search.GlobalSearchResults.GlobalSearchGroupWrapper
-import com.zennetec.mobilesky.ui.search.GlobalSearchResults.SearchResultsState
+import com.zennetec.mobilesky.ui.search.GlobalSearchViewModel.GlobalSearchGroupWrapper
+import com.zennetec.mobilesky.ui.search.GlobalSearchViewModel.SearchResultsState
 import com.zennetec.mobilesky.ui.search.SearchResultsAdapter.Companion.GroupViewHolder
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem
@@ -162,17 +162,19 @@ class SearchResultsAdapter(
                  * Per-item actions and the more-actions menu are ignored; only plain item
                  * selection is forwarded.
                  */
-                override fun onActionSelected(item: SGVItem, action: ActionModel?, fromSwipe: Boolean) {
+                override fun onActionClick(item: SGVItem, action: ActionModel?, fromSwipe: Boolean) {
                     // No-op
                 }
 
-                override fun isItemSelectable(item: SGVItem?) = true
+                override fun isItemClickable(item: SGVItem?) = true
 
-                override fun onMoreActionsSelected(item: SGVItem?, otherButtons: List<ActionButtonModel>?) {
+                override fun onItemLongClick(item: SGVItem?) = false
+
+                override fun onActionButtons(item: SGVItem?, otherButtons: List<ActionButtonModel>?) {
                     // No-op
                 }
 
-                override fun onItemSelected(item: SGVItem?) {
+                override fun onItemClick(item: SGVItem?) {
                     // The index comes from the group's full item list; it is -1 when the item is
                     // not found there.
                     clickListener?.onItemSelected(item, items.indexOf(item), false)

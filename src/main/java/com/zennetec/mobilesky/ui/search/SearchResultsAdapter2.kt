@@ -15,7 +15,7 @@ import com.zennetec.mobilesky.ui.search.SectionItem2.SectionType
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.rest.models.application.report.documents.templates.search.GeniusResultsTemplateModel
-import obrelia.PropertiesProvider
+import obrelia.NotificationSettings
 import app.res.ResourceIdsMain
 import javax.inject.Provider
 import app.databinding.ProgressBinding
@@ -31,7 +31,7 @@ class SearchResultsAdapter2(
     private val performanceTraceRepository: PerformanceTraceReporter,
     private val context: Context?,
     private val themeColors: Provider<ThemeColors>,
-    private val mobileCardsPropertyProvider: PropertiesProvider,
+    private val mobileCardsPropertyProvider: NotificationSettings,
     private val appseeAnalyticsTracker: Provider<AppseeAnalyticsTracker>,
     private val isDark: Boolean,
     private val sourceListener: SourcesCallback
@@ -253,7 +253,7 @@ class SearchResultsAdapter2(
         }
     }
 
-    fun updateStandardGroupedResults(globalSearchResults: GlobalSearchResults.SearchResultsState) {
+    fun updateStandardGroupedResults(globalSearchResults: GlobalSearchViewModel.SearchResultsState) {
         val position = findStandardGroupedIndex()
         val section =
             StandardSearchItem(
@@ -272,7 +272,7 @@ class SearchResultsAdapter2(
         }
     }
 
-    fun updateStandardNonGroupedResults(globalSearchResults: GlobalSearchResults.SearchResultsState?) {
+    fun updateStandardNonGroupedResults(globalSearchResults: GlobalSearchViewModel.SearchResultsState?) {
         val position = findStandardNonGroupedIndex()
         val section =
             StandardSearchItem(

@@ -5,5 +5,5 @@ package com.zennetec.mobilesky.ui.search
  */
 class StandardSearchItem(
     type: SectionItem2.SectionType,
-    val standardSearchResults: SearchResults.SearchResultsState?
+    val standardSearchResults: GlobalSearchViewModel.SearchResultsState?
 ) : SectionItem2(type)

@@ -39,7 +39,7 @@ class GoogleVisionService @Inject constructor(
                 try {
                     val response = googleCloudService.annotateImage(
                         apiKey,
-                        packageUtils.getPackageName(),
+                        packageUtils.packageName,
                         packageUtils.getSignatureHash(),
                         visionRequest
                     )

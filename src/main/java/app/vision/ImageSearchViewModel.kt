@@ -17,7 +17,7 @@ class ImageSearchViewModel @Inject constructor(
 
     init {
         // The start event is tracked once, when the view model is created.
-        appseeAnalyticsTrackerProvider.get().trackEvent(AppseeAnalyticsTracker.Event.PHOTO_SEARCH_START.eventName)
+        appseeAnalyticsTrackerProvider.get().trackEvent(AppseeAnalyticsTracker.Event.PHOTO_SEARCH_START.key)
         searching = MutableLiveData(false)
     }
 

@@ -639,6 +639,7 @@ class AppseeAnalyticsTracker @Inject constructor() {
         LIST("List"),
         MAP("Map"),
         RECORD("Record"),
+        SEARCH("Search"),
         ;
 
         fun screenName(): String = value
@@ -657,6 +658,8 @@ class AppseeAnalyticsTracker @Inject constructor() {
         VOICE_SEARCH_START("Voice Search Start"),
         SYNC_COMPLETE("Sync Complete"),
         GO_ONLINE_TAPPED("Go Online Tapped"),
+        SEARCH_PILLS_TAPPED("Search Pills Tapped"),
+        GENIUS_RESULT_SOURCES_TAPPED("Genius Result Sources Tapped"),
     }
 
     /** How the user went back online. */

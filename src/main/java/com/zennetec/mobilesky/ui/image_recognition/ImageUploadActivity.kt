@@ -94,7 +94,7 @@ class ImageUploadActivity : BaseActivity(), LabelSelectionFragment.Listener {
     }
 
     private fun toggleProcessingImage(value: Boolean) {
-        binding.progressContainer.visibility = if (value) View.VISIBLE else View.GONE
+        binding.overlay.visibility = if (value) View.VISIBLE else View.GONE
     }
 
     private fun createImageFile(): File? {
@@ -163,7 +163,7 @@ class ImageUploadActivity : BaseActivity(), LabelSelectionFragment.Listener {
     private fun hasCamera(): Boolean = packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)
 
     private fun observeViewModel(){
-        viewModel.searching.observe(this) {
+        viewModel.getSearching().observe(this) {
             toggleProcessingImage(it)
         }
     }
@@ -207,8 +207,8 @@ class ImageUploadActivity : BaseActivity(), LabelSelectionFragment.Listener {
 
         themeColorsLiveData.observe(this){
             binding.setTheme(it)
-            binding.closeButton.drawable.setTint(it.primaryColor())
-            binding.spinner.indeterminateDrawable.setTint(it.primaryColor())
+            binding.closeButton.drawable.setTint(it.primaryColor)
+            binding.spinner.indeterminateDrawable.setTint(it.primaryColor)
         }
 
         initViewModel()
@@ -224,7 +224,7 @@ class ImageUploadActivity : BaseActivity(), LabelSelectionFragment.Listener {
         else
             baseMessage
 
-        CustomSnackbar.makeFromRes(
+        CustomSnackbar.makeFromText(
             message,
             Severity.ERROR,
             themeColorsLiveData.value

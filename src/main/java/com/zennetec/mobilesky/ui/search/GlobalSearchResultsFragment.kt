@@ -122,12 +122,12 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
     private lateinit var searchTypoListener: TypoSuggestionListener
 
     private fun trackSearchPillTapped(globalSearchSource: GlobalSearchSource) {
-        val attributes = mutableMapOf<String?, String?>(ScopeKey.VALUE.get() to globalSearchSource.name)
+        val attributes = mutableMapOf<String, String?>(ScopeKey.VALUE.key to globalSearchSource.name)
         searchType?.let {
-            attributes[ScopeKey.SEARCH_TYPE.get()] = it
+            attributes[ScopeKey.SEARCH_TYPE.key] = it
         }
         appseeAnalyticsTracker.get()
-            ?.trackEvent(Event.SEARCH_PILLS_TAPPED.get(), attributes)
+            ?.trackEvent(Event.SEARCH_PILLS_TAPPED.key, attributes)
     }
 
     private fun announceGeniusResults(geniusResults: GeniusResultsTemplateModel?) {
@@ -158,7 +158,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
 
                     // Restores the chip for the view model's selected source, so a recreated view
                     // shows the same selection.
-                    if (viewModel!!.selectedSourceId == source.id) {
+                    if (viewModel!!.selectedGlobalSearchSourceId == source.id) {
                         binding!!.chipGroup.check(chip.id)
                     }
                 }
@@ -193,7 +193,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
                 // Old results and the typo suggestion are cleared before the new search, so
                 // results from different sources are never mixed.
                 resetSearch()
-                viewModel!!.searchInSource(selectedSource?.id)
+                viewModel!!.filterBySource(selectedSource?.id)
             }
         }
     }
@@ -207,7 +207,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
 
     override fun onActionClicked(actionModel: ActionModel) {
         Logger.log("onActionButtonClicked: $actionModel")
-        viewModel!!.performAction(
+        viewModel!!.handleAction(
             actionModel,
             null,
             null,
@@ -218,7 +218,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
             null,
             false,
             null,
-            null
+            null, false
         )
     }
 
@@ -230,7 +230,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
      * Observe and add the results to the adapter.
      */
     private fun observeViewModel() {
-        viewModel!!.getResultsLiveData().observe(getViewLifecycleOwner(), Observer { searchResult ->
+        viewModel!!.resultsLiveData.observe(getViewLifecycleOwner(), Observer { searchResult ->
             val sections: MutableList<SectionItem?> =
                 ArrayList<SectionItem?>()
             // Two paths: when the adapter has no sections, the full section list is built and the
@@ -310,14 +310,14 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
                 }
             }
         })
-        viewModel!!.getTypoHandlerLiveData()
+        viewModel!!.typoHandler
             .observe(getViewLifecycleOwner(), Observer { typoHandler: TypoHandler? ->
                 if (typoHandler == null) {
                     return@Observer
                 }
 
-                val correctedQuery = typoHandler.getCorrectedQuery()
-                val originalQuery = typoHandler.getOriginalQuery()
+                val correctedQuery = typoHandler.correctedQuery
+                val originalQuery = typoHandler.originalQuery
 
                 // The suggestion is shown only when both queries are non-empty; otherwise the typo
                 // container keeps its current visibility.
@@ -363,18 +363,18 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
             })
     }
 
-    override fun onSourceOptionSelected(
+    override fun onPhoneOptionSelected(
         action: PhoneAction?,
-        phone: Phone?
+        phone: Phone
     ) {
         val intent: Intent?
         try {
             // Only the dial action records the search screen view; the text action does not.
             intent = if (PhoneAction.DIAL_NUMBER == action) {
                 trackSearchScreen()
-                intentFactory!!.dialIntent(phone)
+                intentFactory!!.createDialIntentChecked(phone)
             } else {
-                intentFactory!!.textIntent(phone)
+                intentFactory!!.createSmsIntentChecked(phone)
             }
         } catch (e: MAMBlockedException) {
             Toast.makeText(getContext(), R.string.lbl_intent_mam_blocked, Toast.LENGTH_LONG).show()
@@ -403,9 +403,9 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
 
     private fun trackSearchScreen() {
         appseeAnalyticsTracker.get()
-            ?.trackScreen(
-                viewModel!!.offlineModeTracker.currentState,
-                AppseeAnalyticsTracker.Screen.SEARCH
+            ?.trackScreenView(
+                !viewModel!!.offlineModeTracker.isOffline,
+                AppseeAnalyticsTracker.ScreenType.SEARCH
             )
     }
 
@@ -476,11 +476,11 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
         binding!!.setLifecycleOwner(getViewLifecycleOwner())
 
         actionManager = ActionManager(this, getTag())
-        viewModel!!.setActionManager(actionManager!!)
+        viewModel!!.registerActionManager(actionManager!!)
 
         val activity = getActivity()
         if (activity is PopupHost) {
-            viewModel!!.setPopupsManager((activity as PopupHost).getPopupController())
+            viewModel!!.registerPopupsManager((activity as PopupHost).popupController)
         }
 
         return binding!!.getRoot()
@@ -504,7 +504,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
         setupRecyclerView()
         observeViewModel()
 
-        viewModel!!.getSearchStateLiveData()
+        viewModel!!.searchState
             .observe(getViewLifecycleOwner(), Observer { state ->
                 if (state == GlobalSearchViewModel.SearchStatus.ERROR) {
                     // The error snackbar is attached to the root view, so it appears over the
@@ -515,7 +515,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
                 }
             })
 
-        viewModel!!.getEmptyStateLiveData()
+        viewModel!!.emptyState
             .observe(getViewLifecycleOwner(), Observer { emptyStateModel: EmptyStateModel? ->
                 binding!!.emptyStateContainer.removeAllViews()
                 if (emptyStateModel != null) {
@@ -528,7 +528,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
                 }
             })
 
-        viewModel!!.getSearchState().observe(getViewLifecycleOwner(), Observer { status ->
+        viewModel!!.searchStatus.observe(getViewLifecycleOwner(), Observer { status ->
             if (status == GlobalSearchViewModel.SearchStatus.NO_RESULTS || status == GlobalSearchViewModel.SearchStatus.ERROR) {
                 binding!!.getRoot()
                     .announceForAccessibility(getString(R.string.lbl_search_no_results))
@@ -536,23 +536,23 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
         })
 
         // Sources delivered by the view model replace the field and rebuild the chips.
-        viewModel!!.getSourcesLiveData().observe(getViewLifecycleOwner(), Observer { sources ->
+        viewModel!!.sources.observe(getViewLifecycleOwner(), Observer { sources ->
             this.sources = sources
             setupSourceChips()
         })
 
-        viewModel!!.getHasMoreLiveData()
+        viewModel!!.hasMore
             .observe(getViewLifecycleOwner(), Observer { hasMore ->
                 binding!!.progressBar.visibility = if (hasMore) View.VISIBLE else View.GONE
             })
 
-        viewModel!!.getGeniusLiveData()
+        viewModel!!.geniusLiveData
             .observe(getViewLifecycleOwner(), Observer { model ->
                 announceGeniusResults(model)
                 searchResultsAdapter!!.setGeniusResults(model)
             })
 
-        viewModel!!.getPollingLiveData()
+        viewModel!!.pollingLiveData
             .observe(getViewLifecycleOwner(), Observer { isLoading ->
                 if (isLoading) {
                     binding!!.getRoot()
@@ -592,13 +592,13 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
     }
 
     override fun onSourcesReceived(sources: Sources) {
-        val sourceAttributes: MutableMap<String?, String?> = LinkedHashMap()
-        sourceAttributes[ScopeKey.SEARCH_QUERY.get()] =
-            viewModel!!.currentQuery?.searchTerm ?: ""
-        sourceAttributes[ScopeKey.SEARCH_TYPE.get()] = viewModel!!.searchType ?: ""
+        val sourceAttributes: MutableMap<String, String?> = LinkedHashMap()
+        sourceAttributes[ScopeKey.SEARCH_QUERY.key] =
+            viewModel!!.currentQuery?.globalSearchTerm ?: ""
+        sourceAttributes[ScopeKey.SEARCH_TYPE.key] = viewModel!!.searchType ?: ""
 
         appseeAnalyticsTracker.get()
-            ?.trackEvent(Event.GENIUS_RESULT_SOURCES_TAPPED.get(), sourceAttributes)
+            ?.trackEvent(Event.GENIUS_RESULT_SOURCES_TAPPED.key, sourceAttributes)
 
         SourceButtonsSheet.newInstance(sources).show(getChildFragmentManager(), "SourcesBottomFragment")
     }
@@ -625,7 +625,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
                         item?.clickedSignal
                     )
                     if (item != null) {
-                        viewModel!!.trackResultClick(
+                        viewModel!!.trackSearchResultClick(
                             position,
                             query,
                             item,
@@ -653,7 +653,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
                 }
             }
 
-            viewModel!!.performAction(item.actionModel, null, null, null, null, null, null, null, false, null, null)
+            viewModel!!.handleAction(item.actionModel, null, null, null, null, null, null, null, false, null, null, false)
             return
         }
 
@@ -683,7 +683,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
                         item?.clickedSignal
                     )
                     if (item != null) {
-                        viewModel!!.trackResultClick(
+                        viewModel!!.trackSearchResultClick(
                             position,
                             query,
                             item,
@@ -709,7 +709,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
             }
         }
 
-        viewModel!!.performAction(action, null, null, null, null, null, null, null, false, null, null)
+        viewModel!!.handleAction(action, null, null, null, null, null, null, null, false, null, null, false)
     }
 
     override fun onGroupSelected(sgvGroup: SGVGroup<ListTemplateItem>) {
@@ -717,10 +717,10 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
             val groupId = sgvGroup.getId()
             if (groupId != null) {
                 // A group without an id cannot be opened, so the tap is dropped.
-                val screen: DestinationScreen = GroupResultsScreen.createScreen(
-                    viewModel!!.currentQuery?.searchTerm,
+                val screen: DestinationScreen = GlobalSearchSeeAllFragment.createDestination(
+                    viewModel!!.currentQuery?.globalSearchTerm,
                     groupId,
-                    viewModel!!.currentQuery?.searchId,
+                    viewModel!!.currentQuery?.globalSearchId,
                     sgvGroup.getTitle(),
                     viewModel!!.analyticsComponents?.contextApplicationId
                 )
@@ -737,7 +737,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
      */
     fun performSearch(globalSearchTerm: String, disableSpellCheck: Boolean) {
         resetSearch()
-        viewModel!!.searchForTerm(globalSearchTerm, disableSpellCheck)
+        viewModel!!.submitSearch(globalSearchTerm, disableSpellCheck)
     }
 
     private fun applyChipBackgroundColor(chip: Chip) {

@@ -138,6 +138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.search_suggestion_item, 504);
     layoutIdKeys.put(R.layout.search_group, 505);
     layoutIdKeys.put(R.layout.global_search_results, 506);
+    layoutIdKeys.put(R.layout.item_search_result_grid_view, 507);
   }
 
   @Override
@@ -737,6 +738,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for global_search_results is invalid. Received: " + tag);
         }
+        case 507: {
+          if("layout/item_search_result_grid_view_0".equals(tag)) {
+            return new app.databinding.SearchResultGridViewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_search_result_grid_view is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -905,6 +912,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/search_suggestion_item_0", R.layout.search_suggestion_item);
       sKeys.put("layout/search_group_0", R.layout.search_group);
       sKeys.put("layout/global_search_results_0", R.layout.global_search_results);
+      sKeys.put("layout/item_search_result_grid_view_0", R.layout.item_search_result_grid_view);
     }
   }
 }

@@ -109,13 +109,13 @@ class GlobalSearchSeeAllFragment : SafeArgsDaggerSupportFragment(), MenuProvider
             globalSearchResultsFragment = childFragment as GlobalSearchResultsFragment
 
             globalSearchResultsFragment?.let {
-                it.setQueryText(globalSearchTerm)
-                it.setCategoryFilter(searchStoreAppId)
-                it.setQueryLanguage(selectedGlobalSearchSourceId)
-                it.setSearchSource(globalSearchId)
+                it.queryText = globalSearchTerm
+                it.categoryFilter = searchStoreAppId
+                it.queryLanguage = selectedGlobalSearchSourceId
+                it.searchSource = globalSearchId
                 // Spell check is always off for this "see all" search, unlike the other query
                 // settings, which are copied from the arguments.
-                it.setSpellCheckDisabled(true)
+                it.spellCheckDisabled = true
             }
         }
     }

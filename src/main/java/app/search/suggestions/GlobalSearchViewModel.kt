@@ -123,8 +123,8 @@ class GlobalSearchViewModel @javax.inject.Inject constructor(
         private val query: GlobalSearchSuggestionsQuery,
         private val viewModel: GlobalSearchViewModel
     ) :
-        Consumer<GlobalSearchAutoCompleteResponse?> {
-        override fun accept(t: GlobalSearchAutoCompleteResponse?) {
+        Consumer<GlobalSearchAutoCompleteResponse> {
+        override fun accept(t: GlobalSearchAutoCompleteResponse) {
             // A null response throws here instead of being posted.
             onSuccess(t!!)
         }

@@ -170,7 +170,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
             binding!!.chipGroup.setOnCheckedChangeListener { chipGroup: ChipGroup, checkedId: Int ->
                 var selectedSource: GlobalSearchSource? = null
                 if (checkedId != View.NO_ID) {
-                    val sourceTag = chipGroup.findViewById<View>(checkedId).tag
+                    val sourceTag = chipGroup.findViewById<View>(checkedId)?.tag
                     if (sourceTag is GlobalSearchSource) {
                         selectedSource = sourceTag
                     }
@@ -648,7 +648,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
             if (ActionType.LINK == actionModel.type && actionModel is LinkActionModel) {
                 // An empty URL is ignored, but a null link or null URL is still passed to
                 // performAction.
-                if (actionModel.link != null && actionModel.link.url != null && actionModel.link.url.isEmpty()) {
+                if (actionModel.link?.url?.isEmpty() == true) {
                     return
                 }
             }
@@ -697,14 +697,14 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
 
         // Ignore item selection if LinkAction with empty URL.
         if (ActionType.LINK == action?.type && action is LinkActionModel) {
-            if (action.link != null && action.link.url != null && action.link.url.isEmpty()) {
+            if (action.link?.url?.isEmpty() == true) {
                 return
             }
         }
 
         // Ignore item selection if LinkAction with empty URL.
         if (ActionType.LINK == action?.type && action is LinkActionModel) {
-            if (action.link != null && action.link.url != null && action.link.url.isEmpty()) {
+            if (action.link?.url?.isEmpty() == true) {
                 return
             }
         }

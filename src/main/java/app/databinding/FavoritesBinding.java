@@ -36,6 +36,10 @@ public class FavoritesBinding extends ViewDataBinding {
     @Nullable
     protected androidx.lifecycle.LiveData<app.model.ThemeColors> mThemeColorsLiveData;
 
+    /** The screen's view model, typed as the base class; the layout reads nothing from it. */
+    @Nullable
+    protected androidx.lifecycle.ViewModel mVm;
+
     public FavoritesBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.toolbarLayout = AppBarToolbarBinding.bind(requireView(root, R.id.toolbarLayout));
@@ -75,6 +79,15 @@ public class FavoritesBinding extends ViewDataBinding {
     @Nullable
     public androidx.lifecycle.LiveData<app.model.ThemeColors> getThemeColorsLiveData() {
         return mThemeColorsLiveData;
+    }
+
+    public void setVm(@Nullable androidx.lifecycle.ViewModel vm) {
+        this.mVm = vm;
+    }
+
+    @Nullable
+    public androidx.lifecycle.ViewModel getVm() {
+        return mVm;
     }
 
     /**

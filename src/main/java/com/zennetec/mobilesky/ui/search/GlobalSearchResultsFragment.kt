@@ -231,8 +231,8 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
      */
     private fun observeViewModel() {
         viewModel!!.resultsLiveData.observe(getViewLifecycleOwner(), Observer { searchResult ->
-            val sections: MutableList<SectionItem?> =
-                ArrayList<SectionItem?>()
+            val sections: ArrayList<SectionItem2> =
+                ArrayList<SectionItem2>()
             // Two paths: when the adapter has no sections, the full section list is built and the
             // adapter is replaced wholesale. Otherwise the existing sections are updated in place,
             // so the list is not rebuilt for each page or polling update.
@@ -247,7 +247,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
                     ) {
                         sections.add(
                             GeniusResultsItem(
-                                SectionItem.SectionType.GENIUS_RESULTS_SECTION,
+                                SectionItem2.SectionType.GENIUS_RESULTS_SECTION,
                                 searchResult.geniusResults
                             )
                         )
@@ -256,7 +256,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
                         if (searchResult.hasGeniusPollingData) {
                             sections.add(
                                 DefaultSearchItem(
-                                    SectionItem.SectionType.GENIUS_RESULTS_LOADING_SECTION
+                                    SectionItem2.SectionType.GENIUS_RESULTS_LOADING_SECTION
                                 )
                             )
                             binding!!.getRoot()
@@ -267,14 +267,14 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
                     if (searchResult.isGrouped) {
                         sections.add(
                             StandardSearchItem(
-                                SectionItem.SectionType.STANDARD_RESULTS_GROUPED_SECTION,
+                                SectionItem2.SectionType.STANDARD_RESULTS_GROUPED_SECTION,
                                 searchResult
                             )
                         )
                     } else {
                         sections.add(
                             StandardSearchItem(
-                                SectionItem.SectionType.STANDARD_RESULTS_NON_GROUPED_SECTION,
+                                SectionItem2.SectionType.STANDARD_RESULTS_NON_GROUPED_SECTION,
                                 searchResult
                             )
                         )

@@ -1,5 +1,6 @@
 package app.search.results
 
+import androidx.core.view.ViewCompat
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -45,7 +46,7 @@ class GeniusResultsViewHolder(
     private lateinit var geniusResultsRecyclerView: RecyclerView
 
     private fun setupRecyclerView() {
-        geniusResultsRecyclerView = itemView.findViewById(IdResources.geniusResultsRecyclerView)
+        geniusResultsRecyclerView = ViewCompat.requireViewById(itemView, IdResources.geniusResultsRecyclerView)
         val layoutManager = LinearLayoutManager(itemView.context)
         geniusResultsRecyclerView.layoutManager = layoutManager
         geniusResultsAdapter.setActionListener(object : SgvAdapter.SgvActionListener<SGVItem> {

@@ -1,5 +1,6 @@
 package app.search.results
 
+import androidx.core.view.ViewCompat
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -36,7 +37,7 @@ class GroupedResultsViewHolder(
     private lateinit var groupedAdapter: SearchResultsAdapter
 
     private fun setupRecyclerView() {
-        groupedRecyclerView = itemView.findViewById(IdResources.groupedRecyclerView)
+        groupedRecyclerView = ViewCompat.requireViewById(itemView, IdResources.groupedRecyclerView)
         groupedRecyclerView.layoutManager = LinearLayoutManager(itemView.context)
         groupedAdapter.seeAllClickListener = groupedResultsSeeAllClickListener
         groupedAdapter.clickListener = itemClickListener

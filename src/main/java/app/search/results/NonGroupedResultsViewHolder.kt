@@ -1,5 +1,6 @@
 package app.search.results
 
+import androidx.core.view.ViewCompat
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -45,7 +46,7 @@ class NonGroupedResultsViewHolder(
     lateinit var nonGroupedAdapter: SgvAdapter
 
     private fun setupRecyclerView() {
-        nonGroupedRecyclerView = itemView.findViewById(IdResources.nonGroupedRecyclerView)
+        nonGroupedRecyclerView = ViewCompat.requireViewById(itemView, IdResources.nonGroupedRecyclerView)
         val layoutManager = LinearLayoutManager(itemView.context)
         nonGroupedRecyclerView.layoutManager = layoutManager
         nonGroupedAdapter.setActionListener(object : SgvAdapter.SgvActionListener<SGVItem> {

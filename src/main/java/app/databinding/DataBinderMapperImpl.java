@@ -157,6 +157,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.add_new_files_modal, 905);
     layoutIdKeys.put(R.layout.section_title, 906);
     layoutIdKeys.put(R.layout.search_action_button, 503);
+    layoutIdKeys.put(R.layout.fragment_global_search, 503);
+    layoutIdKeys.put(R.layout.search_suggestion_item, 504);
+    layoutIdKeys.put(R.layout.search_group, 505);
+    layoutIdKeys.put(R.layout.global_search_results, 506);
+    layoutIdKeys.put(R.layout.item_search_result_grid_view, 507);
   }
 
   @Override
@@ -870,6 +875,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for search_action_button is invalid. Received: " + tag);
         }
+        case 503: {
+          if("layout/fragment_global_search_0".equals(tag)) {
+            return new app.databinding.FragmentGlobalSearchBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_global_search is invalid. Received: " + tag);
+        }
+        case 504: {
+          if("layout/search_suggestion_item_0".equals(tag)) {
+            return new app.databinding.SearchSuggestionItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for search_suggestion_item is invalid. Received: " + tag);
+        }
+        case 505: {
+          if("layout/search_group_0".equals(tag)) {
+            return new app.databinding.SearchGroupBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for search_group is invalid. Received: " + tag);
+        }
+        case 506: {
+          if("layout/global_search_results_0".equals(tag)) {
+            return new app.databinding.GlobalSearchResultsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for global_search_results is invalid. Received: " + tag);
+        }
+        case 507: {
+          if("layout/item_search_result_grid_view_0".equals(tag)) {
+            return new app.databinding.SearchResultGridViewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_search_result_grid_view is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -1057,6 +1092,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/add_new_files_modal_0", R.layout.add_new_files_modal);
       sKeys.put("layout/section_title_0", R.layout.section_title);
       sKeys.put("layout/search_action_button_0", R.layout.search_action_button);
+      sKeys.put("layout/fragment_global_search_0", R.layout.fragment_global_search);
+      sKeys.put("layout/search_suggestion_item_0", R.layout.search_suggestion_item);
+      sKeys.put("layout/search_group_0", R.layout.search_group);
+      sKeys.put("layout/global_search_results_0", R.layout.global_search_results);
+      sKeys.put("layout/item_search_result_grid_view_0", R.layout.item_search_result_grid_view);
     }
   }
 }

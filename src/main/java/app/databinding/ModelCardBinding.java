@@ -44,6 +44,11 @@ public abstract class ModelCardBinding extends ViewDataBinding {
 
     public abstract void setModel(@Nullable HeaderAutoCompleteItem model);
 
+  @Nullable
+  public HeaderAutoCompleteItem getModel() {
+    return model;
+  }
+
     public abstract void setLiveModel(@Nullable LiveData<ThemeColors> liveModel);
 
     @Nullable

@@ -1,5 +1,6 @@
 package app.search.results
 
+import androidx.core.view.ViewCompat
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -45,10 +46,10 @@ class GeniusResultsViewHolder(
     private lateinit var geniusResultsRecyclerView: RecyclerView
 
     private fun setupRecyclerView() {
-        geniusResultsRecyclerView = itemView.findViewById(IdResources.geniusResultsRecyclerView)
+        geniusResultsRecyclerView = ViewCompat.requireViewById(itemView, IdResources.geniusResultsRecyclerView)
         val layoutManager = LinearLayoutManager(itemView.context)
         geniusResultsRecyclerView.layoutManager = layoutManager
-        geniusResultsAdapter.actionListener = object : SgvAdapter.SgvActionListener<SGVItem> {
+        geniusResultsAdapter.setActionListener(object : SgvAdapter.SgvActionListener<SGVItem> {
             override fun onActionClick(item: SGVItem, action: ActionModel, fromSwipe: Boolean) {
                 // The index counts only SGV entries, so any non-item entries in the adapter do not
                 // shift the position passed to the listener.
@@ -79,7 +80,7 @@ class GeniusResultsViewHolder(
                     clickListener.onItemSelected(item, index, true)
                 }
             }
-        }
+        })
         geniusResultsAdapter.setSectionFilter(performanceTraceRepository)
         geniusResultsAdapter.setProperties(serviceNow.propertyStore)
         // The nested genius list is put in its disabled state. The non-grouped list does not make

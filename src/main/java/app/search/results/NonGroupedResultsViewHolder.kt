@@ -1,5 +1,6 @@
 package app.search.results
 
+import androidx.core.view.ViewCompat
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -45,10 +46,10 @@ class NonGroupedResultsViewHolder(
     lateinit var nonGroupedAdapter: SgvAdapter
 
     private fun setupRecyclerView() {
-        nonGroupedRecyclerView = itemView.findViewById(IdResources.nonGroupedRecyclerView)
+        nonGroupedRecyclerView = ViewCompat.requireViewById(itemView, IdResources.nonGroupedRecyclerView)
         val layoutManager = LinearLayoutManager(itemView.context)
         nonGroupedRecyclerView.layoutManager = layoutManager
-        nonGroupedAdapter.actionListener = object : SgvAdapter.SgvActionListener<SGVItem> {
+        nonGroupedAdapter.setActionListener(object : SgvAdapter.SgvActionListener<SGVItem> {
             override fun onActionClick(item: SGVItem, action: ActionModel, fromSwipe: Boolean) {
                 // Positions count only SGV entries, so the trailing loader entry never changes an
                 // item's index. For example, items [A, B, loader] give B index 1.
@@ -79,7 +80,7 @@ class NonGroupedResultsViewHolder(
                     clickListener.onItemSelected(item, index, false)
                 }
             }
-        }
+        })
         nonGroupedAdapter.setRenderer(sourceListener)
         nonGroupedAdapter.setSectionFilter(performanceTraceRepository)
         nonGroupedAdapter.setProperties(serviceNow.propertyStore)

@@ -704,6 +704,7 @@ class AppseeAnalyticsTracker @Inject constructor() {
         LIST("List"),
         MAP("Map"),
         RECORD("Record"),
+        SEARCH("Search"),
         ;
 
         fun screenName(): String = value
@@ -722,6 +723,8 @@ class AppseeAnalyticsTracker @Inject constructor() {
         VOICE_SEARCH_START("Voice Search Start"),
         SYNC_COMPLETE("Sync Complete"),
         GO_ONLINE_TAPPED("Go Online Tapped"),
+        SEARCH_PILLS_TAPPED("Search Pills Tapped"),
+        GENIUS_RESULT_SOURCES_TAPPED("Genius Result Sources Tapped"),
         ;
 
         /** The event's name, as some screens read it. */
@@ -762,6 +765,17 @@ class AppseeAnalyticsTracker @Inject constructor() {
     /** Property names the search screens add to their events. */
     enum class EventProperty(val value: String) {
         SEARCH_TYPE("Search Type"),
+        SEARCH_QUERY("Search Query"),
+        RESPONSE_TIME("Response Time"),
+        CLICK_POSITION("Click Position"),
+        DOCUMENT_ID("Document Id"),
+        DOCUMENT_TITLE("Document Title"),
+        DATA_SOURCE_NAME("Data Source Name"),
+        NOW_ASSIST("Now Assist"),
+        GENIUS_TYPE("Genius Type"),
+        GENIUS_RESULT_DOCUMENT_ID("Genius Result Document Id"),
+        GENIUS_RESULT_TITLE("Genius Result Title"),
+        CLICKED_ACTION_LABEL("Clicked Action Label"),
     }
 
     /** Outcome values of the RESPONSE property. */

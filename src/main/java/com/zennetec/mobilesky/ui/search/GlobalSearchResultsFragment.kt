@@ -18,7 +18,7 @@ import app.databinding.GlobalSearchResultsBinding
 import app.debugdrawer.PerformanceTraceReporter
 import host.DynamicMenuHost
 import app.ui3.EmptyStateViewFactory
-import app.dynamicmenu.EmptyStateViewFactory.ActionListener
+import app.ui3.EmptyStateViewFactory.EmptyStateActionListener as ActionListener
 import app.globalsearch.ListTemplateListener
 import app.globalsearch.SearchResultActionListener
 import app.globalsearch.TypoSuggestionListener
@@ -56,8 +56,8 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.searc
 import com.zennetec.sdk.rest.models.application.report.documents.templates.search.TypoHandler
 import com.zennetec.sdk.rest.models.general.Phone
 import com.zennetec.sdk.rest.models.sgv.Sources
-import com.zennetec.sdk.utils.EndlessRecyclerScrollListener
-import com.zennetec.sdk.utils.EndlessRecyclerScrollListener.OnLoadMoreListener
+import com.zennetec.sdk.utils.EndlessScrollListener as EndlessRecyclerScrollListener
+import com.zennetec.sdk.utils.EndlessScrollListener.OnLoadMoreListener
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 import javax.inject.Provider
@@ -122,12 +122,12 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
     private lateinit var searchTypoListener: TypoSuggestionListener
 
     private fun trackSearchPillTapped(globalSearchSource: GlobalSearchSource) {
-        val attributes = mutableMapOf<String?, String?>(ScopeKey.VALUE.get() to globalSearchSource.name)
+        val attributes = mutableMapOf<String, String?>(ScopeKey.VALUE.key to globalSearchSource.name)
         searchType?.let {
-            attributes[ScopeKey.SEARCH_TYPE.get()] = it
+            attributes[ScopeKey.SEARCH_TYPE.key] = it
         }
         appseeAnalyticsTracker.get()
-            ?.trackEvent(Event.SEARCH_PILLS_TAPPED.get(), attributes)
+            ?.trackEvent(Event.SEARCH_PILLS_TAPPED.key, attributes)
     }
 
     private fun announceGeniusResults(geniusResults: GeniusResultsTemplateModel?) {
@@ -158,7 +158,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
 
                     // Restores the chip for the view model's selected source, so a recreated view
                     // shows the same selection.
-                    if (viewModel!!.selectedSourceId == source.id) {
+                    if (viewModel!!.selectedGlobalSearchSourceId == source.id) {
                         binding!!.chipGroup.check(chip.id)
                     }
                 }
@@ -170,7 +170,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
             binding!!.chipGroup.setOnCheckedChangeListener { chipGroup: ChipGroup, checkedId: Int ->
                 var selectedSource: GlobalSearchSource? = null
                 if (checkedId != View.NO_ID) {
-                    val sourceTag = chipGroup.findViewById<View>(checkedId).tag
+                    val sourceTag = chipGroup.findViewById<View>(checkedId)?.tag
                     if (sourceTag is GlobalSearchSource) {
                         selectedSource = sourceTag
                     }
@@ -193,7 +193,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
                 // Old results and the typo suggestion are cleared before the new search, so
                 // results from different sources are never mixed.
                 resetSearch()
-                viewModel!!.searchInSource(selectedSource?.id)
+                viewModel!!.filterBySource(selectedSource?.id)
             }
         }
     }
@@ -205,9 +205,9 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
         binding!!.chipGroup.clearCheck()
     }
 
-    override fun onActionButtonClicked(actionModel: ActionModel) {
+    override fun onActionClicked(actionModel: ActionModel) {
         Logger.log("onActionButtonClicked: $actionModel")
-        viewModel!!.performAction(
+        viewModel!!.handleAction(
             actionModel,
             null,
             null,
@@ -218,7 +218,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
             null,
             false,
             null,
-            null
+            null, false
         )
     }
 
@@ -230,9 +230,9 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
      * Observe and add the results to the adapter.
      */
     private fun observeViewModel() {
-        viewModel!!.getResultsLiveData().observe(getViewLifecycleOwner(), Observer { searchResult ->
-            val sections: MutableList<SectionItem?> =
-                ArrayList<SectionItem?>()
+        viewModel!!.resultsLiveData.observe(getViewLifecycleOwner(), Observer { searchResult ->
+            val sections: ArrayList<SectionItem2> =
+                ArrayList<SectionItem2>()
             // Two paths: when the adapter has no sections, the full section list is built and the
             // adapter is replaced wholesale. Otherwise the existing sections are updated in place,
             // so the list is not rebuilt for each page or polling update.
@@ -247,7 +247,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
                     ) {
                         sections.add(
                             GeniusResultsItem(
-                                SectionItem.SectionType.GENIUS_RESULTS_SECTION,
+                                SectionItem2.SectionType.GENIUS_RESULTS_SECTION,
                                 searchResult.geniusResults
                             )
                         )
@@ -256,7 +256,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
                         if (searchResult.hasGeniusPollingData) {
                             sections.add(
                                 DefaultSearchItem(
-                                    SectionItem.SectionType.GENIUS_RESULTS_LOADING_SECTION
+                                    SectionItem2.SectionType.GENIUS_RESULTS_LOADING_SECTION
                                 )
                             )
                             binding!!.getRoot()
@@ -267,14 +267,14 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
                     if (searchResult.isGrouped) {
                         sections.add(
                             StandardSearchItem(
-                                SectionItem.SectionType.STANDARD_RESULTS_GROUPED_SECTION,
+                                SectionItem2.SectionType.STANDARD_RESULTS_GROUPED_SECTION,
                                 searchResult
                             )
                         )
                     } else {
                         sections.add(
                             StandardSearchItem(
-                                SectionItem.SectionType.STANDARD_RESULTS_NON_GROUPED_SECTION,
+                                SectionItem2.SectionType.STANDARD_RESULTS_NON_GROUPED_SECTION,
                                 searchResult
                             )
                         )
@@ -303,21 +303,21 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
                 // its next-page load. Resetting while a page is still loading would allow a
                 // duplicate load-more request.
                 val firstWrapper = searchResult.groupWrappers.firstOrNull()
-                if (firstWrapper != null && !firstWrapper.isLoadingNextPage()) {
+                if (firstWrapper != null && !firstWrapper.isLoadingNextPage) {
                     if (scrollListener != null) {
                         scrollListener!!.reset()
                     }
                 }
             }
         })
-        viewModel!!.getTypoHandlerLiveData()
+        viewModel!!.typoHandler
             .observe(getViewLifecycleOwner(), Observer { typoHandler: TypoHandler? ->
                 if (typoHandler == null) {
                     return@Observer
                 }
 
-                val correctedQuery = typoHandler.getCorrectedQuery()
-                val originalQuery = typoHandler.getOriginalQuery()
+                val correctedQuery = typoHandler.correctedQuery
+                val originalQuery = typoHandler.originalQuery
 
                 // The suggestion is shown only when both queries are non-empty; otherwise the typo
                 // container keeps its current visibility.
@@ -363,18 +363,18 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
             })
     }
 
-    override fun onSourceOptionSelected(
+    override fun onPhoneOptionSelected(
         action: PhoneAction?,
-        phone: Phone?
+        phone: Phone
     ) {
         val intent: Intent?
         try {
             // Only the dial action records the search screen view; the text action does not.
             intent = if (PhoneAction.DIAL_NUMBER == action) {
                 trackSearchScreen()
-                intentFactory!!.dialIntent(phone)
+                intentFactory!!.createDialIntentChecked(phone)
             } else {
-                intentFactory!!.textIntent(phone)
+                intentFactory!!.createSmsIntentChecked(phone)
             }
         } catch (e: MAMBlockedException) {
             Toast.makeText(getContext(), R.string.lbl_intent_mam_blocked, Toast.LENGTH_LONG).show()
@@ -403,9 +403,9 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
 
     private fun trackSearchScreen() {
         appseeAnalyticsTracker.get()
-            ?.trackScreen(
-                viewModel!!.offlineModeTracker.currentState,
-                AppseeAnalyticsTracker.Screen.SEARCH
+            ?.trackScreenView(
+                !viewModel!!.offlineModeTracker.isOffline,
+                AppseeAnalyticsTracker.ScreenType.SEARCH
             )
     }
 
@@ -476,11 +476,11 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
         binding!!.setLifecycleOwner(getViewLifecycleOwner())
 
         actionManager = ActionManager(this, getTag())
-        viewModel!!.setActionManager(actionManager!!)
+        viewModel!!.registerActionManager(actionManager!!)
 
         val activity = getActivity()
         if (activity is PopupHost) {
-            viewModel!!.setPopupsManager((activity as PopupHost).getPopupController())
+            viewModel!!.registerPopupsManager((activity as PopupHost).popupController)
         }
 
         return binding!!.getRoot()
@@ -504,7 +504,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
         setupRecyclerView()
         observeViewModel()
 
-        viewModel!!.getSearchStateLiveData()
+        viewModel!!.searchState
             .observe(getViewLifecycleOwner(), Observer { state ->
                 if (state == GlobalSearchViewModel.SearchStatus.ERROR) {
                     // The error snackbar is attached to the root view, so it appears over the
@@ -515,11 +515,11 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
                 }
             })
 
-        viewModel!!.getEmptyStateLiveData()
+        viewModel!!.emptyState
             .observe(getViewLifecycleOwner(), Observer { emptyStateModel: EmptyStateModel? ->
                 binding!!.emptyStateContainer.removeAllViews()
                 if (emptyStateModel != null) {
-                    val emptyView = emptyStateViewFactory.createView(
+                    val emptyView = emptyStateViewFactory.createEmptyStateView(
                         emptyStateModel,
                         getContext(),
                         this
@@ -528,7 +528,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
                 }
             })
 
-        viewModel!!.getSearchState().observe(getViewLifecycleOwner(), Observer { status ->
+        viewModel!!.searchStatus.observe(getViewLifecycleOwner(), Observer { status ->
             if (status == GlobalSearchViewModel.SearchStatus.NO_RESULTS || status == GlobalSearchViewModel.SearchStatus.ERROR) {
                 binding!!.getRoot()
                     .announceForAccessibility(getString(R.string.lbl_search_no_results))
@@ -536,23 +536,23 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
         })
 
         // Sources delivered by the view model replace the field and rebuild the chips.
-        viewModel!!.getSourcesLiveData().observe(getViewLifecycleOwner(), Observer { sources ->
+        viewModel!!.sources.observe(getViewLifecycleOwner(), Observer { sources ->
             this.sources = sources
             setupSourceChips()
         })
 
-        viewModel!!.getHasMoreLiveData()
+        viewModel!!.hasMore
             .observe(getViewLifecycleOwner(), Observer { hasMore ->
                 binding!!.progressBar.visibility = if (hasMore) View.VISIBLE else View.GONE
             })
 
-        viewModel!!.getGeniusLiveData()
+        viewModel!!.geniusLiveData
             .observe(getViewLifecycleOwner(), Observer { model ->
                 announceGeniusResults(model)
                 searchResultsAdapter!!.setGeniusResults(model)
             })
 
-        viewModel!!.getPollingLiveData()
+        viewModel!!.pollingLiveData
             .observe(getViewLifecycleOwner(), Observer { isLoading ->
                 if (isLoading) {
                     binding!!.getRoot()
@@ -592,13 +592,13 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
     }
 
     override fun onSourcesReceived(sources: Sources) {
-        val sourceAttributes: MutableMap<String?, String?> = LinkedHashMap()
-        sourceAttributes[ScopeKey.SEARCH_QUERY.get()] =
-            viewModel!!.currentQuery?.searchTerm ?: ""
-        sourceAttributes[ScopeKey.SEARCH_TYPE.get()] = viewModel!!.searchType ?: ""
+        val sourceAttributes: MutableMap<String, String?> = LinkedHashMap()
+        sourceAttributes[ScopeKey.SEARCH_QUERY.key] =
+            viewModel!!.currentQuery?.globalSearchTerm ?: ""
+        sourceAttributes[ScopeKey.SEARCH_TYPE.key] = viewModel!!.searchType ?: ""
 
         appseeAnalyticsTracker.get()
-            ?.trackEvent(Event.GENIUS_RESULT_SOURCES_TAPPED.get(), sourceAttributes)
+            ?.trackEvent(Event.GENIUS_RESULT_SOURCES_TAPPED.key, sourceAttributes)
 
         SourceButtonsSheet.newInstance(sources).show(getChildFragmentManager(), "SourcesBottomFragment")
     }
@@ -625,7 +625,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
                         item?.clickedSignal
                     )
                     if (item != null) {
-                        viewModel!!.trackResultClick(
+                        viewModel!!.trackSearchResultClick(
                             position,
                             query,
                             item,
@@ -648,12 +648,12 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
             if (ActionType.LINK == actionModel.type && actionModel is LinkActionModel) {
                 // An empty URL is ignored, but a null link or null URL is still passed to
                 // performAction.
-                if (actionModel.link != null && actionModel.link.url != null && actionModel.link.url.isEmpty()) {
+                if (actionModel.link?.url?.isEmpty() == true) {
                     return
                 }
             }
 
-            viewModel!!.performAction(item.actionModel, null, null, null, null, null, null, null, false, null, null)
+            viewModel!!.handleAction(item.actionModel, null, null, null, null, null, null, null, false, null, null, false)
             return
         }
 
@@ -683,7 +683,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
                         item?.clickedSignal
                     )
                     if (item != null) {
-                        viewModel!!.trackResultClick(
+                        viewModel!!.trackSearchResultClick(
                             position,
                             query,
                             item,
@@ -697,30 +697,30 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
 
         // Ignore item selection if LinkAction with empty URL.
         if (ActionType.LINK == action?.type && action is LinkActionModel) {
-            if (action.link != null && action.link.url != null && action.link.url.isEmpty()) {
+            if (action.link?.url?.isEmpty() == true) {
                 return
             }
         }
 
         // Ignore item selection if LinkAction with empty URL.
         if (ActionType.LINK == action?.type && action is LinkActionModel) {
-            if (action.link != null && action.link.url != null && action.link.url.isEmpty()) {
+            if (action.link?.url?.isEmpty() == true) {
                 return
             }
         }
 
-        viewModel!!.performAction(action, null, null, null, null, null, null, null, false, null, null)
+        viewModel!!.handleAction(action, null, null, null, null, null, null, null, false, null, null, false)
     }
 
-    override fun onGroupSelected(sgvGroup: SGVGroup<ListTemplateItem?>?) {
+    override fun onGroupSelected(sgvGroup: SGVGroup<ListTemplateItem>) {
         if (sgvGroup != null) {
             val groupId = sgvGroup.getId()
             if (groupId != null) {
                 // A group without an id cannot be opened, so the tap is dropped.
-                val screen: DestinationScreen = GroupResultsScreen.createScreen(
-                    viewModel!!.currentQuery?.searchTerm,
+                val screen: DestinationScreen = GlobalSearchSeeAllFragment.createDestination(
+                    viewModel!!.currentQuery?.globalSearchTerm,
                     groupId,
-                    viewModel!!.currentQuery?.searchId,
+                    viewModel!!.currentQuery?.globalSearchId,
                     sgvGroup.getTitle(),
                     viewModel!!.analyticsComponents?.contextApplicationId
                 )
@@ -737,7 +737,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
      */
     fun performSearch(globalSearchTerm: String, disableSpellCheck: Boolean) {
         resetSearch()
-        viewModel!!.searchForTerm(globalSearchTerm, disableSpellCheck)
+        viewModel!!.submitSearch(globalSearchTerm, disableSpellCheck)
     }
 
     private fun applyChipBackgroundColor(chip: Chip) {

@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import app.res.OfflineModeManager
 import app.debugdrawer.PerformanceTraceReporter
 import app.action2.PopupManager
-import trace.PerformanceTrace
+import app.trace.Trace2
 import app.trace.TraceMetadataFactory
 import java.util.LinkedList
 import java.util.Queue
@@ -62,17 +62,17 @@ class GlobalSearchViewModel @Inject constructor(
     private val compositeDisposable = CompositeDisposable()
     private val pollDataQueue: Queue<PollData> = LinkedList()
 
-    data class GlobalSearchResults(
-        val groupWrapper: List<GlobalSearchResultsGroupWrapper>,
+    data class SearchResultsState(
+        val groupWrappers: List<GlobalSearchGroupWrapper>,
         val isGrouped: Boolean,
         val itemViews: List<ItemView>,
         val geniusResults: GeniusResultsTemplateModel?,
-        var hasGeniusResultPollingData: Boolean
+        var hasGeniusPollingData: Boolean
     )
 
-    data class GlobalSearchResultsGroupWrapper(
+    data class GlobalSearchGroupWrapper(
         val id: String?,
-        val globalSearchResultsGroup: SearchGroup<ListTemplateItem>,
+        val group: SearchGroup<ListTemplateItem>,
         val shouldHideTitle: Boolean,
         val numVisibleItems: Int,
         val isLoadingNextPage: Boolean
@@ -86,8 +86,8 @@ class GlobalSearchViewModel @Inject constructor(
         ERROR
     }
 
-    private val searchResultsLiveData = MutableLiveData<GlobalSearchResults>()
-    val resultsLiveData: LiveData<GlobalSearchResults>
+    private val searchResultsLiveData = MutableLiveData<SearchResultsState>()
+    val resultsLiveData: LiveData<SearchResultsState>
         get() = searchResultsLiveData
     private val searchStateLiveData = MutableLiveData(SearchStatus.LOADING)
     val searchState: LiveData<SearchStatus> = searchStateLiveData
@@ -206,7 +206,7 @@ class GlobalSearchViewModel @Inject constructor(
         val globalSearchTerm = currentQuery?.globalSearchTerm
         startSearch(globalSearchTerm, globalSearchSourceId, false)
         storeAppId?.let { appId ->
-            analyticsTrackingHelper?.trackGlobalSearchSourceSelected(appId, searchId, globalSearchTerm)
+            analyticsTrackingHelper?.trackSearchRefined(appId, searchId, globalSearchTerm)
         }
         // The typo suggestion is cleared because it belonged to the previous filter's results.
         typoHandlerLiveData.value = null
@@ -275,9 +275,9 @@ class GlobalSearchViewModel @Inject constructor(
                     // A null paging token marks a first-page search; traceCompletionOf uses the
                     // same test so each started trace is the one sent.
                     if (pagingToken == null) {
-                        performanceTraceRepository.startPerformanceTrace(TraceMetadataFactory.loadSearchSuggestion(globalSearchTerm))
+                        performanceTraceRepository.sendTraceMetadata(TraceMetadataFactory.bundleForQuery(globalSearchTerm))
                     } else {
-                        performanceTraceRepository.startPerformanceTrace(TraceMetadataFactory.showNextPageSearchResults(globalSearchTerm))
+                        performanceTraceRepository.sendTraceMetadata(TraceMetadataFactory.bundleForNextPageSearch(globalSearchTerm))
                     }
                 }
                 .doOnSuccess {
@@ -329,9 +329,9 @@ class GlobalSearchViewModel @Inject constructor(
 
     private fun traceCompletionOf(pagingToken: String?) {
         if (pagingToken == null) {
-            performanceTraceRepository.sendPerformanceTrace(PerformanceTrace.LoadSearchSuggestionTrace)
+            performanceTraceRepository.sendPerformanceTrace(Trace2.LoadSearchSuggestionTrace)
         } else {
-            performanceTraceRepository.sendPerformanceTrace(PerformanceTrace.ShowNextPageSearchResultsTrace)
+            performanceTraceRepository.sendPerformanceTrace(Trace2.ShowNextPageSearchResultsTrace)
         }
     }
 
@@ -347,13 +347,13 @@ class GlobalSearchViewModel @Inject constructor(
         val groupsAreEmpty = groupsValue?.any { group -> group.items.isNotEmpty() }?.not() ?: true
         val cardViewsValue = currentTemplateValue.itemViews
 
-        val newGeniusResults = currentTemplateValue.getGeniusResults()
+        val newGeniusResults = currentTemplateValue.geniusResults
         // A genius group still counts as content when it has no items but carries poll data, since
         // polling may fill it later.
         val newGeniusResultsAreEmpty = newGeniusResults?.groups
             ?.any { g -> !(g.items.isEmpty() && g.getPollData() == null) }?.not() ?: true
 
-        geniusResults = currentTemplateValue.getGeniusResults()
+        geniusResults = currentTemplateValue.geniusResults
 
         // Search groups alone being empty is not enough for the empty state; it is shown only when
         // the genius results have no content either.
@@ -389,7 +389,7 @@ class GlobalSearchViewModel @Inject constructor(
             ?.let { ArrayList(it) }
         val hasMoreThanOneNonEmptyGroup = (groups?.size ?: 0) > 1
 
-        val groupWrappers = ArrayList<GlobalSearchResultsGroupWrapper>()
+        val groupWrappers = ArrayList<GlobalSearchGroupWrapper>()
         groups?.forEach { group ->
             val shouldHideTitle: Boolean
             val numVisibleItems: Int
@@ -403,7 +403,7 @@ class GlobalSearchViewModel @Inject constructor(
                 numVisibleItems = if (group.items.size > 3) 3 else group.items.size
             }
 
-            groupWrappers.add(GlobalSearchResultsGroupWrapper(group.getId(), group.clone(), shouldHideTitle, numVisibleItems, isLoadingNextPage))
+            groupWrappers.add(GlobalSearchGroupWrapper(group.getId(), group.clone(), shouldHideTitle, numVisibleItems, isLoadingNextPage))
         }
 
         // Genius results alone, with no search groups, still count as something to show.
@@ -412,12 +412,12 @@ class GlobalSearchViewModel @Inject constructor(
             return
         }
 
-        val resultsState = GlobalSearchResults(
-            groupWrapper = groupWrappers,
+        val resultsState = SearchResultsState(
+            groupWrappers = groupWrappers,
             isGrouped = hasMoreThanOneNonEmptyGroup,
             itemViews = cardViewsValue ?: emptyList(),
             geniusResults = newGeniusResults,
-            hasGeniusResultPollingData = startedGeniusPolling
+            hasGeniusPollingData = startedGeniusPolling
         )
         searchResultsLiveData.value = resultsState
         searchStateLiveData.value =
@@ -428,7 +428,7 @@ class GlobalSearchViewModel @Inject constructor(
             }
 
         // The typo handler is set last, after the results and status have been published.
-        typoHandlerLiveData.value = currentTemplateValue.getTypoHandler()
+        typoHandlerLiveData.value = currentTemplateValue.typoHandler
     }
 
     private fun showEmptyState() {
@@ -466,7 +466,7 @@ class GlobalSearchViewModel @Inject constructor(
             it != null && it.isNotEmpty()
         } ?: currentTemplate?.itemViews ?: emptyList()
 
-        return uiRulesRepository.applyRulesOn(
+        return uiRulesRepository.loadSearchGroups(
             newRuleTemplate,
             newSearchResultsTemplate.groups
         ).map { listGroups ->
@@ -533,7 +533,7 @@ class GlobalSearchViewModel @Inject constructor(
     }
 
     private fun stopGeniusPolling() {
-        geniusResultsPoller.stop()
+        geniusResultsPoller.stopPolling()
         isPolling = false
     }
 
@@ -571,7 +571,7 @@ class GlobalSearchViewModel @Inject constructor(
      */
     fun startPolling() {
         isPolling = true
-        geniusResultsPoller.start(pollDataQueue, this)
+        geniusResultsPoller.startPolling(pollDataQueue, this)
         pollingLiveData.postValue(true)
     }
 
@@ -607,10 +607,10 @@ class GlobalSearchViewModel @Inject constructor(
     fun checkEmptyState() {
         val serverGroups = geniusResults?.groups
         val serverCards = geniusResults?.itemViews
-        val polledGroups = resultsLiveData.value?.groupWrapper
+        val polledGroups = resultsLiveData.value?.groupWrappers
 
         var serverGroupsEmpty = serverGroups?.any { g -> g.items.isNotEmpty() }?.not() ?: true
-        var polledGroupsEmpty = polledGroups?.any { g -> g.globalSearchResultsGroup.items.isNotEmpty() }?.not() ?: true
+        var polledGroupsEmpty = polledGroups?.any { g -> g.group.items.isNotEmpty() }?.not() ?: true
         val polledCards = resultsLiveData.value?.itemViews
 
         // The empty state is shown unless one source has a non-empty group and also non-empty card

@@ -21,6 +21,7 @@ import com.zennetec.mobilesky.ui.offline.OfflineSnackbarController;
 import com.zennetec.mobilesky.utils.ActionManager;
 import com.zennetec.mobilesky.utils.NetworkHelper;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData;
 import com.google.gson.JsonParser;
 import com.zennetec.mobilesky.ui.params.ParamListener;
@@ -32,6 +33,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import app.action.ParameterEventHandler;
 import app.model.ThemeColors;
 import app.model.ThemeColorsSupplier;
 import app.injection.ui.DebugPreferences;
@@ -112,6 +114,70 @@ public abstract class AbstractDocumentFragment<VM extends BaseDocumentViewModel>
         if (!isEmbedded() && activity instanceof MenuHost) {
             ((MenuHost) activity).addMenuProvider(this, getViewLifecycleOwner());
         }
+        observeNavigationState();
+    }
+
+    /**
+     * Starts observing the navigation state for the new view; nothing by default.
+     */
+    protected void observeNavigationState() {
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        onSaveViewState();
+    }
+
+    /**
+     * Saves the view's state (scroll position, sheet state) into the arguments when the fragment
+     * pauses; nothing by default.
+     */
+    protected void onSaveViewState() {
+    }
+
+    /**
+     * Shows the actions of an input; nothing by default.
+     */
+    public void bindActions(Input input, @Nullable ParameterEventHandler actionsHandler) {
+    }
+
+    /**
+     * Whether uploads go through the queue.
+     */
+    public boolean isQueueEnabled(boolean hasQueue) {
+        return false;
+    }
+
+    /**
+     * Whether the screen can be refreshed.
+     */
+    public boolean isRefreshEnabled() {
+        return false;
+    }
+
+    /**
+     * A dialog the fragment opened was cancelled.
+     */
+    public void onDialogCancelled() {
+    }
+
+    /**
+     * The upload dialog was closed, by the user or when its files were uploaded.
+     */
+    public void onUploadDialogClosed(boolean closedByUser, int numberOfFilesUploaded) {
+    }
+
+    /**
+     * The document was submitted; {@code response} is the server's answer.
+     */
+    public void onSubmitSuccess(String response) {
+    }
+
+    /**
+     * Offers the attachment sources for the attachment input {@code name}.
+     */
+    public void setAttachmentSources(String name, @Nullable String hiddenAttachmentSources, boolean isReadOnly) {
     }
 
     @Override

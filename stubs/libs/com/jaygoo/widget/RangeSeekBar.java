@@ -4,6 +4,7 @@
 package com.jaygoo.widget;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -28,6 +29,8 @@ public class RangeSeekBar extends View {
     private float stepsWidth;
     private float stepsHeight;
     private float stepsRadius;
+    // Per-step bitmaps; empty while no step drawables are set, so the steps are drawn as marks.
+    private final java.util.List<Bitmap> stepsBitmaps = new java.util.ArrayList<>();
     private boolean stepsAutoBonding = true;
     private float minProgress = 0f;
     private float maxProgress = 100f;
@@ -223,6 +226,7 @@ public class RangeSeekBar extends View {
     public float getMinInterval() { return minInterval; }
 
     public int getSteps() { return steps; }
+    public java.util.List<Bitmap> getStepsBitmaps() { return stepsBitmaps; }
 
     public void setSteps(int steps) {
         this.steps = Math.max(0, steps);

@@ -477,12 +477,12 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
                 if (isAnnotationEnabled()) {
                     val activityTitle = "${activity?.title}"
                     ImageAnnotationActivity.start(
-                        activity = this,
+                        fragment = this,
                         context = requireContext(),
                         path = inputActionAttachmentViewModel.pendingUploadId,
-                        type = PreviewMediaActivity.PreviewMedia.IMAGE,
+                        mediaType = PreviewMediaActivity.PreviewMedia.IMAGE,
                         requestCode = 107,
-                        activityTitle = activityTitle
+                        title = activityTitle
                     )
                 } else {
                     inputActionAttachmentViewModel.saveCameraCaptureToCache(

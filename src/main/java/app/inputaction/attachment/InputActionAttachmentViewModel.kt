@@ -255,7 +255,7 @@ class InputActionAttachmentViewModel @Inject constructor(
       }
     )
 
-    AttachmentSelectionLauncher.launch(fragment, selectionProperties)
+    sessionStore.showAttachmentOptions(fragment, selectionProperties)
   }
 
   /**

@@ -81,7 +81,7 @@ class ParameterTextViewHolder(
             binding.valueTextView.setVisible()
         }
 
-        val parameterName = parameterViewModel.parameterName
+        val parameterName = parameterViewModel.parameterId
 
         // Only the first input on the page, and only while the parameter has no map entry; the
         // entry is set only when the callback runs, so binds inside the one-second window can post

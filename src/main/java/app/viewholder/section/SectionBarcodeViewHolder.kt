@@ -73,11 +73,11 @@ class SectionBarcodeViewHolder(
         parameterViewModel?.setViewModelState(scannerViewModel)
 
         barcodeBottomSheetManager.setUp(
-            binding = binding,
-            viewPool = viewPool,
-            scanAdapter = scanAdapter,
-            reviewAdapter = reviewAdapter,
-            removeBarcodeAt = ::removeBarcodeAt
+            binding,
+            viewPool,
+            scanAdapter,
+            reviewAdapter,
+            ::removeBarcodeAt
         )
 
         barcodeMultiScanHelper.bindViewModel(
@@ -122,7 +122,7 @@ class SectionBarcodeViewHolder(
      */
     override fun onInlineOnlyChanged(sectionElement: SectionElement.PageSection, showingOnlyInlineInput: Boolean) {
         currentSectionElement = sectionElement
-        parameterViewModel?.showLoading2()
+        parameterViewModel?.showLoading()
 
         // Reads back the field just assigned, so these values come from the passed element.
         val section = currentSectionElement?.section

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.IndoorMapReservationViewModel
 import com.zennetec.mobilesky.parameter.clientscript.ClientScriptLogger
-import com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuManager
+import com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.mobilesky.utils.ActionManager
 import com.zennetec.mobilesky.utils.AppPreferenceManager
@@ -35,7 +35,7 @@ import com.zennetec.storage.SecureStorage
 import custommap.CustomMapViewModel
 import app.appsee.consent.LabeledItem
 import ui.signature.TextInputDialogFragment
-import obrelia.FeatureManager
+import app.offline.capabilities.ServerCapabilities
 import app.permission.PermissionFacade
 import app.res.OfflineModeTracker
 import com.zennetec.mobilesky.R
@@ -132,10 +132,12 @@ import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi
 import com.zennetec.nowviews.ThemedToolbar
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.InputType
 import com.zennetec.sdk.rest.responces.AlertResponse
-import theme.Fonts
+import app.model.FontResources
 import res.Strings
 import res.Styles
 import app.ui.components.ToolbarHelper
+import app.ui.components.getDynamicMenuHost
+import app.reports.AlertSnackbars
 import app.util.DimensionUtils
 import app.barcode.multiscan.BarcodeMultiScanViewModel
 import app.barcode.multiscan.ScanEvent
@@ -153,6 +155,7 @@ import com.zennetec.sdk.ui.sgv.views.RootSGViewContainer
 import com.zennetec.sdk.ui.sgv.views.SGViewFactory
 import com.zennetec.sdk.utils.AccessibilityUtils
 import app.factory.PageViewHolder
+import app.factory.ParameterPageViewHolder
 import app.factory.PageWithData
 import app.feedback.DrawableIds
 import app.parameter.ui.BarcodeScannerViewHolder
@@ -236,11 +239,11 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     @Inject
     lateinit var appPreferenceManager: AppPreferenceManager
     @Inject
-    lateinit var featureManager: FeatureManager
+    lateinit var featureManager: ServerCapabilities
     @Inject
     lateinit var loadingState: LiveData<Boolean>
     @Inject
-    lateinit var dynamicMenuManager: DynamicMenuManager
+    lateinit var dynamicMenuManager: DynamicMenuViewModel
     @Inject
     lateinit var handler: Handler
     @Inject
@@ -502,7 +505,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // after a drag.
         binding?.buttonRow?.setOnTouchListener { _, event ->
             if (event?.action == MotionEvent.ACTION_MOVE) {
-                S8(false)
+                setPageListScrolled(false)
             }
             false
         }
@@ -737,7 +740,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                     painter = painterResource(id = DrawableIds.drawableIconWarning),
                     contentDescription = null,
                     modifier = Modifier.size(18.33.dp),
-                    tint = colorOf { it.warningColor }
+                    tint = colorOf { it.warningStrokeColor }
                 )
 
                 Text(
@@ -929,13 +932,13 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     internal fun showAlerts(alertModels: List<AlertModel>, persistSnackbar: Boolean) {
         if (context == null) {
             // Without a context the pending alerts are cleared, not kept for later.
-            clearPendingAlerts()
+            viewModel.consumePendingAlert()
             return
         }
         val text = if (context?.resources != null) alertTextProvider.formatAlerts(alertModels) else null
         // A null or empty formatted text posts no event.
         if (!text.isNullOrEmpty()) {
-            postEvent(AlertEvents.of(alertModels, text, false, persistSnackbar))
+            showAlertSnackbar(alertModels, persistSnackbar)
         }
     }
     @Composable
@@ -1017,7 +1020,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             .setListener(null)
     }
     private fun getProgressEndColor(c: ThemeColors) =
-        c.progressEndColor
+        c.trackColor
     private fun noopSnackbarCallback(snackbar: Snackbar) {}
     private fun onRetryClicked(fragment: ParameterTemplateFragment, view: View) {
         fragment.expandBottomSheet()
@@ -1045,10 +1048,10 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         ImageAnnotationActivity.start(
             fragment = this,
             context = requireContext(),
-            documentId = documentId,
+            path = documentId,
             mediaType = PreviewMediaActivity.PreviewMedia.IMAGE,
             requestCode = 107,
-            header = binding?.bodyInclude?.titleText?.text.toString()
+            title = binding?.bodyInclude?.titleText?.text.toString()
         )
     }
     private fun onDismissClicked(
@@ -1106,7 +1109,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
         // Icon glyph drawn with the icon font
         val chevronText = SpannableString("\ue90f ")
-        val chevronFont = resources.getFont(Fonts.icons)
+        val chevronFont = resources.getFont(FontResources.nowMobileIcons)
         chevronText.setSpan(TypefaceSpan(chevronFont), 0, chevronText.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
 
         // The visible page number is 1-based: position 0 of 3 pages passes 1 and 3 to the format
@@ -1167,7 +1170,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         getViewModel().postCloseIndoorMap()
         getViewModel().applyPendingInput()
         parameterCustomMapViewModel?.resetState()
-        indoorMapReservationViewModel?.onAction(ReservationMvi.Action.Event.Selected)
+        indoorMapReservationViewModel?.onAction(ReservationMvi.ReservationAction.MapAction.Close)
         // Link data to page
         getViewModel().updateSignatureState(inputAdapter.currentList.getOrNull(currentAdapterPosition)?.page)
         getViewModel().showCustomMapInput(
@@ -1289,7 +1292,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         getViewModel().applyPendingInput()
         parameterCustomMapViewModel?.resetState()
         parameterViewModel.hideLoading()
-        indoorMapReservationViewModel?.onAction(ReservationMvi.Action.Event.Selected)
+        indoorMapReservationViewModel?.onAction(ReservationMvi.ReservationAction.MapAction.Close)
         // Link data to page
         getViewModel().updateSignatureState(inputAdapter.currentList.getOrNull(currentAdapterPosition)?.page)
         getViewModel().showCustomMapInput(
@@ -1520,7 +1523,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // Returns null when the page at this position is not laid out, and then nothing is
         // resumed.
         val inputPageAdapter =
-            screenBinding.inputList.findViewHolderForAdapterPosition(position) as? PageViewHolder
+            screenBinding.inputList.findViewHolderForAdapterPosition(position) as? ParameterPageViewHolder
         inputPageAdapter?.let {
             val sectionRecyclerView = it.binding.sectionList
             // childCount covers only the attached child views, so off-screen sections and inputs
@@ -2063,7 +2066,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             val currentPageIndexInt = (currentPageIndex)
             // Nothing is shown when the page is not found or its holder is not a bound
             // PageViewHolder.
-            val currentViewHolder: PageViewHolder? = binding.inputList.findViewHolderForAdapterPosition(currentPageIndexInt) as? PageViewHolder
+            val currentViewHolder: ParameterPageViewHolder? = binding.inputList.findViewHolderForAdapterPosition(currentPageIndexInt) as? ParameterPageViewHolder
             currentViewHolder?.showResumedSignature()
             timber.log.Timber.d("showResumedSignature %s", binding.inputList.findViewHolderForAdapterPosition(currentPageIndexInt))
         }
@@ -2102,7 +2105,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         }
         showSnackbar(
             if (!message.isNullOrEmpty()) {
-                AlertSnackbarFactory.createAlertSnackbar(alertModels, message, true, persistSnackbar)
+                AlertSnackbars.buildAlertSnackbar(currentContext, alertModels, themeColors.get())
             } else {
                 SnackbarHelper.createErrorSnackbar(
                     getString(StringResources.defaultAlertMessage),
@@ -2110,6 +2113,9 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 )
             }
         )
+    }
+    private fun showSnackbar(snackbar: CustomSnackbar?) {
+        snackbar?.makeSnackbarFor(requireActivity().findViewById(R.id.parameter_content))?.show()
     }
     private fun setPendingAlert(alertData: AlertModel) {
         pendingAlert = alertData
@@ -2322,7 +2328,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                     InputType.STRING -> viewModel.openStringInput(input)
                     InputType.STRING_TEMPLATE -> {
                         // String templates are not opened while offline.
-                        if (formViewModel.isOffline) return
+                        if (offlineModeManager.isOffline) return
                         viewModel.openStringInput(input)
                     }
 
@@ -2400,12 +2406,12 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         acceptance: String
     ) {
         analyticsTracker.get()
-            .trackFunctionConfirmation(
+            .trackConfirmation(
                 functionId,
                 functionName,
                 acceptance,
-                formViewModel.isOffline,
-                AppseeAnalyticsTracker.Source.INPUT_FROM
+                offlineModeManager.isOffline,
+                AppseeAnalyticsTracker.ScreenType.INPUT_FROM
             )
     }
     override fun showAlertsSimple(
@@ -2524,7 +2530,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         (parentFragment as ParameterFragment).showAlerts(allAlerts, shouldAutoDismiss,
             destinationScreen, redirection, hasRedirected)
         clearUploadedFiles()
-        completeParameterFlow()
+        getViewModel().refresh()
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Any result other than RESULT_OK counts as a cancel, whatever the request code.
@@ -2535,7 +2541,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
         // For request 102, an annotation request opens the annotator instead of passing the data
         // to the view model.
-        if (requestCode == 102 && isImageAnnotationRequested()) {
+        if (requestCode == 102 && viewModel.isImageAnnotationEnabled()) {
             openImageAnnotation()
         } else {
             viewModel.handleActivityResult(requestCode, data)
@@ -2603,7 +2609,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 setTitle(title)
                 contentDescription = title
                 // Enabled state is read once, when the menu is built.
-                isEnabled = !formViewModel.isFormDisabled()
+                isEnabled = !offlineModeManager.isOffline
             }
             item.setOnMenuItemClickListener {
                 onActionMenuItemClicked(this@ParameterTemplateFragment, iconModel, it)
@@ -2627,7 +2633,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         menuItem?.icon?.setTint(screenHeaderProvider.value?.screenHeaderTextColor ?: return)
 
         // The menu views are only restyled when the form is disabled.
-        if (!formViewModel.isFormDisabled()) {
+        if (!offlineModeManager.isOffline) {
             return
         }
         val actionMenuView = binding?.bodyInclude?.contentContainer
@@ -2678,7 +2684,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         }
 
         // Reset on every view creation, so a recreated view starts loading inputs afresh.
-        inputLoader.reset()
+        viewModel.setInputsLoaded(false)
 
         // The bottom sheet is only set up when the retry footer button is visible right after
         // inflation.
@@ -2741,7 +2747,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         super.onViewCreated(view, savedInstanceState)
         // Every subscription is bound to the view lifecycle, so all of them are dropped in
         // onDestroyView and made again for each new view.
-        formViewModel.formDisabledState().observe(viewLifecycleOwner) { required: Boolean -> onRequiredChanged(required) }
+        offlineModeManager.offlineState.observe(viewLifecycleOwner) { required: Boolean -> onMenuInvalidate(required) }
         viewModel.bannerVisible.observe(viewLifecycleOwner) { enabled: Boolean -> onEnabledChanged(enabled) }
         LifecycleDisposer.bindObservableToFragment(
             this, viewModel.getResumeSignal()).subscribeBy(
@@ -2785,11 +2791,34 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             }
         }
     }
+    /**
+     * The screen's state is published as shown while it is the stack's current fragment, and as in
+     * the back stack once another fragment is on top.
+     */
+    private val navigationObserver = androidx.lifecycle.Observer<com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentState?> { state ->
+        if (state?.fragmentTag == tag) {
+            viewModel.publishShownState()
+        } else {
+            viewModel.publishInBackStackState()
+        }
+    }
+    /** The offline banner follows the view model's banner state. */
+    private fun onEnabledChanged(enabled: Boolean) {
+        binding?.messageView?.visibility = if (enabled) View.VISIBLE else View.GONE
+    }
+    /** A new screen title from the view model. */
+    private fun onTitleChanged(title: String) {
+        binding?.title?.text = title
+    }
+    /** A message the view model raised for the screen. */
+    private fun onMessageChanged(event: ParameterEvent) {
+        showMessage(event.message)
+    }
     override fun observeNavigationState() {
         // Navigation state is only observed for a document shown with SCREEN style.
-        if (documentId3 != null && viewModel.presentationStyle == PresentationStyle.SCREEN) {
+        if (documentId != null && viewModel.presentationStyle == PresentationStyle.SCREEN) {
             viewModel.fragmentTag = tag ?: ""
-            destinationNavigator?.currentFragmentState
+            getDynamicMenuHost()?.currentFragmentState
                 ?.observe(viewLifecycleOwner, navigationObserver)
         }
     }

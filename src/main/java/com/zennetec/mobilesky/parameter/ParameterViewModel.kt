@@ -172,6 +172,8 @@ import java.text.DateFormat
 import java.util.Date
 import kotlinx.coroutines.launch
 import ll.ViewAction
+import app.ui.state.TextSelection
+import state.UserAction
 import lanvito.ActionSheet
 import app.ui.viewstate.InternalState
 import app.lanvito.actions.RefineEvent
@@ -488,7 +490,7 @@ class ParameterViewModel @Inject constructor(
      */
     private var draftKey: String = ""
     private val booleanInputEdits: MutableMap<String, Boolean> = hashMapOf()
-    private val inputVisibility: MutableMap<String, Boolean> = mutableMapOf()
+    val visibilityMap: MutableMap<String, Boolean> = mutableMapOf()
     /**
      * This is also non-null and assigned during construction. Comparing against it never needs a
      * null check.
@@ -611,6 +613,9 @@ class ParameterViewModel @Inject constructor(
     private val commands: Observable<Any>
     private val parameterEventSubject: PublishSubject<ParameterEvent>
     val parameterEvents: Observable<ParameterEvent>
+    /** Texts for the screen (its title), published on [messages]. */
+    val stringEvents: Observable<String>
+        get() = messages.hide()
     /**
      * These per-key flag maps are read-only Maps. Changing a flag means putting a new map under
      * the key, not editing the old one.
@@ -3096,12 +3101,12 @@ class ParameterViewModel @Inject constructor(
         // The parameter data is copied before the screen state is applied, leaving the document
         // held by the repository unchanged.
         val parameterData = document?.getParameterData()?.copy()?.copyParameterData()
-        storeParameterData(parameterData)
+        replaceAdditionalInputData(parameterData)
         val redirection = redirection
         // Data is sent only when both the parameter data and the redirection exist; otherwise the
         // method only logs and returns.
         if (parameterData != null && redirection != null) {
-            val properties = if (isDocumentPropertiesEnabled()) {
+            val properties = if (apiVersionProvider.get().isParameterDocumentsSupported()) {
                 ParameterDocumentProperties(document, null, null, true)
             } else {
                 null
@@ -3111,7 +3116,7 @@ class ParameterViewModel @Inject constructor(
             )
             // The callback gets true only when scan review is enabled; a null result counts as
             // false.
-            needClearScanReviewList?.invoke(isScanReviewEnabled() == true)
+            needClearScanReviewList?.invoke(isGroupScan == true)
             return
         }
         timber.log.Timber.e("Null parameter screen data or redirection!")
@@ -3119,6 +3124,43 @@ class ParameterViewModel @Inject constructor(
     fun isKeyboardVisible(): Boolean {
         // Reports false when the keyboard state has no value yet.
         return keyboardSubject.value ?: false
+    }
+    /** Clears the input the comment modal was opened for (showCommentModal). */
+    private fun resetCommentInput() {
+        comment = null
+        selectedInputId = null
+    }
+    /** Clears the input the string modal was opened for (openStringInput). */
+    private fun resetStringInput() {
+        activeInput2 = null
+        selectedInputId = null
+    }
+    /** Marks the custom map's input as changed, so its views redraw the cleared value. */
+    private fun notifyInputsChanged() {
+        customMapItem?.first?.name?.let { markInputAffected(it) }
+    }
+    /** Whether a camera capture opens in the image annotator first (server property). */
+    fun isImageAnnotationEnabled(): Boolean = propertiesProvider.get().isImageAnnotationEnabled
+    /**
+     * A refine-menu item picked for the string input's text: the selected part of the text (all of
+     * it when nothing is selected) is refined with the item.
+     */
+    fun onUserAction(action: UserAction) {
+        when (action) {
+            is UserAction.MenuItemSelected -> {
+                val state = internalStateFlow.value
+                val selection = action.textSelection
+                val text = if (selection is TextSelection.Range) {
+                    state.text.substring(
+                        selection.start.coerceIn(0, state.text.length),
+                        selection.end.coerceIn(0, state.text.length)
+                    )
+                } else {
+                    state.text
+                }
+                dispatchAction(ViewAction.MenuItemSelected(action.itemId, state.action?.id.orEmpty(), text))
+            }
+        }
     }
     fun closeCommentInput() {
         resetCommentInput()

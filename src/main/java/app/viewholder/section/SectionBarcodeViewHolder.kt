@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.barcode.multiscan.BarcodeInputViewBinder
 import app.barcode.multiscan.BarcodeMultiScanViewModel
-import app.bottomsheet.BottomSheetController
+import app.barcode.multiscan.BottomSheetController
 import app.barcode.multiscan.InputAdapter
 import app.barcode.multiscan.InputGroupAdapter
 import app.barcode.multiscan.ScanEvent

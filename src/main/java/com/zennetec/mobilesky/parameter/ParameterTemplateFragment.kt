@@ -1445,6 +1445,9 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 // orientation are left as they were.
                 setupTextFieldSelection()
             }
+            // The refine-menu states (Pending, Loading, Done, Active) change nothing on the
+            // screen's footer or sheet.
+            else -> Unit
         }
     }
 
@@ -3198,7 +3201,10 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         }
 
         private fun selectCustomMapInput(source: ParameterTemplateFragment, input: Input) {
-            source.parameterCustomMapViewModel.applyReferenceSelections(input)
+            // The input's value, as reference selections, is applied to the map.
+            source.parameterCustomMapViewModel?.let { mapViewModel ->
+                mapViewModel.onSelectionsChanged(mapViewModel.toReferenceSelections(source.viewModel.getInputValue(input)))
+            }
         }
 
 

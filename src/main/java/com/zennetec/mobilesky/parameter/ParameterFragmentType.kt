@@ -5,7 +5,7 @@ import app.attachment3.ParameterAttachmentFragment
 import app.choice.ChoiceSelectionFragment
 import app.comment.CommentDialog
 import app.comment.TextParameterFragment
-import app.injection.root.ItemSectionsViewModel
+import indoormap.ItemSectionsViewModel
 import app.inputaction.attachment.InputActionAttachmentModalFragment
 import app.barcode.multiscan.MultiScanFragment
 import ranking.RankingModalFragment

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -44,6 +46,13 @@ public class ChoiceBinding extends ViewDataBinding {
     this.inputFormContainer = new ItemInputActionBinding(bindingComponent, root.findViewById(R.id.inputFormContainer));
     setRootTag(root);
     invalidateAll();
+  }
+
+  /** Inflates item_choice_text and binds it. */
+  @NonNull
+  public static ChoiceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return new ChoiceBinding(null, inflater.inflate(R.layout.item_choice_text, root, attachToRoot));
   }
 
   public void setEventHandler(@Nullable app.action.ParameterEventHandler eventHandler) {

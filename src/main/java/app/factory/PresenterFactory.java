@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import app.action.PerformanceTraceTracker;
 import app.auth.networktoken.WebViewClientNetworkTokenHandler;
 import app.barcode.multiscan.BarcodeInputViewBinder;
-import app.bottomsheet.BottomSheetController;
+import app.barcode.multiscan.BottomSheetController;
 import app.barcode.multiscan.InputAdapter;
 import app.barcode.multiscan.InputGroupAdapter;
 import app.barcode.singlescan.ScanViewBinder;
@@ -28,11 +28,10 @@ import com.zennetec.sdk.offline.OfflineCacheManager;
 import com.zennetec.storage.SecureStorage;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import provider.BaseProvider;
 import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 import obrelia.CardsProvider;
 import obrelia.NotificationSettings;
-import webview.WebViewClientDelegates;
+import app.webview2.WebViewClientDelegates;
 
 /**
  * Dagger-style factory that builds a ParameterTemplateAdapter from 28 providers. Each field keeps
@@ -180,18 +179,18 @@ public final class PresenterFactory implements Factory<ParameterTemplateAdapter>
    * instances into them.
    */
   public static ParameterTemplateAdapter createPresenter(SecureStorage storage,
-      OfflineModeManager session, BaseProvider<SingleSelectReferenceListAdapter> reader,
-      BaseProvider<InputAdapter> network, BaseProvider<InputGroupAdapter> preferences,
+      OfflineModeManager session, javax.inject.Provider<SingleSelectReferenceListAdapter> reader,
+      javax.inject.Provider<InputAdapter> network, javax.inject.Provider<InputGroupAdapter> preferences,
       PerformanceTraceTracker account, LiveData<ThemeColors> stateSource,
-      LiveData<Boolean> loadingSource, BaseProvider<ApiVersion> sdk,
+      LiveData<Boolean> loadingSource, javax.inject.Provider<ApiVersion> sdk,
       ReservationScreenDelegate tracker, Handler handler, ReferenceListBinder scheduler,
-      ScanViewBinder navigator, BarcodeInputViewBinder policy, BaseProvider<ViewModelFactory> logger,
+      ScanViewBinder navigator, BarcodeInputViewBinder policy, javax.inject.Provider<ViewModelFactory> logger,
       BottomSheetController config, CardsProvider tokens, AccessibilityBinder resources,
-      DialogBuilder strings, BaseProvider<ParameterNumberItemHelper> cache,
+      DialogBuilder strings, javax.inject.Provider<ParameterNumberItemHelper> cache,
       OfflineCacheManager offlineStore, UrlLinkHandler userProfile,
       DeepLinkNavigator deepLinks, WebViewClientNetworkTokenHandler flags,
       WebViewClientDelegates mediator, SliderModelFactory events, NotificationSettings auth,
-      BaseProvider<AppseeAnalyticsTracker> usageTracker) {
+      javax.inject.Provider<AppseeAnalyticsTracker> usageTracker) {
     // Same positional order as the ParameterTemplateAdapter constructor; reordering either side
     // silently miswires dependencies of the same type.
     return new ParameterTemplateAdapter(storage, session, reader, network, preferences, account, stateSource, loadingSource, sdk, tracker, handler, scheduler, navigator, policy, logger, config, tokens, resources, strings, cache, offlineStore, userProfile, deepLinks, flags, mediator, events, auth, usageTracker);

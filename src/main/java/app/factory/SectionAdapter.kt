@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.action.ParameterEventHandler
 import app.barcode.multiscan.BarcodeInputViewBinder
-import app.bottomsheet.BottomSheetController
+import app.barcode.multiscan.BottomSheetController
 import app.barcode.multiscan.InputAdapter
 import app.barcode.multiscan.InputGroupAdapter
 import app.common.DialogBuilder

@@ -5,21 +5,20 @@ import android.os.Handler;
 import androidx.lifecycle.LiveData;
 
 import app.barcode.multiscan.BarcodeInputViewBinder;
-import app.bottomsheet.BottomSheetController;
+import app.barcode.multiscan.BottomSheetController;
 import app.barcode.multiscan.InputAdapter;
 import app.barcode.multiscan.InputGroupAdapter;
 import app.common.DialogBuilder;
 import app.model.ThemeColors;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import provider.BaseProvider;
 import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 /**
- * Factory for SubPresenter. It shares several dependency types with PresenterFactory but wires
+ * Factory for SectionAdapter. It shares several dependency types with PresenterFactory but wires
  * them separately.
  */
-public final class SubPresenterFactory implements Factory<SubPresenter> {
+public final class SubPresenterFactory implements Factory<SectionAdapter> {
   private final Provider<ParameterTemplateAdapter> presenter;
 
   private final Provider<InputAdapter> network;
@@ -66,8 +65,8 @@ public final class SubPresenterFactory implements Factory<SubPresenter> {
    * scoping.
    */
   @Override
-  public SubPresenter get() {
-    // presenter, network, preferences and logger stay as providers so SubPresenter can resolve
+  public SectionAdapter get() {
+    // presenter, network, preferences and logger stay as providers so SectionAdapter can resolve
     // them later. The remaining six are resolved now, in the order createPresenter declares.
     return createPresenter(presenter, network, preferences, policy.get(), logger, config.get(), loadingSource.get(), stateSource.get(), handler.get(), strings.get());
   }
@@ -83,13 +82,13 @@ public final class SubPresenterFactory implements Factory<SubPresenter> {
 
   /**
    * loadingSource and stateSource are both LiveData and sit next to each other, so their order
-   * must match the SubPresenter constructor exactly.
+   * must match the SectionAdapter constructor exactly.
    */
-  public static SubPresenter createPresenter(BaseProvider<ParameterTemplateAdapter> presenter,
-      BaseProvider<InputAdapter> network, BaseProvider<InputGroupAdapter> preferences,
-      BarcodeInputViewBinder policy, BaseProvider<ViewModelFactory> logger,
+  public static SectionAdapter createPresenter(javax.inject.Provider<ParameterTemplateAdapter> presenter,
+      javax.inject.Provider<InputAdapter> network, javax.inject.Provider<InputGroupAdapter> preferences,
+      BarcodeInputViewBinder policy, javax.inject.Provider<ViewModelFactory> logger,
       BottomSheetController config, LiveData<Boolean> loadingSource,
       LiveData<ThemeColors> stateSource, Handler handler, DialogBuilder strings) {
-    return new SubPresenter(presenter, network, preferences, policy, logger, config, loadingSource, stateSource, handler, strings);
+    return new SectionAdapter(presenter, network, preferences, policy, logger, config, loadingSource, stateSource, handler, strings);
   }
 }

@@ -3,7 +3,7 @@ package app.barcode.multiscan
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import app.databinding.ParameterInputBinding
+import app.databinding.ParameterInputBinding2
 import app.factory.InputValue
 import app.model.ThemeColors
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
@@ -25,7 +25,7 @@ class InputAdapter @Inject constructor(private val themeColors: ThemeColors
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InputViewHolder {
         // Inflated with the parent for correct layout params but not attached, because
         // RecyclerView attaches the view itself.
-        val itemViewBinding = ParameterInputBinding.inflateWithParent(
+        val itemViewBinding = ParameterInputBinding2.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false

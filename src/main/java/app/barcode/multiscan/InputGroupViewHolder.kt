@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ParameterInputBinding
+import app.databinding.ParameterInputBinding2
 import app.factory.InputValue
 import app.model.ThemeColors
 import app.res.ResourceIds2
@@ -37,7 +37,7 @@ class InputGroupViewHolder(private val container: LinearLayout,
                     }
                 }
             } else {
-                val binding = ParameterInputBinding.inflate(inflater)
+                val binding = ParameterInputBinding2.inflate(inflater)
 
                 val name = input.name ?: ""
                 val required = input.mandatory

@@ -2,7 +2,7 @@ package app.barcode.multiscan
 
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ParameterInputBinding
+import app.databinding.ParameterInputBinding2
 import app.factory.InputValue
 import app.model.ThemeColors
 import app.res.ResourceIds2
@@ -14,7 +14,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
  * the external scanner's Tab go to the scan view model as scan events.
  */
 class InputViewHolder(
-    private val binding: ParameterInputBinding,
+    private val binding: ParameterInputBinding2,
     private val viewModel: BarcodeMultiScanViewModel?,
     private val themeColors: ThemeColors,
 ) : RecyclerView.ViewHolder(binding.root) {

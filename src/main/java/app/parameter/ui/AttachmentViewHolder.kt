@@ -24,7 +24,7 @@ class AttachmentViewHolder(
     private val mainThreadHandler: Handler,
     private val parameterDialogHelper: DialogBuilder,
     private val currentPositionInRecyclerView: Int,
-) : BaseInputHolder(binding) {
+) : InputViewHolder(binding) {
     /**
      * Announces the input first when it is the selected one, then binds theme, dark mode, actions,
      * hidden sources and the input before setting up the action container.

@@ -29,7 +29,7 @@ class BooleanInputViewHolder(
     private val viewModel: ParameterViewModel,
     private val parameterDialogHelper: DialogBuilder,
     private val currentPositionInRecyclerView: Int
-) : BaseInputHolder(binding), LifecycleOwner {
+) : InputViewHolder(binding), LifecycleOwner {
 
     private val accessibilityManager by lazy { createAccessibilityManager() }
 

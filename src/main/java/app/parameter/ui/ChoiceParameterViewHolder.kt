@@ -29,7 +29,7 @@ class ChoiceParameterViewHolder(
     private val viewPool: RecyclerView.RecycledViewPool?,
     private val themeColorsLiveData: LiveData<ThemeColors>,
     offlineModeTracker: OfflineModeManager
-) : BaseInputHolder(binding) {
+) : InputViewHolder(binding) {
     /**
      * Falls back to a fresh empty LiveData when no view model is given, so validation errors are
      * then never shown.

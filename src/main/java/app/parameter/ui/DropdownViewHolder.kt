@@ -24,7 +24,7 @@ class DropdownViewHolder(
     themeColorsLiveData: LiveData<ThemeColors>,
     private val parameterDialogHelper: DialogBuilder,
     private val currentPositionInRecyclerView: Int
-) : InputViewHolder(binding, null) {
+) : InputViewHolder(binding) {
     private val inputHolder = AffectedInputViewHolder(
         binding.shimmerView,
         offlineModeTracker,
@@ -44,7 +44,7 @@ class DropdownViewHolder(
         val resolvedInput = viewModel.resolveDependentChoices(inputValue.getInputElement())
         // Dependencies are set up with the resolved input so that dependent choices match what the
         // card shows.
-        super.setupDependencies(
+        super.announceIfFocused(
             resolvedInput,
             viewModel,
             mainThreadHandler

@@ -70,7 +70,7 @@ class ImageParameterViewHolder(
                         // Here inline is true only when the attribute is explicitly false; when it
                         // is null or true, the base bindElement is skipped.
                         val inline = descriptiveElement.attributes?.inline == false
-                        if (inline) super.bindElement(descriptiveElement, viewModel, mainThreadHandler)
+                        if (inline) super.announceIfFocused(descriptiveElement, viewModel, mainThreadHandler)
                         this.inline = inline
                         this.aloneInPage = isInputAloneInPage
                         // The label is hidden for a null or empty label.

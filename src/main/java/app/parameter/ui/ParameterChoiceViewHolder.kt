@@ -18,7 +18,7 @@ class ParameterChoiceViewHolder(
     private val mainThreadHandler: Handler,
     private val parameterDialogHelper: DialogBuilder,
     private val currentPositionInRecyclerView: Int,
-) : BaseInputHolder(binding, null) {
+) : InputViewHolder(binding) {
     /**
      * Shows the chosen choices as one comma-separated label line.
      */
@@ -29,7 +29,7 @@ class ParameterChoiceViewHolder(
         themeColorsLiveData: LiveData<ThemeColors>,
     ) {
         val input = inputValue.inputElement
-        bindBase(input, viewModel, mainThreadHandler)
+        announceIfFocused(input, viewModel, mainThreadHandler)
 
         // With no stored value the ordered choices are shown instead, so an unanswered input lists
         // every choice.

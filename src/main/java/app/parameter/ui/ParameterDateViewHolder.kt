@@ -27,7 +27,7 @@ class ParameterDateViewHolder(
     private val viewModel: ParameterViewModel,
     private val parameterDialogHelper: DialogBuilder,
     private val currentPositionInRecyclerView: Int,
-) : BaseInputHolder(binding) {
+) : InputViewHolder(binding) {
 
     /**
      * Created once per holder, so the same helper is rebound with a new inputValue on every bind

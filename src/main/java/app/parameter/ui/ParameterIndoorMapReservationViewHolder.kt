@@ -25,7 +25,7 @@ class ParameterIndoorMapReservationViewHolder(
     val indoorMapReservationConductor: ReservationScreenDelegate,
     val lifecycleOwner: LifecycleOwner?,
     private val hideParentSectionLabel: () -> Unit,
-) : BaseInputHolder(binding, null) {
+) : InputViewHolder(binding) {
     /**
      * Starts the reservation screen and hides the parent section label; the reservation screen is
      * bound only while a lifecycle owner is present.

@@ -15,7 +15,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 
 class ParameterRankingViewHolder(
     val binding: UnitBinding,
-) : BaseInputHolder(binding, null) {
+) : InputViewHolder(binding) {
     /**
      * Shows the choices in a drag-to-reorder list and writes each new order back as the input
      * value.

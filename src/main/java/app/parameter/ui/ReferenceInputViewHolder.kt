@@ -27,7 +27,7 @@ class ReferenceInputViewHolder(
     themeColorsLiveData: LiveData<ThemeColors>,
     private val parameterDialogHelper: DialogBuilder,
     private val currentPositionInRecyclerView: Int
-) : BaseInputHolder(binding) {
+) : InputViewHolder(binding) {
 
     private val referenceFormItem: AffectedInputViewHolder<Input> =
         AffectedInputViewHolder(binding.shimmerView, offlineModeTracker, themeColorsLiveData, viewModel.validationErrors, this, binding)

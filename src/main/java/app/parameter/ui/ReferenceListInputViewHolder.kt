@@ -62,7 +62,7 @@ internal class ReferenceListInputViewHolder(
     private val offlineModeTracker: OfflineModeManager,
     private val referenceListHelper: ReferenceListBinder,
     themeColorsLiveData: LiveData<ThemeColors>
-): BaseInputHolder(binding) {
+): InputViewHolder(binding) {
 
     // Store the paged list
     private var pagedList: LiveData<PagedList<ReferenceListItem>>? = null

@@ -11,7 +11,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 
 class ReferenceListViewHolder(
     private val binding: BaseFieldBinding,
-) : BaseInputHolder(binding) {
+) : InputViewHolder(binding) {
     private fun formatReferenceList(referenceListSelectionList: List<ReferenceListSelection>?): String? =
         referenceListSelectionList?.joinToString(
             ", ",

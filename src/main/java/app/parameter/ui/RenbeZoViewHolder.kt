@@ -35,8 +35,7 @@ class RenbeZoViewHolder(
     private val parameterDialogHelper: DialogBuilder,
     private val currentPositionInRecyclerView: Int
 ) : InputViewHolder(
-    binding,
-    null
+    binding
 ) {
     private val inputHolder = AffectedInputViewHolder(
         binding.shimmerView,

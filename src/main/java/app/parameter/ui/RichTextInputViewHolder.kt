@@ -99,7 +99,7 @@ class RichTextInputViewHolder(
             // value means not expanded.
             val isExpanded = inputElement.attributes?.inline == false
             if (isExpanded) {
-                super.setUpElement(inputElement, viewModel, mainThreadHandler)
+                super.announceIfFocused(inputElement, viewModel, mainThreadHandler)
             }
             setIsExpanded(isExpanded)
             setIsTruncated(false)
@@ -126,7 +126,7 @@ class RichTextInputViewHolder(
                 }
             }
 
-            super.applyMergeWithNext(itemParameterRichTextContainer, inputElement.attributes?.mergeWithNextUIElement, mergeConfig())
+            super.applyMargins(itemParameterRichTextContainer, inputElement.attributes?.mergeWithNextUIElement, last)
             executePendingBindings()
         }
     }

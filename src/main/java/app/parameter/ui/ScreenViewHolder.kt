@@ -54,7 +54,7 @@ import kotlin.math.min
  */
 class ScreenViewHolder(
     private val manager: ParameterViewHolderBase
-) : BaseInputHolder(
+) : InputViewHolder(
     initialBinding(manager)
 ) {
 

@@ -75,7 +75,7 @@ class SgvParameterViewHolder(
         binding.element = inputValue.inputElement
         // Runs before the theme and dark-mode fields are set, so the base element binding sees
         // this element first.
-        super.bindElement(descriptiveElement, viewModel, mainThreadHandler)
+        super.announceIfFocused(descriptiveElement, viewModel, mainThreadHandler)
         binding.themeColors = themeColorsLiveData
         binding.isDark = isDark
         tempSGVCard?.let {

@@ -32,7 +32,7 @@ class SignatureViewHolder(
     private val viewModel: ParameterViewModel,
     private val parameterDialogHelper: DialogBuilder,
     private val currentPositionInRecyclerView: Int
-) : InputViewHolder(binding, null) {
+) : InputViewHolder(binding) {
     override fun bindInput(
         inputValue: InputValue<Input>,
         isInputAloneInPage: Boolean,

@@ -48,7 +48,7 @@ class TextInputViewHolder(
     private val offlineModeTracker: OfflineModeManager,
     themeColorsLiveData: LiveData<ThemeColors>,
     private val currentPositionInRecyclerView: Int,
-) : BaseInputHolder(binding) {
+) : InputViewHolder(binding) {
     /**
      * Shares the loading bar, offline state, theme and validation errors with the data-bound
      * layout, using this holder as the lifecycle owner.

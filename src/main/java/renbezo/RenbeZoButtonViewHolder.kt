@@ -6,7 +6,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import choicemodel.ChoiceModels
+import app.choice.ChoiceModels
 import com.zennetec.mobilesky.utils.trimDashes
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import app.feedback.StringIds
@@ -26,7 +26,7 @@ internal class RenbeZoButtonViewHolder(private val binding: InlineChoiceItemButt
         themeColorsLiveData: LiveData<ThemeColors>,
         renbeZoItemClickListener: (Input, ChoiceModels) -> Unit
     ) {
-        if (renbeZoItem is ChoiceModels.ChoiceState2) {
+        if (renbeZoItem is ChoiceModels.SingleChoiceState) {
             binding.apply {
                 this.model = renbeZoItem
                 this.liveModel = themeColorsLiveData
@@ -41,7 +41,7 @@ internal class RenbeZoButtonViewHolder(private val binding: InlineChoiceItemButt
         }
     }
 
-    private fun View.installAccessibilityDelegate(choiceItem: ChoiceModels.ChoiceState2) {
+    private fun View.installAccessibilityDelegate(choiceItem: ChoiceModels.SingleChoiceState) {
         ViewCompat.setAccessibilityDelegate(this, RenbeZoButtonAccessibilityDelegate(choiceItem, this))
     }
 
@@ -49,7 +49,7 @@ internal class RenbeZoButtonViewHolder(private val binding: InlineChoiceItemButt
      * Inner class because it reads the outer binding's context for the action label.
      */
     private inner class RenbeZoButtonAccessibilityDelegate(
-        private val choiceItem: ChoiceModels.ChoiceState2,
+        private val choiceItem: ChoiceModels.SingleChoiceState,
         private val choiceLabelView: View
     ) : AccessibilityDelegateCompat() {
         override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {

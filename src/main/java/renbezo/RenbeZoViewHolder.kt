@@ -6,7 +6,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import choicemodel.ChoiceModels
+import app.choice.ChoiceModels
 import com.zennetec.mobilesky.utils.trimDashes
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import app.feedback.StringIds

@@ -6,7 +6,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import choicemodel.ChoiceModels
+import app.choice.ChoiceModels
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import app.feedback.StringIds
 import databinding.InlineChoiceItemSeeAllBinding
@@ -23,7 +23,7 @@ internal class SeeAllViewHolder(private val binding: InlineChoiceItemSeeAllBindi
         themeColorsLiveData: LiveData<ThemeColors>,
         renbeZoItemClickListener: (Input, ChoiceModels) -> Unit
     ) {
-        if (renbeZoItem is ChoiceModels.SeeAll) {
+        if (renbeZoItem is ChoiceModels.ChoiceHeader) {
             binding.apply {
                 // Theme colours go through data binding as LiveData, so the row follows later
                 // theme changes without rebinding.

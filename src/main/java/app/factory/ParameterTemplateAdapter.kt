@@ -14,7 +14,7 @@ import app.barcode.multiscan.BarcodeInputViewBinder
 import app.barcode.multiscan.InputAdapter
 import app.barcode.multiscan.InputGroupAdapter
 import app.barcode.singlescan.ScanViewBinder
-import app.bottomsheet.BottomSheetController
+import app.barcode.multiscan.BottomSheetController
 import app.cells.OfflineWebViewClient
 import app.common.AccessibilityBinder
 import app.common.DialogBuilder

@@ -76,7 +76,7 @@ class ChoiceParameterViewHolder(
         isInputFirstInPage: Boolean,
         themeColorsLiveData: LiveData<ThemeColors>
     ) {
-        loadingState.inputValue = inputValue
+        loadingState.setInputValue(inputValue)
         // Dependent choices are resolved against current values by the view model when one is
         // present; otherwise the input is used as given.
         input = viewModel?.resolveDependentChoices(inputValue.inputElement) ?: inputValue.inputElement
@@ -93,12 +93,12 @@ class ChoiceParameterViewHolder(
 
         // The choice list shows unless this input was last put into SELECTED mode, so the mode
         // survives rebinding of a recycled holder.
-        binding.visible = viewModel?.sectionModes?.get(input.id) != ParameterViewModel.SelectionMode.SELECTED
+        binding.visible = viewModel?.getSectionModes()?.get(input.id) != ParameterViewModel.SelectionMode.SELECTED
 
         // Set before updateChoiceLists, which replaces this listener for multi-select text lists.
         binding.footerBinding.button.setOnClickListener {
             resetAction()
-            input.id?.let { inputId -> viewModel?.sectionModes?.put(inputId, ParameterViewModel.SelectionMode.SELECTED) }
+            input.id?.let { inputId -> viewModel?.getSectionModes()?.put(inputId, ParameterViewModel.SelectionMode.SELECTED) }
         }
 
         binding.filter = object : ChoiceSelectionListener {
@@ -175,7 +175,7 @@ class ChoiceParameterViewHolder(
 
         binding.headerBinding.button.setOnClickListener {
             binding.visible = true
-            input.id?.let { id -> viewModel?.sectionModes?.put(id, ParameterViewModel.SelectionMode.ALL) }
+            input.id?.let { id -> viewModel?.getSectionModes()?.put(id, ParameterViewModel.SelectionMode.ALL) }
             showChoiceList(ChoiceDisplayState.ALL)
             updateButtonColors(isSelectedButtonSelected = false, maxCount)
         }
@@ -192,7 +192,7 @@ class ChoiceParameterViewHolder(
             updateButtonColors(isSelectedButtonSelected = binding.visible != true, maxCount)
             binding.footerBinding.button.setOnClickListener {
                 resetAction()
-                input.id?.let { inputId -> viewModel?.sectionModes?.put(inputId, ParameterViewModel.SelectionMode.SELECTED) }
+                input.id?.let { inputId -> viewModel?.getSectionModes()?.put(inputId, ParameterViewModel.SelectionMode.SELECTED) }
             }
         } else {
             stringBuilder.append(binding.root.context.getString(ResourceIds2.selected))

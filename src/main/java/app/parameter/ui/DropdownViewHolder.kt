@@ -7,7 +7,6 @@ import app.databinding.CardBinding
 import app.factory.InputValue
 import app.model.ThemeColors
 import app.res.OfflineModeManager
-import app.util.CollectionUtils
 import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.mobilesky.utils.ParameterActionUtils
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
@@ -41,7 +40,7 @@ class DropdownViewHolder(
         themeColorsLiveData: LiveData<ThemeColors>
     ) {
         inputHolder.setInputValue(inputValue)
-        val resolvedInput = viewModel.resolveDependentChoices(inputValue.getInputElement())
+        val resolvedInput = viewModel.resolveDependentChoices(inputValue.inputElement)
         // Dependencies are set up with the resolved input so that dependent choices match what the
         // card shows.
         super.announceIfFocused(
@@ -51,28 +50,23 @@ class DropdownViewHolder(
         )
         // A null value becomes an empty string, which leaves the label empty unless a choice has
         // the empty string as its value.
-        val value = if (inputValue.getValue() != null) inputValue.getValue() else ""
+        val value = if (inputValue.value != null) inputValue.value else ""
         var selectedLabel = ""
         binding.input = resolvedInput
         binding.status = themeColorsLiveData
         binding.loading = this.isDarkLiveData
         binding.settings = inputHolder
-        binding.expanded = this.viewModel.hasInputActions(resolvedInput.getParameterActions())
+        binding.expanded = this.viewModel.hasInputActions(resolvedInput.parameterActions)
         // Null entries are dropped so that the label lookups below can read each choice directly.
         val choices =
-            if (resolvedInput.getChoices() != null) CollectionUtils.filterNotNull(
-                resolvedInput.getChoices()!!
-            ) else CollectionUtils.emptyList()
+            if (resolvedInput.choices != null) resolvedInput.choices!!.filterNotNull() else emptyList()
         // Show the labels of the selected choice values
         if (value is Collection<*>) {
             // Values are matched only when they are strings; any other element finds no choice and
             // contributes a missing label.
-            selectedLabel = CollectionUtils.joinToString(
-                value.map { selectedValue ->
+            selectedLabel = value.map { selectedValue ->
                     choices.firstOrNull { choice -> choice.value == selectedValue as? String }?.label
-                },
-                ", "
-            )
+                }.joinToString(", ")
         } else if (value is String) {
             // A matching choice without a label leaves the text empty rather than showing the raw
             // value.
@@ -85,8 +79,8 @@ class DropdownViewHolder(
         binding.valueText.setText(selectedLabel)
         ParameterActionUtils.setupInputForm(
             binding.inputFormContainer,
-            inputValue.getInputElement(),
-            inputValue.getInputElement().label,
+            inputValue.inputElement,
+            inputValue.inputElement.label,
             this.viewModel,
             this.parameterDialogHelper,
             currentPositionInRecyclerView

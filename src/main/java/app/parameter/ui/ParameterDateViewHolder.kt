@@ -60,7 +60,7 @@ class ParameterDateViewHolder(
 
         // The helper must see the current value before the layout binds it, or validation and
         // shimmer state would show the previous row's input.
-        inputFormHelper.inputValue = inputValue
+        inputFormHelper.setInputValue(inputValue)
         binding.input = inputValue.inputElement
 
         binding.inputFormHelper = inputFormHelper

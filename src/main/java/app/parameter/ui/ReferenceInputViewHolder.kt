@@ -44,7 +44,7 @@ class ReferenceInputViewHolder(
             setInput(inputElement)
             // Reference inputs are enabled by the view model's progress flag; other input types
             // here are enabled only while online.
-            setIsEnabled(if (inputElement.type == InputType.REFERENCE) viewModel.progressFlag.get() else !offlineModeTracker.isOffline)
+            setIsEnabled(if (inputElement.type == InputType.REFERENCE) viewModel.getProgressFlag().get() else !offlineModeTracker.isOffline)
             // A single selection shows its own display value; a list joins its display values with
             // ", "; anything else falls back to toString; null stays null.
             val displayValue = when (value) {

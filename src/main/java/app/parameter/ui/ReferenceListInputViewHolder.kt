@@ -31,7 +31,7 @@ import app.res.ResourceIds
 import app.res.ResourceIdsE
 import com.lapism.searchview.Search.OnOpenCloseListener
 import com.lapism.searchview.Search.OnQueryTextListener
-import app.util.ColorUtils3
+import colors.ColorUtils3
 import com.zennetec.mobilesky.parameter.ParameterTemplateFragment
 import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.mobilesky.repository.ReferenceListItem
@@ -130,7 +130,7 @@ internal class ReferenceListInputViewHolder(
      */
     override fun bindInput(inputValue: InputValue<Input>, isInputAloneInPage: Boolean, isInputFirstInPage: Boolean, themeColorsLiveData: LiveData<ThemeColors>) {
         // Must come first, because the search filter reads the current input value.
-        this.inputAdapter.inputValue = inputValue
+        this.inputAdapter.setInputValue(inputValue)
 
         val input = inputValue.inputElement
 
@@ -138,7 +138,7 @@ internal class ReferenceListInputViewHolder(
             isRequired = when (input.type) {
                 // For REFERENCE inputs, "required" follows progressFlag. For other types it is
                 // true only when the device is online.
-                InputType.REFERENCE -> viewModel.progressFlag.get()
+                InputType.REFERENCE -> viewModel.getProgressFlag().get()
                 else -> !offlineModeTracker.isOffline
             }
             this.input = input
@@ -149,7 +149,7 @@ internal class ReferenceListInputViewHolder(
 
             // The banner is shown unless this input was last left in SELECTED mode. An input with
             // no stored mode, or a null map, shows it.
-            isBannerVisible = (viewModel.sectionModes?.get(input.id) != ParameterViewModel.SelectionMode.SELECTED)
+            isBannerVisible = (viewModel.getSectionModes()?.get(input.id) != ParameterViewModel.SelectionMode.SELECTED)
             stateData = themeColorsLiveData
             headerView.stateData = themeColorsLiveData
         }
@@ -195,7 +195,7 @@ internal class ReferenceListInputViewHolder(
         // true. A null attribute or flag disables it.
         val isSearchable = input.type == InputType.REFERENCE &&
             input.attributes?.enableSearch == true &&
-            viewModel.progressFlag.get() == true
+            viewModel.getProgressFlag().get() == true
         binding.isSearchable = isSearchable
         val searchPlaceHolder = input.attributes?.searchPlaceHolder
 
@@ -264,12 +264,12 @@ internal class ReferenceListInputViewHolder(
                 val referenceListAdapter = binding.allReferenceListRecycler.adapter as? MultiSelectReferenceListAdapter
                 referenceListAdapter?.currentList?.let { currentList ->
                     if (apiVersion.supportsOnlineSelection() && !offlineModeTracker.isOffline) {
-                        viewModel.viewModelFactory.onlineSelectedAdapters.forInput(input).submitListWithSelection(
+                        viewModel.referenceListAdapterProviders.selectedReferenceListItemViewsAdapterProvider.getOrCreateAdapter(input).submitListWithSelection(
                             currentList,
                             referenceListSelections.toMutableList()
                         )
                     } else {
-                        val offlineAdapter = viewModel.viewModelFactory.offlineSelectedAdapters.forInput(input)
+                        val offlineAdapter = viewModel.referenceListAdapterProviders.selectedReferenceListDisplayValueAdapterProvider.getOrCreateAdapter(input)
                         // The offline adapter needs both its stored items and a refresh for the
                         // rows to update.
                         offlineAdapter.setSelectedItems(referenceListSelections.toMutableList())
@@ -293,14 +293,14 @@ internal class ReferenceListInputViewHolder(
         // Multi-select path: every adapter involved gets the listener for this input, and both
         // lists are filled from the stored value.
         if (enabled) {
-            val multiSelectAdapter = viewModel.viewModelFactory.multiSelectAdapters.forInput(input)
+            val multiSelectAdapter = viewModel.referenceListAdapterProviders.multiSelectReferenceListAdapterProvider.getOrCreateAdapter(input)
             multiSelectAdapter.setListener(selectionListener)
             if (apiVersion.supportsOnlineSelection() && !offlineModeTracker.isOffline) {
-                val onlineAdapter = viewModel.viewModelFactory.onlineSelectedAdapters.forInput(input)
+                val onlineAdapter = viewModel.referenceListAdapterProviders.selectedReferenceListItemViewsAdapterProvider.getOrCreateAdapter(input)
                 onlineAdapter.setListener(selectionListener)
                 onlineAdapter.setInput(input)
             } else {
-                val offlineAdapter = viewModel.viewModelFactory.offlineSelectedAdapters.forInput(input)
+                val offlineAdapter = viewModel.referenceListAdapterProviders.selectedReferenceListDisplayValueAdapterProvider.getOrCreateAdapter(input)
                 offlineAdapter.setListener(selectionListener)
                 offlineAdapter.setInput(input)
             }
@@ -324,7 +324,7 @@ internal class ReferenceListInputViewHolder(
             binding.footerView.button.setOnClickListener {
                 resetAction()
                 updateSelectionDescriptions(false, size)
-                input.id?.let { viewModel.sectionModes?.put(it, ParameterViewModel.SelectionMode.SELECTED) }
+                input.id?.let { viewModel.getSectionModes()?.put(it, ParameterViewModel.SelectionMode.SELECTED) }
             }
             if (size > 0) {
                 binding.footerView.button.isActivated = true
@@ -344,9 +344,9 @@ internal class ReferenceListInputViewHolder(
                 // affect the others.
                 multiSelectAdapter.setSelectedItems(currentSelectedChoices.toMutableList())
                 if (apiVersion.supportsOnlineSelection() && !offlineModeTracker.isOffline) {
-                    viewModel.viewModelFactory.onlineSelectedAdapters.forInput(input).setSelectedItems(currentSelectedChoices.toMutableList())
+                    viewModel.referenceListAdapterProviders.selectedReferenceListItemViewsAdapterProvider.getOrCreateAdapter(input).setSelectedItems(currentSelectedChoices.toMutableList())
                 } else {
-                    val offlineAdapter = viewModel.viewModelFactory.offlineSelectedAdapters.forInput(input)
+                    val offlineAdapter = viewModel.referenceListAdapterProviders.selectedReferenceListDisplayValueAdapterProvider.getOrCreateAdapter(input)
                     offlineAdapter.setSelectedItems(currentSelectedChoices.toMutableList())
                     offlineAdapter.refreshSelection(currentSelectedChoices.toMutableList())
                 }
@@ -357,9 +357,9 @@ internal class ReferenceListInputViewHolder(
             // device is online. The same condition appears throughout this holder.
             binding.selectedReferenceListRecycler.adapter =
                 if (apiVersion.supportsOnlineSelection() && !offlineModeTracker.isOffline)
-                    viewModel.viewModelFactory.onlineSelectedAdapters.forInput(input)
+                    viewModel.referenceListAdapterProviders.selectedReferenceListItemViewsAdapterProvider.getOrCreateAdapter(input)
                 else
-                    viewModel.viewModelFactory.offlineSelectedAdapters.forInput(input)
+                    viewModel.referenceListAdapterProviders.selectedReferenceListDisplayValueAdapterProvider.getOrCreateAdapter(input)
         } else {
             // It's only one choice.
             singleSelectReferenceListAdapter.setListener(selectionListener)
@@ -471,7 +471,7 @@ internal class ReferenceListInputViewHolder(
                     } else {
                         false
                     }
-                    val onlineAdapter = viewModel.viewModelFactory.onlineSelectedAdapters.forInput(input)
+                    val onlineAdapter = viewModel.referenceListAdapterProviders.selectedReferenceListItemViewsAdapterProvider.getOrCreateAdapter(input)
                     referenceListHelper.bind(enabled, input, shouldReload, lifecycleOwner, apiVersion.supportsOnlineSelection(), viewModel, onlineAdapter, pagedListMediator)
                     if (shouldReload) {
                         viewModel.isReloadPending = false
@@ -479,7 +479,7 @@ internal class ReferenceListInputViewHolder(
                     // Loading is skipped for SCREEN inputs while offline, and for REFERENCE inputs
                     // when progressFlag is false.
                     if ((!offlineModeTracker.isOffline || input.type != InputType.SCREEN) &&
-                        (input.type != InputType.REFERENCE || viewModel.progressFlag.get() != false)
+                        (input.type != InputType.REFERENCE || viewModel.getProgressFlag().get() != false)
                     ) {
                         val currentViewResult = viewModel.loadReferenceList(input, null, shouldReload, null)
                         if (currentViewResult != null) {
@@ -495,7 +495,7 @@ internal class ReferenceListInputViewHolder(
 
                             override fun onChanged(value: PagedList<ReferenceListItem>) {
                                 if (enabled) {
-                                    viewModel.viewModelFactory.multiSelectAdapters.forInput(input).submitPagedList(value, input)
+                                    viewModel.referenceListAdapterProviders.multiSelectReferenceListAdapterProvider.getOrCreateAdapter(input).submitPagedList(value, input)
                                 } else {
                                     singleSelectReferenceListAdapter.submitPagedList(value, input)
                                 }
@@ -535,7 +535,7 @@ internal class ReferenceListInputViewHolder(
     private fun onAllSegmentClicked(selectedCount: Int) {
         // Mark that the section has been expanded once
         binding.isBannerVisible = true
-        binding.input?.id?.let { viewModel.sectionModes?.put(it, ParameterViewModel.SelectionMode.ALL) }
+        binding.input?.id?.let { viewModel.getSectionModes()?.put(it, ParameterViewModel.SelectionMode.ALL) }
         updateButtonTint(false, selectedCount)
         updateSelectionDescriptions(true, selectedCount)
     }
@@ -547,7 +547,7 @@ internal class ReferenceListInputViewHolder(
     private fun onSelectedSegmentClicked(selectedCount: Int) {
         resetAction()
         updateSelectionDescriptions(false, selectedCount)
-        binding.input?.id?.let { viewModel.sectionModes?.put(it, ParameterViewModel.SelectionMode.SELECTED) }
+        binding.input?.id?.let { viewModel.getSectionModes()?.put(it, ParameterViewModel.SelectionMode.SELECTED) }
     }
 
     /**
@@ -615,7 +615,7 @@ internal class ReferenceListInputViewHolder(
             data.observe(lifecycleOwner) { pagedList ->
                 when {
                     enabled -> {
-                        viewModel.viewModelFactory.multiSelectAdapters.forInput(input).submitPagedList(pagedList, input)
+                        viewModel.referenceListAdapterProviders.multiSelectReferenceListAdapterProvider.getOrCreateAdapter(input).submitPagedList(pagedList, input)
                     }
                     else -> {
                         singleSelectReferenceListAdapter.submitPagedList(pagedList, input)

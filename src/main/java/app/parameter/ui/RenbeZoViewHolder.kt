@@ -14,7 +14,6 @@ import app.factory.InputValue
 import app.model.ThemeColors
 import app.res.OfflineModeManager
 import app.res.StringResources
-import app.util.CollectionUtils
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.mobilesky.utils.ParameterActionUtils
@@ -57,17 +56,17 @@ class RenbeZoViewHolder(
         inputHolder.setInputValue(inputValue)
         // Choices are resolved against dependent inputs first, so chips and counts reflect the
         // filtered set and not the raw input.
-        val resolvedInput = viewModel.resolveDependentChoices(inputValue.getInputElement())
+        val resolvedInput = viewModel.resolveDependentChoices(inputValue.inputElement)
 
         binding.input = resolvedInput
         binding.status = themeColorsLiveData
         binding.loading = isDarkLiveData
-        binding.expanded = viewModel.hasInputActions(resolvedInput.getParameterActions())
+        binding.expanded = viewModel.hasInputActions(resolvedInput.parameterActions)
         binding.settings = inputHolder
         ParameterActionUtils.setupInputForm(
             binding.inputFormContainer,
-            inputValue.getInputElement(),
-            inputValue.getInputElement().label,
+            inputValue.inputElement,
+            inputValue.inputElement.label,
             viewModel,
             parameterDialogHelper,
             currentPositionInRecyclerView
@@ -78,13 +77,13 @@ class RenbeZoViewHolder(
         // A recycled view keeps its adapter, so only the items are swapped and the layout manager
         // and click listener are built once.
         if (adapter != null) {
-            adapter.setItems(resolvedInput, buildChoiceItems(resolvedInput, inputValue.getValue()))
+            adapter.setItems(resolvedInput, buildChoiceItems(resolvedInput, inputValue.value))
         } else {
-            setupChoiceList(resolvedInput, inputValue.getValue(), themeColorsLiveData)
+            setupChoiceList(resolvedInput, inputValue.value, themeColorsLiveData)
         }
         // The delegate is set again on every bind because a recycled label may have served an
         // input with the other selection mode.
-        setAccessibilityRole(binding.labelTextView, resolvedInput.getAttributes()?.getMultiSelect() == true)
+        setAccessibilityRole(binding.labelTextView, resolvedInput.attributes?.multiSelect == true)
         binding.executePendingBindings()
 
         // Applied after a delay so the read-only dimming is set once the bound views have settled
@@ -128,21 +127,21 @@ class RenbeZoViewHolder(
         val inlineItems = buildInlineItems(input, selectedList, maxItemsToDisplay)
 
         // When every choice fits inline, no header is added.
-        if (input.getOrderedChoices().size <= maxItemsToDisplay) {
+        if (input.orderedChoices.size <= maxItemsToDisplay) {
             return inlineItems
         }
 
         // Choices beyond the inline limit are summarized in a trailing header item
         val inlineSelectedCount =
-            countSelectedInChoices(CollectionUtils.take(input.getOrderedChoices(), maxItemsToDisplay), selectedList)
+            countSelectedInChoices(input.orderedChoices.take(maxItemsToDisplay), selectedList)
         val hiddenSelectedCount =
-            countSelectedInChoices(CollectionUtils.drop(input.getOrderedChoices(), maxItemsToDisplay), selectedList)
+            countSelectedInChoices(input.orderedChoices.drop(maxItemsToDisplay), selectedList)
         val context = binding.root.context
         // The header wording depends on whether any selection lies beyond the limit, on
         // multi-select, and on whether any selection is also visible inline.
         val headerRes = if (hiddenSelectedCount == 0) {
             StringResources.choiceHeaderNoneHidden
-        } else if (input.getAttributes()?.multiSelect == true) {
+        } else if (input.attributes?.multiSelect == true) {
             if (inlineSelectedCount == 0) {
                 StringResources.choiceHeaderMultiHiddenOnly
             } else {
@@ -153,14 +152,14 @@ class RenbeZoViewHolder(
         }
 
         val headerText = context.getString(headerRes, hiddenSelectedCount)
-        return CollectionUtils.plus(inlineItems, ChoiceModels.ChoiceHeader(headerText))
+        return inlineItems.plus(ChoiceModels.ChoiceHeader(headerText))
     }
 
     // A negative limit shows every choice; a missing or zero limit falls back to 8
     private fun resolveMaxItems(input: Input): Int {
-        val configuredValue = input.getAttributes()?.getRenbeZoMaxItems()
+        val configuredValue = input.attributes?.getRenbeZoMaxItems()
         if (configuredValue != null && configuredValue != 0) {
-            return if (configuredValue < 0) input.getOrderedChoices().size else configuredValue
+            return if (configuredValue < 0) input.orderedChoices.size else configuredValue
         }
         return 8
     }
@@ -172,8 +171,8 @@ class RenbeZoViewHolder(
     private fun toStringList(selectedValue: Any?): List<String> {
         return when (selectedValue) {
             is Collection<*> -> selectedValue.map { it.toString() }
-            is String -> CollectionUtils.listOf(selectedValue)
-            else -> CollectionUtils.emptyList()
+            is String -> listOf(selectedValue)
+            else -> emptyList()
         }
     }
 
@@ -186,20 +185,20 @@ class RenbeZoViewHolder(
         selectedValues: List<String>,
         maxItemsToDisplay: Int
     ): List<ChoiceModels> {
-        return if (input.getAttributes()?.multiSelect == true) {
-            CollectionUtils.take(input.getOrderedChoices(), maxItemsToDisplay).map { choiceItem ->
+        return if (input.attributes?.multiSelect == true) {
+            input.orderedChoices.take(maxItemsToDisplay).map { choiceItem ->
                 ChoiceModels.ChoiceState(
                     choiceItem,
-                    input.getReadOnly(),
-                    CollectionUtils.contains(selectedValues, choiceItem.value)
+                    input.readOnly,
+                    selectedValues.contains(choiceItem.value)
                 )
             }
         } else {
-            CollectionUtils.take(input.getOrderedChoices(), maxItemsToDisplay).map { choiceItem ->
+            input.orderedChoices.take(maxItemsToDisplay).map { choiceItem ->
                 ChoiceModels.SingleChoiceState(
                     choiceItem,
-                    input.getReadOnly(),
-                    CollectionUtils.contains(selectedValues, choiceItem.value)
+                    input.readOnly,
+                    selectedValues.contains(choiceItem.value)
                 )
             }
         }
@@ -220,7 +219,7 @@ class RenbeZoViewHolder(
                     if (choice.value == selectedValue) {
                         count++
                         if (count < 0) {
-                            CollectionUtils.throwCountOverflow()
+                            throw ArithmeticException("Count overflow has happened.")
                         }
                         break
                     }
@@ -242,20 +241,20 @@ class RenbeZoViewHolder(
                 // The current value is read from the view model, not from the bound item, so
                 // toggles build on the latest stored selection.
                 val currentSelections = toStringList(viewModel?.getInputValue(input))
-                if (renbeZoItem.isSelected()) {
-                    CollectionUtils.minus(currentSelections, renbeZoItem.getChoice().value)
+                if (renbeZoItem.isSelected) {
+                    currentSelections.minus(renbeZoItem.option.value)
                 } else {
-                    CollectionUtils.plus(currentSelections, renbeZoItem.getChoice().value)
+                    currentSelections.plus(renbeZoItem.option.value)
                 }
             }
 
             is ChoiceModels.SingleChoiceState -> {
                 // Tapping the selected single choice clears the value to null; tapping another one
                 // replaces it.
-                if (renbeZoItem.isSelected()) {
+                if (renbeZoItem.isSelected) {
                     null
                 } else {
-                    renbeZoItem.getChoice().value
+                    renbeZoItem.option.value
                 }
             }
         }
@@ -268,7 +267,7 @@ class RenbeZoViewHolder(
      * recycled view does not keep the dimming.
      */
     private fun applyReadOnlyAlpha(input: Input) {
-        binding.container.setAlpha(if (input.getReadOnly()) 0.8f else 1.0f)
+        binding.container.setAlpha(if (input.readOnly) 0.8f else 1.0f)
     }
 
     private fun setAccessibilityRole(labelTextView: View, isMultiSelect: Boolean) {

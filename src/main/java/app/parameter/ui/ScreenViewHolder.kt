@@ -32,12 +32,12 @@ import logging.Logger
 import app.model.ThemeColors
 import app.res.ResourceIds
 import app.res.ResourceIds2
-import app.ui4.KeyboardUtils
+import app.util.DimensionUtils
 import app.ui4.withOpacity
 import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
 import com.zennetec.mobilesky.parameter.view.ParameterNumberSlider
-import com.zennetec.mobilesky.utils.ParameterFormUtils
+import com.zennetec.mobilesky.utils.ParameterActionUtils
 import com.zennetec.sdk.mam.ui.views.EditText
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterNumberItemUtils
@@ -133,7 +133,7 @@ class ScreenViewHolder(
             shimmerView,
             manager.offlineModeTracker,
             manager.themeColorsLiveData,
-            manager.viewModel.affectedInputsLiveData(),
+            manager.viewModel.validationErrors,
             this,
             binding
         )
@@ -145,7 +145,7 @@ class ScreenViewHolder(
             shimmerViewBox,
             manager.offlineModeTracker,
             manager.themeColorsLiveData,
-            manager.viewModel.affectedInputsLiveData(),
+            manager.viewModel.validationErrors,
             this,
             binding
         )
@@ -157,7 +157,7 @@ class ScreenViewHolder(
             sliderShimmerViewBox,
             manager.offlineModeTracker,
             manager.themeColorsLiveData,
-            manager.viewModel.affectedInputsLiveData(),
+            manager.viewModel.validationErrors,
             this,
             binding
         )
@@ -170,7 +170,7 @@ class ScreenViewHolder(
         direction: Int,
         currentSlider: RangeSeekBar
     ) {
-        val currentProgress = currentSlider.leftSeekBar.s()
+        val currentProgress = currentSlider.leftSeekBar.progress
         val step = sliderModel.stepSize.toFloat()
         // Example with min 0, max 10 and step 3: from 9, +1 gives 12, which is capped at 10. From
         // 0, -1 stays at 0. Any direction other than ±1 leaves the value unchanged.
@@ -226,7 +226,7 @@ class ScreenViewHolder(
     ): Boolean {
         // Space always returns true, even without a slider, so the key is consumed in every case.
         getActiveSlider()?.leftSeekBar?.let { finalProgress ->
-            commitSliderValue(finalProgress.s(), input)
+            commitSliderValue(finalProgress.progress, input)
         }
         return true
     }
@@ -301,7 +301,7 @@ class ScreenViewHolder(
             context.resources.getString(ResourceIds2.repeat_screen_reader)
         val adjustInstruction =
             context.resources.getString(ResourceIds2.adjust_instruction)
-        // Progress and ColorRanges2 are separate subtypes, so at most one of these two blocks
+        // Progress and ColorRanges are separate subtypes, so at most one of these two blocks
         // runs.
         if (sliderModel is SliderModel.SliderWithRange.Progress) {
             setRootDescription(
@@ -321,7 +321,7 @@ class ScreenViewHolder(
             getActiveSlider()?.contentDescription = input.label + " " + currentValue + " " + adjustInstruction
             getActiveSlider()?.let { AccessibilityUtils.replaceClickAction(it, repeatScreenReader) }
         }
-        if (sliderModel is SliderModel.SliderWithRange.ColorRanges2) {
+        if (sliderModel is SliderModel.SliderWithRange.ColorRanges) {
             // Empty string when the model has no sub-ranges.
             val currentRange = sliderModel.subRanges.firstOrNull()?.let {
                 context.getString(
@@ -416,7 +416,7 @@ class ScreenViewHolder(
         // Syncs only for SLIDER inputs with non-null text. An input with no validity entry counts
         // as valid, since only an explicit false skips. Empty text moves the slider to the model
         // minimum. Unparsable text leaves the slider where it is.
-        if (input.attributes?.renderType != RenderType.SLIDER || text == null || manager.viewModel.inputValidity()[input.name] == false) return
+        if (input.attributes?.renderType != RenderType.SLIDER || text == null || manager.viewModel.getInputValidity()[input.name] == false) return
 
         val progress = when {
             text.isEmpty() -> sliderModel?.min?.toFloat()
@@ -424,7 +424,7 @@ class ScreenViewHolder(
         }
         progress?.let { getActiveSlider()?.setProgress(it) }
 
-        if (sliderModel is SliderModel.SliderWithRange.ColorRanges2) {
+        if (sliderModel is SliderModel.SliderWithRange.ColorRanges) {
             updateSegmentLabel(text, sliderModel)
         }
     }
@@ -628,7 +628,7 @@ class ScreenViewHolder(
 
     private fun updateSegmentLabel(
         text: String?,
-        sliderModel: SliderModel.SliderWithRange.ColorRanges2
+        sliderModel: SliderModel.SliderWithRange.ColorRanges
     ) {
         // Null or empty text leaves the label untouched here. The watcher hides it instead.
         val subRange = if (!text.isNullOrEmpty()) {
@@ -711,7 +711,7 @@ class ScreenViewHolder(
                 if (view == this) {
                     if (!hasFocus) {
                         // Restore the default value when the entered number was left invalid
-                        if (manager.viewModel.inputValidity()[input.name] == false) {
+                        if (manager.viewModel.getInputValidity()[input.name] == false) {
                             val textRestore = (when (val binding = getActiveBinding()) {
                                 is ParameterBinding -> binding.selectedOption
                                 is ParameterFormBinding -> binding.selection
@@ -720,8 +720,8 @@ class ScreenViewHolder(
                             setText(textRestore)
                             // A null name is stored under the "" key, the same key the watcher
                             // uses.
-                            manager.viewModel.inputValidity()[input.name ?: ""] = true
-                            manager.viewModel.inputValues()[input.name ?: ""] = textRestore
+                            manager.viewModel.getInputValidity()[input.name ?: ""] = true
+                            manager.viewModel.getInputValues()[input.name ?: ""] = textRestore
                             val validity = manager.itemActions.validateInput(input, textRestore)
                             manager.viewModel.notifyInputChanged()
                             syncSliderProgress(
@@ -736,7 +736,7 @@ class ScreenViewHolder(
                         // On blur the cursor goes to the start, so long numbers show their
                         // beginning.
                         editInputNumber.setSelection(0)
-                        KeyboardUtils.hideKeyboard(this)
+                        DimensionUtils.hideKeyboard(this)
                     } else {
                         val context = view.context
 
@@ -848,10 +848,10 @@ class ScreenViewHolder(
                                 binding.numberSlider.setTickMarkTextColor(theme.tickMarkTextColor)
                             }
 
-                            // The label is passed into the accessibility description. ColorRanges2
+                            // The label is passed into the accessibility description. ColorRanges
                             // also gets the label constraints, and Progress gets its step count.
                             val sliderType: String = when (parameterNowSliderModel) {
-                                is SliderModel.SliderWithRange.ColorRanges2 -> {
+                                is SliderModel.SliderWithRange.ColorRanges -> {
                                     applyLayoutConstraints()
                                     "Segmented range slider"
                                 }
@@ -920,7 +920,7 @@ class ScreenViewHolder(
                                         // bind, not the released value.
                                         isSliderTracking = false
                                         view?.leftSeekBar?.let {
-                                            val finalValue = it.s()
+                                            val finalValue = it.progress
                                             commitSliderValue(finalValue, input)
                                         }
                                         Logger.log("OnStopTrackingTouch: $rawValue")
@@ -983,7 +983,7 @@ class ScreenViewHolder(
                             }
 
                             val sliderType: String = when (parameterNowSliderModel) {
-                                is SliderModel.SliderWithRange.ColorRanges2 -> {
+                                is SliderModel.SliderWithRange.ColorRanges -> {
                                     applyLayoutConstraints()
                                     "Segmented range slider"
                                 }
@@ -1048,7 +1048,7 @@ class ScreenViewHolder(
                                     ) {
                                         isSliderTracking = false
                                         view?.leftSeekBar?.let {
-                                            val finalValue = it.s()
+                                            val finalValue = it.progress
                                             commitSliderValue(finalValue, input)
                                         }
                                         Logger.log("OnStopTrackingTouch: $rawValue")
@@ -1124,7 +1124,7 @@ class ScreenViewHolder(
             }
 
             // Stored before validation, so invalid text is kept too. A null name uses the "" key.
-            manager.viewModel.inputValues()[input.name ?: ""] = text
+            manager.viewModel.getInputValues()[input.name ?: ""] = text
             // Validated without the "%" suffix.
             val validity =
                 manager.itemActions.validateInput(
@@ -1171,9 +1171,9 @@ class ScreenViewHolder(
         themeColorsLiveData: LiveData<ThemeColors>
     ) {
         // The three wrappers receive the new value before any view is bound.
-        shimmerView.inputValue = inputValue
-        shimmerViewBox.inputValue = inputValue
-        sliderShimmerViewBox.inputValue = inputValue
+        shimmerView.setInputValue(inputValue)
+        shimmerViewBox.setInputValue(inputValue)
+        sliderShimmerViewBox.setInputValue(inputValue)
         val input = inputValue.inputElement
         val value = inputValue.value
         val parameterNowSliderModel = manager.sliderModelFactory.createSliderModel(
@@ -1187,7 +1187,7 @@ class ScreenViewHolder(
                     status = themeColorsLiveData
                     offline = manager.isDarkLiveData
                     required =
-                        manager.viewModel.resolveParameterActions(input.parameterActions)
+                        manager.viewModel.hasInputActions(input.parameterActions)
                     this.input = input
                     defaultSort = shimmerView
                     sortOrder = shimmerViewBox
@@ -1209,18 +1209,18 @@ class ScreenViewHolder(
                                 )
                             ) {
                                 editInputNumber.requestFocus()
-                                KeyboardUtils.showKeyboard(editInputNumber)
+                                DimensionUtils.showKeyboard(editInputNumber.context, editInputNumber)
                             }
                         }
                     }
-                    bindEditText(editInputNumber, input, value, parameterNowSliderModel) { getAccessibilityLabel(it) }
+                    bindEditText(editInputNumber, input, value, parameterNowSliderModel) { formatLabel(it).orEmpty() }
                     bindSliderModel(
                         parameterNowSliderModel,
                         input,
                         value.toString(),
                         themeColorsLiveData
                     )
-                    ParameterFormUtils.bind(
+                    ParameterActionUtils.bindInputForm(
                         inputFormContainer,
                         input,
                         input.label,
@@ -1237,7 +1237,7 @@ class ScreenViewHolder(
                     status = themeColorsLiveData
                     loading = manager.isDarkLiveData
                     expanded =
-                        manager.viewModel.resolveParameterActions(input.parameterActions)
+                        manager.viewModel.hasInputActions(input.parameterActions)
                     this.input = input
                     settings = shimmerViewBox
                     defaults = shimmerView
@@ -1255,18 +1255,18 @@ class ScreenViewHolder(
                                 )
                             ) {
                                 editInputNumber.requestFocus()
-                                KeyboardUtils.showKeyboard(editInputNumber)
+                                DimensionUtils.showKeyboard(editInputNumber.context, editInputNumber)
                             }
                         }
                     }
-                    bindEditText(editInputNumber, input, value, parameterNowSliderModel) { getAccessibilityLabel(it) }
+                    bindEditText(editInputNumber, input, value, parameterNowSliderModel) { formatLabel(it).orEmpty() }
                     bindSliderModel(
                         parameterNowSliderModel,
                         input,
                         value.toString(),
                         themeColorsLiveData
                     )
-                    ParameterFormUtils.bind(
+                    ParameterActionUtils.bindInputForm(
                         inputFormContainer,
                         input,
                         input.label,
@@ -1281,7 +1281,7 @@ class ScreenViewHolder(
 
         // Colours are reapplied only when a validity entry exists for this input.
         val isValid =
-            manager.viewModel.inputValidity()[input.name]
+            manager.viewModel.getInputValidity()[input.name]
         if (isValid != null)
             updateValidityColors(isValid)
 

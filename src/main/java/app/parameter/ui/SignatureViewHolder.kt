@@ -41,16 +41,16 @@ class SignatureViewHolder(
     ) {
         binding.themeColors = themeColorsLiveData
         binding.darkMode = isDarkLiveData
-        binding.hasActions = viewModel.hasInputActions(inputValue.getInputElement().getParameterActions())
-        val parameter = inputValue.getInputElement()
+        binding.hasActions = viewModel.hasInputActions(inputValue.inputElement.parameterActions)
+        val parameter = inputValue.inputElement
         binding.input = parameter
         val category = parameter.getCategory()
         binding.showCategory = isInputAloneInPage && category != null && !StringUtils.isBlank(category)
         // Store a signature that has not been saved yet for this input
-        if (viewModel.signatureBitmapPaths.get(parameter.name) == null && inputValue.getValue() is SignInputForm) {
+        if (viewModel.signatureBitmapPaths.get(parameter.name) == null && inputValue.value is SignInputForm) {
             // The form is stored only while no bitmap path is recorded for this input's name, so
             // later binds do not store it again.
-            val signatureForm = inputValue.getValue() as? SignInputForm
+            val signatureForm = inputValue.value as? SignInputForm
             if (signatureForm != null) {
                 saveSignature(
                     parameter,
@@ -62,8 +62,8 @@ class SignatureViewHolder(
         }
         ParameterActionUtils.setupInputForm(
             binding.inputFormContainer,
-            inputValue.getInputElement(),
-            inputValue.getInputElement().label,
+            inputValue.inputElement,
+            inputValue.inputElement.label,
             viewModel,
             parameterDialogHelper,
             currentPositionInRecyclerView

@@ -20,7 +20,7 @@ import app.res.DrawableIds
 import app.res.OfflineModeManager
 import app.res.ResourceIds
 import app.ui.DialogHelper
-import app.ui.KeyboardUtils
+import app.util.DimensionUtils
 import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.mobilesky.utils.ParameterActionUtils
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
@@ -205,7 +205,7 @@ class TextInputViewHolder(
             if (!hasFocus) {
                 valueUpdater.setValue(input, text)
                 binding.presenter?.setInputValue(input, text)
-                KeyboardUtils.hideKeyboard(editText)
+                DimensionUtils.hideKeyboard(editText)
             }
             updateDeleteButton(input, text)
             viewModel.postActionVisibility(
@@ -262,7 +262,7 @@ class TextInputViewHolder(
         binding.rootLayout.setOnClickListener {
             if (AccessibilityUtils.isAccessibilityServiceEnabled(binding.rootLayout.context)) {
                 binding.valueEditText.requestFocus()
-                KeyboardUtils.showKeyboard(binding.valueEditText)
+                DimensionUtils.showKeyboard(binding.valueEditText.context, binding.valueEditText)
                 binding.presenter?.showElement(input)
             }
         }

@@ -481,7 +481,7 @@ class ParameterViewModel @Inject constructor(
     private val repositoryResetUseCase: RepositoryResetUseCase = invalidateParameterLanviToStateUseCase
     private val clearSelectionUseCase: ClearSelectionUseCase = bottomSheetStopClickUseCase
     private val locationPermissionGate: LocationPermissionGate = parameterDocumentLocationPermissionHelper
-    private val referenceListAdapterProviders: ReferenceListAdapterProviders = referenceListAdapterProvider
+    val referenceListAdapterProviders: ReferenceListAdapterProviders = referenceListAdapterProvider
     private val logger: MultiLogger = multiLoggerWrapper
     private val propertiesProvider: Provider<ServerPropertiesStore> = serverPropertiesRepoProvider
     /**
@@ -2544,8 +2544,8 @@ class ParameterViewModel @Inject constructor(
         return true
     }
     fun getRedirection2(): Redirection? = this.redirection
-    fun hasInputActions(parameterActions: List<ParameterAction>?): Boolean {
-        val inputActions = parameterActions?.filter {
+    fun hasInputActions(parameterActions: List<ParameterAction?>?): Boolean {
+        val inputActions = parameterActions?.filterNotNull()?.filter {
             // Because && binds tighter than ||, the empty localValue check applies only to COMMENT
             // actions. BUTTON and ATTACHMENT actions count whatever their localValue is.
             it.type == "InputAction" &&
@@ -3126,7 +3126,7 @@ class ParameterViewModel @Inject constructor(
         return keyboardSubject.value ?: false
     }
     /** Clears the input the comment modal was opened for (showCommentModal). */
-    private fun resetCommentInput() {
+    fun resetCommentInput() {
         comment = null
         selectedInputId = null
     }

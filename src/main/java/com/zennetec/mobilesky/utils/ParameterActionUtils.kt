@@ -9,7 +9,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import app.common.DialogBuilder
 import app.databinding.InputFieldBinding
 import com.zennetec.mobilesky.R
-import app.ui4.DialogHelper
+import dialogs.DialogHelper
 
 /**
  * Binds one recycler row's comment: text, More/Less toggle, and the clear and edit listeners.
@@ -116,7 +116,7 @@ private fun showClearDialog(
     input: Input?,
     view: View
 ) {
-    DialogHelper.showDialogSafely(
+    DialogHelper.show(
         parameterDialogHelper.createRemoveDialog(
             binding.root.context,
             { dialog -> onDialogCancel(dialog) },
@@ -223,7 +223,49 @@ private fun clearCommentAction(
     // reference value, and its comment input is cleared.
     commentParameterAction?.localValue = null
     viewModel.setReferenceInput(input)
-    viewModel.setReferenceValue(null)
-    viewModel.clearCommentInput()
+    viewModel.setReferenceInputValue(null)
+    viewModel.resetCommentInput()
     binding.commentContainer.visibility = View.GONE
+}
+
+/**
+ * The input holders' entry points to [bind]: each binds an input's comment and attachment form
+ * (the row's inputFormContainer) for the input, under its label, at the row's position.
+ */
+object ParameterActionUtils {
+    fun bindInputForm(
+        container: InputFieldBinding,
+        input: Input?,
+        formLabel: String?,
+        viewModel: ParameterViewModel,
+        parameterDialogHelper: DialogBuilder,
+        currentPositionInRecyclerView: Int,
+    ) = bind(container, input, formLabel, viewModel, parameterDialogHelper, currentPositionInRecyclerView)
+
+    fun setupInputForm(
+        container: InputFieldBinding,
+        input: Input?,
+        label: String?,
+        viewModel: ParameterViewModel,
+        parameterDialogHelper: DialogBuilder,
+        position: Int,
+    ) = bind(container, input, label, viewModel, parameterDialogHelper, position)
+
+    fun setupInputFormContainer(
+        standardContainer: InputFieldBinding,
+        currentInput: Input?,
+        label: String?,
+        viewModel: ParameterViewModel,
+        parameterDialogHelper: DialogBuilder,
+        currentPosition: Int,
+    ) = bind(standardContainer, currentInput, label, viewModel, parameterDialogHelper, currentPosition)
+
+    fun bindInputActions(
+        inputFormContainer: InputFieldBinding,
+        inputElement: Input?,
+        parameterLabel: String?,
+        parameterManager: ParameterViewModel,
+        dialogManager: DialogBuilder,
+        currentInputItemPosition: Int,
+    ) = bind(inputFormContainer, inputElement, parameterLabel, parameterManager, dialogManager, currentInputItemPosition)
 }

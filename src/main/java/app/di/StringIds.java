@@ -66,4 +66,6 @@ public final class StringIds {
         public static int takePhoto = R.string.capture_take_photo;
 
         public static int recordVideo = R.string.capture_record_video;
+
+        public static int scanErrorMessage = R.string.scan_error_message;
 }

@@ -26,7 +26,7 @@ internal class AccessibilityLabelDelegate(
 
         // The host must be a ViewGroup that contains a CompoundButton with booleanViewId, or this
         // cast or lookup fails.
-        val booleanValue = (host as ViewGroup).findViewById<CompoundButton>(booleanViewId).isChecked
+        val booleanValue = (host as ViewGroup).findViewById<CompoundButton>(booleanViewId)!!.isChecked
 
         // Reads as the label followed by "true" or "false", for example "Notify me true".
         info.text = ("${accessibilityLabel(input)} $booleanValue")

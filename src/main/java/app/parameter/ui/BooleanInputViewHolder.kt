@@ -94,7 +94,7 @@ class BooleanInputViewHolder(
         }
     }
 
-    private fun labelOf(inputElement: Input) = formatLabel(inputElement)
+    private fun labelOf(inputElement: Input) = formatLabel(inputElement).orEmpty()
 
     private fun onAccessibilityStateChanged(enabled: Boolean) {
         updateClickListeners()
@@ -104,7 +104,7 @@ class BooleanInputViewHolder(
         return itemView.context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
     }
 
-    private fun switchLabelOf(inputElement: Input) = formatLabel(inputElement)
+    private fun switchLabelOf(inputElement: Input) = formatLabel(inputElement).orEmpty()
 
     private fun updateClickListeners() {
         val context = itemView.context

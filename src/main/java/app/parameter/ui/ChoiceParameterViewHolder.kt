@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.choice.ChoiceListAdapter
-import app.choice.ChoiceListAdapter2
+import app.choice.SingleChoiceListAdapter
 import app.choice.ChoiceSelectionListener
 import app.choice.ImageChoiceAdapter
 import app.choice.MultiImageChoiceAdapter
@@ -114,12 +114,12 @@ class ChoiceParameterViewHolder(
                 // Image lists show every choice in one adapter, so they are not rebuilt on each
                 // check.
                 if (input.attributes?.renderType != RenderType.IMAGE) {
-                    updateChoiceLists(sortChoicesOf(input.choices), checkedItems)
+                    updateChoiceLists(sortChoicesOf(input.choices?.filterNotNull()), checkedItems)
                 }
             }
         }
 
-        val sortedChoices = sortChoicesOf(input.choices)
+        val sortedChoices = sortChoicesOf(input.choices?.filterNotNull())
 
         if (input.attributes?.multiSelect == true) {
             // A multi-select value may come as a list or as a single string; non-string entries
@@ -152,7 +152,7 @@ class ChoiceParameterViewHolder(
                 binding.secondaryList.adapter = adapter
             } else {
                 showChoiceList(ChoiceDisplayState.ALL)
-                val adapter = ChoiceListAdapter2(sortedChoices, binding.filter, input, checkedValue, this.themeColorsLiveData)
+                val adapter = SingleChoiceListAdapter(sortedChoices, binding.filter, input, checkedValue, this.themeColorsLiveData)
                 binding.itemList.setRecycledViewPool(viewPool)
                 binding.itemList.adapter = adapter
             }

@@ -21,7 +21,7 @@ import com.zennetec.mobilesky.ui.core.activity.PreviewMediaActivity
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.DescriptiveElement
 import com.zennetec.sdk.rest.models.general.UrlModel
 import com.zennetec.sdk.ui.views.ImageOptions
-import com.zennetec.sdk.utils.ColorUtils
+import com.zennetec.sdk.utils.ColorUtils2
 import com.zennetec.sdk.utils.ViewUtils
 import logging.Logger
 
@@ -70,7 +70,7 @@ class ImageParameterViewHolder(
                         // Here inline is true only when the attribute is explicitly false; when it
                         // is null or true, the base bindElement is skipped.
                         val inline = descriptiveElement.attributes?.inline == false
-                        if (inline) super.announceIfFocused(descriptiveElement, viewModel, mainThreadHandler)
+                        if (inline) super.announceIfFocused(descriptiveElement, this@ImageParameterViewHolder.viewModel, mainThreadHandler)
                         this.inline = inline
                         this.aloneInPage = isInputAloneInPage
                         // The label is hidden for a null or empty label.
@@ -96,7 +96,7 @@ class ImageParameterViewHolder(
                                         val params =
                                                 FrameLayout.LayoutParams(
                                                         ViewGroup.LayoutParams.MATCH_PARENT,
-                                                        ColorUtils.dpToPx(
+                                                        ColorUtils2.dpToPx(
                                                                 binding.root.context,
                                                                 mediaHeight
                                                         )
@@ -175,10 +175,10 @@ class ImageParameterViewHolder(
                 // with face cropping.
                 if (scaling == "fit") {
                         binding.imageView.scaleType = ImageView.ScaleType.FIT_CENTER
-                        binding.imageView.transformation = ImageOptions.Transformation.FIT_CENTER
+                        binding.imageView.setTransformation(ImageOptions.ImageTransformation.FIT_CENTER)
                 } else {
                         binding.imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-                        binding.imageView.transformation = ImageOptions.Transformation.FACE_CROP
+                        binding.imageView.setTransformation(ImageOptions.ImageTransformation.FACE_CROP)
                 }
         }
 

@@ -3,7 +3,7 @@ package app.parameter.ui
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
-import app.custommap.CustomMapViewModel
+import custommap.CustomMapViewModel
 import app.databinding.BaseMapScreenBinding
 import app.factory.InputValue
 import app.indoormap.reservation.IndoorMapSelection
@@ -48,10 +48,10 @@ class ParameterIndoorMapReservationViewHolder(
                 // state when binding runs.
                 indoorMapReservationWrapperViewModel?.onEvent(ReservationEvent.Show)
                 indoorMapReservationConductor.bindReservationScreen(
-                    indoorMapReservationWrapperViewModel,
-                    indoorMapReservationViewModel,
-                    parameterCustomMapViewModel,
-                    parameterViewModel,
+                    indoorMapReservationWrapperViewModel ?: return@withContext,
+                    indoorMapReservationViewModel ?: return@withContext,
+                    parameterCustomMapViewModel ?: return@withContext,
+                    parameterViewModel ?: return@withContext,
                     binding,
                     binding.mapLayoutContainer,
                     input,

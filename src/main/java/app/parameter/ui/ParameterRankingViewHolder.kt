@@ -62,7 +62,7 @@ class ParameterRankingViewHolder(
             }
 
         // The non-null assertion holds because the listener is set a few lines above.
-        val adapter = RankingAdapter(currentValue, binding.viewModel, binding.choicesListener!!, input, themeColorsLiveData)
+        val adapter = RankingAdapter(currentValue, binding.dragStarter, binding.choicesListener!!, input, themeColorsLiveData)
         binding.recyclerView.adapter = adapter
         touchHelper = ItemTouchHelper(RankingTouchCallback(adapter))
         touchHelper.attachToRecyclerView(binding.recyclerView)

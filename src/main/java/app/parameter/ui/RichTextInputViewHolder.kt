@@ -16,9 +16,10 @@ import app.factory.InputValue
 import app.model.ThemeColors
 import app.res.OfflineModeManager
 import app.res.ResourceIds
-import app.rx.HolderScope
+import app.ui4.LifecycleDisposer
 import com.zennetec.mobilesky.parameter.ParameterViewModel
-import com.zennetec.mobilesky.utils.HtmlLinkifier
+import com.zennetec.mobilesky.utils.containsHtmlTag
+import com.zennetec.mobilesky.utils.themeHtml
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.DescriptiveElement
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -55,7 +56,7 @@ class RichTextInputViewHolder(
             }
             // Resize the shimmer placeholder once the page has finished loading
             mediaHtmlWebViewClient?.pageFinishedEvents?.let { events ->
-                HolderScope.bind(this@RichTextInputViewHolder, events)
+                LifecycleDisposer.lifecycleAndroid(this@RichTextInputViewHolder, events)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy { resizeWebView() }
             }
@@ -64,7 +65,7 @@ class RichTextInputViewHolder(
             // Nothing is loaded when theme colors are not yet available or theming returns null;
             // the WebView is still made visible.
             themeColorsLiveData?.value?.let { colors ->
-                HtmlLinkifier.themeHtml(html, colors, true)?.let { themedHtml ->
+                themeHtml(html, colors, true)?.let { themedHtml ->
                     loadDataWithBaseURL(null, themedHtml, "text/html", StandardCharsets.UTF_8.name(), null)
                 }
             }
@@ -99,7 +100,7 @@ class RichTextInputViewHolder(
             // value means not expanded.
             val isExpanded = inputElement.attributes?.inline == false
             if (isExpanded) {
-                super.announceIfFocused(inputElement, viewModel, mainThreadHandler)
+                super.announceIfFocused(inputElement, this@RichTextInputViewHolder.viewModel, mainThreadHandler)
             }
             setIsExpanded(isExpanded)
             setIsTruncated(false)
@@ -111,7 +112,7 @@ class RichTextInputViewHolder(
             setThemeColors(themeColorsLiveData)
 
             // HTML content goes to the WebView; plain text or a null value goes to the text view.
-            if (expandedText != null && HtmlLinkifier.containsHtmlTag(expandedText)) {
+            if (expandedText != null && containsHtmlTag(expandedText)) {
                 setIsHtml(true)
                 loadHtml(expandedText, themeColorsLiveData)
             } else {

@@ -9,7 +9,6 @@ import app.databinding.BaseParameterInputBinding
 import app.factory.InputValue
 import app.model.ThemeColors
 import app.res.StringResources
-import app.text.StringUtils
 import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.mobilesky.utils.ParameterActionUtils
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
@@ -45,7 +44,7 @@ class SignatureViewHolder(
         val parameter = inputValue.inputElement
         binding.input = parameter
         val category = parameter.getCategory()
-        binding.showCategory = isInputAloneInPage && category != null && !StringUtils.isBlank(category)
+        binding.showCategory = isInputAloneInPage && category != null && !category.isBlank()
         // Store a signature that has not been saved yet for this input
         if (viewModel.signatureBitmapPaths.get(parameter.name) == null && inputValue.value is SignInputForm) {
             // The form is stored only while no bitmap path is recorded for this input's name, so

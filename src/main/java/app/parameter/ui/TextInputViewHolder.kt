@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.updatePaddingRelative
 import androidx.lifecycle.LiveData
-import app.action.ViewAction
+import ll.ViewAction
 import app.common.DialogBuilder
 import app.common.toHexColor
 import app.databinding.ParameterItemBinding
 import app.factory.InputValue
 import app.factory.InputValueSetter
-import app.factory.TextWatcherAdapter
+import app.factory.UiEvent
 import app.model.ThemeColors
 import app.res.DrawableIds
 import app.res.OfflineModeManager
@@ -65,7 +65,7 @@ class TextInputViewHolder(
      * Reacts only while the field has focus, so text set by bindInput during recycling does not
      * push a stale value into the view model or setter.
      */
-    private val textWatcher = object : TextWatcherAdapter() {
+    private val textWatcher = object : UiEvent {
         override fun afterTextChanged(s: Editable?) {
             if (!binding.valueEditText.hasFocus()) return
             val text = binding.valueEditText.text.toString()
@@ -74,13 +74,13 @@ class TextInputViewHolder(
             // Any user edit hides the extra content row that bindInput may have shown.
             binding.content.visibility = View.GONE
             viewModel.postActionVisibility(
-                isBlank = text.isBlank(),
-                inputActions = currentInput.parameterActions?.filter { it?.type != "InputAction" }?.firstOrNull(),
+                show = text.isBlank(),
+                parameterAction = currentInput.parameterActions?.filter { it?.type != "InputAction" }?.firstOrNull(),
             )
             viewModel.dispatchAction(
-                ViewAction.InputUpdated(
-                    newText = text,
-                    inputElement = currentInput,
+                ViewAction.StringInput(
+                    parameter = currentInput,
+                    text = text,
                 ),
             )
             valueUpdater.setValue(currentInput, text)
@@ -209,13 +209,13 @@ class TextInputViewHolder(
             }
             updateDeleteButton(input, text)
             viewModel.postActionVisibility(
-                isBlank = text.isBlank(),
-                inputActions = input.parameterActions?.filter { it?.type != "InputAction" }?.firstOrNull(),
+                show = text.isBlank(),
+                parameterAction = input.parameterActions?.filter { it?.type != "InputAction" }?.firstOrNull(),
             )
             viewModel.dispatchAction(
-                ViewAction.InputUpdated(
-                    newText = text,
-                    inputElement = input,
+                ViewAction.StringInput(
+                    parameter = input,
+                    text = text,
                 ),
             )
             if (textChanged && hasFocus) {

@@ -34,4 +34,16 @@ data class Section(
     @IgnoredOnParcel
     val allVisibleInputElements: List<InputElement>
         get() = allInputElements.filter { !it.hidden }
+
+    /**
+     * Positions in [allVisibleInputElements] whose divider is not drawn: elements merged with the
+     * next one (a descriptive element merges unless its attribute says false, as its margins do).
+     */
+    fun getDividerPositionsToSkip(): ArrayList<Int> =
+        allVisibleInputElements.withIndex()
+            .filter { (_, element) ->
+                val merge = element.attributes?.mergeWithNextUIElement
+                merge == true || (element is DescriptiveElement && merge == null)
+            }
+            .mapTo(ArrayList()) { it.index }
 }

@@ -167,7 +167,7 @@ internal class ReferenceListInputViewHolder(
                 override fun onChanged(value: PagedList<ReferenceListItem>) {
                     // Placeholder lists are skipped so that only real loads count toward
                     // totalSteps.
-                    if (value is InitialPagedList<*>) {
+                    if (value is InitialPagedList<*, *>) {
                         return
                     }
 
@@ -272,7 +272,7 @@ internal class ReferenceListInputViewHolder(
                         val offlineAdapter = viewModel.referenceListAdapterProviders.selectedReferenceListDisplayValueAdapterProvider.getOrCreateAdapter(input)
                         // The offline adapter needs both its stored items and a refresh for the
                         // rows to update.
-                        offlineAdapter.setSelectedItems(referenceListSelections.toMutableList())
+                        offlineAdapter.selectedItems = (referenceListSelections.toMutableList())
                         offlineAdapter.refreshSelection(referenceListSelections)
                     }
 
@@ -294,15 +294,15 @@ internal class ReferenceListInputViewHolder(
         // lists are filled from the stored value.
         if (enabled) {
             val multiSelectAdapter = viewModel.referenceListAdapterProviders.multiSelectReferenceListAdapterProvider.getOrCreateAdapter(input)
-            multiSelectAdapter.setListener(selectionListener)
+            multiSelectAdapter.referenceListActionHandler = selectionListener
             if (apiVersion.supportsOnlineSelection() && !offlineModeTracker.isOffline) {
                 val onlineAdapter = viewModel.referenceListAdapterProviders.selectedReferenceListItemViewsAdapterProvider.getOrCreateAdapter(input)
-                onlineAdapter.setListener(selectionListener)
-                onlineAdapter.setInput(input)
+                onlineAdapter.referenceListActionHandler = selectionListener
+                onlineAdapter.selectedInput = input
             } else {
                 val offlineAdapter = viewModel.referenceListAdapterProviders.selectedReferenceListDisplayValueAdapterProvider.getOrCreateAdapter(input)
-                offlineAdapter.setListener(selectionListener)
-                offlineAdapter.setInput(input)
+                offlineAdapter.referenceListActionHandler = selectionListener
+                offlineAdapter.input = input
             }
 
             // A missing value gives a size of 0, which shows the plain "selected" label and leaves
@@ -342,12 +342,12 @@ internal class ReferenceListInputViewHolder(
             if (currentSelectedChoices != null) {
                 // Each target receives its own copy, so an adapter changing its list does not
                 // affect the others.
-                multiSelectAdapter.setSelectedItems(currentSelectedChoices.toMutableList())
+                multiSelectAdapter.updateSelectedChoices(currentSelectedChoices.toMutableList())
                 if (apiVersion.supportsOnlineSelection() && !offlineModeTracker.isOffline) {
-                    viewModel.referenceListAdapterProviders.selectedReferenceListItemViewsAdapterProvider.getOrCreateAdapter(input).setSelectedItems(currentSelectedChoices.toMutableList())
+                    viewModel.referenceListAdapterProviders.selectedReferenceListItemViewsAdapterProvider.getOrCreateAdapter(input).selectedChoices = (currentSelectedChoices.toMutableList())
                 } else {
                     val offlineAdapter = viewModel.referenceListAdapterProviders.selectedReferenceListDisplayValueAdapterProvider.getOrCreateAdapter(input)
-                    offlineAdapter.setSelectedItems(currentSelectedChoices.toMutableList())
+                    offlineAdapter.selectedItems = (currentSelectedChoices.toMutableList())
                     offlineAdapter.refreshSelection(currentSelectedChoices.toMutableList())
                 }
             }
@@ -362,7 +362,7 @@ internal class ReferenceListInputViewHolder(
                     viewModel.referenceListAdapterProviders.selectedReferenceListDisplayValueAdapterProvider.getOrCreateAdapter(input)
         } else {
             // It's only one choice.
-            singleSelectReferenceListAdapter.setListener(selectionListener)
+            singleSelectReferenceListAdapter.referenceListActionHandler = selectionListener
             val selection = viewModel.getInputValue(input) as? ReferenceListSelection
             // A null value, or a value that is not a single selection, clears the highlighted row.
             singleSelectReferenceListAdapter.setSelectedValue(selection?.value)
@@ -381,7 +381,7 @@ internal class ReferenceListInputViewHolder(
 
         // Starts in the collapsed search state. Skipped until theme colors are available.
         themeColorsLiveData.value?.let { themeColors ->
-            applySearchState(binding.searchView, false, themeColors, viewModel.currentInput?.label)
+            binding.searchView.applySearchState(false, themeColors, viewModel.getCurrentInput()?.label)
         }
 
         binding.searchView.visibility = if (isSearchable) View.VISIBLE else View.GONE
@@ -481,7 +481,7 @@ internal class ReferenceListInputViewHolder(
                     if ((!offlineModeTracker.isOffline || input.type != InputType.SCREEN) &&
                         (input.type != InputType.REFERENCE || viewModel.getProgressFlag().get() != false)
                     ) {
-                        val currentViewResult = viewModel.loadReferenceList(input, null, shouldReload, null)
+                        val currentViewResult = viewModel.getReferenceListItems(input, null, shouldReload, null)
                         if (currentViewResult != null) {
                             // The mediator forwards each list, so the counting observer set up
                             // above sees this load.
@@ -585,7 +585,7 @@ internal class ReferenceListInputViewHolder(
     private fun setSearchMode(isSearchModeOn: Boolean, themeColors: ThemeColors) {
         binding.isSelected = isSearchModeOn
         viewModel.isSearching = isSearchModeOn
-        applySearchState(binding.searchView, isSearchModeOn, themeColors, viewModel.currentInput?.label)
+        binding.searchView.applySearchState(isSearchModeOn, themeColors, viewModel.getCurrentInput()?.label)
         if (isSearchModeOn) {
             hideParentSectionLabel()
         } else {
@@ -610,7 +610,7 @@ internal class ReferenceListInputViewHolder(
         // showing progress bar during search API call
         binding.progressView.visibility = View.VISIBLE
 
-        val data = viewModel.loadReferenceList(input, searchQueryString, false, null)
+        val data = viewModel.getReferenceListItems(input, searchQueryString, false, null)
         if (lifecycleOwner != null && data != null) {
             data.observe(lifecycleOwner) { pagedList ->
                 when {
@@ -624,7 +624,7 @@ internal class ReferenceListInputViewHolder(
 
                 // Placeholder lists still go to the adapter, but they are not used to decide empty
                 // results or to send an announcement.
-                if (pagedList !is InitialPagedList<*>) {
+                if (pagedList !is InitialPagedList<*, *>) {
                     binding.allReferenceListRecycler.visibility = if (pagedList.size > 0) View.VISIBLE else View.GONE
                     binding.isReadOnly = pagedList.size == 0
 

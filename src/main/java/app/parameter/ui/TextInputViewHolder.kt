@@ -19,7 +19,7 @@ import app.model.ThemeColors
 import app.res.DrawableIds
 import app.res.OfflineModeManager
 import app.res.ResourceIds
-import app.ui.DialogHelper
+import dialogs.DialogHelper
 import app.util.DimensionUtils
 import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.mobilesky.utils.ParameterActionUtils
@@ -175,7 +175,7 @@ class TextInputViewHolder(
         binding.tvParamLabel.visibility = if (input.label?.isNotEmpty() == true) View.VISIBLE else View.GONE
         val backgroundDrawable = ContextCompat.getDrawable(context, DrawableIds.inputFieldBackground)
         if (backgroundDrawable != null) {
-            val frameColor = themeColorsLiveData.value?.getFieldFrameColor()
+            val frameColor = themeColorsLiveData.value?.fieldFrameColor
             if (frameColor != null) {
                 backgroundDrawable.setTint(frameColor)
             }
@@ -185,9 +185,9 @@ class TextInputViewHolder(
         // While the input is loading online it is selected by name; otherwise, including any
         // offline case, its validation is registered.
         if (input.isLoading && !offlineModeTracker.isOffline) {
-            if (name != null) viewModel.selectInputByName(name)
+            if (name != null) viewModel.markInputAffected(name)
         } else {
-            if (name != null) viewModel.registerValidation(name)
+            if (name != null) viewModel.removeAffectedInput(name)
         }
         // Appends to the filters already on the view, so each bind on a recycled view adds one
         // more LengthFilter.
@@ -246,11 +246,11 @@ class TextInputViewHolder(
                 clearValue(input)
                 return@setOnClickListener
             }
-            DialogHelper.showDialog(
+            DialogHelper.show(
                 parameterDialogHelper.createDeleteDialog(
                     context = context,
                     onCancelClicked = { dialog -> dialog.dismiss() },
-                    onDeleteConfirmed = { dialog ->
+                    onDeleteClicked = { dialog ->
                         dialog.dismiss()
                         clearValue(input)
                     },
@@ -269,7 +269,7 @@ class TextInputViewHolder(
         if (input.oneExtendType == "gen_ai" && !offlineModeTracker.isOffline) {
             binding.content.visibility = View.VISIBLE
             // A missing theme colour falls back to 0.
-            val currentThemeColor = themeColorsLiveData.value?.getTitleTextColor() ?: 0
+            val currentThemeColor = themeColorsLiveData.value?.titleTextColor ?: 0
             binding.icon.setIcon(
                 iconModel = IconModel(
                     name = "now-mobile-icons-cards",

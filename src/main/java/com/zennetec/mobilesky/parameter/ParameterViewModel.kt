@@ -751,7 +751,7 @@ class ParameterViewModel @Inject constructor(
     private var screenReady = false
     private val isOnline: Provider<Boolean> = referenceListInputAvailable
     private val affectedInputNames: CollectionLiveData<String, ArrayList<String>> = CollectionLiveData { ArrayList() }
-    private val stringValues: MutableMap<String, String> = mutableMapOf()
+    val searchQueries: MutableMap<String, String> = mutableMapOf()
     private val fragmentType: MutableLiveData<ParameterFragmentType> = MutableLiveData()
     private val fragmentTypeLiveData: LiveData<ParameterFragmentType> = fragmentType
     private val inputIdsByName: MutableMap<String, String> = mutableMapOf()

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.choice.ChoiceListAdapter
-import app.choice.ChoiceListAdapter2
+import app.choice.SingleChoiceListAdapter
 import app.choice.ChoiceSelectionListener
 import app.choice.ImageChoiceAdapter
 import app.choice.MultiImageChoiceAdapter
@@ -29,7 +29,7 @@ class ChoiceParameterViewHolder(
     private val viewPool: RecyclerView.RecycledViewPool?,
     private val themeColorsLiveData: LiveData<ThemeColors>,
     offlineModeTracker: OfflineModeManager
-) : BaseInputHolder(binding) {
+) : InputViewHolder(binding) {
     /**
      * Falls back to a fresh empty LiveData when no view model is given, so validation errors are
      * then never shown.
@@ -76,7 +76,7 @@ class ChoiceParameterViewHolder(
         isInputFirstInPage: Boolean,
         themeColorsLiveData: LiveData<ThemeColors>
     ) {
-        loadingState.inputValue = inputValue
+        loadingState.setInputValue(inputValue)
         // Dependent choices are resolved against current values by the view model when one is
         // present; otherwise the input is used as given.
         input = viewModel?.resolveDependentChoices(inputValue.inputElement) ?: inputValue.inputElement
@@ -93,12 +93,12 @@ class ChoiceParameterViewHolder(
 
         // The choice list shows unless this input was last put into SELECTED mode, so the mode
         // survives rebinding of a recycled holder.
-        binding.visible = viewModel?.sectionModes?.get(input.id) != ParameterViewModel.SelectionMode.SELECTED
+        binding.visible = viewModel?.getSectionModes()?.get(input.id) != ParameterViewModel.SelectionMode.SELECTED
 
         // Set before updateChoiceLists, which replaces this listener for multi-select text lists.
         binding.footerBinding.button.setOnClickListener {
             resetAction()
-            input.id?.let { inputId -> viewModel?.sectionModes?.put(inputId, ParameterViewModel.SelectionMode.SELECTED) }
+            input.id?.let { inputId -> viewModel?.getSectionModes()?.put(inputId, ParameterViewModel.SelectionMode.SELECTED) }
         }
 
         binding.filter = object : ChoiceSelectionListener {
@@ -114,12 +114,12 @@ class ChoiceParameterViewHolder(
                 // Image lists show every choice in one adapter, so they are not rebuilt on each
                 // check.
                 if (input.attributes?.renderType != RenderType.IMAGE) {
-                    updateChoiceLists(sortChoicesOf(input.choices), checkedItems)
+                    updateChoiceLists(sortChoicesOf(input.choices?.filterNotNull()), checkedItems)
                 }
             }
         }
 
-        val sortedChoices = sortChoicesOf(input.choices)
+        val sortedChoices = sortChoicesOf(input.choices?.filterNotNull())
 
         if (input.attributes?.multiSelect == true) {
             // A multi-select value may come as a list or as a single string; non-string entries
@@ -152,7 +152,7 @@ class ChoiceParameterViewHolder(
                 binding.secondaryList.adapter = adapter
             } else {
                 showChoiceList(ChoiceDisplayState.ALL)
-                val adapter = ChoiceListAdapter2(sortedChoices, binding.filter, input, checkedValue, this.themeColorsLiveData)
+                val adapter = SingleChoiceListAdapter(sortedChoices, binding.filter, input, checkedValue, this.themeColorsLiveData)
                 binding.itemList.setRecycledViewPool(viewPool)
                 binding.itemList.adapter = adapter
             }
@@ -175,7 +175,7 @@ class ChoiceParameterViewHolder(
 
         binding.headerBinding.button.setOnClickListener {
             binding.visible = true
-            input.id?.let { id -> viewModel?.sectionModes?.put(id, ParameterViewModel.SelectionMode.ALL) }
+            input.id?.let { id -> viewModel?.getSectionModes()?.put(id, ParameterViewModel.SelectionMode.ALL) }
             showChoiceList(ChoiceDisplayState.ALL)
             updateButtonColors(isSelectedButtonSelected = false, maxCount)
         }
@@ -192,7 +192,7 @@ class ChoiceParameterViewHolder(
             updateButtonColors(isSelectedButtonSelected = binding.visible != true, maxCount)
             binding.footerBinding.button.setOnClickListener {
                 resetAction()
-                input.id?.let { inputId -> viewModel?.sectionModes?.put(inputId, ParameterViewModel.SelectionMode.SELECTED) }
+                input.id?.let { inputId -> viewModel?.getSectionModes()?.put(inputId, ParameterViewModel.SelectionMode.SELECTED) }
             }
         } else {
             stringBuilder.append(binding.root.context.getString(ResourceIds2.selected))

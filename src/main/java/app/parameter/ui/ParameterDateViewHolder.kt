@@ -27,7 +27,7 @@ class ParameterDateViewHolder(
     private val viewModel: ParameterViewModel,
     private val parameterDialogHelper: DialogBuilder,
     private val currentPositionInRecyclerView: Int,
-) : BaseInputHolder(binding) {
+) : InputViewHolder(binding) {
 
     /**
      * Created once per holder, so the same helper is rebound with a new inputValue on every bind
@@ -60,7 +60,7 @@ class ParameterDateViewHolder(
 
         // The helper must see the current value before the layout binds it, or validation and
         // shimmer state would show the previous row's input.
-        inputFormHelper.inputValue = inputValue
+        inputFormHelper.setInputValue(inputValue)
         binding.input = inputValue.inputElement
 
         binding.inputFormHelper = inputFormHelper

@@ -3,7 +3,7 @@ package app.parameter.ui
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
-import app.custommap.CustomMapViewModel
+import custommap.CustomMapViewModel
 import app.databinding.BaseMapScreenBinding
 import app.factory.InputValue
 import app.indoormap.reservation.IndoorMapSelection
@@ -25,7 +25,7 @@ class ParameterIndoorMapReservationViewHolder(
     val indoorMapReservationConductor: ReservationScreenDelegate,
     val lifecycleOwner: LifecycleOwner?,
     private val hideParentSectionLabel: () -> Unit,
-) : BaseInputHolder(binding, null) {
+) : InputViewHolder(binding) {
     /**
      * Starts the reservation screen and hides the parent section label; the reservation screen is
      * bound only while a lifecycle owner is present.
@@ -48,10 +48,10 @@ class ParameterIndoorMapReservationViewHolder(
                 // state when binding runs.
                 indoorMapReservationWrapperViewModel?.onEvent(ReservationEvent.Show)
                 indoorMapReservationConductor.bindReservationScreen(
-                    indoorMapReservationWrapperViewModel,
-                    indoorMapReservationViewModel,
-                    parameterCustomMapViewModel,
-                    parameterViewModel,
+                    indoorMapReservationWrapperViewModel ?: return@withContext,
+                    indoorMapReservationViewModel ?: return@withContext,
+                    parameterCustomMapViewModel ?: return@withContext,
+                    parameterViewModel ?: return@withContext,
                     binding,
                     binding.mapLayoutContainer,
                     input,

@@ -15,7 +15,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 
 class ParameterRankingViewHolder(
     val binding: UnitBinding,
-) : BaseInputHolder(binding, null) {
+) : InputViewHolder(binding) {
     /**
      * Shows the choices in a drag-to-reorder list and writes each new order back as the input
      * value.
@@ -62,7 +62,7 @@ class ParameterRankingViewHolder(
             }
 
         // The non-null assertion holds because the listener is set a few lines above.
-        val adapter = RankingAdapter(currentValue, binding.viewModel, binding.choicesListener!!, input, themeColorsLiveData)
+        val adapter = RankingAdapter(currentValue, binding.dragStarter, binding.choicesListener!!, input, themeColorsLiveData)
         binding.recyclerView.adapter = adapter
         touchHelper = ItemTouchHelper(RankingTouchCallback(adapter))
         touchHelper.attachToRecyclerView(binding.recyclerView)

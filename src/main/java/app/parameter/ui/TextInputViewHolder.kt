@@ -8,19 +8,19 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.updatePaddingRelative
 import androidx.lifecycle.LiveData
-import app.action.ViewAction
+import ll.ViewAction
 import app.common.DialogBuilder
 import app.common.toHexColor
 import app.databinding.ParameterItemBinding
 import app.factory.InputValue
 import app.factory.InputValueSetter
-import app.factory.TextWatcherAdapter
+import app.factory.UiEvent
 import app.model.ThemeColors
 import app.res.DrawableIds
 import app.res.OfflineModeManager
 import app.res.ResourceIds
-import app.ui.DialogHelper
-import app.ui.KeyboardUtils
+import dialogs.DialogHelper
+import app.util.DimensionUtils
 import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.mobilesky.utils.ParameterActionUtils
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
@@ -48,7 +48,7 @@ class TextInputViewHolder(
     private val offlineModeTracker: OfflineModeManager,
     themeColorsLiveData: LiveData<ThemeColors>,
     private val currentPositionInRecyclerView: Int,
-) : BaseInputHolder(binding) {
+) : InputViewHolder(binding) {
     /**
      * Shares the loading bar, offline state, theme and validation errors with the data-bound
      * layout, using this holder as the lifecycle owner.
@@ -65,7 +65,7 @@ class TextInputViewHolder(
      * Reacts only while the field has focus, so text set by bindInput during recycling does not
      * push a stale value into the view model or setter.
      */
-    private val textWatcher = object : TextWatcherAdapter() {
+    private val textWatcher = object : UiEvent {
         override fun afterTextChanged(s: Editable?) {
             if (!binding.valueEditText.hasFocus()) return
             val text = binding.valueEditText.text.toString()
@@ -74,13 +74,13 @@ class TextInputViewHolder(
             // Any user edit hides the extra content row that bindInput may have shown.
             binding.content.visibility = View.GONE
             viewModel.postActionVisibility(
-                isBlank = text.isBlank(),
-                inputActions = currentInput.parameterActions?.filter { it?.type != "InputAction" }?.firstOrNull(),
+                show = text.isBlank(),
+                parameterAction = currentInput.parameterActions?.filter { it?.type != "InputAction" }?.firstOrNull(),
             )
             viewModel.dispatchAction(
-                ViewAction.InputUpdated(
-                    newText = text,
-                    inputElement = currentInput,
+                ViewAction.StringInput(
+                    parameter = currentInput,
+                    text = text,
                 ),
             )
             valueUpdater.setValue(currentInput, text)
@@ -175,7 +175,7 @@ class TextInputViewHolder(
         binding.tvParamLabel.visibility = if (input.label?.isNotEmpty() == true) View.VISIBLE else View.GONE
         val backgroundDrawable = ContextCompat.getDrawable(context, DrawableIds.inputFieldBackground)
         if (backgroundDrawable != null) {
-            val frameColor = themeColorsLiveData.value?.getFieldFrameColor()
+            val frameColor = themeColorsLiveData.value?.fieldFrameColor
             if (frameColor != null) {
                 backgroundDrawable.setTint(frameColor)
             }
@@ -185,9 +185,9 @@ class TextInputViewHolder(
         // While the input is loading online it is selected by name; otherwise, including any
         // offline case, its validation is registered.
         if (input.isLoading && !offlineModeTracker.isOffline) {
-            if (name != null) viewModel.selectInputByName(name)
+            if (name != null) viewModel.markInputAffected(name)
         } else {
-            if (name != null) viewModel.registerValidation(name)
+            if (name != null) viewModel.removeAffectedInput(name)
         }
         // Appends to the filters already on the view, so each bind on a recycled view adds one
         // more LengthFilter.
@@ -205,17 +205,17 @@ class TextInputViewHolder(
             if (!hasFocus) {
                 valueUpdater.setValue(input, text)
                 binding.presenter?.setInputValue(input, text)
-                KeyboardUtils.hideKeyboard(editText)
+                DimensionUtils.hideKeyboard(editText)
             }
             updateDeleteButton(input, text)
             viewModel.postActionVisibility(
-                isBlank = text.isBlank(),
-                inputActions = input.parameterActions?.filter { it?.type != "InputAction" }?.firstOrNull(),
+                show = text.isBlank(),
+                parameterAction = input.parameterActions?.filter { it?.type != "InputAction" }?.firstOrNull(),
             )
             viewModel.dispatchAction(
-                ViewAction.InputUpdated(
-                    newText = text,
-                    inputElement = input,
+                ViewAction.StringInput(
+                    parameter = input,
+                    text = text,
                 ),
             )
             if (textChanged && hasFocus) {
@@ -246,11 +246,11 @@ class TextInputViewHolder(
                 clearValue(input)
                 return@setOnClickListener
             }
-            DialogHelper.showDialog(
+            DialogHelper.show(
                 parameterDialogHelper.createDeleteDialog(
                     context = context,
                     onCancelClicked = { dialog -> dialog.dismiss() },
-                    onDeleteConfirmed = { dialog ->
+                    onDeleteClicked = { dialog ->
                         dialog.dismiss()
                         clearValue(input)
                     },
@@ -262,14 +262,14 @@ class TextInputViewHolder(
         binding.rootLayout.setOnClickListener {
             if (AccessibilityUtils.isAccessibilityServiceEnabled(binding.rootLayout.context)) {
                 binding.valueEditText.requestFocus()
-                KeyboardUtils.showKeyboard(binding.valueEditText)
+                DimensionUtils.showKeyboard(binding.valueEditText.context, binding.valueEditText)
                 binding.presenter?.showElement(input)
             }
         }
         if (input.oneExtendType == "gen_ai" && !offlineModeTracker.isOffline) {
             binding.content.visibility = View.VISIBLE
             // A missing theme colour falls back to 0.
-            val currentThemeColor = themeColorsLiveData.value?.getTitleTextColor() ?: 0
+            val currentThemeColor = themeColorsLiveData.value?.titleTextColor ?: 0
             binding.icon.setIcon(
                 iconModel = IconModel(
                     name = "now-mobile-icons-cards",

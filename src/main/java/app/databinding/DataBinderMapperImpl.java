@@ -641,48 +641,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for more_tabs is invalid. Received: " + tag);
         }
-        case 608: {
-          if("layout/video_preview_view_0".equals(tag)) {
-            return new app.databinding.VideoPreviewBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for video_preview_view is invalid. Received: " + tag);
-        }
-        case 607: {
-          if("layout/download_file_view_0".equals(tag)) {
-            return new app.databinding.DownloadFileItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for download_file_view is invalid. Received: " + tag);
-        }
-        case 606: {
-          if("layout/alp_activity_menu_0".equals(tag)) {
-            return new app.databinding.DynamicMenuBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for alp_activity_menu is invalid. Received: " + tag);
-        }
-        case 605: {
-          if("layout/signature_form_0".equals(tag)) {
-            return new app.databinding.SignatureFormBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for signature_form is invalid. Received: " + tag);
-        }
-        case 604: {
-          if("layout/app_params_activity_0".equals(tag)) {
-            return new com.zennetec.mobilesky.ui.params.ParamsBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for app_params_activity is invalid. Received: " + tag);
-        }
-        case 603: {
-          if("layout/environment_url_0".equals(tag)) {
-            return new app.databinding.EnvironmentBinding3(component, view);
-          }
-          throw new IllegalArgumentException("The tag for environment_url is invalid. Received: " + tag);
-        }
-        case 602: {
-          if("layout/activity_stream_fragment_0".equals(tag)) {
-            return new app.databinding.ActivityStreamItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_stream_fragment is invalid. Received: " + tag);
-        }
         case 601: {
           if("layout/tab_item_0".equals(tag)) {
             return new app.databinding.ReportSummaryBindingBase(component, view);
@@ -839,41 +797,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for video_unavailable_view is invalid. Received: " + tag);
         }
-        case 902: {
-          if("layout/row_switch_0".equals(tag)) {
-            return new app.databinding.SwitchItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for row_switch is invalid. Received: " + tag);
-        }
         case 903: {
           if("layout/card_item_0".equals(tag)) {
             return new app.databinding.CardItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for card_item is invalid. Received: " + tag);
         }
-        case 904: {
-          if("layout/model_card_layout_0".equals(tag)) {
-            return new app.databinding.ModelCardBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for model_card_layout is invalid. Received: " + tag);
-        }
-        case 905: {
-          if("layout/add_new_files_modal_0".equals(tag)) {
-            return new app.databinding.BannerModalBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for add_new_files_modal is invalid. Received: " + tag);
-        }
         case 906: {
           if("layout/section_title_0".equals(tag)) {
             return new app.databinding.TextItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for section_title is invalid. Received: " + tag);
-        }
-        case 503: {
-          if("layout/search_action_button_0".equals(tag)) {
-            return new app.databinding.ButtonStatusBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for search_action_button is invalid. Received: " + tag);
         }
         case 503: {
           if("layout/fragment_global_search_0".equals(tag)) {

@@ -29,9 +29,4 @@ public abstract class LoaderItemBinding extends ViewDataBinding {
   public ThemeColors getStatus() {
     return status;
   }
-
-  @Nullable
-  public ThemeColors getThemeColors() {
-    return status;
-  }
 }

@@ -269,12 +269,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for no_spaces_screen is invalid. Received: " + tag);
         }
-        case 14: {
-          if("layout/progress_0".equals(tag)) {
-            return new app.databinding.ProgressBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for progress is invalid. Received: " + tag);
-        }
         case 15: {
           if("layout/progress_header_0".equals(tag)) {
             return new app.databinding.ProgressHeaderBinding(component, view);

@@ -21,7 +21,7 @@ constructor(
     private val deregisterPushRestService: PushNotificationApi
 ) : PerformanceTraceRepository {
 
-    companion object
+    companion object {}
 
     // The device id sent for deactivation is the Firebase token, matching the token given at
     // registration.

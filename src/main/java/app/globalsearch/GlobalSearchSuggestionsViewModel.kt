@@ -21,7 +21,7 @@ class GlobalSearchSuggestionsViewModel @Inject constructor(
     private val globalSearchSuggestionsRepository: GlobalSearchRepository,
     private val searchPerformanceTracker: SearchPerformanceTracker
 ) : ViewModel() {
-    companion object
+    companion object {}
 
     private val queryRelay: PublishSubject<GlobalSearchSuggestionsQueryWrapper> =
         PublishSubject.create()

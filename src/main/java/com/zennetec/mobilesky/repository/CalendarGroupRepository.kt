@@ -37,7 +37,7 @@ class CalendarGroupRepository @Inject constructor(
     private val offlineRepositoryProvider: Provider<OfflineCacheManager>,
     private val localeProvider: LocaleConfig
 ) {
-    companion object
+    companion object {}
 
     private fun fetchGroup(
         documentId: String,

@@ -37,7 +37,7 @@ internal class FavoritesRepository @Inject constructor(
     private val favoritesCacheManager: Provider<ModelCache<FavoriteModel>>,
 ) : VirtualAgentListener {
 
-    companion object
+    companion object {}
 
     private val loadingIndicator = BoolObservable(true)
     private val scrollToTop = MutableLiveData<Boolean>()

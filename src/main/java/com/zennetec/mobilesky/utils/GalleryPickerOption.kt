@@ -18,7 +18,7 @@ class GalleryPickerOption @Inject constructor(
     private val context: Context,
     private val intentFactory: IntentFactory,
 ) : AttachmentController.AttachmentCollector {
-    companion object
+    companion object {}
 
     override fun getOptionId(): Int = 104
 

@@ -42,7 +42,7 @@ class WebViewScriptEnvironment @Inject constructor(
         }
     }
 
-    companion object
+    companion object {}
 
     private var webView: WebView? = null
     private var environmentReady = false

@@ -1010,7 +1010,7 @@ class ChartAdapter(
             chartAccessibilityPreferenceManager, performanceTraceRepository, itemCount, isDarkTheme, useAppiumContentDescription
         ) {
 
-        companion object
+        companion object {}
 
         private val barAdapter: ViewEvent =
             ViewEvent(context, ChartType.Bar, themeColors, chartAccessibilityPreferenceManager, isDarkTheme)

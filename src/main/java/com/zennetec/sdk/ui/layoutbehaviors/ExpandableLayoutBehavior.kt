@@ -96,7 +96,7 @@ open class ExpandableLayoutBehavior<V : View>(context: Context? = null, attrs: A
 
     // region Heights
 
-    companion object
+    companion object {}
 
     private var expandedHeight: Int = -1
     private var collapsedHeight: Int = -1

@@ -161,7 +161,7 @@ class ExpandableTextSGView(
         }
     }
 
-    companion object
+    companion object {}
 
     private fun sendShowMoreAnalytics() {
         appseeAnalyticsTrackerProvider.get()?.trackEvent(AppseeAnalyticsTracker.Disabled.SHOW_MORE_TAPPED.eventName) ?:

@@ -330,10 +330,6 @@ class ItemSectionsFragment @JvmOverloads constructor(templateListener: BaseTempl
         viewModel.refreshDocument2()
     }
 
-    private fun showMessage(snackbar: CustomSnackbar) {
-        snackbar.makeSnackbarFor(view)
-    }
-
     private fun onErrorLoadingSectionsItems(throwable: Throwable) {
         showMessage(
             CustomSnackbar.makeFromText(

@@ -67,9 +67,9 @@ class ParameterDateViewHolder(
 
         // prepare runs before getDisplayText so the text is built from state set up for this
         // inputValue.
-        parameterDateItemHelper.prepare(inputValue)
+        parameterDateItemHelper.saveDateTimeToMap(inputValue)
         binding.valueTextView.text =
-            parameterDateItemHelper.getDisplayText(
+            parameterDateItemHelper.formatValue(
                 inputValue,
                 binding.root.context,
             )

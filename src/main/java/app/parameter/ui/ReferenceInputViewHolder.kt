@@ -35,7 +35,7 @@ class ReferenceInputViewHolder(
     override fun bindInput(inputValue: InputValue<Input>, isInputAloneInPage: Boolean, isInputFirstInPage: Boolean, themeColorsLiveData: LiveData<ThemeColors>) {
         referenceFormItem.setInputValue(inputValue)
         val inputElement = inputValue.inputElement
-        setUpInput(inputElement, viewModel, mainThreadHandler)
+        announceIfFocused(inputElement, viewModel, mainThreadHandler)
         val value = inputValue.value
 
         with(binding) {

@@ -174,7 +174,7 @@ internal class ReferenceListInputViewHolder(
                     count += 1
                     // The error view becomes visible only after totalSteps real lists have
                     // arrived. If totalSteps is 0 or less, the first real list is enough.
-                    if (count >= viewModel.totalSteps) {
+                    if (count >= viewModel.getTotalSteps()) {
                         binding.isErrorVisible = true
                     }
                 }
@@ -449,7 +449,7 @@ internal class ReferenceListInputViewHolder(
         // Each bind adds another error observer with the same owner; nothing here removes the
         // earlier ones.
         if (lifecycleOwner != null) {
-            viewModel.referenceListErrors.observe(lifecycleOwner) { error ->
+            viewModel.getErrorEvents().observe(lifecycleOwner) { error ->
                 onReferenceListError(error)
             }
             val id = input.id
@@ -574,7 +574,7 @@ internal class ReferenceListInputViewHolder(
         // Generation failures and load failures get different messages.
         val messageRes = if (error is ReferenceListGenerationException) ResourceIds.referenceListGenerationError else ResourceIds.referenceListLoadError
         binding.root.context?.getString(messageRes)?.let { message ->
-            binding.record?.showError(message)
+            binding.record?.showErrorMessage(message)
         }
     }
 
@@ -584,7 +584,7 @@ internal class ReferenceListInputViewHolder(
      */
     private fun setSearchMode(isSearchModeOn: Boolean, themeColors: ThemeColors) {
         binding.isSelected = isSearchModeOn
-        viewModel.isSearching = isSearchModeOn
+        viewModel.setSearching(isSearchModeOn)
         binding.searchView.applySearchState(isSearchModeOn, themeColors, viewModel.getCurrentInput()?.label)
         if (isSearchModeOn) {
             hideParentSectionLabel()
@@ -673,8 +673,8 @@ internal class ReferenceListInputViewHolder(
             // Updating footerView for Select button
             val footerView = binding.footerView
             binding.stateData?.let { data ->
-                footerView.strokeColor = data.value?.buttonColor ?: 0
-                footerView.textColor = data.value?.buttonColor ?: 0
+                footerView.strokeColor = data.value?.positiveButtonColor ?: 0
+                footerView.textColor = data.value?.positiveButtonColor ?: 0
                 footerView.labelRes = data.value?.buttonTextColor ?: 0
             }
             // Overrides the labelRes set just above, so the selected button's label is always
@@ -687,16 +687,16 @@ internal class ReferenceListInputViewHolder(
                     // Updating footerView for Reset button (items are selected)
                     binding.stateData?.let { data ->
                         footerView.strokeColor = data.value?.background ?: 0
-                        footerView.textColor = data.value?.buttonColor ?: 0
-                        footerView.labelRes = data.value?.buttonColor ?: 0
+                        footerView.textColor = data.value?.positiveButtonColor ?: 0
+                        footerView.labelRes = data.value?.positiveButtonColor ?: 0
                     }
                 } else {
                     // Updating footerView for Reset button (no selected items)
                     binding.stateData?.let { data ->
-                        footerView.textColor = data.value?.let { ColorUtils3.withAlpha(it.buttonColor, 0.25F) } ?: 0
+                        footerView.textColor = data.value?.let { ColorUtils3.withAlpha(it.positiveButtonColor, 0.25F) } ?: 0
                         // With no selection the reset button is faded: text at 25% alpha and label
                         // at 80% alpha of the button color.
-                        footerView.labelRes = data.value?.let { ColorUtils3.withAlpha(it.buttonColor, 0.8F) } ?: 0
+                        footerView.labelRes = data.value?.let { ColorUtils3.withAlpha(it.positiveButtonColor, 0.8F) } ?: 0
                         footerView.strokeColor = data.value?.background ?: 0
                     }
                 }

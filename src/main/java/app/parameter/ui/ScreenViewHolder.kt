@@ -256,7 +256,7 @@ class ScreenViewHolder(
             else -> null
         } ?: return
 
-        if (!manager.viewModel.shouldReportEvent(id, eventType)) return
+        if (!manager.viewModel.isEventEnabled(id, eventType)) return
 
         // selectedOption/selection is assigned in bindSliderModel for range models only.
         val sliderModel = when (val binding = getActiveBinding()) {
@@ -267,12 +267,12 @@ class ScreenViewHolder(
 
         val inputName = getActiveInput() ?: return
 
-        manager.viewModel.reportSliderEvent(
+        manager.viewModel.sendNumberSliderInteractionAnalytics(
             sliderModel,
             inputName,
             eventType
         )
-        manager.viewModel.markEventReported(id, eventType)
+        manager.viewModel.clearSliderEvent(id, eventType)
 
     }
 
@@ -1176,7 +1176,7 @@ class ScreenViewHolder(
         sliderShimmerViewBox.setInputValue(inputValue)
         val input = inputValue.inputElement
         val value = inputValue.value
-        val parameterNowSliderModel = manager.sliderModelFactory.createSliderModel(
+        val parameterNowSliderModel = manager.sliderModelFactory.create(
             input
         )
         val isRtl = itemView.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL

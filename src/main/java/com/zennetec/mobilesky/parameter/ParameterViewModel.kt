@@ -867,7 +867,7 @@ class ParameterViewModel @Inject constructor(
         get() = focusedPageId
     private val _errorMessage = SingleLiveEvent<String?>()
     private val _scanRequest = SingleLiveEvent<String?>()
-    private val loadingAll: MutableLiveData<Boolean> = MutableLiveData()
+    val isSearchingLiveData: MutableLiveData<Boolean> = MutableLiveData()
     private val _selectedPage = MediatorLiveData<Page?>()
     lateinit var uiRulesErrorEventObservable: Observable<Pair<UIRulesScriptExecutionException, ClientRuleEvent>>
     val parameterInputValues: ParameterDataValueMap?
@@ -4063,7 +4063,7 @@ class ParameterViewModel @Inject constructor(
     fun setSearching(isSearching: Boolean) {
         // Drives the shared loading flag. Passing false clears the loading state for the whole
         // screen.
-        loadingAll.value = isSearching
+        isSearchingLiveData.value = isSearching
     }
     fun showCommentModal(input: Input) {
         comment = input

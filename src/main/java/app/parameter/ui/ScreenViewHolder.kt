@@ -1164,7 +1164,7 @@ class ScreenViewHolder(
 
 
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindInput(
         inputValue: InputValue<Input>,
         isInputAloneInPage: Boolean,
         isInputFirstInPage: Boolean,

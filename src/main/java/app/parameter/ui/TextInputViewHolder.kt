@@ -54,10 +54,10 @@ class TextInputViewHolder(
      * layout, using this holder as the lifecycle owner.
      */
     private val contentHelper = AffectedInputViewHolder<Input>(
-        loadingBar = binding.shimmerView,
-        offlineMode = offlineModeTracker,
-        currentTheme = themeColorsLiveData,
-        validationErrors = viewModel.validationErrors,
+        shimmerView = binding.shimmerView,
+        offlineModeTracker = offlineModeTracker,
+        themeColorsLiveData = themeColorsLiveData,
+        affectedInputsLiveData = viewModel.validationErrors,
         lifecycleOwner = this,
         binding = binding,
     )
@@ -273,8 +273,8 @@ class TextInputViewHolder(
             binding.icon.setIcon(
                 iconModel = IconModel(
                     name = "now-mobile-icons-cards",
-                    color = currentThemeColor.toHexColor(),
-                    glyph = "e936",
+                    fontColor = currentThemeColor.toHexColor(),
+                    value = "e936",
                 ),
             )
         } else {

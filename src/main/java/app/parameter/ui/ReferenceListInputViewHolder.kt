@@ -21,6 +21,7 @@ import app.factory.InputValue
 import app.factory.InputValueSetter
 import app.inject.GradientScrollListener
 import app.inject.MultiSelectReferenceListAdapter
+import app.inject.ReferenceListAdapter
 import app.inject.ReferenceListActionHandler
 import app.inject.ReferenceListBinder
 import app.inject.SingleSelectReferenceListAdapter
@@ -261,7 +262,7 @@ internal class ReferenceListInputViewHolder(
 
                 // Only runs when the "all" list uses the multi-select adapter and already has a
                 // current list; otherwise the copy below is skipped.
-                val referenceListAdapter = binding.allReferenceListRecycler.adapter as? MultiSelectReferenceListAdapter
+                val referenceListAdapter = binding.allReferenceListRecycler.adapter as? ReferenceListAdapter
                 referenceListAdapter?.currentList?.let { currentList ->
                     if (apiVersion.supportsOnlineSelection() && !offlineModeTracker.isOffline) {
                         viewModel.referenceListAdapterProviders.selectedReferenceListItemViewsAdapterProvider.getOrCreateAdapter(input).submitListWithSelection(
@@ -365,7 +366,7 @@ internal class ReferenceListInputViewHolder(
             singleSelectReferenceListAdapter.referenceListActionHandler = selectionListener
             val selection = viewModel.getInputValue(input) as? ReferenceListSelection
             // A null value, or a value that is not a single selection, clears the highlighted row.
-            singleSelectReferenceListAdapter.setSelectedValue(selection?.value)
+            singleSelectReferenceListAdapter.selectedId = selection?.value
             binding.allReferenceListRecycler.adapter = singleSelectReferenceListAdapter
         }
 
@@ -472,7 +473,7 @@ internal class ReferenceListInputViewHolder(
                         false
                     }
                     val onlineAdapter = viewModel.referenceListAdapterProviders.selectedReferenceListItemViewsAdapterProvider.getOrCreateAdapter(input)
-                    referenceListHelper.bind(enabled, input, shouldReload, lifecycleOwner, apiVersion.supportsOnlineSelection(), viewModel, onlineAdapter, pagedListMediator)
+                    referenceListHelper.bindInitialRequests(enabled, input, shouldReload, lifecycleOwner, apiVersion.supportsOnlineSelection(), viewModel, onlineAdapter, pagedListMediator)
                     if (shouldReload) {
                         viewModel.isReloadPending = false
                     }

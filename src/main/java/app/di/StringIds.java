@@ -68,4 +68,8 @@ public final class StringIds {
         public static int recordVideo = R.string.capture_record_video;
 
         public static int scanErrorMessage = R.string.scan_error_message;
+
+        public static int hour_picker_title_start = R.string.hour_picker_title_start;
+
+        public static int hour_picker_title_end = R.string.hour_picker_title_end;
 }

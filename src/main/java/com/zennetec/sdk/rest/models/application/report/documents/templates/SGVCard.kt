@@ -16,15 +16,14 @@ data class SGVCard(
     private val itemViewCells: List<Cell>? = emptyList(),
 
     @SerializedName(UI_ELEMENTS_KEY)
-    private val overrideStyles: List<OverrideStyle> = emptyList()
+    override val overrideStyles: List<OverrideStyle> = emptyList()
 ) : SGVDecorationItem {
 
     /**
      * A null cell list, for example when Gson leaves the field unset, is presented as empty.
      */
-    override fun getCells() = itemViewCells ?: emptyList()
-
-    override fun getOverrideStyles() = overrideStyles
+    override val cells: List<Cell>
+        get() = itemViewCells ?: emptyList()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,16 +1,18 @@
 package app.choice
 
+import android.annotation.SuppressLint
+import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.model.ThemeColors
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Choice
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
-import com.zennetec.sdk.ui.views.NowImageView
+import com.zennetec.sdk.utils.AccessibilityUtils
 
 /**
- * The choices of a single-select image input: each choice shows the image its label points to;
- * tapping one selects it (the one before is unselected) and reports it to the listener.
+ * The choices of a single-select image input; tapping an image selects its choice, unselects the
+ * one before and reports it to the listener (as SingleChoiceListAdapter does for text rows).
  */
 class ImageChoiceAdapter(
     private val choices: List<Choice>,
@@ -18,53 +20,27 @@ class ImageChoiceAdapter(
     private val input: Input,
     initialChoice: Choice?,
     private val themeColorsLiveData: LiveData<ThemeColors>,
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+) : RecyclerView.Adapter<ImageChoiceViewHolder>() {
 
     private var selectedChoice: Choice? = initialChoice
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        object : RecyclerView.ViewHolder(imageChoiceView(parent)) {}
-
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val choice = choices.getOrNull(position) ?: return
-        bindImageChoice(holder.itemView as NowImageView, choice, choice == selectedChoice, input, themeColorsLiveData) {
-            val previous = choices.indexOf(selectedChoice)
-            selectedChoice = choice
-            if (previous >= 0) notifyItemChanged(previous)
-            notifyItemChanged(position)
-            choiceActionsHandler?.onChoiceSelected(choice)
-        }
+    @SuppressLint("NotifyDataSetChanged")
+    private fun onChoiceClicked(choice: Choice) {
+        selectedChoice = choice
+        notifyDataSetChanged()
+        choiceActionsHandler?.onChoiceSelected(choice)
     }
+
+    override fun onBindViewHolder(holder: ImageChoiceViewHolder, position: Int) {
+        val choice = choices.getOrNull(position) ?: return
+        val isSelected = choice == selectedChoice
+        holder.bind(choice, isSelected, themeColorsLiveData.value?.listTextColor, !input.readOnly)
+        AccessibilityUtils.setCheckedState(holder.row, isSelected)
+        holder.row.setOnClickListener(if (input.readOnly) null else View.OnClickListener { onChoiceClicked(choice) })
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageChoiceViewHolder =
+        ImageChoiceViewHolder.create(parent)
 
     override fun getItemCount(): Int = choices.size
-}
-
-/** One image row: a square image that takes the full width. */
-internal fun imageChoiceView(parent: ViewGroup): NowImageView =
-    NowImageView(parent.context).apply {
-        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        val padding = (8 * parent.resources.displayMetrics.density).toInt()
-        setPadding(padding, padding, padding, padding)
-        adjustViewBounds = true
-    }
-
-/**
- * Loads the choice's image, marks a selected choice with the theme's accent behind it, and lets
- * an editable input take taps.
- */
-internal fun bindImageChoice(
-    view: NowImageView,
-    choice: Choice,
-    selected: Boolean,
-    input: Input,
-    themeColorsLiveData: LiveData<ThemeColors>,
-    onClick: () -> Unit,
-) {
-    view.loadUrlString(choice.label)
-    view.contentDescription = choice.value
-    view.isSelected = selected
-    val colors = themeColorsLiveData.value
-    view.setBackgroundColor(if (selected && colors != null) colors.positiveButtonColor else 0)
-    view.isEnabled = !input.readOnly
-    view.setOnClickListener { onClick() }
 }

@@ -1,16 +1,18 @@
 package app.choice
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.model.ThemeColors
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Choice
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
-import com.zennetec.sdk.ui.views.NowImageView
+import com.zennetec.sdk.utils.AccessibilityUtils
 
 /**
- * The choices of a multi-select image input: tapping a choice checks or unchecks it, and the
- * checked choices, in display order, go to the listener.
+ * The choices of a multi-select image input; tapping an image checks or unchecks its choice and
+ * reports the checked choices, in display order, to the listener (as ChoiceListAdapter does for
+ * text rows).
  */
 class MultiImageChoiceAdapter(
     private val choices: List<Choice>,
@@ -18,24 +20,34 @@ class MultiImageChoiceAdapter(
     private val input: Input,
     initialChoices: List<Choice>,
     private val themeColorsLiveData: LiveData<ThemeColors>,
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+) : RecyclerView.Adapter<ImageChoiceViewHolder>() {
 
+    /** A copy, so checking items does not change the caller's list. */
     private val selectedChoices = initialChoices.toMutableList()
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        object : RecyclerView.ViewHolder(imageChoiceView(parent)) {}
-
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val choice = choices.getOrNull(position) ?: return
-        bindImageChoice(holder.itemView as NowImageView, choice, choice in selectedChoices, input, themeColorsLiveData) {
-            if (!selectedChoices.remove(choice)) {
-                selectedChoices.add(choice)
-                selectedChoices.sortBy { it.order }
-            }
-            notifyItemChanged(position)
-            choiceActionsHandler?.onChoicesChecked(selectedChoices.toList())
+    private fun onChoiceClicked(choice: Choice, position: Int) {
+        if (choice in selectedChoices) {
+            selectedChoices.remove(choice)
+        } else {
+            selectedChoices.add(choice)
+            selectedChoices.sortBy { it.order }
         }
+        notifyItemChanged(position)
+        choiceActionsHandler?.onChoicesChecked(selectedChoices)
     }
+
+    override fun onBindViewHolder(holder: ImageChoiceViewHolder, position: Int) {
+        val choice = choices.getOrNull(position) ?: return
+        val isSelected = choice in selectedChoices
+        holder.bind(choice, isSelected, themeColorsLiveData.value?.listTextColor, !input.readOnly)
+        AccessibilityUtils.setCheckedState(holder.row, isSelected)
+        holder.row.setOnClickListener(
+            if (input.readOnly) null else View.OnClickListener { onChoiceClicked(choice, holder.bindingAdapterPosition) }
+        )
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageChoiceViewHolder =
+        ImageChoiceViewHolder.create(parent)
 
     override fun getItemCount(): Int = choices.size
 }

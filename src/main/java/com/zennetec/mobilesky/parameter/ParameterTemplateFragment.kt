@@ -2187,6 +2187,9 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // Validity is keyed by input name, so inputs without a name are skipped.
         viewModel.getInputValidity()[input.name ?: return] = isValid
     }
+    /** A pending reference-list reload is done only while this screen is the one shown. */
+    fun shouldReloadReferenceLists(): Boolean = isResumed
+
     override fun addInputItem(inputAdapterItem: InputAdapterItem) {
         // Remove before add moves an already-present item to the end of the LinkedHashSet, so the
         // most recently added updater is always last. Calling add alone would leave a duplicate at

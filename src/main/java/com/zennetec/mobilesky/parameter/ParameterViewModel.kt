@@ -3305,6 +3305,12 @@ class ParameterViewModel @Inject constructor(
     fun postReload() {
         reloadEvent.postValue(true)
     }
+    /** Whether a reload posted by [postReload] is still to be done; the reference lists clear it. */
+    var isReloadPending: Boolean
+        get() = reloadEvent.value == true
+        set(value) {
+            reloadEvent.value = value
+        }
     fun setCurrentPage(page: Page?) {
         // A null page leaves the current page unchanged rather than clearing it.
         page?.let {

@@ -93,7 +93,7 @@ class ParameterSectionViewHolder(
             setCornerRadius(cornerRadius, 0)
         }
 
-        val actionBinding = binding.inputFormContainer
+        val actionBinding = binding.actionBinding
         ParameterActionUtils.bindInputForm(
             actionBinding, section.inputs?.get(0), section.inputs?.get(0)?.label,
             parameterViewModel, parameterDialogHelper, currentPositionInRecyclerView

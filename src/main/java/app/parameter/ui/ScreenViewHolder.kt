@@ -261,7 +261,7 @@ class ScreenViewHolder(
         // selectedOption/selection is assigned in bindSliderModel for range models only.
         val sliderModel = when (val binding = getActiveBinding()) {
             is ParameterBinding -> binding.selectedOption
-            is ParameterFormBinding -> binding.selection
+            is ParameterFormBinding -> binding.selection as? SliderModel.SliderWithRange
             else -> null
         } ?: return
 
@@ -714,7 +714,7 @@ class ScreenViewHolder(
                         if (manager.viewModel.getInputValidity()[input.name] == false) {
                             val textRestore = (when (val binding = getActiveBinding()) {
                                 is ParameterBinding -> binding.selectedOption
-                                is ParameterFormBinding -> binding.selection
+                                is ParameterFormBinding -> binding.selection as? SliderModel.SliderWithRange
                                 else -> null
                             })?.defaultValue.orEmpty()
                             setText(textRestore)
@@ -1136,7 +1136,7 @@ class ScreenViewHolder(
 
             val sliderModel = when (val binding = getActiveBinding()) {
                 is ParameterBinding -> binding.selectedOption
-                is ParameterFormBinding -> binding.selection
+                is ParameterFormBinding -> binding.selection as? SliderModel.SliderWithRange
                 else -> null
             }
             val value = getBindingEditText()?.text

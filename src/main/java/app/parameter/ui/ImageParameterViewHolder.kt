@@ -124,12 +124,12 @@ class ImageParameterViewHolder(
                         showErrorState(true)
                 } else {
                         startLoadingAnimation()
-                        binding.imageView.loadImage(UrlModel(imageSrcUrl))
+                        binding.imageView.loadUrlModel(UrlModel(imageSrcUrl))
                 }
                 applyMargins(
                         binding.itemParameterImageContainer,
                         descriptiveElement.attributes?.mergeWithNextUIElement,
-                        isLast
+                        last
                 )
                 // The listener is set after loadImage; this relies on the image view reporting
                 // completion after the listener is set.

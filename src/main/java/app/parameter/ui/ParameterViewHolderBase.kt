@@ -34,6 +34,6 @@ open class ParameterViewHolderBase(
      * it.
      */
     val itemActions = ParameterNumberItemHelper().apply {
-        this.setUp(actionsHandler, valueUpdater, context)
+        this.bind(actionsHandler, valueUpdater, context)
     }
 }

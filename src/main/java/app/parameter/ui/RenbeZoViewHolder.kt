@@ -14,7 +14,9 @@ import app.factory.InputValue
 import app.model.ThemeColors
 import app.res.OfflineModeManager
 import app.res.StringResources
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.mobilesky.utils.ParameterActionUtils
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Choice
@@ -92,8 +94,8 @@ class RenbeZoViewHolder(
 
     private fun setupChoiceList(input: Input, selectedValue: Any?, themeColorsLiveData: LiveData<ThemeColors>) {
         val layoutManager = FlexboxLayoutManager(binding.root.context)
-        layoutManager.X(0)
-        layoutManager.Z(0)
+        layoutManager.flexDirection = FlexDirection.ROW
+        layoutManager.justifyContent = JustifyContent.FLEX_START
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter =
             RenbeZoAdapter(input, buildChoiceItems(input, selectedValue), themeColorsLiveData, createChoiceClickListener())

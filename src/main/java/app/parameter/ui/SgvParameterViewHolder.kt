@@ -87,7 +87,7 @@ class SgvParameterViewHolder(
         applyMargins(
             binding.itemParameterCardContainer,
             descriptiveElement.attributes?.mergeWithNextUIElement,
-            isLast
+            last
         )
         // Flushes data binding now so the recycled row shows the new element on this frame.
         binding.executePendingBindings()

@@ -43,7 +43,7 @@ class SignatureViewHolder(
         binding.hasActions = viewModel.hasInputActions(inputValue.inputElement.parameterActions)
         val parameter = inputValue.inputElement
         binding.input = parameter
-        val category = parameter.getCategory()
+        val category = parameter.category
         binding.showCategory = isInputAloneInPage && category != null && !category.isBlank()
         // Store a signature that has not been saved yet for this input
         if (viewModel.signatureBitmapPaths.get(parameter.name) == null && inputValue.value is SignInputForm) {
@@ -68,7 +68,7 @@ class SignatureViewHolder(
             currentPositionInRecyclerView
         )
 
-        if (parameter.getPlaceholder() != null && parameter.getPlaceholder().length > 0) {
+        if (parameter.placeholder != null && parameter.placeholder.length > 0) {
             ViewUtils.show(binding.tvPlaceholder)
         } else {
             ViewUtils.hide(binding.tvPlaceholder)

@@ -21,6 +21,7 @@ import app.factory.InputValue
 import app.factory.InputValueSetter
 import app.inject.GradientScrollListener
 import app.inject.MultiSelectReferenceListAdapter
+import app.inject.ReferenceListAdapter
 import app.inject.ReferenceListActionHandler
 import app.inject.ReferenceListBinder
 import app.inject.SingleSelectReferenceListAdapter
@@ -174,7 +175,7 @@ internal class ReferenceListInputViewHolder(
                     count += 1
                     // The error view becomes visible only after totalSteps real lists have
                     // arrived. If totalSteps is 0 or less, the first real list is enough.
-                    if (count >= viewModel.totalSteps) {
+                    if (count >= viewModel.getTotalSteps()) {
                         binding.isErrorVisible = true
                     }
                 }
@@ -261,7 +262,7 @@ internal class ReferenceListInputViewHolder(
 
                 // Only runs when the "all" list uses the multi-select adapter and already has a
                 // current list; otherwise the copy below is skipped.
-                val referenceListAdapter = binding.allReferenceListRecycler.adapter as? MultiSelectReferenceListAdapter
+                val referenceListAdapter = binding.allReferenceListRecycler.adapter as? ReferenceListAdapter
                 referenceListAdapter?.currentList?.let { currentList ->
                     if (apiVersion.supportsOnlineSelection() && !offlineModeTracker.isOffline) {
                         viewModel.referenceListAdapterProviders.selectedReferenceListItemViewsAdapterProvider.getOrCreateAdapter(input).submitListWithSelection(
@@ -365,7 +366,7 @@ internal class ReferenceListInputViewHolder(
             singleSelectReferenceListAdapter.referenceListActionHandler = selectionListener
             val selection = viewModel.getInputValue(input) as? ReferenceListSelection
             // A null value, or a value that is not a single selection, clears the highlighted row.
-            singleSelectReferenceListAdapter.setSelectedValue(selection?.value)
+            singleSelectReferenceListAdapter.selectedId = selection?.value
             binding.allReferenceListRecycler.adapter = singleSelectReferenceListAdapter
         }
 
@@ -449,7 +450,7 @@ internal class ReferenceListInputViewHolder(
         // Each bind adds another error observer with the same owner; nothing here removes the
         // earlier ones.
         if (lifecycleOwner != null) {
-            viewModel.referenceListErrors.observe(lifecycleOwner) { error ->
+            viewModel.getErrorEvents().observe(lifecycleOwner) { error ->
                 onReferenceListError(error)
             }
             val id = input.id
@@ -472,7 +473,7 @@ internal class ReferenceListInputViewHolder(
                         false
                     }
                     val onlineAdapter = viewModel.referenceListAdapterProviders.selectedReferenceListItemViewsAdapterProvider.getOrCreateAdapter(input)
-                    referenceListHelper.bind(enabled, input, shouldReload, lifecycleOwner, apiVersion.supportsOnlineSelection(), viewModel, onlineAdapter, pagedListMediator)
+                    referenceListHelper.bindInitialRequests(enabled, input, shouldReload, lifecycleOwner, apiVersion.supportsOnlineSelection(), viewModel, onlineAdapter, pagedListMediator)
                     if (shouldReload) {
                         viewModel.isReloadPending = false
                     }
@@ -574,7 +575,7 @@ internal class ReferenceListInputViewHolder(
         // Generation failures and load failures get different messages.
         val messageRes = if (error is ReferenceListGenerationException) ResourceIds.referenceListGenerationError else ResourceIds.referenceListLoadError
         binding.root.context?.getString(messageRes)?.let { message ->
-            binding.record?.showError(message)
+            binding.record?.showErrorMessage(message)
         }
     }
 
@@ -584,7 +585,7 @@ internal class ReferenceListInputViewHolder(
      */
     private fun setSearchMode(isSearchModeOn: Boolean, themeColors: ThemeColors) {
         binding.isSelected = isSearchModeOn
-        viewModel.isSearching = isSearchModeOn
+        viewModel.setSearching(isSearchModeOn)
         binding.searchView.applySearchState(isSearchModeOn, themeColors, viewModel.getCurrentInput()?.label)
         if (isSearchModeOn) {
             hideParentSectionLabel()
@@ -673,8 +674,8 @@ internal class ReferenceListInputViewHolder(
             // Updating footerView for Select button
             val footerView = binding.footerView
             binding.stateData?.let { data ->
-                footerView.strokeColor = data.value?.buttonColor ?: 0
-                footerView.textColor = data.value?.buttonColor ?: 0
+                footerView.strokeColor = data.value?.positiveButtonColor ?: 0
+                footerView.textColor = data.value?.positiveButtonColor ?: 0
                 footerView.labelRes = data.value?.buttonTextColor ?: 0
             }
             // Overrides the labelRes set just above, so the selected button's label is always
@@ -687,16 +688,16 @@ internal class ReferenceListInputViewHolder(
                     // Updating footerView for Reset button (items are selected)
                     binding.stateData?.let { data ->
                         footerView.strokeColor = data.value?.background ?: 0
-                        footerView.textColor = data.value?.buttonColor ?: 0
-                        footerView.labelRes = data.value?.buttonColor ?: 0
+                        footerView.textColor = data.value?.positiveButtonColor ?: 0
+                        footerView.labelRes = data.value?.positiveButtonColor ?: 0
                     }
                 } else {
                     // Updating footerView for Reset button (no selected items)
                     binding.stateData?.let { data ->
-                        footerView.textColor = data.value?.let { ColorUtils3.withAlpha(it.buttonColor, 0.25F) } ?: 0
+                        footerView.textColor = data.value?.let { ColorUtils3.withAlpha(it.positiveButtonColor, 0.25F) } ?: 0
                         // With no selection the reset button is faded: text at 25% alpha and label
                         // at 80% alpha of the button color.
-                        footerView.labelRes = data.value?.let { ColorUtils3.withAlpha(it.buttonColor, 0.8F) } ?: 0
+                        footerView.labelRes = data.value?.let { ColorUtils3.withAlpha(it.positiveButtonColor, 0.8F) } ?: 0
                         footerView.strokeColor = data.value?.background ?: 0
                     }
                 }

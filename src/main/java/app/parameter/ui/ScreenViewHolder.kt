@@ -256,23 +256,23 @@ class ScreenViewHolder(
             else -> null
         } ?: return
 
-        if (!manager.viewModel.shouldReportEvent(id, eventType)) return
+        if (!manager.viewModel.isEventEnabled(id, eventType)) return
 
         // selectedOption/selection is assigned in bindSliderModel for range models only.
         val sliderModel = when (val binding = getActiveBinding()) {
             is ParameterBinding -> binding.selectedOption
-            is ParameterFormBinding -> binding.selection
+            is ParameterFormBinding -> binding.selection as? SliderModel.SliderWithRange
             else -> null
         } ?: return
 
         val inputName = getActiveInput() ?: return
 
-        manager.viewModel.reportSliderEvent(
+        manager.viewModel.sendNumberSliderInteractionAnalytics(
             sliderModel,
             inputName,
             eventType
         )
-        manager.viewModel.markEventReported(id, eventType)
+        manager.viewModel.clearSliderEvent(id, eventType)
 
     }
 
@@ -714,7 +714,7 @@ class ScreenViewHolder(
                         if (manager.viewModel.getInputValidity()[input.name] == false) {
                             val textRestore = (when (val binding = getActiveBinding()) {
                                 is ParameterBinding -> binding.selectedOption
-                                is ParameterFormBinding -> binding.selection
+                                is ParameterFormBinding -> binding.selection as? SliderModel.SliderWithRange
                                 else -> null
                             })?.defaultValue.orEmpty()
                             setText(textRestore)
@@ -1136,7 +1136,7 @@ class ScreenViewHolder(
 
             val sliderModel = when (val binding = getActiveBinding()) {
                 is ParameterBinding -> binding.selectedOption
-                is ParameterFormBinding -> binding.selection
+                is ParameterFormBinding -> binding.selection as? SliderModel.SliderWithRange
                 else -> null
             }
             val value = getBindingEditText()?.text
@@ -1164,7 +1164,7 @@ class ScreenViewHolder(
 
 
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindInput(
         inputValue: InputValue<Input>,
         isInputAloneInPage: Boolean,
         isInputFirstInPage: Boolean,
@@ -1176,7 +1176,7 @@ class ScreenViewHolder(
         sliderShimmerViewBox.setInputValue(inputValue)
         val input = inputValue.inputElement
         val value = inputValue.value
-        val parameterNowSliderModel = manager.sliderModelFactory.createSliderModel(
+        val parameterNowSliderModel = manager.sliderModelFactory.create(
             input
         )
         val isRtl = itemView.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL

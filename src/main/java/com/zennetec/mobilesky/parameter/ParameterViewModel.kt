@@ -867,7 +867,7 @@ class ParameterViewModel @Inject constructor(
         get() = focusedPageId
     private val _errorMessage = SingleLiveEvent<String?>()
     private val _scanRequest = SingleLiveEvent<String?>()
-    private val loadingAll: MutableLiveData<Boolean> = MutableLiveData()
+    val isSearchingLiveData: MutableLiveData<Boolean> = MutableLiveData()
     private val _selectedPage = MediatorLiveData<Page?>()
     lateinit var uiRulesErrorEventObservable: Observable<Pair<UIRulesScriptExecutionException, ClientRuleEvent>>
     val parameterInputValues: ParameterDataValueMap?
@@ -3305,6 +3305,12 @@ class ParameterViewModel @Inject constructor(
     fun postReload() {
         reloadEvent.postValue(true)
     }
+    /** Whether a reload posted by [postReload] is still to be done; the reference lists clear it. */
+    var isReloadPending: Boolean
+        get() = reloadEvent.value == true
+        set(value) {
+            reloadEvent.value = value
+        }
     fun setCurrentPage(page: Page?) {
         // A null page leaves the current page unchanged rather than clearing it.
         page?.let {
@@ -4063,7 +4069,7 @@ class ParameterViewModel @Inject constructor(
     fun setSearching(isSearching: Boolean) {
         // Drives the shared loading flag. Passing false clears the loading state for the whole
         // screen.
-        loadingAll.value = isSearching
+        isSearchingLiveData.value = isSearching
     }
     fun showCommentModal(input: Input) {
         comment = input

@@ -1335,6 +1335,9 @@ public final class DaggerApplicationComponent {
       com.zennetec.mobilesky.utils.ActionManagerInjector.injectOfflineStore(actionManager, offlineCacheManagerProvider.get());
       com.zennetec.mobilesky.utils.ActionManagerInjector.injectFlagStore(actionManager, serverCapabilitiesProvider.get());
       com.zennetec.mobilesky.utils.ActionManagerInjector.injectPrefsEditor(actionManager, new messaging.OfflineMessenger(snackbarHelperProvider.get(), themeColorsProvider));
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectPolicy(actionManager, new com.zennetec.mobilesky.utils.ParameterDocumentChecker());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectAuthHandler(actionManager, new com.zennetec.mobilesky.utils.ReAuthHandler(environmentManagerProvider.get()));
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectOfflineRedirectionStore(actionManager, new offlinegate.OfflineRedirectionStore());
     }
 
     @Override

@@ -175,16 +175,6 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
     return TextUtils.isEmpty(getSearchQuery()) ? null : paramValues;
   }
 
-  /**
-   * Loads the current document: the template is observed and the document fetched; when immediate,
-   * the loading state shows at once instead of after the usual delay.
-   */
-  protected void loadDocument(boolean immediate) {
-    setSkipDelay(immediate);
-    setAutoFetch(true);
-    refreshDocument2();
-  }
-
   private List<ListTemplateItem> collectItems() {
     List<ListTemplateItem> result = new ArrayList<>();
     for (SectionGroup<ListTemplateItem> section : sections) {
@@ -740,11 +730,10 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
                            String documentContext, String previousDocumentId, boolean isEmbedded,
                            String favoriteId, String offlineCacheKey) {
     setEmbedded(isEmbedded);
-    this.favoriteId = favoriteId;
     setOfflineDataSourceCacheKey(offlineCacheKey);
     setParamValues(filters);
     setAutoFetch(true);
-    setDocument(documentId, params, null, documentContext, null, networkStatus2.isOffline());
+    reloadDocument(documentId, params, null, documentContext, null, networkStatus2.isOffline(), favoriteId);
     refreshDocument2();
   }
 

@@ -10,13 +10,13 @@ import dagger.internal.Provider;
  * resources.
  */
 public final class PresenterFactory implements Factory<DeepLinkViewModel2> {
-  private final Provider<MobileDeepLinkResolver> mobileDeepLinkResolverProvider;
+  private final Provider<DeepLinkResolver> mobileDeepLinkResolverProvider;
 
   private final Provider<MobileDeepLinkIntentGenerator> mobileDeepLinkIntentGeneratorProvider;
 
   private final Provider<Resources> resourcesProvider;
 
-  public PresenterFactory(Provider<MobileDeepLinkResolver> mobileDeepLinkResolverProvider,
+  public PresenterFactory(Provider<DeepLinkResolver> mobileDeepLinkResolverProvider,
       Provider<MobileDeepLinkIntentGenerator> mobileDeepLinkIntentGeneratorProvider,
       Provider<Resources> resourcesProvider) {
     this.mobileDeepLinkResolverProvider = mobileDeepLinkResolverProvider;
@@ -24,7 +24,7 @@ public final class PresenterFactory implements Factory<DeepLinkViewModel2> {
     this.resourcesProvider = resourcesProvider;
   }
 
-  public static PresenterFactory create(Provider<MobileDeepLinkResolver> mobileDeepLinkResolverProvider,
+  public static PresenterFactory create(Provider<DeepLinkResolver> mobileDeepLinkResolverProvider,
       Provider<MobileDeepLinkIntentGenerator> mobileDeepLinkIntentGeneratorProvider,
       Provider<Resources> resourcesProvider) {
     return new PresenterFactory(mobileDeepLinkResolverProvider, mobileDeepLinkIntentGeneratorProvider, resourcesProvider);
@@ -34,7 +34,7 @@ public final class PresenterFactory implements Factory<DeepLinkViewModel2> {
    * Parameter order must stay resolver, generator, resources to match the DeepLinkViewModel2
    * constructor.
    */
-  public static DeepLinkViewModel2 newInstance(MobileDeepLinkResolver mobileDeepLinkResolver,
+  public static DeepLinkViewModel2 newInstance(DeepLinkResolver mobileDeepLinkResolver,
       MobileDeepLinkIntentGenerator mobileDeepLinkIntentGenerator, Resources resources) {
     return new DeepLinkViewModel2(mobileDeepLinkResolver, mobileDeepLinkIntentGenerator, resources);
   }

@@ -343,6 +343,10 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.di3.RefreshCacheJobServiceSubcomponent.Builder> refreshCacheJobServiceSubcomponentFactoryProvider;
 
+    private Provider<app.di3.ImageUploadActivitySubcomponent.Builder> imageUploadActivitySubcomponentFactoryProvider;
+
+    private Provider<app.vision.ImageSearchViewModel> imageSearchViewModelProvider;
+
     private Provider<com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel> authPinViewModelProvider;
 
     private Provider<com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel> pinSetupViewModelProvider;
@@ -826,6 +830,7 @@ public final class DaggerApplicationComponent {
       this.stackTraceActivitySubcomponentFactoryProvider = () -> new StackTraceActivitySubcomponentFactory(applicationComponentImpl);
       this.networkMetricsActivitySubcomponentFactoryProvider = () -> new NetworkMetricsActivitySubcomponentFactory(applicationComponentImpl);
       this.refreshCacheJobServiceSubcomponentFactoryProvider = () -> new RefreshCacheJobServiceSubcomponentFactory(applicationComponentImpl);
+      this.imageUploadActivitySubcomponentFactoryProvider = () -> new ImageUploadActivitySubcomponentFactory(applicationComponentImpl);
       this.applicationProvider = InstanceFactory.create(application);
       this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
       this.themeColorsLiveDataProvider = () -> Preconditions.checkNotNullFromComponent(themingComponent.liveData());
@@ -1095,7 +1100,8 @@ public final class DaggerApplicationComponent {
       this.listTemplateViewModelProvider = app.di4.ListTemplateViewModel_Factory.create(applicationProvider, documentRepositoryProvider, sessionRepositoryProvider, environmentManagerProvider, offlineModeManagerProvider, urlLinkHandlerProvider, appseeAnalyticsTrackerProvider, chartReportRepositoryProvider, favoritesRepositoryProvider, serverPropertiesStoreProvider, postWriteBackBuilderProvider, emptyStateRegistryProvider, clientRefreshManagerProvider, listRepositoryProvider, networkMonitorProvider, cacheManagerProvider, serverCapabilitiesProvider, eventActionHandlerProvider, apiVersionProvider, pendingWbaRequestsProvider);
       this.authPinViewModelProvider = com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModelFactory.create(applicationProvider, pinLockManagerProvider);
       this.pinSetupViewModelProvider = com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModelFactory.create(applicationProvider, pinLockManagerProvider);
-      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(4).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).build()));
+      this.imageSearchViewModelProvider = () -> new app.vision.ImageSearchViewModel(appseeAnalyticsTrackerProvider);
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(5).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.
@@ -1113,13 +1119,14 @@ public final class DaggerApplicationComponent {
     }
 
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-      return dagger.internal.MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(6)
+      return dagger.internal.MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(7)
           .put(LaunchActivity.class, (Provider) launchActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity.class, (Provider) authPinActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.pin.fragment.CreatePinActivity.class, (Provider) createPinActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.environments.StackTraceActivity.class, (Provider) stackTraceActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.debug.NetworkMetricsActivity.class, (Provider) networkMetricsActivitySubcomponentFactoryProvider)
           .put(com.zennetec.sdk.offline.RefreshCacheJobService.class, (Provider) refreshCacheJobServiceSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.image_recognition.ImageUploadActivity.class, (Provider) imageUploadActivitySubcomponentFactoryProvider)
           .build();
     }
 
@@ -1589,6 +1596,42 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(com.zennetec.sdk.offline.RefreshCacheJobService instance) {
       instance.setOfflineRepository(applicationComponentImpl.offlineCacheManagerProvider.get());
+    }
+  }
+
+  private static final class ImageUploadActivitySubcomponentFactory implements app.di3.ImageUploadActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ImageUploadActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.ImageUploadActivitySubcomponent create(com.zennetec.mobilesky.ui.image_recognition.ImageUploadActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ImageUploadActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class ImageUploadActivitySubcomponentImpl implements app.di3.ImageUploadActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ImageUploadActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.image_recognition.ImageUploadActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.image_recognition.ImageUploadActivity instance) {
+      instance.setGoogleVisionService(new app.vision.GoogleVisionService(
+          applicationComponentImpl.serverPropertiesStoreProvider,
+          app.di3.VisionApiFactory.provideVisionApi(applicationComponentImpl.appModule),
+          new com.zennetec.mobilesky.utils.PackageSignatureHasher(applicationComponentImpl.contextProvider.get(), applicationComponentImpl.packageManagerProvider.get(), app.di3.DigestFactory.provideMessageDigest(applicationComponentImpl.appModule)),
+          applicationComponentImpl.coroutineDispatcherProvider.get()));
+      instance.setViewModelFactory(applicationComponentImpl.viewModelFactoryProvider.get());
+      instance.setPermissionHelper(new app.permission.PermissionController(applicationComponentImpl.permissionFacadeProvider.get()));
+      instance.setNetworkHelper(new com.zennetec.mobilesky.utils.NetworkHelper());
+      instance.setThemeColorsLiveData(applicationComponentImpl.themeColorsLiveDataProvider.get());
     }
   }
 }

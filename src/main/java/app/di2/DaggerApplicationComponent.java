@@ -345,6 +345,8 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.di3.ImageUploadActivitySubcomponent.Builder> imageUploadActivitySubcomponentFactoryProvider;
 
+    private Provider<app.di3.LockScreenActivitySubcomponent.Builder> lockScreenActivitySubcomponentFactoryProvider;
+
     private Provider<app.vision.ImageSearchViewModel> imageSearchViewModelProvider;
 
     private Provider<com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel> authPinViewModelProvider;
@@ -831,6 +833,7 @@ public final class DaggerApplicationComponent {
       this.networkMetricsActivitySubcomponentFactoryProvider = () -> new NetworkMetricsActivitySubcomponentFactory(applicationComponentImpl);
       this.refreshCacheJobServiceSubcomponentFactoryProvider = () -> new RefreshCacheJobServiceSubcomponentFactory(applicationComponentImpl);
       this.imageUploadActivitySubcomponentFactoryProvider = () -> new ImageUploadActivitySubcomponentFactory(applicationComponentImpl);
+      this.lockScreenActivitySubcomponentFactoryProvider = () -> new LockScreenActivitySubcomponentFactory(applicationComponentImpl);
       this.applicationProvider = InstanceFactory.create(application);
       this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
       this.themeColorsLiveDataProvider = () -> Preconditions.checkNotNullFromComponent(themingComponent.liveData());
@@ -1119,7 +1122,7 @@ public final class DaggerApplicationComponent {
     }
 
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-      return dagger.internal.MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(7)
+      return dagger.internal.MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(8)
           .put(LaunchActivity.class, (Provider) launchActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity.class, (Provider) authPinActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.pin.fragment.CreatePinActivity.class, (Provider) createPinActivitySubcomponentFactoryProvider)
@@ -1127,6 +1130,7 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.mobilesky.ui.debug.NetworkMetricsActivity.class, (Provider) networkMetricsActivitySubcomponentFactoryProvider)
           .put(com.zennetec.sdk.offline.RefreshCacheJobService.class, (Provider) refreshCacheJobServiceSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.image_recognition.ImageUploadActivity.class, (Provider) imageUploadActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.pin.fragment.LockScreenActivity.class, (Provider) lockScreenActivitySubcomponentFactoryProvider)
           .build();
     }
 
@@ -1632,6 +1636,37 @@ public final class DaggerApplicationComponent {
       instance.setPermissionHelper(new app.permission.PermissionController(applicationComponentImpl.permissionFacadeProvider.get()));
       instance.setNetworkHelper(new com.zennetec.mobilesky.utils.NetworkHelper());
       instance.setThemeColorsLiveData(applicationComponentImpl.themeColorsLiveDataProvider.get());
+    }
+  }
+
+  private static final class LockScreenActivitySubcomponentFactory implements app.di3.LockScreenActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private LockScreenActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.LockScreenActivitySubcomponent create(com.zennetec.mobilesky.ui.pin.fragment.LockScreenActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new LockScreenActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class LockScreenActivitySubcomponentImpl implements app.di3.LockScreenActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private LockScreenActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.pin.fragment.LockScreenActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.pin.fragment.LockScreenActivity instance) {
+      com.zennetec.mobilesky.ui.pin.fragment.LockScreenActivity_MembersInjector.injectRepository(instance, applicationComponentImpl.pinLockManagerProvider.get());
+      com.zennetec.mobilesky.ui.pin.fragment.LockScreenActivity_MembersInjector.injectNavigator(instance, applicationComponentImpl.securityPolicyProvider.get());
+      com.zennetec.mobilesky.ui.pin.fragment.LockScreenActivity_MembersInjector.injectStateLiveData(instance, applicationComponentImpl.themeColorsLiveDataProvider.get());
+      com.zennetec.mobilesky.ui.pin.fragment.LockScreenActivity_MembersInjector.injectAnalytics(instance, new ThemedActivityHelper(instance, applicationComponentImpl.themingComponent.flow()));
     }
   }
 }

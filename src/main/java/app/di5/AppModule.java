@@ -188,12 +188,11 @@ public class AppModule {
   }
 
   /**
-   * Opens "script-db" with its migration; changing the schema without adding a migration here
-   * breaks upgrades of existing installs.
+   * Opens "script-db". ScriptDatabase is still at version 1, so there is no migration to pass;
+   * changing its schema needs a version bump and a migration added here.
    */
   ScriptDatabase provideScriptDatabase( RoomDatabaseBuilder builder) {
-    return builder.create(ScriptDatabase.class, "script-db",
-            DatabaseMigrations.SCRIPT_DB_MIGRATION);
+    return builder.build(ScriptDatabase.class, "script-db");
   }
 
   AccountManager bindAuthService(AccountStore accountStore) {
@@ -244,10 +243,6 @@ public class AppModule {
    */
   AccountManagerDatabase provideAccountManagerDatabase(RoomDatabaseBuilder builder) {
     return builder.build(AccountManagerDatabase.class, "account-db");
-  }
-
-  String getSdkToken( EnvironmentManager client) {
-    return client.getContextHolder().getToken();
   }
 
   /**

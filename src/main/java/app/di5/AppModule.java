@@ -188,11 +188,12 @@ public class AppModule {
   }
 
   /**
-   * Opens "script-db". ScriptDatabase is still at version 1, so there is no migration to pass;
-   * changing its schema needs a version bump and a migration added here.
+   * Opens "script-db" with its migration; changing the schema without adding a migration here
+   * breaks upgrades of existing installs.
    */
   ScriptDatabase provideScriptDatabase( RoomDatabaseBuilder builder) {
-    return builder.build(ScriptDatabase.class, "script-db");
+    return builder.create(ScriptDatabase.class, "script-db",
+            DatabaseMigrations.SCRIPT_DB_MIGRATION);
   }
 
   AccountManager bindAuthService(AccountStore accountStore) {
@@ -243,6 +244,10 @@ public class AppModule {
    */
   AccountManagerDatabase provideAccountManagerDatabase(RoomDatabaseBuilder builder) {
     return builder.build(AccountManagerDatabase.class, "account-db");
+  }
+
+  String getSdkToken( EnvironmentManager client) {
+    return client.getContextHolder().getToken();
   }
 
   /**

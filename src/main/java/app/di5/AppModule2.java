@@ -39,6 +39,7 @@ import com.zennetec.sdk.offline.OfflineManager;
 import app.notifications2.OfflineSyncScheduler;
 import com.zennetec.sdk.offline.db.OfflineDao;
 import com.zennetec.sdk.offline.db.OfflineDatabase;
+import com.zennetec.sdk.properties.InstanceProperties;
 import com.zennetec.sdk.properties.UserRepo;
 import com.zennetec.sdk.rest.ConnectivityInterceptor;
 import com.zennetec.sdk.rules.RuleEngine;
@@ -79,6 +80,7 @@ import network.NetworkClientProvider;
 import app.network.NetworkMetricsInterceptor;
 import com.zennetec.sdk.utils.NetworkMonitor;
 import network.NetworkMonitorProvider;
+import network.NetworkOptions;
 import app.network.OfflineCacheHeaderInterceptor;
 import app.network.OfflineInterceptor;
 import network.SessionApi;
@@ -373,5 +375,28 @@ public class AppModule2 {
 
     RestClient.RuleProvider bindRuleProvider(RuleEngine ruleEngine) {
         return ruleEngine;
+    }
+
+    NetworkOptions provideNetworkOptions(ServiceNowSession session, EnvironmentManager environmentManager) {
+        InstanceProperties properties = environmentManager.getInstanceProperties();
+        boolean enabled = true;
+        // Supported only when instance properties exist, carry a version and that version parses
+        // as supported; a null at any step gives false.
+        boolean versionSupported = properties != null && environmentManager.getInstanceProperties().getVersion() != null
+                && ApiVersion.parse(environmentManager.getInstanceProperties().getVersion()).isSupported();
+        // A restricted session resets the stored preferences and forces versionSupported false,
+        // whatever the instance version says.
+        if (session.isRestricted()) {
+            environmentManager.getPreferences().reset();
+            versionSupported = false;
+        }
+        boolean featureEnabled = session.isFeatureEnabled();
+        // The instance property, when present, takes precedence over the session default
+        boolean featureOverride = environmentManager.getInstanceProperties() != null
+                && environmentManager.getInstanceProperties().getFeatureEnabled() != null
+                ? environmentManager.getInstanceProperties().getFeatureEnabled().booleanValue() : featureEnabled;
+        // The feature flag ends up true only when both the session default and the effective
+        // override are true; for example session true and property false gives false.
+        return NetworkOptions.create(versionSupported, !featureEnabled || !featureOverride ? false : enabled);
     }
 }

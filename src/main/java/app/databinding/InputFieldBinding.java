@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -43,6 +44,19 @@ public class InputFieldBinding extends SignatureInputBinding2 {
     }
     // views
     private final ConstraintLayout rootLayout3;
+
+    // The input's comment/attachment form (ParameterActionUtils): the comment with its More/Less
+    // hint, its clear icon and card, the attachments label, the divider and content around them,
+    // and the info button.
+    public final LinearLayout commentContainer;
+    public final TextView subtitleView;
+    public final TextView hintView;
+    public final CardView cardView;
+    public final AppCompatImageView iconView;
+    public final TextView seeAttachmentsTextView;
+    public final View dividerView;
+    public final LinearLayout contentLayout;
+    public final AppCompatImageView infoButton;
     /**
      * All bits set until the constructor's invalidateAll replaces them with 8.
      */
@@ -75,6 +89,15 @@ public class InputFieldBinding extends SignatureInputBinding2 {
             this.rootLayout3 = (ConstraintLayout) bindings[0];
             this.rootLayout3.setTag(null);
             this.hint.setTag(null);
+            this.commentContainer = root.findViewById(R.id.comment_container);
+            this.subtitleView = root.findViewById(R.id.subtitle_view);
+            this.hintView = root.findViewById(R.id.hint_view);
+            this.cardView = root.findViewById(R.id.card_view);
+            this.iconView = root.findViewById(R.id.icon_view);
+            this.seeAttachmentsTextView = root.findViewById(R.id.see_attachments_text_view);
+            this.dividerView = root.findViewById(R.id.divider_view);
+            this.contentLayout = root.findViewById(R.id.content_layout);
+            this.infoButton = root.findViewById(R.id.info_button);
 
             this.setRootTag(root);
             invalidateAll();

@@ -139,6 +139,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.sgv_root, 704);
     layoutIdKeys.put(R.layout.cell_checklist, 705);
     layoutIdKeys.put(R.layout.cell_attachment, 706);
+    layoutIdKeys.put(R.layout.parameter_sgv, 710);
   }
 
   @Override
@@ -744,6 +745,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for cell_attachment is invalid. Received: " + tag);
         }
+        case 710: {
+          if("layout/parameter_sgv_0".equals(tag)) {
+            return new app.databinding.DescriptiveElementBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for parameter_sgv is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -913,6 +920,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/sgv_root_0", R.layout.sgv_root);
       sKeys.put("layout/cell_checklist_0", R.layout.cell_checklist);
       sKeys.put("layout/cell_attachment_0", R.layout.cell_attachment);
+      sKeys.put("layout/parameter_sgv_0", R.layout.parameter_sgv);
     }
   }
 }

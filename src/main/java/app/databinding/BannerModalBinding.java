@@ -87,7 +87,7 @@ public class BannerModalBinding extends BannerModalBindingBase {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (184 == variableId) {
-            setLiveData((LiveData<ThemeColors>) variable);
+            setThemeColors((LiveData<ThemeColors>) variable);
         }
         else {
             variableSet = false;
@@ -96,10 +96,10 @@ public class BannerModalBinding extends BannerModalBindingBase {
     }
 
     @Override
-    public void setLiveData(LiveData<ThemeColors> LiveData) {
+    public void setThemeColors(LiveData<ThemeColors> LiveData) {
         // Local field 0 observes this LiveData; new values set 0x1 through handleLiveDataChange.
         updateLiveDataRegistration(0, LiveData);
-        this.liveData = LiveData;
+        this.themeColors = LiveData;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -151,7 +151,7 @@ public class BannerModalBinding extends BannerModalBindingBase {
             this.dirtyFlags = 0;
         }
         ThemeColors colors = null;
-        LiveData<ThemeColors> listData = this.liveData;
+        LiveData<ThemeColors> listData = this.themeColors;
         int bannerBackgroundColor = 0;
         int dialogBackgroundColor = 0;
 

@@ -1,13 +1,10 @@
 package app.databinding;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +28,7 @@ public abstract class BannerModalBindingBase extends ViewDataBinding {
   public final ToolbarParameterModalBinding header;
 
   @Bindable
-  protected LiveData<ThemeColors> liveData;
+  protected LiveData<ThemeColors> themeColors;
 
   protected BannerModalBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       BannerMessageView bannerView,
@@ -45,15 +42,18 @@ public abstract class BannerModalBindingBase extends ViewDataBinding {
     this.header = header;
   }
 
-  @NonNull
-  public static BannerModalBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<BannerModalBindingBase>inflateInternal(inflater, com.zennetec.mobilesky.R.layout.banner_modal, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  public abstract void setLiveData(@Nullable LiveData<ThemeColors> LiveData);
+  public abstract void setThemeColors(@Nullable LiveData<ThemeColors> themeColors);
 
   @Nullable
-  public LiveData<ThemeColors> getLiveData() {
-    return liveData;
+  public LiveData<ThemeColors> getThemeColors() {
+    return themeColors;
+  }
+
+  /** Inflates the add-files modal (layout add_new_files_modal). */
+  @NonNull
+  public static BannerModalBindingBase inflate(@NonNull android.view.LayoutInflater inflater,
+      @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater,
+        com.zennetec.mobilesky.R.layout.add_new_files_modal, root, attachToRoot);
   }
 }

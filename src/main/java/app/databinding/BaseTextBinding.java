@@ -1,12 +1,9 @@
 package app.databinding;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -28,9 +25,12 @@ public abstract class BaseTextBinding extends ViewDataBinding {
     this.textView = textView;
   }
 
+  /** Inflates a section title row (layout section_title). */
   @NonNull
-  public static BaseTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<BaseTextBinding>inflateInternal(inflater, com.zennetec.mobilesky.R.layout.text_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  public static BaseTextBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater,
+        com.zennetec.mobilesky.R.layout.section_title, root, attachToRoot);
   }
 
   public abstract void setThemeColors(@Nullable app.model.ThemeColors Item);

@@ -24,6 +24,7 @@ public class FragmentItemSectionsBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.LinearLayout footerContainer;
 
+    /** Shown when the screen has no sections; its text is the server's no-data label. */
     @NonNull
     public final android.widget.TextView noDataLabel;
 

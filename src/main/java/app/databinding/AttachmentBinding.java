@@ -35,6 +35,24 @@ public abstract class AttachmentBinding extends ViewDataBinding {
     @NonNull
     public final app.databinding.OfflineCloudBinding4 cellRow;
 
+    // The attachment input holder's state (AttachmentViewHolder) and its comment/attachment form.
+    public final InputFieldBinding inputFormContainer;
+
+    @Bindable
+    protected androidx.lifecycle.LiveData<app.model.ThemeColors> mThemeColors;
+
+    @Bindable
+    protected androidx.lifecycle.LiveData<java.lang.Boolean> mDarkMode;
+
+    @Bindable
+    protected java.lang.Boolean mHasInputActions;
+
+    @Bindable
+    protected java.lang.String mHiddenAttachmentSources;
+
+    @Bindable
+    protected com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input mInput;
+
     protected AttachmentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.constraintlayout.widget.ConstraintLayout rootLayout
         , app.databinding.EditTitleBinding headerRow
@@ -45,6 +63,8 @@ public abstract class AttachmentBinding extends ViewDataBinding {
         , android.view.View divider
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.inputFormContainer = _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container) != null
+            ? new InputFieldBinding((androidx.databinding.DataBindingComponent) _bindingComponent, _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container)) : null;
         this.rootLayout = rootLayout;
         this.headerRow = headerRow;
         this.offlineCloud = offlineCloud;
@@ -88,5 +108,50 @@ public abstract class AttachmentBinding extends ViewDataBinding {
     @NonNull
     public static AttachmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.<AttachmentBinding>inflateInternal(inflater, com.zennetec.mobilesky.R.layout.parameter_attachment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public void setThemeColors(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> themeColors) {
+        this.mThemeColors = themeColors;
+    }
+
+    @Nullable
+    public androidx.lifecycle.LiveData<app.model.ThemeColors> getThemeColors() {
+        return mThemeColors;
+    }
+
+    public void setDarkMode(@Nullable androidx.lifecycle.LiveData<java.lang.Boolean> darkMode) {
+        this.mDarkMode = darkMode;
+    }
+
+    @Nullable
+    public androidx.lifecycle.LiveData<java.lang.Boolean> getDarkMode() {
+        return mDarkMode;
+    }
+
+    public void setHasInputActions(@Nullable java.lang.Boolean hasInputActions) {
+        this.mHasInputActions = hasInputActions;
+    }
+
+    @Nullable
+    public java.lang.Boolean getHasInputActions() {
+        return mHasInputActions;
+    }
+
+    public void setHiddenAttachmentSources(@Nullable java.lang.String hiddenAttachmentSources) {
+        this.mHiddenAttachmentSources = hiddenAttachmentSources;
+    }
+
+    @Nullable
+    public java.lang.String getHiddenAttachmentSources() {
+        return mHiddenAttachmentSources;
+    }
+
+    public void setInput(@Nullable com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input input) {
+        this.mInput = input;
+    }
+
+    @Nullable
+    public com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input getInput() {
+        return mInput;
     }
 }

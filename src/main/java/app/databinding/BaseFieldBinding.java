@@ -47,6 +47,12 @@ public abstract class BaseFieldBinding extends ViewDataBinding {
   @Bindable
   protected app.action.ParameterEventHandler mActionHandler;
 
+  // The reference summary holder's value and theme (ReferenceListViewHolder).
+  public final com.zennetec.sdk.mam.ui.views.TextView valueText;
+
+  @Bindable
+  protected androidx.lifecycle.LiveData<app.model.ThemeColors> mThemeColors;
+
   protected BaseFieldBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.constraintlayout.widget.ConstraintLayout clickView,
       android.view.View background,
@@ -55,6 +61,7 @@ public abstract class BaseFieldBinding extends ViewDataBinding {
       com.zennetec.sdk.mam.ui.views.TextView labelView,
       com.zennetec.sdk.mam.ui.views.TextView hintView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.valueText = _root.findViewById(com.zennetec.mobilesky.R.id.value_text);
     this.clickView = clickView;
     this.background = background;
     this.onlineIcon = onlineIcon;
@@ -94,5 +101,14 @@ public abstract class BaseFieldBinding extends ViewDataBinding {
   @NonNull
   public static BaseFieldBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<BaseFieldBinding>inflateInternal(inflater, com.zennetec.mobilesky.R.layout.parameter_reference_summary, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  public void setThemeColors(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> themeColors) {
+    this.mThemeColors = themeColors;
+  }
+
+  @Nullable
+  public androidx.lifecycle.LiveData<app.model.ThemeColors> getThemeColors() {
+    return mThemeColors;
   }
 }

@@ -87,6 +87,12 @@ public abstract class BaseMapScreenBinding extends ViewDataBinding {
   /** The progress shown while the map loads; looked up by id. */
   public final View progressView;
 
+  // The indoor map holder's map container and theme (ParameterIndoorMapReservationViewHolder).
+  public final android.widget.FrameLayout mapLayoutContainer;
+
+  @Bindable
+  protected androidx.lifecycle.LiveData<app.model.ThemeColors> mStatus;
+
   protected BaseMapScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView mapRecyclerView,
       SelectedPoiBinding selectedPoi,
@@ -108,6 +114,7 @@ public abstract class BaseMapScreenBinding extends ViewDataBinding {
       ZoomControlsBinding zoomControls,
       Barrier mapBarrier) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.mapLayoutContainer = _root.findViewById(com.zennetec.mobilesky.R.id.map_layout_container);
     this.progressView = _root.findViewById(R.id.progressView);
     this.mapRecyclerView = mapRecyclerView;
     this.selectedPoi = selectedPoi;
@@ -140,5 +147,14 @@ public abstract class BaseMapScreenBinding extends ViewDataBinding {
   @NonNull
   public static BaseMapScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<BaseMapScreenBinding>inflateInternal(inflater, com.zennetec.mobilesky.R.layout.parameter_indoor_map, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  public void setStatus(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> status) {
+    this.mStatus = status;
+  }
+
+  @Nullable
+  public androidx.lifecycle.LiveData<app.model.ThemeColors> getStatus() {
+    return mStatus;
   }
 }

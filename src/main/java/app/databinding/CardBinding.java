@@ -69,6 +69,25 @@ public abstract class CardBinding extends ViewDataBinding {
   @Bindable
   protected LiveData<ThemeColors> stateData;
 
+  // The dropdown holder's value, loading shimmer, form and state (DropdownViewHolder).
+  public final com.zennetec.sdk.mam.ui.views.TextView valueText;
+
+  public final android.view.View shimmerView;
+
+  public final InputFieldBinding inputFormContainer;
+
+  @Bindable
+  protected androidx.lifecycle.LiveData<app.model.ThemeColors> mStatus;
+
+  @Bindable
+  protected androidx.lifecycle.LiveData<java.lang.Boolean> mLoading;
+
+  @Bindable
+  protected app.parameter.ui.AffectedInputViewHolder mSettings;
+
+  @Bindable
+  protected java.lang.Boolean mExpanded;
+
   protected CardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ItemInputActionIconBinding actionIconBinding,
       AppCompatImageView iconView,
@@ -80,6 +99,10 @@ public abstract class CardBinding extends ViewDataBinding {
       TextView hintView,
       ConstraintLayout clickableLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.valueText = _root.findViewById(com.zennetec.mobilesky.R.id.value_text);
+    this.shimmerView = _root.findViewById(com.zennetec.mobilesky.R.id.shimmer_view);
+    this.inputFormContainer = _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container) != null
+        ? new InputFieldBinding((androidx.databinding.DataBindingComponent) _bindingComponent, _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container)) : null;
     this.actionIconBinding = actionIconBinding;
     this.iconView = iconView;
     this.inputContainer = inputContainer;
@@ -136,5 +159,41 @@ public abstract class CardBinding extends ViewDataBinding {
   @NonNull
   public static CardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<CardBinding>inflateInternal(inflater, com.zennetec.mobilesky.R.layout.parameter_dropdown, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  public void setStatus(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> status) {
+    this.mStatus = status;
+  }
+
+  @Nullable
+  public androidx.lifecycle.LiveData<app.model.ThemeColors> getStatus() {
+    return mStatus;
+  }
+
+  public void setLoading(@Nullable androidx.lifecycle.LiveData<java.lang.Boolean> loading) {
+    this.mLoading = loading;
+  }
+
+  @Nullable
+  public androidx.lifecycle.LiveData<java.lang.Boolean> getLoading() {
+    return mLoading;
+  }
+
+  public void setSettings(@Nullable app.parameter.ui.AffectedInputViewHolder settings) {
+    this.mSettings = settings;
+  }
+
+  @Nullable
+  public app.parameter.ui.AffectedInputViewHolder getSettings() {
+    return mSettings;
+  }
+
+  public void setExpanded(@Nullable java.lang.Boolean expanded) {
+    this.mExpanded = expanded;
+  }
+
+  @Nullable
+  public java.lang.Boolean getExpanded() {
+    return mExpanded;
   }
 }

@@ -61,6 +61,20 @@ public abstract class DetailBinding2 extends ViewDataBinding {
   @Bindable
   protected ParameterEventHandler actionHandler;
 
+  // The choice summary holder's value, form and state (ParameterChoiceViewHolder).
+  public final com.zennetec.sdk.mam.ui.views.TextView valueText;
+
+  public final InputFieldBinding inputFormContainer;
+
+  @Bindable
+  protected androidx.lifecycle.LiveData<app.model.ThemeColors> mStatus;
+
+  @Bindable
+  protected androidx.lifecycle.LiveData<java.lang.Boolean> mDarkMode;
+
+  @Bindable
+  protected java.lang.Boolean mHasActions;
+
   protected DetailBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       ItemInputActionBinding BindingAdapters,
       AppCompatImageView actionsBinding,
@@ -71,6 +85,9 @@ public abstract class DetailBinding2 extends ViewDataBinding {
       TextView hintView,
       ConstraintLayout clickView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.valueText = _root.findViewById(com.zennetec.mobilesky.R.id.value_text);
+    this.inputFormContainer = _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container) != null
+        ? new InputFieldBinding((androidx.databinding.DataBindingComponent) _bindingComponent, _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container)) : null;
     this.BindingAdapters = BindingAdapters;
     this.actionsBinding = actionsBinding;
     this.iconView = iconView;
@@ -119,5 +136,32 @@ public abstract class DetailBinding2 extends ViewDataBinding {
   @NonNull
   public static DetailBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<DetailBinding2>inflateInternal(inflater, com.zennetec.mobilesky.R.layout.parameter_choice_summary, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  public void setStatus(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> status) {
+    this.mStatus = status;
+  }
+
+  @Nullable
+  public androidx.lifecycle.LiveData<app.model.ThemeColors> getStatus() {
+    return mStatus;
+  }
+
+  public void setDarkMode(@Nullable androidx.lifecycle.LiveData<java.lang.Boolean> darkMode) {
+    this.mDarkMode = darkMode;
+  }
+
+  @Nullable
+  public androidx.lifecycle.LiveData<java.lang.Boolean> getDarkMode() {
+    return mDarkMode;
+  }
+
+  public void setHasActions(@Nullable java.lang.Boolean hasActions) {
+    this.mHasActions = hasActions;
+  }
+
+  @Nullable
+  public java.lang.Boolean getHasActions() {
+    return mHasActions;
   }
 }

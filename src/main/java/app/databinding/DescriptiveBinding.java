@@ -84,6 +84,33 @@ public abstract class DescriptiveBinding extends ViewDataBinding {
   @Bindable
   protected LiveData<ThemeColors> mItem;
 
+  // The rich text holder's shimmer and state (RichTextInputViewHolder).
+  public final android.view.View shimmerView;
+
+  @Bindable
+  protected app.parameter.ui.AffectedInputViewHolder mFormItem;
+
+  @Bindable
+  protected java.lang.Boolean mIsOffline;
+
+  @Bindable
+  protected java.lang.Boolean mIsExpanded;
+
+  @Bindable
+  protected java.lang.Boolean mIsTruncated;
+
+  @Bindable
+  protected java.lang.Boolean mIsInputAloneInPage;
+
+  @Bindable
+  protected androidx.lifecycle.LiveData<app.model.ThemeColors> mThemeColors;
+
+  @Bindable
+  protected java.lang.Boolean mIsHtml;
+
+  @Bindable
+  protected java.lang.String mText;
+
   protected DescriptiveBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView BindingAdapters,
       ConstraintLayout iconView,
@@ -96,6 +123,7 @@ public abstract class DescriptiveBinding extends ViewDataBinding {
       WebView webView,
       LinearLayout view4) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.shimmerView = _root.findViewById(com.zennetec.mobilesky.R.id.shimmer_view);
     this.BindingAdapters = BindingAdapters;
     this.iconView = iconView;
     this.rootLayout = rootLayout;
@@ -181,5 +209,77 @@ public abstract class DescriptiveBinding extends ViewDataBinding {
   @NonNull
   public static DescriptiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<DescriptiveBinding>inflateInternal(inflater, com.zennetec.mobilesky.R.layout.parameter_rich_text, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  public void setFormItem(@Nullable app.parameter.ui.AffectedInputViewHolder formItem) {
+    this.mFormItem = formItem;
+  }
+
+  @Nullable
+  public app.parameter.ui.AffectedInputViewHolder getFormItem() {
+    return mFormItem;
+  }
+
+  public void setIsOffline(@Nullable java.lang.Boolean isOffline) {
+    this.mIsOffline = isOffline;
+  }
+
+  @Nullable
+  public java.lang.Boolean getIsOffline() {
+    return mIsOffline;
+  }
+
+  public void setIsExpanded(@Nullable java.lang.Boolean isExpanded) {
+    this.mIsExpanded = isExpanded;
+  }
+
+  @Nullable
+  public java.lang.Boolean getIsExpanded() {
+    return mIsExpanded;
+  }
+
+  public void setIsTruncated(@Nullable java.lang.Boolean isTruncated) {
+    this.mIsTruncated = isTruncated;
+  }
+
+  @Nullable
+  public java.lang.Boolean getIsTruncated() {
+    return mIsTruncated;
+  }
+
+  public void setIsInputAloneInPage(@Nullable java.lang.Boolean isInputAloneInPage) {
+    this.mIsInputAloneInPage = isInputAloneInPage;
+  }
+
+  @Nullable
+  public java.lang.Boolean getIsInputAloneInPage() {
+    return mIsInputAloneInPage;
+  }
+
+  public void setThemeColors(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> themeColors) {
+    this.mThemeColors = themeColors;
+  }
+
+  @Nullable
+  public androidx.lifecycle.LiveData<app.model.ThemeColors> getThemeColors() {
+    return mThemeColors;
+  }
+
+  public void setIsHtml(@Nullable java.lang.Boolean isHtml) {
+    this.mIsHtml = isHtml;
+  }
+
+  @Nullable
+  public java.lang.Boolean getIsHtml() {
+    return mIsHtml;
+  }
+
+  public void setText(@Nullable java.lang.String text) {
+    this.mText = text;
+  }
+
+  @Nullable
+  public java.lang.String getText() {
+    return mText;
   }
 }

@@ -40,11 +40,27 @@ public abstract class DescriptiveElementBindingBase extends ViewDataBinding {
   @Bindable
   protected LiveData<ThemeColors> validationLiveData;
 
+  // The SGV card holder's containers and state (SgvParameterViewHolder).
+  public final android.view.ViewGroup container;
+
+  public final android.view.ViewGroup itemParameterCardContainer;
+
+  @Bindable
+  protected java.lang.Boolean mOffline;
+
+  @Bindable
+  protected androidx.lifecycle.LiveData<app.model.ThemeColors> mThemeColors;
+
+  @Bindable
+  protected androidx.lifecycle.LiveData<java.lang.Boolean> mIsDark;
+
   protected DescriptiveElementBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout,
       FrameLayout backgroundFrame,
       TextView labelView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.container = _root.findViewById(com.zennetec.mobilesky.R.id.container);
+    this.itemParameterCardContainer = _root.findViewById(com.zennetec.mobilesky.R.id.item_parameter_card_container);
     this.rootLayout = rootLayout;
     this.backgroundFrame = backgroundFrame;
     this.labelView = labelView;
@@ -81,5 +97,32 @@ public abstract class DescriptiveElementBindingBase extends ViewDataBinding {
   @NonNull
   public static DescriptiveElementBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<DescriptiveElementBindingBase>inflateInternal(inflater, com.zennetec.mobilesky.R.layout.parameter_sgv, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  public void setOffline(@Nullable java.lang.Boolean offline) {
+    this.mOffline = offline;
+  }
+
+  @Nullable
+  public java.lang.Boolean getOffline() {
+    return mOffline;
+  }
+
+  public void setThemeColors(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> themeColors) {
+    this.mThemeColors = themeColors;
+  }
+
+  @Nullable
+  public androidx.lifecycle.LiveData<app.model.ThemeColors> getThemeColors() {
+    return mThemeColors;
+  }
+
+  public void setIsDark(@Nullable androidx.lifecycle.LiveData<java.lang.Boolean> isDark) {
+    this.mIsDark = isDark;
+  }
+
+  @Nullable
+  public androidx.lifecycle.LiveData<java.lang.Boolean> getIsDark() {
+    return mIsDark;
   }
 }

@@ -83,6 +83,19 @@ public abstract class DetailCardBinding extends ViewDataBinding {
   @Bindable
   protected LiveData<ThemeColors> mItem;
 
+  // The image holder's image, its loading card, content and error views and container (ImageParameterViewHolder).
+  public final com.zennetec.sdk.ui.views.NowImageView imageView;
+
+  public final androidx.cardview.widget.CardView loadingAnimationView;
+
+  public final android.view.View contentView;
+
+  public final android.view.View errorView;
+
+  public final android.view.ViewGroup itemParameterImageContainer;
+
+  public final android.view.View shimmerView;
+
   protected DetailCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView BindingAdapters,
       AppCompatImageView cardView,
@@ -97,6 +110,12 @@ public abstract class DetailCardBinding extends ViewDataBinding {
       TextView labelText,
       ConstraintLayout contentLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.imageView = _root.findViewById(com.zennetec.mobilesky.R.id.image_view);
+    this.loadingAnimationView = _root.findViewById(com.zennetec.mobilesky.R.id.loading_animation_view);
+    this.contentView = _root.findViewById(com.zennetec.mobilesky.R.id.content_view);
+    this.errorView = _root.findViewById(com.zennetec.mobilesky.R.id.error_view);
+    this.itemParameterImageContainer = _root.findViewById(com.zennetec.mobilesky.R.id.item_parameter_image_container);
+    this.shimmerView = _root.findViewById(com.zennetec.mobilesky.R.id.shimmer_view);
     this.BindingAdapters = BindingAdapters;
     this.cardView = cardView;
     this.iconView = iconView;

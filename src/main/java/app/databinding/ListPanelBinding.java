@@ -77,6 +77,17 @@ public abstract class ListPanelBinding extends ViewDataBinding {
   @Bindable
   protected ParameterEventHandler mPanel;
 
+  // The chip choice holder's container, label, chip list, shimmer and form (RenbeZoViewHolder).
+  public final android.view.ViewGroup container;
+
+  public final com.zennetec.sdk.mam.ui.views.TextView labelTextView;
+
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  public final android.view.View shimmerView;
+
+  public final InputFieldBinding inputFormContainer;
+
   /**
    * Positional constructor; argument order must match what the generated subclass reads from its
    * bindings array.
@@ -86,6 +97,12 @@ public abstract class ListPanelBinding extends ViewDataBinding {
       InputFieldBinding2 boardStagesEmpty, TextView boardTitle, ImageView boardTypeIcon,
       RecyclerView boardView, CardView dataListView, ConstraintLayout footer) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.container = _root.findViewById(com.zennetec.mobilesky.R.id.container);
+    this.labelTextView = _root.findViewById(com.zennetec.mobilesky.R.id.label_text_view);
+    this.recyclerView = _root.findViewById(com.zennetec.mobilesky.R.id.recycler_view);
+    this.shimmerView = _root.findViewById(com.zennetec.mobilesky.R.id.shimmer_view);
+    this.inputFormContainer = _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container) != null
+        ? new InputFieldBinding((androidx.databinding.DataBindingComponent) _bindingComponent, _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container)) : null;
     this.actionSettings = actionSettings;
     this.boardList = boardList;
     this.boardStages = boardStages;

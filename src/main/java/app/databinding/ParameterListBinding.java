@@ -54,6 +54,9 @@ public abstract class ParameterListBinding extends ViewDataBinding {
     @Bindable
     protected com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input mInput;
 
+    // The choice list holder's loading shimmer (ChoiceParameterViewHolder); editable is its multi-select mode.
+    public final android.view.View shimmerView;
+
     /**
      * The constructor arguments follow the layout order. Each one is stored by name.
      */
@@ -70,6 +73,7 @@ public abstract class ParameterListBinding extends ViewDataBinding {
         , com.zennetec.sdk.mam.ui.views.TextView hintText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.shimmerView = _root.findViewById(com.zennetec.mobilesky.R.id.shimmer_view);
         this.headerBinding = headerBinding;
         this.hintText = hintText;
         this.rootLayout = rootLayout;
@@ -136,4 +140,13 @@ public abstract class ParameterListBinding extends ViewDataBinding {
   public com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input getInput() {
     return mInput;
   }
+
+    public void setEditable(@Nullable java.lang.Boolean editable) {
+        this.mEditable = editable;
+    }
+
+    @Nullable
+    public java.lang.Boolean getEditable() {
+        return mEditable;
+    }
 }

@@ -81,6 +81,34 @@ public abstract class BaseParameterInputBinding extends ViewDataBinding {
   @Bindable
   protected ParameterViewModel parameter;
 
+  // The signature holder's value layout, placeholder, form and state (SignatureViewHolder).
+  public final android.view.View valueLayout;
+
+  public final com.zennetec.sdk.mam.ui.views.TextView tvPlaceholder;
+
+  public final InputFieldBinding inputFormContainer;
+
+  @Bindable
+  protected androidx.lifecycle.LiveData<app.model.ThemeColors> mThemeColors;
+
+  @Bindable
+  protected androidx.lifecycle.LiveData<java.lang.Boolean> mDarkMode;
+
+  @Bindable
+  protected java.lang.Boolean mHasActions;
+
+  @Bindable
+  protected java.lang.Boolean mShowCategory;
+
+  @Bindable
+  protected java.lang.Boolean mFormContentVisible;
+
+  @Bindable
+  protected com.zennetec.storage.SecureStorage mFileVault;
+
+  @Bindable
+  protected com.zennetec.mobilesky.parameter.ParameterViewModel mParameterViewModel;
+
   protected BaseParameterInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ItemInputActionBinding BindingAdapters,
       TextView SignatureBindingAdapters,
@@ -93,6 +121,10 @@ public abstract class BaseParameterInputBinding extends ViewDataBinding {
       TextView mandatoryIndicator,
       ConstraintLayout inputContainer) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.valueLayout = _root.findViewById(com.zennetec.mobilesky.R.id.value_layout);
+    this.tvPlaceholder = _root.findViewById(com.zennetec.mobilesky.R.id.tv_placeholder);
+    this.inputFormContainer = _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container) != null
+        ? new InputFieldBinding((androidx.databinding.DataBindingComponent) _bindingComponent, _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container)) : null;
     this.BindingAdapters = BindingAdapters;
     this.SignatureBindingAdapters = SignatureBindingAdapters;
     this.ColorUtils = ColorUtils;
@@ -171,5 +203,68 @@ public abstract class BaseParameterInputBinding extends ViewDataBinding {
   @NonNull
   public static BaseParameterInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<BaseParameterInputBinding>inflateInternal(inflater, com.zennetec.mobilesky.R.layout.parameter_signature, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  public void setThemeColors(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> themeColors) {
+    this.mThemeColors = themeColors;
+  }
+
+  @Nullable
+  public androidx.lifecycle.LiveData<app.model.ThemeColors> getThemeColors() {
+    return mThemeColors;
+  }
+
+  public void setDarkMode(@Nullable androidx.lifecycle.LiveData<java.lang.Boolean> darkMode) {
+    this.mDarkMode = darkMode;
+  }
+
+  @Nullable
+  public androidx.lifecycle.LiveData<java.lang.Boolean> getDarkMode() {
+    return mDarkMode;
+  }
+
+  public void setHasActions(@Nullable java.lang.Boolean hasActions) {
+    this.mHasActions = hasActions;
+  }
+
+  @Nullable
+  public java.lang.Boolean getHasActions() {
+    return mHasActions;
+  }
+
+  public void setShowCategory(@Nullable java.lang.Boolean showCategory) {
+    this.mShowCategory = showCategory;
+  }
+
+  @Nullable
+  public java.lang.Boolean getShowCategory() {
+    return mShowCategory;
+  }
+
+  public void setFormContentVisible(@Nullable java.lang.Boolean formContentVisible) {
+    this.mFormContentVisible = formContentVisible;
+  }
+
+  @Nullable
+  public java.lang.Boolean getFormContentVisible() {
+    return mFormContentVisible;
+  }
+
+  public void setFileVault(@Nullable com.zennetec.storage.SecureStorage fileVault) {
+    this.mFileVault = fileVault;
+  }
+
+  @Nullable
+  public com.zennetec.storage.SecureStorage getFileVault() {
+    return mFileVault;
+  }
+
+  public void setParameterViewModel(@Nullable com.zennetec.mobilesky.parameter.ParameterViewModel parameterViewModel) {
+    this.mParameterViewModel = parameterViewModel;
+  }
+
+  @Nullable
+  public com.zennetec.mobilesky.parameter.ParameterViewModel getParameterViewModel() {
+    return mParameterViewModel;
   }
 }

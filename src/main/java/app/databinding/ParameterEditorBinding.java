@@ -153,6 +153,24 @@ public abstract class ParameterEditorBinding extends ViewDataBinding {
   @Bindable
   protected ParameterEventHandler record;
 
+  // The reference list holder's lists, their fade, its shimmer and state (ReferenceListInputViewHolder).
+  public final RecyclerView allReferenceListRecycler;
+
+  public final RecyclerView selectedReferenceListRecycler;
+
+  public final View gradient;
+
+  public final View shimmerView;
+
+  /** The "all" segment button: the header segment. */
+  public final ButtonStyleBinding allSegmentView;
+
+  @Bindable
+  protected Boolean mIsAloneInPage;
+
+  @Bindable
+  protected Boolean mHasLoadError;
+
   protected ParameterEditorBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ButtonStyleBinding headerView, RecyclerView optionsList, TextView titleText,
       TextView hintText, View dividerView, ConstraintLayout container,
@@ -162,6 +180,11 @@ public abstract class ParameterEditorBinding extends ViewDataBinding {
       ButtonStyleBinding footerView, LabelGroupBinding actionsView, RecyclerView suggestionList,
       View overlayView, View scrimView, LinearLayout buttonRow, TextView counterText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.allReferenceListRecycler = _root.findViewById(com.zennetec.mobilesky.R.id.all_reference_list_recycler);
+    this.selectedReferenceListRecycler = _root.findViewById(com.zennetec.mobilesky.R.id.selected_reference_list_recycler);
+    this.gradient = _root.findViewById(com.zennetec.mobilesky.R.id.gradient);
+    this.shimmerView = _root.findViewById(com.zennetec.mobilesky.R.id.shimmer_view);
+    this.allSegmentView = headerView;
     this.headerView = headerView;
     this.optionsList = optionsList;
     this.titleText = titleText;
@@ -267,5 +290,58 @@ public abstract class ParameterEditorBinding extends ViewDataBinding {
   @Nullable
   public AffectedInputViewHolder getSearchFilter() {
     return searchFilter;
+  }
+
+  @Nullable
+  public Boolean isSelected() {
+    return isSelected;
+  }
+
+  @Nullable
+  public Boolean isReadOnly() {
+    return isReadOnly;
+  }
+
+  @Nullable
+  public Boolean isSearchable() {
+    return isSearchable;
+  }
+
+  @Nullable
+  public Boolean isErrorVisible() {
+    return isErrorVisible;
+  }
+
+  @Nullable
+  public Boolean isBannerVisible() {
+    return isBannerVisible;
+  }
+
+  public void setAloneInPage(@Nullable Boolean isAloneInPage) {
+    this.mIsAloneInPage = isAloneInPage;
+  }
+
+  @Nullable
+  public Boolean isAloneInPage() {
+    return mIsAloneInPage;
+  }
+
+  public void setHasLoadError(@Nullable Boolean hasLoadError) {
+    this.mHasLoadError = hasLoadError;
+  }
+
+  @Nullable
+  public Boolean getHasLoadError() {
+    return mHasLoadError;
+  }
+
+  /** The reference list's selection handler is the binding's options variable. */
+  public void setSelectionListener(@Nullable ReferenceListActionHandler selectionListener) {
+    setOptions(selectionListener);
+  }
+
+  @Nullable
+  public ReferenceListActionHandler getSelectionListener() {
+    return formOptions;
   }
 }

@@ -116,6 +116,30 @@ public abstract class ParameterItemBinding extends ViewDataBinding {
   @Bindable
   protected LiveData<Boolean> mLoading;
 
+  // The text input holder's field, label, shimmer, form and state (TextInputViewHolder).
+  public final android.widget.EditText valueEditText;
+
+  public final com.zennetec.sdk.mam.ui.views.TextView tvParamLabel;
+
+  public final android.view.View shimmerView;
+
+  public final InputFieldBinding inputFormContainer;
+
+  @Bindable
+  protected java.lang.Boolean mOffline;
+
+  @Bindable
+  protected java.lang.Boolean mHasInputActions;
+
+  @Bindable
+  protected java.lang.Boolean mInline;
+
+  @Bindable
+  protected java.lang.Boolean mEditable;
+
+  @Bindable
+  protected java.lang.Boolean mAloneInPage;
+
   protected ParameterItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ItemInputActionBinding barcodeItem, IconView icon, LinearLayout content, TextView titleView,
       TextView subtitleView, AppCompatImageButton actionButton, AppCompatImageView statusIcon,
@@ -123,6 +147,11 @@ public abstract class ParameterItemBinding extends ViewDataBinding {
       ConstraintLayout rootLayout, View divider, TextView hintView, EditText inputField,
       FrameLayout overlay, ConstraintLayout footer) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.valueEditText = _root.findViewById(com.zennetec.mobilesky.R.id.value_edit_text);
+    this.tvParamLabel = _root.findViewById(com.zennetec.mobilesky.R.id.tv_param_label);
+    this.shimmerView = _root.findViewById(com.zennetec.mobilesky.R.id.shimmer_view);
+    this.inputFormContainer = _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container) != null
+        ? new InputFieldBinding((androidx.databinding.DataBindingComponent) _bindingComponent, _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container)) : null;
     this.hintView = hintView;
     this.inputField = inputField;
     this.overlay = overlay;
@@ -222,5 +251,50 @@ public abstract class ParameterItemBinding extends ViewDataBinding {
   @Nullable
   public LiveData<Boolean> getLoading() {
     return mLoading;
+  }
+
+  public void setOffline(@Nullable java.lang.Boolean offline) {
+    this.mOffline = offline;
+  }
+
+  @Nullable
+  public java.lang.Boolean getOffline() {
+    return mOffline;
+  }
+
+  public void setHasInputActions(@Nullable java.lang.Boolean hasInputActions) {
+    this.mHasInputActions = hasInputActions;
+  }
+
+  @Nullable
+  public java.lang.Boolean getHasInputActions() {
+    return mHasInputActions;
+  }
+
+  public void setInline(@Nullable java.lang.Boolean inline) {
+    this.mInline = inline;
+  }
+
+  @Nullable
+  public java.lang.Boolean getInline() {
+    return mInline;
+  }
+
+  public void setEditable(@Nullable java.lang.Boolean editable) {
+    this.mEditable = editable;
+  }
+
+  @Nullable
+  public java.lang.Boolean getEditable() {
+    return mEditable;
+  }
+
+  public void setAloneInPage(@Nullable java.lang.Boolean aloneInPage) {
+    this.mAloneInPage = aloneInPage;
+  }
+
+  @Nullable
+  public java.lang.Boolean getAloneInPage() {
+    return mAloneInPage;
   }
 }

@@ -13,55 +13,57 @@ import app.model.ThemeColors;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
 /**
- * Base of ButtonsPickerBinding: the views it binds, set once by the constructor, and its variables.
+ * Base of ButtonsPickerBinding (hour_picker_dialog, HourPickerDialogFragment): the hour picker, the
+ * unlimited toggle, the title and the confirm/cancel buttons, set once by the constructor, and its
+ * variables.
  */
 public abstract class ButtonsPickerBindingBase extends ViewDataBinding {
   @NonNull
-  public final Button BindingAdapters;
+  public final Button confirmButton;
 
   @NonNull
-  public final Button negativeButton;
+  public final Button cancelButton;
 
   @NonNull
-  public final SwitchCompat positiveButton;
+  public final SwitchCompat unlimitedToggle;
 
   @NonNull
-  public final NumberPicker toggleSwitch;
+  public final NumberPicker hourPicker;
 
   @NonNull
-  public final TextView numberPicker;
+  public final TextView titleView;
 
   @Bindable
-  protected ThemeColors theme;
+  protected ThemeColors themeColors;
 
   @Bindable
-  protected LiveData<Boolean> status;
+  protected LiveData<Boolean> darkMode;
 
   protected ButtonsPickerBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      Button BindingAdapters,
-      Button negativeButton,
-      SwitchCompat positiveButton,
-      NumberPicker toggleSwitch,
-      TextView numberPicker) {
+      Button confirmButton,
+      Button cancelButton,
+      SwitchCompat unlimitedToggle,
+      NumberPicker hourPicker,
+      TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
-    this.negativeButton = negativeButton;
-    this.positiveButton = positiveButton;
-    this.toggleSwitch = toggleSwitch;
-    this.numberPicker = numberPicker;
+    this.confirmButton = confirmButton;
+    this.cancelButton = cancelButton;
+    this.unlimitedToggle = unlimitedToggle;
+    this.hourPicker = hourPicker;
+    this.titleView = titleView;
   }
 
-  public abstract void setTheme(@Nullable ThemeColors theme);
+  public abstract void setThemeColors(@Nullable ThemeColors themeColors);
 
   @Nullable
-  public ThemeColors getTheme() {
-    return theme;
+  public ThemeColors getThemeColors() {
+    return themeColors;
   }
 
-  public abstract void setStatus(@Nullable LiveData<Boolean> status);
+  public abstract void setDarkMode(@Nullable LiveData<Boolean> darkMode);
 
   @Nullable
-  public LiveData<Boolean> getStatus() {
-    return status;
+  public LiveData<Boolean> getDarkMode() {
+    return darkMode;
   }
 }

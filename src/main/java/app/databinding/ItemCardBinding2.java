@@ -30,10 +30,20 @@ public abstract class ItemCardBinding2 extends ViewDataBinding {
 	public final ImageView ivSmallRight;
 	@Bindable
 	protected ThemeColors mItemColors;
+	// The image card's image, card and action view (ImageParamLayout).
+	public final android.widget.ImageView imageView;
+
+	public final android.view.View card;
+
+	public final android.view.View actionView;
+
 	protected ItemCardBinding2(@NonNull Object _bindingComponent, @NonNull View _root,
 			int _localFieldCount, @NonNull ConstraintLayout constraintLayout,
 			@NonNull ImageView ivCircle, @NonNull ImageView ivSmallRight) {
 		super(_bindingComponent, _root, _localFieldCount);
+		this.imageView = _root.findViewById(com.zennetec.mobilesky.R.id.image_view);
+		this.card = _root.findViewById(com.zennetec.mobilesky.R.id.card);
+		this.actionView = _root.findViewById(com.zennetec.mobilesky.R.id.action_view);
 		this.constraintLayout = constraintLayout;
 		this.ivCircle = ivCircle;
 		this.ivSmallRight = ivSmallRight;

@@ -37,6 +37,10 @@ public abstract class ButtonStyleBinding extends ViewDataBinding {
   @Bindable
   protected int mLabelRes;
 
+  // The segment button's theme (ReferenceListInputViewHolder's header segment).
+  @Bindable
+  protected androidx.lifecycle.LiveData<app.model.ThemeColors> mStateData;
+
   protected ButtonStyleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatButton button) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -87,5 +91,14 @@ public abstract class ButtonStyleBinding extends ViewDataBinding {
 
   public int getLabelRes() {
     return mLabelRes;
+  }
+
+  public void setStateData(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> stateData) {
+    this.mStateData = stateData;
+  }
+
+  @Nullable
+  public androidx.lifecycle.LiveData<app.model.ThemeColors> getStateData() {
+    return mStateData;
   }
 }

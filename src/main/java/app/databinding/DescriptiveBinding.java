@@ -111,6 +111,13 @@ public abstract class DescriptiveBinding extends ViewDataBinding {
   @Bindable
   protected java.lang.String mText;
 
+  // The rich text holder's label, text and container (RichTextInputViewHolder).
+  public final android.view.View labelView;
+
+  public final com.zennetec.sdk.mam.ui.views.TextView textView;
+
+  public final android.view.ViewGroup itemParameterRichTextContainer;
+
   protected DescriptiveBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView BindingAdapters,
       ConstraintLayout iconView,
@@ -123,6 +130,9 @@ public abstract class DescriptiveBinding extends ViewDataBinding {
       WebView webView,
       LinearLayout view4) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.labelView = _root.findViewById(com.zennetec.mobilesky.R.id.label_view);
+    this.textView = _root.findViewById(com.zennetec.mobilesky.R.id.text_view);
+    this.itemParameterRichTextContainer = _root.findViewById(com.zennetec.mobilesky.R.id.item_parameter_rich_text_container);
     this.shimmerView = _root.findViewById(com.zennetec.mobilesky.R.id.shimmer_view);
     this.BindingAdapters = BindingAdapters;
     this.iconView = iconView;

@@ -96,6 +96,15 @@ public abstract class DetailCardBinding extends ViewDataBinding {
 
   public final android.view.View shimmerView;
 
+  // The image holder's label and state (ImageParameterViewHolder).
+  public final android.view.View labelView;
+
+  @Bindable
+  protected java.lang.Boolean mOffline;
+
+  @Bindable
+  protected androidx.lifecycle.LiveData<app.model.ThemeColors> mThemeColors;
+
   protected DetailCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView BindingAdapters,
       AppCompatImageView cardView,
@@ -110,6 +119,7 @@ public abstract class DetailCardBinding extends ViewDataBinding {
       TextView labelText,
       ConstraintLayout contentLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.labelView = _root.findViewById(com.zennetec.mobilesky.R.id.label_view);
     this.imageView = _root.findViewById(com.zennetec.mobilesky.R.id.image_view);
     this.loadingAnimationView = _root.findViewById(com.zennetec.mobilesky.R.id.loading_animation_view);
     this.contentView = _root.findViewById(com.zennetec.mobilesky.R.id.content_view);
@@ -189,5 +199,23 @@ public abstract class DetailCardBinding extends ViewDataBinding {
   @NonNull
   public static DetailCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<DetailCardBinding>inflateInternal(inflater, com.zennetec.mobilesky.R.layout.parameter_image, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  public void setOffline(@Nullable java.lang.Boolean offline) {
+    this.mOffline = offline;
+  }
+
+  @Nullable
+  public java.lang.Boolean getOffline() {
+    return mOffline;
+  }
+
+  public void setThemeColors(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> themeColors) {
+    this.mThemeColors = themeColors;
+  }
+
+  @Nullable
+  public androidx.lifecycle.LiveData<app.model.ThemeColors> getThemeColors() {
+    return mThemeColors;
   }
 }

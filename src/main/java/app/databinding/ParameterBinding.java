@@ -83,6 +83,11 @@ public abstract class ParameterBinding extends ViewDataBinding {
     @Bindable
     protected app.injection.domain.SliderModel.SliderWithRange mSelectedOption;
 
+    // The line number/slider row's content layout and form (ScreenViewHolder).
+    public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
+
+    public final InputFieldBinding inputFormContainer;
+
     /**
      * The constructor takes 27 views in layout order. The first is the header binding, and the
      * barriers come last. The field order differs, and every view is stored by name.
@@ -117,6 +122,9 @@ public abstract class ParameterBinding extends ViewDataBinding {
         , androidx.constraintlayout.widget.Barrier bottomBarrier
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.contentLayout = _root.findViewById(com.zennetec.mobilesky.R.id.content_layout);
+        this.inputFormContainer = _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container) != null
+            ? new InputFieldBinding((androidx.databinding.DataBindingComponent) _bindingComponent, _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container)) : null;
         this.bottomBarrier = bottomBarrier;
         this.bottomDivider = bottomDivider;
         this.bottomLayout = bottomLayout;

@@ -160,6 +160,37 @@ public abstract class ParameterFormBinding extends ViewDataBinding {
   @Bindable
   protected Boolean mRequired;
 
+  // The box number/slider row's views and form (ScreenViewHolder).
+  public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
+
+  public final com.zennetec.sdk.mam.ui.views.TextView errorText;
+
+  public final com.zennetec.sdk.mam.ui.views.TextView minText;
+
+  public final com.zennetec.sdk.mam.ui.views.TextView maxText;
+
+  public final com.zennetec.sdk.mam.ui.views.TextView helpText;
+
+  public final com.zennetec.sdk.mam.ui.views.TextView labelText;
+
+  public final com.zennetec.sdk.mam.ui.views.EditText nameEdit;
+
+  public final com.zennetec.sdk.mam.ui.views.EditText valueEdit;
+
+  public final com.zennetec.mobilesky.parameter.view.ParameterNumberSlider slider;
+
+  public final android.view.View sliderRow;
+
+  public final android.view.View bottomRow;
+
+  public final android.view.View bottomDivider;
+
+  public final android.view.View trackView;
+
+  public final android.view.View thumbView;
+
+  public final InputFieldBinding inputFormContainer;
+
   /**
    * The 28 view arguments are passed positionally by the generated subclass, so reordering
    * parameters silently swaps views.
@@ -179,6 +210,22 @@ public abstract class ParameterFormBinding extends ViewDataBinding {
       View seekbarThumb, View seekbarTrack, ConstraintLayout wrapper, View wrapperDivider,
       Barrier wrapperDividerBarrier) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.contentLayout = _root.findViewById(com.zennetec.mobilesky.R.id.content_layout);
+    this.errorText = _root.findViewById(com.zennetec.mobilesky.R.id.error_text);
+    this.minText = _root.findViewById(com.zennetec.mobilesky.R.id.min_text);
+    this.maxText = _root.findViewById(com.zennetec.mobilesky.R.id.max_text);
+    this.helpText = _root.findViewById(com.zennetec.mobilesky.R.id.help_text);
+    this.labelText = _root.findViewById(com.zennetec.mobilesky.R.id.label_text);
+    this.nameEdit = _root.findViewById(com.zennetec.mobilesky.R.id.name_edit);
+    this.valueEdit = _root.findViewById(com.zennetec.mobilesky.R.id.value_edit);
+    this.slider = _root.findViewById(com.zennetec.mobilesky.R.id.slider);
+    this.sliderRow = _root.findViewById(com.zennetec.mobilesky.R.id.slider_row);
+    this.bottomRow = _root.findViewById(com.zennetec.mobilesky.R.id.bottom_row);
+    this.bottomDivider = _root.findViewById(com.zennetec.mobilesky.R.id.bottom_divider);
+    this.trackView = _root.findViewById(com.zennetec.mobilesky.R.id.track_view);
+    this.thumbView = _root.findViewById(com.zennetec.mobilesky.R.id.thumb_view);
+    this.inputFormContainer = _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container) != null
+        ? new InputFieldBinding((androidx.databinding.DataBindingComponent) _bindingComponent, _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container)) : null;
     this.actionSettings = actionSettings;
     this.barrier = barrier;
     this.guidePercent50 = guidePercent50;

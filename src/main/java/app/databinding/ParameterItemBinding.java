@@ -297,4 +297,10 @@ public abstract class ParameterItemBinding extends ViewDataBinding {
   public java.lang.Boolean getAloneInPage() {
     return mAloneInPage;
   }
+
+  /** The theme setState stores (TextInputViewHolder reads and writes it as state). */
+  @Nullable
+  public androidx.lifecycle.LiveData<app.model.ThemeColors> getState() {
+    return mStateData;
+  }
 }

@@ -101,4 +101,9 @@ public abstract class ButtonStyleBinding extends ViewDataBinding {
   public androidx.lifecycle.LiveData<app.model.ThemeColors> getStateData() {
     return mStateData;
   }
+
+  /** Shows the segment's title on its button. */
+  public void setupItemTitle(@Nullable String title) {
+    button.setText(title);
+  }
 }

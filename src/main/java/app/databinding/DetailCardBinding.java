@@ -105,6 +105,19 @@ public abstract class DetailCardBinding extends ViewDataBinding {
   @Bindable
   protected androidx.lifecycle.LiveData<app.model.ThemeColors> mThemeColors;
 
+  // The image holder's shimmer binder and layout state (ImageParameterViewHolder).
+  @Bindable
+  protected app.parameter.ui.AffectedInputViewHolder mShimmerBinder;
+
+  @Bindable
+  protected java.lang.Boolean mInline;
+
+  @Bindable
+  protected java.lang.Boolean mAloneInPage;
+
+  @Bindable
+  protected androidx.lifecycle.LiveData<java.lang.Boolean> mIsDark;
+
   protected DetailCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView BindingAdapters,
       AppCompatImageView cardView,
@@ -217,5 +230,41 @@ public abstract class DetailCardBinding extends ViewDataBinding {
   @Nullable
   public androidx.lifecycle.LiveData<app.model.ThemeColors> getThemeColors() {
     return mThemeColors;
+  }
+
+  public void setShimmerBinder(@Nullable app.parameter.ui.AffectedInputViewHolder shimmerBinder) {
+    this.mShimmerBinder = shimmerBinder;
+  }
+
+  @Nullable
+  public app.parameter.ui.AffectedInputViewHolder getShimmerBinder() {
+    return mShimmerBinder;
+  }
+
+  public void setInline(@Nullable java.lang.Boolean inline) {
+    this.mInline = inline;
+  }
+
+  @Nullable
+  public java.lang.Boolean getInline() {
+    return mInline;
+  }
+
+  public void setAloneInPage(@Nullable java.lang.Boolean aloneInPage) {
+    this.mAloneInPage = aloneInPage;
+  }
+
+  @Nullable
+  public java.lang.Boolean getAloneInPage() {
+    return mAloneInPage;
+  }
+
+  public void setIsDark(@Nullable androidx.lifecycle.LiveData<java.lang.Boolean> isDark) {
+    this.mIsDark = isDark;
+  }
+
+  @Nullable
+  public androidx.lifecycle.LiveData<java.lang.Boolean> getIsDark() {
+    return mIsDark;
   }
 }

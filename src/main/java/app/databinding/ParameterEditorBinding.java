@@ -344,4 +344,19 @@ public abstract class ParameterEditorBinding extends ViewDataBinding {
   public ReferenceListActionHandler getSelectionListener() {
     return formOptions;
   }
+
+  @Nullable
+  public Boolean isRequired() {
+    return isRequired;
+  }
+
+  @Nullable
+  public Boolean isEnabled() {
+    return isEnabled;
+  }
+
+  @Nullable
+  public Integer getMaxLength() {
+    return maxLength;
+  }
 }

@@ -181,7 +181,7 @@ public abstract class ParameterFormBinding extends ViewDataBinding {
 
   public final android.view.View sliderRow;
 
-  public final android.view.View bottomRow;
+  public final androidx.constraintlayout.widget.ConstraintLayout bottomRow;
 
   public final android.view.View bottomDivider;
 
@@ -190,6 +190,9 @@ public abstract class ParameterFormBinding extends ViewDataBinding {
   public final android.view.View thumbView;
 
   public final InputFieldBinding inputFormContainer;
+
+  // The box row's divider (ScreenViewHolder).
+  public final android.view.View divider;
 
   /**
    * The 28 view arguments are passed positionally by the generated subclass, so reordering
@@ -210,6 +213,7 @@ public abstract class ParameterFormBinding extends ViewDataBinding {
       View seekbarThumb, View seekbarTrack, ConstraintLayout wrapper, View wrapperDivider,
       Barrier wrapperDividerBarrier) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.divider = _root.findViewById(com.zennetec.mobilesky.R.id.divider);
     this.contentLayout = _root.findViewById(com.zennetec.mobilesky.R.id.content_layout);
     this.errorText = _root.findViewById(com.zennetec.mobilesky.R.id.error_text);
     this.minText = _root.findViewById(com.zennetec.mobilesky.R.id.min_text);

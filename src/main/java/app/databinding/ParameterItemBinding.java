@@ -117,7 +117,7 @@ public abstract class ParameterItemBinding extends ViewDataBinding {
   protected LiveData<Boolean> mLoading;
 
   // The text input holder's field, label, shimmer, form and state (TextInputViewHolder).
-  public final android.widget.EditText valueEditText;
+  public final com.zennetec.sdk.mam.ui.views.EditText valueEditText;
 
   public final com.zennetec.sdk.mam.ui.views.TextView tvParamLabel;
 

@@ -162,6 +162,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.search_group, 505);
     layoutIdKeys.put(R.layout.global_search_results, 506);
     layoutIdKeys.put(R.layout.item_search_result_grid_view, 507);
+    layoutIdKeys.put(R.layout.parameter_sgv, 710);
   }
 
   @Override
@@ -833,6 +834,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_search_result_grid_view is invalid. Received: " + tag);
         }
+        case 710: {
+          if("layout/parameter_sgv_0".equals(tag)) {
+            return new app.databinding.DescriptiveElementBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for parameter_sgv is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -1025,6 +1032,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/search_group_0", R.layout.search_group);
       sKeys.put("layout/global_search_results_0", R.layout.global_search_results);
       sKeys.put("layout/item_search_result_grid_view_0", R.layout.item_search_result_grid_view);
+      sKeys.put("layout/parameter_sgv_0", R.layout.parameter_sgv);
     }
   }
 }

@@ -83,6 +83,41 @@ public abstract class DetailCardBinding extends ViewDataBinding {
   @Bindable
   protected LiveData<ThemeColors> mItem;
 
+  // The image holder's image, its loading card, content and error views and container (ImageParameterViewHolder).
+  public final com.zennetec.sdk.ui.views.NowImageView imageView;
+
+  public final androidx.cardview.widget.CardView loadingAnimationView;
+
+  public final android.view.View contentView;
+
+  public final android.view.View errorView;
+
+  public final android.view.ViewGroup itemParameterImageContainer;
+
+  public final android.view.View shimmerView;
+
+  // The image holder's label and state (ImageParameterViewHolder).
+  public final android.view.View labelView;
+
+  @Bindable
+  protected java.lang.Boolean mOffline;
+
+  @Bindable
+  protected androidx.lifecycle.LiveData<app.model.ThemeColors> mThemeColors;
+
+  // The image holder's shimmer binder and layout state (ImageParameterViewHolder).
+  @Bindable
+  protected app.parameter.ui.AffectedInputViewHolder mShimmerBinder;
+
+  @Bindable
+  protected java.lang.Boolean mInline;
+
+  @Bindable
+  protected java.lang.Boolean mAloneInPage;
+
+  @Bindable
+  protected androidx.lifecycle.LiveData<java.lang.Boolean> mIsDark;
+
   protected DetailCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView BindingAdapters,
       AppCompatImageView cardView,
@@ -97,6 +132,13 @@ public abstract class DetailCardBinding extends ViewDataBinding {
       TextView labelText,
       ConstraintLayout contentLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.labelView = _root.findViewById(com.zennetec.mobilesky.R.id.label_view);
+    this.imageView = _root.findViewById(com.zennetec.mobilesky.R.id.image_view);
+    this.loadingAnimationView = _root.findViewById(com.zennetec.mobilesky.R.id.loading_animation_view);
+    this.contentView = _root.findViewById(com.zennetec.mobilesky.R.id.content_view);
+    this.errorView = _root.findViewById(com.zennetec.mobilesky.R.id.error_view);
+    this.itemParameterImageContainer = _root.findViewById(com.zennetec.mobilesky.R.id.item_parameter_image_container);
+    this.shimmerView = _root.findViewById(com.zennetec.mobilesky.R.id.shimmer_view);
     this.BindingAdapters = BindingAdapters;
     this.cardView = cardView;
     this.iconView = iconView;
@@ -170,5 +212,59 @@ public abstract class DetailCardBinding extends ViewDataBinding {
   @NonNull
   public static DetailCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<DetailCardBinding>inflateInternal(inflater, com.zennetec.mobilesky.R.layout.parameter_image, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  public void setOffline(@Nullable java.lang.Boolean offline) {
+    this.mOffline = offline;
+  }
+
+  @Nullable
+  public java.lang.Boolean getOffline() {
+    return mOffline;
+  }
+
+  public void setThemeColors(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> themeColors) {
+    this.mThemeColors = themeColors;
+  }
+
+  @Nullable
+  public androidx.lifecycle.LiveData<app.model.ThemeColors> getThemeColors() {
+    return mThemeColors;
+  }
+
+  public void setShimmerBinder(@Nullable app.parameter.ui.AffectedInputViewHolder shimmerBinder) {
+    this.mShimmerBinder = shimmerBinder;
+  }
+
+  @Nullable
+  public app.parameter.ui.AffectedInputViewHolder getShimmerBinder() {
+    return mShimmerBinder;
+  }
+
+  public void setInline(@Nullable java.lang.Boolean inline) {
+    this.mInline = inline;
+  }
+
+  @Nullable
+  public java.lang.Boolean getInline() {
+    return mInline;
+  }
+
+  public void setAloneInPage(@Nullable java.lang.Boolean aloneInPage) {
+    this.mAloneInPage = aloneInPage;
+  }
+
+  @Nullable
+  public java.lang.Boolean getAloneInPage() {
+    return mAloneInPage;
+  }
+
+  public void setIsDark(@Nullable androidx.lifecycle.LiveData<java.lang.Boolean> isDark) {
+    this.mIsDark = isDark;
+  }
+
+  @Nullable
+  public androidx.lifecycle.LiveData<java.lang.Boolean> getIsDark() {
+    return mIsDark;
   }
 }

@@ -402,12 +402,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for long_header_layout is invalid. Received: " + tag);
         }
-        case 37: {
-          if("layout/multi_entry_item_0".equals(tag)) {
-            return new app.databinding.SwipeItemBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for multi_entry_item is invalid. Received: " + tag);
-        }
         case 38: {
           if("layout/favorite_list_item_0".equals(tag)) {
             return new app.databinding.FavoriteItemBinding(component, view);

@@ -48,11 +48,6 @@ public abstract class MultiEntryItemBinding extends ViewDataBinding {
   @Bindable
   protected LiveData<ThemeColors> themeColors;
 
-  // The review row's two buttons (MultiEntryReviewAdapter).
-  public final android.view.View primaryButton;
-
-  public final android.view.View secondaryButton;
-
   protected MultiEntryItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View backgroundView,
       RecyclerView recyclerView,
@@ -64,8 +59,6 @@ public abstract class MultiEntryItemBinding extends ViewDataBinding {
       Button primaryButton,
       Button secondaryButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.primaryButton = _root.findViewById(com.zennetec.mobilesky.R.id.primary_button);
-    this.secondaryButton = _root.findViewById(com.zennetec.mobilesky.R.id.secondary_button);
     this.backgroundView = backgroundView;
     this.recyclerView = recyclerView;
     this.swipeLayout = swipeLayout;

@@ -412,6 +412,42 @@ class AppseeAnalyticsTracker @Inject constructor() {
         )
     }
 
+    /** The screen's primary (top navigation) action was run. */
+    fun trackPrimaryActionEvent(
+        screenType: ScreenType,
+        actionModel: com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel?,
+        documentId: String?,
+    ) {
+        trackEvent(
+            "Primary Action", mapOf(
+                ScopeKey.FUNCTION_ID.key to actionModel?.id,
+                ScopeKey.FUNCTION_NAME.key to actionModel?.name,
+                ScopeKey.ACTION_TYPE.key to actionModel?.type?.toString(),
+                ScopeKey.DOCUMENT_ID.key to documentId,
+                ScopeKey.SCREEN_TYPE.key to screenType.value
+            )
+        )
+    }
+
+    /** One of the screen's action buttons was tapped. */
+    fun trackButtonClick(
+        screenType: ScreenType,
+        button: com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel?,
+        documentId: String?,
+        isOffline: Boolean,
+    ) {
+        trackEvent(
+            "Button Click", mapOf(
+                ScopeKey.BUTTON_NAME.key to button?.title,
+                ScopeKey.FUNCTION_ID.key to button?.actionModel?.id,
+                ScopeKey.ACTION_TYPE.key to button?.actionModel?.type?.toString(),
+                ScopeKey.DOCUMENT_ID.key to documentId,
+                ScopeKey.OFFLINE_MODE.key to isOffline,
+                ScopeKey.SCREEN_TYPE.key to screenType.value
+            )
+        )
+    }
+
     fun trackConfirmation(eventId: String?, documentId: String?, scopeName: String?, isOffline: Boolean, screenType: ScreenType) {
         trackEvent(
             "Confirmation", mapOf(

@@ -270,6 +270,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for no_spaces_screen is invalid. Received: " + tag);
         }
+        case 14: {
+          if("layout/progress_0".equals(tag)) {
+            return new app.databinding.ProgressBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for progress is invalid. Received: " + tag);
+        }
         case 15: {
           if("layout/progress_header_0".equals(tag)) {
             return new app.databinding.ProgressHeaderBinding(component, view);
@@ -401,6 +407,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ItemCardBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for long_header_layout is invalid. Received: " + tag);
+        }
+        case 37: {
+          if("layout/multi_entry_item_0".equals(tag)) {
+            return new app.databinding.SwipeItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for multi_entry_item is invalid. Received: " + tag);
         }
         case 38: {
           if("layout/favorite_list_item_0".equals(tag)) {

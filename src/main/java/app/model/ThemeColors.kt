@@ -205,4 +205,24 @@ interface ThemeColors {
     val warningZeroColor: Int
     val windowBackgroundColor: Int
     val zombieTintColor: Int
+
+    /** Colours the parameter form reads, taken from the theme's matching roles. */
+    val inputLineColor: Int
+        get() = editTextLineColor
+    val stepsDarkColor: Int
+        get() = darkBackgroundColor
+    val progressDefaultColor: Int
+        get() = trackColor
+    val tickMarkTextColor: Int
+        get() = secondaryTextColor
+    val loadingColor: Int
+        get() = shimmerColor
+    val selectedStrokeColor: Int
+        get() = selectedColor
+
+    /** The slider range colours a template names (slider0..slider3), low to critical. */
+    fun slider0Color(): Int = lowZeroColor
+    fun slider1Color(): Int = moderateZeroColor
+    fun slider2Color(): Int = highZeroColor
+    fun slider3Color(): Int = criticalZeroColor
 }

@@ -234,7 +234,7 @@ class ParameterTemplateAdapter(
         val attributes = input.attributes
         return when (input.type) {
             InputType.BOOLEAN -> TYPE_BOOLEAN
-            InputType.STRING ->
+            InputType.STRING, InputType.STRING_TEMPLATE ->
                 if ((attributes?.maxEntries?.toIntOrNull() ?: 0) > 1) TYPE_TEXT_SUMMARY else TYPE_TEXT
             InputType.NUMBER -> if (attributes?.renderType == RenderType.SLIDER) TYPE_SLIDER else TYPE_NUMBER
             InputType.DATE_TIME -> TYPE_DATE

@@ -14,12 +14,18 @@ import obrelia.CardsProvider
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 import java.util.TimeZone
 
 class ParameterNumberItemFactory(
     private val inputFormScreenPropertyProvider: CardsProvider,
     private val parameterViewModel: ParameterViewModel?
 ) {
+
+    /** Dates as the server stores them: "yyyy-MM-dd HH:mm:ss" in UTC, read into local dates. */
+    private val serverToLocalDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
 
     /**
      * The DATE render type shows the date only. Other types add the time, in 24-hour or 12-hour
@@ -35,10 +41,10 @@ class ParameterNumberItemFactory(
             else -> "MMM d, yyyy '$atString' h:mm aaa"
         }).apply {
             // Without this the device's default time zone is used.
-            if (inputFormScreenPropertyProvider.isUtc) {
+            if (inputFormScreenPropertyProvider.getIsCardsEnabled()) {
                 timeZone = TimeZone.getTimeZone("UTC")
             }
-        }.format(parameterViewModel?.parseDate(value) ?: "")
+        }.format(parameterViewModel?.parseDate(value, serverToLocalDateFormat) ?: "")
     }
 
     fun formatValue(inputValue: InputValue<Input>, context: Context): String {
@@ -64,10 +70,10 @@ class ParameterNumberItemFactory(
     fun saveDateTimeToMap(inputValue: InputValue<Input>) {
         val calendar = Calendar.getInstance()
         try {
-            if (inputFormScreenPropertyProvider.isUtc) {
+            if (inputFormScreenPropertyProvider.getIsCardsEnabled()) {
                 calendar.timeZone = TimeZone.getTimeZone("UTC")
             }
-            calendar.time = parameterViewModel?.parseDate(inputValue.value) ?: return
+            calendar.time = parameterViewModel?.parseDate(inputValue.value, serverToLocalDateFormat) ?: return
         } catch (e: ParseException) {
             Logger.d("Unable to parse dateString in saveCurrentDateTimeToMap")
         }

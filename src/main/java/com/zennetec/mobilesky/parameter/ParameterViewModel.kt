@@ -2449,7 +2449,7 @@ class ParameterViewModel @Inject constructor(
 
         return true
     }
-    fun getDateValues(): Map<String, Calendar> {
+    fun getDateValues(): MutableMap<String, Calendar> {
         return dateValues
     }
     fun getPendingFlag(): Boolean? {

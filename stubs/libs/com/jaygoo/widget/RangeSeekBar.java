@@ -26,6 +26,8 @@ public class RangeSeekBar extends View {
     private int seekBarMode = SEEKBAR_MODE_SINGLE;
     private int steps;
     private int stepsColor = Color.GRAY;
+    // Colour of the tick mark labels; this stand-in draws no tick mark labels.
+    private int tickMarkTextColor = Color.GRAY;
     private float stepsWidth;
     private float stepsHeight;
     private float stepsRadius;
@@ -270,6 +272,13 @@ public class RangeSeekBar extends View {
 
     public void setProgressDefaultColor(int progressDefaultColor) {
         this.progressDefaultColor = progressDefaultColor;
+        invalidate();
+    }
+
+    public int getTickMarkTextColor() { return tickMarkTextColor; }
+
+    public void setTickMarkTextColor(int tickMarkTextColor) {
+        this.tickMarkTextColor = tickMarkTextColor;
         invalidate();
     }
 

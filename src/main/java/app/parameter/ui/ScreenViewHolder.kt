@@ -835,7 +835,7 @@ class ScreenViewHolder(
                     is ParameterBinding -> {
                         binding.also { binding ->
                             binding.selectedOption = parameterNowSliderModel
-                            binding.numberSlider.setSliderModel(parameterNowSliderModel)
+                            binding.numberSlider.sliderModel = parameterNowSliderModel
 
 
                             themeColorsLiveData.value?.let { theme ->
@@ -969,7 +969,7 @@ class ScreenViewHolder(
                         // (slider, sliderRow, helpText, labelText). Keep the two in step.
                         binding.also { binding ->
                             binding.setSelection(parameterNowSliderModel)
-                            binding.slider.setSliderModel(parameterNowSliderModel)
+                            binding.slider.sliderModel = parameterNowSliderModel
 
 
                             themeColorsLiveData.value?.let { theme ->

@@ -77,12 +77,12 @@ class ImageParameterViewHolder(
                         this.labelView.isGone = descriptiveElement.label.isNullOrEmpty()
                         this.themeColors = themeColorsLiveData
                         this.isDark = this@ImageParameterViewHolder.isDark
-                        imageView.placeholder = DrawableIds.placeholder_image
-                        imageView.errorDrawable = DrawableIds.placeholder_image
+                        imageView.setPlaceholder(DrawableIds.placeholder_image)
+                        imageView.setErrorDrawable(DrawableIds.placeholder_image)
                         val radius =
                                 root.context.resources.getDimension(ResourceIds.no_image_corner_radius)
                                         .toInt()
-                        imageView.cornerRadius = radius
+                        imageView.setCornerRadius(radius)
                 }
 
                 descriptiveElement.let {

@@ -17,7 +17,7 @@ import com.zennetec.sdk.ui.sgv.views.RootSGViewContainer
 import com.zennetec.sdk.ui.sgv.views.SGViewFactory
 import javax.inject.Provider
 import obrelia.NotificationSettings
-import theme.ThemeColorMapper
+import app.sgv.SgvStyle
 
 /**
  * Hosts one root SGV container per holder, created once in init and rebound with card data on
@@ -44,8 +44,8 @@ class SgvParameterViewHolder(
             binding.container.context,
             rootSgView,
             { themeColorsLiveData.value },
-            mobileCardsPropertyProvider.cardProperties(),
-            mobileCardsPropertyProvider.isNotificationsEnabled(),
+            mobileCardsPropertyProvider.getIsCardsEnabled(),
+            mobileCardsPropertyProvider.getIsNotificationsEnabled(),
             if (mobileCardsPropertyProvider.shouldHonorDeviceTimeFormat()) DateFormat.is24HourFormat(
                 binding.container.context
             ) else true,
@@ -79,9 +79,9 @@ class SgvParameterViewHolder(
         binding.themeColors = themeColorsLiveData
         binding.isDark = isDark
         tempSGVCard?.let {
-            sgvContainer.bindCard(
+            sgvContainer.bind(
                 it,
-                themeColors = ThemeColorMapper.toCardTheme { themeColorsLiveData.value }
+                themeMap = SgvStyle.fromTheme { themeColorsLiveData.value }
             )
         }
         applyMargins(

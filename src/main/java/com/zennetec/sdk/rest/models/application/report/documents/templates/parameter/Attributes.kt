@@ -51,6 +51,7 @@ class Attributes(val backingMap: MutableMap<String, Any> = HashMap()) : Parcelab
     val hideSectionIfDescriptiveOnly: Boolean? get() = value("HideSectionIfDescriptiveOnly")
     val screenId: String? get() = value("ScreenId")
     val scaling: String? get() = value("Scaling")
+    val mediaHeight: String? get() = value("MediaHeight")
     val alternativeText: String? get() = value("AlternativeText")
     val hiddenAttachmentSources: String? get() = value("HiddenAttachmentSources")
     val decoration: Decoration? get() = value("Decoration")

@@ -4318,7 +4318,7 @@ class ParameterViewModel @Inject constructor(
             viewModel.analyticsProvider.get().trackDocumentView(
                 model?.title,
                 documentId,
-                viewModel.networkStatus2.currentStatus(),
+                viewModel.networkStatus2.isOffline(),
                 viewModel.presentationStyle.appseePresentationStyle,
             )
         }

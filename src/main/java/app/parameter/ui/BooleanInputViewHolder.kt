@@ -135,7 +135,7 @@ class BooleanInputViewHolder(
     /**
      * Accepts a Boolean or a String such as "true"; anything else, including null, becomes false.
      */
-    private fun Any?.toBoolean() = (this as? Boolean ?: (this as? String)?.toBoolean()) ?: false
+    private fun Any?.toBoolean(): Boolean = (this as? Boolean ?: (this as? String)?.let(java.lang.Boolean::parseBoolean)) ?: false
 
     private fun ViewGroup.setAccessibilityLabel(booleanViewId: Int, inputElement: Input, accessibilityLabel: (Input) -> String) {
         ViewCompat.setAccessibilityDelegate(this, AccessibilityLabelDelegate(booleanViewId, accessibilityLabel, inputElement))

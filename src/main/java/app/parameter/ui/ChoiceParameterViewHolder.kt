@@ -34,7 +34,7 @@ class ChoiceParameterViewHolder(
      * Falls back to a fresh empty LiveData when no view model is given, so validation errors are
      * then never shown.
      */
-    private val loadingState = AffectedInputViewHolder(binding.shimmerView, offlineModeTracker, themeColorsLiveData, viewModel?.validationErrors ?: MutableLiveData(), this, binding)
+    private val loadingState = AffectedInputViewHolder<Input>(binding.shimmerView, offlineModeTracker, themeColorsLiveData, viewModel?.validationErrors ?: MutableLiveData(), this, binding)
 
     lateinit var input: Input
 

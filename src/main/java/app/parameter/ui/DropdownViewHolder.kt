@@ -24,7 +24,7 @@ class DropdownViewHolder(
     private val parameterDialogHelper: DialogBuilder,
     private val currentPositionInRecyclerView: Int
 ) : InputViewHolder(binding) {
-    private val inputHolder = AffectedInputViewHolder(
+    private val inputHolder = AffectedInputViewHolder<Input>(
         binding.shimmerView,
         offlineModeTracker,
         themeColorsLiveData,

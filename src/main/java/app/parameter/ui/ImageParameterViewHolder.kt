@@ -44,7 +44,7 @@ class ImageParameterViewHolder(
          * Passes this holder and the binding in, and falls back to an empty error LiveData when
          * there is no view model.
          */
-        private val shimmerBinder = AffectedInputViewHolder(
+        private val shimmerBinder = AffectedInputViewHolder<DescriptiveElement>(
                 binding.shimmerView,
                 offlineModeTracker,
                 themeColorsLiveData,

@@ -34,7 +34,7 @@ class ParameterDateViewHolder(
      * instead of being rebuilt.
      */
     private val inputFormHelper =
-        AffectedInputViewHolder(
+        AffectedInputViewHolder<Input>(
             binding.shimmerView,
             offlineModeTracker,
             themeColorsLiveData,

@@ -38,7 +38,7 @@ class RenbeZoViewHolder(
 ) : InputViewHolder(
     binding
 ) {
-    private val inputHolder = AffectedInputViewHolder(
+    private val inputHolder = AffectedInputViewHolder<Input>(
         binding.shimmerView,
         offlineModeTracker,
         themeColorsLiveData,

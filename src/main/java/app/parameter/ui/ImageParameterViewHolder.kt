@@ -44,7 +44,7 @@ class ImageParameterViewHolder(
          * Passes this holder and the binding in, and falls back to an empty error LiveData when
          * there is no view model.
          */
-        private val shimmerBinder = AffectedInputViewHolder(
+        private val shimmerBinder = AffectedInputViewHolder<DescriptiveElement>(
                 binding.shimmerView,
                 offlineModeTracker,
                 themeColorsLiveData,
@@ -77,12 +77,12 @@ class ImageParameterViewHolder(
                         this.labelView.isGone = descriptiveElement.label.isNullOrEmpty()
                         this.themeColors = themeColorsLiveData
                         this.isDark = this@ImageParameterViewHolder.isDark
-                        imageView.placeholder = DrawableIds.placeholder_image
-                        imageView.errorDrawable = DrawableIds.placeholder_image
+                        imageView.setPlaceholder(DrawableIds.placeholder_image)
+                        imageView.setErrorDrawable(DrawableIds.placeholder_image)
                         val radius =
                                 root.context.resources.getDimension(ResourceIds.no_image_corner_radius)
                                         .toInt()
-                        imageView.cornerRadius = radius
+                        imageView.setCornerRadius(radius)
                 }
 
                 descriptiveElement.let {

@@ -2449,7 +2449,7 @@ class ParameterViewModel @Inject constructor(
 
         return true
     }
-    fun getDateValues(): Map<String, Calendar> {
+    fun getDateValues(): MutableMap<String, Calendar> {
         return dateValues
     }
     fun getPendingFlag(): Boolean? {
@@ -4318,7 +4318,7 @@ class ParameterViewModel @Inject constructor(
             viewModel.analyticsProvider.get().trackDocumentView(
                 model?.title,
                 documentId,
-                viewModel.networkStatus2.currentStatus(),
+                viewModel.networkStatus2.isOffline(),
                 viewModel.presentationStyle.appseePresentationStyle,
             )
         }

@@ -93,6 +93,10 @@ public class ServiceNowSession {
     /** The SDK's graph the session was built in. */
     private final SdkComponent appComponent;
 
+    private final AccessStateHolder accessStateHolder = new AccessStateHolder();
+    private final OfflineSettings offlineSettings = new OfflineSettings(this);
+    private final CachedUser cachedUser = new CachedUser();
+
     @Inject Lazy<RestClient> restClientProvider;
     @Inject Lazy<AuthenticationManager> authenticationManagerProvider;
     @Inject Lazy<OAuthRevokeApi> oAuthRevokeApiProvider;
@@ -529,6 +533,38 @@ public class ServiceNowSession {
 
     public DocumentScriptService getDocumentScriptService() {
         return documentScriptServiceProvider.get();
+    }
+
+    /** This session's access state under the session access policy. */
+    public AccessStateHolder accessStateHolder() {
+        return accessStateHolder;
+    }
+
+    /** Makes the access state last given to accessStateHolder() this session's current one. */
+    public void saveState() {
+        accessStateHolder.save();
+    }
+
+    public OfflineSettings offlineSettings() {
+        return offlineSettings;
+    }
+
+    /** The app analytics of this session (access state changes among them). */
+    public AnalyticsManager analytics() {
+        return getAnalyticsManager();
+    }
+
+    /** Whether the instance's release serves badge counts. */
+    public boolean isNotificationSupported() {
+        return getApiVersion().supportsBadgeCount();
+    }
+
+    public push.NotificationCountRepository getNotificationCountRepository() {
+        return new push.NotificationCountRepository(getRestClient(), getApiVersion());
+    }
+
+    public CachedUser getCachedUser() {
+        return cachedUser;
     }
 
     /**

@@ -300,6 +300,22 @@ public class AnalyticsManager {
     }
   }
 
+  /**
+   * Reports a change of the session's access state (Restored or Relegated); the reason is sent only
+   * when there is one.
+   */
+  public void trackAccessStateChange(final String type, final String reason) {
+    if (this.isAnonymous()) {
+      return;
+    }
+    final ArrayList<Pair<String, String>> list = new ArrayList<Pair<String, String>>();
+    list.add(new Pair<String, String>("access_state", type));
+    if (reason != null) {
+      list.add(new Pair<String, String>("access_state_reason", reason));
+    }
+    this.createEventAndTrack("access_state_changed", list);
+  }
+
   public void trackUserLogin(final LoginMethod enum1) {
     if (this.isAnonymous()) {
       return;

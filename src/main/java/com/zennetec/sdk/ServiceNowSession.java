@@ -559,10 +559,6 @@ public class ServiceNowSession {
         return getApiVersion().supportsBadgeCount();
     }
 
-    public push.NotificationCountRepository getNotificationCountRepository() {
-        return new push.NotificationCountRepository(getRestClient(), getApiVersion());
-    }
-
     public CachedUser getCachedUser() {
         return cachedUser;
     }

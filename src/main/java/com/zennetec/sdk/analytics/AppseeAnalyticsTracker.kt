@@ -180,6 +180,28 @@ class AppseeAnalyticsTracker @Inject constructor() {
         Timber.d("Analytics event '%s' (tab %s, version %s): %s", eventName, tabId, versionNumber, payload)
     }
 
+    /** A record was acted on (e.g. dialled) from a page, reported under the page's ids. */
+    fun trackRecordEvent(pageIds: app.injection.root.TrackingIds, contentType: ContentType) {
+        trackEvent("Record Event", mapOf("page_view_id" to pageIds.pageViewId, "content_type" to contentType.value))
+    }
+
+    /** The user's answer (acceptance) to a function's acknowledgement prompt. */
+    fun trackAcceptance(
+        referenceId: String?,
+        screenTitle: String,
+        acceptance: String,
+        pageIds: app.injection.root.TrackingIds,
+        contentType: ContentType,
+    ) {
+        val properties = LinkedHashMap<String, Any?>()
+        referenceId?.let { properties["reference_id"] = it }
+        properties["screen_title"] = screenTitle
+        properties["acceptance"] = acceptance
+        properties["page_view_id"] = pageIds.pageViewId
+        properties["content_type"] = contentType.value
+        trackEvent("Acceptance", properties)
+    }
+
     /**
      * Reports how often each kind of input action ran on a screen before its action was taken,
      * with the action's outcome; each count goes under its action description.
@@ -821,6 +843,10 @@ class AppseeAnalyticsTracker @Inject constructor() {
     }
 
     /** Who uses the app, as the session reports it. */
+    enum class ContentType(val value: String) {
+        RECORD("record"),
+    }
+
     enum class UserType(val value: String) {
         USER("User"),
     }

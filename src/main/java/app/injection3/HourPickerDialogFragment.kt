@@ -94,7 +94,7 @@ class HourPickerDialogFragment : DaggerDialogFragment() {
             (getChildAt(0) as? EditText)?.filters = arrayOf()
         }
 
-        val limitMinutes = geolocationPreferences.limitMinutes
+        val limitMinutes = geolocationPreferences.trackingDuration
         if (limitMinutes != 0) {
             // Minutes are truncated to whole hours, e.g. 150 gives 2; under 60 gives 0, which the
             // picker raises to 1.

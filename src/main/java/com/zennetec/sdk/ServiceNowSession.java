@@ -559,6 +559,12 @@ public class ServiceNowSession {
         return getApiVersion().supportsBadgeCount();
     }
 
+    /** An external (anonymous) user's name is not shown, as analytics leave it out too. */
+    public boolean hidesUserName() {
+        UserRepo userRepo = getUserRepo();
+        return userRepo != null && userRepo.isUserExt();
+    }
+
     public CachedUser getCachedUser() {
         return cachedUser;
     }

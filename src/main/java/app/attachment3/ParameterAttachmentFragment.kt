@@ -104,7 +104,7 @@ class ParameterAttachmentFragment : DaggerAppCompatDialogFragment() {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		binding = BannerModalBindingBase.inflate(inflater, container, false).apply {
-			liveData = themeColorsLiveData
+			themeColors = themeColorsLiveData
 			lifecycleOwner = viewLifecycleOwner
 		}
 

@@ -51,11 +51,6 @@ public abstract class ModelCardBinding extends ViewDataBinding {
 
     public abstract void setLiveModel(@Nullable LiveData<ThemeColors> liveModel);
 
-    @Nullable
-    public HeaderAutoCompleteItem getModel() {
-        return model;
-    }
-
     @NonNull
     public static ModelCardBinding inflate(@NonNull LayoutInflater inflater,
                                            @Nullable ViewGroup root, boolean attachToRoot) {

@@ -46,11 +46,11 @@ class GlobalSearchAutoCompleteAdapter @Inject constructor(
 
     inner class TermViewHolder(private val binding: CardItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: TermAutoCompleteItem) {
-            binding.suggestion = item
+            binding.screen = item
             binding.screenLiveData = themeColorsLiveData
-            binding.titleView.text = if (item.enteredText.isNotEmpty())
+            binding.termText.text = if (item.enteredText.isNotEmpty())
                 buildHighlightedText(item) else item.term
-            binding.actionIcon.setOnClickListener { onRemoveClicked(item, it) }
+            binding.removeButton.setOnClickListener { onRemoveClicked(item, it) }
             binding.root.setOnClickListener { onItemClicked(item, this, it) }
             binding.enabled = isSuggestionsVisible()
             // Called on every bind, including rebinds after theme changes and scrolling.
@@ -78,10 +78,10 @@ class GlobalSearchAutoCompleteAdapter @Inject constructor(
         // Bolds the entered text inside the term; a match that is not at the start is looked up again from the first space on.
         private fun buildHighlightedText(item: TermAutoCompleteItem) = SpannableString(item.term).apply {
             val enteredTextSanitized = item.enteredText.trim()
-            val fullTermSanitized = item.term.toLowerCase(Locale.getDefault())
+            val fullTermSanitized = item.term.lowercase(Locale.getDefault())
             // Case-insensitive search using the default locale. For term "Reset password" and
             // entered "pass", the index is 6.
-            val highlightBoundaryIndex = fullTermSanitized.indexOf(enteredTextSanitized.toLowerCase(Locale.getDefault()))
+            val highlightBoundaryIndex = fullTermSanitized.indexOf(enteredTextSanitized.lowercase(Locale.getDefault()))
             if (highlightBoundaryIndex == -1 || enteredTextSanitized.isEmpty()) {
                 return@apply
             }
@@ -93,8 +93,8 @@ class GlobalSearchAutoCompleteAdapter @Inject constructor(
                     val firstSpaceIndex = item.term.indexOf(' ')
 
                     val wordAfterSpaceSanitized = item.term
-                            .toLowerCase(Locale.getDefault())
-                    val wordAfterSpaceLowercase = enteredTextSanitized.toLowerCase(Locale.getDefault())
+                            .lowercase(Locale.getDefault())
+                    val wordAfterSpaceLowercase = enteredTextSanitized.lowercase(Locale.getDefault())
                     // Because the first match was found after position 0, the search restarts at
                     // the first space. For "my pass", "pass" is found again at 3 and that is
                     // bolded.

@@ -57,11 +57,6 @@ public abstract class ParamFieldBindingBase extends ViewDataBinding {
   @Bindable
   protected Param param;
 
-  // The inline text container and helper text read for accessibility (ParamAccessibilityDelegate).
-  public final android.view.View paramTextInlineContainer;
-
-  public final com.zennetec.sdk.mam.ui.views.TextView helperTextView;
-
   protected ParamFieldBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       View backgroundView,
       TextView placeholderTextView,
@@ -75,8 +70,6 @@ public abstract class ParamFieldBindingBase extends ViewDataBinding {
       ConstraintLayout paramTextInlineContainer,
       TextView helperTextView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.paramTextInlineContainer = _root.findViewById(com.zennetec.mobilesky.R.id.param_text_inline_container);
-    this.helperTextView = _root.findViewById(com.zennetec.mobilesky.R.id.helper_text_view);
     this.backgroundView = backgroundView;
     this.placeholderTextView = placeholderTextView;
     this.mandatoryIcon = mandatoryIcon;

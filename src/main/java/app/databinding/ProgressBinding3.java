@@ -46,15 +46,11 @@ public abstract class ProgressBinding3 extends ViewDataBinding {
   @Bindable
   protected ThemeColors mTheme;
 
-  // The progress container shown while an image search runs (ImageUploadActivity).
-  public final android.view.View progressContainer;
-
   protected ProgressBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, AppCompatImageButton closeButton, ConstraintLayout root,
       RelativeLayout header, LinearLayout content, ProgressBar spinner, View progressContainer,
       CoordinatorLayout coordinator) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.progressContainer = _root.findViewById(com.zennetec.mobilesky.R.id.progress_container);
     this.icon = icon;
     this.closeButton = closeButton;
     this.root = root;

@@ -1058,7 +1058,7 @@ internal class VisualizationAdapter(
                     TextUtils.ellipsize(
                         xLabel,
                         createLabelPaint(),
-                        holder.resources.getDimension(ResourceIds.barLabelExtraWidth) + chart.xAxis.e(),
+                        holder.resources.getDimension(ResourceIds.barLabelExtraWidth) + chart.xAxis.xOffset,
                         TextUtils.TruncateAt.END
                     ).toString()
                 }

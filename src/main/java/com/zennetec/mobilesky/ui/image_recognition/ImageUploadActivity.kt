@@ -94,7 +94,7 @@ class ImageUploadActivity : BaseActivity(), LabelSelectionFragment.Listener {
     }
 
     private fun toggleProcessingImage(value: Boolean) {
-        binding.overlay.visibility = if (value) View.VISIBLE else View.GONE
+        binding.progressContainer.visibility = if (value) View.VISIBLE else View.GONE
     }
 
     private fun createImageFile(): File? {

@@ -54,12 +54,12 @@ class MultiEntryParamViewModel @Inject constructor() : ViewModel() {
 
         // The clone and its grouped fields are marked single-entry so each built entry edits one
         // value rather than nesting another multi-entry form.
-        fieldModel.multiEntry = false
+        fieldModel.isMultiEntry = false
 
         val entriesSource = fieldModel.groupedFields?.let { fields ->
             fields
                 .map { field ->
-                    field.multiEntry = false
+                    field.isMultiEntry = false
                     Param.create(field, ParamValueFactory.createParamValue(null, field))
                 }
                 .toMutableList()

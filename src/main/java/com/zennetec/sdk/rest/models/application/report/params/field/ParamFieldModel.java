@@ -137,6 +137,10 @@ public class ParamFieldModel implements Cloneable {
         return multiEntry;
     }
 
+    public void setMultiEntry(boolean multiEntry) {
+        this.multiEntry = multiEntry;
+    }
+
     public int getMaxEntries() {
         return maxEntries;
     }

@@ -4,6 +4,8 @@ import com.zennetec.sdk.rest.models.clp.chart.ChartDataConfiguration
 import com.zennetec.sdk.rest.models.clp.chart.ChartReportModel
 import com.zennetec.sdk.rest.models.clp.chart.score.LatestScoreModel
 import com.zennetec.sdk.rest.bodies.ReportConfigurationBody
+import com.zennetec.sdk.rest.bodies.ReferenceInputDisplayValuesRequestBody
+import com.zennetec.sdk.rest.bodies.RequestedInputs
 import app.download.DownloadListener
 import app.download.DownloadListener2
 import app.download.FileDownloader
@@ -259,6 +261,12 @@ class RestClient @Inject constructor(
     /** Sends a batch of requests in one call, as the form's UI rules build it. */
     fun postBatchJson(body: JsonElement): Single<JsonElement> =
         restService.postBatchJson(body).reportErrors("batch")
+
+    /** The display values of the records selected in a parameter screen's reference inputs (input id -> record ids). */
+    fun getRemoteJson(documentId: String, values: Map<String, List<String>>): Single<JsonElement> =
+        restService.postReferenceDisplayValues(
+            ReferenceInputDisplayValuesRequestBody(documentId, values.map { (inputId, recordIds) -> RequestedInputs(inputId, recordIds) })
+        ).reportErrors("reference_input/display_values")
 
     fun validateCredentials(password: String?): Single<ValidateCredentialsResponse> =
         restService.validateCredentials2(ValidateCredentialsBody(password)).reportErrors("validate_credentials")

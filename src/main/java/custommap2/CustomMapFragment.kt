@@ -21,7 +21,7 @@ import app.custommap.FloorAccessibilityUpdater
 import app.custommap.InstructionItem
 import app.custommap.LoadState
 import app.custommap.NavigationPhase
-import navigation.NavigationState
+import app.custommap.NavigationState
 import app.databinding.MainScreenBinding
 import app.feedback.Severity
 import app.report.list.BaseDocumentFragment

@@ -7,33 +7,35 @@ import android.widget.FrameLayout
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import app.ui4.ColorUtils2
 import app.custommap.CustomLocation
 import app.custommap.InstructionItem
 import app.custommap.LoadState
 import app.custommap.NavigationPhase
-import navigation.NavigationState
+import app.custommap.NavigationState
+import app.bottomsheet.BottomSheetState
 import app.custommap.PerformanceTraceRepository
-import app.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.event.EventActionHandler
-import app.inject.Inject
-import app.inject.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 import app.livedata.CombinedLiveData
 import app.livedata.SingleLiveEvent2
 import logging.Logger
 import obrelia.NotificationSettings
 import app.model.ThemeColors
 import app.offline.capabilities.ServerCapabilities
-import app.processors.EventProcessor
+import io.reactivex.rxjava3.subjects.ReplaySubject
 import app.refresh.ClientRefreshManager
 import app.refresh2.CacheManager
 import app.report.list.DocumentViewModel
 import app.res.OfflineModeTracker
 import app.res.ResourceIds2
 import app.sgv.SgvStyle
-import app.streams.Publisher
-import app.streams.Subscription
+import org.reactivestreams.Publisher
+import org.reactivestreams.Subscription
 import com.dalrorix.sdk.MPIMapView
 import com.dalrorix.sdk.models.MPIBlueDotPositionUpdate
 import com.dalrorix.sdk.models.MPIDirections
@@ -129,7 +131,7 @@ constructor(
 
     private val instructionCard: LiveData<InstructionItem?> = CombinedLiveData(
         journeyStage,
-        Transformations.map(directionsState) {
+        directionsState.map {
             // Index 1 is used, not 0, so the card shows the step after the current one. With fewer
             // than two instructions no card is shown.
             it.directions?.instructions?.getOrNull(1)?.let { next ->
@@ -146,23 +148,23 @@ constructor(
     ) { j, i -> i.takeIf { j == NavigationPhase.NAVIGATION_STARTED } }
 
 
-    val instructionCount: LiveData<Int> = Transformations
-        .map(instructionCard) { it?.count ?: 0}
+    val instructionCount: LiveData<Int> = instructionCard
+        .map { it?.count ?: 0}
 
     // distinctUntilChanged keeps the text from being emitted again when an equal card is rebuilt
     // from a new directions value.
-    val instructionText: LiveData<String> = Transformations
-        .map(Transformations.distinctUntilChanged(instructionCard)) { it?.text ?: "" }
+    val instructionText: LiveData<String> = instructionCard
+        .distinctUntilChanged().map { it?.text ?: "" }
 
 
     private val mutableBottomSheetState = MutableLiveData<BottomSheetState?>()
 
-    val bottomSheetState: LiveData<BottomSheetState?> = Transformations.distinctUntilChanged(mutableBottomSheetState)
+    val bottomSheetState: LiveData<BottomSheetState?> = mutableBottomSheetState.distinctUntilChanged()
 
 
     private val routeJob = MutableLiveData<Subscription?>(null)
 
-    val routeInProgress: LiveData<Boolean> = Transformations.map(routeJob) { it != null }
+    val routeInProgress: LiveData<Boolean> = routeJob.map { it != null }
 
 
     private val directionsResult = SingleLiveEvent2<Result2<MPIDirections>>()
@@ -212,7 +214,7 @@ constructor(
             // Switches happen only when the dot's map differs from the shown map, so repeated
             // updates on the same map do nothing.
             if (blueDotMap.id != currentMap.id && isFollowingNavigation()) {
-                mapViewController.switchToMap(blueDotMap.id)
+                mapViewController.setMap(blueDotMap.id)
             }
         }
     }
@@ -286,7 +288,7 @@ constructor(
             else -> {
                 val destinationPinIcon = customMapIconFactory.buildPinHtml(pinColor, themeColors)
                 mapViewController.showDestinationPin(destinationPolygon.entrances[0], destinationPinIcon)
-                mapViewController.highlightPolygon(destinationPolygon, ColorUtils2.toRgbString(themeColors.brandColor()), 1.0)
+                mapViewController.highlightPolygon(destinationPolygon, ColorUtils2.toRgbHex(themeColors.brandColor()), 1.0)
             }
         }
     }
@@ -370,7 +372,7 @@ constructor(
     fun onRouteSuccess() {
         mutableLoadingState.postValue(LoadState.SUCCESS)
         customMapPerformanceTracker.stopMapLoadTrace()
-        customMapPerformanceTracker.stopScreenLoadTrace()
+        customMapPerformanceTracker.stopTrace()
     }
 
     fun onRouteLoading() {
@@ -442,7 +444,7 @@ constructor(
     fun requestLocation(
         locationAction: LocationChoice,
         publisher: Publisher<CustomLocation>,
-        subject: EventProcessor<MPIBlueDotPositionUpdate>,
+        subject: ReplaySubject<MPIBlueDotPositionUpdate>,
         mapViewController: MapViewController,
     ): Disposable? {
         // Only one location wait at a time; while one is running, null is returned and nothing is
@@ -531,12 +533,12 @@ constructor(
     }
 
     fun highlightDestination(mapViewController: MapViewController, destination: MPIPolygon?) {
-        val currentMapId = mapViewController.mapId
+        val currentMapId = mapViewController.getMapId()
         customMapZoom.focusPolygon(mapViewController, destination, currentMapId)
     }
 
     fun updatePath(mapViewController: MapViewController) {
-        val currentMapId = mapViewController.mapId ?: return
+        val currentMapId = mapViewController.getMapId() ?: return
         val path = directionsState.value?.directions?.path ?: return
 
         customMapZoom.focusPath(mapViewController, currentMapId, path)

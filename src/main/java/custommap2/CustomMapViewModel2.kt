@@ -44,7 +44,7 @@ import livedata.SingleLiveEvent2
 import app.custommap.CustomLocation
 import app.custommap.CustomLocationListener
 import app.custommap.CustomLocationProvider
-import location.PerformanceTraceRepository
+import app.custommap.PerformanceTraceRepository
 import app.custommap.ProviderCallback
 import app.logging.Logs
 import network.PostWriteBuilder

@@ -1,6 +1,7 @@
 package custommap2
 
-import app.custommap.BlueDotLocation
+import app.custommap.CustomLocation
+import org.reactivestreams.Publisher
 import com.dalrorix.sdk.models.MPIBlueDotPositionUpdate
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -19,35 +20,35 @@ class LocationWaiter @javax.inject.Inject constructor() {
         timeoutSeconds: Long,
         miMapViewController: MapViewController,
         blueDotReplaySubject: ReplaySubject<MPIBlueDotPositionUpdate>,
-        locationPublisher: u50.a_2<BlueDotLocation>
+        locationPublisher: Publisher<CustomLocation>
 
-    ): Flowable<BlueDotLocation> {
+    ): Flowable<CustomLocation> {
         // Pairs the latest published location with the latest blue dot update,
         // ignoring the first two updates of the blue dot subject.
         val currentLocationSource = blueDotReplaySubject
-            .l0(BackpressureStrategy.LATEST)
-            .q0(2)
+            .toFlowable(BackpressureStrategy.LATEST)
+            .skip(2)
         // Adapts the publisher to the same stream type so the two sources can be combined.
         val currentLocationStream = Flowable
-            .X(locationPublisher)
+            .fromPublisher(locationPublisher)
         // Pairs each new value from either side with the latest value from the other; nothing is
         // emitted until both have produced one.
         val currentLocation = Flowable
-            .h(currentLocationStream, currentLocationSource) { currentLocationUpdate, nearbyLocationUpdate ->
+            .combineLatest(currentLocationStream, currentLocationSource) { currentLocationUpdate, nearbyLocationUpdate ->
                 Pair(currentLocationUpdate, nearbyLocationUpdate)
             }
 
         return currentLocation
-            .v0(Schedulers.computation())
-            .H {
+            .subscribeOn(Schedulers.computation())
+            .filter {
                 val map = miMapViewController.getMap()
 
                 // A null nearest node is still passed on; isWithinRange decides how it counts.
                 it.first.isWithinRange(map, it.second?.nearestNode)
             }
-            .Z { it.first }
-            .x0(1)
-            .z0(timeoutSeconds, TimeUnit.SECONDS)
-            .d0(AndroidSchedulers.mainThread())
+            .map { it.first }
+            .take(1)
+            .timeout(timeoutSeconds, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -87,7 +87,7 @@ class MapViewModel @javax.inject.Inject constructor(
      */
     fun showSuccess() {
         loadingState.postValue(LoadState.SUCCESS)
-        customMapPerformanceTracker.endTrace()
+        customMapPerformanceTracker.stopTrace()
     }
 
     /**
@@ -96,7 +96,7 @@ class MapViewModel @javax.inject.Inject constructor(
      */
     fun showLoading() {
         loadingState.postValue(LoadState.LOADING)
-        customMapPerformanceTracker.beginTrace()
+        customMapPerformanceTracker.startTrace()
     }
 
 

@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.subjects.ReplaySubject
 import app.refresh.ClientRefreshManager
 import app.refresh2.CacheManager
 import app.report.list.DocumentViewModel
-import app.res.OfflineModeTracker
+import app.res.OfflineModeManager
 import app.res.ResourceIds2
 import app.sgv.SgvStyle
 import org.reactivestreams.Publisher
@@ -63,15 +63,15 @@ import com.zennetec.sdk.utils.Result2
 class CustomMapViewModel @Inject
 constructor(
     application: Application,
-    documentRepository: DocumentRepository?,
+    documentRepository: DocumentRepository,
     serviceNow: EnvironmentManager,
-    tracker: OfflineModeTracker,
-    linkManager: UrlLinkHandler?,
-    appseeAnalyticsTracker: Provider<AppseeAnalyticsTracker>?,
-    chartReportRepository: ChartReportRepository?,
+    tracker: OfflineModeManager,
+    linkManager: UrlLinkHandler,
+    appseeAnalyticsTracker: Provider<AppseeAnalyticsTracker>,
+    chartReportRepository: ChartReportRepository,
     favoritesRepository: FavoritesRepository?,
-    serverPropertiesRepoProvider: Provider<ServerPropertiesStore>?,
-    emptyStateRepositoryProvider: Provider<EmptyStateRegistry>?,
+    serverPropertiesRepoProvider: Provider<ServerPropertiesStore>,
+    emptyStateRepositoryProvider: Provider<EmptyStateRegistry>,
     private val customMapIconFactory: MarkerHtmlBuilder,
     private val customMapZoom: MapNavigationHelper,
     private val validLocation: LocationWaiter,
@@ -421,15 +421,15 @@ constructor(
                     it,
                     template,
                     themeColors,
-                    mobileCardsPropertyProvider.areCardsEnabled(),
-                    mobileCardsPropertyProvider.isNotificationsEnabled(),
+                    mobileCardsPropertyProvider.getIsCardsEnabled(),
+                    mobileCardsPropertyProvider.getIsNotificationsEnabled(),
                     if (mobileCardsPropertyProvider.shouldHonorDeviceTimeFormat()) DateFormat.is24HourFormat(context) else true,
                     SGViewFactory.LayoutParamType.MATCH_BOTH,
                     null,
                     null,
                     null,
                     null,
-                    appseeAnalyticsTracker,
+                    analytics2,
                 )
         }
 
@@ -465,7 +465,7 @@ constructor(
                 // The outcome goes to a different target per choice. CurrentLocation posts a
                 // result; GetDirections moves to route overview.
                 when (locationAction) {
-                    LocationChoice.CurrentLocation -> locationResult.value = Result2.Success(location)
+                    LocationChoice.CurrentLocation -> locationResult.setValue(Result2.Success(location))
                     LocationChoice.GetDirections -> showRouteOverview()
                 }
             }, { error ->
@@ -474,10 +474,10 @@ constructor(
                 mapViewController.disableBlueDot()
 
                 when (locationAction) {
-                    LocationChoice.CurrentLocation -> locationResult.value = Result2.Failure(error)
+                    LocationChoice.CurrentLocation -> locationResult.setValue(Result2.Failure(error))
                     // A GetDirections failure goes to the general error event, not the location
                     // result.
-                    LocationChoice.GetDirections -> errorEvent.value = error
+                    LocationChoice.GetDirections -> errorEvent.setValue(error)
                 }
             })
     }

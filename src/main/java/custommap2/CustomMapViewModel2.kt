@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import com.dalrorix.sdk.models.MPIBlueDotPositionUpdate
 import com.dalrorix.sdk.models.MPIData
 import com.dalrorix.sdk.models.MPIMap
@@ -23,7 +23,7 @@ import com.zennetec.mobilesky.repository.CustomMapRepository
 import com.zennetec.mobilesky.repository.DocumentRepository
 import com.zennetec.mobilesky.repository.EmptyStateRegistry
 import com.zennetec.mobilesky.repository.FavoritesRepository
-import com.zennetec.mobilesky.utils.DocumentSync
+import com.zennetec.mobilesky.utils.PendingWbaRequests
 import com.zennetec.mobilesky.utils.UrlLinkHandler
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
@@ -39,17 +39,16 @@ import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
 import com.zennetec.sdk.rest.models.custom_map.CustomLocationProviderInfo
 import com.zennetec.sdk.utils.NetworkMonitor
 import app.event.EventActionHandler
-import jx.f
-import livedata.SingleLiveEvent2
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import app.livedata.SingleLiveEvent2
 import app.custommap.CustomLocation
 import app.custommap.CustomLocationListener
 import app.custommap.CustomLocationProvider
 import app.custommap.PerformanceTraceRepository
 import app.custommap.ProviderCallback
 import app.logging.Logs
-import network.PostWriteBuilder
+import app.network2.PostWriteBackBuilder
 import app.offline.capabilities.ServerCapabilities
-import px.d
 import app.refresh.ClientRefreshManager
 import app.res.AlertDialogFactory
 import app.res.OfflineModeManager
@@ -71,7 +70,7 @@ class CustomMapViewModel2 @javax.inject.Inject constructor(
     favoritesRepository: FavoritesRepository?,
     appseeAnalyticsTracker: javax.inject.Provider<AppseeAnalyticsTracker>,
     emptyStateRepositoryProvider: javax.inject.Provider<EmptyStateRegistry>?,
-    documentRequestUtils: PostWriteBuilder?,
+    documentRequestUtils: PostWriteBackBuilder?,
     private val customLocationProviderFactory: CustomLocationProvider,
     private val customMapZoom: MapNavigationHelper,
     private val customMapRepository: CustomMapRepository,
@@ -83,7 +82,7 @@ class CustomMapViewModel2 @javax.inject.Inject constructor(
     connectivityHelper: NetworkMonitor,
     private val themedAlertDialog: AlertDialogFactory,
     eventsRepository: EventActionHandler,
-    wbaCoordinator: DocumentSync,
+    wbaCoordinator: PendingWbaRequests,
 ) : FilterableListViewModel<ListTemplateItem>(
         application,
         documentRepository,
@@ -106,7 +105,7 @@ class CustomMapViewModel2 @javax.inject.Inject constructor(
     CustomLocationListener {
     private var locationController: ProviderCallback? = null
 
-    private val blueDotUpdates = d.t0<MPIBlueDotPositionUpdate>(2)
+    private val blueDotUpdates = ReplaySubject.createWithSize<MPIBlueDotPositionUpdate>(2)
 
     private val mutableMapState =
         MutableLiveData<MapNavigationAction>(
@@ -130,14 +129,12 @@ class CustomMapViewModel2 @javax.inject.Inject constructor(
 
     private val mutableTemplateModel = MutableLiveData<CustomMapTemplateModel>()
     private val templateModel: LiveData<CustomMapTemplateModel> =
-        Transformations
-            .distinctUntilChanged(mutableTemplateModel)
+        mutableTemplateModel
+            .distinctUntilChanged()
 
     private val mutableVenueResponse = MutableLiveData<MPIVenueResponse>()
     private val venueResponse: LiveData<MPIVenueResponse> =
-        Transformations.distinctUntilChanged(
-            mutableVenueResponse,
-        )
+        mutableVenueResponse.distinctUntilChanged()
 
     private var mpiData: MPIData? = null
 
@@ -198,15 +195,14 @@ class CustomMapViewModel2 @javax.inject.Inject constructor(
         val single =
             customMapRepository
                 .getCustomMapToken(customMapId, providerId, documentId)
-                .R(Schedulers.io())
-                .w {
+                .subscribeOn(Schedulers.io())
+                .flatMap {
                     customMapRepository.downloadVenue(it.result, documentId, customMapId)
-                }.r {
+                }.doOnSubscribe {
                     with(customMapPerformanceTracker) { startTrace() }
                 }
         val subscription =
-            f.g(
-                single,
+            single.subscribeBy(
                 {
                     onDownloadError(it)
                 },
@@ -216,7 +212,7 @@ class CustomMapViewModel2 @javax.inject.Inject constructor(
             )
         // The subscription is kept in compositeDisposable so that onCleared can dispose it if the
         // download is still running.
-        compositeDisposable.a(subscription)
+        getCompositeDisposable().add(subscription)
     }
 
     // On failure the trace is stopped as well, so it ends on both the success and the error path.
@@ -364,7 +360,7 @@ class CustomMapViewModel2 @javax.inject.Inject constructor(
         super.refreshContent()
     }
 
-    fun getBlueDotUpdates(): d<MPIBlueDotPositionUpdate> = blueDotUpdates
+    fun getBlueDotUpdates(): ReplaySubject<MPIBlueDotPositionUpdate> = blueDotUpdates
 
     fun getLatestBlueDot(): MPIBlueDotPositionUpdate? = this.blueDotUpdates.u0()
 
@@ -470,7 +466,7 @@ class CustomMapViewModel2 @javax.inject.Inject constructor(
     override fun onCleared() {
         super.onCleared()
         // Pending downloads are disposed after the base class has done its own cleanup.
-        compositeDisposable.dispose()
+        getCompositeDisposable().dispose()
     }
 
     fun setVisibility(value: Boolean) {

@@ -322,10 +322,10 @@ class CustomMapViewModel2 @javax.inject.Inject constructor(
         val providerIdentifier = ProviderIdentifier(mapTemplateModel.defaultProviderId, customMapTemplateItem?.providerKey)
         // The listener, selector and provider list are all set before createProvider, which builds
         // the provider from them.
-        customLocationProviderFactory.setListener(this)
-        customLocationProviderFactory.setSelector(providerIdentifier)
-        customLocationProviderFactory.setProviderInfos(providers)
-        locationController = customLocationProviderFactory.createProvider()
+        customLocationProviderFactory.listener = this
+        customLocationProviderFactory.selector = providerIdentifier
+        customLocationProviderFactory.providerInfos = providers
+        locationController = customLocationProviderFactory.getLocationProvider()
         // Loading is only raised when a provider exists. Otherwise nothing would ever end the
         // loading state.
         if (locationController != null) {
@@ -348,10 +348,10 @@ class CustomMapViewModel2 @javax.inject.Inject constructor(
     // True when the two most recent blue dot updates are equal.
     fun hasSettledBlueDot(): Boolean {
         // At least two updates are needed. With fewer, the dot is never treated as settled.
-        if (blueDotUpdates.v0()?.size!! < 2) {
+        if (blueDotUpdates.values?.size!! < 2) {
             return false
         }
-        return blueDotUpdates?.v0()?.get(1) == this.blueDotUpdates?.v0()?.get(0)
+        return blueDotUpdates?.values?.get(1) == this.blueDotUpdates?.values?.get(0)
     }
 
     override fun refreshContent() {
@@ -362,7 +362,7 @@ class CustomMapViewModel2 @javax.inject.Inject constructor(
 
     fun getBlueDotUpdates(): ReplaySubject<MPIBlueDotPositionUpdate> = blueDotUpdates
 
-    fun getLatestBlueDot(): MPIBlueDotPositionUpdate? = this.blueDotUpdates.u0()
+    fun getLatestBlueDot(): MPIBlueDotPositionUpdate? = this.blueDotUpdates.value
 
     fun getMapLiveData() = map
 

@@ -7,7 +7,7 @@ import app.ui4.ColorUtils2
 import com.zennetec.mobilesky.utils.toHexString
 import timber.log.Timber
 
-internal class MarkerHtmlBuilder @javax.inject.Inject constructor() {
+class MarkerHtmlBuilder @javax.inject.Inject constructor() {
 
     /**
      * Returns a template with {{...}} placeholders still in it; only the circle background is
@@ -18,7 +18,7 @@ internal class MarkerHtmlBuilder @javax.inject.Inject constructor() {
         // "red" or "00FF00" are both replaced.
         val color = if (fillColor.isNullOrEmpty() || !fillColor.startsWith("#")) {
             Timber.e("Incorrect fillColor provided - using primary color")
-            ColorUtils2.formatColor(context.resources?.getString(ColorResources.primaryColor))
+            ColorUtils2.normalizeColorCode(context.resources?.getString(ColorResources.primaryColor))
         } else {
             fillColor
         }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import com.zennetec.sdk.rest.models.custom_map.CustomLocationProviderInfo
 import com.zennetec.sdk.rest.models.custom_map.CustomLocationProviderType
 import custommap2.ProviderIdentifier
+import com.zennetec.storage.SecureStorage
 import javax.inject.Inject
 
 /**

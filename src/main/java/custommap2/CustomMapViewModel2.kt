@@ -239,7 +239,7 @@ class CustomMapViewModel2 @javax.inject.Inject constructor(
     }
     //endregion
 
-    override fun buildListItems(): List<ListTemplateItem>? {
+    override fun buildItems(): List<ListTemplateItem>? {
         Timber.d("updateItemsLiveData called")
         // No list items are built here and null is always returned. The map content arrives
         // through the template and venue LiveData instead.
@@ -247,7 +247,7 @@ class CustomMapViewModel2 @javax.inject.Inject constructor(
     }
 
     // Only custom map templates are accepted, which is what the cast in pendingEvent depends on.
-    override fun isSupportedTemplate(template: TemplateModel): Boolean = template is CustomMapTemplateModel
+    override fun isTemplateAcceptable(template: TemplateModel): Boolean = template is CustomMapTemplateModel
 
     override fun onLocationChanged(location: CustomLocation) {
         // This sets the value directly rather than posting it, so the provider must call it on the
@@ -354,10 +354,10 @@ class CustomMapViewModel2 @javax.inject.Inject constructor(
         return blueDotUpdates?.values?.get(1) == this.blueDotUpdates?.values?.get(0)
     }
 
-    override fun refreshContent() {
+    override fun refreshDocument() {
         // Auto-fetch is switched on before the base refresh runs, so this refresh fetches content.
         setAutoFetch(true)
-        super.refreshContent()
+        super.refreshDocument()
     }
 
     fun getBlueDotUpdates(): ReplaySubject<MPIBlueDotPositionUpdate> = blueDotUpdates
@@ -366,7 +366,7 @@ class CustomMapViewModel2 @javax.inject.Inject constructor(
 
     fun getMapLiveData() = map
 
-    override fun pendingEvent(templateModel: TemplateModel) {
+    override fun onTemplateChanged(templateModel: TemplateModel) {
         // This cast relies on isSupportedTemplate having accepted only CustomMapTemplateModel.
         // postValue delivers the model later on the main thread, not within this call.
         val model = templateModel as CustomMapTemplateModel
@@ -376,7 +376,7 @@ class CustomMapViewModel2 @javax.inject.Inject constructor(
     fun getCurrentItem(): CustomMapTemplateItem? {
         // This uses the same first-group, first-item rule as loadMapFromTemplate. It returns null
         // until a template has arrived.
-        val value = templateModel.value as SGVTemplateModel?
+        val value = templateModel.value as SGVTemplateModel<*, *>?
         value?.groups?.getOrNull(0)?.let { group: SGVGroup<*>? ->
             group?.items?.getOrNull(0)?.let {
                 return it as CustomMapTemplateItem
@@ -428,7 +428,7 @@ class CustomMapViewModel2 @javax.inject.Inject constructor(
             false,
             favoriteId,
         )
-        refreshContent()
+        refreshDocument()
     }
 
     fun getVisibilityLiveData() = visibility

@@ -197,7 +197,7 @@ class CustomMapViewModel2 @javax.inject.Inject constructor(
                 .getCustomMapToken(customMapId, providerId, documentId)
                 .subscribeOn(Schedulers.io())
                 .flatMap {
-                    customMapRepository.downloadVenue(it.result, documentId, customMapId)
+                    customMapRepository.getCustomMap(it.result, documentId, customMapId)
                 }.doOnSubscribe {
                     with(customMapPerformanceTracker) { startTrace() }
                 }

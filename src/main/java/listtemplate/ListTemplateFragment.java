@@ -555,7 +555,7 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Every scroll state change is reported to the shared video progress store.
-                VideoProgressStore.INSTANCE.onListScrollStateChanged();
+                VideoProgressStore.INSTANCE.onScrollStateChanged();
             }
         });
     }

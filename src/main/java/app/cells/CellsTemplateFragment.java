@@ -786,7 +786,7 @@ public class CellsTemplateFragment
                 super.onScrollStateChanged(recyclerView, newState);
                 // Video progress is saved on every scroll state change, so playback position
                 // survives cells being recycled.
-                VideoProgressStore.Companion.saveProgress();
+                VideoProgressStore.INSTANCE.onScrollStateChanged();
             }
         });
     }

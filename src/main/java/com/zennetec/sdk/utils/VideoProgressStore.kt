@@ -126,6 +126,15 @@ object VideoProgressStore {
         }
     }
 
+    /**
+     * The list screens call this on every scroll state change: the playing players are paused and
+     * let go, so a cell recycled by the scroll leaves its stored position for the view that shows
+     * the video next.
+     */
+    fun onScrollStateChanged() {
+        releasePlayingPlayers()
+    }
+
     /** Releases every player and forgets all states, preview URLs and the current video. */
     fun reset() {
         releaseAllPlayers()

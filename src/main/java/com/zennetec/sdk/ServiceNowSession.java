@@ -95,6 +95,7 @@ public class ServiceNowSession {
 
     private final AccessStateHolder accessStateHolder = new AccessStateHolder();
     private final OfflineSettings offlineSettings = new OfflineSettings(this);
+    private final Settings settings = new Settings(this);
     private final CachedUser cachedUser = new CachedUser();
 
     @Inject Lazy<RestClient> restClientProvider;
@@ -547,6 +548,30 @@ public class ServiceNowSession {
 
     public OfflineSettings offlineSettings() {
         return offlineSettings;
+    }
+
+    /** The push settings of this session (de-registration on logout). */
+    public Settings getSettings() {
+        return settings;
+    }
+
+    /** The push settings of one session that its logout reads. */
+    public static class Settings {
+
+        private final ServiceNowSession session;
+
+        Settings(ServiceNowSession session) {
+            this.session = session;
+        }
+
+        /**
+         * Whether the device's push de-registration goes through the shared session: a session
+         * that holds no access token could not authorize it otherwise (PushRegistrationManager
+         * then skips it).
+         */
+        public boolean isForceDeregistration() {
+            return session.getAuthenticationManager().getAccessToken() == null;
+        }
     }
 
     /** The app analytics of this session (access state changes among them). */

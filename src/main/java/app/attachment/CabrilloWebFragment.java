@@ -943,7 +943,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
                 activity.invalidateOptionsMenu();
             }
         }
-        updateFavoriteMenu(viewModel7.getFavoriteState().getCurrentValue());
+        updateFavoriteMenu(viewModel7.getFavoriteState().getValue());
     }
 
     @Override
@@ -2405,7 +2405,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     private void dismissAndGoHome(Snackbar snackbar) {
         snackbar.dismiss();
         if (getActivity() instanceof TabsActivity) {
-            ((TabsActivity)getActivity()).openFavorites();
+            ((TabsActivity)getActivity()).selectDefaultTab();
         }
     }
 

@@ -320,7 +320,7 @@ public class FileUploadViewModel extends FavoriteScreenViewModel {
      */
     public void applyFavoriteParams(List<? extends ParamValue<?>> params, String favoriteId) {
         this.params = params;
-        setFavoriteId(favoriteId);
+        this.favoriteId = favoriteId;
         if (shouldShowFavorite) {
             refreshFavoriteStatus();
         }

@@ -717,7 +717,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
     private void onSnackbarAction(Snackbar snackbar) {
         snackbar.dismiss();
         if (getActivity() instanceof TabsActivity) {
-            ((TabsActivity) getActivity()).dismissTabs();
+            ((TabsActivity) getActivity()).selectDefaultTab();
         }
     }
 

@@ -483,7 +483,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
         {
           if (getActivity() instanceof TabsActivity)
           {
-            ((TabsActivity) getActivity()).showEnvironmentSelector();
+            ((TabsActivity) getActivity()).showOfflineSettingsDialog();
             return true;
           }
 
@@ -492,7 +492,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
         {
           if (getActivity() instanceof TabsActivity)
           {
-            ((TabsActivity) getActivity()).getEnvironmentLauncher()
+            ((TabsActivity) getActivity()).getEnvironmentManagementLauncher()
                                           .launch(new EnvironmentManagementActivity.EnvironmentManagementType.StandardInstanceList(true));
             trackHomeNavigation();
 

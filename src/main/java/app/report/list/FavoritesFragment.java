@@ -192,7 +192,7 @@ public abstract class FavoritesFragment extends BaseDocumentFragment implements 
         Activity activity = this.getActivity();
 
         if (activity instanceof TabsActivity) {
-            ((TabsActivity) activity).showFavorites();
+            ((TabsActivity) activity).selectDefaultTab();
         }
     }
 

@@ -70,7 +70,7 @@ public class CardSectionViewHolder extends OfflineAwareHolder<SectionHeaderBindi
     public void bind(AlpCardSectionModel cardSection, boolean isOfflineMode) {
         sectionId = cardSection.getId();
         binding.setSection(cardSection);
-        binding.setOfflineMode(isOfflineMode);
+        binding.setDimmed(isOfflineMode);
 
         // Called after the binding gets the offline flag, so click handling matches the state that
         // was just shown.

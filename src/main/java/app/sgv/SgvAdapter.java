@@ -410,7 +410,7 @@ public class SgvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Compact mode sets the background when the holder is created, so changing compact
                 // later does not affect holders already made.
                 if (compact) {
-                    ThemeColorHelper.applyBackgroundColor(sessionProvider.get(), ((MasterDetailsViewHolder) r).getSgvContainer(), showDivider, false);
+                    ThemeColorHelper.applyBackgroundColor(sessionProvider.get(), ((MasterDetailsViewHolder) r).getContentFrame(), showDivider, false);
                 }
             }
             break;
@@ -452,9 +452,9 @@ public class SgvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // color.
                         int colorFrom = ThemeColorHelper.selectThemeColor(sessionProvider.get(), showDivider, false);
                         int colorTo = sessionProvider.get().getBackgroundColor();
-                        ViewColorAnimKt.animateBackground(viewHolder.getSgvContainer(), colorFrom, colorTo);
+                        ViewColorAnimKt.animateBackground(viewHolder.getContentFrame(), colorFrom, colorTo);
                     } else {
-                        ViewColorAnimKt.animateBackgroundTheme(viewHolder.getSgvContainer(), sessionProvider.get());
+                        ViewColorAnimKt.animateBackgroundTheme(viewHolder.getContentFrame(), sessionProvider.get());
                     }
                     // Cleared after one use so a rebind or recycle does not replay the animation.
                     highlightId = "";

@@ -186,7 +186,7 @@ public class ActionViewModel extends AndroidViewModel implements ActionHandler {
   }
 
   public void loadAction(ActionModelAction action) {
-    subscribeToActions(actionRepository.resolveActionDestination(action));
+    subscribeToActions(actionRepository.getActionDestination(action));
   }
 
   /**

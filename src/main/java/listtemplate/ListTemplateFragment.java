@@ -942,7 +942,7 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
     public void onSecondaryAction() {
         // The binding is null once the view is destroyed, so a late callback does nothing.
         if (binding != null)
-            ToolbarHelper.applyStyle(binding.toolbarLayout.toolbar, getContext());
+            ToolbarHelper.focusFirstImageButton(binding.toolbarLayout.toolbar, getContext());
     }
 
     @Override

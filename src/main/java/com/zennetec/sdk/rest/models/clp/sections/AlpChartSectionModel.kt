@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.zennetec.sdk.rest.models.clp.chart.ChartItem
+import com.zennetec.sdk.rest.models.clp.chart.ChartSectionType
 import com.zennetec.sdk.rest.models.clp.chart.ReportType
 
 /**
@@ -29,6 +30,10 @@ class AlpChartSectionModel : BaseAlpChartSectionModel {
 
     /** The kind of report of the section's first chart; sections of charts show one kind. */
     fun getChartReportType(): ReportType? = chartItems?.firstOrNull()?.chartReportModel?.reportType
+
+    /** The kind of items the section shows: single scores when its charts are single scores, else report charts. */
+    val chartSectionType: ChartSectionType
+        get() = if (getChartReportType() == ReportType.SingleScore) ChartSectionType.SingleScore else ChartSectionType.Report
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)

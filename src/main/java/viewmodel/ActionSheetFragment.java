@@ -157,7 +157,7 @@ public class ActionSheetFragment extends BaseBottomSheetDialogFragment {
                 (v) ->
                   handleAction(this, inputBinding, args, action, model, inputRedirection, inputAlpId, v)
         );
-        IconModel iconModel = action.getIconModel();
+        IconModel iconModel = action.getButtonModel() != null ? action.getButtonModel().getIconModel() : null;
         if (iconModel != null) {
           Drawable icon = IconDrawables.createIconDrawable(requireContext(), iconModel,
                   requireContext().getResources().getDimensionPixelSize(ResourceIds.skynow_action_sheet_button_icon_width),

@@ -55,7 +55,7 @@ public class BannerBinding extends ProgressBannerBinding {
     @Override
     public void setDataState(@Nullable LiveData<ThemeColors> dataState) {
         updateLiveDataRegistration(0, dataState);
-        this.dataState = dataState;
+        this.mDataState = dataState;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -170,7 +170,7 @@ public class BannerBinding extends ProgressBannerBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        LiveData<ThemeColors> dataState = this.dataState;
+        LiveData<ThemeColors> dataState = this.mDataState;
         int colorBackground = 0;
         ThemeColors dataStateGetValue = null;
         int colorAccent = 0;

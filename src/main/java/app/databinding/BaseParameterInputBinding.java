@@ -25,31 +25,31 @@ import com.zennetec.storage.SecureStorage;
  */
 public abstract class BaseParameterInputBinding extends ViewDataBinding {
   @NonNull
-  public final ItemInputActionBinding BindingAdapters;
-
-  @NonNull
-  public final TextView SignatureBindingAdapters;
-
-  @NonNull
-  public final FrameLayout ColorUtils;
-
-  @NonNull
-  public final InputFieldBinding2 SourceBindingAdapters;
-
-  @NonNull
-  public final AppCompatImageView actionsBinding;
-
-  @NonNull
-  public final ImageView inputBinding;
-
-  @NonNull
-  public final AppCompatImageView actionIcon;
+  public final ItemInputActionBinding actionsBinding;
 
   @NonNull
   public final TextView categoryView;
 
   @NonNull
-  public final TextView mandatoryIndicator;
+  public final FrameLayout inputContent;
+
+  @NonNull
+  public final InputFieldBinding2 inputBinding;
+
+  @NonNull
+  public final AppCompatImageView actionIcon;
+
+  @NonNull
+  public final ImageView mandatoryIndicator;
+
+  @NonNull
+  public final AppCompatImageView signatureImage;
+
+  @NonNull
+  public final TextView labelView;
+
+  @NonNull
+  public final TextView valueView;
 
   @NonNull
   public final ConstraintLayout inputContainer;
@@ -110,30 +110,30 @@ public abstract class BaseParameterInputBinding extends ViewDataBinding {
   protected com.zennetec.mobilesky.parameter.ParameterViewModel mParameterViewModel;
 
   protected BaseParameterInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ItemInputActionBinding BindingAdapters,
-      TextView SignatureBindingAdapters,
-      FrameLayout ColorUtils,
-      InputFieldBinding2 SourceBindingAdapters,
-      AppCompatImageView actionsBinding,
-      ImageView inputBinding,
-      AppCompatImageView actionIcon,
+      ItemInputActionBinding actionsBinding,
       TextView categoryView,
-      TextView mandatoryIndicator,
+      FrameLayout inputContent,
+      InputFieldBinding2 inputBinding,
+      AppCompatImageView actionIcon,
+      ImageView mandatoryIndicator,
+      AppCompatImageView signatureImage,
+      TextView labelView,
+      TextView valueView,
       ConstraintLayout inputContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.valueLayout = _root.findViewById(com.zennetec.mobilesky.R.id.value_layout);
     this.tvPlaceholder = _root.findViewById(com.zennetec.mobilesky.R.id.tv_placeholder);
     this.inputFormContainer = _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container) != null
         ? new InputFieldBinding((androidx.databinding.DataBindingComponent) _bindingComponent, _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container)) : null;
-    this.BindingAdapters = BindingAdapters;
-    this.SignatureBindingAdapters = SignatureBindingAdapters;
-    this.ColorUtils = ColorUtils;
-    this.SourceBindingAdapters = SourceBindingAdapters;
     this.actionsBinding = actionsBinding;
+    this.categoryView = categoryView;
+    this.inputContent = inputContent;
     this.inputBinding = inputBinding;
     this.actionIcon = actionIcon;
-    this.categoryView = categoryView;
     this.mandatoryIndicator = mandatoryIndicator;
+    this.signatureImage = signatureImage;
+    this.labelView = labelView;
+    this.valueView = valueView;
     this.inputContainer = inputContainer;
   }
 

@@ -25,16 +25,16 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
  */
 public abstract class DescriptiveBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatImageView BindingAdapters;
+  public final AppCompatImageView iconView;
 
   @NonNull
-  public final ConstraintLayout iconView;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final CardView rootLayout;
+  public final CardView cardContainer;
 
   @NonNull
-  public final LinearLayout statusLayout;
+  public final LinearLayout contentContainer;
 
   @NonNull
   public final TextView titleText;
@@ -43,7 +43,7 @@ public abstract class DescriptiveBinding extends ViewDataBinding {
   public final TextView labelText;
 
   @NonNull
-  public final LinearLayout expandedLayout;
+  public final LinearLayout statusLayout;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -52,7 +52,7 @@ public abstract class DescriptiveBinding extends ViewDataBinding {
   public final WebView webView;
 
   @NonNull
-  public final LinearLayout view4;
+  public final LinearLayout expandedLayout;
 
   @Bindable
   protected ParameterEventHandler mViewModel;
@@ -119,31 +119,31 @@ public abstract class DescriptiveBinding extends ViewDataBinding {
   public final android.view.ViewGroup itemParameterRichTextContainer;
 
   protected DescriptiveBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView BindingAdapters,
-      ConstraintLayout iconView,
-      CardView rootLayout,
-      LinearLayout statusLayout,
+      AppCompatImageView iconView,
+      ConstraintLayout rootLayout,
+      CardView cardContainer,
+      LinearLayout contentContainer,
       TextView titleText,
       TextView labelText,
-      LinearLayout expandedLayout,
+      LinearLayout statusLayout,
       ConstraintLayout contentLayout,
       WebView webView,
-      LinearLayout view4) {
+      LinearLayout expandedLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.labelView = _root.findViewById(com.zennetec.mobilesky.R.id.label_view);
     this.textView = _root.findViewById(com.zennetec.mobilesky.R.id.text_view);
     this.itemParameterRichTextContainer = _root.findViewById(com.zennetec.mobilesky.R.id.item_parameter_rich_text_container);
     this.shimmerView = _root.findViewById(com.zennetec.mobilesky.R.id.shimmer_view);
-    this.BindingAdapters = BindingAdapters;
     this.iconView = iconView;
     this.rootLayout = rootLayout;
-    this.statusLayout = statusLayout;
+    this.cardContainer = cardContainer;
+    this.contentContainer = contentContainer;
     this.titleText = titleText;
     this.labelText = labelText;
-    this.expandedLayout = expandedLayout;
+    this.statusLayout = statusLayout;
     this.contentLayout = contentLayout;
     this.webView = webView;
-    this.view4 = view4;
+    this.expandedLayout = expandedLayout;
   }
 
   public abstract void setViewModel(@Nullable ParameterEventHandler viewModel);

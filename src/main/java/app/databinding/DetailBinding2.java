@@ -23,13 +23,13 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
  */
 public abstract class DetailBinding2 extends ViewDataBinding {
   @NonNull
-  public final ItemInputActionBinding BindingAdapters;
+  public final ItemInputActionBinding actionsBinding;
 
   @NonNull
-  public final AppCompatImageView actionsBinding;
+  public final AppCompatImageView iconView;
 
   @NonNull
-  public final FrameLayout iconView;
+  public final FrameLayout inputFrame;
 
   @NonNull
   public final InputFieldBinding2 inputBinding;
@@ -76,9 +76,9 @@ public abstract class DetailBinding2 extends ViewDataBinding {
   protected java.lang.Boolean mHasActions;
 
   protected DetailBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      ItemInputActionBinding BindingAdapters,
-      AppCompatImageView actionsBinding,
-      FrameLayout iconView,
+      ItemInputActionBinding actionsBinding,
+      AppCompatImageView iconView,
+      FrameLayout inputFrame,
       InputFieldBinding2 inputBinding,
       ImageView containerView,
       TextView labelView,
@@ -88,9 +88,9 @@ public abstract class DetailBinding2 extends ViewDataBinding {
     this.valueText = _root.findViewById(com.zennetec.mobilesky.R.id.value_text);
     this.inputFormContainer = _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container) != null
         ? new InputFieldBinding((androidx.databinding.DataBindingComponent) _bindingComponent, _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container)) : null;
-    this.BindingAdapters = BindingAdapters;
     this.actionsBinding = actionsBinding;
     this.iconView = iconView;
+    this.inputFrame = inputFrame;
     this.inputBinding = inputBinding;
     this.containerView = containerView;
     this.labelView = labelView;

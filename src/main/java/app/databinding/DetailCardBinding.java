@@ -24,28 +24,28 @@ import com.zennetec.sdk.ui.views.NowImageView;
  */
 public abstract class DetailCardBinding extends ViewDataBinding {
   @NonNull
-  public final CardView BindingAdapters;
+  public final CardView cardView;
 
   @NonNull
-  public final AppCompatImageView cardView;
-
-  @NonNull
-  public final ConstraintLayout iconView;
-
-  @NonNull
-  public final TextView descriptionText;
-
-  @NonNull
-  public final AppCompatImageView hover;
+  public final AppCompatImageView iconView;
 
   @NonNull
   public final ConstraintLayout statusLayout;
 
   @NonNull
-  public final CardView rootLayout;
+  public final TextView descriptionText;
 
   @NonNull
-  public final CardView view3;
+  public final AppCompatImageView endIcon;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final CardView footerCard;
+
+  @NonNull
+  public final CardView hover;
 
   @NonNull
   public final NowImageView iconImage;
@@ -119,14 +119,14 @@ public abstract class DetailCardBinding extends ViewDataBinding {
   protected androidx.lifecycle.LiveData<java.lang.Boolean> mIsDark;
 
   protected DetailCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView BindingAdapters,
-      AppCompatImageView cardView,
-      ConstraintLayout iconView,
-      TextView descriptionText,
-      AppCompatImageView hover,
+      CardView cardView,
+      AppCompatImageView iconView,
       ConstraintLayout statusLayout,
-      CardView rootLayout,
-      CardView view3,
+      TextView descriptionText,
+      AppCompatImageView endIcon,
+      ConstraintLayout rootLayout,
+      CardView footerCard,
+      CardView hover,
       NowImageView iconImage,
       CardView cardContainer,
       TextView labelText,
@@ -139,14 +139,14 @@ public abstract class DetailCardBinding extends ViewDataBinding {
     this.errorView = _root.findViewById(com.zennetec.mobilesky.R.id.error_view);
     this.itemParameterImageContainer = _root.findViewById(com.zennetec.mobilesky.R.id.item_parameter_image_container);
     this.shimmerView = _root.findViewById(com.zennetec.mobilesky.R.id.shimmer_view);
-    this.BindingAdapters = BindingAdapters;
     this.cardView = cardView;
     this.iconView = iconView;
-    this.descriptionText = descriptionText;
-    this.hover = hover;
     this.statusLayout = statusLayout;
+    this.descriptionText = descriptionText;
+    this.endIcon = endIcon;
     this.rootLayout = rootLayout;
-    this.view3 = view3;
+    this.footerCard = footerCard;
+    this.hover = hover;
     this.iconImage = iconImage;
     this.cardContainer = cardContainer;
     this.labelText = labelText;

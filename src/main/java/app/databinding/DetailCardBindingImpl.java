@@ -14,7 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.action.ParameterEventHandler;
-import app.binding.BindingAdapters;
+import app.ui4.BindingAdapters;
 import app.model.ThemeColors;
 import app.parameter.ui.AffectedInputViewHolder;
 import app.res.IdResources;
@@ -252,7 +252,7 @@ public class DetailCardBindingImpl extends DetailCardBinding {
             this.labelText.setTextColor(titleTextColor);
         }
         if ((dirtyFlags & 0x208L) != 0L) {
-            BindingAdapters.setChecked(this.iconView, highlightedValue);
+            BindingAdapters.setVisible(this.iconView, highlightedValue);
         }
         if ((dirtyFlags & 0x284L) != 0L) {
             this.statusLayout.setVisibility(statusVisibility);

@@ -359,14 +359,14 @@ public class ParameterInputBinding8 extends DetailBinding2 implements ClickBindi
             accLabel = mandatory ? accLabel : label;
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            actionsBinding.setActionHandler(handler);
+            actionsBinding.setHandler(handler);
             inputBinding.setRecord(handler);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
             actionsBinding.setInput(input);
             inputBinding.setInput(input);
             // The container is shown only for mandatory inputs.
-            BindingAdapters.setVisible(containerView, mandatory);
+            app.ui4.BindingAdapters.setVisible(containerView, mandatory);
             descriptionView.setInputDescContent(inputDesc);
             descriptionView.setInputDescStyle(descStyle);
             TextViewBindingAdapter.setText(labelView, label);
@@ -382,10 +382,10 @@ public class ParameterInputBinding8 extends DetailBinding2 implements ClickBindi
             inputBinding.setEnabledData(ed);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            actionsBinding.setEnabled(enabled);
+            actionsBinding.setHighlighted(enabled);
         }
         if ((dirtyFlags & 0x81L) != 0) {
-            actionsBinding.setStateData(ld);
+            actionsBinding.setStatusData(ld);
             inputBinding.setStateData(ld);
             BindingAdapters.setTintColor(containerView, containerColor);
             labelView.setTextColor(textColor);

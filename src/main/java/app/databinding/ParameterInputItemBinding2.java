@@ -15,13 +15,12 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.action.ParameterEventHandler;
-import adapters.BindingAdapters;
+import app.adapters.BindingAdapters;
 import app.res.IdResources;
-import signature.SignatureBindingAdapters;
+import signature.SignatureBindingAdaptersKt;
 import app.model.ThemeColors;
 import app.ui2.ClickBinding;
-import utils.ColorUtils;
-import utils.SourceBindingAdapters;
+import colors.ColorUtils3;
 import com.zennetec.mobilesky.parameter.ParameterViewModel;
 import com.zennetec.mobilesky.parameter.view.ParameterInputDescriptionView;
 import com.zennetec.sdk.mam.ui.views.TextView;
@@ -495,7 +494,7 @@ public class ParameterInputItemBinding2 extends BaseParameterInputBinding implem
                 labelColor = value != null ? value.getPrimaryTextColor() : labelColor;
                 // Read-only text uses the primary text color at 0.8 alpha. If no theme is set, it
                 // falls back to the label color already computed.
-                readOnlyTextColor = ColorUtils.withAlpha(labelColor, 0.8f);
+                readOnlyTextColor = ColorUtils3.withAlpha(labelColor, 0.8f);
             } else {
                 readOnlyTextColor = 0;
             }
@@ -515,14 +514,14 @@ public class ParameterInputItemBinding2 extends BaseParameterInputBinding implem
         int valueTextColor = (dirtyFlags & 0x821L) != 0 ? (readOnly ? readOnlyTextColor : editableTextColor) : 0;
         if ((dirtyFlags & 0x880L) != 0) {
             this.actionsBinding.setHandler(handler);
-            this.inputBinding.setHandler(handler);
+            this.inputBinding.setRecord(handler);
         }
         if ((dirtyFlags & 0x820L) != 0) {
             this.actionsBinding.setInput(input);
             TextViewBindingAdapter.setText(this.categoryView, category);
             this.inputBinding.setInput(input);
             this.actionIcon.setEnabled(enabled);
-            SourceBindingAdapters.setVisible(this.mandatoryIndicator, mandatory);
+            app.ui4.BindingAdapters.setVisible(this.mandatoryIndicator, mandatory);
             this.descriptionView.setInputDescContent(description);
             this.descriptionView.setInputDescStyle(descriptionRenderType);
             TextViewBindingAdapter.setText(this.labelView, label);
@@ -542,18 +541,18 @@ public class ParameterInputItemBinding2 extends BaseParameterInputBinding implem
             this.inputBinding.setEnabledData(enabledData);
         }
         if ((dirtyFlags & 0xa00L) != 0) {
-            this.actionsBinding.setTrailing(trailing);
+            this.actionsBinding.setHighlighted(trailing);
         }
         if ((dirtyFlags & 0x801L) != 0) {
-            this.actionsBinding.setValueData(valueData);
-            this.inputBinding.setValueData(valueData);
-            BindingAdapters.applyTheme(this.actionIcon, value);
+            this.actionsBinding.setStatusData(valueData);
+            this.inputBinding.setStateData(valueData);
+            BindingAdapters.applyImageTheme(this.actionIcon, value);
             this.labelView.setTextColor(labelColor);
             this.valueView.setHintTextColor(hintColor);
         }
         if ((dirtyFlags & 0x810L) != 0) {
-            SourceBindingAdapters.setVisible(this.categoryView, compactValue);
-            SourceBindingAdapters.setMargins(this.mandatoryIndicator, null, null, mandatoryMargin, null, null);
+            app.ui4.BindingAdapters.setVisible(this.categoryView, compactValue);
+            app.ui4.BindingAdapters.setMargins3(this.mandatoryIndicator, null, null, mandatoryMargin, null, null);
             ViewBindingAdapter.setPaddingTop(this.inputContainer, paddingTop);
         }
         if ((dirtyFlags & 0x900L) != 0) {
@@ -563,13 +562,13 @@ public class ParameterInputItemBinding2 extends BaseParameterInputBinding implem
         if ((dirtyFlags & 0xc60L) != 0) {
             // The signature image depends on the input, the parameter and the storage. Any of them
             // changing (mask 0xc60) rebinds it.
-            SignatureBindingAdapters.bindImage(this.signatureImage, input, parameter, storage);
+            SignatureBindingAdaptersKt.bindSignatureImage(this.signatureImage, input, parameter, storage);
         }
         if ((dirtyFlags & 0x821L) != 0) {
             this.valueView.setTextColor(valueTextColor);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
-            SignatureBindingAdapters.bindValue(this.valueView, input, parameter);
+            SignatureBindingAdaptersKt.bindSignatureText(this.valueView, input, parameter);
         }
         if ((dirtyFlags & 0x800L) != 0) {
             this.inputContainer.setOnClickListener(this.callback52);

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.action.ParameterEventHandler;
-import app.binding.BindingAdapters;
+import app.ui4.BindingAdapters;
 import app.model.ThemeColors;
 import app.parameter.ui.AffectedInputViewHolder;
 import app.res.IdResources;
@@ -251,10 +251,10 @@ public class ReportItemBindingImpl extends DescriptiveBinding {
             this.labelText.setTextColor(titleTextColor);
         }
         if ((dirtyFlags & 0x804L) != 0L) {
-            BindingAdapters.setChecked(this.iconView, highlightedValue);
+            BindingAdapters.setVisible(this.iconView, highlightedValue);
         }
         if (titleFlags != 0L) {
-            BindingAdapters.setChecked(this.titleText, titleVisible);
+            BindingAdapters.setVisible(this.titleText, titleVisible);
         }
         if ((dirtyFlags & 0x808L) != 0L) {
             TextViewBindingAdapter.setText(this.labelText, elementLabel);
@@ -266,7 +266,7 @@ public class ReportItemBindingImpl extends DescriptiveBinding {
             this.statusLayout.setVisibility(statusVisibility);
         }
         if ((dirtyFlags & 0x918L) != 0L) {
-            BindingAdapters.setChecked(this.expandedLayout, expandedValue);
+            BindingAdapters.setVisible(this.expandedLayout, expandedValue);
         }
     }
 

@@ -295,11 +295,11 @@ public class RequiredFieldBinding extends BaseFieldBinding implements app.ui2.Cl
         }
         if ((dirtyFlags & 0x2aL) != 0) {
 
-            app.binding.BindingAdapters.setVisible(this.onlineIcon, inputMandatoryJavaLangObjectNull);
+            app.ui4.BindingAdapters.setVisible(this.onlineIcon, inputMandatoryJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x24L) != 0) {
 
-            app.binding.BindingAdapters.setVisible(this.requiredIcon, inputMandatory);
+            app.ui4.BindingAdapters.setVisible(this.requiredIcon, inputMandatory);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, inputLabel);
             this.hintView.setHint(inputPlaceholder);
             // This SDK check is always true on supported platforms; it keeps content description

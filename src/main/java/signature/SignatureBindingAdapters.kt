@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import logging.Logger
-import utils.StringUtils2
+import com.zennetec.analytics.internal.utils.StringUtils2
 
 @BindingAdapter("input", "parameterViewModel", "fileVault")
 fun bindSignatureImage(view: ImageView, input: Input, viewModel: ParameterViewModel, fileVault: SecureStorage) {

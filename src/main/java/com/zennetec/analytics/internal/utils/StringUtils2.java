@@ -234,5 +234,8 @@ public final class StringUtils2 {
         return tmpStr1.toLowerCase().equals(tmpStr2.toLowerCase());
     }
 
+    public static boolean endsWith(String str, String suffix, boolean ignoreCase) {
+        return str.regionMatches(ignoreCase, str.length() - suffix.length(), suffix, 0, suffix.length());
+    }
 
 }

@@ -66,7 +66,7 @@ fun bindSignatureImage(view: ImageView, input: Input, viewModel: ParameterViewMo
 }
 
 @BindingAdapter("input", "parameterViewModel")
-fun bindSignatureText(view: TextView, input: Input, viewModel: ParameterViewModel) = when {
+fun bindSignatureText(view: TextView, input: Input, viewModel: ParameterViewModel): Unit = when {
 
     // Non-signature inputs leave the view unchanged.
     input.type != InputType.SIGNATURE -> Unit

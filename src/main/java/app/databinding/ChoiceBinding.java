@@ -12,8 +12,8 @@ import androidx.lifecycle.LiveData;
 import com.zennetec.mobilesky.R;
 
 /**
- * A choice row that shows its value as text (layout item_choice_text), with the input's comment/attachment
- * form (InputFieldBinding, what ParameterActionUtils binds) included as inputFormContainer.
+ * A choice row that shows its value as text (layout item_choice_text), with the input's
+ * comment/attachment form (layout signature_input_layout) included as inputFormContainer.
  */
 public class ChoiceBinding extends ViewDataBinding {
   @NonNull
@@ -127,8 +127,10 @@ public class ChoiceBinding extends ViewDataBinding {
     synchronized (this) {
       dirty = false;
     }
-    // The form gets the row's input (ParameterActionUtils binds its actions); it shows only when the input has actions.
+    // The input's comment/attachment form gets the row's input and theme; it shows only when the
+    // input has actions (ParameterActionUtils binds the actions themselves).
     inputFormContainer.setInput(input);
+    inputFormContainer.setItem(themeColors != null ? themeColors.getValue() : null);
     inputFormContainer.getRoot().setVisibility(Boolean.TRUE.equals(hasInputActions) ? View.VISIBLE : View.GONE);
     inputFormContainer.executePendingBindings();
   }

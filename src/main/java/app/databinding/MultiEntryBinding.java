@@ -18,22 +18,22 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class MultiEntryBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatImageView BindingAdapters;
+  public final AppCompatImageView leadingIcon;
 
   @NonNull
   public final TextView labelView;
 
   @NonNull
-  public final ImageView leadingIcon;
+  public final ImageView actionIcon;
 
   @NonNull
-  public final ConstraintLayout actionIcon;
+  public final ConstraintLayout rowLayout;
 
   @NonNull
   public final TextView titleView;
 
   @NonNull
-  public final ConstraintLayout rowLayout;
+  public final ConstraintLayout paramContainer;
 
   @NonNull
   public final TextView countView;
@@ -45,20 +45,20 @@ public abstract class MultiEntryBinding extends ViewDataBinding {
   protected LiveData<ThemeColors> screenLiveData;
 
   protected MultiEntryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView BindingAdapters,
+      AppCompatImageView leadingIcon,
       TextView labelView,
-      ImageView leadingIcon,
-      ConstraintLayout actionIcon,
-      TextView titleView,
+      ImageView actionIcon,
       ConstraintLayout rowLayout,
+      TextView titleView,
+      ConstraintLayout paramContainer,
       TextView countView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
-    this.labelView = labelView;
     this.leadingIcon = leadingIcon;
+    this.labelView = labelView;
     this.actionIcon = actionIcon;
-    this.titleView = titleView;
     this.rowLayout = rowLayout;
+    this.titleView = titleView;
+    this.paramContainer = paramContainer;
     this.countView = countView;
   }
 

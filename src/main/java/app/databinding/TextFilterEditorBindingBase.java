@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TextFilterEditorBindingBase extends ViewDataBinding {
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout BindingAdapters;
+  public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
   @NonNull
   public final android.view.View background;
@@ -23,7 +23,7 @@ public abstract class TextFilterEditorBindingBase extends ViewDataBinding {
   public final com.zennetec.sdk.mam.ui.views.EditText editText;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+  public final androidx.constraintlayout.widget.ConstraintLayout filterInputLayout;
 
   @Bindable
   protected app.model.ThemeColors mResult;
@@ -35,17 +35,17 @@ public abstract class TextFilterEditorBindingBase extends ViewDataBinding {
   protected java.lang.String mHintText;
 
   protected TextFilterEditorBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.constraintlayout.widget.ConstraintLayout BindingAdapters,
+      androidx.constraintlayout.widget.ConstraintLayout rootLayout,
       android.view.View background,
       com.zennetec.sdk.mam.ui.views.TextView titleView,
       com.zennetec.sdk.mam.ui.views.EditText editText,
-      androidx.constraintlayout.widget.ConstraintLayout rootLayout) {
+      androidx.constraintlayout.widget.ConstraintLayout filterInputLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
+    this.rootLayout = rootLayout;
     this.background = background;
     this.titleView = titleView;
     this.editText = editText;
-    this.rootLayout = rootLayout;
+    this.filterInputLayout = filterInputLayout;
   }
 
   public abstract void setResult(@Nullable app.model.ThemeColors Result);

@@ -19,16 +19,16 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class ParamFieldBaseBinding extends ViewDataBinding {
   @NonNull
-  public final TextView BindingAdapters;
+  public final TextView backgroundView;
 
   @NonNull
-  public final AppCompatImageView backgroundView;
+  public final AppCompatImageView iconView;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView requiredIndicator;
 
   @NonNull
-  public final ConstraintLayout requiredIndicator;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final TextView titleText;
@@ -37,7 +37,7 @@ public abstract class ParamFieldBaseBinding extends ViewDataBinding {
   public final ProgressBar loadingIndicator;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout paramContentLayout;
 
   @NonNull
   public final TextView placeholderText;
@@ -49,22 +49,22 @@ public abstract class ParamFieldBaseBinding extends ViewDataBinding {
   protected Param param;
 
   protected ParamFieldBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView BindingAdapters,
-      AppCompatImageView backgroundView,
-      ImageView iconView,
-      ConstraintLayout requiredIndicator,
+      TextView backgroundView,
+      AppCompatImageView iconView,
+      ImageView requiredIndicator,
+      ConstraintLayout rootLayout,
       TextView titleText,
       ProgressBar loadingIndicator,
-      ConstraintLayout rootLayout,
+      ConstraintLayout paramContentLayout,
       TextView placeholderText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
     this.backgroundView = backgroundView;
     this.iconView = iconView;
     this.requiredIndicator = requiredIndicator;
+    this.rootLayout = rootLayout;
     this.titleText = titleText;
     this.loadingIndicator = loadingIndicator;
-    this.rootLayout = rootLayout;
+    this.paramContentLayout = paramContentLayout;
     this.placeholderText = placeholderText;
   }
 

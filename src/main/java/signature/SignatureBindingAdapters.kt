@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import logging.Logger
-import utils.StringUtils2
+import com.zennetec.analytics.internal.utils.StringUtils2
 
 @BindingAdapter("input", "parameterViewModel", "fileVault")
 fun bindSignatureImage(view: ImageView, input: Input, viewModel: ParameterViewModel, fileVault: SecureStorage) {
@@ -66,7 +66,7 @@ fun bindSignatureImage(view: ImageView, input: Input, viewModel: ParameterViewMo
 }
 
 @BindingAdapter("input", "parameterViewModel")
-fun bindSignatureText(view: TextView, input: Input, viewModel: ParameterViewModel) = when {
+fun bindSignatureText(view: TextView, input: Input, viewModel: ParameterViewModel): Unit = when {
 
     // Non-signature inputs leave the view unchanged.
     input.type != InputType.SIGNATURE -> Unit

@@ -1,12 +1,12 @@
 package injection;
 
-import providers.ClientHelper;
+import providers.NetworkTokenProvider;
 import di.providers.ModelProvider;
 
 /**
- * Binding for ClientHelper, built from a ModelProvider supplied at creation.
+ * Binding for NetworkTokenProvider, built from a ModelProvider supplied at creation.
  */
-public final class ClientBindingFactory implements dagger.internal.Factory<ClientHelper> {
+public final class ClientBindingFactory implements dagger.internal.Factory<NetworkTokenProvider> {
   private final dagger.internal.Provider<ModelProvider> binding;
 
   public ClientBindingFactory(dagger.internal.Provider<ModelProvider> binding) {
@@ -14,7 +14,7 @@ public final class ClientBindingFactory implements dagger.internal.Factory<Clien
   }
 
   @Override
-  public ClientHelper get() {
+  public NetworkTokenProvider get() {
     // The ModelProvider is requested on each call and passed straight to the module.
     return provide(binding.get());
   }
@@ -24,9 +24,9 @@ public final class ClientBindingFactory implements dagger.internal.Factory<Clien
   }
 
   /**
-   * Static entry point so a ModelProvider can be turned into a ClientHelper directly.
+   * Static entry point so a ModelProvider can be turned into a NetworkTokenProvider directly.
    */
-  public static ClientHelper provide(ModelProvider binding) {
+  public static NetworkTokenProvider provide(ModelProvider binding) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(ProviderModule.INSTANCE.client(binding));
   }
 }

@@ -38,7 +38,7 @@ import app.auth.networktoken.NetworkTokenResponseHandler;
 import app.auth.networktoken.WebViewClientNetworkTokenHandler;
 import app.permission.PermissionController;
 import app.permission.PermissionFacade;
-import providers.ClientHelper;
+import providers.NetworkTokenProvider;
 import di.providers.ModelProvider;
 import providers.ModelProviderFactory;
 import app.storage.SecureCacheStore;
@@ -84,7 +84,7 @@ public final class DaggerAppComponent {
 
     private dagger.internal.Provider<ModelProvider> modelProvider;
 
-    private dagger.internal.Provider<ClientHelper> clientHelper;
+    private dagger.internal.Provider<NetworkTokenProvider> clientHelper;
 
     private dagger.internal.Provider<Gson> gson;
 

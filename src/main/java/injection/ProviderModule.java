@@ -1,6 +1,12 @@
 package injection;
 
+import adapter.Adapter;
+import adaptiveauth.AdaptiveAuthConfig;
 import adaptiveauth.AdaptiveAuthHost;
+import avc.AvcConfig;
+import avc.AvcDecoderFactory;
+import di.providers.ModelProvider;
+import providers.NetworkTokenProvider;
 import android.webkit.CookieManager;
 import com.google.gson.Gson;
 import retrofit2.Retrofit;
@@ -37,5 +43,24 @@ public final class ProviderModule {
    */
   public String bindString(AdaptiveAuthHost application) {
     return application.getEnvironmentUrl();
+  }
+
+  public AvcDecoderFactory avcDecoderFactory(AvcConfig config) {
+    return new AvcDecoderFactory(config);
+  }
+
+  /**
+   * The network tokens come from the binding the ModelProvider makes.
+   */
+  public NetworkTokenProvider client(ModelProvider modelProvider) {
+    return modelProvider.get();
+  }
+
+  public Adapter adapter(AdaptiveAuthHost application) {
+    return new Adapter(application);
+  }
+
+  public AdaptiveAuthConfig config(AdaptiveAuthHost application) {
+    return new AdaptiveAuthConfig("adaptive_auth/register_device");
   }
 }

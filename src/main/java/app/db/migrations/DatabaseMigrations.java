@@ -94,4 +94,37 @@ public class DatabaseMigrations {
             database.execSQL("ALTER TABLE `SNBlobEntity` ADD COLUMN `versionCode` INTEGER NOT NULL DEFAULT 0");
         }
     };
+    /**
+     * "script-db": the nullable scriptVariables column came after the first version.
+     */
+    public static final Migration SCRIPT_DB_MIGRATION = new Migration(1, 2) {
+        @Override
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE `ScriptEntity` ADD COLUMN `scriptVariables` TEXT");
+        }
+    };
+
+    /**
+     * "offline-wb-db": the last three columns of OfflineWriteBackActions, one per version.
+     */
+    public static final Migration OFFLINE_WB_MIGRATION_1 = new Migration(1, 2) {
+        @Override
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE `OfflineWriteBackActions` ADD COLUMN `paramValueList` TEXT");
+        }
+    };
+
+    public static final Migration OFFLINE_WB_MIGRATION_2 = new Migration(2, 3) {
+        @Override
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE `OfflineWriteBackActions` ADD COLUMN `redirection` TEXT");
+        }
+    };
+
+    public static final Migration OFFLINE_WB_MIGRATION_3 = new Migration(3, 4) {
+        @Override
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE `OfflineWriteBackActions` ADD COLUMN `parameterMetaData` TEXT");
+        }
+    };
 }

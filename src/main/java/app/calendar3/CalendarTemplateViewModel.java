@@ -135,7 +135,7 @@ public class CalendarTemplateViewModel extends FilterableListViewModel<ListTempl
         selectedDate = CalendarSelection.getSelectedOrToday().getDate();
 
         this.state = new MediatorLiveData<>();
-        this.state.addSource(templateLiveData, template -> onTemplateChanged(template));
+        this.state.addSource(templateLiveData, template -> onCalendarTemplateChanged(template));
 
         this.dates = new MutableLiveData<>();
     }
@@ -246,7 +246,7 @@ public class CalendarTemplateViewModel extends FilterableListViewModel<ListTempl
      * The mediator passes whatever the template LiveData emits, so a template of another type
      * fails this cast; a null template leaves no groups.
      */
-    private void onTemplateChanged(final TemplateModel template) {
+    private void onCalendarTemplateChanged(final TemplateModel template) {
         loadGroups((CalendarTemplateModel) template);
     }
 

@@ -758,6 +758,24 @@ public final class DaggerApplicationComponent {
     private Provider<ServiceNowSession> sdkContextProvider;
     private Provider<UrlLinkHandler> urlLinkHandlerProvider;
     private Provider<ViewCallback> viewCallbackProvider;
+
+    private Provider<events.EventBus> eventBusProvider;
+
+    private Provider<com.zennetec.mobilesky.ui.dynamic_menu.core.TabListManager> tabListManagerProvider;
+
+    private Provider<app.badge.BadgePullManager> badgePullManagerProvider;
+
+    private Provider<com.zennetec.mobilesky.ui.dynamic_menu.core.TabBarViewModel> tabBarViewModelProvider;
+
+    private Provider<com.zennetec.mobilesky.ui.offline.OfflineSyncManager> offlineSyncManagerProvider;
+
+    private Provider<com.zennetec.mobilesky.utils.WritebackQueue> writebackQueueProvider;
+
+    private Provider<app.offline3.OfflineSyncHelper> offlineSyncHelperProvider;
+
+    private Provider<com.zennetec.mobilesky.ui.offline.OfflineSnackbarController> offlineSnackbarControllerProvider;
+
+    private Provider<app.offline2.OfflineBannerController> offlineBannerControllerProvider;
     private Provider<Boolean> booleanProvider;
     private Provider<File> fileProvider;
     private Provider<Gson> gsonProvider;
@@ -893,6 +911,19 @@ public final class DaggerApplicationComponent {
       this.obreLiaConsumerProvider = DoubleCheck.provider(() -> new obrelia.MobileSettingsImpl());
       this.documentVersionProvider = () -> apiVersionProvider.get().isV2Supported() ? DocumentVersion.V2 : DocumentVersion.V1;
       this.serverCapabilitiesProvider = DoubleCheck.provider(() -> new app.offline.capabilities.ServerCapabilities(apiVersionProvider, offlineCacheManagerProvider, serverPropertiesStoreProvider, documentVersionProvider));
+      // The offline banner reaches OfflineModeManager again (through the tab bar and the sync
+      // manager), so OfflineModeManager gets a ViewCallback that looks the banner up on first use.
+      this.viewCallbackProvider = () -> new ViewCallback() {
+        @Override
+        public void onDismiss() {
+          offlineBannerControllerProvider.get().onDismiss();
+        }
+
+        @Override
+        public void onRefresh() {
+          offlineBannerControllerProvider.get().onRefresh();
+        }
+      };
       this.offlineModeManagerProvider = DoubleCheck.provider(app.res.OfflineModeManagerFactory.create(appPreferenceManagerProvider, analyticsManagerProvider, environmentManagerProvider, appseeAnalyticsTrackerProvider, crashReporterProvider, viewCallbackProvider, serverCapabilitiesProvider));
       this.offlineModeTrackerProvider = (Provider) offlineModeManagerProvider;
       this.offlineRefreshControllerProvider = DoubleCheck.provider(app.di3.SyncStateFactory.create(appModule, environmentManagerProvider));
@@ -1119,6 +1150,32 @@ public final class DaggerApplicationComponent {
       this.itemListDialogPresenterProvider = () -> new app.indoormap.ui.ItemListDialogPresenter(new app.indoormap.ui.HandleShowDrareVelUrl());
       this.sizeCalculatorProvider = app.map.sizing.HalfSizeCalculator::new;
       this.offlineStateLiveDataProvider = () -> offlineModeManagerProvider.get().getOfflineState();
+      // Offline banner: OfflineBannerController -> OfflineSnackbarController with the tab bar, the
+      // sync manager and the sync helper it drives.
+      this.eventBusProvider = DoubleCheck.provider(events.EventBus::new);
+      this.tabListManagerProvider = DoubleCheck.provider(() -> new com.zennetec.mobilesky.ui.dynamic_menu.core.TabListManager(new app.menu.tabs.TabTitleResolver()));
+      this.badgePullManagerProvider = DoubleCheck.provider(() -> new app.badge.BadgePullManager(() -> new app.badge.BadgeCountPuller(restClientProvider), geoLocatorProvider.get()));
+      this.tabBarViewModelProvider = DoubleCheck.provider(com.zennetec.mobilesky.ui.dynamic_menu.core.TabBarViewModelFactory.create(contextProvider, sessionRepositoryProvider, analyticsManagerProvider, themeColorsProvider, themeColorsLiveDataProvider, offlineModeManagerProvider, eventBusProvider, tabListManagerProvider, serverCapabilitiesProvider, documentRepositoryProvider, appseeAnalyticsTrackerProvider, badgePullManagerProvider));
+      // No UiEvent is bound in this graph: OfflineSyncManager skips its clear when it gets none.
+      this.offlineSyncManagerProvider = DoubleCheck.provider(com.zennetec.mobilesky.ui.offline.OfflineSyncManagerFactory.create(() -> environmentManagerProvider.get().getPreferencesStore(), schedulerProvider, offlineCacheManagerProvider, offlineModeManagerProvider, appseeAnalyticsTrackerProvider, serverCapabilitiesProvider, () -> null, callbackHandlerProvider));
+      this.writebackQueueProvider = DoubleCheck.provider(app.di3.UtilsFactory.create(appModule));
+      this.offlineSyncHelperProvider = DoubleCheck.provider(() -> new app.offline3.OfflineSyncHelper(offlineModeTrackerProvider.get(), new app.offline3.TabResetUseCase(tabBarViewModelProvider.get()), serverCapabilitiesProvider.get(), writebackQueueProvider.get()));
+      this.offlineSnackbarControllerProvider = DoubleCheck.provider(() -> new com.zennetec.mobilesky.ui.offline.OfflineSnackbarController(
+          contextProvider.get(),
+          new offlinecore.OfflineControllerImpl(offlineModeManagerProvider.get(), backgroundSyncControllerProvider.get()),
+          offlineCacheManagerProvider.get(),
+          tabBarViewModelProvider.get(),
+          offlineSyncManagerProvider.get(),
+          displayModeProvider.get(),
+          new app.errors3.ErrorPresenter(),
+          new app.offline4.DetailedErrorFactory(),
+          new com.zennetec.mobilesky.utils.NetworkHelper(),
+          snackbarHelperProvider.get(),
+          offlineSyncHelperProvider.get(),
+          themeColorsProvider,
+          alarmManagerProvider,
+          new com.zennetec.mobilesky.utils.SnackbarFactory()));
+      this.offlineBannerControllerProvider = DoubleCheck.provider(() -> new app.offline2.OfflineBannerController(serverCapabilitiesProvider.get(), offlineSnackbarControllerProvider.get()));
     }
 
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
@@ -1349,6 +1406,16 @@ public final class DaggerApplicationComponent {
       com.zennetec.mobilesky.utils.ActionManagerInjector.injectPolicy(actionManager, new com.zennetec.mobilesky.utils.ParameterDocumentChecker());
       com.zennetec.mobilesky.utils.ActionManagerInjector.injectAuthHandler(actionManager, new com.zennetec.mobilesky.utils.ReAuthHandler(environmentManagerProvider.get()));
       com.zennetec.mobilesky.utils.ActionManagerInjector.injectOfflineRedirectionStore(actionManager, new offlinegate.OfflineRedirectionStore());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectSessionStore(actionManager, writebackQueueProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectDialogPresenter(actionManager, offlineSyncHelperProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectTracker(actionManager, offlineBannerControllerProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectDispatcher(actionManager, themeColorsProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectUpdateChecker(actionManager, new com.zennetec.mobilesky.utils.ChatActionHelper(apiVersionProvider.get(), serverPropertiesStoreProvider, new com.zennetec.mobilesky.utils.VirtualAgentLauncher(environmentManagerProvider.get().getAuthStateValue(), serverPropertiesStoreProvider), environmentManagerProvider.get()));
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectPushHandler(actionManager, new com.zennetec.mobilesky.utils.AppFeedbackManager(appPreferenceManagerProvider.get(), new app.network2.DeepLinkOpener()));
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectResultHandler(actionManager, new app.offline3.OfflineRedirectionHandler(documentRepositoryProvider.get(), offlineSnackbarControllerProvider.get(), serverCapabilitiesProvider.get()));
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectRouter(actionManager, new app.deeplink.CompositeDeepLinkResolver(
+          new app.deeplink.LegacyDeepLinkParser(contextProvider.get().getPackageName(), new com.zennetec.mobilesky.repository.AppDeepLinkHandler(), urlHelperProvider.get()),
+          new app.deeplink.MobileDeepLinkParser(urlHelperProvider.get())));
     }
 
     @Override

@@ -146,6 +146,9 @@ import app.report.list.StringParamDialogFragment;
 import app.report.list.PhoneOptionsDialogFragment;
 
 import app.model.ThemeColorsLiveData;
+import app.model.ThemeColors;
+import app.deeplink.DeepLinkResolver;
+import com.zennetec.analytics.internal.layers.detection.action.ActionTracker;
 
 import signature.ParameterInputDialogFragment;
 
@@ -237,6 +240,9 @@ public class ActionManager implements DefaultLifecycleObserver {
     Resources resources;
     @Inject
     ThemeColorsLiveData themeColors;
+    ThemeColors userProvider;
+    ActionTracker actionTracker;
+    DeepLinkResolver sessionRecorder;
     @Inject
     PermissionController permissionRequester;
     @Inject

@@ -146,9 +146,6 @@ import app.report.list.StringParamDialogFragment;
 import app.report.list.PhoneOptionsDialogFragment;
 
 import app.model.ThemeColorsLiveData;
-import app.model.ThemeColors;
-import app.deeplink.DeepLinkResolver;
-import com.zennetec.analytics.internal.layers.detection.action.ActionTracker;
 
 import signature.ParameterInputDialogFragment;
 
@@ -240,9 +237,6 @@ public class ActionManager implements DefaultLifecycleObserver {
     Resources resources;
     @Inject
     ThemeColorsLiveData themeColors;
-    ThemeColors userProvider;
-    ActionTracker actionTracker;
-    DeepLinkResolver sessionRecorder;
     @Inject
     PermissionController permissionRequester;
     @Inject

@@ -8,7 +8,6 @@ import app.offline4.BackgroundSyncController;
 import app.offline.capabilities.ServerCapabilities;
 import app.debugdrawer.PerformanceTraceReporter;
 import app.deeplink.DeepLinkResolver;
-import com.zennetec.analytics.internal.layers.detection.action.ActionTracker;
 import app.model.ThemeColors;
 import app.model.ThemeColorsLiveData;
 import app.offline2.OfflineBannerController;

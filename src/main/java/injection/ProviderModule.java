@@ -5,7 +5,6 @@ import adaptiveauth.AdaptiveAuthConfig;
 import adaptiveauth.AdaptiveAuthHost;
 import avc.AvcConfig;
 import avc.AvcDecoderFactory;
-import di.providers.ModelProvider;
 import providers.NetworkTokenProvider;
 import android.webkit.CookieManager;
 import com.google.gson.Gson;
@@ -50,9 +49,9 @@ public final class ProviderModule {
   }
 
   /**
-   * The network tokens come from the binding the ModelProvider makes.
+   * The network tokens come from the binding the given provider (the ModelProvider) makes.
    */
-  public NetworkTokenProvider client(ModelProvider modelProvider) {
+  public NetworkTokenProvider client(javax.inject.Provider<? extends NetworkTokenProvider> modelProvider) {
     return modelProvider.get();
   }
 

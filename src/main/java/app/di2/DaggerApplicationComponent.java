@@ -339,6 +339,10 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.di3.StackTraceActivitySubcomponent.Builder> stackTraceActivitySubcomponentFactoryProvider;
 
+    private Provider<app.di3.EnvironmentManagementActivitySubcomponent.Builder> environmentManagementActivitySubcomponentFactoryProvider;
+
+    private Provider<com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel> environmentManagementViewModelProvider;
+
     private Provider<app.di3.NetworkMetricsActivityInjector.Builder> networkMetricsActivitySubcomponentFactoryProvider;
 
     private Provider<app.di3.RefreshCacheJobServiceSubcomponent.Builder> refreshCacheJobServiceSubcomponentFactoryProvider;
@@ -848,6 +852,7 @@ public final class DaggerApplicationComponent {
       this.authPinActivitySubcomponentFactoryProvider = () -> new AuthPinActivitySubcomponentFactory(applicationComponentImpl);
       this.createPinActivitySubcomponentFactoryProvider = () -> new CreatePinActivitySubcomponentFactory(applicationComponentImpl);
       this.stackTraceActivitySubcomponentFactoryProvider = () -> new StackTraceActivitySubcomponentFactory(applicationComponentImpl);
+      this.environmentManagementActivitySubcomponentFactoryProvider = () -> new EnvironmentManagementActivitySubcomponentFactory(applicationComponentImpl);
       this.networkMetricsActivitySubcomponentFactoryProvider = () -> new NetworkMetricsActivitySubcomponentFactory(applicationComponentImpl);
       this.refreshCacheJobServiceSubcomponentFactoryProvider = () -> new RefreshCacheJobServiceSubcomponentFactory(applicationComponentImpl);
       this.imageUploadActivitySubcomponentFactoryProvider = () -> new ImageUploadActivitySubcomponentFactory(applicationComponentImpl);
@@ -1138,7 +1143,10 @@ public final class DaggerApplicationComponent {
       this.authPinViewModelProvider = com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModelFactory.create(applicationProvider, pinLockManagerProvider);
       this.pinSetupViewModelProvider = com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModelFactory.create(applicationProvider, pinLockManagerProvider);
       this.imageSearchViewModelProvider = () -> new app.vision.ImageSearchViewModel(appseeAnalyticsTrackerProvider);
-      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(5).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).build()));
+      // Custom instances are allowed by the app itself; the MAM policy's restriction is read by the
+      // environment repository (hasCustomInstanceAccess).
+      this.environmentManagementViewModelProvider = () -> new com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel(environmentRepositoryProvider.get(), environmentManagerProvider.get(), demoEnvironmentHelperProvider.get(), true);
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(6).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.
@@ -1182,11 +1190,12 @@ public final class DaggerApplicationComponent {
     }
 
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-      return dagger.internal.MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(8)
+      return dagger.internal.MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(9)
           .put(LaunchActivity.class, (Provider) launchActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity.class, (Provider) authPinActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.pin.fragment.CreatePinActivity.class, (Provider) createPinActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.environments.StackTraceActivity.class, (Provider) stackTraceActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementActivity.class, (Provider) environmentManagementActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.debug.NetworkMetricsActivity.class, (Provider) networkMetricsActivitySubcomponentFactoryProvider)
           .put(com.zennetec.sdk.offline.RefreshCacheJobService.class, (Provider) refreshCacheJobServiceSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.image_recognition.ImageUploadActivity.class, (Provider) imageUploadActivitySubcomponentFactoryProvider)
@@ -1582,6 +1591,63 @@ public final class DaggerApplicationComponent {
       instance.setThemeLiveData(applicationComponentImpl.themeColorsLiveDataProvider.get());
       instance.setSettingsState(new ThemedActivityHelper(instance, applicationComponentImpl.themingComponent.flow()));
       instance.setViewModelFactory(applicationComponentImpl.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class EnvironmentManagementActivitySubcomponentFactory implements app.di3.EnvironmentManagementActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private EnvironmentManagementActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.EnvironmentManagementActivitySubcomponent create(com.zennetec.mobilesky.ui.environments.EnvironmentManagementActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new EnvironmentManagementActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /**
+   * The activity's helpers (theme, permissions, offline state holder) are built for the activity
+   * being injected.
+   */
+  private static final class EnvironmentManagementActivitySubcomponentImpl implements app.di3.EnvironmentManagementActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private EnvironmentManagementActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.environments.EnvironmentManagementActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    private app.offline4.TabStateHolder tabStateHolder(com.zennetec.mobilesky.ui.environments.EnvironmentManagementActivity activity) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      com.zennetec.mobilesky.ui.offline.OfflineSnackbarController snackbars = c.offlineSnackbarControllerProvider.get();
+      return new app.offline4.TabStateHolder(activity, c.offlineCacheManagerProvider.get(), snackbars,
+          c.offlineModeManagerProvider.get(), c.networkMonitorProvider.get(),
+          new app.offline3.OfflineModeSwitcher(c.offlineSyncHelperProvider.get(), snackbars, c.serverCapabilitiesProvider.get(), c.offlineSyncManagerProvider.get(), c.appseeAnalyticsTrackerProvider),
+          new app.offline3.ShowNetworkConnectionGainedUseCase(snackbars,
+              new app.offline3.OfflineSyncController(new app.offline3.TabResetUseCase(c.tabBarViewModelProvider.get()), c.offlineSyncManagerProvider.get(), snackbars),
+              c.offlineModeManagerProvider.get(), c.serverCapabilitiesProvider.get()),
+          c.serverCapabilitiesProvider.get());
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.environments.EnvironmentManagementActivity instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.environments.EnvironmentManagementActivityInjector.setViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      app.environments.EnvironmentManagementActivityInjector.setUtils(instance, c.appPreferenceManagerProvider.get());
+      app.environments.EnvironmentManagementActivityInjector.setSettings(instance, c.environmentManagerProvider.get());
+      app.environments.EnvironmentManagementActivityInjector.setGateway(instance, c.offlineModeManagerProvider.get());
+      app.environments.EnvironmentManagementActivityInjector.setRouter(instance, new ThemedActivityHelper(instance, c.themingComponent.flow()));
+      app.environments.EnvironmentManagementActivityInjector.setRepository(instance, c.environmentRepositoryProvider.get());
+      app.environments.EnvironmentManagementActivityInjector.setHeaderData(instance, c.themeColorsLiveDataProvider.get());
+      app.environments.EnvironmentManagementActivityInjector.setStateHolder(instance, new app.environments.LoginErrorPresenter(new app.errors3.ErrorPresenter(), c.firebaseAnalyticsProvider.get(), c.themeColorsProvider));
+      // Switching instances follows the MAM policy: off when it disables multiple instances.
+      app.environments.EnvironmentManagementActivityInjector.setBusyFlag(instance, () -> c.environmentRepositoryProvider.get().hasCustomInstanceAccess());
+      app.environments.EnvironmentManagementActivityInjector.setEnvironmentModel(instance, c.environmentModelProvider.get());
+      app.environments.EnvironmentManagementActivityInjector.setLoginState(instance, tabStateHolder(instance));
+      app.environments.EnvironmentManagementActivityInjector.setNavigator(instance, new app.notifications2.PostNotificationPermissionHandler(new app.permission.PermissionController(new app.permission.PermissionFacade(instance))));
     }
   }
 

@@ -341,6 +341,8 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.di3.EnvironmentManagementActivitySubcomponent.Builder> environmentManagementActivitySubcomponentFactoryProvider;
 
+    private Provider<app.di3.SSOReturnActivitySubcomponent.Builder> sSOReturnActivitySubcomponentFactoryProvider;
+
     private Provider<com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel> environmentManagementViewModelProvider;
 
     private Provider<app.di3.NetworkMetricsActivityInjector.Builder> networkMetricsActivitySubcomponentFactoryProvider;
@@ -853,6 +855,7 @@ public final class DaggerApplicationComponent {
       this.createPinActivitySubcomponentFactoryProvider = () -> new CreatePinActivitySubcomponentFactory(applicationComponentImpl);
       this.stackTraceActivitySubcomponentFactoryProvider = () -> new StackTraceActivitySubcomponentFactory(applicationComponentImpl);
       this.environmentManagementActivitySubcomponentFactoryProvider = () -> new EnvironmentManagementActivitySubcomponentFactory(applicationComponentImpl);
+      this.sSOReturnActivitySubcomponentFactoryProvider = () -> new SSOReturnActivitySubcomponentFactory(applicationComponentImpl);
       this.networkMetricsActivitySubcomponentFactoryProvider = () -> new NetworkMetricsActivitySubcomponentFactory(applicationComponentImpl);
       this.refreshCacheJobServiceSubcomponentFactoryProvider = () -> new RefreshCacheJobServiceSubcomponentFactory(applicationComponentImpl);
       this.imageUploadActivitySubcomponentFactoryProvider = () -> new ImageUploadActivitySubcomponentFactory(applicationComponentImpl);
@@ -1190,12 +1193,13 @@ public final class DaggerApplicationComponent {
     }
 
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-      return dagger.internal.MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(9)
+      return dagger.internal.MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(10)
           .put(LaunchActivity.class, (Provider) launchActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity.class, (Provider) authPinActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.pin.fragment.CreatePinActivity.class, (Provider) createPinActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.environments.StackTraceActivity.class, (Provider) stackTraceActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementActivity.class, (Provider) environmentManagementActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.environments.SSOReturnActivity.class, (Provider) sSOReturnActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.debug.NetworkMetricsActivity.class, (Provider) networkMetricsActivitySubcomponentFactoryProvider)
           .put(com.zennetec.sdk.offline.RefreshCacheJobService.class, (Provider) refreshCacheJobServiceSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.image_recognition.ImageUploadActivity.class, (Provider) imageUploadActivitySubcomponentFactoryProvider)
@@ -1591,6 +1595,37 @@ public final class DaggerApplicationComponent {
       instance.setThemeLiveData(applicationComponentImpl.themeColorsLiveDataProvider.get());
       instance.setSettingsState(new ThemedActivityHelper(instance, applicationComponentImpl.themingComponent.flow()));
       instance.setViewModelFactory(applicationComponentImpl.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class SSOReturnActivitySubcomponentFactory implements app.di3.SSOReturnActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SSOReturnActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.SSOReturnActivitySubcomponent create(com.zennetec.mobilesky.ui.environments.SSOReturnActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SSOReturnActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class SSOReturnActivitySubcomponentImpl implements app.di3.SSOReturnActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SSOReturnActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.environments.SSOReturnActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.environments.SSOReturnActivity instance) {
+      // The launcher remembers whether it already started the auth intent, so each activity gets
+      // its own.
+      app.environments.SSOReturnActivityInjector.setViewModelFactory(instance, new com.zennetec.sdk.auth.AuthIntentLauncher());
+      app.environments.SSOReturnActivityInjector.setLiveState(instance, applicationComponentImpl.themeColorsLiveDataProvider.get());
     }
   }
 

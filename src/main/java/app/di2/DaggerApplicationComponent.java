@@ -343,6 +343,14 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.di3.SSOReturnActivitySubcomponent.Builder> sSOReturnActivitySubcomponentFactoryProvider;
 
+    private Provider<app.di3.WebViewActivitySubcomponent.Builder> webViewActivitySubcomponentFactoryProvider;
+
+    private Provider<app.di3.PdfViewActivitySubcomponent.Builder> pdfViewActivitySubcomponentFactoryProvider;
+
+    private Provider<app.di3.DebugDrawerTraceActivitySubcomponent.Builder> debugDrawerTraceActivitySubcomponentFactoryProvider;
+
+    private Provider<app.di3.DebugDrawerHistoryActivitySubcomponent.Builder> debugDrawerHistoryActivitySubcomponentFactoryProvider;
+
     private Provider<app.di3.PushNotificationLaunchRedirectionActivitySubcomponent.Builder> pushNotificationLaunchRedirectionActivitySubcomponentFactoryProvider;
 
     private Provider<com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel> environmentManagementViewModelProvider;
@@ -858,6 +866,10 @@ public final class DaggerApplicationComponent {
       this.stackTraceActivitySubcomponentFactoryProvider = () -> new StackTraceActivitySubcomponentFactory(applicationComponentImpl);
       this.environmentManagementActivitySubcomponentFactoryProvider = () -> new EnvironmentManagementActivitySubcomponentFactory(applicationComponentImpl);
       this.sSOReturnActivitySubcomponentFactoryProvider = () -> new SSOReturnActivitySubcomponentFactory(applicationComponentImpl);
+      this.webViewActivitySubcomponentFactoryProvider = () -> new WebViewActivitySubcomponentFactory(applicationComponentImpl);
+      this.pdfViewActivitySubcomponentFactoryProvider = () -> new PdfViewActivitySubcomponentFactory(applicationComponentImpl);
+      this.debugDrawerTraceActivitySubcomponentFactoryProvider = () -> new DebugDrawerTraceActivitySubcomponentFactory(applicationComponentImpl);
+      this.debugDrawerHistoryActivitySubcomponentFactoryProvider = () -> new DebugDrawerHistoryActivitySubcomponentFactory(applicationComponentImpl);
       this.pushNotificationLaunchRedirectionActivitySubcomponentFactoryProvider = () -> new PushNotificationLaunchRedirectionActivitySubcomponentFactory(applicationComponentImpl);
       this.networkMetricsActivitySubcomponentFactoryProvider = () -> new NetworkMetricsActivitySubcomponentFactory(applicationComponentImpl);
       this.refreshCacheJobServiceSubcomponentFactoryProvider = () -> new RefreshCacheJobServiceSubcomponentFactory(applicationComponentImpl);
@@ -1196,13 +1208,17 @@ public final class DaggerApplicationComponent {
     }
 
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-      return dagger.internal.MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(11)
+      return dagger.internal.MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(15)
           .put(LaunchActivity.class, (Provider) launchActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity.class, (Provider) authPinActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.pin.fragment.CreatePinActivity.class, (Provider) createPinActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.environments.StackTraceActivity.class, (Provider) stackTraceActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementActivity.class, (Provider) environmentManagementActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.environments.SSOReturnActivity.class, (Provider) sSOReturnActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.WebViewActivity.class, (Provider) webViewActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.core.activity.PdfViewActivity.class, (Provider) pdfViewActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.debug.DebugDrawerTraceActivity.class, (Provider) debugDrawerTraceActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.debug.DebugDrawerHistoryActivity.class, (Provider) debugDrawerHistoryActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.PushNotificationLaunchRedirectionActivity.class, (Provider) pushNotificationLaunchRedirectionActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.debug.NetworkMetricsActivity.class, (Provider) networkMetricsActivitySubcomponentFactoryProvider)
           .put(com.zennetec.sdk.offline.RefreshCacheJobService.class, (Provider) refreshCacheJobServiceSubcomponentFactoryProvider)
@@ -1638,6 +1654,126 @@ public final class DaggerApplicationComponent {
       com.zennetec.mobilesky.ui.PushNotificationLaunchRedirectionActivity_MembersInjector.injectAuthManager(instance, c.multiInstanceSwitchManagerProvider.get());
       com.zennetec.mobilesky.ui.PushNotificationLaunchRedirectionActivity_MembersInjector.injectZeroTrustHelper(instance, c.popupVisibilityTrackerProvider.get());
       com.zennetec.mobilesky.ui.PushNotificationLaunchRedirectionActivity_MembersInjector.injectLauncher(instance, c.accessStateHandlerProvider.get());
+    }
+  }
+
+  private static final class WebViewActivitySubcomponentFactory implements app.di3.WebViewActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private WebViewActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.WebViewActivitySubcomponent create(com.zennetec.mobilesky.ui.WebViewActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WebViewActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /**
+   * The activity declares no injected field of its own: only ServiceNowActivity's pin lock.
+   */
+  private static final class WebViewActivitySubcomponentImpl implements app.di3.WebViewActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private WebViewActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl, com.zennetec.mobilesky.ui.WebViewActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.WebViewActivity instance) {
+      instance.setPinManager(applicationComponentImpl.pinLockManagerProvider.get());
+    }
+  }
+
+  private static final class PdfViewActivitySubcomponentFactory implements app.di3.PdfViewActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private PdfViewActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.PdfViewActivitySubcomponent create(com.zennetec.mobilesky.ui.core.activity.PdfViewActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PdfViewActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /**
+   * The activity declares no injected field of its own: only ServiceNowActivity's pin lock.
+   */
+  private static final class PdfViewActivitySubcomponentImpl implements app.di3.PdfViewActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private PdfViewActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl, com.zennetec.mobilesky.ui.core.activity.PdfViewActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.core.activity.PdfViewActivity instance) {
+      instance.setPinManager(applicationComponentImpl.pinLockManagerProvider.get());
+    }
+  }
+
+  private static final class DebugDrawerTraceActivitySubcomponentFactory implements app.di3.DebugDrawerTraceActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private DebugDrawerTraceActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.DebugDrawerTraceActivitySubcomponent create(com.zennetec.mobilesky.ui.debug.DebugDrawerTraceActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new DebugDrawerTraceActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /**
+   * The activity declares no injected field of its own: only ServiceNowActivity's pin lock.
+   */
+  private static final class DebugDrawerTraceActivitySubcomponentImpl implements app.di3.DebugDrawerTraceActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private DebugDrawerTraceActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl, com.zennetec.mobilesky.ui.debug.DebugDrawerTraceActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.debug.DebugDrawerTraceActivity instance) {
+      instance.setPinManager(applicationComponentImpl.pinLockManagerProvider.get());
+    }
+  }
+
+  private static final class DebugDrawerHistoryActivitySubcomponentFactory implements app.di3.DebugDrawerHistoryActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private DebugDrawerHistoryActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.DebugDrawerHistoryActivitySubcomponent create(com.zennetec.mobilesky.ui.debug.DebugDrawerHistoryActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new DebugDrawerHistoryActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /**
+   * The activity declares no injected field of its own: only ServiceNowActivity's pin lock.
+   */
+  private static final class DebugDrawerHistoryActivitySubcomponentImpl implements app.di3.DebugDrawerHistoryActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private DebugDrawerHistoryActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl, com.zennetec.mobilesky.ui.debug.DebugDrawerHistoryActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.debug.DebugDrawerHistoryActivity instance) {
+      instance.setPinManager(applicationComponentImpl.pinLockManagerProvider.get());
     }
   }
 

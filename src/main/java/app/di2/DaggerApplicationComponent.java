@@ -343,6 +343,10 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.di3.SSOReturnActivitySubcomponent.Builder> sSOReturnActivitySubcomponentFactoryProvider;
 
+    private Provider<app.di3.AppseePreferencesActivitySubcomponent.Builder> appseePreferencesActivitySubcomponentFactoryProvider;
+
+    private Provider<app.appsee.consent.AppseeConsentSyncViewModel> appseeConsentSyncViewModelProvider;
+
     private Provider<app.di3.WebViewActivitySubcomponent.Builder> webViewActivitySubcomponentFactoryProvider;
 
     private Provider<app.di3.PdfViewActivitySubcomponent.Builder> pdfViewActivitySubcomponentFactoryProvider;
@@ -866,6 +870,7 @@ public final class DaggerApplicationComponent {
       this.stackTraceActivitySubcomponentFactoryProvider = () -> new StackTraceActivitySubcomponentFactory(applicationComponentImpl);
       this.environmentManagementActivitySubcomponentFactoryProvider = () -> new EnvironmentManagementActivitySubcomponentFactory(applicationComponentImpl);
       this.sSOReturnActivitySubcomponentFactoryProvider = () -> new SSOReturnActivitySubcomponentFactory(applicationComponentImpl);
+      this.appseePreferencesActivitySubcomponentFactoryProvider = () -> new AppseePreferencesActivitySubcomponentFactory(applicationComponentImpl);
       this.webViewActivitySubcomponentFactoryProvider = () -> new WebViewActivitySubcomponentFactory(applicationComponentImpl);
       this.pdfViewActivitySubcomponentFactoryProvider = () -> new PdfViewActivitySubcomponentFactory(applicationComponentImpl);
       this.debugDrawerTraceActivitySubcomponentFactoryProvider = () -> new DebugDrawerTraceActivitySubcomponentFactory(applicationComponentImpl);
@@ -1161,10 +1166,11 @@ public final class DaggerApplicationComponent {
       this.authPinViewModelProvider = com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModelFactory.create(applicationProvider, pinLockManagerProvider);
       this.pinSetupViewModelProvider = com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModelFactory.create(applicationProvider, pinLockManagerProvider);
       this.imageSearchViewModelProvider = () -> new app.vision.ImageSearchViewModel(appseeAnalyticsTrackerProvider);
+      this.appseeConsentSyncViewModelProvider = () -> new app.appsee.consent.AppseeConsentSyncViewModel(appseeAnalyticsTrackerProvider, environmentManagerProvider.get());
       // Custom instances are allowed by the app itself; the MAM policy's restriction is read by the
       // environment repository (hasCustomInstanceAccess).
       this.environmentManagementViewModelProvider = () -> new com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel(environmentRepositoryProvider.get(), environmentManagerProvider.get(), demoEnvironmentHelperProvider.get(), true);
-      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(6).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).build()));
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(7).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.
@@ -1208,13 +1214,14 @@ public final class DaggerApplicationComponent {
     }
 
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-      return dagger.internal.MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(15)
+      return dagger.internal.MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(16)
           .put(LaunchActivity.class, (Provider) launchActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity.class, (Provider) authPinActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.pin.fragment.CreatePinActivity.class, (Provider) createPinActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.environments.StackTraceActivity.class, (Provider) stackTraceActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementActivity.class, (Provider) environmentManagementActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.environments.SSOReturnActivity.class, (Provider) sSOReturnActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.analytics.AppseePreferencesActivity.class, (Provider) appseePreferencesActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.WebViewActivity.class, (Provider) webViewActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.core.activity.PdfViewActivity.class, (Provider) pdfViewActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.debug.DebugDrawerTraceActivity.class, (Provider) debugDrawerTraceActivitySubcomponentFactoryProvider)
@@ -1774,6 +1781,37 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(com.zennetec.mobilesky.ui.debug.DebugDrawerHistoryActivity instance) {
       instance.setPinManager(applicationComponentImpl.pinLockManagerProvider.get());
+    }
+  }
+
+  private static final class AppseePreferencesActivitySubcomponentFactory implements app.di3.AppseePreferencesActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private AppseePreferencesActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.AppseePreferencesActivitySubcomponent create(com.zennetec.mobilesky.ui.analytics.AppseePreferencesActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AppseePreferencesActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class AppseePreferencesActivitySubcomponentImpl implements app.di3.AppseePreferencesActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private AppseePreferencesActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl, com.zennetec.mobilesky.ui.analytics.AppseePreferencesActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.analytics.AppseePreferencesActivity instance) {
+      instance.setPinManager(applicationComponentImpl.pinLockManagerProvider.get());
+      instance.setViewModelFactory(applicationComponentImpl.viewModelFactoryProvider.get());
+      instance.setSettingsProvider(new ThemedActivityHelper(instance, applicationComponentImpl.themingComponent.flow()));
+      instance.setThemeColorsLiveData(applicationComponentImpl.themeColorsLiveDataProvider.get());
+      instance.setAppseeTrackerProvider(applicationComponentImpl.appseeAnalyticsTrackerProvider);
     }
   }
 

@@ -339,6 +339,26 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.di3.StackTraceActivitySubcomponent.Builder> stackTraceActivitySubcomponentFactoryProvider;
 
+    private Provider<app.di3.EnvironmentManagementActivitySubcomponent.Builder> environmentManagementActivitySubcomponentFactoryProvider;
+
+    private Provider<app.di3.SSOReturnActivitySubcomponent.Builder> sSOReturnActivitySubcomponentFactoryProvider;
+
+    private Provider<app.di3.AppseePreferencesActivitySubcomponent.Builder> appseePreferencesActivitySubcomponentFactoryProvider;
+
+    private Provider<app.appsee.consent.AppseeConsentSyncViewModel> appseeConsentSyncViewModelProvider;
+
+    private Provider<app.di3.WebViewActivitySubcomponent.Builder> webViewActivitySubcomponentFactoryProvider;
+
+    private Provider<app.di3.PdfViewActivitySubcomponent.Builder> pdfViewActivitySubcomponentFactoryProvider;
+
+    private Provider<app.di3.DebugDrawerTraceActivitySubcomponent.Builder> debugDrawerTraceActivitySubcomponentFactoryProvider;
+
+    private Provider<app.di3.DebugDrawerHistoryActivitySubcomponent.Builder> debugDrawerHistoryActivitySubcomponentFactoryProvider;
+
+    private Provider<app.di3.PushNotificationLaunchRedirectionActivitySubcomponent.Builder> pushNotificationLaunchRedirectionActivitySubcomponentFactoryProvider;
+
+    private Provider<com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel> environmentManagementViewModelProvider;
+
     private Provider<app.di3.NetworkMetricsActivityInjector.Builder> networkMetricsActivitySubcomponentFactoryProvider;
 
     private Provider<app.di3.RefreshCacheJobServiceSubcomponent.Builder> refreshCacheJobServiceSubcomponentFactoryProvider;
@@ -758,6 +778,24 @@ public final class DaggerApplicationComponent {
     private Provider<ServiceNowSession> sdkContextProvider;
     private Provider<UrlLinkHandler> urlLinkHandlerProvider;
     private Provider<ViewCallback> viewCallbackProvider;
+
+    private Provider<events.EventBus> eventBusProvider;
+
+    private Provider<com.zennetec.mobilesky.ui.dynamic_menu.core.TabListManager> tabListManagerProvider;
+
+    private Provider<app.badge.BadgePullManager> badgePullManagerProvider;
+
+    private Provider<com.zennetec.mobilesky.ui.dynamic_menu.core.TabBarViewModel> tabBarViewModelProvider;
+
+    private Provider<com.zennetec.mobilesky.ui.offline.OfflineSyncManager> offlineSyncManagerProvider;
+
+    private Provider<com.zennetec.mobilesky.utils.WritebackQueue> writebackQueueProvider;
+
+    private Provider<app.offline3.OfflineSyncHelper> offlineSyncHelperProvider;
+
+    private Provider<com.zennetec.mobilesky.ui.offline.OfflineSnackbarController> offlineSnackbarControllerProvider;
+
+    private Provider<app.offline2.OfflineBannerController> offlineBannerControllerProvider;
     private Provider<Boolean> booleanProvider;
     private Provider<File> fileProvider;
     private Provider<Gson> gsonProvider;
@@ -830,6 +868,14 @@ public final class DaggerApplicationComponent {
       this.authPinActivitySubcomponentFactoryProvider = () -> new AuthPinActivitySubcomponentFactory(applicationComponentImpl);
       this.createPinActivitySubcomponentFactoryProvider = () -> new CreatePinActivitySubcomponentFactory(applicationComponentImpl);
       this.stackTraceActivitySubcomponentFactoryProvider = () -> new StackTraceActivitySubcomponentFactory(applicationComponentImpl);
+      this.environmentManagementActivitySubcomponentFactoryProvider = () -> new EnvironmentManagementActivitySubcomponentFactory(applicationComponentImpl);
+      this.sSOReturnActivitySubcomponentFactoryProvider = () -> new SSOReturnActivitySubcomponentFactory(applicationComponentImpl);
+      this.appseePreferencesActivitySubcomponentFactoryProvider = () -> new AppseePreferencesActivitySubcomponentFactory(applicationComponentImpl);
+      this.webViewActivitySubcomponentFactoryProvider = () -> new WebViewActivitySubcomponentFactory(applicationComponentImpl);
+      this.pdfViewActivitySubcomponentFactoryProvider = () -> new PdfViewActivitySubcomponentFactory(applicationComponentImpl);
+      this.debugDrawerTraceActivitySubcomponentFactoryProvider = () -> new DebugDrawerTraceActivitySubcomponentFactory(applicationComponentImpl);
+      this.debugDrawerHistoryActivitySubcomponentFactoryProvider = () -> new DebugDrawerHistoryActivitySubcomponentFactory(applicationComponentImpl);
+      this.pushNotificationLaunchRedirectionActivitySubcomponentFactoryProvider = () -> new PushNotificationLaunchRedirectionActivitySubcomponentFactory(applicationComponentImpl);
       this.networkMetricsActivitySubcomponentFactoryProvider = () -> new NetworkMetricsActivitySubcomponentFactory(applicationComponentImpl);
       this.refreshCacheJobServiceSubcomponentFactoryProvider = () -> new RefreshCacheJobServiceSubcomponentFactory(applicationComponentImpl);
       this.imageUploadActivitySubcomponentFactoryProvider = () -> new ImageUploadActivitySubcomponentFactory(applicationComponentImpl);
@@ -893,6 +939,19 @@ public final class DaggerApplicationComponent {
       this.obreLiaConsumerProvider = DoubleCheck.provider(() -> new obrelia.MobileSettingsImpl());
       this.documentVersionProvider = () -> apiVersionProvider.get().isV2Supported() ? DocumentVersion.V2 : DocumentVersion.V1;
       this.serverCapabilitiesProvider = DoubleCheck.provider(() -> new app.offline.capabilities.ServerCapabilities(apiVersionProvider, offlineCacheManagerProvider, serverPropertiesStoreProvider, documentVersionProvider));
+      // The offline banner reaches OfflineModeManager again (through the tab bar and the sync
+      // manager), so OfflineModeManager gets a ViewCallback that looks the banner up on first use.
+      this.viewCallbackProvider = () -> new ViewCallback() {
+        @Override
+        public void onDismiss() {
+          offlineBannerControllerProvider.get().onDismiss();
+        }
+
+        @Override
+        public void onRefresh() {
+          offlineBannerControllerProvider.get().onRefresh();
+        }
+      };
       this.offlineModeManagerProvider = DoubleCheck.provider(app.res.OfflineModeManagerFactory.create(appPreferenceManagerProvider, analyticsManagerProvider, environmentManagerProvider, appseeAnalyticsTrackerProvider, crashReporterProvider, viewCallbackProvider, serverCapabilitiesProvider));
       this.offlineModeTrackerProvider = (Provider) offlineModeManagerProvider;
       this.offlineRefreshControllerProvider = DoubleCheck.provider(app.di3.SyncStateFactory.create(appModule, environmentManagerProvider));
@@ -960,6 +1019,9 @@ public final class DaggerApplicationComponent {
       this.multiInstanceSwitchManagerProvider = DoubleCheck.provider(app.environment.StorageFactory.create(sharedPreferenceProviderProvider, appConfigManagerProvider, logoutOtherEnvironmentsHandlerProvider, geoLocatorProvider));
       this.installationInfoProviderProvider = DoubleCheck.provider(() -> new app.crashreport.InstallationInfoProvider(firebaseAppProvider.get()));
       this.singleOfStringProvider = DoubleCheck.provider(app.di3.TokenStoreFactory.create(installationInfoProviderProvider));
+      // The push application name the instance knows this app by: the app name its client
+      // constants carry.
+      this.stringProvider = () -> appConstantsProvider.get().getAnalyticsAppName();
       DelegateFactory.setDelegate(environmentStatusRepositoryProvider, DoubleCheck.provider(app.environment.AuthFactory.create(accountSessionStoreProvider, environmentManagerProvider, multiInstanceSwitchManagerProvider, environmentRepositoryProvider, stringProvider, singleOfStringProvider)));
       DelegateFactory.setDelegate(environmentRepositoryProvider, DoubleCheck.provider(com.zennetec.mobilesky.repository.EnvironmentRepositoryFactory.create(contextProvider, itemDaoProvider, appConfigManagerProvider, deviceTrustUIManagerProvider, hashUtilsProvider, environmentStatusRepositoryProvider, appPreferenceManagerProvider)));
       this.verifyInstanceRestClientProvider = DoubleCheck.provider(app.di3.ComponentFactory.create(appModule, environmentManagerProvider));
@@ -1104,7 +1166,11 @@ public final class DaggerApplicationComponent {
       this.authPinViewModelProvider = com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModelFactory.create(applicationProvider, pinLockManagerProvider);
       this.pinSetupViewModelProvider = com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModelFactory.create(applicationProvider, pinLockManagerProvider);
       this.imageSearchViewModelProvider = () -> new app.vision.ImageSearchViewModel(appseeAnalyticsTrackerProvider);
-      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(5).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).build()));
+      this.appseeConsentSyncViewModelProvider = () -> new app.appsee.consent.AppseeConsentSyncViewModel(appseeAnalyticsTrackerProvider, environmentManagerProvider.get());
+      // Custom instances are allowed by the app itself; the MAM policy's restriction is read by the
+      // environment repository (hasCustomInstanceAccess).
+      this.environmentManagementViewModelProvider = () -> new com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel(environmentRepositoryProvider.get(), environmentManagerProvider.get(), demoEnvironmentHelperProvider.get(), true);
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(7).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.
@@ -1119,14 +1185,48 @@ public final class DaggerApplicationComponent {
       this.itemListDialogPresenterProvider = () -> new app.indoormap.ui.ItemListDialogPresenter(new app.indoormap.ui.HandleShowDrareVelUrl());
       this.sizeCalculatorProvider = app.map.sizing.HalfSizeCalculator::new;
       this.offlineStateLiveDataProvider = () -> offlineModeManagerProvider.get().getOfflineState();
+      // Offline banner: OfflineBannerController -> OfflineSnackbarController with the tab bar, the
+      // sync manager and the sync helper it drives.
+      this.eventBusProvider = DoubleCheck.provider(events.EventBus::new);
+      this.tabListManagerProvider = DoubleCheck.provider(() -> new com.zennetec.mobilesky.ui.dynamic_menu.core.TabListManager(new app.menu.tabs.TabTitleResolver()));
+      this.badgePullManagerProvider = DoubleCheck.provider(() -> new app.badge.BadgePullManager(() -> new app.badge.BadgeCountPuller(restClientProvider), geoLocatorProvider.get()));
+      this.tabBarViewModelProvider = DoubleCheck.provider(com.zennetec.mobilesky.ui.dynamic_menu.core.TabBarViewModelFactory.create(contextProvider, sessionRepositoryProvider, analyticsManagerProvider, themeColorsProvider, themeColorsLiveDataProvider, offlineModeManagerProvider, eventBusProvider, tabListManagerProvider, serverCapabilitiesProvider, documentRepositoryProvider, appseeAnalyticsTrackerProvider, badgePullManagerProvider));
+      // No UiEvent is bound in this graph: OfflineSyncManager skips its clear when it gets none.
+      this.offlineSyncManagerProvider = DoubleCheck.provider(com.zennetec.mobilesky.ui.offline.OfflineSyncManagerFactory.create(() -> environmentManagerProvider.get().getPreferencesStore(), schedulerProvider, offlineCacheManagerProvider, offlineModeManagerProvider, appseeAnalyticsTrackerProvider, serverCapabilitiesProvider, () -> null, callbackHandlerProvider));
+      this.writebackQueueProvider = DoubleCheck.provider(app.di3.UtilsFactory.create(appModule));
+      this.offlineSyncHelperProvider = DoubleCheck.provider(() -> new app.offline3.OfflineSyncHelper(offlineModeTrackerProvider.get(), new app.offline3.TabResetUseCase(tabBarViewModelProvider.get()), serverCapabilitiesProvider.get(), writebackQueueProvider.get()));
+      this.offlineSnackbarControllerProvider = DoubleCheck.provider(() -> new com.zennetec.mobilesky.ui.offline.OfflineSnackbarController(
+          contextProvider.get(),
+          new offlinecore.OfflineControllerImpl(offlineModeManagerProvider.get(), backgroundSyncControllerProvider.get()),
+          offlineCacheManagerProvider.get(),
+          tabBarViewModelProvider.get(),
+          offlineSyncManagerProvider.get(),
+          displayModeProvider.get(),
+          new app.errors3.ErrorPresenter(),
+          new app.offline4.DetailedErrorFactory(),
+          new com.zennetec.mobilesky.utils.NetworkHelper(),
+          snackbarHelperProvider.get(),
+          offlineSyncHelperProvider.get(),
+          themeColorsProvider,
+          alarmManagerProvider,
+          new com.zennetec.mobilesky.utils.SnackbarFactory()));
+      this.offlineBannerControllerProvider = DoubleCheck.provider(() -> new app.offline2.OfflineBannerController(serverCapabilitiesProvider.get(), offlineSnackbarControllerProvider.get()));
     }
 
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-      return dagger.internal.MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(8)
+      return dagger.internal.MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(16)
           .put(LaunchActivity.class, (Provider) launchActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity.class, (Provider) authPinActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.pin.fragment.CreatePinActivity.class, (Provider) createPinActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.environments.StackTraceActivity.class, (Provider) stackTraceActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementActivity.class, (Provider) environmentManagementActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.environments.SSOReturnActivity.class, (Provider) sSOReturnActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.analytics.AppseePreferencesActivity.class, (Provider) appseePreferencesActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.WebViewActivity.class, (Provider) webViewActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.core.activity.PdfViewActivity.class, (Provider) pdfViewActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.debug.DebugDrawerTraceActivity.class, (Provider) debugDrawerTraceActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.debug.DebugDrawerHistoryActivity.class, (Provider) debugDrawerHistoryActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.PushNotificationLaunchRedirectionActivity.class, (Provider) pushNotificationLaunchRedirectionActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.debug.NetworkMetricsActivity.class, (Provider) networkMetricsActivitySubcomponentFactoryProvider)
           .put(com.zennetec.sdk.offline.RefreshCacheJobService.class, (Provider) refreshCacheJobServiceSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.image_recognition.ImageUploadActivity.class, (Provider) imageUploadActivitySubcomponentFactoryProvider)
@@ -1349,6 +1449,16 @@ public final class DaggerApplicationComponent {
       com.zennetec.mobilesky.utils.ActionManagerInjector.injectPolicy(actionManager, new com.zennetec.mobilesky.utils.ParameterDocumentChecker());
       com.zennetec.mobilesky.utils.ActionManagerInjector.injectAuthHandler(actionManager, new com.zennetec.mobilesky.utils.ReAuthHandler(environmentManagerProvider.get()));
       com.zennetec.mobilesky.utils.ActionManagerInjector.injectOfflineRedirectionStore(actionManager, new offlinegate.OfflineRedirectionStore());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectSessionStore(actionManager, writebackQueueProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectDialogPresenter(actionManager, offlineSyncHelperProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectTracker(actionManager, offlineBannerControllerProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectDispatcher(actionManager, themeColorsProvider.get());
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectUpdateChecker(actionManager, new com.zennetec.mobilesky.utils.ChatActionHelper(apiVersionProvider.get(), serverPropertiesStoreProvider, new com.zennetec.mobilesky.utils.VirtualAgentLauncher(environmentManagerProvider.get().getAuthStateValue(), serverPropertiesStoreProvider), environmentManagerProvider.get()));
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectPushHandler(actionManager, new com.zennetec.mobilesky.utils.AppFeedbackManager(appPreferenceManagerProvider.get(), new app.network2.DeepLinkOpener()));
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectResultHandler(actionManager, new app.offline3.OfflineRedirectionHandler(documentRepositoryProvider.get(), offlineSnackbarControllerProvider.get(), serverCapabilitiesProvider.get()));
+      com.zennetec.mobilesky.utils.ActionManagerInjector.injectRouter(actionManager, new app.deeplink.CompositeDeepLinkResolver(
+          new app.deeplink.LegacyDeepLinkParser(contextProvider.get().getPackageName(), new com.zennetec.mobilesky.repository.AppDeepLinkHandler(), urlHelperProvider.get()),
+          new app.deeplink.MobileDeepLinkParser(urlHelperProvider.get())));
     }
 
     @Override
@@ -1512,6 +1622,284 @@ public final class DaggerApplicationComponent {
       instance.setThemeLiveData(applicationComponentImpl.themeColorsLiveDataProvider.get());
       instance.setSettingsState(new ThemedActivityHelper(instance, applicationComponentImpl.themingComponent.flow()));
       instance.setViewModelFactory(applicationComponentImpl.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class PushNotificationLaunchRedirectionActivitySubcomponentFactory implements app.di3.PushNotificationLaunchRedirectionActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private PushNotificationLaunchRedirectionActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.PushNotificationLaunchRedirectionActivitySubcomponent create(com.zennetec.mobilesky.ui.PushNotificationLaunchRedirectionActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PushNotificationLaunchRedirectionActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class PushNotificationLaunchRedirectionActivitySubcomponentImpl implements app.di3.PushNotificationLaunchRedirectionActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private PushNotificationLaunchRedirectionActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.PushNotificationLaunchRedirectionActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.PushNotificationLaunchRedirectionActivity instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      com.zennetec.mobilesky.ui.PushNotificationLaunchRedirectionActivity_MembersInjector.injectNotificationManager(instance, androidx.core.app.NotificationManagerCompat.from(c.contextProvider.get()));
+      com.zennetec.mobilesky.ui.PushNotificationLaunchRedirectionActivity_MembersInjector.injectSession(instance, c.environmentManagerProvider.get());
+      com.zennetec.mobilesky.ui.PushNotificationLaunchRedirectionActivity_MembersInjector.injectNotificationCallbackProvider(instance, c.notificationAnalyticsTrackerProvider);
+      com.zennetec.mobilesky.ui.PushNotificationLaunchRedirectionActivity_MembersInjector.injectAnalyticsTracker(instance, new com.zennetec.mobilesky.ui.analytics.AppseePreferencesPresenter(c.appseeAnalyticsTrackerProvider, c.environmentManagerProvider.get(), c.impersonationViewModelProvider));
+      com.zennetec.mobilesky.ui.PushNotificationLaunchRedirectionActivity_MembersInjector.injectNavigator(instance, c.pinLockManagerProvider.get());
+      com.zennetec.mobilesky.ui.PushNotificationLaunchRedirectionActivity_MembersInjector.injectAppConfig(instance, c.offlineModeManagerProvider.get());
+      com.zennetec.mobilesky.ui.PushNotificationLaunchRedirectionActivity_MembersInjector.injectZeroTrustState(instance, c.themeColorsLiveDataProvider.get());
+      com.zennetec.mobilesky.ui.PushNotificationLaunchRedirectionActivity_MembersInjector.injectEnvironmentManager(instance, c.environmentStatusRepositoryProvider.get());
+      com.zennetec.mobilesky.ui.PushNotificationLaunchRedirectionActivity_MembersInjector.injectAuthManager(instance, c.multiInstanceSwitchManagerProvider.get());
+      com.zennetec.mobilesky.ui.PushNotificationLaunchRedirectionActivity_MembersInjector.injectZeroTrustHelper(instance, c.popupVisibilityTrackerProvider.get());
+      com.zennetec.mobilesky.ui.PushNotificationLaunchRedirectionActivity_MembersInjector.injectLauncher(instance, c.accessStateHandlerProvider.get());
+    }
+  }
+
+  private static final class WebViewActivitySubcomponentFactory implements app.di3.WebViewActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private WebViewActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.WebViewActivitySubcomponent create(com.zennetec.mobilesky.ui.WebViewActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WebViewActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /**
+   * The activity declares no injected field of its own: only ServiceNowActivity's pin lock.
+   */
+  private static final class WebViewActivitySubcomponentImpl implements app.di3.WebViewActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private WebViewActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl, com.zennetec.mobilesky.ui.WebViewActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.WebViewActivity instance) {
+      instance.setPinManager(applicationComponentImpl.pinLockManagerProvider.get());
+    }
+  }
+
+  private static final class PdfViewActivitySubcomponentFactory implements app.di3.PdfViewActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private PdfViewActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.PdfViewActivitySubcomponent create(com.zennetec.mobilesky.ui.core.activity.PdfViewActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PdfViewActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /**
+   * The activity declares no injected field of its own: only ServiceNowActivity's pin lock.
+   */
+  private static final class PdfViewActivitySubcomponentImpl implements app.di3.PdfViewActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private PdfViewActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl, com.zennetec.mobilesky.ui.core.activity.PdfViewActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.core.activity.PdfViewActivity instance) {
+      instance.setPinManager(applicationComponentImpl.pinLockManagerProvider.get());
+    }
+  }
+
+  private static final class DebugDrawerTraceActivitySubcomponentFactory implements app.di3.DebugDrawerTraceActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private DebugDrawerTraceActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.DebugDrawerTraceActivitySubcomponent create(com.zennetec.mobilesky.ui.debug.DebugDrawerTraceActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new DebugDrawerTraceActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /**
+   * The activity declares no injected field of its own: only ServiceNowActivity's pin lock.
+   */
+  private static final class DebugDrawerTraceActivitySubcomponentImpl implements app.di3.DebugDrawerTraceActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private DebugDrawerTraceActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl, com.zennetec.mobilesky.ui.debug.DebugDrawerTraceActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.debug.DebugDrawerTraceActivity instance) {
+      instance.setPinManager(applicationComponentImpl.pinLockManagerProvider.get());
+    }
+  }
+
+  private static final class DebugDrawerHistoryActivitySubcomponentFactory implements app.di3.DebugDrawerHistoryActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private DebugDrawerHistoryActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.DebugDrawerHistoryActivitySubcomponent create(com.zennetec.mobilesky.ui.debug.DebugDrawerHistoryActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new DebugDrawerHistoryActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /**
+   * The activity declares no injected field of its own: only ServiceNowActivity's pin lock.
+   */
+  private static final class DebugDrawerHistoryActivitySubcomponentImpl implements app.di3.DebugDrawerHistoryActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private DebugDrawerHistoryActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl, com.zennetec.mobilesky.ui.debug.DebugDrawerHistoryActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.debug.DebugDrawerHistoryActivity instance) {
+      instance.setPinManager(applicationComponentImpl.pinLockManagerProvider.get());
+    }
+  }
+
+  private static final class AppseePreferencesActivitySubcomponentFactory implements app.di3.AppseePreferencesActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private AppseePreferencesActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.AppseePreferencesActivitySubcomponent create(com.zennetec.mobilesky.ui.analytics.AppseePreferencesActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AppseePreferencesActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class AppseePreferencesActivitySubcomponentImpl implements app.di3.AppseePreferencesActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private AppseePreferencesActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl, com.zennetec.mobilesky.ui.analytics.AppseePreferencesActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.analytics.AppseePreferencesActivity instance) {
+      instance.setPinManager(applicationComponentImpl.pinLockManagerProvider.get());
+      instance.setViewModelFactory(applicationComponentImpl.viewModelFactoryProvider.get());
+      instance.setSettingsProvider(new ThemedActivityHelper(instance, applicationComponentImpl.themingComponent.flow()));
+      instance.setThemeColorsLiveData(applicationComponentImpl.themeColorsLiveDataProvider.get());
+      instance.setAppseeTrackerProvider(applicationComponentImpl.appseeAnalyticsTrackerProvider);
+    }
+  }
+
+  private static final class SSOReturnActivitySubcomponentFactory implements app.di3.SSOReturnActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SSOReturnActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.SSOReturnActivitySubcomponent create(com.zennetec.mobilesky.ui.environments.SSOReturnActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SSOReturnActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class SSOReturnActivitySubcomponentImpl implements app.di3.SSOReturnActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SSOReturnActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.environments.SSOReturnActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.environments.SSOReturnActivity instance) {
+      // The launcher remembers whether it already started the auth intent, so each activity gets
+      // its own.
+      app.environments.SSOReturnActivityInjector.setViewModelFactory(instance, new com.zennetec.sdk.auth.AuthIntentLauncher());
+      app.environments.SSOReturnActivityInjector.setLiveState(instance, applicationComponentImpl.themeColorsLiveDataProvider.get());
+    }
+  }
+
+  private static final class EnvironmentManagementActivitySubcomponentFactory implements app.di3.EnvironmentManagementActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private EnvironmentManagementActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.EnvironmentManagementActivitySubcomponent create(com.zennetec.mobilesky.ui.environments.EnvironmentManagementActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new EnvironmentManagementActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /**
+   * The activity's helpers (theme, permissions, offline state holder) are built for the activity
+   * being injected.
+   */
+  private static final class EnvironmentManagementActivitySubcomponentImpl implements app.di3.EnvironmentManagementActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private EnvironmentManagementActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.environments.EnvironmentManagementActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    private app.offline4.TabStateHolder tabStateHolder(com.zennetec.mobilesky.ui.environments.EnvironmentManagementActivity activity) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      com.zennetec.mobilesky.ui.offline.OfflineSnackbarController snackbars = c.offlineSnackbarControllerProvider.get();
+      return new app.offline4.TabStateHolder(activity, c.offlineCacheManagerProvider.get(), snackbars,
+          c.offlineModeManagerProvider.get(), c.networkMonitorProvider.get(),
+          new app.offline3.OfflineModeSwitcher(c.offlineSyncHelperProvider.get(), snackbars, c.serverCapabilitiesProvider.get(), c.offlineSyncManagerProvider.get(), c.appseeAnalyticsTrackerProvider),
+          new app.offline3.ShowNetworkConnectionGainedUseCase(snackbars,
+              new app.offline3.OfflineSyncController(new app.offline3.TabResetUseCase(c.tabBarViewModelProvider.get()), c.offlineSyncManagerProvider.get(), snackbars),
+              c.offlineModeManagerProvider.get(), c.serverCapabilitiesProvider.get()),
+          c.serverCapabilitiesProvider.get());
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.environments.EnvironmentManagementActivity instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.environments.EnvironmentManagementActivityInjector.setViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      app.environments.EnvironmentManagementActivityInjector.setUtils(instance, c.appPreferenceManagerProvider.get());
+      app.environments.EnvironmentManagementActivityInjector.setSettings(instance, c.environmentManagerProvider.get());
+      app.environments.EnvironmentManagementActivityInjector.setGateway(instance, c.offlineModeManagerProvider.get());
+      app.environments.EnvironmentManagementActivityInjector.setRouter(instance, new ThemedActivityHelper(instance, c.themingComponent.flow()));
+      app.environments.EnvironmentManagementActivityInjector.setRepository(instance, c.environmentRepositoryProvider.get());
+      app.environments.EnvironmentManagementActivityInjector.setHeaderData(instance, c.themeColorsLiveDataProvider.get());
+      app.environments.EnvironmentManagementActivityInjector.setStateHolder(instance, new app.environments.LoginErrorPresenter(new app.errors3.ErrorPresenter(), c.firebaseAnalyticsProvider.get(), c.themeColorsProvider));
+      // Switching instances follows the MAM policy: off when it disables multiple instances.
+      app.environments.EnvironmentManagementActivityInjector.setBusyFlag(instance, () -> c.environmentRepositoryProvider.get().hasCustomInstanceAccess());
+      app.environments.EnvironmentManagementActivityInjector.setEnvironmentModel(instance, c.environmentModelProvider.get());
+      app.environments.EnvironmentManagementActivityInjector.setLoginState(instance, tabStateHolder(instance));
+      app.environments.EnvironmentManagementActivityInjector.setNavigator(instance, new app.notifications2.PostNotificationPermissionHandler(new app.permission.PermissionController(new app.permission.PermissionFacade(instance))));
     }
   }
 

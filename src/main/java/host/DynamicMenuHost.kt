@@ -9,4 +9,9 @@ import javax.inject.Provider
  */
 interface DynamicMenuHost {
     fun getStackManagerProvider(): Provider<FragmentStackManager>
+
+    /** A screen asks to go back: the current stack drops its top screen. */
+    fun onBackRequested() {
+        getStackManagerProvider().get()?.popFragment()
+    }
 }

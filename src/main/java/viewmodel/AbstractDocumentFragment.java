@@ -53,7 +53,8 @@ import safeargs.SafeArgsDaggerSupportFragment;
  * that createViewModel returns, and adds the fragment's menu unless it is embedded in a parent
  * screen.
  */
-public abstract class AbstractDocumentFragment<VM extends BaseDocumentViewModel> extends SafeArgsDaggerSupportFragment implements MenuProvider, ParamListener {
+public abstract class AbstractDocumentFragment<VM extends BaseDocumentViewModel> extends SafeArgsDaggerSupportFragment implements MenuProvider, ParamListener,
+        com.zennetec.mobilesky.ui.documents.templates.activitystream.AttachmentOptionsFragment.AttachmentOptionsListener {
     @Inject protected OfflineModeManager featureFlags;
     @Inject protected ThemeColorsSupplier screenTitleProvider;
     @Inject protected LiveData<ThemeColors> screenHeaderProvider;
@@ -318,6 +319,23 @@ public abstract class AbstractDocumentFragment<VM extends BaseDocumentViewModel>
         } else {
             showOfflineWarning();
         }
+    }
+
+    /**
+     * The source picked in the attachment sheet that startAttachmentAction offered is started by
+     * the view model's attachment controller.
+     */
+    @Override
+    public void onOptionSelected(int requestCode, AttachmentSelectionProperties properties) {
+        createViewModel().getSessionStore().selectFor(requestCode, properties);
+    }
+
+    /**
+     * Whether the attachments picked on this screen are submitted together as one batch; one at a
+     * time by default.
+     */
+    protected boolean isBatchSubmit() {
+        return false;
     }
 
     public boolean shouldDisplayHomeAsUp() {

@@ -40,7 +40,7 @@ public abstract class LocationSettingsBinding extends ViewDataBinding {
     BannerMessageView banner,
     RadioButton radioOn,
     RadioButton radioOff,
-    BannerBinding contentPanel,
+    ToolbarRowBinding contentPanel,
     ConstraintLayout emptyPanel,
     TextView titleText,
     TextView subtitleText,
@@ -127,7 +127,7 @@ public abstract class LocationSettingsBinding extends ViewDataBinding {
    * nullable unlike the other views.
    */
   @Nullable
-  public final BannerBinding contentPanel;
+  public final ToolbarRowBinding contentPanel;
 
   public final ConstraintLayout emptyPanel;
 

@@ -16,7 +16,7 @@ interface PopupHost {
      */
     val lifecycleOwner: LifecycleOwner
     val context: Context
-    val fragmentManager: FragmentManager
+    val hostFragmentManager: FragmentManager
     /**
      * Popups to display; the list itself may be null as well as empty.
      */

@@ -536,7 +536,7 @@ public class EnvironmentRepository {
         ServiceNowSession sub = envMgr.createEnvironment(environmentModel, false, false, false);
         if (sub != null) {
             envMgr.logoutEnvironment(InstanceSwitchReason.AsyncInstanceLogout.INSTANCE, sub);
-            sub.getSessionStore().clear();
+            sub.clearCaches();
             envMgr.preloginManager.clearConfig(sub.getUrl());
         }
 

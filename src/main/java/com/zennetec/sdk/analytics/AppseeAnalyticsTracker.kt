@@ -783,6 +783,10 @@ class AppseeAnalyticsTracker @Inject constructor() {
         GO_ONLINE_TAPPED("Go Online Tapped"),
         SEARCH_PILLS_TAPPED("Search Pills Tapped"),
         GENIUS_RESULT_SOURCES_TAPPED("Genius Result Sources Tapped"),
+        ENABLE_BACKGROUND_DOWNLOAD("Enable Background Download"),
+        DISABLE_BACKGROUND_DOWNLOAD("Disable Background Download"),
+        OFFLINE_CACHE_EXPIRED("Offline Cache Expired"),
+        UPDATE_CACHE_TAPPED("Update Cache Tapped"),
         ;
 
         /** The event's name, as some screens read it. */
@@ -800,6 +804,12 @@ class AppseeAnalyticsTracker @Inject constructor() {
         fun typeOf(
             action: com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel?,
         ): String? = action?.type?.name
+    }
+
+    /** How the offline cache is fetched when the user taps to get it: a first download or an update. */
+    enum class CacheMethod(val value: String) {
+        UPDATE("Update"),
+        DOWNLOAD("Download"),
     }
 
     /** How the user went back online. */

@@ -227,7 +227,7 @@ public class GeolocationViewModel extends AndroidViewModel {
         String permissionMessage = String.format(activity.getString(ResourceIds2.backgroundPermissionMessage),
                 activity.getString(ResourceIds2.appName), "'" + backgroundPermissionTitle + "'", permissionText);
         // Needs the injected theme to hold a value; a null value here throws.
-        Drawable backgroundPermissionIcon = ColorUtils2.tintedDrawable(activity, ColorIds.locationIcon, themeLiveData.getValue().getPositiveButtonColor());
+        Drawable backgroundPermissionIcon = ColorUtils2.tintedDrawableFromResource(activity, ColorIds.locationIcon, themeLiveData.getValue().getPositiveButtonColor());
         // Non-cancelable, so the dialog closes only through one of its two buttons.
         dialog = new AlertDialogFactory.ThemedDialogBuilder(activity, Boolean.TRUE.equals(darkModeLiveData.getValue()))
                 .setTitle(ResourceIds2.backgroundPermissionTitle)

@@ -17,7 +17,7 @@ import app.livedata.BoolObservable;
 import app.offline4.BackgroundSyncController;
 
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileView;
-import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.offline.OfflineCacheManager;
 import com.zennetec.sdk.offline.OfflineCacheRequestType;
 import com.zennetec.sdk.offline.OfflineDownloadStatusRepository;
@@ -81,7 +81,7 @@ public class OfflineCacheViewModel extends ViewModel {
 	private final OfflineSyncManager lifecycleCleaner;
 	private final BackgroundSyncController navigator;
 	private final OfflinePreferences2 preferences;
-	private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
+	private final javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider;
 	private final NetworkMonitor networkStatus;
 	private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
 	/**
@@ -92,7 +92,7 @@ public class OfflineCacheViewModel extends ViewModel {
 	                      OfflineDownloadStatusRepository backgroundDownloader, OfflineModeManager connectivity,
 	                      OfflineSyncManager lifecycleCleaner, BackgroundSyncController navigator,
 	                      OfflinePreferences2 preferences, NetworkMonitor networkStatus,
-	                      javax.inject.Provider<AnalyticsTracker> analyticsProvider, io.reactivex.rxjava3.disposables.CompositeDisposable disposables,
+	                      javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider, io.reactivex.rxjava3.disposables.CompositeDisposable disposables,
 	                      DateTimePatternProvider featureFlags) {
 		offlineCache = offline;
 		this.outbox = outbox;
@@ -246,12 +246,12 @@ public class OfflineCacheViewModel extends ViewModel {
 		timber.log.Timber.e(throwable);
 	}
 	private void applyBackgroundDownloadSetting(boolean isChecked) {
-		AnalyticsTracker tracker = analyticsProvider.get();
+		AppseeAnalyticsTracker tracker = analyticsProvider.get();
 		if (tracker != null) {
 			if (isChecked) {
-				tracker.logEvent(AnalyticsTracker.Event.ENABLE_BACKGROUND_DOWNLOAD.getName());
+				tracker.logEvent(AppseeAnalyticsTracker.Event.ENABLE_BACKGROUND_DOWNLOAD.getEventName(), null);
 			} else {
-				tracker.logEvent(AnalyticsTracker.Event.DISABLE_BACKGROUND_DOWNLOAD.getName());
+				tracker.logEvent(AppseeAnalyticsTracker.Event.DISABLE_BACKGROUND_DOWNLOAD.getEventName(), null);
 			}
 		}
 	}
@@ -537,9 +537,9 @@ public class OfflineCacheViewModel extends ViewModel {
 	 * Only tracks if cache is actually expired and analytics is available.
 	 */
 	public void trackCacheExpired() {
-		AnalyticsTracker analytics = analyticsProvider.get();
+		AppseeAnalyticsTracker analytics = analyticsProvider.get();
 		if (isCacheExpired() && analytics != null) {
-			analytics.logEvent(AnalyticsTracker.Event.OFFLINE_CACHE_EXPIRED.getName());
+			analytics.logEvent(AppseeAnalyticsTracker.Event.OFFLINE_CACHE_EXPIRED.getEventName(), null);
 		}
 	}
 	/**
@@ -547,19 +547,19 @@ public class OfflineCacheViewModel extends ViewModel {
 	 * Logs the appropriate method based on whether cache is currently available.
 	 */
 	public void trackUpdateTapped() {
-		AnalyticsTracker analytics = analyticsProvider.get();
+		AppseeAnalyticsTracker analytics = analyticsProvider.get();
 		if (analytics != null &&  offlineCache != null) {
 			// Create parameters map for analytics event
 			HashMap params = new HashMap<>();
 			// Set method parameter based on cache availability
 			params.put(
-					AnalyticsTracker.ScopeKey.METHOD.getKey(),
-					offlineCache.isOnline() ? AnalyticsTracker.CacheMethod.UPDATE.getValue() : AnalyticsTracker.CacheMethod.DOWNLOAD.getValue()
+					AppseeAnalyticsTracker.ScopeKey.METHOD.getKey(),
+					offlineCache.isOnline() ? AppseeAnalyticsTracker.CacheMethod.UPDATE.getValue() : AppseeAnalyticsTracker.CacheMethod.DOWNLOAD.getValue()
 			);
 
 			// Log the analytics event
-			analytics.logEventWithParams(
-					AnalyticsTracker.Event.UPDATE_CACHE_TAPPED.getName(),
+			analytics.logEvent(
+					AppseeAnalyticsTracker.Event.UPDATE_CACHE_TAPPED.getEventName(),
 					params
 			);
 		}

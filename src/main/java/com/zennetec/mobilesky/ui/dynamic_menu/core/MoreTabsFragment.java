@@ -151,7 +151,7 @@ public class MoreTabsFragment extends SafeArgsDaggerSupportFragment {
         if (getActivity() instanceof TabsActivity) {
             // Recorded before opening so the rebind after the tab opens can highlight it.
             pendingSelectedTab = tab;
-            ((TabsActivity) getActivity()).openTab(tab);
+            ((TabsActivity) getActivity()).openTabModel(tab);
         }
     }
 
@@ -195,7 +195,7 @@ public class MoreTabsFragment extends SafeArgsDaggerSupportFragment {
         // In offline mode inside TabsActivity the activity's switcher is used; otherwise the
         // environment list is launched and the launcher screen is reported.
         if (featureFlags.isOffline() && getActivity() instanceof TabsActivity) {
-            ((TabsActivity) getActivity()).openEnvironmentSwitcher();
+            ((TabsActivity) getActivity()).showOfflineSettingsDialog();
         } else {
             environmentLauncher.getEnvironmentManagementLauncher()
                 .launch(

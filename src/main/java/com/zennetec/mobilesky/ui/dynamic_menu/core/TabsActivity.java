@@ -1689,7 +1689,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
     }
 
     @Override
-    public void onRecordAction(@NonNull String tableName,
+    public void onConfirmed(@NonNull String tableName,
                                @NonNull String recordId,
                                @NonNull String objectType) {
         AppseeAnalyticsTracker appseeAnalyticsTracker = analyticsTrackerProvider.get();

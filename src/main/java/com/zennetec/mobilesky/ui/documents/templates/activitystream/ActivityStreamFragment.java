@@ -73,7 +73,7 @@ import java.util.Map;
  * <p> When embedded, the view model is shared through the parent fragment's view model store.
  */
 public class ActivityStreamFragment extends BaseDocumentFragment implements
-        CollabChatDiscussionListener {
+        CollabChatDiscussionListener, viewmodel.ActionConfirmDialogFragment.Listener {
     @javax.inject.Inject
     ApiVersion sdkConfig;
 

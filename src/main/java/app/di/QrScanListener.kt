@@ -5,4 +5,7 @@ package app.di
  */
 fun interface QrScanListener {
     fun onQrCodeScanned(qrCode: String)
+
+    /** Text typed in place of a scan; listeners that take only scans ignore it. */
+    fun onTextEntered(text: String) {}
 }

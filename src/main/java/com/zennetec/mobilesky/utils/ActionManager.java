@@ -279,6 +279,10 @@ public class ActionManager implements DefaultLifecycleObserver {
     private List<ListParamFilterValue> paramFilters;
     @Inject
     BackgroundSyncController offlineCacheDownloader;
+    // Set by ActionManagerInjector's injectDispatcher, injectNetwork and injectRouter.
+    app.model.ThemeColors userProvider;
+    ActionTracker actionTracker;
+    app.deeplink.DeepLinkResolver sessionRecorder;
     private String requestContext;
     private final Map<String, ActionCallback> pendingCallbacks = new HashMap<>();
     /**

@@ -8,7 +8,7 @@ import android.view.View
 interface ParamActionListener {
   fun onParamChanged(param: Param, position: Int, shouldCheckFieldsFilled: Boolean)
   fun onParamViewClicked(param: Param, position: Int, view: View)
-  fun onParamRemoved(param: Param, position: Int)
-  fun onParamAdded(param: Param, position: Int)
-  fun onParamDuplicated(param: Param, position: Int)
+  fun onQrCameraIconClicked(param: Param, position: Int)
+  fun onQrEditTextFocused(param: Param, position: Int)
+  fun onParamClearClicked(param: Param, position: Int)
 }

@@ -1,9 +1,9 @@
 package com.zennetec.mobilesky.ui.params
 
 /**
- * Reports param deletion and row removal by position.
+ * Reports a tap on a param row: the row position and the param.
  */
 interface ParamItemListener {
-  fun onParamDeleted(param: Param)
+  fun onParamClicked(param: Param)
   fun onItemRemoved(position: Int)
 }

@@ -137,42 +137,42 @@ public class ParamsAdapter extends RecyclerView.Adapter {
     private void notifyItemClicked(final int position, final Param param, final View view) {
         if (actionListener != null) {
             actionListener.onItemRemoved(position);
-            actionListener.onParamDeleted(param);
+            actionListener.onParamClicked(param);
         }
     }
 
     private void notifyDateClicked(final int position, final Param param, final View view) {
         if (actionListener != null) {
             actionListener.onItemRemoved(position);
-            actionListener.onParamDeleted(param);
+            actionListener.onParamClicked(param);
         }
     }
 
     private void notifyTextBoxClicked(final int position, final Param param, final View view) {
         if (actionListener != null) {
             actionListener.onItemRemoved(position);
-            actionListener.onParamDeleted(param);
+            actionListener.onParamClicked(param);
         }
     }
 
     private void notifyListClicked(final int position, final Param param, final View view) {
         if (actionListener != null) {
             actionListener.onItemRemoved(position);
-            actionListener.onParamDeleted(param);
+            actionListener.onParamClicked(param);
         }
     }
 
     private void notifySignatureClicked(final int position, final Param param, final View view) {
         if (actionListener != null) {
             actionListener.onItemRemoved(position);
-            actionListener.onParamDeleted(param);
+            actionListener.onParamClicked(param);
         }
     }
 
     private void notifySubFormClicked(final int position, final Param param, final View view) {
         if (actionListener != null) {
             actionListener.onItemRemoved(position);
-            actionListener.onParamDeleted(param);
+            actionListener.onParamClicked(param);
         }
     }
 
@@ -464,7 +464,7 @@ public class ParamsAdapter extends RecyclerView.Adapter {
          */
         private void onFocusChanged(Param param, View view, boolean hasFocus) {
             if (editListener != null) {
-                editListener.onParamFocusChanged(param);
+                editListener.onParamSelected(param);
             }
 
             if (hasFocus) {
@@ -722,7 +722,7 @@ public class ParamsAdapter extends RecyclerView.Adapter {
 
         private void onFocusChanged(Param param, int index, View view, boolean hasFocus) {
             if (clickListener != null && hasFocus) {
-                clickListener.onParamAdded(param, index);
+                clickListener.onQrEditTextFocused(param, index);
             }
         }
 
@@ -734,13 +734,13 @@ public class ParamsAdapter extends RecyclerView.Adapter {
 
         private void onClearClicked(Param param, int index, View view) {
             if (clickListener != null) {
-                clickListener.onParamDuplicated(param, index);
+                clickListener.onParamClearClicked(param, index);
             }
         }
 
         private void onSearchClicked(Param param, int index, View view) {
             if (clickListener != null) {
-                clickListener.onParamCleared(param, index);
+                clickListener.onQrCameraIconClicked(param, index);
             }
         }
 

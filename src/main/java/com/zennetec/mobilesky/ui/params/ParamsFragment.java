@@ -437,6 +437,12 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
         return new WeakReference<>(this);
     }
 
+    /** The file the capture will write; handlePhoto reads it back when the camera returns. */
+    @Override
+    public void onFileChosen(String path) {
+        viewModel.setAttachmentPath(path);
+    }
+
     @SuppressLint("CheckResult")
     private void handlePhoto() {
         String attachmentPath = viewModel.getAttachmentPath();
@@ -721,7 +727,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
                         inputListener);
         adapter.setDisplayMode(ParamType.SINGLE);
         adapter.setActionListener(this);
-        adapter.setParamHolder(viewModel.getParamHolder());
+        adapter.setValueListener(viewModel.getParamHolder());
         adapter.setEditListener(this);
         adapter.setClickListener(this);
 

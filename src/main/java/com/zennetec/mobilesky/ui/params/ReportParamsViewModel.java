@@ -64,6 +64,7 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
     private ParamsQueryStore paramState;
     private ParamsQueryStore cachedParamState;
     private Param currentParam;
+    private String attachmentPath;
     private String queryContext;
 
     private Param selectedParam;
@@ -157,6 +158,15 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
 
     ParamHolder getParamHolder() {
         return paramState;
+    }
+
+    /** Where the camera writes the photo for the image param; null until a capture starts. */
+    String getAttachmentPath() {
+        return attachmentPath;
+    }
+
+    void setAttachmentPath(String attachmentPath) {
+        this.attachmentPath = attachmentPath;
     }
 
     public boolean isReadOnly() {

@@ -266,7 +266,7 @@ public class DownloadFileView extends ConstraintLayout {
     }
 
     private Boolean isEncrypted() throws Exception {
-        return fileStore.isEncrypted(urls);
+        return fileStore.isValid(urls);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.zennetec.storage.SecureStorage;
 import dagger.MembersInjector;
 import app.res.OfflineModeManager;
 
-import xr.MamPolicies;
+import config.MamPolicies;
 
 /**
  * Sets each field of a DownloadFileView after construction: storage, intent factory, MAM policies,

@@ -308,7 +308,7 @@ public class OfflineSyncManager {
 
   /**
    * Clears only when the callback handler and the UI event both exist and the handler reports a
-   * connection.
+   * connection: a location tracking session that is running.
    */
   private void clearCacheIfConnected() {
     UiEvent uiEvent = cacheProvider.get();
@@ -316,7 +316,7 @@ public class OfflineSyncManager {
         geoLocationCallbackHandler =
         connectionStateProvider.get();
     if (geoLocationCallbackHandler != null
-        && geoLocationCallbackHandler.isConnected()
+        && geoLocationCallbackHandler.isSessionActive()
         && uiEvent != null) {
       uiEvent.clear();
     }

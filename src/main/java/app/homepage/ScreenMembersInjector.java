@@ -19,12 +19,12 @@ import com.zennetec.mobilesky.utils.UrlLinkHandler;
 import com.zennetec.sdk.ApiVersion;
 import com.zennetec.sdk.VirtualAgentManager;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
-import com.zennetec.sdk.properties.ChatAccessibilityRepo;
+import com.zennetec.sdk.properties.ChartAccessibilityRepo;
 import com.zennetec.sdk.utils.NetworkMonitor;
 
 import dagger.MembersInjector;
 
-import di.session.AccountStore;
+import com.zennetec.sdk.auth.AccountStore;
 import di.session.ThemeRepository;
 
 import javax.inject.Provider;
@@ -66,7 +66,7 @@ public final class ScreenMembersInjector implements MembersInjector<AlpFragment>
   }
 
   public static void setProperties(AlpFragment instance,
-      ChatAccessibilityRepo chatProperties) {
+      ChartAccessibilityRepo chatProperties) {
     instance.chatProperties = chatProperties;
   }
 

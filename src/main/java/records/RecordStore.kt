@@ -2,6 +2,9 @@ package records
 
 /**
  * The records the session keeps for its instance. The session hands it out through
- * EnvironmentManager.getRecordStore; no caller reads anything from it yet.
+ * EnvironmentManager.getRecordStore; InstanceSwitchHandler clears it when the user's data is cleared.
  */
-interface RecordStore
+interface RecordStore {
+    /** Drops every record kept for the instance. */
+    fun clear()
+}

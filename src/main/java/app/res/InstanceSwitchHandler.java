@@ -393,7 +393,7 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
                 lifecycleManager.saveLockState();
             }
 
-            session.getUserCache().clear();
+            session.getUserCache().clearUser();
             session.getRecordStore().clear();
             session.getSessionHistory().clear();
         }
@@ -405,7 +405,7 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
         // Credential removal and the user client clear are keyed by instance ID, so they must run
         // while the session still holds that ID.
         if (isLogout) {
-            session.getCredentialStore().clear();
+            session.getAuthenticationManager().removeAccount();
             mamSettings.clearUserClient(session.getUrl());
             offlineSync.saveEnvironment(session.getUrl());
         }

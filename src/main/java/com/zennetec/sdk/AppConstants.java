@@ -1,5 +1,7 @@
 package com.zennetec.sdk;
 
+import android.content.Context;
+
 /**
  * The fixed values the host app gives the SDK at start: its OAuth client id and redirect uri,
  * the account type its accounts are stored under, the client type and interface type it names
@@ -33,6 +35,17 @@ public class AppConstants {
         this.analyticsAppName = analyticsAppName;
         this.defaultHost = defaultHost;
         this.defaultInstanceName = defaultInstanceName;
+    }
+
+    /**
+     * The constants the host app's context gives (EnvironmentManager builds them at start): its
+     * accounts are stored under the app's package and analytics report the app's label. The OAuth
+     * client, the request client/interface types and the fixed-name host are not in the context:
+     * they stay unset.
+     */
+    public AppConstants(Context context) {
+        this(null, null, context.getPackageName(), null, null,
+                context.getApplicationInfo().loadLabel(context.getPackageManager()).toString(), null, null);
     }
 
     public String getClientId() {

@@ -1243,7 +1243,7 @@ public class EnvironmentManager implements VirtualAgentListener, SdkEnvironment 
         ServiceNowSession environment = this.environment;
         if (environment != null) {
             environment.notificationDatabase.get().notificationDao().clearAll();
-            this.environment.cacheManager.get().clearCache()
+            this.environment.getOfflineCacheManager().clearOffline()
                     .observeOn(Schedulers.io())
                     .subscribe(() -> onUpgradeCacheCleared(), throwable -> logCacheClearError(throwable));
             this.environment.imageCache.get().clear();

@@ -168,6 +168,11 @@ public class ServiceNowSession {
     @Inject Lazy<AppDatabase> notificationDatabase;
     /** The local database of the images the instance's screens loaded. */
     @Inject Lazy<LocalGlideDbHelper> imageCache;
+    /** When to nag the user about offline mode (OfflineSettingsNagHandler). */
+    @Inject Lazy<com.zennetec.sdk.offline.ParamState> paramStateProvider;
+
+    /** The login activities of this session, closed when the session is cleared. */
+    private final SessionLifecycleObserver lifecycleObserver = new SessionLifecycleObserver();
 
     public ServiceNowSession(SdkComponent appComponent,
                              String url,
@@ -569,6 +574,14 @@ public class ServiceNowSession {
         return cachedUser;
     }
 
+    public com.zennetec.sdk.offline.ParamState getParamState() {
+        return paramStateProvider.get();
+    }
+
+    public SessionLifecycleObserver getLifecycleObserver() {
+        return lifecycleObserver;
+    }
+
     /**
      * Before the app is refreshed: the session has to load again, so it no longer counts as
      * initialized.
@@ -589,6 +602,7 @@ public class ServiceNowSession {
         }
         offlineManagerProvider.get().clear();
         initialized = false;
+        lifecycleObserver.finishAll();
     }
 
 }

@@ -95,4 +95,9 @@ public final class ServiceNowSessionMembersInjector {
       Lazy<LocalGlideDbHelper> imageCache) {
     instance.imageCache = imageCache;
   }
+
+  public static void injectParamStateProvider(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.offline.ParamState> paramStateProvider) {
+    instance.paramStateProvider = paramStateProvider;
+  }
 }

@@ -214,14 +214,13 @@ public class AnalyticsManager {
     if (this.isAnonymous()) {
       return;
     }
-    if (!this.eventHelper.isEnabled()) {
+    if (!this.settings.isAnalyticsEnabled()) {
       return;
     }
     final HashMap hashMap = new HashMap();
-    hashMap.put(InstanceAnalytics.InstanceInfoKey.INSTANCE_NAME.getKeyString(), this.eventHelper.getInstanceNameParser()
-        .parse(this.eventHelper.getSession().getInstanceUrl()));
-    hashMap.put(InstanceAnalytics.InstanceInfoKey.INSTANCE_ID.getKeyString(), this.eventHelper
-        .getInstanceInfo().getId());
+    hashMap.put(AppseeAnalyticsManager.InstanceInfoKey.INSTANCE_NAME.getKeyString(), this.settings.getName());
+    hashMap.put(AppseeAnalyticsManager.InstanceInfoKey.INSTANCE_ID.getKeyString(), this.settings
+        .getInstanceId());
     hashMap.put(AppseeAnalyticsTracker.ScopeKey.SCOPE_ID.getKey(), this.eventHelper.getScopeId());
     hashMap.put(AppseeAnalyticsTracker.ScopeKey.SCOPE_NAME.getKey(), this.eventHelper.getScopeName());
     hashMap.put(AppseeAnalyticsTracker.ScopeKey.LOCATION.getKey(), d.getUILocation());

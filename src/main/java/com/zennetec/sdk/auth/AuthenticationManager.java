@@ -588,7 +588,7 @@ public class AuthenticationManager {
     }
 
     Intent getLogoutIntent() {
-        return IntentUtils.createIntent(appConfigManager.getConfig());
+        return IntentUtils.createIntent(appConfigManager.getDefaultConfig());
     }
 
     private static String getEnvironmentName(Environment environment) {

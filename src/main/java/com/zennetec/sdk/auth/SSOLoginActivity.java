@@ -35,7 +35,7 @@ public class SSOLoginActivity extends AppCompatActivity {
 
     AuthenticationManager authHelper;
     @javax.inject.Inject
-    yr.c intentInterceptor;
+    app.net.IntentReceiver intentInterceptor;
 
     /**
      * Static, so a value set by startForEnvironment stays true for every later instance in the
@@ -160,7 +160,7 @@ public class SSOLoginActivity extends AppCompatActivity {
     private void startAuthIntent(Intent intent, int requestCode) {
         // The interceptor and the return activity get the intent before the null check below, so
         // both may receive a null intent.
-        intentInterceptor.a(this, intent);
+        intentInterceptor.onReceive(this, intent);
         returnToCallerActivity(intent);
         // A null intent, or one that no installed activity can handle, ends the login as cancelled
         // and never launches anything.

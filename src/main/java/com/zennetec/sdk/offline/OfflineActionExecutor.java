@@ -47,7 +47,7 @@ public class OfflineActionExecutor implements OfflineDocumentWriter {
      * @return maybe with the script result, empty when the document is unchanged
      */
     @Override
-    public Maybe<String> writeDocument(ActionMetadataModel actionMetadata, String doc, List<? extends Analytics> parameters, String name) {
+    public Maybe<String> writeDocument(ActionMetadataModel actionMetadata, String doc, List<? extends OfflineAttachmentMetadata> parameters, String name) {
         // An empty list fails the maybe with an error instead of throwing on parameters.get(0)
         // below.
         if(parameters.isEmpty()){
@@ -55,7 +55,7 @@ public class OfflineActionExecutor implements OfflineDocumentWriter {
         }
         //We construct the arguments passed to the offline write script
         List<String> osParamsAsStrings = new ArrayList<>();
-        Analytics attachmentParams = parameters.get(0);
+        OfflineAttachmentMetadata attachmentParams = parameters.get(0);
         osParamsAsStrings.add(doc);
         osParamsAsStrings.add(gson.toJson(attachmentParams.getTableName()));
         osParamsAsStrings.add(gson.toJson(attachmentParams.getSysId()));

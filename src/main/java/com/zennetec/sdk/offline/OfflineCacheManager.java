@@ -524,7 +524,7 @@ public class OfflineCacheManager {
     }
 
     public Date getServerDate() {
-        return timeSource.getTimes().getServerDate();
+        return timeSource.getCacheTimes().getCacheExpirationDate();
     }
 
 
@@ -574,7 +574,7 @@ public class OfflineCacheManager {
     }
 
     public Date getLastSyncDate() {
-        return timeSource.getTimes().getLastSyncDate();
+        return timeSource.getCacheTimes().getCachedDate();
     }
 
     @SuppressLint("CheckResult")

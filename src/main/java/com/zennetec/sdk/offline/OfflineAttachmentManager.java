@@ -41,7 +41,7 @@ import javax.inject.Provider;
 public class OfflineAttachmentManager {
   private final OfflineDao offlineDao;
 
-  private final OfflineAttachmentStorageManager attachmentMapper;
+  private final AttachmentDownloader attachmentMapper;
 
   private final PendingOfflineAttachmentSyncManager pendingSyncManager;
 
@@ -63,7 +63,7 @@ public class OfflineAttachmentManager {
 
   @Inject
   public OfflineAttachmentManager(OfflineDao offlineDao,
-      OfflineAttachmentStorageManager attachmentMapper,
+      AttachmentDownloader attachmentMapper,
       PendingOfflineAttachmentSyncManager pendingSyncManager, Resources resources,
       AttachmentUploader attachmentUploader, OfflineCacheManager offlineApi,
       Provider<ApiVersion> accessMode,

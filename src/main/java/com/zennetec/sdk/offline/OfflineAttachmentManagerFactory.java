@@ -18,7 +18,7 @@ import dagger.internal.Provider;
 public final class OfflineAttachmentManagerFactory implements Factory<OfflineAttachmentManager> {
   private final Provider<OfflineDao> offlineDaoProvider;
 
-  private final Provider<OfflineAttachmentStorageManager> attachmentMapperProvider;
+  private final Provider<AttachmentDownloader> attachmentMapperProvider;
 
   private final Provider<PendingOfflineAttachmentSyncManager> pendingSyncManagerProvider;
 
@@ -35,7 +35,7 @@ public final class OfflineAttachmentManagerFactory implements Factory<OfflineAtt
   private final Provider<DocumentScriptService> scriptRunnerProvider;
 
   public OfflineAttachmentManagerFactory(Provider<OfflineDao> offlineDaoProvider,
-      Provider<OfflineAttachmentStorageManager> attachmentMapperProvider,
+      Provider<AttachmentDownloader> attachmentMapperProvider,
       Provider<PendingOfflineAttachmentSyncManager> pendingSyncManagerProvider,
       Provider<Resources> resourcesProvider,
       Provider<AttachmentUploader> attachmentUploaderProvider,
@@ -63,7 +63,7 @@ public final class OfflineAttachmentManagerFactory implements Factory<OfflineAtt
 
   public static OfflineAttachmentManagerFactory newInstance(
       Provider<OfflineDao> offlineDaoProvider,
-      Provider<OfflineAttachmentStorageManager> attachmentMapperProvider,
+      Provider<AttachmentDownloader> attachmentMapperProvider,
       Provider<PendingOfflineAttachmentSyncManager> pendingSyncManagerProvider,
       Provider<Resources> resourcesProvider,
       Provider<AttachmentUploader> attachmentUploaderProvider,
@@ -78,7 +78,7 @@ public final class OfflineAttachmentManagerFactory implements Factory<OfflineAtt
    * Direct construction path; argument order must match the OfflineAttachmentManager constructor.
    */
   public static OfflineAttachmentManager provideInstance(OfflineDao offlineDao,
-      OfflineAttachmentStorageManager attachmentMapper,
+      AttachmentDownloader attachmentMapper,
       PendingOfflineAttachmentSyncManager pendingSyncManager, Resources resources,
       AttachmentUploader attachmentUploader, OfflineCacheManager offlineApi,
       javax.inject.Provider<ApiVersion> accessMode, javax.inject.Provider<FeatureFlags> featureFlags,

@@ -17,7 +17,7 @@ public final class PendingOfflineAttachmentSyncManagerFactory implements Factory
 
   private final Provider<RestClient> syncQueueProvider;
 
-  private final Provider<OfflineAttachmentStorageManager> attachmentMapperProvider;
+  private final Provider<AttachmentDownloader> attachmentMapperProvider;
 
   private final Provider<SecureStorage> storageManagerProvider;
 
@@ -31,7 +31,7 @@ public final class PendingOfflineAttachmentSyncManagerFactory implements Factory
 
   public PendingOfflineAttachmentSyncManagerFactory(Provider<OfflineDao> offlineDaoProvider,
       Provider<RestClient> syncQueueProvider,
-      Provider<OfflineAttachmentStorageManager> attachmentMapperProvider,
+      Provider<AttachmentDownloader> attachmentMapperProvider,
       Provider<SecureStorage> storageManagerProvider,
       Provider<EnvironmentManager> syncPolicyProvider, Provider<String> stringProvider) {
     this.offlineDaoProvider = offlineDaoProvider;
@@ -49,7 +49,7 @@ public final class PendingOfflineAttachmentSyncManagerFactory implements Factory
 
   public static PendingOfflineAttachmentSyncManagerFactory newInstance(
       Provider<OfflineDao> offlineDaoProvider, Provider<RestClient> syncQueueProvider,
-      Provider<OfflineAttachmentStorageManager> attachmentMapperProvider,
+      Provider<AttachmentDownloader> attachmentMapperProvider,
       Provider<SecureStorage> storageManagerProvider,
       Provider<EnvironmentManager> syncPolicyProvider, Provider<String> stringProvider) {
     return new PendingOfflineAttachmentSyncManagerFactory(offlineDaoProvider, syncQueueProvider, attachmentMapperProvider, storageManagerProvider, syncPolicyProvider, stringProvider);
@@ -59,7 +59,7 @@ public final class PendingOfflineAttachmentSyncManagerFactory implements Factory
    * The String is passed last, matching the manager constructor position.
    */
   public static PendingOfflineAttachmentSyncManager provideInstance(OfflineDao offlineDao,
-      RestClient syncQueue, OfflineAttachmentStorageManager attachmentMapper,
+      RestClient syncQueue, AttachmentDownloader attachmentMapper,
       SecureStorage storageManager, EnvironmentManager syncPolicy, String string) {
     return new PendingOfflineAttachmentSyncManager(offlineDao, syncQueue, attachmentMapper, storageManager, syncPolicy, string);
   }

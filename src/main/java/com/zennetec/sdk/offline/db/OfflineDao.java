@@ -152,6 +152,13 @@ public interface OfflineDao {
     @Query("SELECT * FROM PendingOfflineAttachment ORDER BY date DESC")
     LiveData<List<PendingAttachmentEntity>> observeItems();
 
+    /** The waiting uploads, oldest first (PendingOfflineAttachmentSyncManager sends them in that order). */
+    @Query("SELECT * FROM PendingOfflineAttachment ORDER BY date ASC")
+    List<PendingAttachmentEntity> getPendingAttachments();
+
+    @Query("DELETE FROM PendingOfflineAttachment WHERE id = :id")
+    void deletePendingAttachment(long id);
+
     @Query("SELECT COUNT(*) FROM PendingOfflineAttachment")
     Single<Integer> countItems();
 

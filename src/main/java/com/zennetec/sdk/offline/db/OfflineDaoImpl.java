@@ -377,6 +377,16 @@ public final class OfflineDaoImpl implements OfflineDao {
     }
 
     @Override
+    public List<PendingAttachmentEntity> getPendingAttachments() {
+        return readList("SELECT * FROM PendingOfflineAttachment ORDER BY date ASC", this::pendingAttachment);
+    }
+
+    @Override
+    public void deletePendingAttachment(long id) {
+        execute("DELETE FROM PendingOfflineAttachment WHERE id = ?", id);
+    }
+
+    @Override
     public Single<Integer> countItems() {
         return Single.fromCallable(() -> readOne("SELECT COUNT(*) FROM PendingOfflineAttachment", cursor -> cursor.getInt(0)));
     }

@@ -471,6 +471,13 @@ public final class DaggerSdkComponent {
       ServiceNowSessionMembersInjector.injectNassPreferencesProvider(session, once(() -> new chat.NassPreferences(storage.sharedPreferenceProvider(), session.getUrl())));
       // The image cache is the storage component's one database, as EnvironmentManager's cacheProvider.
       ServiceNowSessionMembersInjector.injectImageCache(session, once(() -> Preconditions.checkNotNullFromComponent(storage.localGlideDbHelper())));
+      ServiceNowSessionMembersInjector.injectHttpClient(session, httpClient);
+      ServiceNowSessionMembersInjector.injectOAuthRevokeApiProvider(session, once(() -> retrofit.get().create(app.network.OAuthRevokeApi.class)));
+      ServiceNowSessionMembersInjector.injectServerPropertiesProvider(session, once(() -> com.zennetec.sdk.properties.ServerPropertiesStore_Factory.newInstance(
+          storage.sharedPreferenceProvider(), io.reactivex.rxjava3.subjects.PublishSubject.<com.zennetec.sdk.properties.ServerPropertiesStore.ChangedKeys>create().toSerialized(),
+          restClient.get(), session.getUrl(), gsonProvider.get())));
+      ServiceNowSessionMembersInjector.injectEventBusProvider(session, once(events.EventBus::new));
+      ServiceNowSessionMembersInjector.injectAnalyticsTrackerProvider(session, once(() -> new com.zennetec.sdk.analytics.AnalyticsTracker(restClient.get())));
       ServiceNowSessionMembersInjector.injectParamStateProvider(session, once(() -> new com.zennetec.sdk.offline.ParamState(storage.sharedPreferenceProvider(), session.getUrl(), session)));
     }
 

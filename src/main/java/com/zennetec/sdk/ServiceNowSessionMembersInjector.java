@@ -100,4 +100,27 @@ public final class ServiceNowSessionMembersInjector {
       Lazy<com.zennetec.sdk.offline.ParamState> paramStateProvider) {
     instance.paramStateProvider = paramStateProvider;
   }
+
+  public static void injectOAuthRevokeApiProvider(ServiceNowSession instance,
+      Lazy<app.network.OAuthRevokeApi> oAuthRevokeApiProvider) {
+    instance.oAuthRevokeApiProvider = oAuthRevokeApiProvider;
+  }
+
+  public static void injectServerPropertiesProvider(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.properties.ServerPropertiesStore> serverPropertiesProvider) {
+    instance.serverPropertiesProvider = serverPropertiesProvider;
+  }
+
+  public static void injectEventBusProvider(ServiceNowSession instance, Lazy<events.EventBus> eventBusProvider) {
+    instance.eventBusProvider = eventBusProvider;
+  }
+
+  public static void injectAnalyticsTrackerProvider(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.analytics.AnalyticsTracker> analyticsTrackerProvider) {
+    instance.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
+  public static void injectHttpClient(ServiceNowSession instance, Lazy<okhttp3.OkHttpClient> httpClient) {
+    instance.httpClient = httpClient;
+  }
 }

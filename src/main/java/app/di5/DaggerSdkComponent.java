@@ -478,6 +478,13 @@ public final class DaggerSdkComponent {
           restClient.get(), session.getUrl(), gsonProvider.get())));
       ServiceNowSessionMembersInjector.injectEventBusProvider(session, once(events.EventBus::new));
       ServiceNowSessionMembersInjector.injectAnalyticsTrackerProvider(session, once(() -> new com.zennetec.sdk.analytics.AnalyticsTracker(restClient.get())));
+      ServiceNowSessionMembersInjector.injectImpersonationViewModelProvider(session, once(() -> new impersonation.ImpersonationViewModel(
+          restClient.get(),
+          new app.impersonation.ImpersonationInactivityAlarm(
+              (android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE), session::getImpersonationViewModel,
+              new com.zennetec.sdk.utils.TimeSource()),
+          once(() -> new impersonation.ImpersonationAnalytics(session.getAppseeAnalyticsTracker(),
+              new com.zennetec.sdk.analytics.ElapsedTimer(new com.zennetec.sdk.utils.TimeSource()))))));
       ServiceNowSessionMembersInjector.injectParamStateProvider(session, once(() -> new com.zennetec.sdk.offline.ParamState(storage.sharedPreferenceProvider(), session.getUrl(), session)));
     }
 

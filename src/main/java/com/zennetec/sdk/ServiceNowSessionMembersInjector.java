@@ -123,4 +123,9 @@ public final class ServiceNowSessionMembersInjector {
   public static void injectHttpClient(ServiceNowSession instance, Lazy<okhttp3.OkHttpClient> httpClient) {
     instance.httpClient = httpClient;
   }
+
+  public static void injectImpersonationViewModelProvider(ServiceNowSession instance,
+      Lazy<impersonation.ImpersonationViewModel> impersonationViewModelProvider) {
+    instance.impersonationViewModelProvider = impersonationViewModelProvider;
+  }
 }

@@ -485,6 +485,12 @@ public final class DaggerSdkComponent {
               new com.zennetec.sdk.utils.TimeSource()),
           once(() -> new impersonation.ImpersonationAnalytics(session.getAppseeAnalyticsTracker(),
               new com.zennetec.sdk.analytics.ElapsedTimer(new com.zennetec.sdk.utils.TimeSource()))))));
+      // No event sink is bound yet (AnalyticsEventQueue's scheduler/lifecycle types are not in the
+      // tree): AnalyticsManager then drops its events, as it does without a builder.
+      ServiceNowSessionMembersInjector.injectAnalyticsManagerProvider(session, once(() -> com.zennetec.sdk.analytics.AnalyticsManagerFactory.provide(
+          () -> null, context.getResources(), once(session::getUserRepo), deviceInfoProvider.get(),
+          com.zennetec.sdk.analytics.AnalyticsPreferencesFactory.newInstance(storage.sharedPreferenceProvider(), session.getUrl()),
+          session, session.getAnalyticsTracker(), session::getAuthenticationManager, session.getAppseeAnalyticsTracker())));
       ServiceNowSessionMembersInjector.injectParamStateProvider(session, once(() -> new com.zennetec.sdk.offline.ParamState(storage.sharedPreferenceProvider(), session.getUrl(), session)));
     }
 

@@ -128,4 +128,9 @@ public final class ServiceNowSessionMembersInjector {
       Lazy<impersonation.ImpersonationViewModel> impersonationViewModelProvider) {
     instance.impersonationViewModelProvider = impersonationViewModelProvider;
   }
+
+  public static void injectAnalyticsManagerProvider(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.analytics.AnalyticsManager> analyticsManagerProvider) {
+    instance.analyticsManagerProvider = analyticsManagerProvider;
+  }
 }

@@ -240,7 +240,7 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
                 && !(reason instanceof InstanceSwitchReason.Impersonation);
         ImpersonationViewModel impersonationViewModel = session.getImpersonationViewModel();
         return selectIfEnabled(shouldClear && impersonationViewModel.isImpersonating(),
-                impersonationViewModel.getRepository().endImpersonation());
+                impersonationViewModel.endImpersonation());
     }
 
     /**
@@ -439,7 +439,7 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
             LaunchActivity.start(application, reason);
         }
 
-        featureGate.reset();
+        featureGate.clearPopups();
     }
 
 }

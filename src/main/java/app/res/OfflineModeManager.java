@@ -71,7 +71,7 @@ public class OfflineModeManager implements OfflineModeTracker
     this.offlineState.setValue(offline);
     notifyOfflineListeners(offline);
 
-    if (this.featureChecker.isEnabled()) {
+    if (this.featureChecker.isOfflineEnabled()) {
       if (offline)
         this.connectionManager.onRefresh();
       else

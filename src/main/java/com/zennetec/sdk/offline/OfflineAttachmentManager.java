@@ -87,7 +87,7 @@ public class OfflineAttachmentManager {
   private CompletableSource syncAttachmentsAfterAction(ActionMetadataModel actionMetadataModel,
       List<OfflineAttachmentMetadata> attachmentsList, String sysId,
       DocumentEntity recordDocumentEntity) throws Throwable {
-    return attachmentUploader.getUploader().upload(actionMetadataModel, recordDocumentEntity.getDocumentId(), attachmentsList, sysId).doOnError(OfflineAttachmentManager::logAttachmentSyncError).flatMapCompletable(v -> uploadAttachment(recordDocumentEntity, v));
+    return attachmentUploader.getActionTemplateUpdater().writeDocument(actionMetadataModel, recordDocumentEntity.getData(), attachmentsList, sysId).doOnError(OfflineAttachmentManager::logAttachmentSyncError).flatMapCompletable(v -> uploadAttachment(recordDocumentEntity, v));
   }
 
   private static void logDocumentSyncDone() throws Throwable {
@@ -152,7 +152,7 @@ public class OfflineAttachmentManager {
   private CompletableSource fetchAlpAttachment(ActionMetadataModel actionMetadataModel,
       List<OfflineAttachmentMetadata> attachmentsList, String sysId,
       AlpFeedEntity feed) throws Throwable {
-    return attachmentUploader.getUploader().upload(actionMetadataModel, feed.getAlpId(), attachmentsList, sysId).doOnError(OfflineAttachmentManager::logAttachmentError).flatMapCompletable(value -> fetchAttachment(feed, value));
+    return attachmentUploader.getActionTemplateUpdater().writeDocument(actionMetadataModel, feed.getAlpJson(), attachmentsList, sysId).doOnError(OfflineAttachmentManager::logAttachmentError).flatMapCompletable(value -> fetchAttachment(feed, value));
   }
 
   private static void logAttachmentSyncError(Throwable error) throws Throwable {

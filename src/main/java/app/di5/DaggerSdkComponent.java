@@ -309,6 +309,8 @@ public final class DaggerSdkComponent {
 
     private Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
 
+    private Provider<com.zennetec.sdk.auth.AccountStore> accountStoreProvider;
+
     private Provider<AccountSessionStore> accountSessionStoreProvider;
 
     private Provider<RemoteLogSender> remoteLogSenderProvider;
@@ -364,7 +366,8 @@ public final class DaggerSdkComponent {
       this.verifyInstanceRestClientProvider = DoubleCheck.provider(() -> new VerifyInstanceRestClient(preAuthRestServiceProvider.get(), deviceRegistrationManagerProvider.get(), DoubleCheck.lazy((Provider) firebaseTracerProvider)));
       this.metadataRepositoryProvider = DoubleCheck.provider(() -> new MetadataRepository(gsonProvider.get()));
       this.firebaseAnalyticsProvider = DoubleCheck.provider(() -> FirebaseAnalytics.getInstance(context));
-      this.accountSessionStoreProvider = DoubleCheck.provider(() -> new AccountSessionStore(new AccountManagerAdapter(appModule.provideAccountManager(appModule.provideAccountManagerDatabase(Preconditions.checkNotNullFromComponent(storage.roomDatabaseBuilder())))), sdkConfig.getContextHolder()));
+      this.accountStoreProvider = DoubleCheck.provider(() -> appModule.provideAccountManager(appModule.provideAccountManagerDatabase(Preconditions.checkNotNullFromComponent(storage.roomDatabaseBuilder()))));
+      this.accountSessionStoreProvider = DoubleCheck.provider(() -> new AccountSessionStore(new AccountManagerAdapter(accountStoreProvider.get()), sdkConfig.getContextHolder()));
       this.remoteLogSenderProvider = () -> Preconditions.checkNotNullFromComponent(FirebaseComponent.Companion.getGlobalComponent().remoteLogger());
       // Rooted devices are not allowed: the guard is always active.
       this.rootedDeviceGuardProvider = DoubleCheck.provider(RootedDeviceGuard_Factory.create(RootDetector::new, sdkConfigProvider, () -> context.getResources(), remoteLogSenderProvider, () -> false));
@@ -449,6 +452,7 @@ public final class DaggerSdkComponent {
           new ImageParamBase64Processor(storage.secureStorage(), new ImageServerParamValueTestWrapper())));
       Lazy<DocumentScriptService> documentScriptService = once(() -> new DocumentScriptService(mobileScriptApi.get(), gsonProvider.get(), postWriteBackBuilder.get()));
       Lazy<UIRulesDocumentProcessor> uiRulesProcessor = once(() -> new UIRulesDocumentProcessor(scriptRepository.get(), gsonProvider.get(), documentScriptService.get(), apiVersion));
+      Lazy<FileDownloader> fileDownloader = once(() -> new FileDownloader(storage.secureStorage(), httpClient.get()));
       Lazy<RestClient> restClient = once(() -> new RestClient(
           retrofit.get().create(StargateApi.class),
           retrofit.get().create(OfflineWriteBackRestService.class),
@@ -456,7 +460,7 @@ public final class DaggerSdkComponent {
           uiRulesProcessor.get(),
           postWriteBackBuilder.get(),
           apiVersion,
-          new FileDownloader(storage.secureStorage(), httpClient.get()),
+          fileDownloader.get(),
           httpClient.get(),
           gsonProvider.get(),
           null));
@@ -491,6 +495,9 @@ public final class DaggerSdkComponent {
           () -> null, context.getResources(), once(session::getUserRepo), deviceInfoProvider.get(),
           com.zennetec.sdk.analytics.AnalyticsPreferencesFactory.newInstance(storage.sharedPreferenceProvider(), session.getUrl()),
           session, session.getAnalyticsTracker(), session::getAuthenticationManager, session.getAppseeAnalyticsTracker())));
+      ServiceNowSessionMembersInjector.injectAccountStoreProvider(session, once(accountStoreProvider));
+      ServiceNowSessionMembersInjector.injectFileStoreProvider(session, once(() -> new app.download.FileStore(fileDownloader.get(), storage.secureStorage())));
+      ServiceNowSessionMembersInjector.injectNotificationSettingsProvider(session, once(() -> new push.NotificationSettingsRepository(sdkConfig)));
       ServiceNowSessionMembersInjector.injectParamStateProvider(session, once(() -> new com.zennetec.sdk.offline.ParamState(storage.sharedPreferenceProvider(), session.getUrl(), session)));
     }
 

@@ -133,4 +133,18 @@ public final class ServiceNowSessionMembersInjector {
       Lazy<com.zennetec.sdk.analytics.AnalyticsManager> analyticsManagerProvider) {
     instance.analyticsManagerProvider = analyticsManagerProvider;
   }
+
+  public static void injectAccountStoreProvider(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.auth.AccountStore> accountStoreProvider) {
+    instance.accountStoreProvider = accountStoreProvider;
+  }
+
+  public static void injectFileStoreProvider(ServiceNowSession instance, Lazy<app.download.FileStore> fileStoreProvider) {
+    instance.fileStoreProvider = fileStoreProvider;
+  }
+
+  public static void injectNotificationSettingsProvider(ServiceNowSession instance,
+      Lazy<push.NotificationSettingsRepository> notificationSettingsProvider) {
+    instance.notificationSettingsProvider = notificationSettingsProvider;
+  }
 }

@@ -715,6 +715,18 @@ public class OfflineCacheManager {
         }
     }
 
+    /**
+     * The app went offline or online: offline, the incremental sync stops polling the instance;
+     * online, it starts again when the offline cache is ready and the server enables it.
+     */
+    public void setOfflineMode(boolean offline) {
+        if (offline) {
+            offlineSyncer.stopPolling();
+        } else {
+            scheduleSync();
+        }
+    }
+
     public LiveData<OfflineSyncState> getStateLiveData(){
         return cacheState.getSyncState();
     }

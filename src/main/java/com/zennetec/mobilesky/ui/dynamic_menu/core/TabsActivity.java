@@ -960,6 +960,11 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
         ContextCompat.startActivity(this, intent, new Bundle());
     }
 
+    /** Whether the app runs offline, as the offline mode manager reports it (OfflineSettingsNagHandler waits on it). */
+    public androidx.lifecycle.LiveData<Boolean> getOfflineLiveData() {
+        return offlineModeManager.getOfflineState();
+    }
+
     public static Intent createIntent(Context context) {
         return new Intent(context, TabsActivity.class);
     }

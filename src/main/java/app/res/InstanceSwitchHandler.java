@@ -240,7 +240,7 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
                 && !(reason instanceof InstanceSwitchReason.Impersonation);
         ImpersonationViewModel impersonationViewModel = session.getImpersonationViewModel();
         return selectIfEnabled(shouldClear && impersonationViewModel.isImpersonating(),
-                impersonationViewModel.getRepository().endImpersonation());
+                impersonationViewModel.endImpersonation());
     }
 
     /**
@@ -393,7 +393,7 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
                 lifecycleManager.saveLockState();
             }
 
-            session.getUserCache().clear();
+            session.getUserCache().clearUser();
             session.getRecordStore().clear();
             session.getSessionHistory().clear();
         }
@@ -405,7 +405,7 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
         // Credential removal and the user client clear are keyed by instance ID, so they must run
         // while the session still holds that ID.
         if (isLogout) {
-            session.getCredentialStore().clear();
+            session.getAuthenticationManager().removeAccount();
             mamSettings.clearUserClient(session.getUrl());
             offlineSync.saveEnvironment(session.getUrl());
         }
@@ -439,7 +439,7 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
             LaunchActivity.start(application, reason);
         }
 
-        featureGate.reset();
+        featureGate.clearPopups();
     }
 
 }

@@ -169,6 +169,11 @@ public class ServiceNowSession {
     @Inject Lazy<AppDatabase> notificationDatabase;
     /** The local database of the images the instance's screens loaded. */
     @Inject Lazy<LocalGlideDbHelper> imageCache;
+    /** When to nag the user about offline mode (OfflineSettingsNagHandler). */
+    @Inject Lazy<com.zennetec.sdk.offline.ParamState> paramStateProvider;
+
+    /** The login activities of this session, closed when the session is cleared. */
+    private final SessionLifecycleObserver lifecycleObserver = new SessionLifecycleObserver();
 
     public ServiceNowSession(SdkComponent appComponent,
                              String url,
@@ -594,6 +599,14 @@ public class ServiceNowSession {
         return cachedUser;
     }
 
+    public com.zennetec.sdk.offline.ParamState getParamState() {
+        return paramStateProvider.get();
+    }
+
+    public SessionLifecycleObserver getLifecycleObserver() {
+        return lifecycleObserver;
+    }
+
     /**
      * Before the app is refreshed: the session has to load again, so it no longer counts as
      * initialized.
@@ -614,6 +627,7 @@ public class ServiceNowSession {
         }
         offlineManagerProvider.get().clear();
         initialized = false;
+        lifecycleObserver.finishAll();
     }
 
 }

@@ -95,4 +95,56 @@ public final class ServiceNowSessionMembersInjector {
       Lazy<LocalGlideDbHelper> imageCache) {
     instance.imageCache = imageCache;
   }
+
+  public static void injectParamStateProvider(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.offline.ParamState> paramStateProvider) {
+    instance.paramStateProvider = paramStateProvider;
+  }
+
+  public static void injectOAuthRevokeApiProvider(ServiceNowSession instance,
+      Lazy<app.network.OAuthRevokeApi> oAuthRevokeApiProvider) {
+    instance.oAuthRevokeApiProvider = oAuthRevokeApiProvider;
+  }
+
+  public static void injectServerPropertiesProvider(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.properties.ServerPropertiesStore> serverPropertiesProvider) {
+    instance.serverPropertiesProvider = serverPropertiesProvider;
+  }
+
+  public static void injectEventBusProvider(ServiceNowSession instance, Lazy<events.EventBus> eventBusProvider) {
+    instance.eventBusProvider = eventBusProvider;
+  }
+
+  public static void injectAnalyticsTrackerProvider(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.analytics.AnalyticsTracker> analyticsTrackerProvider) {
+    instance.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
+  public static void injectHttpClient(ServiceNowSession instance, Lazy<okhttp3.OkHttpClient> httpClient) {
+    instance.httpClient = httpClient;
+  }
+
+  public static void injectImpersonationViewModelProvider(ServiceNowSession instance,
+      Lazy<impersonation.ImpersonationViewModel> impersonationViewModelProvider) {
+    instance.impersonationViewModelProvider = impersonationViewModelProvider;
+  }
+
+  public static void injectAnalyticsManagerProvider(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.analytics.AnalyticsManager> analyticsManagerProvider) {
+    instance.analyticsManagerProvider = analyticsManagerProvider;
+  }
+
+  public static void injectAccountStoreProvider(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.auth.AccountStore> accountStoreProvider) {
+    instance.accountStoreProvider = accountStoreProvider;
+  }
+
+  public static void injectFileStoreProvider(ServiceNowSession instance, Lazy<app.download.FileStore> fileStoreProvider) {
+    instance.fileStoreProvider = fileStoreProvider;
+  }
+
+  public static void injectNotificationSettingsProvider(ServiceNowSession instance,
+      Lazy<push.NotificationSettingsRepository> notificationSettingsProvider) {
+    instance.notificationSettingsProvider = notificationSettingsProvider;
+  }
 }

@@ -37,6 +37,20 @@ sealed class ViewAction {
     data class StringInput(val parameter: Input, val text: String) : ViewAction()
 
     /**
+     * A refined text [currentItem] chosen for [input]: it takes the place of the [textSelection]
+     * part of the input's text, or of the whole text when nothing is selected.
+     */
+    data class ItemTextClicked(
+        val input: Input,
+        val currentItem: String,
+        val textSelection: TextSelection,
+        val refineAction: UiItem,
+    ) : ViewAction()
+
+    /** The menu button of the refined text [id]: opens the refine menu for that text. */
+    data class ItemDetailsClicked(val id: String) : ViewAction()
+
+    /**
      * A thumb tapped on the refined text at [index] of the sheet; [selected] is the thumb's state
      * before the tap and [messageId] the refined text's id, under which the feedback is posted.
      */

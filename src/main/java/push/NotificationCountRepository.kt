@@ -16,7 +16,7 @@ class NotificationCountRepository @Inject constructor(
      * Returns null when the API version lacks badge count support, so callers can tell
      * "unsupported" from a count of zero.
      */
-    suspend fun getBadgeCount(userId: String?, deviceId: String?): Int? = withContext(Dispatchers.IO) {
+    suspend fun getBadgeCount2(userId: String?, deviceId: String): Int? = withContext(Dispatchers.IO) {
         return@withContext if (apiVersion.supportsBadgeCount()) {
             // Posts badge state false for this device and reads the resulting count back.
             val response = restClient.updateNotificationBadgeCountState(userId, BadgeCountStateBody(deviceId, false)).await()

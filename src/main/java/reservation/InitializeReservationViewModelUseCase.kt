@@ -37,7 +37,7 @@ class InitializeReservationViewModelUseCase {
         indoorMapReservationPerformanceTracker.startTrace(PerformanceTrace.RESERVATION_LOAD)
         indoorMapReservationPerformanceTracker.startTraceWithParameters(
             PerformanceTrace.RESERVATION_SCREEN_LOAD,
-            action.eventName()
+            action.traceParameters
         )
 
         // If initialize fails, neither loading nor configuration runs; the failure goes straight

@@ -471,6 +471,9 @@ public final class DaggerSdkComponent {
       ServiceNowSessionMembersInjector.injectNassPreferencesProvider(session, once(() -> new chat.NassPreferences(storage.sharedPreferenceProvider(), session.getUrl())));
       // The image cache is the storage component's one database, as EnvironmentManager's cacheProvider.
       ServiceNowSessionMembersInjector.injectImageCache(session, once(() -> Preconditions.checkNotNullFromComponent(storage.localGlideDbHelper())));
+      // The failed-upload store lives in the session user's own attachments database.
+      ServiceNowSessionMembersInjector.injectAttachmentsFailureMetadataStoreProvider(session, once(() -> AppModule2.provideAttachmentsRepository(
+          AppModule2.provideAttachmentsDao(AppModule2.provideAttachmentsDb(storage.roomDatabaseBuilder(), session, storage.secureStorage())))));
     }
 
     private static <T> Lazy<T> once(Provider<T> provider) {

@@ -184,6 +184,9 @@ class FavoritesViewModel @Inject internal constructor(
         return context.resources.getQuantityString(cardinality, count, count)
     }
 
+    /** Whether the root screen shows the home button to the instance list (see updateSortEnabled). */
+    fun backNavigationLiveData(): LiveData<Boolean> = sortEnabled
+
     val sortTypeLiveData: MutableLiveData<SortType>
         get() = sortType
 

@@ -306,6 +306,15 @@ class ItemSectionsFragment @JvmOverloads constructor(templateListener: BaseTempl
         viewModel.getRetryTrigger().observe(
             viewLifecycleOwner,
         ) { refreshSections() }
+        OfflineMessage.shown.observe(viewLifecycleOwner) {
+            showMessage(
+                CustomSnackbar.makeFromRes(
+                    R.string.item_sections_offline_message,
+                    Severity.WARNING,
+                    screenHeaderProvider.value,
+                ),
+            )
+        }
         viewModel.loading.observe(
             viewLifecycleOwner,
             Observer(::setLoading),

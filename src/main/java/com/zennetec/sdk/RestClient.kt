@@ -79,6 +79,8 @@ import com.zennetec.sdk.rest.models.general.Redirection
 import com.zennetec.sdk.rest.models.general.UrlModel
 import com.zennetec.sdk.rest.models.general.UserModel
 import com.zennetec.sdk.rest.models.impersonate.ImpersonateRoleResponse
+import com.zennetec.sdk.rest.models.notifications.BadgeCountStateBody
+import com.zennetec.sdk.rest.models.notifications.BadgeCountStateResponse
 import com.zennetec.sdk.rest.models.notifications.NotificationOperationResult
 import com.zennetec.sdk.rest.models.notifications.PushNotificationsList
 import com.zennetec.sdk.rest.models.theme.ChangeVariantResponse
@@ -312,6 +314,11 @@ class RestClient @Inject constructor(
     /** The current counts of the given badges, one request for all of them (ids comma-separated). */
     fun getBadgeCounts(ids: List<String>): Single<BadgeCountsModel> =
         restService.getBadgeCounts(ids.joinToString(",")).reportErrors("badge_count")
+
+    /** Sets whether the push application sends badge counts to this device's token; answers the unread count. */
+    fun updateNotificationBadgeCountState(pushAppName: String?, body: BadgeCountStateBody): Single<BadgeCountStateResponse> =
+        restService.updateBadgeCountState2(pushAppName, body).map { it.result ?: BadgeCountStateResponse() }
+            .reportErrors("badge_count_state")
 
     fun getFilters(documentId: String): Single<SGFilterResponse> =
         restService.postFilter(com.zennetec.sdk.rest.bodies.SGFilterRequest(documentId), documentId).reportErrors("filter")

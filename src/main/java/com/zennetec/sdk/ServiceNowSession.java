@@ -3,6 +3,7 @@ package com.zennetec.sdk;
 import app.di5.SdkComponent;
 import amb.AmbServiceHolder;
 import app.attachment.di.AttachmentRepository;
+import app.attachments2.AttachmentFailureRepository;
 import app.attachments2.AttachmentFileManager;
 import app.schedule.ScheduleCache;
 import app.veldavex.ClientScriptRunner;
@@ -54,6 +55,7 @@ import events.EventBus;
 import impersonation.ImpersonationViewModel;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
+import push.NotificationCountRepository;
 import push.NotificationSettingsRepository;
 import push.PushRegistrationManager;
 
@@ -160,6 +162,7 @@ public class ServiceNowSession {
     @Inject Lazy<CookieStore> cookieStore;
     /** The local store of the instance's attachments waiting to be sent. */
     @Inject Lazy<AttachmentFileManager> attachmentFileManagerProvider;
+    @Inject Lazy<AttachmentFailureRepository> attachmentsFailureMetadataStoreProvider;
     @Inject Lazy<AttachmentRepository> attachmentRepositoryProvider;
     @Inject Lazy<AmbServiceHolder> ambServiceHolderProvider;
     @Inject Lazy<NassPreferences> nassPreferencesProvider;
@@ -567,6 +570,16 @@ public class ServiceNowSession {
 
     public CachedUser getCachedUser() {
         return cachedUser;
+    }
+
+    /** Reads the badge count of this instance's push application. */
+    public NotificationCountRepository getNotificationCountRepository() {
+        return new NotificationCountRepository(getRestClient(), getApiVersion());
+    }
+
+    /** The store of this session's attachments that failed to upload. */
+    public AttachmentFailureRepository getAttachmentsFailureMetadataStore() {
+        return attachmentsFailureMetadataStoreProvider.get();
     }
 
     /**

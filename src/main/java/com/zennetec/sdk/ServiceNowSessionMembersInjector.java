@@ -10,6 +10,7 @@ import com.zennetec.sdk.scripts.MobileScriptApi;
 
 import amb.AmbServiceHolder;
 import app.attachment.di.AttachmentRepository;
+import app.attachments2.AttachmentFailureRepository;
 import app.attachments2.AttachmentFileManager;
 import app.veldavex.ClientScriptRunner;
 import chat.NassPreferences;
@@ -64,6 +65,11 @@ public final class ServiceNowSessionMembersInjector {
   public static void injectAttachmentFileManagerProvider(ServiceNowSession instance,
       Lazy<AttachmentFileManager> attachmentFileManagerProvider) {
     instance.attachmentFileManagerProvider = attachmentFileManagerProvider;
+  }
+
+  public static void injectAttachmentsFailureMetadataStoreProvider(ServiceNowSession instance,
+      Lazy<AttachmentFailureRepository> attachmentsFailureMetadataStoreProvider) {
+    instance.attachmentsFailureMetadataStoreProvider = attachmentsFailureMetadataStoreProvider;
   }
 
   public static void injectAttachmentRepositoryProvider(ServiceNowSession instance,

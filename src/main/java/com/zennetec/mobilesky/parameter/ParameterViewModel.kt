@@ -760,6 +760,9 @@ class ParameterViewModel @Inject constructor(
     private val progressEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
     private val progress = MutableLiveData<Boolean>()
     private val titleEvent: SingleLiveEvent<String> = SingleLiveEvent()
+    /** The one-off message the reference list screen shows as a snackbar. */
+    val titleLiveData: LiveData<String>
+        get() = titleEvent
     private val hasError: MediatorLiveData<Boolean> = MediatorLiveData()
     private val hasErrorView: LiveData<Boolean> = hasError
     val uiState: StateFlow<UiState>
@@ -3620,6 +3623,20 @@ class ParameterViewModel @Inject constructor(
             ViewAction.SecondOption -> clearSelectionUseCase.execute(contentFlow)
             ViewAction.FirstOption, ViewAction.Close -> resetStateUseCase.execute(contentFlow)
             is ViewAction.FeedbackAction -> feedbackUseCase.handleFeedback(action, contentFlow)
+            // The chosen refined text goes into the input, then the sheet closes.
+            is ViewAction.ItemTextClicked -> {
+                val text = internalStateFlow.value.text
+                val selection = action.textSelection
+                val newText = if (selection is TextSelection.Range) {
+                    text.replaceRange(selection.start, selection.end, action.currentItem)
+                } else {
+                    action.currentItem
+                }
+                updateInputValue(action.input, newText)
+                sideEffectFlow.emit(ActionSheet.Close)
+            }
+            is ViewAction.ItemDetailsClicked ->
+                sideEffectFlow.emit(ActionSheet.ShowActionMenu(refineMenuItemsUseCase.buildRefineMenuItems(), action.id))
         }
     }
     fun setSelectedDocumentId(selectedDocumentId: String?) {

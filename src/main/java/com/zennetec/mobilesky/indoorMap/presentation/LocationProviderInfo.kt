@@ -18,4 +18,7 @@ sealed class LocationProviderInfo : Parcelable {
         val apiKey: String,
         val apiSecret: String,
     ) : LocationProviderInfo()
+
+    /** Holds the resolution of an info to its location provider (see app.editstart). */
+    companion object
 }

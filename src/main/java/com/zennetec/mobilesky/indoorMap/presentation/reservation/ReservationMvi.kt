@@ -1,6 +1,7 @@
 package com.zennetec.mobilesky.indoorMap.presentation.reservation
 
 import android.widget.FrameLayout
+import app.trace.parameters.TraceParameters
 import androidx.lifecycle.LifecycleOwner
 import app.indoormap.velnoria.IndoorMapReservationVelnoRiaItem
 import app.parameter.ParameterSelectionListener
@@ -39,6 +40,8 @@ object ReservationMvi {
                 val parameterScreenWritebackHandler: ParameterSelectionListener,
                 private val reservationData: ReservationData,
                 private val initialFloorReservableItems: ReservableUiItemResponse,
+                /** Where the screen was opened from, for the screen load trace. */
+                val traceParameters: TraceParameters,
             ) : Init() {
                 fun data(): ReservationData = reservationData
 

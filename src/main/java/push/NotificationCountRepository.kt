@@ -5,7 +5,7 @@ import com.zennetec.sdk.RestClient
 import com.zennetec.sdk.rest.models.notifications.BadgeCountStateBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
 import javax.inject.Inject
 
 class NotificationCountRepository @Inject constructor(

@@ -499,6 +499,9 @@ public final class DaggerSdkComponent {
       ServiceNowSessionMembersInjector.injectFileStoreProvider(session, once(() -> new app.download.FileStore(fileDownloader.get(), storage.secureStorage())));
       ServiceNowSessionMembersInjector.injectNotificationSettingsProvider(session, once(() -> new push.NotificationSettingsRepository(sdkConfig)));
       ServiceNowSessionMembersInjector.injectParamStateProvider(session, once(() -> new com.zennetec.sdk.offline.ParamState(storage.sharedPreferenceProvider(), session.getUrl(), session)));
+      // The failed-upload store lives in the session user's own attachments database.
+      ServiceNowSessionMembersInjector.injectAttachmentsFailureMetadataStoreProvider(session, once(() -> AppModule2.provideAttachmentsRepository(
+          AppModule2.provideAttachmentsDao(AppModule2.provideAttachmentsDb(storage.roomDatabaseBuilder(), session, storage.secureStorage())))));
     }
 
     private static <T> Lazy<T> once(Provider<T> provider) {

@@ -12,15 +12,15 @@ import androidx.lifecycle.LiveData;
 import com.zennetec.mobilesky.R;
 
 /**
- * A choice row that shows its value as text (layout item_choice_text), with the input's action row
- * included as inputFormContainer.
+ * A choice row that shows its value as text (layout item_choice_text), with the input's
+ * comment/attachment form (layout signature_input_layout) included as inputFormContainer.
  */
 public class ChoiceBinding extends ViewDataBinding {
   @NonNull
   public final TextView valueTextView;
 
   @NonNull
-  public final ItemInputActionBinding inputFormContainer;
+  public final InputFieldBinding inputFormContainer;
 
   @Bindable
   protected app.action.ParameterEventHandler eventHandler;
@@ -43,7 +43,7 @@ public class ChoiceBinding extends ViewDataBinding {
   public ChoiceBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.valueTextView = root.findViewById(R.id.valueTextView);
-    this.inputFormContainer = new ItemInputActionBinding(bindingComponent, root.findViewById(R.id.inputFormContainer));
+    this.inputFormContainer = new InputFieldBinding((androidx.databinding.DataBindingComponent) bindingComponent, root.findViewById(R.id.inputFormContainer));
     setRootTag(root);
     invalidateAll();
   }
@@ -127,9 +127,10 @@ public class ChoiceBinding extends ViewDataBinding {
     synchronized (this) {
       dirty = false;
     }
-    // The action row gets the row's handler and input; it shows only when the input has actions.
-    inputFormContainer.setHandler(eventHandler);
+    // The input's comment/attachment form gets the row's input and theme; it shows only when the
+    // input has actions (ParameterActionUtils binds the actions themselves).
     inputFormContainer.setInput(input);
+    inputFormContainer.setItem(themeColors != null ? themeColors.getValue() : null);
     inputFormContainer.getRoot().setVisibility(Boolean.TRUE.equals(hasInputActions) ? View.VISIBLE : View.GONE);
     inputFormContainer.executePendingBindings();
   }

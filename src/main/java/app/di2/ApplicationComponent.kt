@@ -110,6 +110,7 @@ interface ApplicationComponent : AndroidInjector<SkyNowApp> {
      */
     fun getProvider(): javax.inject.Provider<ThemeColors>
     fun offlineAttachmentResolver(): OfflineAttachmentResolver
+    fun getSnackbarDecorator(): com.zennetec.mobilesky.utils.SnackbarDecorator
 
     companion object {
         /**

@@ -1399,6 +1399,11 @@ public final class DaggerApplicationComponent {
     public OfflineAttachmentResolver offlineAttachmentResolver() {
       return offlineAttachmentResolverProvider.get();
     }
+
+    @Override
+    public com.zennetec.mobilesky.utils.SnackbarDecorator getSnackbarDecorator() {
+      return new com.zennetec.mobilesky.utils.SnackbarDecorator();
+    }
   }
 
   private static final class LaunchActivitySubcomponentFactory implements LaunchActivitySubcomponent.Builder {

@@ -246,6 +246,28 @@ class RestClient @Inject constructor(
         restService.postVisualizationMetadata(GetVisualizationMetadataRequestBody(visualizationIds))
             .reportErrors("visualization_metadata")
 
+    /**
+     * The data of the given visualizations, in one batch: one POST per visualization, keyed by its
+     * id, whose Base64 body holds its data configurations (VisualizationRequestBuilder).
+     */
+    fun getVisualizationsData(
+        metadataList: List<com.zennetec.sdk.rest.models.visualization.VisualizationMetadata>,
+        targetDisplayType: com.zennetec.sdk.rest.models.visualization.TargetDisplayType,
+    ): Single<List<BatchResponseElement>> {
+        val headers = listOf(BatchHeader("Content-Type", "application/json"), BatchHeader("Accept", "application/json"))
+        val requestBuilder = app.network2.VisualizationRequestBuilder(gson)
+        val elements = metadataList.map { metadata ->
+            val body = gson.toJson(requestBuilder.createRequestBody(metadata, targetDisplayType))
+            BatchRequestElement(
+                metadata.visualizationId, true, headers, VISUALIZATION_DATA_URL, "POST",
+                java.util.Base64.getEncoder().encodeToString(body.toByteArray(Charsets.UTF_8))
+            )
+        }
+        return restService.postBatch(BatchRequestBody(UUID.randomUUID().toString(), false, elements))
+            .map { it.servicesRequests }
+            .reportErrors("visualization_data")
+    }
+
     /** Sends the action the user chose on a push notification, with its document and context. */
     fun sendAlertResponse(
         pushId: String?,
@@ -848,5 +870,11 @@ class RestClient @Inject constructor(
 
     companion object {
         private const val NOTIFICATIONS_PAGE_SIZE = 20
+
+        /**
+         * The batch URL of one visualization's data: the data resource beside the metadata
+         * endpoint (api/now/sg/visualization); the tree names no other.
+         */
+        private const val VISUALIZATION_DATA_URL = "api/now/sg/visualization/data"
     }
 }

@@ -1218,6 +1218,14 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             }
         }
     }
+    /**
+     * Nothing is left to upload: the alerts of the last result, stored by showAlertsResult, are
+     * shown here and in the parent.
+     */
+    internal fun onAttachmentsUploaded() {
+        showAlerts(alertModels, hasRedirected)
+        (parentFragment as ParameterFragment).showAlerts(alertModels, autoDismiss, destinationScreen, redirection, hasRedirected)
+    }
     private fun uploadAttachments(
         unUploadedAttachments: Map<String, AlertResponse.AttachmentResponse>,
         isReplaceFlow: Boolean = false
@@ -1225,7 +1233,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // Set before the upload starts; confirmSelection clears it.
         alertsPending = true
         coroutineScope.launch {
-            getViewModel().uploadAttachments(unUploadedAttachments, isReplaceFlow)
+            uploadAttachmentsContinuation(isReplaceFlow, unUploadedAttachments)
         }
     }
 

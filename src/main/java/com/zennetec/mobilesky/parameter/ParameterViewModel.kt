@@ -811,6 +811,8 @@ class ParameterViewModel @Inject constructor(
     val warningMessageLiveData: LiveData<String> = warningMessage
     private val closeIndoorMapEvent = SingleLiveEvent<Boolean>()
     val closeIndoorMapLiveData: LiveData<Boolean> = closeIndoorMapEvent
+    private val stopIndoorMapTrackingEvent = SingleLiveEvent<Boolean>()
+    val stopIndoorMapTrackingLiveData: LiveData<Boolean> = stopIndoorMapTrackingEvent
     private val reloadEvent = SingleLiveEvent<Boolean>()
     val reloadLiveData: LiveData<Boolean> = reloadEvent
     private val customMapInput = MutableLiveData<Input>()
@@ -3277,6 +3279,10 @@ class ParameterViewModel @Inject constructor(
     fun postCloseIndoorMap() {
         closeIndoorMapEvent.postValue(true)
     }
+    /** Tells the indoor map, which runs the location tracking, to stop it (the map modal was left). */
+    fun stopIndoorMapTracking() {
+        stopIndoorMapTrackingEvent.postValue(true)
+    }
     fun hideProgress() {
         progress.value = false
     }
@@ -3459,6 +3465,13 @@ class ParameterViewModel @Inject constructor(
         // processInputChange leaving that field in place.
         this.refreshReferenceLists(this.activeInput)
         this.activeInput = null
+    }
+    /**
+     * A view changed an input's value or validity directly in [getInputValues]/[getInputValidity]:
+     * the save and continue states are checked again (mutableRetry drives both).
+     */
+    fun notifyInputChanged() {
+        mutableRetry.value = null
     }
     fun getInputValidity(): MutableMap<String, Boolean> {
         return this.inputValidity

@@ -14,24 +14,24 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun ParameterTemplateFragment.uploadAttachmentsContinuation(
     isReplaceName: Boolean,
-    attachmentResponse: Map<String, AlertResponse.AttachmentResponse?>?,
+    attachmentResponse: Map<String, AlertResponse.AttachmentResponse>,
 ) {
     // A fresh upload builds its queue from the response; a replace-name run reuses the pending
     // queue.
     val uploadQueue =
         if (!isReplaceName) {
-            baseViewModel().buildUploadQueue(attachmentResponse)
+            getViewModel().prepareUploadQueue(attachmentResponse)
         } else {
-            baseViewModel().pendingUploadQueue()
+            getViewModel().getReplacedAttachmentQueue()
         }
 
     // The input actions follow the same switch: pending actions for the current attachment items
     // when replacing, otherwise actions taken from the response.
     val inputActionQueue =
         if (isReplaceName) {
-            parameterViewModel.pendingInputActions(baseViewModel().attachmentItems())
+            parameterViewModel.consumeAttachments(attachmentResponse)
         } else {
-            parameterViewModel.inputActionsFor(attachmentResponse)
+            parameterViewModel.mapAttachments(attachmentResponse)
         }
 
     DebugLogger.log("#uploadAttachments#uploadQueue = $uploadQueue and inputActionQueue = $inputActionQueue")

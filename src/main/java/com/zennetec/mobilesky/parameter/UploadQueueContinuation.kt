@@ -13,7 +13,7 @@ internal fun ParameterTemplateFragment.uploadQueueContinuation(
     // The upload finishes only when both the queue and the pending attachment list are empty.
     if (alertResponse.isEmpty() && fragStack.isEmpty()) {
         onAttachmentsUploaded()
-        baseViewModel().refreshUi()
+        getViewModel().refresh()
     } else {
         // Uploads remain, so they go back through the upload result handling with RESULT_OK.
         handleUploadResult(104, RESULT_OK, null, alertResponse, false, fragStack)

@@ -65,6 +65,13 @@ sealed class InstanceSwitchReason : Parcelable {
 
         fun keepsEnvironment(): Boolean = isSilent
 
+        /**
+         * A selection that keeps the environment keeps the session as an impersonation switch
+         * does (EnvironmentManager keeps the active environment for both), so session-wide state
+         * such as analytics is not reset.
+         */
+        fun isImpersonating(): Boolean = keepsEnvironment()
+
         fun shouldClearData(): Boolean = !isSilent
     }
 

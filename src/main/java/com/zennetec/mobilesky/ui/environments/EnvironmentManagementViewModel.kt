@@ -122,6 +122,14 @@ class EnvironmentManagementViewModel @Inject constructor(
     val hasSingleEnvironment: Boolean
         get() = environments.size == 1
 
+    /**
+     * Brings the stored list up to date with the environments the app is configured with (its
+     * bundled file and configured instance) before the screen reads it.
+     */
+    fun bindActivity(activity: Context) {
+        environmentRepository.loadEnvironments(activity)
+    }
+
     fun postAction(action: Action) {
         actionLiveData.postValue(action)
     }

@@ -960,7 +960,7 @@ internal class VisualizationAdapter(
                         Typeface.NORMAL
                     )
                 )
-                h(a())
+                setTextColor(themeColors.get().negativeButtonColor)
                 setValueFormatter(
                     BarChartLabelFormatter(
                         barChart,

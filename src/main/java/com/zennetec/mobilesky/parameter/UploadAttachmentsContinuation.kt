@@ -1,7 +1,7 @@
 package com.zennetec.mobilesky.parameter
 
 import com.zennetec.sdk.rest.responces.AlertResponse
-import logging.DebugLogger
+import logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -34,7 +34,7 @@ internal suspend fun ParameterTemplateFragment.uploadAttachmentsContinuation(
             parameterViewModel.mapAttachments(attachmentResponse)
         }
 
-    DebugLogger.log("#uploadAttachments#uploadQueue = $uploadQueue and inputActionQueue = $inputActionQueue")
+    Logger.log("#uploadAttachments#uploadQueue = $uploadQueue and inputActionQueue = $inputActionQueue")
     // Continues on the main thread, since the continuation handles the fragment and its UI.
     withContext(Dispatchers.Main) {
         uploadQueueContinuation(uploadQueue, inputActionQueue)

@@ -60,7 +60,7 @@ import com.zennetec.sdk.ui.sgv.views.SGViewFactory
 import com.zennetec.sdk.utils.NetworkMonitor
 import com.zennetec.sdk.utils.Result2
 
-class CustomMapViewModel @Inject
+class CustomMapViewModel @Inject internal
 constructor(
     application: Application,
     documentRepository: DocumentRepository,
@@ -288,7 +288,7 @@ constructor(
             else -> {
                 val destinationPinIcon = customMapIconFactory.buildPinHtml(pinColor, themeColors)
                 mapViewController.showDestinationPin(destinationPolygon.entrances[0], destinationPinIcon)
-                mapViewController.highlightPolygon(destinationPolygon, ColorUtils2.toRgbHex(themeColors.brandColor()), 1.0)
+                mapViewController.highlightPolygon(destinationPolygon, ColorUtils2.toRgbHex(themeColors.primaryColor), 1.0)
             }
         }
     }
@@ -333,7 +333,7 @@ constructor(
         themeColors: ThemeColors,
         context: Context,
     ) {
-        val pathColorString = themeColors.brandColor().toHexString()
+        val pathColorString = themeColors.primaryColor.toHexString()
         mapViewController.clearJourney()
         val instructionIconHtml = customMapIconFactory.buildLabelHtml(context, pathColorString)
         // The path uses the brand color with two sizes of 15.0 and a last value of 0.0.

@@ -59,7 +59,7 @@ import timber.log.Timber
 import io.reactivex.rxjava3.subjects.ReplaySubject
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-class CustomMapViewModel2 @javax.inject.Inject constructor(
+class CustomMapViewModel2 @javax.inject.Inject internal constructor(
     application: Application?,
     documentRepository: DocumentRepository?,
     serviceNow: EnvironmentManager?,
@@ -161,7 +161,7 @@ class CustomMapViewModel2 @javax.inject.Inject constructor(
     }
 
     private fun trackMapModel(customMapTemplateModel: CustomMapTemplateModel) {
-        customMapAppseeEventTracker.trackTemplateModel(customMapTemplateModel)
+        customMapAppseeEventTracker.openIndoorMap(customMapTemplateModel)
     }
 
     //region Responses to Template Changes
@@ -309,7 +309,7 @@ class CustomMapViewModel2 @javax.inject.Inject constructor(
         }
         @Suppress("UNCHECKED_CAST")
         val group = mapTemplateModel.groups[0] as SGVGroup<CustomMapTemplateItem>? ?: return
-        notifyServerFilters(group.id)
+        observeFilters(group.id)
     }
 
     private fun showLocationProviders(

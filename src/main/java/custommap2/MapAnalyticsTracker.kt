@@ -115,4 +115,22 @@ class MapAnalyticsTracker @javax.inject.Inject constructor(private val appseeAna
         val map = buildInputProperties(input, functionName)
         tracker.trackEvent(AppseeAnalyticsTracker.Disabled.VIEW_SELECTED_SPACES.eventName, map)
     }
+
+    fun trackMapLoaded(model: CustomMapTemplateModel?) {
+        val tracker = appseeAnalyticsTracker.get() ?: return
+        val map = buildMapProperties(tracker, model)
+        tracker.trackEvent(AppseeAnalyticsTracker.Disabled.MAP_SCREEN_OPEN.eventName, map)
+    }
+
+    fun trackMapRefresh(model: CustomMapTemplateModel?) {
+        val tracker = appseeAnalyticsTracker.get() ?: return
+        val map = buildMapProperties(tracker, model)
+        tracker.trackEvent(AppseeAnalyticsTracker.Disabled.MAP_REFRESH.eventName, map)
+    }
+
+    fun trackMapAction(model: CustomMapTemplateModel?) {
+        val tracker = appseeAnalyticsTracker.get() ?: return
+        val map = buildMapProperties(tracker, model)
+        tracker.trackEvent(AppseeAnalyticsTracker.Disabled.MAP_ACTION.eventName, map)
+    }
 }

@@ -16,8 +16,8 @@ open class CustomLocationProvider @Inject constructor(
     private val secureAlriRexStorage: SecureStorage,
 ) {
     var listener: CustomLocationListener? = null
-    var providerInfos = listOf<CustomLocationProviderInfo>()
-    var selectedProviderInfo: CustomLocationProviderInfo? = null
+    internal var providerInfos = listOf<CustomLocationProviderInfo>()
+    internal var selectedProviderInfo: CustomLocationProviderInfo? = null
         private set
     var selector: ProviderIdentifier? = null
     private val cache = ProviderState()

@@ -3,12 +3,20 @@
 // or heading is ever delivered.
 package com.alrirex.android.sdk;
 
+import android.content.Context;
+import android.os.Bundle;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class IALocationManager {
     private final List<IALocationListener> locationListeners = new ArrayList<>();
     private final List<IAOrientationListener> orientationListeners = new ArrayList<>();
+
+    /** Builds a manager for the API key and secret given in the extras. */
+    public static IALocationManager create(Context context, Bundle extras) {
+        return new IALocationManager();
+    }
 
     public boolean requestLocationUpdates(IALocationRequest request, IALocationListener listener) {
         if (!locationListeners.contains(listener)) {

@@ -933,6 +933,8 @@ class AppseeAnalyticsTracker @Inject constructor() {
         DESELECT_SPACE("Deselect Space"),
         LOCATION_TRACKING_STATUS("Location Tracking Status"),
         LOCATION_TRACKING_TYPE("Location Tracking Type"),
+        MAP_ACTION("Map Action"),
+        MAP_REFRESH("Map Refresh"),
         MAP_SCREEN_OPEN("Map Screen Open"),
         MOBILE_APP_STORE_AWARE_DEEPLINK("Mobile App Store Aware Deeplink"),
         OPEN_INDOOR_MAP("Open Indoor Map"),

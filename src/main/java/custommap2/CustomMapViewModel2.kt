@@ -354,10 +354,10 @@ class CustomMapViewModel2 @javax.inject.Inject internal constructor(
         return blueDotUpdates?.values?.get(1) == this.blueDotUpdates?.values?.get(0)
     }
 
-    override fun refreshDocument() {
+    override fun refreshDocument2() {
         // Auto-fetch is switched on before the base refresh runs, so this refresh fetches content.
         setAutoFetch(true)
-        super.refreshDocument()
+        super.refreshDocument2()
     }
 
     fun getBlueDotUpdates(): ReplaySubject<MPIBlueDotPositionUpdate> = blueDotUpdates
@@ -428,7 +428,7 @@ class CustomMapViewModel2 @javax.inject.Inject internal constructor(
             false,
             favoriteId,
         )
-        refreshDocument()
+        refreshDocument2()
     }
 
     fun getVisibilityLiveData() = visibility

@@ -77,7 +77,7 @@ class ParameterMapFragment : dagger.android.support.DaggerFragment() {
         // Selections are applied before navigating back so they are not lost when the screen
         // closes.
         binding.toolbar.closeButton.setOnClickListener {
-            this.parameterViewModel.applyCustomMapSelections()
+            this.parameterViewModel.applyCustomMapSelection()
             this.activity?.onBackPressedDispatcher?.onBackPressed()
         }
     }

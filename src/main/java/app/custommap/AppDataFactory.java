@@ -4,6 +4,7 @@ import android.app.Application;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
+import com.zennetec.storage.SecureStorage;
 
 /**
  * Factory for CustomLocationProvider; create() and provideLocationProvider() let callers build it
@@ -11,9 +12,9 @@ import dagger.internal.Provider;
  */
 public final class AppDataFactory implements Factory<CustomLocationProvider> {
     private final Provider<Application> applicationProvider;
-    private final Provider<LocationRepository> repositoryProvider;
+    private final Provider<SecureStorage> repositoryProvider;
 
-    public AppDataFactory(Provider<Application> provider, Provider<LocationRepository> provider2) {
+    public AppDataFactory(Provider<Application> provider, Provider<SecureStorage> provider2) {
         this.applicationProvider = provider;
         this.repositoryProvider = provider2;
     }
@@ -25,11 +26,11 @@ public final class AppDataFactory implements Factory<CustomLocationProvider> {
         return provideLocationProvider(this.applicationProvider.get(), this.repositoryProvider.get());
     }
 
-    public static AppDataFactory create(Provider<Application> provider, Provider<LocationRepository> provider2) {
+    public static AppDataFactory create(Provider<Application> provider, Provider<SecureStorage> provider2) {
         return new AppDataFactory(provider, provider2);
     }
 
-    public static CustomLocationProvider provideLocationProvider(Application application, LocationRepository locationRepository) {
+    public static CustomLocationProvider provideLocationProvider(Application application, SecureStorage locationRepository) {
         return new CustomLocationProvider(application, locationRepository);
     }
 }

@@ -59,7 +59,7 @@ import timber.log.Timber
 import io.reactivex.rxjava3.subjects.ReplaySubject
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-class CustomMapViewModel2 @javax.inject.Inject constructor(
+class CustomMapViewModel2 @javax.inject.Inject internal constructor(
     application: Application?,
     documentRepository: DocumentRepository?,
     serviceNow: EnvironmentManager?,
@@ -161,7 +161,7 @@ class CustomMapViewModel2 @javax.inject.Inject constructor(
     }
 
     private fun trackMapModel(customMapTemplateModel: CustomMapTemplateModel) {
-        customMapAppseeEventTracker.trackTemplateModel(customMapTemplateModel)
+        customMapAppseeEventTracker.openIndoorMap(customMapTemplateModel)
     }
 
     //region Responses to Template Changes
@@ -309,7 +309,7 @@ class CustomMapViewModel2 @javax.inject.Inject constructor(
         }
         @Suppress("UNCHECKED_CAST")
         val group = mapTemplateModel.groups[0] as SGVGroup<CustomMapTemplateItem>? ?: return
-        notifyServerFilters(group.id)
+        observeFilters(group.id)
     }
 
     private fun showLocationProviders(
@@ -354,10 +354,10 @@ class CustomMapViewModel2 @javax.inject.Inject constructor(
         return blueDotUpdates?.values?.get(1) == this.blueDotUpdates?.values?.get(0)
     }
 
-    override fun refreshDocument() {
+    override fun refreshDocument2() {
         // Auto-fetch is switched on before the base refresh runs, so this refresh fetches content.
         setAutoFetch(true)
-        super.refreshDocument()
+        super.refreshDocument2()
     }
 
     fun getBlueDotUpdates(): ReplaySubject<MPIBlueDotPositionUpdate> = blueDotUpdates
@@ -428,7 +428,7 @@ class CustomMapViewModel2 @javax.inject.Inject constructor(
             false,
             favoriteId,
         )
-        refreshDocument()
+        refreshDocument2()
     }
 
     fun getVisibilityLiveData() = visibility

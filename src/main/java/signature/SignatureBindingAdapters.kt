@@ -66,7 +66,7 @@ fun bindSignatureImage(view: ImageView, input: Input, viewModel: ParameterViewMo
 }
 
 @BindingAdapter("input", "parameterViewModel")
-fun bindSignatureText(view: TextView, input: Input, viewModel: ParameterViewModel): Unit = when {
+fun bindSignatureText(view: TextView, input: Input, viewModel: ParameterViewModel) = when {
 
     // Non-signature inputs leave the view unchanged.
     input.type != InputType.SIGNATURE -> Unit
@@ -88,7 +88,7 @@ fun bindSignatureText(view: TextView, input: Input, viewModel: ParameterViewMode
 
     else -> if (input.placeholder.isNullOrEmpty()) {
         view.visibility = View.GONE
-    }
+    } else Unit
 }
 
 @Throws(IOException::class)

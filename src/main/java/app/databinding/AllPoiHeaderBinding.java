@@ -14,25 +14,25 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class AllPoiHeaderBinding extends ViewDataBinding {
   @NonNull
-  public final View ChecklistHelper;
-
-  @NonNull
-  public final TextView backgroundView;
+  public final View backgroundView;
 
   @NonNull
   public final TextView primaryLabel;
+
+  @NonNull
+  public final TextView secondaryLabel;
 
   @Bindable
   protected LiveData<ThemeColors> statusData;
 
   protected AllPoiHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View ChecklistHelper,
-      TextView backgroundView,
-      TextView primaryLabel) {
+      View backgroundView,
+      TextView primaryLabel,
+      TextView secondaryLabel) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ChecklistHelper = ChecklistHelper;
     this.backgroundView = backgroundView;
     this.primaryLabel = primaryLabel;
+    this.secondaryLabel = secondaryLabel;
   }
 
   public abstract void setStatus(@Nullable LiveData<ThemeColors> Status);

@@ -18,22 +18,22 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.activ
  */
 public abstract class AttachmentActivityBindingBase extends ViewDataBinding {
   @NonNull
-  public final CornerOfflineCloudView BindingAdapters;
+  public final CornerOfflineCloudView offlineCloudView;
 
   @NonNull
-  public final DownloadFileView offlineCloudView;
+  public final DownloadFileView downloadFileView;
 
   @NonNull
   public final ConstraintLayout container;
 
   @NonNull
-  public final FrameLayout backgroundView;
+  public final FrameLayout frameLayout;
 
   @NonNull
-  public final View foregroundView;
+  public final View backgroundView;
 
   @NonNull
-  public final ConstraintLayout view1;
+  public final ConstraintLayout foregroundView;
 
   @Bindable
   protected LiveData<ThemeColors> colors;
@@ -42,19 +42,19 @@ public abstract class AttachmentActivityBindingBase extends ViewDataBinding {
   protected AttachmentActivityModel activity;
 
   protected AttachmentActivityBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      CornerOfflineCloudView BindingAdapters,
-      DownloadFileView offlineCloudView,
+      CornerOfflineCloudView offlineCloudView,
+      DownloadFileView downloadFileView,
       ConstraintLayout container,
-      FrameLayout backgroundView,
-      View foregroundView,
-      ConstraintLayout view1) {
+      FrameLayout frameLayout,
+      View backgroundView,
+      ConstraintLayout foregroundView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
     this.offlineCloudView = offlineCloudView;
+    this.downloadFileView = downloadFileView;
     this.container = container;
+    this.frameLayout = frameLayout;
     this.backgroundView = backgroundView;
     this.foregroundView = foregroundView;
-    this.view1 = view1;
   }
 
   public abstract void setColors(@Nullable LiveData<ThemeColors> colors);

@@ -25,13 +25,13 @@ import com.zennetec.storage.SecureStorage;
  */
 public abstract class AttachmentBinding2 extends ViewDataBinding {
   @NonNull
-  public final ItemInputActionBinding AttachmentBindingAdapters;
+  public final ItemInputActionBinding actionsBinding;
 
   @NonNull
-  public final LinearLayout BindingAdapters;
+  public final LinearLayout linearLayout;
 
   @NonNull
-  public final ConstraintLayout actionsBinding;
+  public final ConstraintLayout constraintLayout;
 
   @NonNull
   public final View topDivider;
@@ -109,9 +109,9 @@ public abstract class AttachmentBinding2 extends ViewDataBinding {
   protected AttachmentSource sourceType;
 
   protected AttachmentBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      ItemInputActionBinding AttachmentBindingAdapters,
-      LinearLayout BindingAdapters,
-      ConstraintLayout actionsBinding,
+      ItemInputActionBinding actionsBinding,
+      LinearLayout linearLayout,
+      ConstraintLayout constraintLayout,
       View topDivider,
       View firstDivider,
       View secondDivider,
@@ -129,9 +129,9 @@ public abstract class AttachmentBinding2 extends ViewDataBinding {
       TextView fileSizeText,
       TextView labelText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.AttachmentBindingAdapters = AttachmentBindingAdapters;
-    this.BindingAdapters = BindingAdapters;
     this.actionsBinding = actionsBinding;
+    this.linearLayout = linearLayout;
+    this.constraintLayout = constraintLayout;
     this.topDivider = topDivider;
     this.firstDivider = firstDivider;
     this.secondDivider = secondDivider;

@@ -17,10 +17,10 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class BannerControls extends ViewDataBinding {
   @NonNull
-  public final FrameLayout BindingAdapters;
+  public final FrameLayout summaryFrame;
 
   @NonNull
-  public final TextView ViewStateAdapters;
+  public final TextView titleView;
 
   @NonNull
   public final AppCompatImageView iconView;
@@ -32,7 +32,7 @@ public abstract class BannerControls extends ViewDataBinding {
   public final ConstraintLayout summaryContent;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView subtitleView;
 
   @Bindable
   protected boolean highlighted;
@@ -47,19 +47,19 @@ public abstract class BannerControls extends ViewDataBinding {
   protected String title;
 
   protected BannerControls(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout BindingAdapters,
-      TextView ViewStateAdapters,
+      FrameLayout summaryFrame,
+      TextView titleView,
       AppCompatImageView iconView,
       FrameLayout container,
       ConstraintLayout summaryContent,
-      TextView titleView) {
+      TextView subtitleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
-    this.ViewStateAdapters = ViewStateAdapters;
+    this.summaryFrame = summaryFrame;
+    this.titleView = titleView;
     this.iconView = iconView;
     this.container = container;
     this.summaryContent = summaryContent;
-    this.titleView = titleView;
+    this.subtitleView = subtitleView;
   }
 
   public abstract void setHighlighted(@Nullable boolean highlighted);

@@ -26,70 +26,70 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class BaseChartsDashboardBinding extends ViewDataBinding {
   @NonNull
-  public final BannerMessageView ProgressView;
+  public final BannerMessageView banner;
 
   @NonNull
-  public final BarChart BindingAdapters;
+  public final BarChart barChart;
 
   @NonNull
-  public final BarChartViewerView ChartType;
+  public final BarChartViewerView barChartViewer;
 
   @NonNull
-  public final ChipGroupBinding ViewAdapters;
-
-  @NonNull
-  public final LinearLayout banner;
-
-  @NonNull
-  public final LinearLayout barChart;
-
-  @NonNull
-  public final TextView chipGroupBinding;
+  public final ChipGroupBinding chipGroupBinding;
 
   @NonNull
   public final LinearLayout legendPanel;
 
   @NonNull
-  public final DonutCategoryFilterBinding chartDataPanel;
+  public final LinearLayout chartDataPanel;
 
   @NonNull
-  public final PieChart headerPanel;
+  public final TextView titleText;
 
   @NonNull
-  public final SummaryBinding donutBinding;
+  public final LinearLayout headerPanel;
 
   @NonNull
-  public final LinearLayout summaryBinding;
+  public final DonutCategoryFilterBinding donutBinding;
 
   @NonNull
-  public final PaScoreHeaderBinding loadingPanel;
+  public final PieChart pieChart;
 
   @NonNull
-  public final CardStatusBinding2 paScoreBinding;
+  public final SummaryBinding summaryBinding;
 
   @NonNull
-  public final LineChart cardStatusBinding;
+  public final LinearLayout loadingPanel;
 
   @NonNull
-  public final LineChartViewerView lineChart;
+  public final PaScoreHeaderBinding paScoreBinding;
 
   @NonNull
-  public final ProgressView progressView;
+  public final CardStatusBinding2 cardStatusBinding;
 
   @NonNull
-  public final AppCompatButton swipeRefresh;
+  public final LineChart lineChart;
 
   @NonNull
-  public final MaterialCardView screenHeaderBinding;
+  public final LineChartViewerView lineChartViewer;
 
   @NonNull
-  public final CustomSwipeToRefresh targetTag;
+  public final banner progressView;
 
   @NonNull
-  public final ScreenHeaderBinding view12;
+  public final AppCompatButton actionButton;
 
   @NonNull
-  public final LinearLayout view1;
+  public final MaterialCardView cardView;
+
+  @NonNull
+  public final CustomSwipeToRefresh swipeRefresh;
+
+  @NonNull
+  public final ScreenHeaderBinding screenHeaderBinding;
+
+  @NonNull
+  public final LinearLayout targetTag;
 
   @Bindable
   protected LiveData<ThemeColors> mSummary;
@@ -98,51 +98,51 @@ public abstract class BaseChartsDashboardBinding extends ViewDataBinding {
   protected ChartViewModel mViewModel;
 
   protected BaseChartsDashboardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BannerMessageView ProgressView,
-      BarChart BindingAdapters,
-      BarChartViewerView ChartType,
-      ChipGroupBinding ViewAdapters,
-      LinearLayout banner,
-      LinearLayout barChart,
-      TextView chipGroupBinding,
+      BannerMessageView banner,
+      BarChart barChart,
+      BarChartViewerView barChartViewer,
+      ChipGroupBinding chipGroupBinding,
       LinearLayout legendPanel,
-      DonutCategoryFilterBinding chartDataPanel,
-      PieChart headerPanel,
-      SummaryBinding donutBinding,
-      LinearLayout summaryBinding,
-      PaScoreHeaderBinding loadingPanel,
-      CardStatusBinding2 paScoreBinding,
-      LineChart cardStatusBinding,
-      LineChartViewerView lineChart,
-      ProgressView progressView,
-      AppCompatButton swipeRefresh,
-      MaterialCardView screenHeaderBinding,
-      CustomSwipeToRefresh targetTag,
-      ScreenHeaderBinding view12,
-      LinearLayout view1) {
+      LinearLayout chartDataPanel,
+      TextView titleText,
+      LinearLayout headerPanel,
+      DonutCategoryFilterBinding donutBinding,
+      PieChart pieChart,
+      SummaryBinding summaryBinding,
+      LinearLayout loadingPanel,
+      PaScoreHeaderBinding paScoreBinding,
+      CardStatusBinding2 cardStatusBinding,
+      LineChart lineChart,
+      LineChartViewerView lineChartViewer,
+      banner progressView,
+      AppCompatButton actionButton,
+      MaterialCardView cardView,
+      CustomSwipeToRefresh swipeRefresh,
+      ScreenHeaderBinding screenHeaderBinding,
+      LinearLayout targetTag) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ProgressView = ProgressView;
-    this.BindingAdapters = BindingAdapters;
-    this.ChartType = ChartType;
-    this.ViewAdapters = ViewAdapters;
     this.banner = banner;
     this.barChart = barChart;
+    this.barChartViewer = barChartViewer;
     this.chipGroupBinding = chipGroupBinding;
     this.legendPanel = legendPanel;
     this.chartDataPanel = chartDataPanel;
+    this.titleText = titleText;
     this.headerPanel = headerPanel;
     this.donutBinding = donutBinding;
+    this.pieChart = pieChart;
     this.summaryBinding = summaryBinding;
     this.loadingPanel = loadingPanel;
     this.paScoreBinding = paScoreBinding;
     this.cardStatusBinding = cardStatusBinding;
     this.lineChart = lineChart;
+    this.lineChartViewer = lineChartViewer;
     this.progressView = progressView;
+    this.actionButton = actionButton;
+    this.cardView = cardView;
     this.swipeRefresh = swipeRefresh;
     this.screenHeaderBinding = screenHeaderBinding;
     this.targetTag = targetTag;
-    this.view12 = view12;
-    this.view1 = view1;
   }
 
   public abstract void setSummary(@Nullable LiveData<ThemeColors> Summary);

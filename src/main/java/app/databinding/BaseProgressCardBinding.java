@@ -13,7 +13,7 @@ import app.model.ThemeColors;
  */
 public abstract class BaseProgressCardBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.LinearLayout BindingAdapters;
+  public final android.widget.LinearLayout headerLayout;
 
   @NonNull
   public final com.zennetec.sdk.mam.ui.views.TextView loadingText;
@@ -22,19 +22,19 @@ public abstract class BaseProgressCardBinding extends ViewDataBinding {
   public final android.widget.ImageView loadingImage;
 
   @NonNull
-  public final android.widget.ImageView progressBar;
+  public final android.widget.ImageView progressCardImage;
 
   @NonNull
   public final android.widget.ImageView progressCardIcon;
 
   @NonNull
-  public final android.widget.ProgressBar view2;
-
-  @NonNull
-  public final android.widget.FrameLayout headerLayout;
+  public final android.widget.ProgressBar progressBar;
 
   @NonNull
   public final android.widget.FrameLayout rootFrame;
+
+  @NonNull
+  public final android.widget.FrameLayout progressCardFrame;
 
   @NonNull
   public final com.zennetec.sdk.mam.ui.views.TextView iconText;
@@ -61,25 +61,25 @@ public abstract class BaseProgressCardBinding extends ViewDataBinding {
   protected Boolean loading;
 
   protected BaseProgressCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.LinearLayout BindingAdapters,
+      android.widget.LinearLayout headerLayout,
       com.zennetec.sdk.mam.ui.views.TextView loadingText,
       android.widget.ImageView loadingImage,
-      android.widget.ImageView progressBar,
+      android.widget.ImageView progressCardImage,
       android.widget.ImageView progressCardIcon,
-      android.widget.ProgressBar view2,
-      android.widget.FrameLayout headerLayout,
+      android.widget.ProgressBar progressBar,
       android.widget.FrameLayout rootFrame,
+      android.widget.FrameLayout progressCardFrame,
       com.zennetec.sdk.mam.ui.views.TextView iconText,
       com.zennetec.sdk.mam.ui.views.TextView messageText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
+    this.headerLayout = headerLayout;
     this.loadingText = loadingText;
     this.loadingImage = loadingImage;
-    this.progressBar = progressBar;
+    this.progressCardImage = progressCardImage;
     this.progressCardIcon = progressCardIcon;
-    this.view2 = view2;
-    this.headerLayout = headerLayout;
+    this.progressBar = progressBar;
     this.rootFrame = rootFrame;
+    this.progressCardFrame = progressCardFrame;
     this.iconText = iconText;
     this.messageText = messageText;
   }

@@ -19,7 +19,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class BaseScreenBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView BindingAdapters;
+  public final ImageView secondaryIcon;
 
   @NonNull
   public final BaseTextPairBinding mboundView28;
@@ -28,7 +28,10 @@ public abstract class BaseScreenBinding extends ViewDataBinding {
   public final AppCompatButton primaryButton;
 
   @NonNull
-  public final ProgressBar bgView1;
+  public final ProgressBar metricsProgress;
+
+  @NonNull
+  public final View bgView1;
 
   @NonNull
   public final View bgView2;
@@ -37,31 +40,28 @@ public abstract class BaseScreenBinding extends ViewDataBinding {
   public final View bgView3;
 
   @NonNull
-  public final View metricBlock1;
+  public final ConstraintLayout metricRowContainerFirst;
 
   @NonNull
-  public final ConstraintLayout metricBlock2;
+  public final ConstraintLayout metricRowContainerSecond;
 
   @NonNull
-  public final ConstraintLayout iconView;
+  public final ConstraintLayout metricRowContainerThird;
 
   @NonNull
-  public final ConstraintLayout mboundView23;
+  public final LinearLayout metricBlock1;
 
   @NonNull
-  public final LinearLayout mboundView24;
+  public final LinearLayout metricBlock2;
 
   @NonNull
-  public final LinearLayout mboundView25;
-
-  @NonNull
-  public final ImageView secondaryIcon;
+  public final ImageView iconView;
 
   @NonNull
   public final ImageView primaryIcon;
 
   @NonNull
-  public final ScreenHeaderBinding view23;
+  public final ScreenHeaderBinding mboundView23;
 
   @NonNull
   public final TextView titleView;
@@ -73,10 +73,10 @@ public abstract class BaseScreenBinding extends ViewDataBinding {
   public final TextView captionView;
 
   @NonNull
-  public final BaseTextPairBinding view24;
+  public final BaseTextPairBinding mboundView24;
 
   @NonNull
-  public final BaseTextPairBinding view25;
+  public final BaseTextPairBinding mboundView25;
 
   @Bindable
   protected LiveData<ThemeColors> status;
@@ -112,47 +112,47 @@ public abstract class BaseScreenBinding extends ViewDataBinding {
   protected String caption;
 
   protected BaseScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView BindingAdapters,
+      ImageView secondaryIcon,
       BaseTextPairBinding mboundView28,
       AppCompatButton primaryButton,
-      ProgressBar bgView1,
+      ProgressBar metricsProgress,
+      View bgView1,
       View bgView2,
       View bgView3,
-      View metricBlock1,
-      ConstraintLayout metricBlock2,
-      ConstraintLayout iconView,
-      ConstraintLayout mboundView23,
-      LinearLayout mboundView24,
-      LinearLayout mboundView25,
-      ImageView secondaryIcon,
+      ConstraintLayout metricRowContainerFirst,
+      ConstraintLayout metricRowContainerSecond,
+      ConstraintLayout metricRowContainerThird,
+      LinearLayout metricBlock1,
+      LinearLayout metricBlock2,
+      ImageView iconView,
       ImageView primaryIcon,
-      ScreenHeaderBinding view23,
+      ScreenHeaderBinding mboundView23,
       TextView titleView,
       TextView subtitleView,
       TextView captionView,
-      BaseTextPairBinding view24,
-      BaseTextPairBinding view25) {
+      BaseTextPairBinding mboundView24,
+      BaseTextPairBinding mboundView25) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
+    this.secondaryIcon = secondaryIcon;
     this.mboundView28 = mboundView28;
     this.primaryButton = primaryButton;
+    this.metricsProgress = metricsProgress;
     this.bgView1 = bgView1;
     this.bgView2 = bgView2;
     this.bgView3 = bgView3;
+    this.metricRowContainerFirst = metricRowContainerFirst;
+    this.metricRowContainerSecond = metricRowContainerSecond;
+    this.metricRowContainerThird = metricRowContainerThird;
     this.metricBlock1 = metricBlock1;
     this.metricBlock2 = metricBlock2;
     this.iconView = iconView;
-    this.mboundView23 = mboundView23;
-    this.mboundView24 = mboundView24;
-    this.mboundView25 = mboundView25;
-    this.secondaryIcon = secondaryIcon;
     this.primaryIcon = primaryIcon;
-    this.view23 = view23;
+    this.mboundView23 = mboundView23;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
     this.captionView = captionView;
-    this.view24 = view24;
-    this.view25 = view25;
+    this.mboundView24 = mboundView24;
+    this.mboundView25 = mboundView25;
   }
 
   public abstract void setStatus(@Nullable LiveData<ThemeColors> Status);

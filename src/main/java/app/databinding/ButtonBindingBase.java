@@ -13,15 +13,15 @@ import app.model.ThemeColors;
  */
 public abstract class ButtonBindingBase extends ViewDataBinding {
   @NonNull
-  public final Button BindingAdapters;
+  public final Button button;
 
   @Bindable
   protected ThemeColors item;
 
   protected ButtonBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      Button BindingAdapters) {
+      Button button) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
+    this.button = button;
   }
 
   public abstract void setItem(@Nullable ThemeColors Item);

@@ -16,7 +16,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class CalendarBaseBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout BindingAdapters;
+  public final ConstraintLayout calendarLayout;
 
   @NonNull
   public final Button positiveButton;
@@ -52,7 +52,7 @@ public abstract class CalendarBaseBinding extends ViewDataBinding {
   protected boolean isSingleDaySelected;
 
   protected CalendarBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout BindingAdapters,
+      ConstraintLayout calendarLayout,
       Button positiveButton,
       Button negativeButton,
       Button clearButton,
@@ -62,7 +62,7 @@ public abstract class CalendarBaseBinding extends ViewDataBinding {
       TextView selectedYear,
       TextView calendarTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
+    this.calendarLayout = calendarLayout;
     this.positiveButton = positiveButton;
     this.negativeButton = negativeButton;
     this.clearButton = clearButton;

@@ -16,7 +16,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class CalendarPickerBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout BindingAdapters;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
   public final Button actionButton;
@@ -52,7 +52,7 @@ public abstract class CalendarPickerBinding extends ViewDataBinding {
   protected boolean editable;
 
   protected CalendarPickerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout BindingAdapters,
+      ConstraintLayout contentLayout,
       Button actionButton,
       Button highlightedButton,
       Button editableButton,
@@ -62,7 +62,7 @@ public abstract class CalendarPickerBinding extends ViewDataBinding {
       TextView titleText,
       TextView subtitleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
+    this.contentLayout = contentLayout;
     this.actionButton = actionButton;
     this.highlightedButton = highlightedButton;
     this.editableButton = editableButton;

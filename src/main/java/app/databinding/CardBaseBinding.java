@@ -18,13 +18,13 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class CardBaseBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView BindingAdapters;
+  public final ImageView imageView;
 
   @NonNull
-  public final FrameLayout ButtonThemeBindings;
+  public final FrameLayout r2;
 
   @NonNull
-  public final TextView imageView;
+  public final TextView titleView;
 
   @NonNull
   public final ConstraintLayout C2;
@@ -33,7 +33,7 @@ public abstract class CardBaseBinding extends ViewDataBinding {
   public final ImageView D2;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView subtitleView;
 
   @NonNull
   public final Guideline R3;
@@ -45,20 +45,20 @@ public abstract class CardBaseBinding extends ViewDataBinding {
   protected LiveData<ThemeColors> item;
 
   protected CardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView BindingAdapters,
-      FrameLayout ButtonThemeBindings,
-      TextView imageView,
+      ImageView imageView,
+      FrameLayout r2,
+      TextView titleView,
       ConstraintLayout C2,
       ImageView D2,
-      TextView titleView,
+      TextView subtitleView,
       Guideline R3) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
-    this.ButtonThemeBindings = ButtonThemeBindings;
     this.imageView = imageView;
+    this.r2 = r2;
+    this.titleView = titleView;
     this.C2 = C2;
     this.D2 = D2;
-    this.titleView = titleView;
+    this.subtitleView = subtitleView;
     this.R3 = R3;
   }
 

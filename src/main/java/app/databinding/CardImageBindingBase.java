@@ -18,19 +18,19 @@ import com.zennetec.sdk.ui.views.NowImageView;
  */
 public abstract class CardImageBindingBase extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout BindingAdapters;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final MaterialCardView ColorUtils2;
+  public final MaterialCardView cardView;
 
   @NonNull
-  public final NowImageView rootLayout;
+  public final NowImageView iconImage;
 
   @NonNull
-  public final AppCompatImageView cardView;
+  public final AppCompatImageView iconView;
 
   @NonNull
-  public final TextView iconView;
+  public final TextView titleView;
 
   @Bindable
   protected Boolean visible;
@@ -39,17 +39,17 @@ public abstract class CardImageBindingBase extends ViewDataBinding {
   protected LiveData<ThemeColors> liveData;
 
   protected CardImageBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout BindingAdapters,
-      MaterialCardView ColorUtils2,
-      NowImageView rootLayout,
-      AppCompatImageView cardView,
-      TextView iconView) {
+      ConstraintLayout rootLayout,
+      MaterialCardView cardView,
+      NowImageView iconImage,
+      AppCompatImageView iconView,
+      TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
-    this.ColorUtils2 = ColorUtils2;
     this.rootLayout = rootLayout;
     this.cardView = cardView;
+    this.iconImage = iconImage;
     this.iconView = iconView;
+    this.titleView = titleView;
   }
 
   public abstract void setVisible(@Nullable Boolean Visible);

@@ -19,9 +19,6 @@ import com.zennetec.sdk.ui.views.NowImageView;
  */
 public abstract class CollabChatBindingBase extends ViewDataBinding {
   @NonNull
-  public final NowImageView BindingAdapters;
-
-  @NonNull
   public final NowImageView memberAvatar0;
 
   @NonNull
@@ -34,7 +31,10 @@ public abstract class CollabChatBindingBase extends ViewDataBinding {
   public final NowImageView memberAvatar3;
 
   @NonNull
-  public final TextView memberAvatar4;
+  public final NowImageView memberAvatar4;
+
+  @NonNull
+  public final TextView expand;
 
   @NonNull
   public final TextView labelText;
@@ -43,13 +43,13 @@ public abstract class CollabChatBindingBase extends ViewDataBinding {
   public final TextView dateText;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout memberContainer;
 
   @NonNull
   public final AppCompatButton actionButton;
 
   @NonNull
-  public final ConstraintLayout view1;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
   public final TextView moreMembersText;
@@ -67,31 +67,31 @@ public abstract class CollabChatBindingBase extends ViewDataBinding {
   protected CollabChatDiscussionModel chatDiscussion;
 
   protected CollabChatBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      NowImageView BindingAdapters,
       NowImageView memberAvatar0,
       NowImageView memberAvatar1,
       NowImageView memberAvatar2,
       NowImageView memberAvatar3,
-      TextView memberAvatar4,
+      NowImageView memberAvatar4,
+      TextView expand,
       TextView labelText,
       TextView dateText,
-      LinearLayout contentLayout,
+      LinearLayout memberContainer,
       AppCompatButton actionButton,
-      ConstraintLayout view1,
+      ConstraintLayout contentLayout,
       TextView moreMembersText,
       TextView subtitleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
     this.memberAvatar0 = memberAvatar0;
     this.memberAvatar1 = memberAvatar1;
     this.memberAvatar2 = memberAvatar2;
     this.memberAvatar3 = memberAvatar3;
     this.memberAvatar4 = memberAvatar4;
+    this.expand = expand;
     this.labelText = labelText;
     this.dateText = dateText;
-    this.contentLayout = contentLayout;
+    this.memberContainer = memberContainer;
     this.actionButton = actionButton;
-    this.view1 = view1;
+    this.contentLayout = contentLayout;
     this.moreMembersText = moreMembersText;
     this.subtitleText = subtitleText;
   }

@@ -18,22 +18,13 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class DetailBindingBase extends ViewDataBinding {
   @NonNull
-  public final ImageView BindingAdapters;
+  public final ImageView bannerMessage;
 
   @NonNull
-  public final BannerMessageView ImageBindingAdapters;
+  public final BannerMessageView captionText;
 
   @NonNull
-  public final ConstraintLayout iconView;
-
-  @NonNull
-  public final TextView bannerMessage;
-
-  @NonNull
-  public final TextView captionText;
-
-  @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
   public final TextView descriptionText;
@@ -42,41 +33,50 @@ public abstract class DetailBindingBase extends ViewDataBinding {
   public final TextView footerText;
 
   @NonNull
-  public final LinearLayout view8;
+  public final ConstraintLayout headerLayout;
+
+  @NonNull
+  public final TextView iconView;
+
+  @NonNull
+  public final TextView rootLayout;
+
+  @NonNull
+  public final LinearLayout subtitleText;
 
   @NonNull
   public final ScreenHeaderBinding toolbar;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView titleText;
 
   @Bindable
   protected LiveData<ThemeColors> mData;
 
   protected DetailBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView BindingAdapters,
-      BannerMessageView ImageBindingAdapters,
-      ConstraintLayout iconView,
-      TextView bannerMessage,
-      TextView captionText,
-      ConstraintLayout rootLayout,
+      ImageView bannerMessage,
+      BannerMessageView captionText,
+      ConstraintLayout contentLayout,
       TextView descriptionText,
       TextView footerText,
-      LinearLayout view8,
+      ConstraintLayout headerLayout,
+      TextView iconView,
+      TextView rootLayout,
+      LinearLayout subtitleText,
       ScreenHeaderBinding toolbar,
-      TextView subtitleText) {
+      TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
-    this.ImageBindingAdapters = ImageBindingAdapters;
-    this.iconView = iconView;
     this.bannerMessage = bannerMessage;
     this.captionText = captionText;
-    this.rootLayout = rootLayout;
+    this.contentLayout = contentLayout;
     this.descriptionText = descriptionText;
     this.footerText = footerText;
-    this.view8 = view8;
-    this.toolbar = toolbar;
+    this.headerLayout = headerLayout;
+    this.iconView = iconView;
+    this.rootLayout = rootLayout;
     this.subtitleText = subtitleText;
+    this.toolbar = toolbar;
+    this.titleText = titleText;
   }
 
   public abstract void setData(@Nullable LiveData<ThemeColors> Data);

@@ -26,31 +26,31 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class DocumentChartsBindingBase extends ViewDataBinding {
   @NonNull
-  public final BannerMessageView ProgressView;
+  public final BannerMessageView banner;
 
   @NonNull
-  public final BarChart BindingAdapters;
+  public final BarChart barChart;
 
   @NonNull
-  public final BarChartViewerView ChartType;
+  public final BarChartViewerView barChartViewer;
 
   @NonNull
-  public final ToolbarBinding VisibilityAdapters;
-
-  @NonNull
-  public final LinearLayout banner;
-
-  @NonNull
-  public final LinearLayout barChart;
-
-  @NonNull
-  public final TextView barChartViewer;
-
-  @NonNull
-  public final LinearLayout toolbarInclude;
+  public final ToolbarBinding toolbarInclude;
 
   @NonNull
   public final LinearLayout legendContainer;
+
+  @NonNull
+  public final LinearLayout chartContainer;
+
+  @NonNull
+  public final TextView chartText;
+
+  @NonNull
+  public final LinearLayout contentContainer;
+
+  @NonNull
+  public final LinearLayout chartRow;
 
   @NonNull
   public final PieChart pieChart;
@@ -59,7 +59,7 @@ public abstract class DocumentChartsBindingBase extends ViewDataBinding {
   public final ChartFilterBinding chartFilter;
 
   @NonNull
-  public final LinearLayout chartContainer;
+  public final LinearLayout dataContainer;
 
   @NonNull
   public final TimeSeriesHeaderBinding timeSeriesHeaderLayout;
@@ -74,22 +74,22 @@ public abstract class DocumentChartsBindingBase extends ViewDataBinding {
   public final LineChartViewerView lineChartViewer;
 
   @NonNull
-  public final ProgressView progressView;
+  public final banner progressView;
 
   @NonNull
-  public final AppCompatButton swipeRefresh;
+  public final AppCompatButton chartButton;
 
   @NonNull
-  public final MaterialCardView contentContainer;
+  public final MaterialCardView chartCard;
 
   @NonNull
-  public final CustomSwipeToRefresh bannerLayout;
+  public final CustomSwipeToRefresh swipeRefresh;
 
   @NonNull
-  public final BannerBinding containerLayout;
+  public final BannerBinding bannerLayout;
 
   @NonNull
-  public final LinearLayout dataContainer;
+  public final LinearLayout containerLayout;
 
   @Bindable
   protected LiveData<ThemeColors> homeData;
@@ -98,51 +98,51 @@ public abstract class DocumentChartsBindingBase extends ViewDataBinding {
   protected ChartViewModel chartViewModel;
 
   protected DocumentChartsBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      BannerMessageView ProgressView,
-      BarChart BindingAdapters,
-      BarChartViewerView ChartType,
-      ToolbarBinding VisibilityAdapters,
-      LinearLayout banner,
-      LinearLayout barChart,
-      TextView barChartViewer,
-      LinearLayout toolbarInclude,
+      BannerMessageView banner,
+      BarChart barChart,
+      BarChartViewerView barChartViewer,
+      ToolbarBinding toolbarInclude,
       LinearLayout legendContainer,
+      LinearLayout chartContainer,
+      TextView chartText,
+      LinearLayout contentContainer,
+      LinearLayout chartRow,
       PieChart pieChart,
       ChartFilterBinding chartFilter,
-      LinearLayout chartContainer,
+      LinearLayout dataContainer,
       TimeSeriesHeaderBinding timeSeriesHeaderLayout,
       PaScoreHeaderBinding paScoreHeaderLayout,
       LineChart lineChart,
       LineChartViewerView lineChartViewer,
-      ProgressView progressView,
-      AppCompatButton swipeRefresh,
-      MaterialCardView contentContainer,
-      CustomSwipeToRefresh bannerLayout,
-      BannerBinding containerLayout,
-      LinearLayout dataContainer) {
+      banner progressView,
+      AppCompatButton chartButton,
+      MaterialCardView chartCard,
+      CustomSwipeToRefresh swipeRefresh,
+      BannerBinding bannerLayout,
+      LinearLayout containerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ProgressView = ProgressView;
-    this.BindingAdapters = BindingAdapters;
-    this.ChartType = ChartType;
-    this.VisibilityAdapters = VisibilityAdapters;
     this.banner = banner;
     this.barChart = barChart;
     this.barChartViewer = barChartViewer;
     this.toolbarInclude = toolbarInclude;
     this.legendContainer = legendContainer;
+    this.chartContainer = chartContainer;
+    this.chartText = chartText;
+    this.contentContainer = contentContainer;
+    this.chartRow = chartRow;
     this.pieChart = pieChart;
     this.chartFilter = chartFilter;
-    this.chartContainer = chartContainer;
+    this.dataContainer = dataContainer;
     this.timeSeriesHeaderLayout = timeSeriesHeaderLayout;
     this.paScoreHeaderLayout = paScoreHeaderLayout;
     this.lineChart = lineChart;
     this.lineChartViewer = lineChartViewer;
     this.progressView = progressView;
+    this.chartButton = chartButton;
+    this.chartCard = chartCard;
     this.swipeRefresh = swipeRefresh;
-    this.contentContainer = contentContainer;
     this.bannerLayout = bannerLayout;
     this.containerLayout = containerLayout;
-    this.dataContainer = dataContainer;
   }
 
   public abstract void setHomeData(@Nullable LiveData<ThemeColors> HomeData);

@@ -17,37 +17,37 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class EnvironmentItemBindingBase extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout BindingAdapters;
+  public final ConstraintLayout containerLayout;
 
   @NonNull
   public final View bottomDivider;
 
   @NonNull
+  public final View environmentSpacer;
+
+  @NonNull
   public final View topDivider;
 
   @NonNull
-  public final View iconView;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final ConstraintLayout containerLayout;
+  public final AppCompatImageView iconView;
 
   @NonNull
-  public final AppCompatImageView swipeLayout;
-
-  @NonNull
-  public final SwipeLayout contentLayout;
+  public final SwipeLayout swipeLayout;
 
   @NonNull
   public final TextView statusView;
+
+  @NonNull
+  public final TextView badgeView;
 
   @NonNull
   public final TextView nameView;
 
   @NonNull
   public final TextView urlView;
-
-  @NonNull
-  public final TextView badgeView;
 
   @NonNull
   public final TextView detailView;
@@ -59,30 +59,30 @@ public abstract class EnvironmentItemBindingBase extends ViewDataBinding {
   protected ThemeColors item;
 
   protected EnvironmentItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout BindingAdapters,
-      View bottomDivider,
-      View topDivider,
-      View iconView,
       ConstraintLayout containerLayout,
-      AppCompatImageView swipeLayout,
-      SwipeLayout contentLayout,
+      View bottomDivider,
+      View environmentSpacer,
+      View topDivider,
+      ConstraintLayout contentLayout,
+      AppCompatImageView iconView,
+      SwipeLayout swipeLayout,
       TextView statusView,
+      TextView badgeView,
       TextView nameView,
       TextView urlView,
-      TextView badgeView,
       TextView detailView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
-    this.bottomDivider = bottomDivider;
-    this.topDivider = topDivider;
-    this.iconView = iconView;
     this.containerLayout = containerLayout;
-    this.swipeLayout = swipeLayout;
+    this.bottomDivider = bottomDivider;
+    this.environmentSpacer = environmentSpacer;
+    this.topDivider = topDivider;
     this.contentLayout = contentLayout;
+    this.iconView = iconView;
+    this.swipeLayout = swipeLayout;
     this.statusView = statusView;
+    this.badgeView = badgeView;
     this.nameView = nameView;
     this.urlView = urlView;
-    this.badgeView = badgeView;
     this.detailView = detailView;
   }
 

@@ -15,10 +15,10 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class FilterHeaderBindingBase extends ViewDataBinding {
   @NonNull
-  public final LinearLayout BindingAdapters;
+  public final LinearLayout contentLayout;
 
   @NonNull
-  public final NestedRecyclerView contentLayout;
+  public final NestedRecyclerView recyclerView;
 
   @NonNull
   public final TextView messageText;
@@ -27,12 +27,12 @@ public abstract class FilterHeaderBindingBase extends ViewDataBinding {
   protected ItemSectionsViewModel mPageState;
 
   protected FilterHeaderBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout BindingAdapters,
-      NestedRecyclerView contentLayout,
+      LinearLayout contentLayout,
+      NestedRecyclerView recyclerView,
       TextView messageText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
     this.contentLayout = contentLayout;
+    this.recyclerView = recyclerView;
     this.messageText = messageText;
   }
 

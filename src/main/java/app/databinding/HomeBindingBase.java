@@ -23,31 +23,31 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class HomeBindingBase extends ViewDataBinding {
   @NonNull
-  public final CoordinatorLayout ProgressView;
+  public final CoordinatorLayout coordinatorLayout;
 
   @NonNull
-  public final FrameLayout BindingAdapters;
+  public final FrameLayout coordinator;
 
   @NonNull
-  public final BannerMessageView VisibilityAdapters;
+  public final BannerMessageView banner;
 
   @NonNull
-  public final FloatingActionButton coordinator;
+  public final FloatingActionButton homeFab;
 
   @NonNull
-  public final HomepageHeaderBinding banner;
+  public final HomepageHeaderBinding headerLayout;
 
   @NonNull
-  public final LayoutUpdateMessageBinding headerLayout;
+  public final LayoutUpdateMessageBinding updateLayout;
 
   @NonNull
-  public final ProgressView progress;
+  public final coordinatorLayout progress;
 
   @NonNull
   public final RecyclerView list;
 
   @NonNull
-  public final LinearLayout updateLayout;
+  public final LinearLayout homeContent;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
@@ -62,27 +62,27 @@ public abstract class HomeBindingBase extends ViewDataBinding {
   protected AlpViewModel viewModel;
 
   protected HomeBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      CoordinatorLayout ProgressView,
-      FrameLayout BindingAdapters,
-      BannerMessageView VisibilityAdapters,
-      FloatingActionButton coordinator,
-      HomepageHeaderBinding banner,
-      LayoutUpdateMessageBinding headerLayout,
-      ProgressView progress,
+      CoordinatorLayout coordinatorLayout,
+      FrameLayout coordinator,
+      BannerMessageView banner,
+      FloatingActionButton homeFab,
+      HomepageHeaderBinding headerLayout,
+      LayoutUpdateMessageBinding updateLayout,
+      coordinatorLayout progress,
       RecyclerView list,
-      LinearLayout updateLayout,
+      LinearLayout homeContent,
       SwipeRefreshLayout swipeRefresh,
       TextView messageText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ProgressView = ProgressView;
-    this.BindingAdapters = BindingAdapters;
-    this.VisibilityAdapters = VisibilityAdapters;
+    this.coordinatorLayout = coordinatorLayout;
     this.coordinator = coordinator;
     this.banner = banner;
+    this.homeFab = homeFab;
     this.headerLayout = headerLayout;
+    this.updateLayout = updateLayout;
     this.progress = progress;
     this.list = list;
-    this.updateLayout = updateLayout;
+    this.homeContent = homeContent;
     this.swipeRefresh = swipeRefresh;
     this.messageText = messageText;
   }

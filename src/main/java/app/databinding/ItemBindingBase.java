@@ -17,19 +17,19 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class ItemBindingBase extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout BindingAdapters;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final TextView ViewBindings;
+  public final TextView titleText;
 
   @NonNull
-  public final AppCompatImageView rootLayout;
+  public final AppCompatImageView iconView;
 
   @NonNull
-  public final View iconView;
+  public final View backgroundView;
 
   @NonNull
-  public final AppCompatImageView backgroundView;
+  public final AppCompatImageView imageView;
 
   @Bindable
   protected Boolean enabled;
@@ -41,17 +41,17 @@ public abstract class ItemBindingBase extends ViewDataBinding {
   protected LiveData<ThemeColors> screenLiveData;
 
   protected ItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout BindingAdapters,
-      TextView ViewBindings,
-      AppCompatImageView rootLayout,
-      View iconView,
-      AppCompatImageView backgroundView) {
+      ConstraintLayout rootLayout,
+      TextView titleText,
+      AppCompatImageView iconView,
+      View backgroundView,
+      AppCompatImageView imageView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
-    this.ViewBindings = ViewBindings;
     this.rootLayout = rootLayout;
+    this.titleText = titleText;
     this.iconView = iconView;
     this.backgroundView = backgroundView;
+    this.imageView = imageView;
   }
 
   public abstract void setEnabled(@Nullable Boolean Enabled);

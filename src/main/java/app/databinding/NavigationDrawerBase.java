@@ -20,52 +20,52 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class NavigationDrawerBase extends ViewDataBinding {
   @NonNull
-  public final BannerMessageView BindingAdapters;
-
-  @NonNull
-  public final TextView offlineBanner;
-
-  @NonNull
-  public final ConstraintLayout contentLayout;
-
-  @NonNull
-  public final SwitchCompat offlineSwitch;
-
-  @NonNull
-  public final View scrollView;
-
-  @NonNull
-  public final View navigationView;
-
-  @NonNull
-  public final View innerToolbar;
+  public final BannerMessageView offlineBanner;
 
   @NonNull
   public final TextView actionText;
 
   @NonNull
-  public final LinearLayout toolbar;
+  public final ConstraintLayout drawerHeader;
+
+  @NonNull
+  public final SwitchCompat offlineSwitch;
+
+  @NonNull
+  public final View dividerBottom;
+
+  @NonNull
+  public final View dividerMiddle;
+
+  @NonNull
+  public final View dividerTop;
 
   @NonNull
   public final TextView footerText;
 
   @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
   public final TextView subtitleText;
 
   @NonNull
-  public final ScrollView view1;
+  public final TextView titleText;
 
   @NonNull
-  public final NavigationView view0;
+  public final ScrollView scrollView;
 
   @NonNull
-  public final ScreenHeaderBinding view10;
+  public final NavigationView navigationView;
+
+  @NonNull
+  public final ScreenHeaderBinding innerToolbar;
 
   @NonNull
   public final LinearLayout menuContainer;
 
   @NonNull
-  public final ScreenHeaderBinding view9;
+  public final ScreenHeaderBinding toolbar;
 
   @Bindable
   protected LiveData<ThemeColors> state;
@@ -74,39 +74,39 @@ public abstract class NavigationDrawerBase extends ViewDataBinding {
   protected LiveData<java.lang.Boolean> visible;
 
   protected NavigationDrawerBase(Object _bindingComponent, View _root, int _localFieldCount,
-      BannerMessageView BindingAdapters,
-      TextView offlineBanner,
-      ConstraintLayout contentLayout,
-      SwitchCompat offlineSwitch,
-      View scrollView,
-      View navigationView,
-      View innerToolbar,
+      BannerMessageView offlineBanner,
       TextView actionText,
-      LinearLayout toolbar,
+      ConstraintLayout drawerHeader,
+      SwitchCompat offlineSwitch,
+      View dividerBottom,
+      View dividerMiddle,
+      View dividerTop,
       TextView footerText,
+      LinearLayout contentLayout,
       TextView subtitleText,
-      ScrollView view1,
-      NavigationView view0,
-      ScreenHeaderBinding view10,
+      TextView titleText,
+      ScrollView scrollView,
+      NavigationView navigationView,
+      ScreenHeaderBinding innerToolbar,
       LinearLayout menuContainer,
-      ScreenHeaderBinding view9) {
+      ScreenHeaderBinding toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
     this.offlineBanner = offlineBanner;
-    this.contentLayout = contentLayout;
+    this.actionText = actionText;
+    this.drawerHeader = drawerHeader;
     this.offlineSwitch = offlineSwitch;
+    this.dividerBottom = dividerBottom;
+    this.dividerMiddle = dividerMiddle;
+    this.dividerTop = dividerTop;
+    this.footerText = footerText;
+    this.contentLayout = contentLayout;
+    this.subtitleText = subtitleText;
+    this.titleText = titleText;
     this.scrollView = scrollView;
     this.navigationView = navigationView;
     this.innerToolbar = innerToolbar;
-    this.actionText = actionText;
-    this.toolbar = toolbar;
-    this.footerText = footerText;
-    this.subtitleText = subtitleText;
-    this.view1 = view1;
-    this.view0 = view0;
-    this.view10 = view10;
     this.menuContainer = menuContainer;
-    this.view9 = view9;
+    this.toolbar = toolbar;
   }
 
   public abstract void setState(@Nullable LiveData<ThemeColors> State);

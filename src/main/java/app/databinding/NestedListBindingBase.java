@@ -17,10 +17,10 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class NestedListBindingBase extends ViewDataBinding {
   @NonNull
-  public final LinearLayout BindingAdapters;
+  public final LinearLayout container;
 
   @NonNull
-  public final NestedRecyclerView container;
+  public final NestedRecyclerView nestedRecyclerView;
 
   @NonNull
   public final TextView titleText;
@@ -32,12 +32,12 @@ public abstract class NestedListBindingBase extends ViewDataBinding {
   protected TemplateViewModel mListViewModel;
 
   protected NestedListBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout BindingAdapters,
-      NestedRecyclerView container,
+      LinearLayout container,
+      NestedRecyclerView nestedRecyclerView,
       TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
     this.container = container;
+    this.nestedRecyclerView = nestedRecyclerView;
     this.titleText = titleText;
   }
 

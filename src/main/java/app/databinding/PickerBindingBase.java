@@ -16,16 +16,16 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class PickerBindingBase extends ViewDataBinding {
   @NonNull
-  public final Button BindingAdapters;
+  public final Button positiveButton;
 
   @NonNull
-  public final Button positiveButton;
+  public final Button negativeButton;
 
   @NonNull
   public final NumberPicker picker;
 
   @NonNull
-  public final TextView negativeButton;
+  public final TextView titleView;
 
   @Bindable
   protected ThemeColors status;
@@ -34,15 +34,15 @@ public abstract class PickerBindingBase extends ViewDataBinding {
   protected LiveData<Boolean> loading;
 
   protected PickerBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      Button BindingAdapters,
       Button positiveButton,
+      Button negativeButton,
       NumberPicker picker,
-      TextView negativeButton) {
+      TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
     this.positiveButton = positiveButton;
-    this.picker = picker;
     this.negativeButton = negativeButton;
+    this.picker = picker;
+    this.titleView = titleView;
   }
 
   public abstract void setStatus(@Nullable ThemeColors Status);

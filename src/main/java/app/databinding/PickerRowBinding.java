@@ -13,7 +13,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class PickerRowBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout BindingAdapters;
+  public final androidx.constraintlayout.widget.ConstraintLayout buttonBar;
 
   @NonNull
   public final android.widget.Button cancelButton;
@@ -52,7 +52,7 @@ public abstract class PickerRowBinding extends ViewDataBinding {
   protected ThemeColors mThemeColors;
 
   protected PickerRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.constraintlayout.widget.ConstraintLayout BindingAdapters,
+      androidx.constraintlayout.widget.ConstraintLayout buttonBar,
       android.widget.Button cancelButton,
       android.widget.Button doneButton,
       android.widget.Button clearButton,
@@ -64,7 +64,7 @@ public abstract class PickerRowBinding extends ViewDataBinding {
       android.widget.NumberPicker hourPicker,
       android.widget.NumberPicker minutePicker) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
+    this.buttonBar = buttonBar;
     this.cancelButton = cancelButton;
     this.doneButton = doneButton;
     this.clearButton = clearButton;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ProgressToolbarBindingBase extends ViewDataBinding {
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout BindingAdapters;
+  public final androidx.constraintlayout.widget.ConstraintLayout constraintContainer;
 
   @NonNull
   public final androidx.appcompat.widget.AppCompatButton primaryButton;
@@ -24,7 +24,7 @@ public abstract class ProgressToolbarBindingBase extends ViewDataBinding {
   public final android.widget.ProgressBar progressBar;
 
   @NonNull
-  public final android.widget.ImageView toolbar;
+  public final android.widget.ImageView imageView;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
@@ -36,7 +36,7 @@ public abstract class ProgressToolbarBindingBase extends ViewDataBinding {
   public final com.google.android.material.appbar.AppBarLayout appBar;
 
   @NonNull
-  public final com.zennetec.nowviews.ThemedToolbar view1;
+  public final com.zennetec.nowviews.ThemedToolbar toolbar;
 
   @Bindable
   protected androidx.lifecycle.LiveData<app.model.ThemeColors> data;
@@ -51,25 +51,25 @@ public abstract class ProgressToolbarBindingBase extends ViewDataBinding {
   protected int step;
 
   protected ProgressToolbarBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.constraintlayout.widget.ConstraintLayout BindingAdapters,
+      androidx.constraintlayout.widget.ConstraintLayout constraintContainer,
       androidx.appcompat.widget.AppCompatButton primaryButton,
       androidx.constraintlayout.widget.ConstraintLayout headerLayout,
       android.widget.ProgressBar progressBar,
-      android.widget.ImageView toolbar,
+      android.widget.ImageView imageView,
       androidx.recyclerview.widget.RecyclerView recyclerView,
       com.zennetec.sdk.mam.ui.views.TextView titleView,
       com.google.android.material.appbar.AppBarLayout appBar,
-      com.zennetec.nowviews.ThemedToolbar view1) {
+      com.zennetec.nowviews.ThemedToolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
+    this.constraintContainer = constraintContainer;
     this.primaryButton = primaryButton;
     this.headerLayout = headerLayout;
     this.progressBar = progressBar;
-    this.toolbar = toolbar;
+    this.imageView = imageView;
     this.recyclerView = recyclerView;
     this.titleView = titleView;
     this.appBar = appBar;
-    this.view1 = view1;
+    this.toolbar = toolbar;
   }
 
   public abstract void setData(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> Data);

@@ -15,25 +15,25 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class StatusItemBindingBase extends ViewDataBinding {
   @NonNull
-  public final View UiBindingAdapters;
+  public final View backgroundView;
 
   @NonNull
-  public final ImageView backgroundView;
+  public final ImageView iconView;
 
   @NonNull
-  public final TextView iconView;
+  public final TextView labelView;
 
   @Bindable
   protected LiveData<ThemeColors> status;
 
   protected StatusItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      View UiBindingAdapters,
-      ImageView backgroundView,
-      TextView iconView) {
+      View backgroundView,
+      ImageView iconView,
+      TextView labelView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.UiBindingAdapters = UiBindingAdapters;
     this.backgroundView = backgroundView;
     this.iconView = iconView;
+    this.labelView = labelView;
   }
 
   public abstract void setStatus(@Nullable LiveData<ThemeColors> status);

@@ -16,13 +16,13 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class VideoBindingBase extends ViewDataBinding {
   @NonNull
-  public final DownloadProgressButton ViewBindings;
-
-  @NonNull
-  public final ImageView downloadButton;
+  public final DownloadProgressButton downloadButton;
 
   @NonNull
   public final ImageView thumbnail;
+
+  @NonNull
+  public final ImageView previewImage;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -34,15 +34,15 @@ public abstract class VideoBindingBase extends ViewDataBinding {
   protected VideoPreviewView.PreviewState preview;
 
   protected VideoBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      DownloadProgressButton ViewBindings,
-      ImageView downloadButton,
+      DownloadProgressButton downloadButton,
       ImageView thumbnail,
+      ImageView previewImage,
       ConstraintLayout rootLayout,
       TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ViewBindings = ViewBindings;
     this.downloadButton = downloadButton;
     this.thumbnail = thumbnail;
+    this.previewImage = previewImage;
     this.rootLayout = rootLayout;
     this.title = title;
   }

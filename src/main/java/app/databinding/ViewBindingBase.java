@@ -14,16 +14,16 @@ import com.zennetec.mobilesky.ui.offline.BannerMessageView;
  */
 public abstract class ViewBindingBase extends ViewDataBinding {
   @NonNull
-  public final androidx.appcompat.widget.SwitchCompat BindingAdapters;
+  public final androidx.appcompat.widget.SwitchCompat switchView;
 
   @NonNull
-  public final BannerMessageView switchView;
+  public final BannerMessageView bannerView;
 
   @NonNull
-  public final android.view.View bannerView;
+  public final android.view.View backgroundView;
 
   @NonNull
-  public final android.widget.LinearLayout backgroundView;
+  public final android.widget.LinearLayout contentLayout;
 
   @NonNull
   public final android.widget.ScrollView scrollView;
@@ -35,7 +35,7 @@ public abstract class ViewBindingBase extends ViewDataBinding {
   public final ScreenHeaderBinding toolbar;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
+  public final androidx.constraintlayout.widget.ConstraintLayout navigationContainer;
 
   @NonNull
   public final com.zennetec.sdk.mam.ui.views.TextView captionView;
@@ -53,26 +53,26 @@ public abstract class ViewBindingBase extends ViewDataBinding {
   protected LiveData<Boolean> mStatus;
 
   protected ViewBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.appcompat.widget.SwitchCompat BindingAdapters,
-      BannerMessageView switchView,
-      android.view.View bannerView,
-      android.widget.LinearLayout backgroundView,
+      androidx.appcompat.widget.SwitchCompat switchView,
+      BannerMessageView bannerView,
+      android.view.View backgroundView,
+      android.widget.LinearLayout contentLayout,
       android.widget.ScrollView scrollView,
       com.google.android.material.navigation.NavigationView navigationView,
       ScreenHeaderBinding toolbar,
-      androidx.constraintlayout.widget.ConstraintLayout contentLayout,
+      androidx.constraintlayout.widget.ConstraintLayout navigationContainer,
       com.zennetec.sdk.mam.ui.views.TextView captionView,
       android.widget.LinearLayout navigationList,
       com.zennetec.sdk.mam.ui.views.TextView subtitleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
     this.switchView = switchView;
     this.bannerView = bannerView;
     this.backgroundView = backgroundView;
+    this.contentLayout = contentLayout;
     this.scrollView = scrollView;
     this.navigationView = navigationView;
     this.toolbar = toolbar;
-    this.contentLayout = contentLayout;
+    this.navigationContainer = navigationContainer;
     this.captionView = captionView;
     this.navigationList = navigationList;
     this.subtitleView = subtitleView;

@@ -15,25 +15,25 @@ import app.model.ThemeColors;
  */
 public abstract class ZoomControlsBinding extends ViewDataBinding {
   @NonNull
-  public final CardView BindingAdapters;
-
-  @NonNull
-  public final ImageButton buttonBarMaterialCardView;
+  public final CardView buttonBarMaterialCardView;
 
   @NonNull
   public final ImageButton secondary;
+
+  @NonNull
+  public final ImageButton thumb2;
 
   @Bindable
   protected LiveData<ThemeColors> mItem;
 
   protected ZoomControlsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView BindingAdapters,
-      ImageButton buttonBarMaterialCardView,
-      ImageButton secondary) {
+      CardView buttonBarMaterialCardView,
+      ImageButton secondary,
+      ImageButton thumb2) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
     this.buttonBarMaterialCardView = buttonBarMaterialCardView;
     this.secondary = secondary;
+    this.thumb2 = thumb2;
   }
 
   public abstract void setItem(@Nullable LiveData<ThemeColors> item);

@@ -35,7 +35,8 @@ public class AttachmentCellBinding extends AttachmentBinding {
     private static final SparseIntArray viewIndexes;
 
     static {
-        includedLayouts = new ViewDataBinding.IncludedLayouts(7);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(8);
+        includedLayouts.setIncludes(0, new String[] {"signature_input_layout"}, new int[] {7}, new int[] {R.layout.signature_input_layout});
         includedLayouts.setIncludes(1                , new String[] {"layout_edit_title"}                , new int[] {4}                , new int[] {R.layout.layout_edit_title});
         viewIndexes = new SparseIntArray();
         viewIndexes.put(IdResources.cloud_view, 3);
@@ -47,9 +48,9 @@ public class AttachmentCellBinding extends AttachmentBinding {
     private long dirtyFlags = -1;
 
     public AttachmentCellBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Seven slots: container (0), content layout (1), divider (2), cloud view (3), title
-        // include (4), download view (5), offline corner view (6).
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includedLayouts, viewIndexes));
+        // Eight slots: container (0), content layout (1), divider (2), cloud view (3), title
+        // include (4), download view (5), offline corner view (6), comment form include (7).
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includedLayouts, viewIndexes));
     }
 
     private AttachmentCellBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -38,12 +38,13 @@ import com.zennetec.mobilesky.R;
  * during a pass to record branch outcomes.
  */
 public class ParameterInputBinding extends CardBinding implements ClickBinding.ClickHandler {
-    private static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(11);
+    private static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(12);
     private static final SparseIntArray VIEW_IDS;
     static {
-        // The action layout is included at the root (index 0) and fills slot 8. The icon layout is
+        // The action layout is included at the root (index 0) and fills slot 8, the comment form
+        // (signature_input_layout) slot 11. The icon layout is
         // included in the clickable layout (index 2) and fills slot 7.
-        INCLUDED_LAYOUTS.setIncludes(0, new String[] {"item_input_action"}, new int[] {8}, new int[] {ResourceIdsMain.itemInputAction});
+        INCLUDED_LAYOUTS.setIncludes(0, new String[] {"item_input_action", "signature_input_layout"}, new int[] {8, 11}, new int[] {ResourceIdsMain.itemInputAction, ResourceIdsMain.signatureInputLayout});
         INCLUDED_LAYOUTS.setIncludes(2, new String[] {"item_input_action_icon"}, new int[] {7}, new int[] {ResourceIdsMain.itemInputActionIcon});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(IdResources.inputContainer, 9);
@@ -57,7 +58,7 @@ public class ParameterInputBinding extends CardBinding implements ClickBinding.C
     private final View.OnClickListener clickListener;
 
     public ParameterInputBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, INCLUDED_LAYOUTS, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, INCLUDED_LAYOUTS, VIEW_IDS));
     }
 
     private ParameterInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

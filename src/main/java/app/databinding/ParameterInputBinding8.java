@@ -33,12 +33,12 @@ public class ParameterInputBinding8 extends DetailBinding2 implements ClickBindi
     private static final SparseIntArray viewIds;
 
     static {
-        // Ten binding slots are reserved: indices 0 to 9 are all read by the private constructor
-        // below.
-        includes = new ViewDataBinding.IncludedLayouts(10);
+        // Eleven binding slots are reserved: indices 0 to 9 are read by the private constructor
+        // below, 10 holds the comment form include (signature_input_layout).
+        includes = new ViewDataBinding.IncludedLayouts(11);
         // The action row include is mapped into slot 8 under the root layout (slot 0), and the
         // icon include into slot 7 under the layout in slot 2.
-        includes.setIncludes(0, new String[]{"item_input_action"}, new int[]{8}, new int[]{ResourceIdsMain.item_input_action});
+        includes.setIncludes(0, new String[]{"item_input_action", "signature_input_layout"}, new int[]{8, 10}, new int[]{ResourceIdsMain.item_input_action, ResourceIdsMain.signatureInputLayout});
         includes.setIncludes(
                 2, new String[]{"item_input_action_icon"}, new int[]{7}, new int[]{ResourceIdsMain.item_input_action_icon});
         viewIds = new SparseIntArray();
@@ -57,7 +57,7 @@ public class ParameterInputBinding8 extends DetailBinding2 implements ClickBindi
 
     public ParameterInputBinding8(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(
-                bindingComponent, root, 10, includes, viewIds));
+                bindingComponent, root, 11, includes, viewIds));
     }
 
     /**

@@ -40,10 +40,11 @@ public class ParameterInputItemBinding2 extends BaseParameterInputBinding implem
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // The bindings array has 12 slots, indexes 0 to 11. Slot 0 includes item_input_action at
-        // index 10, and slot 3 includes item_input_action_icon at index 9.
-        sIncludes = new ViewDataBinding.IncludedLayouts(12);
-        sIncludes.setIncludes(0, new String[]{"item_input_action"}, new int[]{10}, new int[]{R.layout.item_input_action});
+        // The bindings array has 13 slots, indexes 0 to 12. Slot 0 includes item_input_action at
+        // index 10 and the comment form signature_input_layout at index 12, and slot 3 includes
+        // item_input_action_icon at index 9.
+        sIncludes = new ViewDataBinding.IncludedLayouts(13);
+        sIncludes.setIncludes(0, new String[]{"item_input_action", "signature_input_layout"}, new int[]{10, 12}, new int[]{R.layout.item_input_action, R.layout.signature_input_layout});
         sIncludes.setIncludes(3, new String[]{"item_input_action_icon"}, new int[]{9}, new int[]{R.layout.item_input_action_icon});
         sViewsWithIds = new SparseIntArray();
         // input_content has an id but no expression, so it is stored at index 11 for the
@@ -58,7 +59,7 @@ public class ParameterInputItemBinding2 extends BaseParameterInputBinding implem
 
     public ParameterInputItemBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(
-                bindingComponent, root, 12, sIncludes, sViewsWithIds));
+                bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     private ParameterInputItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -74,7 +74,7 @@ public abstract class BaseChartsDashboardBinding extends ViewDataBinding {
   public final LineChartViewerView lineChartViewer;
 
   @NonNull
-  public final banner progressView;
+  public final ProgressView progressView;
 
   @NonNull
   public final AppCompatButton actionButton;
@@ -114,7 +114,7 @@ public abstract class BaseChartsDashboardBinding extends ViewDataBinding {
       CardStatusBinding2 cardStatusBinding,
       LineChart lineChart,
       LineChartViewerView lineChartViewer,
-      banner progressView,
+      ProgressView progressView,
       AppCompatButton actionButton,
       MaterialCardView cardView,
       CustomSwipeToRefresh swipeRefresh,

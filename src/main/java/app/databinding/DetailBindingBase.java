@@ -18,31 +18,31 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class DetailBindingBase extends ViewDataBinding {
   @NonNull
-  public final ImageView bannerMessage;
+  public final ImageView iconView;
 
   @NonNull
-  public final BannerMessageView captionText;
+  public final BannerMessageView bannerMessage;
 
   @NonNull
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView captionText;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView descriptionText;
 
   @NonNull
   public final ConstraintLayout headerLayout;
 
   @NonNull
-  public final TextView iconView;
+  public final TextView footerText;
 
   @NonNull
-  public final TextView rootLayout;
+  public final TextView subtitleText;
 
   @NonNull
-  public final LinearLayout subtitleText;
+  public final LinearLayout rootLayout;
 
   @NonNull
   public final ScreenHeaderBinding toolbar;
@@ -54,27 +54,27 @@ public abstract class DetailBindingBase extends ViewDataBinding {
   protected LiveData<ThemeColors> mData;
 
   protected DetailBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView bannerMessage,
-      BannerMessageView captionText,
+      ImageView iconView,
+      BannerMessageView bannerMessage,
       ConstraintLayout contentLayout,
+      TextView captionText,
       TextView descriptionText,
-      TextView footerText,
       ConstraintLayout headerLayout,
-      TextView iconView,
-      TextView rootLayout,
-      LinearLayout subtitleText,
+      TextView footerText,
+      TextView subtitleText,
+      LinearLayout rootLayout,
       ScreenHeaderBinding toolbar,
       TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.bannerMessage = bannerMessage;
-    this.captionText = captionText;
-    this.contentLayout = contentLayout;
-    this.descriptionText = descriptionText;
-    this.footerText = footerText;
-    this.headerLayout = headerLayout;
     this.iconView = iconView;
-    this.rootLayout = rootLayout;
+    this.bannerMessage = bannerMessage;
+    this.contentLayout = contentLayout;
+    this.captionText = captionText;
+    this.descriptionText = descriptionText;
+    this.headerLayout = headerLayout;
+    this.footerText = footerText;
     this.subtitleText = subtitleText;
+    this.rootLayout = rootLayout;
     this.toolbar = toolbar;
     this.titleText = titleText;
   }

@@ -22,43 +22,58 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class DetailBindingBase2 extends ViewDataBinding {
   @NonNull
-  public final ImageView iconView;
+  public final ImageView BindingAdapters;
+
+  @NonNull
+  public final TextView SwitchBindingAdapters;
+
+  @NonNull
+  public final TextView iconView;
+
+  @NonNull
+  public final ComposeView leftPanel;
 
   @NonNull
   public final TextView headerTitle;
 
   @NonNull
+  public final ConstraintLayout rightPanel;
+
+  @NonNull
+  public final ConstraintLayout fifthText;
+
+  @NonNull
+  public final ConstraintLayout barrier;
+
+  @NonNull
   public final TextView headerSubtitle;
 
   @NonNull
-  public final ComposeView G1;
+  public final ImageView view33;
+
+  @NonNull
+  public final ImageView footerView;
+
+  @NonNull
+  public final SwitchCompat captionView;
+
+  @NonNull
+  public final LinearLayout view0;
 
   @NonNull
   public final TextView actionText;
 
   @NonNull
-  public final ConstraintLayout o3;
+  public final TextView centerText;
 
   @NonNull
-  public final ConstraintLayout q3;
+  public final ScrollView q6;
 
   @NonNull
-  public final ConstraintLayout x3;
+  public final SwitchCompat sixthText;
 
   @NonNull
-  public final TextView captionView;
-
-  @NonNull
-  public final ImageView leftPanel;
-
-  @NonNull
-  public final ImageView rightPanel;
-
-  @NonNull
-  public final SwitchCompat centerText;
-
-  @NonNull
-  public final LinearLayout bodyText;
+  public final TextView bodyText;
 
   @NonNull
   public final TextView startText;
@@ -67,10 +82,16 @@ public abstract class DetailBindingBase2 extends ViewDataBinding {
   public final TextView endText;
 
   @NonNull
-  public final ScrollView q6;
+  public final SwitchCompat seventhText;
 
   @NonNull
-  public final SwitchCompat leadingText;
+  public final SwitchCompat eighthText;
+
+  @NonNull
+  public final AppCompatImageButton leadingText;
+
+  @NonNull
+  public final ScreenHeaderBinding toolbarBinding;
 
   @NonNull
   public final TextView firstText;
@@ -82,27 +103,6 @@ public abstract class DetailBindingBase2 extends ViewDataBinding {
   public final TextView thirdText;
 
   @NonNull
-  public final SwitchCompat fourthText;
-
-  @NonNull
-  public final SwitchCompat fifthText;
-
-  @NonNull
-  public final AppCompatImageButton barrier;
-
-  @NonNull
-  public final ScreenHeaderBinding toolbarBinding;
-
-  @NonNull
-  public final TextView sixthText;
-
-  @NonNull
-  public final TextView seventhText;
-
-  @NonNull
-  public final TextView eighthText;
-
-  @NonNull
   public final ComposeView oa;
 
   @NonNull
@@ -112,7 +112,7 @@ public abstract class DetailBindingBase2 extends ViewDataBinding {
   public final SwitchCompat secondarySwitch;
 
   @NonNull
-  public final EditText footerView;
+  public final EditText fourthText;
 
   @Bindable
   protected LiveData<ThemeColors> statusData;
@@ -121,69 +121,69 @@ public abstract class DetailBindingBase2 extends ViewDataBinding {
   protected LiveData<Boolean> loadingData;
 
   protected DetailBindingBase2(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView iconView,
+      ImageView BindingAdapters,
+      TextView SwitchBindingAdapters,
+      TextView iconView,
+      ComposeView leftPanel,
       TextView headerTitle,
+      ConstraintLayout rightPanel,
+      ConstraintLayout fifthText,
+      ConstraintLayout barrier,
       TextView headerSubtitle,
-      ComposeView G1,
+      ImageView view33,
+      ImageView footerView,
+      SwitchCompat captionView,
+      LinearLayout view0,
       TextView actionText,
-      ConstraintLayout o3,
-      ConstraintLayout q3,
-      ConstraintLayout x3,
-      TextView captionView,
-      ImageView leftPanel,
-      ImageView rightPanel,
-      SwitchCompat centerText,
-      LinearLayout bodyText,
+      TextView centerText,
+      ScrollView q6,
+      SwitchCompat sixthText,
+      TextView bodyText,
       TextView startText,
       TextView endText,
-      ScrollView q6,
-      SwitchCompat leadingText,
+      SwitchCompat seventhText,
+      SwitchCompat eighthText,
+      AppCompatImageButton leadingText,
+      ScreenHeaderBinding toolbarBinding,
       TextView firstText,
       TextView secondText,
       TextView thirdText,
-      SwitchCompat fourthText,
-      SwitchCompat fifthText,
-      AppCompatImageButton barrier,
-      ScreenHeaderBinding toolbarBinding,
-      TextView sixthText,
-      TextView seventhText,
-      TextView eighthText,
       ComposeView oa,
       SwitchCompat primarySwitch,
       SwitchCompat secondarySwitch,
-      EditText footerView) {
+      EditText fourthText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.BindingAdapters = BindingAdapters;
+    this.SwitchBindingAdapters = SwitchBindingAdapters;
     this.iconView = iconView;
-    this.headerTitle = headerTitle;
-    this.headerSubtitle = headerSubtitle;
-    this.G1 = G1;
-    this.actionText = actionText;
-    this.o3 = o3;
-    this.q3 = q3;
-    this.x3 = x3;
-    this.captionView = captionView;
     this.leftPanel = leftPanel;
+    this.headerTitle = headerTitle;
     this.rightPanel = rightPanel;
+    this.fifthText = fifthText;
+    this.barrier = barrier;
+    this.headerSubtitle = headerSubtitle;
+    this.view33 = view33;
+    this.footerView = footerView;
+    this.captionView = captionView;
+    this.view0 = view0;
+    this.actionText = actionText;
     this.centerText = centerText;
+    this.q6 = q6;
+    this.sixthText = sixthText;
     this.bodyText = bodyText;
     this.startText = startText;
     this.endText = endText;
-    this.q6 = q6;
+    this.seventhText = seventhText;
+    this.eighthText = eighthText;
     this.leadingText = leadingText;
+    this.toolbarBinding = toolbarBinding;
     this.firstText = firstText;
     this.secondText = secondText;
     this.thirdText = thirdText;
-    this.fourthText = fourthText;
-    this.fifthText = fifthText;
-    this.barrier = barrier;
-    this.toolbarBinding = toolbarBinding;
-    this.sixthText = sixthText;
-    this.seventhText = seventhText;
-    this.eighthText = eighthText;
     this.oa = oa;
     this.primarySwitch = primarySwitch;
     this.secondarySwitch = secondarySwitch;
-    this.footerView = footerView;
+    this.fourthText = fourthText;
   }
 
   public abstract void setStatus(@Nullable LiveData<ThemeColors> Status);

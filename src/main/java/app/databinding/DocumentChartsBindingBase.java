@@ -74,7 +74,7 @@ public abstract class DocumentChartsBindingBase extends ViewDataBinding {
   public final LineChartViewerView lineChartViewer;
 
   @NonNull
-  public final banner progressView;
+  public final ProgressView progressView;
 
   @NonNull
   public final AppCompatButton chartButton;
@@ -114,7 +114,7 @@ public abstract class DocumentChartsBindingBase extends ViewDataBinding {
       PaScoreHeaderBinding paScoreHeaderLayout,
       LineChart lineChart,
       LineChartViewerView lineChartViewer,
-      banner progressView,
+      ProgressView progressView,
       AppCompatButton chartButton,
       MaterialCardView chartCard,
       CustomSwipeToRefresh swipeRefresh,

@@ -41,7 +41,7 @@ public abstract class HomeBindingBase extends ViewDataBinding {
   public final LayoutUpdateMessageBinding updateLayout;
 
   @NonNull
-  public final coordinatorLayout progress;
+  public final ProgressView progress;
 
   @NonNull
   public final RecyclerView list;
@@ -68,7 +68,7 @@ public abstract class HomeBindingBase extends ViewDataBinding {
       FloatingActionButton homeFab,
       HomepageHeaderBinding headerLayout,
       LayoutUpdateMessageBinding updateLayout,
-      coordinatorLayout progress,
+      ProgressView progress,
       RecyclerView list,
       LinearLayout homeContent,
       SwipeRefreshLayout swipeRefresh,

@@ -40,8 +40,8 @@ public class ParameterInputBinding3 extends ListPanelBinding {
     static {
         // Ten bound views: includes at slots 5 and 6 inside parents 2 and 0, plain id-mapped views
         // at 7 to 9, and tag-mapped views at 1 to 4.
-        includedLayouts = new ViewDataBinding.IncludedLayouts(10);
-        includedLayouts.setIncludes(0, new String[]{"item_input_action"}, new int[]{6}, new int[]{ResourceIdsMain.item_input_action});
+        includedLayouts = new ViewDataBinding.IncludedLayouts(11);
+        includedLayouts.setIncludes(0, new String[]{"item_input_action", "signature_input_layout"}, new int[]{6, 10}, new int[]{ResourceIdsMain.item_input_action, ResourceIdsMain.signatureInputLayout});
         includedLayouts.setIncludes(2, new String[]{"item_input_action_icon"}, new int[]{5}, new int[]{ResourceIdsMain.item_input_action_icon});
         viewIds = new SparseIntArray();
         viewIds.put(IdResources.input_frame, 7);
@@ -57,7 +57,7 @@ public class ParameterInputBinding3 extends ListPanelBinding {
     private long dirtyFlags = -1L;
 
     public ParameterInputBinding3(DataBindingComponent binding, View root) {
-        this(binding, root, ViewDataBinding.mapBindings(binding, root, 10, includedLayouts, viewIds));
+        this(binding, root, ViewDataBinding.mapBindings(binding, root, 11, includedLayouts, viewIds));
     }
 
     private ParameterInputBinding3(DataBindingComponent binding, View root, Object[] bindings) {

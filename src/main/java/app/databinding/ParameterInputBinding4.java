@@ -49,8 +49,8 @@ public class ParameterInputBinding4 extends ParameterBinding {
 	static {
 		// The layout has 28 views. Index 17 holds the action-icon include and index 18 holds the
 		// action include, both nested under the views at indices 1 and 0.
-		includedLayouts = new ViewDataBinding.IncludedLayouts(28);
-		includedLayouts.setIncludes(0, new String[]{"item_input_action"}, new int[]{18}, new int[]{ResourceIdsMain.item_input_action});
+		includedLayouts = new ViewDataBinding.IncludedLayouts(29);
+		includedLayouts.setIncludes(0, new String[]{"item_input_action", "signature_input_layout"}, new int[]{18, 28}, new int[]{ResourceIdsMain.item_input_action, ResourceIdsMain.signatureInputLayout});
 		includedLayouts.setIncludes(1, new String[]{"item_input_action_icon"}, new int[]{17}, new int[]{ResourceIdsMain.item_input_action_icon});
 		// These views have IDs but no bindings. They are mapped by ID so the superclass
 		// constructor can get their instances from the bindings array.
@@ -76,9 +76,9 @@ public class ParameterInputBinding4 extends ParameterBinding {
 	private final ParameterInputDescriptionView descriptionView;
 
 	public ParameterInputBinding4(@Nullable DataBindingComponent parent, @NonNull View root) {
-		// mapBindings walks the inflated tree once and fills a 28-slot array. The private
+		// mapBindings walks the inflated tree once and fills a 29-slot array (28 is the comment form include). The private
 		// constructor casts by index, so each index here must match the static tables above.
-		this(parent, root, ViewDataBinding.mapBindings(parent, root, 28, includedLayouts, childIndexById));
+		this(parent, root, ViewDataBinding.mapBindings(parent, root, 29, includedLayouts, childIndexById));
 	}
 
 	private ParameterInputBinding4(@Nullable DataBindingComponent parent, View root, Object[] bindings) {

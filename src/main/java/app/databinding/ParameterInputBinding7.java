@@ -28,13 +28,13 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // The root holds 17 views or bindings; index 0 includes item_input_action at slot 13 and
-        // index 3 includes item_input_action_icon at slot 12.
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(17);
+        // The root holds 18 views or bindings; index 0 includes item_input_action at slot 13 and the
+        // comment form signature_input_layout at slot 17, index 3 includes item_input_action_icon at slot 12.
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(18);
         sIncludes.setIncludes(0, 
-            new String[] {"item_input_action"},
-            new int[] {13},
-            new int[] {app.res.ResourceIdsMain.item_input_action});
+            new String[] {"item_input_action", "signature_input_layout"},
+            new int[] {13, 17},
+            new int[] {app.res.ResourceIdsMain.item_input_action, app.res.ResourceIdsMain.signatureInputLayout});
         sIncludes.setIncludes(3, 
             new String[] {"item_input_action_icon"},
             new int[] {12},
@@ -54,7 +54,7 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
     private final android.view.View.OnClickListener mboundView71;
 
     public ParameterInputBinding7(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
     private ParameterInputBinding7(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 5 is the number of local observable fields; it must match the ids 0 to 4 handled in

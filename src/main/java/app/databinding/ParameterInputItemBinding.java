@@ -56,10 +56,10 @@ public class ParameterInputItemBinding extends ParameterFormBinding {
     static {
         // Sizes the layout for 27 views; the indices used here and in the constructor must stay
         // under that count.
-        sIncludes = new ViewDataBinding.IncludedLayouts(27);
+        sIncludes = new ViewDataBinding.IncludedLayouts(28);
         // The root (index 0) includes one layout at slot 16 and the row at index 4 includes one at
         // slot 15; the constructor reads those two slots as the contained bindings.
-        sIncludes.setIncludes(0, new String[]{ "item_input_action" }, new int[]{16}, new int[]{ResourceIdsMain.itemInputAction});
+        sIncludes.setIncludes(0, new String[]{ "item_input_action", "signature_input_layout" }, new int[]{16, 27}, new int[]{ResourceIdsMain.itemInputAction, ResourceIdsMain.signatureInputLayout});
         sIncludes.setIncludes(4, new String[]{ "item_input_action_icon" }, new int[]{15}, new int[]{ResourceIdsMain.itemInputActionIcon});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(IdResources.inputContainer, 17);
@@ -75,7 +75,7 @@ public class ParameterInputItemBinding extends ParameterFormBinding {
     }
 
     public ParameterInputItemBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View view) {
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 27, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 28, sIncludes, sViewsWithIds));
     }
 
     private ParameterInputItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {

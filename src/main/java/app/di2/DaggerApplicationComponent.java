@@ -367,6 +367,8 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.di3.LockScreenActivitySubcomponent.Builder> lockScreenActivitySubcomponentFactoryProvider;
 
+    private Provider<app.di3.TabsActivitySubcomponent.Builder> tabsActivitySubcomponentFactoryProvider;
+
     private Provider<app.vision.ImageSearchViewModel> imageSearchViewModelProvider;
 
     private Provider<com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel> authPinViewModelProvider;
@@ -880,6 +882,7 @@ public final class DaggerApplicationComponent {
       this.refreshCacheJobServiceSubcomponentFactoryProvider = () -> new RefreshCacheJobServiceSubcomponentFactory(applicationComponentImpl);
       this.imageUploadActivitySubcomponentFactoryProvider = () -> new ImageUploadActivitySubcomponentFactory(applicationComponentImpl);
       this.lockScreenActivitySubcomponentFactoryProvider = () -> new LockScreenActivitySubcomponentFactory(applicationComponentImpl);
+      this.tabsActivitySubcomponentFactoryProvider = () -> new TabsActivitySubcomponentFactory(applicationComponentImpl);
       this.applicationProvider = InstanceFactory.create(application);
       this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
       this.themeColorsLiveDataProvider = () -> Preconditions.checkNotNullFromComponent(themingComponent.liveData());
@@ -1231,6 +1234,7 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.sdk.offline.RefreshCacheJobService.class, (Provider) refreshCacheJobServiceSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.image_recognition.ImageUploadActivity.class, (Provider) imageUploadActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.pin.fragment.LockScreenActivity.class, (Provider) lockScreenActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity.class, (Provider) tabsActivitySubcomponentFactoryProvider)
           .build();
     }
 
@@ -1414,6 +1418,46 @@ public final class DaggerApplicationComponent {
     @Override
     public void injectAttachmentOptions(AttachmentOptionsFragment attachmentOptionsFragment) {
       AttachmentOptionsFragment_MembersInjector.injectTheme(attachmentOptionsFragment, themeColorsProvider.get());
+    }
+
+    // Built on first use: the activities hold only the provider until the virtual agent opens.
+    private final Provider<com.zennetec.sdk.VirtualAgentManager> virtualAgentManagerProvider = DoubleCheck.provider(() -> new com.zennetec.sdk.VirtualAgentManager(
+        contextProvider.get(), environmentManagerProvider.get(),
+        new app.network.TransactionHeaders(appConstantsProvider.get(), new app.network.HeaderValueEncoder(), contextProvider.get()),
+        DoubleCheck.lazy(firebaseTracerProvider), foregroundNotifierProvider.get(), mamPoliciesProvider.get(),
+        deviceRegistrationManagerProvider.get(), webViewClientNetworkTokenHandler(),
+        new com.zennetec.nowchat.di.ProductionComponentProvider(), themeColorsRepositoryProvider.get(),
+        coroutineDispatcherProvider.get(),
+        new app.di3.ServiceNowSdkFactory.GlobalSearchLauncher(() -> globalSearchDestinationLauncherProvider.get())));
+
+    /**
+     * The handler that puts the adaptive-auth network token on the webviews' requests; its
+     * repositories (client id, webview timeout) read the instance's secure cache.
+     */
+    app.auth.networktoken.WebViewClientNetworkTokenHandler webViewClientNetworkTokenHandler() {
+      app.cache.CacheRepository cache = new app.cache.CacheRepository(
+          new app.storage.SecureCacheStore(sharedPreferenceProviderProvider.get()),
+          new app.cache.CacheKeyBuilder(environmentUrlProvider));
+      return new app.auth.networktoken.WebViewClientNetworkTokenHandler(cookieManagerProvider.get(),
+          deviceRegistrationManagerProvider.get(),
+          new app.auth.networktoken.NetworkTokenResponseHandler(
+              DoubleCheck.lazy(() -> new client.identifier.ClientIdentifierRepository(cache)),
+              DoubleCheck.lazy(() -> new webview.timeout.WebViewTimeoutRepository(cache)),
+              adaptiveAuthProviderProvider.get()),
+          environmentUrlProvider);
+    }
+
+    /**
+     * Primes the webview cache for one activity. WebViewClientDelegates names no member and the
+     * client ignores it, so a plain instance stands for it.
+     */
+    com.zennetec.mobilesky.utils.WebViewCachePrimer webViewCachePrimer(androidx.appcompat.app.AppCompatActivity activity) {
+      return new com.zennetec.mobilesky.utils.WebViewCachePrimer(new app.attachment.WebViewProvider(activity),
+          apiVersionProvider.get(), cloudViewBinderProvider.get(),
+          () -> new app.injection2.NetworkTokenWebViewClient(webViewClientNetworkTokenHandler()),
+          new app.webview2.WebViewClientDelegates() { }, offlineModeTrackerProvider.get(),
+          networkMonitorProvider.get(), new com.zennetec.mobilesky.utils.SupportedUrls(),
+          appDispatchersProvider.get());
     }
 
     @Override
@@ -2060,6 +2104,100 @@ public final class DaggerApplicationComponent {
       com.zennetec.mobilesky.ui.pin.fragment.LockScreenActivity_MembersInjector.injectNavigator(instance, applicationComponentImpl.securityPolicyProvider.get());
       com.zennetec.mobilesky.ui.pin.fragment.LockScreenActivity_MembersInjector.injectStateLiveData(instance, applicationComponentImpl.themeColorsLiveDataProvider.get());
       com.zennetec.mobilesky.ui.pin.fragment.LockScreenActivity_MembersInjector.injectAnalytics(instance, new ThemedActivityHelper(instance, applicationComponentImpl.themingComponent.flow()));
+    }
+  }
+
+  private static final class TabsActivitySubcomponentFactory implements app.di3.TabsActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private TabsActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.TabsActivitySubcomponent create(com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TabsActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /**
+   * The main screen. Its action manager, navigator, permission and offline helpers are built for
+   * the activity being injected; the nag handler reads the session's offline settings.
+   */
+  private static final class TabsActivitySubcomponentImpl implements app.di3.TabsActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private TabsActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    private app.offline4.TabStateHolder tabStateHolder(com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity activity) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      com.zennetec.mobilesky.ui.offline.OfflineSnackbarController snackbars = c.offlineSnackbarControllerProvider.get();
+      return new app.offline4.TabStateHolder(activity, c.offlineCacheManagerProvider.get(), snackbars,
+          c.offlineModeManagerProvider.get(), c.networkMonitorProvider.get(),
+          new app.offline3.OfflineModeSwitcher(c.offlineSyncHelperProvider.get(), snackbars, c.serverCapabilitiesProvider.get(), c.offlineSyncManagerProvider.get(), c.appseeAnalyticsTrackerProvider),
+          new app.offline3.ShowNetworkConnectionGainedUseCase(snackbars,
+              new app.offline3.OfflineSyncController(new app.offline3.TabResetUseCase(c.tabBarViewModelProvider.get()), c.offlineSyncManagerProvider.get(), snackbars),
+              c.offlineModeManagerProvider.get(), c.serverCapabilitiesProvider.get()),
+          c.serverCapabilitiesProvider.get());
+    }
+
+    private com.zennetec.mobilesky.utils.ActionManager actionManager(com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity activity) {
+      com.zennetec.mobilesky.utils.ActionManager actionManager = app.di3.TabsActionManagerFactory.provideActionManager(activity);
+      applicationComponentImpl.injectActionManager(actionManager);
+      return actionManager;
+    }
+
+    private com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentNavigator fragmentNavigator() {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      return new com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentNavigator(
+          new app.ui.components.AppConfig2(c.offlineModeManagerProvider.get()),
+          new app.globalsearch.SearchTransitionSet(), c.appseeAnalyticsTrackerProvider,
+          new app.offscreen.OrientationResetter(),
+          new app.offscreen.OffscreenFragmentHandler(new app.screen.orientation.ScreenOrientationLocker()),
+          c.offlineModeManagerProvider.get());
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.setPinManager(c.pinLockManagerProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectEnvironmentManager(instance, c.environmentManagerProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectNetworkStatusMonitor(instance, c.networkMonitorProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectOfflineModeManager(instance, c.offlineModeManagerProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectAppseePreferencesPresenter(instance, new com.zennetec.mobilesky.ui.analytics.AppseePreferencesPresenter(c.appseeAnalyticsTrackerProvider, c.environmentManagerProvider.get(), c.impersonationViewModelProvider));
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectSessionManager(instance, new app.ui.components.SessionManager(c.snackbarHelperProvider.get(), c.offlineModeManagerProvider.get()));
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectStatusBarHelper(instance, c.securityPolicyProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectIsDarkModeLiveData(instance, c.liveDataOfBooleanProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectSessionLiveData(instance, c.themeColorsLiveDataProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectNotificationManager(instance, c.notificationManagerProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectAppPreferenceManager(instance, c.appPreferenceManagerProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectSessionRepository(instance, c.sessionRepositoryProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectRefreshController(instance, c.refreshControllerProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectServerPropertiesStore(instance, c.serverPropertiesStoreProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectVirtualAgentManagerProvider(instance, c.virtualAgentManagerProvider);
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectAccessStateHandler(instance, c.accessStateHandlerProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectAppseeAnalyticsProvider(instance, c.appseeAnalyticsTrackerProvider);
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectPushNotificationRepository(instance, c.pushNotificationRepositoryProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectDocumentRepository(instance, c.documentRepositoryProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectPostNotificationPermissionHandler(instance, new app.notifications2.PostNotificationPermissionHandler(new app.permission.PermissionController(new app.permission.PermissionFacade(instance))));
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectFragmentNavigator(instance, fragmentNavigator());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectThemedActivityHelper(instance, new ThemedActivityHelper(instance, c.themingComponent.flow()));
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectActionManager(instance, actionManager(instance));
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectTabTitleResolver(instance, new app.menu.tabs.TabTitleResolver());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectPermissionController(instance, new app.permission.PermissionController(new app.permission.PermissionFacade(instance)));
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectPerformanceTraceReporter(instance, c.performanceTraceReporterProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectTabStateHolder(instance, tabStateHolder(instance));
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectTrimMemoryHandler(instance, new com.zennetec.mobilesky.utils.TrimMemoryHandler(c.appLoggerProvider.get()));
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectOutboxViewModel(instance, c.environmentManagerProvider.get().getPreferencesStore());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectNotificationAnalyticsTracker(instance, c.notificationAnalyticsTrackerProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectOfflineSettingsNagHandler(instance, app.offline4.NagDialogProvider.newInstance(instance, c.environmentManagerProvider.get().getEnvironment().getParamState()));
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectWebViewCachePrimer(instance, c.webViewCachePrimer(instance));
+      // Shows the UI-rules script errors of the screen's documents once the activity is created.
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectTabsRepository(instance, new app.ui3.TabsRepository(instance, c.uIRulesDocumentProcessorProvider.get(), new app.action.ScriptErrorPresenter(new app.errors3.ErrorPresenter(), c.themeColorsProvider)));
     }
   }
 }

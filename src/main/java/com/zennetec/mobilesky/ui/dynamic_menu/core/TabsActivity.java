@@ -267,6 +267,13 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
     @Inject
     OfflineSettingsNagHandler offlineSettingsNagHandler;
 
+    // Set by TabsActivityMembersInjector's setters of the same names; the activity reads none of them.
+    com.zennetec.sdk.auth.AccountSessionStore sessionStore;
+    app.ui3.TabsRepository tabsRepository;
+    app.databinding.GlobalSearchResultsBinding globalSearchResultsBinding;
+    app.ui.components.AppConfig appConfig;
+    LiveData<Boolean> connectivity;
+
     private AlertDialog dndPolicyDialog;
 
     private AlertDialog notificationSettingsDialog;

@@ -6,11 +6,11 @@ import android.app.NotificationManager;
 
 import androidx.lifecycle.LiveData;
 
-import appstate.SessionStore;
+import com.zennetec.sdk.auth.AccountSessionStore;
 import app.model.ThemeColors;
 
 import com.zennetec.mobilesky.repository.DocumentRepository;
-import com.zennetec.mobilesky.repository.GlobalSearchResultsBinding;
+import app.databinding.GlobalSearchResultsBinding;
 import com.zennetec.mobilesky.repository.SessionRepository;
 import com.zennetec.mobilesky.ui.analytics.AppseePreferencesPresenter;
 import com.zennetec.mobilesky.utils.ActionManager;
@@ -51,7 +51,7 @@ import app.menu.tabs.TabTitleResolver;
  * overwrites the field.
  */
 public final class TabsActivityMembersInjector {
-  public static void injectSessionStore(TabsActivity activity, SessionStore sessionStore) {
+  public static void injectSessionStore(TabsActivity activity, AccountSessionStore sessionStore) {
     activity.sessionStore = sessionStore;
   }
 
@@ -89,7 +89,7 @@ public final class TabsActivityMembersInjector {
    */
   public static void injectAppseeAnalyticsProvider(TabsActivity activity,
       javax.inject.Provider<AppseeAnalyticsTracker> appseeAnalyticsProvider) {
-    activity.appseeAnalyticsProvider = appseeAnalyticsProvider;
+    activity.analyticsTrackerProvider = appseeAnalyticsProvider;
   }
 
   public static void injectAppseePreferencesPresenter(TabsActivity activity,
@@ -183,7 +183,7 @@ public final class TabsActivityMembersInjector {
   }
 
   public static void injectEnvironmentManager(TabsActivity activity, EnvironmentManager environmentManager) {
-    activity.environmentManager = environmentManager;
+    activity.serviceNowClient = environmentManager;
   }
 
   public static void injectSessionManager(TabsActivity activity, SessionManager sessionManager) {
@@ -191,6 +191,29 @@ public final class TabsActivityMembersInjector {
   }
 
   public static void injectSessionLiveData(TabsActivity activity, LiveData<ThemeColors> sessionLiveData) {
-    activity.sessionLiveData = sessionLiveData;
+    activity.themeColorsLiveData = sessionLiveData;
+  }
+
+  public static void injectNetworkStatusMonitor(TabsActivity activity,
+      com.zennetec.sdk.utils.NetworkMonitor networkStatusMonitor) {
+    activity.networkStatusMonitor = networkStatusMonitor;
+  }
+
+  public static void injectStatusBarHelper(TabsActivity activity, com.zennetec.sdk.SecurityPolicy statusBarHelper) {
+    activity.statusBarHelper = statusBarHelper;
+  }
+
+  public static void injectIsDarkModeLiveData(TabsActivity activity, LiveData<Boolean> isDarkModeLiveData) {
+    activity.isDarkModeLiveData = isDarkModeLiveData;
+  }
+
+  public static void injectPushNotificationRepository(TabsActivity activity,
+      com.zennetec.mobilesky.repository.PushNotificationRepository pushNotificationRepository) {
+    activity.pushNotificationRepository = pushNotificationRepository;
+  }
+
+  public static void injectThemedActivityHelper(TabsActivity activity,
+      app.model.ThemedActivityHelper themedActivityHelper) {
+    activity.themedActivityHelper = themedActivityHelper;
   }
 }

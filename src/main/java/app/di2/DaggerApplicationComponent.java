@@ -369,6 +369,16 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.di3.TabsActivitySubcomponent.Builder> tabsActivitySubcomponentFactoryProvider;
 
+    private Provider<AndroidInjector.Factory<app.homepage.AlpFragment>> alpFragmentSubcomponentFactoryProvider;
+
+    private Provider<app.parameter.state.ParameterScreenStateCache> parameterScreenStateCacheProvider;
+
+    private Provider<viewmodel.AttachmentController> attachmentControllerProvider;
+
+    private Provider<app.attachment.AttachmentUploader> attachmentUploaderProvider;
+
+    private Provider<app.homepage.AlpViewModel> alpViewModelProvider;
+
     private Provider<app.vision.ImageSearchViewModel> imageSearchViewModelProvider;
 
     private Provider<com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel> authPinViewModelProvider;
@@ -883,6 +893,7 @@ public final class DaggerApplicationComponent {
       this.imageUploadActivitySubcomponentFactoryProvider = () -> new ImageUploadActivitySubcomponentFactory(applicationComponentImpl);
       this.lockScreenActivitySubcomponentFactoryProvider = () -> new LockScreenActivitySubcomponentFactory(applicationComponentImpl);
       this.tabsActivitySubcomponentFactoryProvider = () -> new TabsActivitySubcomponentFactory(applicationComponentImpl);
+      this.alpFragmentSubcomponentFactoryProvider = () -> new AlpFragmentSubcomponentFactory(applicationComponentImpl);
       this.applicationProvider = InstanceFactory.create(application);
       this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
       this.themeColorsLiveDataProvider = () -> Preconditions.checkNotNullFromComponent(themingComponent.liveData());
@@ -1173,7 +1184,30 @@ public final class DaggerApplicationComponent {
       // Custom instances are allowed by the app itself; the MAM policy's restriction is read by the
       // environment repository (hasCustomInstanceAccess).
       this.environmentManagementViewModelProvider = () -> new com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel(environmentRepositoryProvider.get(), environmentManagerProvider.get(), demoEnvironmentHelperProvider.get(), true);
-      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(7).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).build()));
+      this.parameterScreenStateCacheProvider = DoubleCheck.provider(() -> new app.parameter.state.ParameterScreenStateCache(environmentManagerProvider.get()));
+      // The attachment options the app offers everywhere, keyed by their option id (the request
+      // code their result comes back with).
+      this.attachmentControllerProvider = () -> {
+        java.util.Map<Integer, viewmodel.AttachmentController.AttachmentCollector> collectors = new java.util.LinkedHashMap<>();
+        for (viewmodel.AttachmentController.AttachmentCollector collector : java.util.Arrays.<viewmodel.AttachmentController.AttachmentCollector>asList(
+            new com.zennetec.mobilesky.utils.CameraAttachmentSource(),
+            new com.zennetec.mobilesky.utils.GalleryPickerOption(contextProvider.get(), intentFactoryProvider.get()),
+            new com.zennetec.mobilesky.utils.ContextHandler(contextProvider.get(), intentFactoryProvider.get()),
+            new com.zennetec.mobilesky.utils.IntentHandler(intentFactoryProvider.get(), environmentManagerProvider.get().getEnvironment().getAttachmentRepository()))) {
+          collectors.put(collector.getOptionId(), collector);
+        }
+        return viewmodel.ActionMapFactory.provide(collectors);
+      };
+      this.attachmentUploaderProvider = () -> new app.attachment.AttachmentUploader(attachmentControllerProvider.get(), secureStorageProvider.get(), offlineModeManagerProvider.get(), () -> environmentManagerProvider.get().getOfflineQueue(), restClientProvider, contextProvider.get(), documentRepositoryProvider, environmentManagerProvider);
+      this.alpViewModelProvider = app.homepage.ActionSheetPresenterFactory.create(applicationProvider, alpRepositoryProvider, sessionRepositoryProvider,
+          () -> environmentManagerProvider.get().getPreferences(), documentRepositoryProvider, offlineModeManagerProvider, serverPropertiesStoreProvider,
+          themeColorsProvider, themeColorsLiveDataProvider, appPreferenceManagerProvider, intentFactoryProvider, appseeAnalyticsTrackerProvider,
+          analyticsManagerProvider, clientRefreshManagerProvider, eventActionHandlerProvider, environmentManagerProvider, pendingWbaRequestsProvider,
+          parameterScreenStateCacheProvider, () -> environmentManagerProvider.get().getEnvironment().getNassPreferences(),
+          () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider, secureStorageProvider,
+          attachmentUploaderProvider, offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new,
+          environmentManagerProvider, () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(8).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.
@@ -1235,6 +1269,7 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.mobilesky.ui.image_recognition.ImageUploadActivity.class, (Provider) imageUploadActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.pin.fragment.LockScreenActivity.class, (Provider) lockScreenActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity.class, (Provider) tabsActivitySubcomponentFactoryProvider)
+          .put(app.homepage.AlpFragment.class, (Provider) alpFragmentSubcomponentFactoryProvider)
           .build();
     }
 
@@ -2198,6 +2233,59 @@ public final class DaggerApplicationComponent {
       com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectWebViewCachePrimer(instance, c.webViewCachePrimer(instance));
       // Shows the UI-rules script errors of the screen's documents once the activity is created.
       com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectTabsRepository(instance, new app.ui3.TabsRepository(instance, c.uIRulesDocumentProcessorProvider.get(), new app.action.ScriptErrorPresenter(new app.errors3.ErrorPresenter(), c.themeColorsProvider)));
+    }
+  }
+
+  private static final class AlpFragmentSubcomponentFactory implements AndroidInjector.Factory<app.homepage.AlpFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private AlpFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.homepage.AlpFragment> create(app.homepage.AlpFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AlpFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /**
+   * An ALP screen of a tab. The launcher host is the activity it is attached to (injection runs in
+   * onAttach).
+   */
+  private static final class AlpFragmentSubcomponentImpl implements AndroidInjector<app.homepage.AlpFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private AlpFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.homepage.AlpFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.homepage.AlpFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.homepage.ScreenMembersInjector.setSectionViewTypeMapper(instance, new app.clp.sections.SectionViewTypeMapper(c.offlineModeManagerProvider.get()));
+      app.homepage.ScreenMembersInjector.setSdkConfig(instance, c.virtualAgentManagerProvider.get());
+      app.homepage.ScreenMembersInjector.setAnalyticsProvider(instance, c.appseeAnalyticsTrackerProvider);
+      app.homepage.ScreenMembersInjector.setDynamicMenu(instance, c.tabBarViewModelProvider.get());
+      app.homepage.ScreenMembersInjector.setProperties(instance, new com.zennetec.sdk.properties.ChartAccessibilityRepo(c.sharedPreferenceProviderProvider.get(), c.serverPropertiesStoreProvider.get(), c.environmentUrlProvider.get(), c.environmentManagerProvider.get()));
+      app.homepage.ScreenMembersInjector.setAlpController(instance, new app.homepage.AlpController());
+      app.homepage.ScreenMembersInjector.setDataSource(instance, (app.environment.EnvironmentLauncherHost) instance.getActivity());
+      app.homepage.ScreenMembersInjector.setNetworkMonitor(instance, c.networkMonitorProvider.get());
+      app.homepage.ScreenMembersInjector.setSettings(instance, new settings.HubSettingsRepository());
+      app.homepage.ScreenMembersInjector.setNavigator(instance, c.globalSearchDestinationLauncherProvider.get());
+      app.homepage.ScreenMembersInjector.setStateLiveData(instance, c.offlineStateLiveDataProvider.get());
+      app.homepage.ScreenMembersInjector.setDeepLinkNavigator(instance, c.deepLinkNavigatorProvider.get());
+      app.homepage.ScreenMembersInjector.setSessionInfo(instance, c.urlLinkHandlerProvider.get());
+      app.homepage.ScreenMembersInjector.setPreferences(instance, c.chatLauncherIconStylerProvider.get());
+      app.homepage.ScreenMembersInjector.setConnectivity(instance, c.offlineAttachmentResolverProvider.get());
+      app.homepage.ScreenMembersInjector.setActionResolver(instance, new app.reports.ActionCacheKeyResolver(c.serverPropertiesStoreProvider, c.documentRepositoryProvider.get()));
+      app.homepage.ScreenMembersInjector.setEventSink(instance, c.performanceTraceReporterProvider.get());
+      app.homepage.ScreenMembersInjector.setThemeProvider(instance, c.themeColorsProvider);
+      app.homepage.ScreenMembersInjector.setThemeRepository(instance, c.themeRepositoryProvider.get());
+      app.homepage.ScreenMembersInjector.setViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      app.homepage.ScreenMembersInjector.setChatAvailability(instance, c.apiVersionProvider.get());
     }
   }
 }

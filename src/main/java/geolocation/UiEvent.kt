@@ -5,4 +5,7 @@ package geolocation
  */
 interface UiEvent {
     fun clear()
+
+    /** Uploads the locations the repository stored, then deletes the sent ones. */
+    fun uploadLocations()
 }

@@ -317,6 +317,12 @@ public class AppModule {
                 .orElse(null);
     }
 
+    static app.attachments2.AttachmentFailureRepository provideSessionUser(ServiceNowSession session) {
+        return Optional.ofNullable(session)
+                .map(ServiceNowSession::getAttachmentsFailureMetadataStore)
+                .orElse(null);
+    }
+
     static AttachmentRepository provideAttachmentRepository(ServiceNowSession session) {
         return Optional.ofNullable(session)
                 .map(ServiceNowSession::getAttachmentRepository)

@@ -379,6 +379,10 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.homepage.AlpViewModel> alpViewModelProvider;
 
+    private Provider<app.di3.GeolocationSettingsActivitySubcomponent.Builder> geolocationSettingsActivitySubcomponentFactoryProvider;
+
+    private Provider<com.zennetec.mobilesky.ui.location.GeolocationViewModel> geolocationViewModelProvider;
+
     private Provider<app.vision.ImageSearchViewModel> imageSearchViewModelProvider;
 
     private Provider<com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel> authPinViewModelProvider;
@@ -894,6 +898,7 @@ public final class DaggerApplicationComponent {
       this.lockScreenActivitySubcomponentFactoryProvider = () -> new LockScreenActivitySubcomponentFactory(applicationComponentImpl);
       this.tabsActivitySubcomponentFactoryProvider = () -> new TabsActivitySubcomponentFactory(applicationComponentImpl);
       this.alpFragmentSubcomponentFactoryProvider = () -> new AlpFragmentSubcomponentFactory(applicationComponentImpl);
+      this.geolocationSettingsActivitySubcomponentFactoryProvider = () -> new GeolocationSettingsActivitySubcomponentFactory(applicationComponentImpl);
       this.applicationProvider = InstanceFactory.create(application);
       this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
       this.themeColorsLiveDataProvider = () -> Preconditions.checkNotNullFromComponent(themingComponent.liveData());
@@ -1207,7 +1212,10 @@ public final class DaggerApplicationComponent {
           () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider, secureStorageProvider,
           attachmentUploaderProvider, offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new,
           environmentManagerProvider, () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
-      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(8).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).build()));
+      // The unqualified LiveData<Boolean> of this graph is the night-mode one.
+      this.geolocationViewModelProvider = com.zennetec.mobilesky.ui.location.GeolocationViewModel_Factory.create(applicationProvider, callbackHandlerProvider,
+          () -> new app.permission.PermissionController(permissionFacadeProvider.get()), appseeAnalyticsTrackerProvider, themeColorsLiveDataProvider, liveDataOfBooleanProvider);
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(9).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.
@@ -1270,6 +1278,7 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.mobilesky.ui.pin.fragment.LockScreenActivity.class, (Provider) lockScreenActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity.class, (Provider) tabsActivitySubcomponentFactoryProvider)
           .put(app.homepage.AlpFragment.class, (Provider) alpFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.location.GeolocationSettingsActivity.class, (Provider) geolocationSettingsActivitySubcomponentFactoryProvider)
           .build();
     }
 
@@ -2286,6 +2295,41 @@ public final class DaggerApplicationComponent {
       app.homepage.ScreenMembersInjector.setThemeRepository(instance, c.themeRepositoryProvider.get());
       app.homepage.ScreenMembersInjector.setViewModelFactory(instance, c.viewModelFactoryProvider.get());
       app.homepage.ScreenMembersInjector.setChatAvailability(instance, c.apiVersionProvider.get());
+    }
+  }
+
+  private static final class GeolocationSettingsActivitySubcomponentFactory implements app.di3.GeolocationSettingsActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private GeolocationSettingsActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.GeolocationSettingsActivitySubcomponent create(com.zennetec.mobilesky.ui.location.GeolocationSettingsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new GeolocationSettingsActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class GeolocationSettingsActivitySubcomponentImpl implements app.di3.GeolocationSettingsActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private GeolocationSettingsActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.location.GeolocationSettingsActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.location.GeolocationSettingsActivity instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.setPinManager(c.pinLockManagerProvider.get());
+      com.zennetec.mobilesky.ui.location.GeolocationSettingsActivity_MembersInjector.injectPreferenceStore(instance, c.securityPolicyProvider.get());
+      com.zennetec.mobilesky.ui.location.GeolocationSettingsActivity_MembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      com.zennetec.mobilesky.ui.location.GeolocationSettingsActivity_MembersInjector.injectStatusText(instance, new ThemedActivityHelper(instance, c.themingComponent.flow()));
+      com.zennetec.mobilesky.ui.location.GeolocationSettingsActivity_MembersInjector.injectColorScheme(instance, c.themeColorsLiveDataProvider.get());
+      // The unqualified LiveData<Boolean> of this graph: the night mode.
+      com.zennetec.mobilesky.ui.location.GeolocationSettingsActivity_MembersInjector.injectEnabledState(instance, c.liveDataOfBooleanProvider.get());
     }
   }
 }

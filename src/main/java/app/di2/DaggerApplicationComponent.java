@@ -383,6 +383,14 @@ public final class DaggerApplicationComponent {
 
     private Provider<com.zennetec.mobilesky.ui.location.GeolocationViewModel> geolocationViewModelProvider;
 
+    private Provider<app.di3.ParamsActivitySubcomponent.Builder> paramsActivitySubcomponentFactoryProvider;
+
+    private Provider<app.di3.FilterActivitySubcomponent.Builder> filterActivitySubcomponentFactoryProvider;
+
+    private Provider<com.zennetec.mobilesky.ui.params.ReportParamsViewModel> reportParamsViewModelProvider;
+
+    private Provider<com.zennetec.mobilesky.ui.params.ParamsViewModel> paramsViewModelProvider;
+
     private Provider<app.vision.ImageSearchViewModel> imageSearchViewModelProvider;
 
     private Provider<com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel> authPinViewModelProvider;
@@ -899,6 +907,8 @@ public final class DaggerApplicationComponent {
       this.tabsActivitySubcomponentFactoryProvider = () -> new TabsActivitySubcomponentFactory(applicationComponentImpl);
       this.alpFragmentSubcomponentFactoryProvider = () -> new AlpFragmentSubcomponentFactory(applicationComponentImpl);
       this.geolocationSettingsActivitySubcomponentFactoryProvider = () -> new GeolocationSettingsActivitySubcomponentFactory(applicationComponentImpl);
+      this.paramsActivitySubcomponentFactoryProvider = () -> new ParamsActivitySubcomponentFactory(applicationComponentImpl);
+      this.filterActivitySubcomponentFactoryProvider = () -> new FilterActivitySubcomponentFactory(applicationComponentImpl);
       this.applicationProvider = InstanceFactory.create(application);
       this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
       this.themeColorsLiveDataProvider = () -> Preconditions.checkNotNullFromComponent(themingComponent.liveData());
@@ -1215,7 +1225,11 @@ public final class DaggerApplicationComponent {
       // The unqualified LiveData<Boolean> of this graph is the night-mode one.
       this.geolocationViewModelProvider = com.zennetec.mobilesky.ui.location.GeolocationViewModel_Factory.create(applicationProvider, callbackHandlerProvider,
           () -> new app.permission.PermissionController(permissionFacadeProvider.get()), appseeAnalyticsTrackerProvider, themeColorsLiveDataProvider, liveDataOfBooleanProvider);
-      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(9).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).build()));
+      this.reportParamsViewModelProvider = com.zennetec.mobilesky.ui.params.ParamsViewModelFactory.create(this::paramListRepository,
+          com.zennetec.mobilesky.ui.params.ImageParamMediator::new, performanceTraceReporterProvider,
+          () -> environmentManagerProvider.get().getPreferencesStore(), documentRepositoryProvider, pendingWbaRequestsProvider);
+      this.paramsViewModelProvider = () -> new com.zennetec.mobilesky.ui.params.ParamsViewModel(paramListRepository());
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(11).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.
@@ -1279,6 +1293,8 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity.class, (Provider) tabsActivitySubcomponentFactoryProvider)
           .put(app.homepage.AlpFragment.class, (Provider) alpFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.location.GeolocationSettingsActivity.class, (Provider) geolocationSettingsActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.params.ParamsActivity.class, (Provider) paramsActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivity.class, (Provider) filterActivitySubcomponentFactoryProvider)
           .build();
     }
 
@@ -1462,6 +1478,24 @@ public final class DaggerApplicationComponent {
     @Override
     public void injectAttachmentOptions(AttachmentOptionsFragment attachmentOptionsFragment) {
       AttachmentOptionsFragment_MembersInjector.injectTheme(attachmentOptionsFragment, themeColorsProvider.get());
+    }
+
+    com.zennetec.mobilesky.repository.ParamListRepository paramListRepository() {
+      com.zennetec.mobilesky.repository.ParamListRepository repository = new com.zennetec.mobilesky.repository.ParamListRepository(environmentManagerProvider.get());
+      com.zennetec.mobilesky.repository.ParamListRepositoryMembersInjector.injectFeatureFlags(repository, offlineModeManagerProvider.get());
+      return repository;
+    }
+
+    /** The offline/connectivity state holder built for one activity. */
+    app.offline4.TabStateHolder tabStateHolder(androidx.appcompat.app.AppCompatActivity activity) {
+      com.zennetec.mobilesky.ui.offline.OfflineSnackbarController snackbars = offlineSnackbarControllerProvider.get();
+      return new app.offline4.TabStateHolder(activity, offlineCacheManagerProvider.get(), snackbars,
+          offlineModeManagerProvider.get(), networkMonitorProvider.get(),
+          new app.offline3.OfflineModeSwitcher(offlineSyncHelperProvider.get(), snackbars, serverCapabilitiesProvider.get(), offlineSyncManagerProvider.get(), appseeAnalyticsTrackerProvider),
+          new app.offline3.ShowNetworkConnectionGainedUseCase(snackbars,
+              new app.offline3.OfflineSyncController(new app.offline3.TabResetUseCase(tabBarViewModelProvider.get()), offlineSyncManagerProvider.get(), snackbars),
+              offlineModeManagerProvider.get(), serverCapabilitiesProvider.get()),
+          serverCapabilitiesProvider.get());
     }
 
     // Built on first use: the activities hold only the provider until the virtual agent opens.
@@ -2330,6 +2364,80 @@ public final class DaggerApplicationComponent {
       com.zennetec.mobilesky.ui.location.GeolocationSettingsActivity_MembersInjector.injectColorScheme(instance, c.themeColorsLiveDataProvider.get());
       // The unqualified LiveData<Boolean> of this graph: the night mode.
       com.zennetec.mobilesky.ui.location.GeolocationSettingsActivity_MembersInjector.injectEnabledState(instance, c.liveDataOfBooleanProvider.get());
+    }
+  }
+
+  private static final class ParamsActivitySubcomponentFactory implements app.di3.ParamsActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ParamsActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.ParamsActivitySubcomponent create(com.zennetec.mobilesky.ui.params.ParamsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ParamsActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class ParamsActivitySubcomponentImpl implements app.di3.ParamsActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ParamsActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.params.ParamsActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.params.ParamsActivity instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.setPinManager(c.pinLockManagerProvider.get());
+      com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectWindowHelper(instance, c.securityPolicyProvider.get());
+      com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectSessionHelper(instance, new ThemedActivityHelper(instance, c.themingComponent.flow()));
+      com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectDynamicMenuController(instance, c.tabBarViewModelProvider.get());
+      com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectParamsRepository(instance, c.tabStateHolder(instance));
+      com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectAnalyticsTracker(instance, c.appseeAnalyticsTrackerProvider);
+      com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectAlertFormatter(instance, c.alertTextFormatterProvider.get());
+      com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectUserSession(instance, c.offlineModeManagerProvider.get());
+      com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectMessageProvider(instance, c.themeColorsProvider);
+    }
+  }
+
+  private static final class FilterActivitySubcomponentFactory implements app.di3.FilterActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private FilterActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.FilterActivitySubcomponent create(com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new FilterActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class FilterActivitySubcomponentImpl implements app.di3.FilterActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private FilterActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivity instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectStatusBarController(instance, c.securityPolicyProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectNavigationHelper(instance, new ThemedActivityHelper(instance, c.themingComponent.flow()));
+      com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectDestinationNavigator(instance, c.tabBarViewModelProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectThemeColors(instance, c.themeColorsProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectAnalyticsProvider(instance, c.appseeAnalyticsTrackerProvider);
+      com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectAlertMessageFormatter(instance, c.alertTextFormatterProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectSessionManager(instance, c.offlineModeManagerProvider.get());
     }
   }
 }

@@ -391,6 +391,10 @@ public final class DaggerApplicationComponent {
 
     private Provider<com.zennetec.mobilesky.ui.params.ParamsViewModel> paramsViewModelProvider;
 
+    private Provider<app.di3.SingleTabActivitySubcomponent.Builder> singleTabActivitySubcomponentFactoryProvider;
+
+    private Provider<app.viewmodel.ActionViewModel> actionViewModelProvider;
+
     private Provider<app.vision.ImageSearchViewModel> imageSearchViewModelProvider;
 
     private Provider<com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel> authPinViewModelProvider;
@@ -909,6 +913,7 @@ public final class DaggerApplicationComponent {
       this.geolocationSettingsActivitySubcomponentFactoryProvider = () -> new GeolocationSettingsActivitySubcomponentFactory(applicationComponentImpl);
       this.paramsActivitySubcomponentFactoryProvider = () -> new ParamsActivitySubcomponentFactory(applicationComponentImpl);
       this.filterActivitySubcomponentFactoryProvider = () -> new FilterActivitySubcomponentFactory(applicationComponentImpl);
+      this.singleTabActivitySubcomponentFactoryProvider = () -> new SingleTabActivitySubcomponentFactory(applicationComponentImpl);
       this.applicationProvider = InstanceFactory.create(application);
       this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
       this.themeColorsLiveDataProvider = () -> Preconditions.checkNotNullFromComponent(themingComponent.liveData());
@@ -1229,7 +1234,17 @@ public final class DaggerApplicationComponent {
           com.zennetec.mobilesky.ui.params.ImageParamMediator::new, performanceTraceReporterProvider,
           () -> environmentManagerProvider.get().getPreferencesStore(), documentRepositoryProvider, pendingWbaRequestsProvider);
       this.paramsViewModelProvider = () -> new com.zennetec.mobilesky.ui.params.ParamsViewModel(paramListRepository());
-      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(11).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).build()));
+      // Each view model gets its own screen-change registry: it clears all of it when cleared.
+      this.actionViewModelProvider = app.viewmodel.ActionViewModelFactory.create(applicationProvider, pushNotificationRepositoryProvider,
+          documentRepositoryProvider, offlineModeManagerProvider, applicationRepositoryProvider, environmentManagerProvider,
+          screen.observer.ScreenChangeObservers::new,
+          () -> new app.ui.components.ContentItem(environmentManagerProvider.get(), accessStateHandlerProvider.get(),
+              () -> environmentManagerProvider.get().getPreferences(), multiInstanceSwitchManagerProvider.get(), resourcesProvider.get()),
+          eventActionHandlerProvider,
+          app.activityhost.ScopedActivityFactory.newFactory(new app.action2.AppComponentFactory(
+              io.reactivex.rxjava3.android.schedulers.AndroidSchedulers::mainThread, io.reactivex.rxjava3.schedulers.Schedulers::io,
+              appseeAnalyticsTrackerProvider, environmentStorageProvider, urlLinkHandlerProvider, popupVisibilityTrackerProvider)));
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(12).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.
@@ -1295,6 +1310,7 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.mobilesky.ui.location.GeolocationSettingsActivity.class, (Provider) geolocationSettingsActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.params.ParamsActivity.class, (Provider) paramsActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivity.class, (Provider) filterActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.SingleTabActivity.class, (Provider) singleTabActivitySubcomponentFactoryProvider)
           .build();
     }
 
@@ -2438,6 +2454,45 @@ public final class DaggerApplicationComponent {
       com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectAnalyticsProvider(instance, c.appseeAnalyticsTrackerProvider);
       com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectAlertMessageFormatter(instance, c.alertTextFormatterProvider.get());
       com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectSessionManager(instance, c.offlineModeManagerProvider.get());
+    }
+  }
+
+  private static final class SingleTabActivitySubcomponentFactory implements app.di3.SingleTabActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SingleTabActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.SingleTabActivitySubcomponent create(com.zennetec.mobilesky.ui.SingleTabActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SingleTabActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class SingleTabActivitySubcomponentImpl implements app.di3.SingleTabActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SingleTabActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.SingleTabActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.SingleTabActivity instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.setPinManager(c.pinLockManagerProvider.get());
+      instance.setViewModelFactory(c.viewModelFactoryProvider.get());
+      instance.setFragmentNavigator(new com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentNavigator(
+          new app.ui.components.AppConfig2(c.offlineModeManagerProvider.get()),
+          new app.globalsearch.SearchTransitionSet(), c.appseeAnalyticsTrackerProvider,
+          new app.offscreen.OrientationResetter(),
+          new app.offscreen.OffscreenFragmentHandler(new app.screen.orientation.ScreenOrientationLocker()),
+          c.offlineModeManagerProvider.get()));
+      com.zennetec.mobilesky.utils.ActionManager actionManager = app.di3.SingleTabActionManagerFactory.provideActionManager(instance);
+      c.injectActionManager(actionManager);
+      instance.setActionManager(actionManager);
     }
   }
 }

@@ -395,6 +395,18 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.viewmodel.ActionViewModel> actionViewModelProvider;
 
+    private Provider<AndroidInjector.Factory<app.alertdialog.FavoriteDialogFragment>> favoriteDialogFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.listpicker.ListPickerFragment>> listPickerFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.report.list.PhoneOptionsDialogFragment>> phoneOptionsDialogFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.report.list.SortBottomSheet>> sortBottomSheetSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.activitystream.UploadManagerFragment>> uploadManagerFragmentSubcomponentFactoryProvider;
+
+    private Provider<app.listpicker.ParamListViewModel> paramListViewModelProvider;
+
     private Provider<app.vision.ImageSearchViewModel> imageSearchViewModelProvider;
 
     private Provider<com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel> authPinViewModelProvider;
@@ -914,6 +926,11 @@ public final class DaggerApplicationComponent {
       this.paramsActivitySubcomponentFactoryProvider = () -> new ParamsActivitySubcomponentFactory(applicationComponentImpl);
       this.filterActivitySubcomponentFactoryProvider = () -> new FilterActivitySubcomponentFactory(applicationComponentImpl);
       this.singleTabActivitySubcomponentFactoryProvider = () -> new SingleTabActivitySubcomponentFactory(applicationComponentImpl);
+      this.favoriteDialogFragmentSubcomponentFactoryProvider = () -> new FavoriteDialogFragmentSubcomponentFactory(applicationComponentImpl);
+      this.listPickerFragmentSubcomponentFactoryProvider = () -> new ListPickerFragmentSubcomponentFactory(applicationComponentImpl);
+      this.phoneOptionsDialogFragmentSubcomponentFactoryProvider = () -> new PhoneOptionsDialogFragmentSubcomponentFactory(applicationComponentImpl);
+      this.sortBottomSheetSubcomponentFactoryProvider = () -> new SortBottomSheetSubcomponentFactory(applicationComponentImpl);
+      this.uploadManagerFragmentSubcomponentFactoryProvider = () -> new UploadManagerFragmentSubcomponentFactory(applicationComponentImpl);
       this.applicationProvider = InstanceFactory.create(application);
       this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
       this.themeColorsLiveDataProvider = () -> Preconditions.checkNotNullFromComponent(themingComponent.liveData());
@@ -1244,7 +1261,8 @@ public final class DaggerApplicationComponent {
           app.activityhost.ScopedActivityFactory.newFactory(new app.action2.AppComponentFactory(
               io.reactivex.rxjava3.android.schedulers.AndroidSchedulers::mainThread, io.reactivex.rxjava3.schedulers.Schedulers::io,
               appseeAnalyticsTrackerProvider, environmentStorageProvider, urlLinkHandlerProvider, popupVisibilityTrackerProvider)));
-      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(12).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).build()));
+      this.paramListViewModelProvider = () -> new app.listpicker.ParamListViewModel(paramListRepository(), new app.listpicker.SelectionCounter(themeColorsProvider));
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(13).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.
@@ -1311,6 +1329,11 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.mobilesky.ui.params.ParamsActivity.class, (Provider) paramsActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivity.class, (Provider) filterActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.SingleTabActivity.class, (Provider) singleTabActivitySubcomponentFactoryProvider)
+          .put(app.alertdialog.FavoriteDialogFragment.class, (Provider) favoriteDialogFragmentSubcomponentFactoryProvider)
+          .put(app.listpicker.ListPickerFragment.class, (Provider) listPickerFragmentSubcomponentFactoryProvider)
+          .put(app.report.list.PhoneOptionsDialogFragment.class, (Provider) phoneOptionsDialogFragmentSubcomponentFactoryProvider)
+          .put(app.report.list.SortBottomSheet.class, (Provider) sortBottomSheetSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.documents.templates.activitystream.UploadManagerFragment.class, (Provider) uploadManagerFragmentSubcomponentFactoryProvider)
           .build();
     }
 
@@ -2493,6 +2516,160 @@ public final class DaggerApplicationComponent {
       com.zennetec.mobilesky.utils.ActionManager actionManager = app.di3.SingleTabActionManagerFactory.provideActionManager(instance);
       c.injectActionManager(actionManager);
       instance.setActionManager(actionManager);
+    }
+  }
+
+  private static final class FavoriteDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<app.alertdialog.FavoriteDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private FavoriteDialogFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.alertdialog.FavoriteDialogFragment> create(app.alertdialog.FavoriteDialogFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new FavoriteDialogFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class FavoriteDialogFragmentSubcomponentImpl implements AndroidInjector<app.alertdialog.FavoriteDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private FavoriteDialogFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.alertdialog.FavoriteDialogFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.alertdialog.FavoriteDialogFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.setThemeColorsLiveData(c.themeColorsLiveDataProvider.get());
+      instance.setThemedAlertDialog(new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get()));
+    }
+  }
+
+  private static final class ListPickerFragmentSubcomponentFactory implements AndroidInjector.Factory<app.listpicker.ListPickerFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ListPickerFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.listpicker.ListPickerFragment> create(app.listpicker.ListPickerFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ListPickerFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class ListPickerFragmentSubcomponentImpl implements AndroidInjector<app.listpicker.ListPickerFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ListPickerFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.listpicker.ListPickerFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.listpicker.ListPickerFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.listpicker.ListPickerFragmentInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      app.listpicker.ListPickerFragmentInjector.injectThemeData(instance, c.themeColorsLiveDataProvider.get());
+    }
+  }
+
+  private static final class PhoneOptionsDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<app.report.list.PhoneOptionsDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private PhoneOptionsDialogFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.report.list.PhoneOptionsDialogFragment> create(app.report.list.PhoneOptionsDialogFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PhoneOptionsDialogFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class PhoneOptionsDialogFragmentSubcomponentImpl implements AndroidInjector<app.report.list.PhoneOptionsDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private PhoneOptionsDialogFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.report.list.PhoneOptionsDialogFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.report.list.PhoneOptionsDialogFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.report.list.PhoneOptionsDialogFragmentMembersInjector.injectPresenter(instance, c.themeColorsProvider.get());
+      // The unqualified LiveData<Boolean> of this graph: the night mode.
+      app.report.list.PhoneOptionsDialogFragmentMembersInjector.injectPhoneLive(instance, c.liveDataOfBooleanProvider.get());
+    }
+  }
+
+  private static final class SortBottomSheetSubcomponentFactory implements AndroidInjector.Factory<app.report.list.SortBottomSheet> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SortBottomSheetSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.report.list.SortBottomSheet> create(app.report.list.SortBottomSheet arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SortBottomSheetSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class SortBottomSheetSubcomponentImpl implements AndroidInjector<app.report.list.SortBottomSheet> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SortBottomSheetSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.report.list.SortBottomSheet arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.report.list.SortBottomSheet instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.setThemeColors(c.themeColorsProvider.get());
+      instance.setDark(c.liveDataOfBooleanProvider.get());
+    }
+  }
+
+  private static final class UploadManagerFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.activitystream.UploadManagerFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private UploadManagerFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.documents.templates.activitystream.UploadManagerFragment> create(com.zennetec.mobilesky.ui.documents.templates.activitystream.UploadManagerFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new UploadManagerFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class UploadManagerFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.documents.templates.activitystream.UploadManagerFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private UploadManagerFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.documents.templates.activitystream.UploadManagerFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.documents.templates.activitystream.UploadManagerFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.setPdfRenderer(new app.ui.components.PdfPageRenderer(c.contextProvider.get()));
+      instance.setDark(c.liveDataOfBooleanProvider.get());
+      instance.setThemeColorsLiveData(c.themeColorsLiveDataProvider.get());
+      instance.setThemedAlertDialog(new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get()));
+      instance.setAnalyticsProvider(c.appseeAnalyticsTrackerProvider);
     }
   }
 }

@@ -7,6 +7,11 @@ import dagger.MembersInjector;
 import app.model.ThemeColors;
 
 public final class PhoneOptionsDialogFragmentMembersInjector implements MembersInjector<PhoneOptionsDialogFragment> {
+  // Members are set through the static methods below.
+  @Override
+  public void injectMembers(PhoneOptionsDialogFragment instance) {
+  }
+
   /**
    * Writes the injected fields directly; they must be set before onCreateDialog reads them.
    */

@@ -407,6 +407,10 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.listpicker.ParamListViewModel> paramListViewModelProvider;
 
+    private Provider<tabs.visibility.TabVisibilityTracker> tabVisibilityTrackerProvider;
+
+    private Provider<com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel> dynamicMenuViewModelProvider;
+
     private Provider<app.vision.ImageSearchViewModel> imageSearchViewModelProvider;
 
     private Provider<com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel> authPinViewModelProvider;
@@ -1262,7 +1266,24 @@ public final class DaggerApplicationComponent {
               io.reactivex.rxjava3.android.schedulers.AndroidSchedulers::mainThread, io.reactivex.rxjava3.schedulers.Schedulers::io,
               appseeAnalyticsTrackerProvider, environmentStorageProvider, urlLinkHandlerProvider, popupVisibilityTrackerProvider)));
       this.paramListViewModelProvider = () -> new app.listpicker.ParamListViewModel(paramListRepository(), new app.listpicker.SelectionCounter(themeColorsProvider));
-      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(13).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).build()));
+      this.tabVisibilityTrackerProvider = DoubleCheck.provider(tabs.visibility.TabVisibilityTrackerImpl::new);
+      // The main screen's view model. No tab fragment of the tree is an ActiveTabMonitor, so the
+      // active-tab provider answers none (the view model skips its refresh and remote check then);
+      // the DND prompt and the remote check stay off, no module method of the tree turning them on.
+      this.dynamicMenuViewModelProvider = com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModelFactory.create(tabBarViewModelProvider,
+          debugDrawerStateProvider, performanceTraceManagerProvider, offlineModeManagerProvider, resourcesProvider, tabVisibilityTrackerProvider,
+          () -> new app.favorites.NotificationPreferenceManager(app.di3.NetworkConfigFactory.provideNetworkConfig(appModule, environmentManagerProvider.get())),
+          eventActionHandlerProvider,
+          () -> new com.zennetec.mobilesky.ui.dynamic_menu.core.InstanceSwitchResolver(environmentManagerProvider.get(), environmentRepositoryProvider.get()),
+          () -> new app.ui.components.ContentItem(environmentManagerProvider.get(), accessStateHandlerProvider.get(),
+              () -> environmentManagerProvider.get().getPreferences(), multiInstanceSwitchManagerProvider.get(), resourcesProvider.get()),
+          app.activityhost.ScopedActivityFactory.newFactory(new app.action2.AppComponentFactory(
+              io.reactivex.rxjava3.android.schedulers.AndroidSchedulers::mainThread, io.reactivex.rxjava3.schedulers.Schedulers::io,
+              appseeAnalyticsTrackerProvider, environmentStorageProvider, urlLinkHandlerProvider, popupVisibilityTrackerProvider)),
+          () -> false, () -> false, () -> null, notificationManagerProvider, sessionRepositoryProvider, environmentManagerProvider,
+          () -> new phone.PhoneDialogFactory(contextProvider.get(), intentFactoryProvider.get()), pendingWbaRequestsProvider,
+          parameterScreenStateCacheProvider);
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(14).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.

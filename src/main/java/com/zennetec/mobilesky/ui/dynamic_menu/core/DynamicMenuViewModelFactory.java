@@ -4,7 +4,7 @@ import android.app.NotificationManager;
 import android.content.res.Resources;
 
 import com.zennetec.mobilesky.repository.SessionRepository;
-import com.zennetec.mobilesky.utils.DocumentSync;
+import com.zennetec.mobilesky.utils.PendingWbaRequests;
 import com.zennetec.sdk.EnvironmentManager;
 
 import dagger.internal.Factory;
@@ -68,7 +68,7 @@ public final class DynamicMenuViewModelFactory implements Factory<DynamicMenuVie
 
   private final Provider<PhoneDialogFactory> phoneFactoryProvider;
 
-  private final Provider<DocumentSync> sessionInfoProvider;
+  private final Provider<PendingWbaRequests> sessionInfoProvider;
 
   private final Provider<ParameterScreenStateCache> filterProvider;
 
@@ -84,7 +84,7 @@ public final class DynamicMenuViewModelFactory implements Factory<DynamicMenuVie
       Provider<NotificationManager> notificationProvider,
       Provider<SessionRepository> instanceProvider, Provider<EnvironmentManager> sdkClientProvider,
       Provider<PhoneDialogFactory> phoneFactoryProvider,
-      Provider<DocumentSync> sessionInfoProvider,
+      Provider<PendingWbaRequests> sessionInfoProvider,
       Provider<ParameterScreenStateCache> filterProvider) {
     this.tabStateProvider = tabStateProvider;
     this.actionProvider = actionProvider;
@@ -120,7 +120,7 @@ public final class DynamicMenuViewModelFactory implements Factory<DynamicMenuVie
       Provider<NotificationManager> notificationProvider,
       Provider<SessionRepository> instanceProvider, Provider<EnvironmentManager> sdkClientProvider,
       Provider<PhoneDialogFactory> phoneFactoryProvider,
-      Provider<DocumentSync> sessionInfoProvider,
+      Provider<PendingWbaRequests> sessionInfoProvider,
       Provider<ParameterScreenStateCache> filterProvider) {
     return new DynamicMenuViewModelFactory(tabStateProvider, actionProvider, menuStoreProvider, networkProvider, resourcesProvider, settingsProvider, fetcherProvider, sessionProvider, routerProvider, sdkProvider, contextProvider, dndEnabledProvider, remoteCheckProvider, activityProvider, notificationProvider, instanceProvider, sdkClientProvider, phoneFactoryProvider, sessionInfoProvider, filterProvider);
   }
@@ -133,7 +133,7 @@ public final class DynamicMenuViewModelFactory implements Factory<DynamicMenuVie
       dagger.Lazy<ContentItem> sdk, ActivityHostFactory contextProvider, boolean dndEnabled,
       boolean requireRemoteCheck, javax.inject.Provider<ActiveTabMonitor> activityProvider,
       NotificationManager notificationManager, SessionRepository instanceRepository,
-      EnvironmentManager sdkClient, PhoneDialogFactory phoneFactory, DocumentSync sessionInfo,
+      EnvironmentManager sdkClient, PhoneDialogFactory phoneFactory, PendingWbaRequests sessionInfo,
       ParameterScreenStateCache filterBuilder) {
     return new DynamicMenuViewModel(tabState, actionBus, menuStore, networkMonitor, resources, settingsProvider, fetcher, sessionDataSource, router, sdk, contextProvider, dndEnabled, requireRemoteCheck, activityProvider, notificationManager, instanceRepository, sdkClient, phoneFactory, sessionInfo, filterBuilder);
   }

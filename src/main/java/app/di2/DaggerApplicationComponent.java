@@ -409,6 +409,8 @@ public final class DaggerApplicationComponent {
 
     private Provider<tabs.visibility.TabVisibilityTracker> tabVisibilityTrackerProvider;
 
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment>> moreTabsFragmentSubcomponentFactoryProvider;
+
     private Provider<com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel> dynamicMenuViewModelProvider;
 
     private Provider<app.vision.ImageSearchViewModel> imageSearchViewModelProvider;
@@ -930,6 +932,7 @@ public final class DaggerApplicationComponent {
       this.paramsActivitySubcomponentFactoryProvider = () -> new ParamsActivitySubcomponentFactory(applicationComponentImpl);
       this.filterActivitySubcomponentFactoryProvider = () -> new FilterActivitySubcomponentFactory(applicationComponentImpl);
       this.singleTabActivitySubcomponentFactoryProvider = () -> new SingleTabActivitySubcomponentFactory(applicationComponentImpl);
+      this.moreTabsFragmentSubcomponentFactoryProvider = () -> new MoreTabsFragmentSubcomponentFactory(applicationComponentImpl);
       this.favoriteDialogFragmentSubcomponentFactoryProvider = () -> new FavoriteDialogFragmentSubcomponentFactory(applicationComponentImpl);
       this.listPickerFragmentSubcomponentFactoryProvider = () -> new ListPickerFragmentSubcomponentFactory(applicationComponentImpl);
       this.phoneOptionsDialogFragmentSubcomponentFactoryProvider = () -> new PhoneOptionsDialogFragmentSubcomponentFactory(applicationComponentImpl);
@@ -1350,6 +1353,7 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.mobilesky.ui.params.ParamsActivity.class, (Provider) paramsActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivity.class, (Provider) filterActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.SingleTabActivity.class, (Provider) singleTabActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment.class, (Provider) moreTabsFragmentSubcomponentFactoryProvider)
           .put(app.alertdialog.FavoriteDialogFragment.class, (Provider) favoriteDialogFragmentSubcomponentFactoryProvider)
           .put(app.listpicker.ListPickerFragment.class, (Provider) listPickerFragmentSubcomponentFactoryProvider)
           .put(app.report.list.PhoneOptionsDialogFragment.class, (Provider) phoneOptionsDialogFragmentSubcomponentFactoryProvider)
@@ -2691,6 +2695,46 @@ public final class DaggerApplicationComponent {
       instance.setThemeColorsLiveData(c.themeColorsLiveDataProvider.get());
       instance.setThemedAlertDialog(new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get()));
       instance.setAnalyticsProvider(c.appseeAnalyticsTrackerProvider);
+    }
+  }
+
+  private static final class MoreTabsFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private MoreTabsFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment> create(com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MoreTabsFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The "more" tab; its launcher host is the activity it is attached to. */
+  private static final class MoreTabsFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private MoreTabsFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragmentInjector.setAnalyticsTracker(instance, c.analyticsManagerProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragmentInjector.setNotificationRepository(instance, c.pushNotificationRepositoryProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragmentInjector.setMenuRepository(instance, c.sessionRepositoryProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragmentInjector.setDocumentRepository(instance, c.documentRepositoryProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragmentInjector.setNavigationState(instance, c.themeColorsLiveDataProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragmentInjector.setSettingsBadgeSource(instance, c.environmentManagerProvider.get().getPreferencesStore());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragmentInjector.setAnalyticsProvider(instance, c.appseeAnalyticsTrackerProvider);
+      com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragmentInjector.setTabListener(instance, c.tabBarViewModelProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragmentInjector.setAccessibilityHelper(instance, new app.mivara.OfflineTabDecorator(c.offlineModeManagerProvider.get(), c.offlineSnackbarControllerProvider.get()));
+      com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragmentInjector.setEnvironmentLauncher(instance, (app.environment.EnvironmentLauncherHost) instance.getActivity());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragmentInjector.setFeatureFlags(instance, c.offlineModeManagerProvider.get());
     }
   }
 }

@@ -409,6 +409,8 @@ public final class DaggerApplicationComponent {
 
     private Provider<tabs.visibility.TabVisibilityTracker> tabVisibilityTrackerProvider;
 
+    private Provider<app.di3.GeolocationTrackingServiceSubcomponent.Builder> geolocationTrackingServiceSubcomponentFactoryProvider;
+
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment>> moreTabsFragmentSubcomponentFactoryProvider;
 
     private Provider<com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel> dynamicMenuViewModelProvider;
@@ -932,6 +934,7 @@ public final class DaggerApplicationComponent {
       this.paramsActivitySubcomponentFactoryProvider = () -> new ParamsActivitySubcomponentFactory(applicationComponentImpl);
       this.filterActivitySubcomponentFactoryProvider = () -> new FilterActivitySubcomponentFactory(applicationComponentImpl);
       this.singleTabActivitySubcomponentFactoryProvider = () -> new SingleTabActivitySubcomponentFactory(applicationComponentImpl);
+      this.geolocationTrackingServiceSubcomponentFactoryProvider = () -> new GeolocationTrackingServiceSubcomponentFactory(applicationComponentImpl);
       this.moreTabsFragmentSubcomponentFactoryProvider = () -> new MoreTabsFragmentSubcomponentFactory(applicationComponentImpl);
       this.favoriteDialogFragmentSubcomponentFactoryProvider = () -> new FavoriteDialogFragmentSubcomponentFactory(applicationComponentImpl);
       this.listPickerFragmentSubcomponentFactoryProvider = () -> new ListPickerFragmentSubcomponentFactory(applicationComponentImpl);
@@ -1353,6 +1356,7 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.mobilesky.ui.params.ParamsActivity.class, (Provider) paramsActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivity.class, (Provider) filterActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.SingleTabActivity.class, (Provider) singleTabActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.location.GeolocationTrackingService.class, (Provider) geolocationTrackingServiceSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment.class, (Provider) moreTabsFragmentSubcomponentFactoryProvider)
           .put(app.alertdialog.FavoriteDialogFragment.class, (Provider) favoriteDialogFragmentSubcomponentFactoryProvider)
           .put(app.listpicker.ListPickerFragment.class, (Provider) listPickerFragmentSubcomponentFactoryProvider)
@@ -2735,6 +2739,43 @@ public final class DaggerApplicationComponent {
       com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragmentInjector.setAccessibilityHelper(instance, new app.mivara.OfflineTabDecorator(c.offlineModeManagerProvider.get(), c.offlineSnackbarControllerProvider.get()));
       com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragmentInjector.setEnvironmentLauncher(instance, (app.environment.EnvironmentLauncherHost) instance.getActivity());
       com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragmentInjector.setFeatureFlags(instance, c.offlineModeManagerProvider.get());
+    }
+  }
+
+  private static final class GeolocationTrackingServiceSubcomponentFactory implements app.di3.GeolocationTrackingServiceSubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private GeolocationTrackingServiceSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.GeolocationTrackingServiceSubcomponent create(com.zennetec.mobilesky.location.GeolocationTrackingService arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new GeolocationTrackingServiceSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /**
+   * The foreground location service: its notification and location client are built on the
+   * service itself; each stored fix goes to the geolocation repository.
+   */
+  private static final class GeolocationTrackingServiceSubcomponentImpl implements app.di3.GeolocationTrackingServiceSubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private GeolocationTrackingServiceSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.location.GeolocationTrackingService arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.location.GeolocationTrackingService instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      com.zennetec.mobilesky.location.GeolocationTrackingServiceMembersInjector.injectGeolocationPreferences(instance, com.zennetec.mobilesky.utils.NotificationHelperFactory.create(
+          app.di3.TaskStackBuilderFactory.provideTaskStackBuilder(instance), app.di3.NotificationBuilderFactory.provideNotificationBuilder(instance)));
+      com.zennetec.mobilesky.location.GeolocationTrackingServiceMembersInjector.injectGeolocationUpdatesHandlerProvider(instance, () -> com.zennetec.mobilesky.location.GeolocationUpdatesHandlerFactory.newInstance(
+          com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(instance),
+          () -> new geolocation.LocationUpdateCallback(c.geolocationRepositoryProvider.get()), c.callbackHandlerProvider));
     }
   }
 }

@@ -11,13 +11,13 @@ import geolocation.LocationUpdateCallback;
  * preference providers are handed on to be resolved lazily.
  */
 public final class GeolocationUpdatesHandlerFactory implements Factory<GeolocationUpdatesHandler> {
-  private final Provider<q5.b> locationClientProvider;
+  private final Provider<com.google.android.gms.location.FusedLocationProviderClient> locationClientProvider;
 
   private final Provider<LocationUpdateCallback> callbackProvider;
 
   private final Provider<CallbackHandler> preferencesProvider;
 
-  public GeolocationUpdatesHandlerFactory(Provider<q5.b> locationClientProvider,
+  public GeolocationUpdatesHandlerFactory(Provider<com.google.android.gms.location.FusedLocationProviderClient> locationClientProvider,
       Provider<LocationUpdateCallback> callbackProvider,
       Provider<CallbackHandler> preferencesProvider) {
     this.locationClientProvider = locationClientProvider;
@@ -33,13 +33,13 @@ public final class GeolocationUpdatesHandlerFactory implements Factory<Geolocati
   }
 
   public static GeolocationUpdatesHandlerFactory create(
-      Provider<q5.b> locationClientProvider,
+      Provider<com.google.android.gms.location.FusedLocationProviderClient> locationClientProvider,
       Provider<LocationUpdateCallback> callbackProvider,
       Provider<CallbackHandler> preferencesProvider) {
     return new GeolocationUpdatesHandlerFactory(locationClientProvider, callbackProvider, preferencesProvider);
   }
 
-  public static GeolocationUpdatesHandler newInstance(q5.b locationClient,
+  public static GeolocationUpdatesHandler newInstance(com.google.android.gms.location.FusedLocationProviderClient locationClient,
       javax.inject.Provider<LocationUpdateCallback> callbackProvider,
       javax.inject.Provider<CallbackHandler> preferencesProvider) {
     return new GeolocationUpdatesHandler(locationClient, callbackProvider, preferencesProvider);

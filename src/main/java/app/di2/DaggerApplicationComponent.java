@@ -409,6 +409,10 @@ public final class DaggerApplicationComponent {
 
     private Provider<tabs.visibility.TabVisibilityTracker> tabVisibilityTrackerProvider;
 
+    private Provider<AndroidInjector.Factory<app.favorites.FavoritesFragment>> favoritesFragmentSubcomponentFactoryProvider;
+
+    private Provider<app.favorites.FavoritesViewModel> favoritesViewModelProvider;
+
     private Provider<app.di3.GeolocationTrackingServiceSubcomponent.Builder> geolocationTrackingServiceSubcomponentFactoryProvider;
 
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment>> moreTabsFragmentSubcomponentFactoryProvider;
@@ -934,6 +938,7 @@ public final class DaggerApplicationComponent {
       this.paramsActivitySubcomponentFactoryProvider = () -> new ParamsActivitySubcomponentFactory(applicationComponentImpl);
       this.filterActivitySubcomponentFactoryProvider = () -> new FilterActivitySubcomponentFactory(applicationComponentImpl);
       this.singleTabActivitySubcomponentFactoryProvider = () -> new SingleTabActivitySubcomponentFactory(applicationComponentImpl);
+      this.favoritesFragmentSubcomponentFactoryProvider = () -> new FavoritesFragmentSubcomponentFactory(applicationComponentImpl);
       this.geolocationTrackingServiceSubcomponentFactoryProvider = () -> new GeolocationTrackingServiceSubcomponentFactory(applicationComponentImpl);
       this.moreTabsFragmentSubcomponentFactoryProvider = () -> new MoreTabsFragmentSubcomponentFactory(applicationComponentImpl);
       this.favoriteDialogFragmentSubcomponentFactoryProvider = () -> new FavoriteDialogFragmentSubcomponentFactory(applicationComponentImpl);
@@ -1289,7 +1294,13 @@ public final class DaggerApplicationComponent {
           () -> false, () -> false, () -> null, notificationManagerProvider, sessionRepositoryProvider, environmentManagerProvider,
           () -> new phone.PhoneDialogFactory(contextProvider.get(), intentFactoryProvider.get()), pendingWbaRequestsProvider,
           parameterScreenStateCacheProvider);
-      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(14).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).build()));
+      this.favoritesViewModelProvider = () -> new app.favorites.FavoritesViewModel(applicationProvider.get(), documentRepositoryProvider.get(),
+          environmentManagerProvider.get(), offlineModeManagerProvider.get(), urlLinkHandlerProvider.get(), serverPropertiesStoreProvider,
+          performanceTraceReporterProvider.get(), chartReportRepositoryProvider.get(), favoritesRepositoryProvider.get(), appseeAnalyticsTrackerProvider,
+          emptyStateRegistryProvider, clientRefreshManagerProvider.get(), cacheManagerProvider.get(), serverCapabilitiesProvider.get(),
+          themeColorsProvider, sessionRepositoryProvider.get(), eventActionHandlerProvider.get(), pendingWbaRequestsProvider.get(),
+          networkMonitorProvider.get());
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(15).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider).build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.
@@ -1356,6 +1367,7 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.mobilesky.ui.params.ParamsActivity.class, (Provider) paramsActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivity.class, (Provider) filterActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.SingleTabActivity.class, (Provider) singleTabActivitySubcomponentFactoryProvider)
+          .put(app.favorites.FavoritesFragment.class, (Provider) favoritesFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.location.GeolocationTrackingService.class, (Provider) geolocationTrackingServiceSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment.class, (Provider) moreTabsFragmentSubcomponentFactoryProvider)
           .put(app.alertdialog.FavoriteDialogFragment.class, (Provider) favoriteDialogFragmentSubcomponentFactoryProvider)
@@ -2776,6 +2788,43 @@ public final class DaggerApplicationComponent {
       com.zennetec.mobilesky.location.GeolocationTrackingServiceMembersInjector.injectGeolocationUpdatesHandlerProvider(instance, () -> com.zennetec.mobilesky.location.GeolocationUpdatesHandlerFactory.newInstance(
           com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(instance),
           () -> new geolocation.LocationUpdateCallback(c.geolocationRepositoryProvider.get()), c.callbackHandlerProvider));
+    }
+  }
+
+  private static final class FavoritesFragmentSubcomponentFactory implements AndroidInjector.Factory<app.favorites.FavoritesFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private FavoritesFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.favorites.FavoritesFragment> create(app.favorites.FavoritesFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new FavoritesFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The favorites tab; its launcher host is the activity it is attached to. */
+  private static final class FavoritesFragmentSubcomponentImpl implements AndroidInjector<app.favorites.FavoritesFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private FavoritesFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.favorites.FavoritesFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.favorites.FavoritesFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.setViewModelFactory(c.viewModelFactoryProvider.get());
+      instance.setOfflineModeTracker(c.offlineModeTrackerProvider.get());
+      instance.setAnalytics(c.appseeAnalyticsTrackerProvider);
+      instance.setPerformanceTraceRepository(c.performanceTraceReporterProvider.get());
+      instance.setThemeColorsLiveData(c.themeColorsLiveDataProvider.get());
+      instance.setThemeColors(c.themeColorsProvider);
+      instance.setEnvironmentManagementLauncherProvider((app.environment.EnvironmentLauncherHost) instance.getActivity());
+      instance.setFavoritesAdapterTracker(new app.favorites.FavoritesAdapterTracker(c.appseeAnalyticsTrackerProvider));
     }
   }
 }

@@ -409,6 +409,14 @@ public final class DaggerApplicationComponent {
 
     private Provider<tabs.visibility.TabVisibilityTracker> tabVisibilityTrackerProvider;
 
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.environments.EnvironmentFragment>> environmentFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.environments.InstanceListFragment>> instanceListFragmentSubcomponentFactoryProvider;
+
+    private Provider<com.zennetec.mobilesky.ui.environments.EnvironmentViewModel> environmentViewModelProvider;
+
+    private Provider<app.environments.EnvironmentsListViewModel> environmentsListViewModelProvider;
+
     private Provider<AndroidInjector.Factory<app.favorites.FavoritesFragment>> favoritesFragmentSubcomponentFactoryProvider;
 
     private Provider<app.favorites.FavoritesViewModel> favoritesViewModelProvider;
@@ -938,6 +946,8 @@ public final class DaggerApplicationComponent {
       this.paramsActivitySubcomponentFactoryProvider = () -> new ParamsActivitySubcomponentFactory(applicationComponentImpl);
       this.filterActivitySubcomponentFactoryProvider = () -> new FilterActivitySubcomponentFactory(applicationComponentImpl);
       this.singleTabActivitySubcomponentFactoryProvider = () -> new SingleTabActivitySubcomponentFactory(applicationComponentImpl);
+      this.environmentFragmentSubcomponentFactoryProvider = () -> new EnvironmentFragmentSubcomponentFactory(applicationComponentImpl);
+      this.instanceListFragmentSubcomponentFactoryProvider = () -> new InstanceListFragmentSubcomponentFactory(applicationComponentImpl);
       this.favoritesFragmentSubcomponentFactoryProvider = () -> new FavoritesFragmentSubcomponentFactory(applicationComponentImpl);
       this.geolocationTrackingServiceSubcomponentFactoryProvider = () -> new GeolocationTrackingServiceSubcomponentFactory(applicationComponentImpl);
       this.moreTabsFragmentSubcomponentFactoryProvider = () -> new MoreTabsFragmentSubcomponentFactory(applicationComponentImpl);
@@ -1300,7 +1310,13 @@ public final class DaggerApplicationComponent {
           emptyStateRegistryProvider, clientRefreshManagerProvider.get(), cacheManagerProvider.get(), serverCapabilitiesProvider.get(),
           themeColorsProvider, sessionRepositoryProvider.get(), eventActionHandlerProvider.get(), pendingWbaRequestsProvider.get(),
           networkMonitorProvider.get());
-      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(15).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider).build()));
+      this.environmentViewModelProvider = () -> com.zennetec.mobilesky.ui.environments.EnvironmentViewModelFactory.newInstance(environmentVerifierProvider.get(), resourcesProvider.get());
+      // Custom instances follow the MAM policy, as for EnvironmentManagementActivity.
+      this.environmentsListViewModelProvider = () -> new app.environments.EnvironmentsListViewModel(environmentRepositoryProvider.get(),
+          environmentStatusRepositoryProvider.get(), environmentManagerProvider.get(), demoEnvironmentHelperProvider.get(),
+          new app.environments.EnvironmentLoginStatusCacheStore(appPreferenceManagerProvider.get(), gsonProvider.get()),
+          environmentRepositoryProvider.get().hasCustomInstanceAccess(), appConfigManagerProvider.get());
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(17).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentViewModel.class, (Provider) environmentViewModelProvider).put(app.environments.EnvironmentsListViewModel.class, (Provider) environmentsListViewModelProvider).build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.
@@ -1367,6 +1383,8 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.mobilesky.ui.params.ParamsActivity.class, (Provider) paramsActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivity.class, (Provider) filterActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.SingleTabActivity.class, (Provider) singleTabActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.environments.EnvironmentFragment.class, (Provider) environmentFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.environments.InstanceListFragment.class, (Provider) instanceListFragmentSubcomponentFactoryProvider)
           .put(app.favorites.FavoritesFragment.class, (Provider) favoritesFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.location.GeolocationTrackingService.class, (Provider) geolocationTrackingServiceSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment.class, (Provider) moreTabsFragmentSubcomponentFactoryProvider)
@@ -2825,6 +2843,84 @@ public final class DaggerApplicationComponent {
       instance.setThemeColors(c.themeColorsProvider);
       instance.setEnvironmentManagementLauncherProvider((app.environment.EnvironmentLauncherHost) instance.getActivity());
       instance.setFavoritesAdapterTracker(new app.favorites.FavoritesAdapterTracker(c.appseeAnalyticsTrackerProvider));
+    }
+  }
+
+  private static final class EnvironmentFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.environments.EnvironmentFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private EnvironmentFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.environments.EnvironmentFragment> create(com.zennetec.mobilesky.ui.environments.EnvironmentFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new EnvironmentFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The instance URL entry screen of the login flow. */
+  private static final class EnvironmentFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.environments.EnvironmentFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private EnvironmentFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.environments.EnvironmentFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.environments.EnvironmentFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      com.zennetec.mobilesky.ui.environments.EnvironmentMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      com.zennetec.mobilesky.ui.environments.EnvironmentMembersInjector.injectProvider(instance, c.performanceTraceReporterProvider.get());
+      com.zennetec.mobilesky.ui.environments.EnvironmentMembersInjector.injectConfig(instance, new app.environments.LoginErrorPresenter(new app.errors3.ErrorPresenter(), c.firebaseAnalyticsProvider.get(), c.themeColorsProvider));
+      com.zennetec.mobilesky.ui.environments.EnvironmentMembersInjector.injectRequestProvider(instance, c.themeColorsProvider);
+      com.zennetec.mobilesky.ui.environments.EnvironmentMembersInjector.injectLiveState(instance, c.themeColorsLiveDataProvider.get());
+      // No module method of the tree provides this flag: the button stays hidden.
+      com.zennetec.mobilesky.ui.environments.EnvironmentMembersInjector.injectFlag(instance, false);
+    }
+  }
+
+  private static final class InstanceListFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.environments.InstanceListFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private InstanceListFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.environments.InstanceListFragment> create(com.zennetec.mobilesky.ui.environments.InstanceListFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new InstanceListFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The list of instances of the login flow. */
+  private static final class InstanceListFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.environments.InstanceListFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private InstanceListFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.environments.InstanceListFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.environments.InstanceListFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.environments.EnvironmentFragmentInjector.setViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      app.environments.EnvironmentFragmentInjector.setStateHolder(instance, new app.environments.LoginErrorPresenter(new app.errors3.ErrorPresenter(), c.firebaseAnalyticsProvider.get(), c.themeColorsProvider));
+      app.environments.EnvironmentFragmentInjector.setLogger(instance, new com.zennetec.mobilesky.utils.NetworkHelper());
+      app.environments.EnvironmentFragmentInjector.setLiveState(instance, c.themeColorsLiveDataProvider.get());
+      app.environments.EnvironmentFragmentInjector.setModelSource(instance, c.themeColorsProvider);
+      app.environments.EnvironmentFragmentInjector.setSettings(instance, c.environmentManagerProvider.get());
+      app.environments.EnvironmentFragmentInjector.setStore(instance, new app.environments.EnvironmentListAdapter(c.themeColorsProvider, c.resourcesProvider.get(), () -> c.environmentRepositoryProvider.get().hasCustomInstanceAccess()));
+      app.environments.EnvironmentFragmentInjector.setEnvironmentModel(instance, c.environmentModelProvider.get());
+      app.environments.EnvironmentFragmentInjector.setHandler(instance, new android.os.Handler(android.os.Looper.getMainLooper()));
+      app.environments.EnvironmentFragmentInjector.setAnalyticsSource(instance, c.appseeAnalyticsTrackerProvider);
+      app.environments.EnvironmentFragmentInjector.setConfig(instance, c.networkMonitorProvider.get());
+      app.environments.EnvironmentFragmentInjector.setListener(instance, new alerts.ConnectionAlertManager());
+      app.environments.EnvironmentFragmentInjector.setNavigator(instance, new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get()));
     }
   }
 }

@@ -18,7 +18,7 @@ import app.res.AlertDialogFactory;
 
 import javax.inject.Provider;
 
-import app.connection.ConnectionAlertManager;
+import alerts.ConnectionAlertManager;
 
 /**
  * Field setters for InstanceListFragment; each one assigns a single field with no checks.

@@ -409,6 +409,14 @@ public final class DaggerApplicationComponent {
 
     private Provider<tabs.visibility.TabVisibilityTracker> tabVisibilityTrackerProvider;
 
+    private Provider<AndroidInjector.Factory<app.listpicker.ParamListFragment>> paramListFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.listpicker.ParamListFragment2>> paramListFragment2SubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<ui.paramedit.ParamEditFragment>> paramEditFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.offline4.OfflineDownloadFragment>> offlineDownloadFragmentSubcomponentFactoryProvider;
+
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.environments.EnvironmentFragment>> environmentFragmentSubcomponentFactoryProvider;
 
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.environments.InstanceListFragment>> instanceListFragmentSubcomponentFactoryProvider;
@@ -946,6 +954,10 @@ public final class DaggerApplicationComponent {
       this.paramsActivitySubcomponentFactoryProvider = () -> new ParamsActivitySubcomponentFactory(applicationComponentImpl);
       this.filterActivitySubcomponentFactoryProvider = () -> new FilterActivitySubcomponentFactory(applicationComponentImpl);
       this.singleTabActivitySubcomponentFactoryProvider = () -> new SingleTabActivitySubcomponentFactory(applicationComponentImpl);
+      this.paramListFragmentSubcomponentFactoryProvider = () -> new ParamListFragmentSubcomponentFactory(applicationComponentImpl);
+      this.paramListFragment2SubcomponentFactoryProvider = () -> new ParamListFragment2SubcomponentFactory(applicationComponentImpl);
+      this.paramEditFragmentSubcomponentFactoryProvider = () -> new ParamEditFragmentSubcomponentFactory(applicationComponentImpl);
+      this.offlineDownloadFragmentSubcomponentFactoryProvider = () -> new OfflineDownloadFragmentSubcomponentFactory(applicationComponentImpl);
       this.environmentFragmentSubcomponentFactoryProvider = () -> new EnvironmentFragmentSubcomponentFactory(applicationComponentImpl);
       this.instanceListFragmentSubcomponentFactoryProvider = () -> new InstanceListFragmentSubcomponentFactory(applicationComponentImpl);
       this.favoritesFragmentSubcomponentFactoryProvider = () -> new FavoritesFragmentSubcomponentFactory(applicationComponentImpl);
@@ -1383,6 +1395,10 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.mobilesky.ui.params.ParamsActivity.class, (Provider) paramsActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivity.class, (Provider) filterActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.SingleTabActivity.class, (Provider) singleTabActivitySubcomponentFactoryProvider)
+          .put(app.listpicker.ParamListFragment.class, (Provider) paramListFragmentSubcomponentFactoryProvider)
+          .put(app.listpicker.ParamListFragment2.class, (Provider) paramListFragment2SubcomponentFactoryProvider)
+          .put(ui.paramedit.ParamEditFragment.class, (Provider) paramEditFragmentSubcomponentFactoryProvider)
+          .put(app.offline4.OfflineDownloadFragment.class, (Provider) offlineDownloadFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.environments.EnvironmentFragment.class, (Provider) environmentFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.environments.InstanceListFragment.class, (Provider) instanceListFragmentSubcomponentFactoryProvider)
           .put(app.favorites.FavoritesFragment.class, (Provider) favoritesFragmentSubcomponentFactoryProvider)
@@ -2921,6 +2937,127 @@ public final class DaggerApplicationComponent {
       app.environments.EnvironmentFragmentInjector.setConfig(instance, c.networkMonitorProvider.get());
       app.environments.EnvironmentFragmentInjector.setListener(instance, new alerts.ConnectionAlertManager());
       app.environments.EnvironmentFragmentInjector.setNavigator(instance, new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get()));
+    }
+  }
+
+  private static final class ParamListFragmentSubcomponentFactory implements AndroidInjector.Factory<app.listpicker.ParamListFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ParamListFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.listpicker.ParamListFragment> create(app.listpicker.ParamListFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ParamListFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class ParamListFragmentSubcomponentImpl implements AndroidInjector<app.listpicker.ParamListFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ParamListFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.listpicker.ParamListFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.listpicker.ParamListFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.listpicker.ParamListFragmentMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      app.listpicker.ParamListFragmentMembersInjector.injectUiState(instance, c.themeColorsLiveDataProvider.get());
+    }
+  }
+
+  private static final class ParamListFragment2SubcomponentFactory implements AndroidInjector.Factory<app.listpicker.ParamListFragment2> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ParamListFragment2SubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.listpicker.ParamListFragment2> create(app.listpicker.ParamListFragment2 arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ParamListFragment2SubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class ParamListFragment2SubcomponentImpl implements AndroidInjector<app.listpicker.ParamListFragment2> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ParamListFragment2SubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.listpicker.ParamListFragment2 arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.listpicker.ParamListFragment2 instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.listpicker.FragmentMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      app.listpicker.FragmentMembersInjector.injectThemeData(instance, c.themeColorsLiveDataProvider.get());
+    }
+  }
+
+  private static final class ParamEditFragmentSubcomponentFactory implements AndroidInjector.Factory<ui.paramedit.ParamEditFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ParamEditFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<ui.paramedit.ParamEditFragment> create(ui.paramedit.ParamEditFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ParamEditFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class ParamEditFragmentSubcomponentImpl implements AndroidInjector<ui.paramedit.ParamEditFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ParamEditFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        ui.paramedit.ParamEditFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(ui.paramedit.ParamEditFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      ui.paramedit.ParamFragmentInjector.injectSettings(instance, c.debugPreferencesProvider.get());
+      ui.paramedit.ParamFragmentInjector.injectLiveData(instance, c.themeColorsLiveDataProvider.get());
+      ui.paramedit.ParamFragmentInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class OfflineDownloadFragmentSubcomponentFactory implements AndroidInjector.Factory<app.offline4.OfflineDownloadFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private OfflineDownloadFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.offline4.OfflineDownloadFragment> create(app.offline4.OfflineDownloadFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OfflineDownloadFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class OfflineDownloadFragmentSubcomponentImpl implements AndroidInjector<app.offline4.OfflineDownloadFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private OfflineDownloadFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.offline4.OfflineDownloadFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.offline4.OfflineDownloadFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.offline4.OfflineDownloadFragmentInjector.injectViewModel(instance, c.offlineModeTrackerProvider.get());
+      app.offline4.OfflineDownloadFragmentInjector.injectLiveData(instance, c.themeColorsLiveDataProvider.get());
     }
   }
 }

@@ -14,6 +14,11 @@ import dagger.MembersInjector;
  * them.
  */
 public final class OfflineDownloadFragmentInjector implements MembersInjector<OfflineDownloadFragment> {
+  // Members are set through the static methods below.
+  @Override
+  public void injectMembers(OfflineDownloadFragment instance) {
+  }
+
   public static void injectViewModel(@NonNull OfflineDownloadFragment instance,
       OfflineModeTracker viewModel) {
     instance.viewModel = viewModel;

@@ -367,6 +367,74 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.di3.LockScreenActivitySubcomponent.Builder> lockScreenActivitySubcomponentFactoryProvider;
 
+    private Provider<app.di3.TabsActivitySubcomponent.Builder> tabsActivitySubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.homepage.AlpFragment>> alpFragmentSubcomponentFactoryProvider;
+
+    private Provider<app.parameter.state.ParameterScreenStateCache> parameterScreenStateCacheProvider;
+
+    private Provider<viewmodel.AttachmentController> attachmentControllerProvider;
+
+    private Provider<app.attachment.AttachmentUploader> attachmentUploaderProvider;
+
+    private Provider<app.homepage.AlpViewModel> alpViewModelProvider;
+
+    private Provider<app.di3.GeolocationSettingsActivitySubcomponent.Builder> geolocationSettingsActivitySubcomponentFactoryProvider;
+
+    private Provider<com.zennetec.mobilesky.ui.location.GeolocationViewModel> geolocationViewModelProvider;
+
+    private Provider<app.di3.ParamsActivitySubcomponent.Builder> paramsActivitySubcomponentFactoryProvider;
+
+    private Provider<app.di3.FilterActivitySubcomponent.Builder> filterActivitySubcomponentFactoryProvider;
+
+    private Provider<com.zennetec.mobilesky.ui.params.ReportParamsViewModel> reportParamsViewModelProvider;
+
+    private Provider<com.zennetec.mobilesky.ui.params.ParamsViewModel> paramsViewModelProvider;
+
+    private Provider<app.di3.SingleTabActivitySubcomponent.Builder> singleTabActivitySubcomponentFactoryProvider;
+
+    private Provider<app.viewmodel.ActionViewModel> actionViewModelProvider;
+
+    private Provider<AndroidInjector.Factory<app.alertdialog.FavoriteDialogFragment>> favoriteDialogFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.listpicker.ListPickerFragment>> listPickerFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.report.list.PhoneOptionsDialogFragment>> phoneOptionsDialogFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.report.list.SortBottomSheet>> sortBottomSheetSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.activitystream.UploadManagerFragment>> uploadManagerFragmentSubcomponentFactoryProvider;
+
+    private Provider<app.listpicker.ParamListViewModel> paramListViewModelProvider;
+
+    private Provider<tabs.visibility.TabVisibilityTracker> tabVisibilityTrackerProvider;
+
+    private Provider<AndroidInjector.Factory<app.listpicker.ParamListFragment>> paramListFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.listpicker.ParamListFragment2>> paramListFragment2SubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<ui.paramedit.ParamEditFragment>> paramEditFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.offline4.OfflineDownloadFragment>> offlineDownloadFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.environments.EnvironmentFragment>> environmentFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.environments.InstanceListFragment>> instanceListFragmentSubcomponentFactoryProvider;
+
+    private Provider<com.zennetec.mobilesky.ui.environments.EnvironmentViewModel> environmentViewModelProvider;
+
+    private Provider<app.environments.EnvironmentsListViewModel> environmentsListViewModelProvider;
+
+    private Provider<AndroidInjector.Factory<app.favorites.FavoritesFragment>> favoritesFragmentSubcomponentFactoryProvider;
+
+    private Provider<app.favorites.FavoritesViewModel> favoritesViewModelProvider;
+
+    private Provider<app.di3.GeolocationTrackingServiceSubcomponent.Builder> geolocationTrackingServiceSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment>> moreTabsFragmentSubcomponentFactoryProvider;
+
+    private Provider<com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel> dynamicMenuViewModelProvider;
+
     private Provider<app.vision.ImageSearchViewModel> imageSearchViewModelProvider;
 
     private Provider<com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel> authPinViewModelProvider;
@@ -880,6 +948,26 @@ public final class DaggerApplicationComponent {
       this.refreshCacheJobServiceSubcomponentFactoryProvider = () -> new RefreshCacheJobServiceSubcomponentFactory(applicationComponentImpl);
       this.imageUploadActivitySubcomponentFactoryProvider = () -> new ImageUploadActivitySubcomponentFactory(applicationComponentImpl);
       this.lockScreenActivitySubcomponentFactoryProvider = () -> new LockScreenActivitySubcomponentFactory(applicationComponentImpl);
+      this.tabsActivitySubcomponentFactoryProvider = () -> new TabsActivitySubcomponentFactory(applicationComponentImpl);
+      this.alpFragmentSubcomponentFactoryProvider = () -> new AlpFragmentSubcomponentFactory(applicationComponentImpl);
+      this.geolocationSettingsActivitySubcomponentFactoryProvider = () -> new GeolocationSettingsActivitySubcomponentFactory(applicationComponentImpl);
+      this.paramsActivitySubcomponentFactoryProvider = () -> new ParamsActivitySubcomponentFactory(applicationComponentImpl);
+      this.filterActivitySubcomponentFactoryProvider = () -> new FilterActivitySubcomponentFactory(applicationComponentImpl);
+      this.singleTabActivitySubcomponentFactoryProvider = () -> new SingleTabActivitySubcomponentFactory(applicationComponentImpl);
+      this.paramListFragmentSubcomponentFactoryProvider = () -> new ParamListFragmentSubcomponentFactory(applicationComponentImpl);
+      this.paramListFragment2SubcomponentFactoryProvider = () -> new ParamListFragment2SubcomponentFactory(applicationComponentImpl);
+      this.paramEditFragmentSubcomponentFactoryProvider = () -> new ParamEditFragmentSubcomponentFactory(applicationComponentImpl);
+      this.offlineDownloadFragmentSubcomponentFactoryProvider = () -> new OfflineDownloadFragmentSubcomponentFactory(applicationComponentImpl);
+      this.environmentFragmentSubcomponentFactoryProvider = () -> new EnvironmentFragmentSubcomponentFactory(applicationComponentImpl);
+      this.instanceListFragmentSubcomponentFactoryProvider = () -> new InstanceListFragmentSubcomponentFactory(applicationComponentImpl);
+      this.favoritesFragmentSubcomponentFactoryProvider = () -> new FavoritesFragmentSubcomponentFactory(applicationComponentImpl);
+      this.geolocationTrackingServiceSubcomponentFactoryProvider = () -> new GeolocationTrackingServiceSubcomponentFactory(applicationComponentImpl);
+      this.moreTabsFragmentSubcomponentFactoryProvider = () -> new MoreTabsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.favoriteDialogFragmentSubcomponentFactoryProvider = () -> new FavoriteDialogFragmentSubcomponentFactory(applicationComponentImpl);
+      this.listPickerFragmentSubcomponentFactoryProvider = () -> new ListPickerFragmentSubcomponentFactory(applicationComponentImpl);
+      this.phoneOptionsDialogFragmentSubcomponentFactoryProvider = () -> new PhoneOptionsDialogFragmentSubcomponentFactory(applicationComponentImpl);
+      this.sortBottomSheetSubcomponentFactoryProvider = () -> new SortBottomSheetSubcomponentFactory(applicationComponentImpl);
+      this.uploadManagerFragmentSubcomponentFactoryProvider = () -> new UploadManagerFragmentSubcomponentFactory(applicationComponentImpl);
       this.applicationProvider = InstanceFactory.create(application);
       this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
       this.themeColorsLiveDataProvider = () -> Preconditions.checkNotNullFromComponent(themingComponent.liveData());
@@ -1170,7 +1258,77 @@ public final class DaggerApplicationComponent {
       // Custom instances are allowed by the app itself; the MAM policy's restriction is read by the
       // environment repository (hasCustomInstanceAccess).
       this.environmentManagementViewModelProvider = () -> new com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel(environmentRepositoryProvider.get(), environmentManagerProvider.get(), demoEnvironmentHelperProvider.get(), true);
-      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(7).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).build()));
+      this.parameterScreenStateCacheProvider = DoubleCheck.provider(() -> new app.parameter.state.ParameterScreenStateCache(environmentManagerProvider.get()));
+      // The attachment options the app offers everywhere, keyed by their option id (the request
+      // code their result comes back with).
+      this.attachmentControllerProvider = () -> {
+        java.util.Map<Integer, viewmodel.AttachmentController.AttachmentCollector> collectors = new java.util.LinkedHashMap<>();
+        for (viewmodel.AttachmentController.AttachmentCollector collector : java.util.Arrays.<viewmodel.AttachmentController.AttachmentCollector>asList(
+            new com.zennetec.mobilesky.utils.CameraAttachmentSource(),
+            new com.zennetec.mobilesky.utils.GalleryPickerOption(contextProvider.get(), intentFactoryProvider.get()),
+            new com.zennetec.mobilesky.utils.ContextHandler(contextProvider.get(), intentFactoryProvider.get()),
+            new com.zennetec.mobilesky.utils.IntentHandler(intentFactoryProvider.get(), environmentManagerProvider.get().getEnvironment().getAttachmentRepository()))) {
+          collectors.put(collector.getOptionId(), collector);
+        }
+        return viewmodel.ActionMapFactory.provide(collectors);
+      };
+      this.attachmentUploaderProvider = () -> new app.attachment.AttachmentUploader(attachmentControllerProvider.get(), secureStorageProvider.get(), offlineModeManagerProvider.get(), () -> environmentManagerProvider.get().getOfflineQueue(), restClientProvider, contextProvider.get(), documentRepositoryProvider, environmentManagerProvider);
+      this.alpViewModelProvider = app.homepage.ActionSheetPresenterFactory.create(applicationProvider, alpRepositoryProvider, sessionRepositoryProvider,
+          () -> environmentManagerProvider.get().getPreferences(), documentRepositoryProvider, offlineModeManagerProvider, serverPropertiesStoreProvider,
+          themeColorsProvider, themeColorsLiveDataProvider, appPreferenceManagerProvider, intentFactoryProvider, appseeAnalyticsTrackerProvider,
+          analyticsManagerProvider, clientRefreshManagerProvider, eventActionHandlerProvider, environmentManagerProvider, pendingWbaRequestsProvider,
+          parameterScreenStateCacheProvider, () -> environmentManagerProvider.get().getEnvironment().getNassPreferences(),
+          () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider, secureStorageProvider,
+          attachmentUploaderProvider, offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new,
+          environmentManagerProvider, () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
+      // The unqualified LiveData<Boolean> of this graph is the night-mode one.
+      this.geolocationViewModelProvider = com.zennetec.mobilesky.ui.location.GeolocationViewModel_Factory.create(applicationProvider, callbackHandlerProvider,
+          () -> new app.permission.PermissionController(permissionFacadeProvider.get()), appseeAnalyticsTrackerProvider, themeColorsLiveDataProvider, liveDataOfBooleanProvider);
+      this.reportParamsViewModelProvider = com.zennetec.mobilesky.ui.params.ParamsViewModelFactory.create(this::paramListRepository,
+          com.zennetec.mobilesky.ui.params.ImageParamMediator::new, performanceTraceReporterProvider,
+          () -> environmentManagerProvider.get().getPreferencesStore(), documentRepositoryProvider, pendingWbaRequestsProvider);
+      this.paramsViewModelProvider = () -> new com.zennetec.mobilesky.ui.params.ParamsViewModel(paramListRepository());
+      // Each view model gets its own screen-change registry: it clears all of it when cleared.
+      this.actionViewModelProvider = app.viewmodel.ActionViewModelFactory.create(applicationProvider, pushNotificationRepositoryProvider,
+          documentRepositoryProvider, offlineModeManagerProvider, applicationRepositoryProvider, environmentManagerProvider,
+          screen.observer.ScreenChangeObservers::new,
+          () -> new app.ui.components.ContentItem(environmentManagerProvider.get(), accessStateHandlerProvider.get(),
+              () -> environmentManagerProvider.get().getPreferences(), multiInstanceSwitchManagerProvider.get(), resourcesProvider.get()),
+          eventActionHandlerProvider,
+          app.activityhost.ScopedActivityFactory.newFactory(new app.action2.AppComponentFactory(
+              io.reactivex.rxjava3.android.schedulers.AndroidSchedulers::mainThread, io.reactivex.rxjava3.schedulers.Schedulers::io,
+              appseeAnalyticsTrackerProvider, environmentStorageProvider, urlLinkHandlerProvider, popupVisibilityTrackerProvider)));
+      this.paramListViewModelProvider = () -> new app.listpicker.ParamListViewModel(paramListRepository(), new app.listpicker.SelectionCounter(themeColorsProvider));
+      this.tabVisibilityTrackerProvider = DoubleCheck.provider(tabs.visibility.TabVisibilityTrackerImpl::new);
+      // The main screen's view model. No tab fragment of the tree is an ActiveTabMonitor, so the
+      // active-tab provider answers none (the view model skips its refresh and remote check then);
+      // the DND prompt and the remote check stay off, no module method of the tree turning them on.
+      this.dynamicMenuViewModelProvider = com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModelFactory.create(tabBarViewModelProvider,
+          debugDrawerStateProvider, performanceTraceManagerProvider, offlineModeManagerProvider, resourcesProvider, tabVisibilityTrackerProvider,
+          () -> new app.favorites.NotificationPreferenceManager(app.di3.NetworkConfigFactory.provideNetworkConfig(appModule, environmentManagerProvider.get())),
+          eventActionHandlerProvider,
+          () -> new com.zennetec.mobilesky.ui.dynamic_menu.core.InstanceSwitchResolver(environmentManagerProvider.get(), environmentRepositoryProvider.get()),
+          () -> new app.ui.components.ContentItem(environmentManagerProvider.get(), accessStateHandlerProvider.get(),
+              () -> environmentManagerProvider.get().getPreferences(), multiInstanceSwitchManagerProvider.get(), resourcesProvider.get()),
+          app.activityhost.ScopedActivityFactory.newFactory(new app.action2.AppComponentFactory(
+              io.reactivex.rxjava3.android.schedulers.AndroidSchedulers::mainThread, io.reactivex.rxjava3.schedulers.Schedulers::io,
+              appseeAnalyticsTrackerProvider, environmentStorageProvider, urlLinkHandlerProvider, popupVisibilityTrackerProvider)),
+          () -> false, () -> false, () -> null, notificationManagerProvider, sessionRepositoryProvider, environmentManagerProvider,
+          () -> new phone.PhoneDialogFactory(contextProvider.get(), intentFactoryProvider.get()), pendingWbaRequestsProvider,
+          parameterScreenStateCacheProvider);
+      this.favoritesViewModelProvider = () -> new app.favorites.FavoritesViewModel(applicationProvider.get(), documentRepositoryProvider.get(),
+          environmentManagerProvider.get(), offlineModeManagerProvider.get(), urlLinkHandlerProvider.get(), serverPropertiesStoreProvider,
+          performanceTraceReporterProvider.get(), chartReportRepositoryProvider.get(), favoritesRepositoryProvider.get(), appseeAnalyticsTrackerProvider,
+          emptyStateRegistryProvider, clientRefreshManagerProvider.get(), cacheManagerProvider.get(), serverCapabilitiesProvider.get(),
+          themeColorsProvider, sessionRepositoryProvider.get(), eventActionHandlerProvider.get(), pendingWbaRequestsProvider.get(),
+          networkMonitorProvider.get());
+      this.environmentViewModelProvider = () -> com.zennetec.mobilesky.ui.environments.EnvironmentViewModelFactory.newInstance(environmentVerifierProvider.get(), resourcesProvider.get());
+      // Custom instances follow the MAM policy, as for EnvironmentManagementActivity.
+      this.environmentsListViewModelProvider = () -> new app.environments.EnvironmentsListViewModel(environmentRepositoryProvider.get(),
+          environmentStatusRepositoryProvider.get(), environmentManagerProvider.get(), demoEnvironmentHelperProvider.get(),
+          new app.environments.EnvironmentLoginStatusCacheStore(appPreferenceManagerProvider.get(), gsonProvider.get()),
+          environmentRepositoryProvider.get().hasCustomInstanceAccess(), appConfigManagerProvider.get());
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(17).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentViewModel.class, (Provider) environmentViewModelProvider).put(app.environments.EnvironmentsListViewModel.class, (Provider) environmentsListViewModelProvider).build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.
@@ -1231,6 +1389,26 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.sdk.offline.RefreshCacheJobService.class, (Provider) refreshCacheJobServiceSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.image_recognition.ImageUploadActivity.class, (Provider) imageUploadActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.pin.fragment.LockScreenActivity.class, (Provider) lockScreenActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity.class, (Provider) tabsActivitySubcomponentFactoryProvider)
+          .put(app.homepage.AlpFragment.class, (Provider) alpFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.location.GeolocationSettingsActivity.class, (Provider) geolocationSettingsActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.params.ParamsActivity.class, (Provider) paramsActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivity.class, (Provider) filterActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.SingleTabActivity.class, (Provider) singleTabActivitySubcomponentFactoryProvider)
+          .put(app.listpicker.ParamListFragment.class, (Provider) paramListFragmentSubcomponentFactoryProvider)
+          .put(app.listpicker.ParamListFragment2.class, (Provider) paramListFragment2SubcomponentFactoryProvider)
+          .put(ui.paramedit.ParamEditFragment.class, (Provider) paramEditFragmentSubcomponentFactoryProvider)
+          .put(app.offline4.OfflineDownloadFragment.class, (Provider) offlineDownloadFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.environments.EnvironmentFragment.class, (Provider) environmentFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.environments.InstanceListFragment.class, (Provider) instanceListFragmentSubcomponentFactoryProvider)
+          .put(app.favorites.FavoritesFragment.class, (Provider) favoritesFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.location.GeolocationTrackingService.class, (Provider) geolocationTrackingServiceSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment.class, (Provider) moreTabsFragmentSubcomponentFactoryProvider)
+          .put(app.alertdialog.FavoriteDialogFragment.class, (Provider) favoriteDialogFragmentSubcomponentFactoryProvider)
+          .put(app.listpicker.ListPickerFragment.class, (Provider) listPickerFragmentSubcomponentFactoryProvider)
+          .put(app.report.list.PhoneOptionsDialogFragment.class, (Provider) phoneOptionsDialogFragmentSubcomponentFactoryProvider)
+          .put(app.report.list.SortBottomSheet.class, (Provider) sortBottomSheetSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.documents.templates.activitystream.UploadManagerFragment.class, (Provider) uploadManagerFragmentSubcomponentFactoryProvider)
           .build();
     }
 
@@ -1414,6 +1592,64 @@ public final class DaggerApplicationComponent {
     @Override
     public void injectAttachmentOptions(AttachmentOptionsFragment attachmentOptionsFragment) {
       AttachmentOptionsFragment_MembersInjector.injectTheme(attachmentOptionsFragment, themeColorsProvider.get());
+    }
+
+    com.zennetec.mobilesky.repository.ParamListRepository paramListRepository() {
+      com.zennetec.mobilesky.repository.ParamListRepository repository = new com.zennetec.mobilesky.repository.ParamListRepository(environmentManagerProvider.get());
+      com.zennetec.mobilesky.repository.ParamListRepositoryMembersInjector.injectFeatureFlags(repository, offlineModeManagerProvider.get());
+      return repository;
+    }
+
+    /** The offline/connectivity state holder built for one activity. */
+    app.offline4.TabStateHolder tabStateHolder(androidx.appcompat.app.AppCompatActivity activity) {
+      com.zennetec.mobilesky.ui.offline.OfflineSnackbarController snackbars = offlineSnackbarControllerProvider.get();
+      return new app.offline4.TabStateHolder(activity, offlineCacheManagerProvider.get(), snackbars,
+          offlineModeManagerProvider.get(), networkMonitorProvider.get(),
+          new app.offline3.OfflineModeSwitcher(offlineSyncHelperProvider.get(), snackbars, serverCapabilitiesProvider.get(), offlineSyncManagerProvider.get(), appseeAnalyticsTrackerProvider),
+          new app.offline3.ShowNetworkConnectionGainedUseCase(snackbars,
+              new app.offline3.OfflineSyncController(new app.offline3.TabResetUseCase(tabBarViewModelProvider.get()), offlineSyncManagerProvider.get(), snackbars),
+              offlineModeManagerProvider.get(), serverCapabilitiesProvider.get()),
+          serverCapabilitiesProvider.get());
+    }
+
+    // Built on first use: the activities hold only the provider until the virtual agent opens.
+    private final Provider<com.zennetec.sdk.VirtualAgentManager> virtualAgentManagerProvider = DoubleCheck.provider(() -> new com.zennetec.sdk.VirtualAgentManager(
+        contextProvider.get(), environmentManagerProvider.get(),
+        new app.network.TransactionHeaders(appConstantsProvider.get(), new app.network.HeaderValueEncoder(), contextProvider.get()),
+        DoubleCheck.lazy(firebaseTracerProvider), foregroundNotifierProvider.get(), mamPoliciesProvider.get(),
+        deviceRegistrationManagerProvider.get(), webViewClientNetworkTokenHandler(),
+        new com.zennetec.nowchat.di.ProductionComponentProvider(), themeColorsRepositoryProvider.get(),
+        coroutineDispatcherProvider.get(),
+        new app.di3.ServiceNowSdkFactory.GlobalSearchLauncher(() -> globalSearchDestinationLauncherProvider.get())));
+
+    /**
+     * The handler that puts the adaptive-auth network token on the webviews' requests; its
+     * repositories (client id, webview timeout) read the instance's secure cache.
+     */
+    app.auth.networktoken.WebViewClientNetworkTokenHandler webViewClientNetworkTokenHandler() {
+      app.cache.CacheRepository cache = new app.cache.CacheRepository(
+          new app.storage.SecureCacheStore(sharedPreferenceProviderProvider.get()),
+          new app.cache.CacheKeyBuilder(environmentUrlProvider));
+      return new app.auth.networktoken.WebViewClientNetworkTokenHandler(cookieManagerProvider.get(),
+          deviceRegistrationManagerProvider.get(),
+          new app.auth.networktoken.NetworkTokenResponseHandler(
+              DoubleCheck.lazy(() -> new client.identifier.ClientIdentifierRepository(cache)),
+              DoubleCheck.lazy(() -> new webview.timeout.WebViewTimeoutRepository(cache)),
+              adaptiveAuthProviderProvider.get()),
+          environmentUrlProvider);
+    }
+
+    /**
+     * Primes the webview cache for one activity. WebViewClientDelegates names no member and the
+     * client ignores it, so a plain instance stands for it.
+     */
+    com.zennetec.mobilesky.utils.WebViewCachePrimer webViewCachePrimer(androidx.appcompat.app.AppCompatActivity activity) {
+      return new com.zennetec.mobilesky.utils.WebViewCachePrimer(new app.attachment.WebViewProvider(activity),
+          apiVersionProvider.get(), cloudViewBinderProvider.get(),
+          () -> new app.injection2.NetworkTokenWebViewClient(webViewClientNetworkTokenHandler()),
+          new app.webview2.WebViewClientDelegates() { }, offlineModeTrackerProvider.get(),
+          networkMonitorProvider.get(), new com.zennetec.mobilesky.utils.SupportedUrls(),
+          appDispatchersProvider.get());
     }
 
     @Override
@@ -2060,6 +2296,768 @@ public final class DaggerApplicationComponent {
       com.zennetec.mobilesky.ui.pin.fragment.LockScreenActivity_MembersInjector.injectNavigator(instance, applicationComponentImpl.securityPolicyProvider.get());
       com.zennetec.mobilesky.ui.pin.fragment.LockScreenActivity_MembersInjector.injectStateLiveData(instance, applicationComponentImpl.themeColorsLiveDataProvider.get());
       com.zennetec.mobilesky.ui.pin.fragment.LockScreenActivity_MembersInjector.injectAnalytics(instance, new ThemedActivityHelper(instance, applicationComponentImpl.themingComponent.flow()));
+    }
+  }
+
+  private static final class TabsActivitySubcomponentFactory implements app.di3.TabsActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private TabsActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.TabsActivitySubcomponent create(com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TabsActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /**
+   * The main screen. Its action manager, navigator, permission and offline helpers are built for
+   * the activity being injected; the nag handler reads the session's offline settings.
+   */
+  private static final class TabsActivitySubcomponentImpl implements app.di3.TabsActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private TabsActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    private app.offline4.TabStateHolder tabStateHolder(com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity activity) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      com.zennetec.mobilesky.ui.offline.OfflineSnackbarController snackbars = c.offlineSnackbarControllerProvider.get();
+      return new app.offline4.TabStateHolder(activity, c.offlineCacheManagerProvider.get(), snackbars,
+          c.offlineModeManagerProvider.get(), c.networkMonitorProvider.get(),
+          new app.offline3.OfflineModeSwitcher(c.offlineSyncHelperProvider.get(), snackbars, c.serverCapabilitiesProvider.get(), c.offlineSyncManagerProvider.get(), c.appseeAnalyticsTrackerProvider),
+          new app.offline3.ShowNetworkConnectionGainedUseCase(snackbars,
+              new app.offline3.OfflineSyncController(new app.offline3.TabResetUseCase(c.tabBarViewModelProvider.get()), c.offlineSyncManagerProvider.get(), snackbars),
+              c.offlineModeManagerProvider.get(), c.serverCapabilitiesProvider.get()),
+          c.serverCapabilitiesProvider.get());
+    }
+
+    private com.zennetec.mobilesky.utils.ActionManager actionManager(com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity activity) {
+      com.zennetec.mobilesky.utils.ActionManager actionManager = app.di3.TabsActionManagerFactory.provideActionManager(activity);
+      applicationComponentImpl.injectActionManager(actionManager);
+      return actionManager;
+    }
+
+    private com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentNavigator fragmentNavigator() {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      return new com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentNavigator(
+          new app.ui.components.AppConfig2(c.offlineModeManagerProvider.get()),
+          new app.globalsearch.SearchTransitionSet(), c.appseeAnalyticsTrackerProvider,
+          new app.offscreen.OrientationResetter(),
+          new app.offscreen.OffscreenFragmentHandler(new app.screen.orientation.ScreenOrientationLocker()),
+          c.offlineModeManagerProvider.get());
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.setPinManager(c.pinLockManagerProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectEnvironmentManager(instance, c.environmentManagerProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectNetworkStatusMonitor(instance, c.networkMonitorProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectOfflineModeManager(instance, c.offlineModeManagerProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectAppseePreferencesPresenter(instance, new com.zennetec.mobilesky.ui.analytics.AppseePreferencesPresenter(c.appseeAnalyticsTrackerProvider, c.environmentManagerProvider.get(), c.impersonationViewModelProvider));
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectSessionManager(instance, new app.ui.components.SessionManager(c.snackbarHelperProvider.get(), c.offlineModeManagerProvider.get()));
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectStatusBarHelper(instance, c.securityPolicyProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectIsDarkModeLiveData(instance, c.liveDataOfBooleanProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectSessionLiveData(instance, c.themeColorsLiveDataProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectNotificationManager(instance, c.notificationManagerProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectAppPreferenceManager(instance, c.appPreferenceManagerProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectSessionRepository(instance, c.sessionRepositoryProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectRefreshController(instance, c.refreshControllerProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectServerPropertiesStore(instance, c.serverPropertiesStoreProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectVirtualAgentManagerProvider(instance, c.virtualAgentManagerProvider);
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectAccessStateHandler(instance, c.accessStateHandlerProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectAppseeAnalyticsProvider(instance, c.appseeAnalyticsTrackerProvider);
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectPushNotificationRepository(instance, c.pushNotificationRepositoryProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectDocumentRepository(instance, c.documentRepositoryProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectPostNotificationPermissionHandler(instance, new app.notifications2.PostNotificationPermissionHandler(new app.permission.PermissionController(new app.permission.PermissionFacade(instance))));
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectFragmentNavigator(instance, fragmentNavigator());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectThemedActivityHelper(instance, new ThemedActivityHelper(instance, c.themingComponent.flow()));
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectActionManager(instance, actionManager(instance));
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectTabTitleResolver(instance, new app.menu.tabs.TabTitleResolver());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectPermissionController(instance, new app.permission.PermissionController(new app.permission.PermissionFacade(instance)));
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectPerformanceTraceReporter(instance, c.performanceTraceReporterProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectTabStateHolder(instance, tabStateHolder(instance));
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectTrimMemoryHandler(instance, new com.zennetec.mobilesky.utils.TrimMemoryHandler(c.appLoggerProvider.get()));
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectOutboxViewModel(instance, c.environmentManagerProvider.get().getPreferencesStore());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectNotificationAnalyticsTracker(instance, c.notificationAnalyticsTrackerProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectOfflineSettingsNagHandler(instance, app.offline4.NagDialogProvider.newInstance(instance, c.environmentManagerProvider.get().getEnvironment().getParamState()));
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectWebViewCachePrimer(instance, c.webViewCachePrimer(instance));
+      // Shows the UI-rules script errors of the screen's documents once the activity is created.
+      com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityMembersInjector.injectTabsRepository(instance, new app.ui3.TabsRepository(instance, c.uIRulesDocumentProcessorProvider.get(), new app.action.ScriptErrorPresenter(new app.errors3.ErrorPresenter(), c.themeColorsProvider)));
+    }
+  }
+
+  private static final class AlpFragmentSubcomponentFactory implements AndroidInjector.Factory<app.homepage.AlpFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private AlpFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.homepage.AlpFragment> create(app.homepage.AlpFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AlpFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /**
+   * An ALP screen of a tab. The launcher host is the activity it is attached to (injection runs in
+   * onAttach).
+   */
+  private static final class AlpFragmentSubcomponentImpl implements AndroidInjector<app.homepage.AlpFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private AlpFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.homepage.AlpFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.homepage.AlpFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.homepage.ScreenMembersInjector.setSectionViewTypeMapper(instance, new app.clp.sections.SectionViewTypeMapper(c.offlineModeManagerProvider.get()));
+      app.homepage.ScreenMembersInjector.setSdkConfig(instance, c.virtualAgentManagerProvider.get());
+      app.homepage.ScreenMembersInjector.setAnalyticsProvider(instance, c.appseeAnalyticsTrackerProvider);
+      app.homepage.ScreenMembersInjector.setDynamicMenu(instance, c.tabBarViewModelProvider.get());
+      app.homepage.ScreenMembersInjector.setProperties(instance, new com.zennetec.sdk.properties.ChartAccessibilityRepo(c.sharedPreferenceProviderProvider.get(), c.serverPropertiesStoreProvider.get(), c.environmentUrlProvider.get(), c.environmentManagerProvider.get()));
+      app.homepage.ScreenMembersInjector.setAlpController(instance, new app.homepage.AlpController());
+      app.homepage.ScreenMembersInjector.setDataSource(instance, (app.environment.EnvironmentLauncherHost) instance.getActivity());
+      app.homepage.ScreenMembersInjector.setNetworkMonitor(instance, c.networkMonitorProvider.get());
+      app.homepage.ScreenMembersInjector.setSettings(instance, new settings.HubSettingsRepository());
+      app.homepage.ScreenMembersInjector.setNavigator(instance, c.globalSearchDestinationLauncherProvider.get());
+      app.homepage.ScreenMembersInjector.setStateLiveData(instance, c.offlineStateLiveDataProvider.get());
+      app.homepage.ScreenMembersInjector.setDeepLinkNavigator(instance, c.deepLinkNavigatorProvider.get());
+      app.homepage.ScreenMembersInjector.setSessionInfo(instance, c.urlLinkHandlerProvider.get());
+      app.homepage.ScreenMembersInjector.setPreferences(instance, c.chatLauncherIconStylerProvider.get());
+      app.homepage.ScreenMembersInjector.setConnectivity(instance, c.offlineAttachmentResolverProvider.get());
+      app.homepage.ScreenMembersInjector.setActionResolver(instance, new app.reports.ActionCacheKeyResolver(c.serverPropertiesStoreProvider, c.documentRepositoryProvider.get()));
+      app.homepage.ScreenMembersInjector.setEventSink(instance, c.performanceTraceReporterProvider.get());
+      app.homepage.ScreenMembersInjector.setThemeProvider(instance, c.themeColorsProvider);
+      app.homepage.ScreenMembersInjector.setThemeRepository(instance, c.themeRepositoryProvider.get());
+      app.homepage.ScreenMembersInjector.setViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      app.homepage.ScreenMembersInjector.setChatAvailability(instance, c.apiVersionProvider.get());
+    }
+  }
+
+  private static final class GeolocationSettingsActivitySubcomponentFactory implements app.di3.GeolocationSettingsActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private GeolocationSettingsActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.GeolocationSettingsActivitySubcomponent create(com.zennetec.mobilesky.ui.location.GeolocationSettingsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new GeolocationSettingsActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class GeolocationSettingsActivitySubcomponentImpl implements app.di3.GeolocationSettingsActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private GeolocationSettingsActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.location.GeolocationSettingsActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.location.GeolocationSettingsActivity instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.setPinManager(c.pinLockManagerProvider.get());
+      com.zennetec.mobilesky.ui.location.GeolocationSettingsActivity_MembersInjector.injectPreferenceStore(instance, c.securityPolicyProvider.get());
+      com.zennetec.mobilesky.ui.location.GeolocationSettingsActivity_MembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      com.zennetec.mobilesky.ui.location.GeolocationSettingsActivity_MembersInjector.injectStatusText(instance, new ThemedActivityHelper(instance, c.themingComponent.flow()));
+      com.zennetec.mobilesky.ui.location.GeolocationSettingsActivity_MembersInjector.injectColorScheme(instance, c.themeColorsLiveDataProvider.get());
+      // The unqualified LiveData<Boolean> of this graph: the night mode.
+      com.zennetec.mobilesky.ui.location.GeolocationSettingsActivity_MembersInjector.injectEnabledState(instance, c.liveDataOfBooleanProvider.get());
+    }
+  }
+
+  private static final class ParamsActivitySubcomponentFactory implements app.di3.ParamsActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ParamsActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.ParamsActivitySubcomponent create(com.zennetec.mobilesky.ui.params.ParamsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ParamsActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class ParamsActivitySubcomponentImpl implements app.di3.ParamsActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ParamsActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.params.ParamsActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.params.ParamsActivity instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.setPinManager(c.pinLockManagerProvider.get());
+      com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectWindowHelper(instance, c.securityPolicyProvider.get());
+      com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectSessionHelper(instance, new ThemedActivityHelper(instance, c.themingComponent.flow()));
+      com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectDynamicMenuController(instance, c.tabBarViewModelProvider.get());
+      com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectParamsRepository(instance, c.tabStateHolder(instance));
+      com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectAnalyticsTracker(instance, c.appseeAnalyticsTrackerProvider);
+      com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectAlertFormatter(instance, c.alertTextFormatterProvider.get());
+      com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectUserSession(instance, c.offlineModeManagerProvider.get());
+      com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectMessageProvider(instance, c.themeColorsProvider);
+    }
+  }
+
+  private static final class FilterActivitySubcomponentFactory implements app.di3.FilterActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private FilterActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.FilterActivitySubcomponent create(com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new FilterActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class FilterActivitySubcomponentImpl implements app.di3.FilterActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private FilterActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivity instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectStatusBarController(instance, c.securityPolicyProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectNavigationHelper(instance, new ThemedActivityHelper(instance, c.themingComponent.flow()));
+      com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectDestinationNavigator(instance, c.tabBarViewModelProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectThemeColors(instance, c.themeColorsProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectAnalyticsProvider(instance, c.appseeAnalyticsTrackerProvider);
+      com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectAlertMessageFormatter(instance, c.alertTextFormatterProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectSessionManager(instance, c.offlineModeManagerProvider.get());
+    }
+  }
+
+  private static final class SingleTabActivitySubcomponentFactory implements app.di3.SingleTabActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SingleTabActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.SingleTabActivitySubcomponent create(com.zennetec.mobilesky.ui.SingleTabActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SingleTabActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class SingleTabActivitySubcomponentImpl implements app.di3.SingleTabActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SingleTabActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.SingleTabActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.SingleTabActivity instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.setPinManager(c.pinLockManagerProvider.get());
+      instance.setViewModelFactory(c.viewModelFactoryProvider.get());
+      instance.setFragmentNavigator(new com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentNavigator(
+          new app.ui.components.AppConfig2(c.offlineModeManagerProvider.get()),
+          new app.globalsearch.SearchTransitionSet(), c.appseeAnalyticsTrackerProvider,
+          new app.offscreen.OrientationResetter(),
+          new app.offscreen.OffscreenFragmentHandler(new app.screen.orientation.ScreenOrientationLocker()),
+          c.offlineModeManagerProvider.get()));
+      com.zennetec.mobilesky.utils.ActionManager actionManager = app.di3.SingleTabActionManagerFactory.provideActionManager(instance);
+      c.injectActionManager(actionManager);
+      instance.setActionManager(actionManager);
+    }
+  }
+
+  private static final class FavoriteDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<app.alertdialog.FavoriteDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private FavoriteDialogFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.alertdialog.FavoriteDialogFragment> create(app.alertdialog.FavoriteDialogFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new FavoriteDialogFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class FavoriteDialogFragmentSubcomponentImpl implements AndroidInjector<app.alertdialog.FavoriteDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private FavoriteDialogFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.alertdialog.FavoriteDialogFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.alertdialog.FavoriteDialogFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.setThemeColorsLiveData(c.themeColorsLiveDataProvider.get());
+      instance.setThemedAlertDialog(new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get()));
+    }
+  }
+
+  private static final class ListPickerFragmentSubcomponentFactory implements AndroidInjector.Factory<app.listpicker.ListPickerFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ListPickerFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.listpicker.ListPickerFragment> create(app.listpicker.ListPickerFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ListPickerFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class ListPickerFragmentSubcomponentImpl implements AndroidInjector<app.listpicker.ListPickerFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ListPickerFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.listpicker.ListPickerFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.listpicker.ListPickerFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.listpicker.ListPickerFragmentInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      app.listpicker.ListPickerFragmentInjector.injectThemeData(instance, c.themeColorsLiveDataProvider.get());
+    }
+  }
+
+  private static final class PhoneOptionsDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<app.report.list.PhoneOptionsDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private PhoneOptionsDialogFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.report.list.PhoneOptionsDialogFragment> create(app.report.list.PhoneOptionsDialogFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PhoneOptionsDialogFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class PhoneOptionsDialogFragmentSubcomponentImpl implements AndroidInjector<app.report.list.PhoneOptionsDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private PhoneOptionsDialogFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.report.list.PhoneOptionsDialogFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.report.list.PhoneOptionsDialogFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.report.list.PhoneOptionsDialogFragmentMembersInjector.injectPresenter(instance, c.themeColorsProvider.get());
+      // The unqualified LiveData<Boolean> of this graph: the night mode.
+      app.report.list.PhoneOptionsDialogFragmentMembersInjector.injectPhoneLive(instance, c.liveDataOfBooleanProvider.get());
+    }
+  }
+
+  private static final class SortBottomSheetSubcomponentFactory implements AndroidInjector.Factory<app.report.list.SortBottomSheet> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SortBottomSheetSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.report.list.SortBottomSheet> create(app.report.list.SortBottomSheet arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SortBottomSheetSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class SortBottomSheetSubcomponentImpl implements AndroidInjector<app.report.list.SortBottomSheet> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SortBottomSheetSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.report.list.SortBottomSheet arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.report.list.SortBottomSheet instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.setThemeColors(c.themeColorsProvider.get());
+      instance.setDark(c.liveDataOfBooleanProvider.get());
+    }
+  }
+
+  private static final class UploadManagerFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.activitystream.UploadManagerFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private UploadManagerFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.documents.templates.activitystream.UploadManagerFragment> create(com.zennetec.mobilesky.ui.documents.templates.activitystream.UploadManagerFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new UploadManagerFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class UploadManagerFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.documents.templates.activitystream.UploadManagerFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private UploadManagerFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.documents.templates.activitystream.UploadManagerFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.documents.templates.activitystream.UploadManagerFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.setPdfRenderer(new app.ui.components.PdfPageRenderer(c.contextProvider.get()));
+      instance.setDark(c.liveDataOfBooleanProvider.get());
+      instance.setThemeColorsLiveData(c.themeColorsLiveDataProvider.get());
+      instance.setThemedAlertDialog(new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get()));
+      instance.setAnalyticsProvider(c.appseeAnalyticsTrackerProvider);
+    }
+  }
+
+  private static final class MoreTabsFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private MoreTabsFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment> create(com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MoreTabsFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The "more" tab; its launcher host is the activity it is attached to. */
+  private static final class MoreTabsFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private MoreTabsFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragmentInjector.setAnalyticsTracker(instance, c.analyticsManagerProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragmentInjector.setNotificationRepository(instance, c.pushNotificationRepositoryProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragmentInjector.setMenuRepository(instance, c.sessionRepositoryProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragmentInjector.setDocumentRepository(instance, c.documentRepositoryProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragmentInjector.setNavigationState(instance, c.themeColorsLiveDataProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragmentInjector.setSettingsBadgeSource(instance, c.environmentManagerProvider.get().getPreferencesStore());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragmentInjector.setAnalyticsProvider(instance, c.appseeAnalyticsTrackerProvider);
+      com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragmentInjector.setTabListener(instance, c.tabBarViewModelProvider.get());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragmentInjector.setAccessibilityHelper(instance, new app.mivara.OfflineTabDecorator(c.offlineModeManagerProvider.get(), c.offlineSnackbarControllerProvider.get()));
+      com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragmentInjector.setEnvironmentLauncher(instance, (app.environment.EnvironmentLauncherHost) instance.getActivity());
+      com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragmentInjector.setFeatureFlags(instance, c.offlineModeManagerProvider.get());
+    }
+  }
+
+  private static final class GeolocationTrackingServiceSubcomponentFactory implements app.di3.GeolocationTrackingServiceSubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private GeolocationTrackingServiceSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.GeolocationTrackingServiceSubcomponent create(com.zennetec.mobilesky.location.GeolocationTrackingService arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new GeolocationTrackingServiceSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /**
+   * The foreground location service: its notification and location client are built on the
+   * service itself; each stored fix goes to the geolocation repository.
+   */
+  private static final class GeolocationTrackingServiceSubcomponentImpl implements app.di3.GeolocationTrackingServiceSubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private GeolocationTrackingServiceSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.location.GeolocationTrackingService arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.location.GeolocationTrackingService instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      com.zennetec.mobilesky.location.GeolocationTrackingServiceMembersInjector.injectGeolocationPreferences(instance, com.zennetec.mobilesky.utils.NotificationHelperFactory.create(
+          app.di3.TaskStackBuilderFactory.provideTaskStackBuilder(instance), app.di3.NotificationBuilderFactory.provideNotificationBuilder(instance)));
+      com.zennetec.mobilesky.location.GeolocationTrackingServiceMembersInjector.injectGeolocationUpdatesHandlerProvider(instance, () -> com.zennetec.mobilesky.location.GeolocationUpdatesHandlerFactory.newInstance(
+          com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(instance),
+          () -> new geolocation.LocationUpdateCallback(c.geolocationRepositoryProvider.get()), c.callbackHandlerProvider));
+    }
+  }
+
+  private static final class FavoritesFragmentSubcomponentFactory implements AndroidInjector.Factory<app.favorites.FavoritesFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private FavoritesFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.favorites.FavoritesFragment> create(app.favorites.FavoritesFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new FavoritesFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The favorites tab; its launcher host is the activity it is attached to. */
+  private static final class FavoritesFragmentSubcomponentImpl implements AndroidInjector<app.favorites.FavoritesFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private FavoritesFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.favorites.FavoritesFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.favorites.FavoritesFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.setViewModelFactory(c.viewModelFactoryProvider.get());
+      instance.setOfflineModeTracker(c.offlineModeTrackerProvider.get());
+      instance.setAnalytics(c.appseeAnalyticsTrackerProvider);
+      instance.setPerformanceTraceRepository(c.performanceTraceReporterProvider.get());
+      instance.setThemeColorsLiveData(c.themeColorsLiveDataProvider.get());
+      instance.setThemeColors(c.themeColorsProvider);
+      instance.setEnvironmentManagementLauncherProvider((app.environment.EnvironmentLauncherHost) instance.getActivity());
+      instance.setFavoritesAdapterTracker(new app.favorites.FavoritesAdapterTracker(c.appseeAnalyticsTrackerProvider));
+    }
+  }
+
+  private static final class EnvironmentFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.environments.EnvironmentFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private EnvironmentFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.environments.EnvironmentFragment> create(com.zennetec.mobilesky.ui.environments.EnvironmentFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new EnvironmentFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The instance URL entry screen of the login flow. */
+  private static final class EnvironmentFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.environments.EnvironmentFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private EnvironmentFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.environments.EnvironmentFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.environments.EnvironmentFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      com.zennetec.mobilesky.ui.environments.EnvironmentMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      com.zennetec.mobilesky.ui.environments.EnvironmentMembersInjector.injectProvider(instance, c.performanceTraceReporterProvider.get());
+      com.zennetec.mobilesky.ui.environments.EnvironmentMembersInjector.injectConfig(instance, new app.environments.LoginErrorPresenter(new app.errors3.ErrorPresenter(), c.firebaseAnalyticsProvider.get(), c.themeColorsProvider));
+      com.zennetec.mobilesky.ui.environments.EnvironmentMembersInjector.injectRequestProvider(instance, c.themeColorsProvider);
+      com.zennetec.mobilesky.ui.environments.EnvironmentMembersInjector.injectLiveState(instance, c.themeColorsLiveDataProvider.get());
+      // No module method of the tree provides this flag: the button stays hidden.
+      com.zennetec.mobilesky.ui.environments.EnvironmentMembersInjector.injectFlag(instance, false);
+    }
+  }
+
+  private static final class InstanceListFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.environments.InstanceListFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private InstanceListFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.environments.InstanceListFragment> create(com.zennetec.mobilesky.ui.environments.InstanceListFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new InstanceListFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The list of instances of the login flow. */
+  private static final class InstanceListFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.environments.InstanceListFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private InstanceListFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.environments.InstanceListFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.environments.InstanceListFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.environments.EnvironmentFragmentInjector.setViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      app.environments.EnvironmentFragmentInjector.setStateHolder(instance, new app.environments.LoginErrorPresenter(new app.errors3.ErrorPresenter(), c.firebaseAnalyticsProvider.get(), c.themeColorsProvider));
+      app.environments.EnvironmentFragmentInjector.setLogger(instance, new com.zennetec.mobilesky.utils.NetworkHelper());
+      app.environments.EnvironmentFragmentInjector.setLiveState(instance, c.themeColorsLiveDataProvider.get());
+      app.environments.EnvironmentFragmentInjector.setModelSource(instance, c.themeColorsProvider);
+      app.environments.EnvironmentFragmentInjector.setSettings(instance, c.environmentManagerProvider.get());
+      app.environments.EnvironmentFragmentInjector.setStore(instance, new app.environments.EnvironmentListAdapter(c.themeColorsProvider, c.resourcesProvider.get(), () -> c.environmentRepositoryProvider.get().hasCustomInstanceAccess()));
+      app.environments.EnvironmentFragmentInjector.setEnvironmentModel(instance, c.environmentModelProvider.get());
+      app.environments.EnvironmentFragmentInjector.setHandler(instance, new android.os.Handler(android.os.Looper.getMainLooper()));
+      app.environments.EnvironmentFragmentInjector.setAnalyticsSource(instance, c.appseeAnalyticsTrackerProvider);
+      app.environments.EnvironmentFragmentInjector.setConfig(instance, c.networkMonitorProvider.get());
+      app.environments.EnvironmentFragmentInjector.setListener(instance, new alerts.ConnectionAlertManager());
+      app.environments.EnvironmentFragmentInjector.setNavigator(instance, new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get()));
+    }
+  }
+
+  private static final class ParamListFragmentSubcomponentFactory implements AndroidInjector.Factory<app.listpicker.ParamListFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ParamListFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.listpicker.ParamListFragment> create(app.listpicker.ParamListFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ParamListFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class ParamListFragmentSubcomponentImpl implements AndroidInjector<app.listpicker.ParamListFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ParamListFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.listpicker.ParamListFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.listpicker.ParamListFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.listpicker.ParamListFragmentMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      app.listpicker.ParamListFragmentMembersInjector.injectUiState(instance, c.themeColorsLiveDataProvider.get());
+    }
+  }
+
+  private static final class ParamListFragment2SubcomponentFactory implements AndroidInjector.Factory<app.listpicker.ParamListFragment2> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ParamListFragment2SubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.listpicker.ParamListFragment2> create(app.listpicker.ParamListFragment2 arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ParamListFragment2SubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class ParamListFragment2SubcomponentImpl implements AndroidInjector<app.listpicker.ParamListFragment2> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ParamListFragment2SubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.listpicker.ParamListFragment2 arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.listpicker.ParamListFragment2 instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.listpicker.FragmentMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      app.listpicker.FragmentMembersInjector.injectThemeData(instance, c.themeColorsLiveDataProvider.get());
+    }
+  }
+
+  private static final class ParamEditFragmentSubcomponentFactory implements AndroidInjector.Factory<ui.paramedit.ParamEditFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ParamEditFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<ui.paramedit.ParamEditFragment> create(ui.paramedit.ParamEditFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ParamEditFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class ParamEditFragmentSubcomponentImpl implements AndroidInjector<ui.paramedit.ParamEditFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ParamEditFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        ui.paramedit.ParamEditFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(ui.paramedit.ParamEditFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      ui.paramedit.ParamFragmentInjector.injectSettings(instance, c.debugPreferencesProvider.get());
+      ui.paramedit.ParamFragmentInjector.injectLiveData(instance, c.themeColorsLiveDataProvider.get());
+      ui.paramedit.ParamFragmentInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class OfflineDownloadFragmentSubcomponentFactory implements AndroidInjector.Factory<app.offline4.OfflineDownloadFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private OfflineDownloadFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.offline4.OfflineDownloadFragment> create(app.offline4.OfflineDownloadFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OfflineDownloadFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class OfflineDownloadFragmentSubcomponentImpl implements AndroidInjector<app.offline4.OfflineDownloadFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private OfflineDownloadFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.offline4.OfflineDownloadFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.offline4.OfflineDownloadFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.offline4.OfflineDownloadFragmentInjector.injectViewModel(instance, c.offlineModeTrackerProvider.get());
+      app.offline4.OfflineDownloadFragmentInjector.injectLiveData(instance, c.themeColorsLiveDataProvider.get());
     }
   }
 }

@@ -256,7 +256,12 @@ public final class DaggerSdkComponent {
   private static final class SdkComponentImpl implements SdkComponent {
     private final AppModule appModule = new AppModule();
 
+    private final AppModule2 appModule2 = new AppModule2();
+
     private final Application application;
+
+    /** The host app's configuration (mock and debug switches the auth manager reads); may be null. */
+    private final AppConfigManager appConfigManager;
 
     private final Context context;
 
@@ -338,6 +343,7 @@ public final class DaggerSdkComponent {
       this.mamPolicies = builder.sessionModule;
       this.searchLauncher = builder.appModule;
       this.crashReporter = builder.preferencesModule;
+      this.appConfigManager = builder.cacheModule;
       this.url = builder.baseUrl != null ? builder.baseUrl : AppModule.getBaseUrl();
       initialize();
     }
@@ -502,6 +508,48 @@ public final class DaggerSdkComponent {
       // The failed-upload store lives in the session user's own attachments database.
       ServiceNowSessionMembersInjector.injectAttachmentsFailureMetadataStoreProvider(session, once(() -> AppModule2.provideAttachmentsRepository(
           AppModule2.provideAttachmentsDao(AppModule2.provideAttachmentsDb(storage.roomDatabaseBuilder(), session, storage.secureStorage())))));
+      // Sign-in: the instance's OAuth endpoints, with one authorization configuration per flow
+      // (AuthenticationManager.createAuthIntent / getReauthIntent): login, forced local login,
+      // mobile HOP read and read-write, and re-authentication (the reauth=true endpoint).
+      Lazy<com.zennetec.sdk.auth.AuthEndpointProvider> authEndpoints = once(() -> new com.zennetec.sdk.auth.AuthEndpointProvider(
+          sdkConfig.getContextHolder().getClientType(), session, deviceRegistrationManagerProvider.get()));
+      javax.inject.Provider<android.net.Uri> tokenUri = () -> appModule2.provideTokenUri(authEndpoints.get());
+      javax.inject.Provider<android.net.Uri> authorizationUri = () -> appModule2.provideAuthorizationUri(authEndpoints.get());
+      ServiceNowSessionMembersInjector.injectAuthenticationManagerProvider(session, once(() -> com.zennetec.sdk.auth.AuthenticationManager_Factory.newInstance(
+          sdkConfig,
+          session,
+          () -> sdkConfig.getSessionUrl() != null ? new environment.Environment(sdkConfig.getSessionUrl()) : null,
+          () -> new net.openid.appauth.AuthorizationService(context),
+          once(session::getUserRepo),
+          () -> appModule2.buildAuthRequest(tokenUri.get(), authorizationUri.get()),
+          () -> appModule2.buildLocalLoginRequest(tokenUri.get(), authorizationUri.get()),
+          () -> appModule2.buildReadRequest(tokenUri.get(), authorizationUri.get(), session),
+          () -> appModule2.buildReadWriteRequest(tokenUri.get(), authorizationUri.get(), session),
+          appModule2.buildBasicRequest(tokenUri.get(), appModule2.provideFlaggedAuthorizationUri(authEndpoints.get())),
+          appConfigManager,
+          new com.zennetec.sdk.utils.TimeSource(),
+          session.getOAuthRevokeApi(),
+          sdkConfig.getFeatureFlags(),
+          crashReporter,
+          customTabsCustomizerProvider,
+          accountSessionStoreProvider.get(),
+          new com.zennetec.nowchat.helpers.RandomUUIDProvider(),
+          new com.zennetec.sdk.auth.AuthorizationRequestFactory(sdkConfig.getContextHolder()))));
+      ServiceNowSessionMembersInjector.injectRecordStoreProvider(session, once(records.SessionRecordStore::new));
+      ServiceNowSessionMembersInjector.injectSessionHistoryProvider(session, once(records.SessionHistoryStore::new));
+      ServiceNowSessionMembersInjector.injectSessionCacheProvider(session, once(com.zennetec.sdk.SessionCacheStore::new));
+      // The session's own offline database, named after its key (the instance url).
+      Lazy<com.zennetec.sdk.offline.db.OfflineDatabase> offlineDatabase = once(() -> appModule2.createOfflineDatabase(
+          storage.roomDatabaseBuilder(), appModule2.getSessionKey(session),
+          sessionKey -> timber.log.Timber.d("Opening the offline database of %s", sessionKey)));
+      Lazy<app.notifications2.OfflineSyncScheduler> offlineSyncScheduler = once(() -> new app.notifications2.OfflineSyncScheduler(
+          new app.notifications2.OfflineSyncWorkerFactory(session.getOfflineCacheManager()),
+          new app.notifications2.IncrementalOfflineSyncWorkerFactory(session.getOfflineCacheManager()),
+          androidx.work.WorkManager.getInstance(context)));
+      ServiceNowSessionMembersInjector.injectOfflineManagerProvider(session, once(() -> appModule2.provideOfflineManager(
+          appModule2.provideOfflineDao(offlineDatabase.get()), restClient.get(), new com.zennetec.sdk.utils.NetworkUtils(),
+          storage.secureStorage(), session, offlineSyncScheduler.get(),
+          () -> timber.log.Timber.d("Starting the offline manager of %s", session.getUrl()))));
     }
 
     private static <T> Lazy<T> once(Provider<T> provider) {

@@ -153,4 +153,32 @@ public final class ServiceNowSessionMembersInjector {
       Lazy<push.NotificationSettingsRepository> notificationSettingsProvider) {
     instance.notificationSettingsProvider = notificationSettingsProvider;
   }
+  public static void injectAuthenticationManagerProvider(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.auth.AuthenticationManager> authenticationManagerProvider) {
+    instance.authenticationManagerProvider = authenticationManagerProvider;
+  }
+
+  public static void injectRecordStoreProvider(ServiceNowSession instance, Lazy<records.RecordStore> recordStoreProvider) {
+    instance.recordStoreProvider = recordStoreProvider;
+  }
+
+  public static void injectSessionHistoryProvider(ServiceNowSession instance,
+      Lazy<records.SessionHistory> sessionHistoryProvider) {
+    instance.sessionHistoryProvider = sessionHistoryProvider;
+  }
+
+  public static void injectSessionCacheProvider(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.SessionCache> sessionCacheProvider) {
+    instance.sessionCacheProvider = sessionCacheProvider;
+  }
+
+  public static void injectOfflineManagerProvider(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.offline.OfflineManager> offlineManagerProvider) {
+    instance.offlineManagerProvider = offlineManagerProvider;
+  }
+
+  public static void injectOfflineCacheManagerProvider(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.offline.OfflineCacheManager> offlineCacheManagerProvider) {
+    instance.offlineCacheManagerProvider = offlineCacheManagerProvider;
+  }
 }

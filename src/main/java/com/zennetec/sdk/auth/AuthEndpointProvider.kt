@@ -39,7 +39,7 @@ class AuthEndpointProvider @Inject constructor(
         return this
     }
 
-    fun buildAuthUri(reauthEndpoint: Boolean): Uri {
+    fun getAuthorizationUri(reauthEndpoint: Boolean): Uri {
         // path() replaces any path already in the base URL, so only the scheme and host are kept.
         val uri = Uri.parse(environment.url)
         val builder = uri.buildUpon()
@@ -52,7 +52,7 @@ class AuthEndpointProvider @Inject constructor(
             .build()
     }
 
-    fun buildTokenUri(): Uri {
+    fun getTokenUri(): Uri {
         val uri = Uri.parse(environment.url)
         return uri.buildUpon()
             .path("oauth_token.do")

@@ -332,6 +332,13 @@ public final class DaggerSdkComponent {
 
     private Provider<DeviceInfo> deviceInfoProvider;
 
+    /** The databases of the whole process the sessions' offline caches share. */
+    private Provider<com.zennetec.sdk.scripts.ScriptDatabase> scriptDatabaseProvider;
+
+    private Provider<com.zennetec.sdk.scripts.keyValStorage.MobileVeldaVexDatabase> mobileScriptDatabaseProvider;
+
+    private Provider<app.sync.WriteBackActionDao> writeBackActionDaoProvider;
+
     private SdkComponentImpl(Builder builder) {
       this.application = builder.application;
       this.context = builder.context;
@@ -381,6 +388,9 @@ public final class DaggerSdkComponent {
       this.customTabsCustomizerProvider = () -> appModule.createToolbarConfig(context, themeColorsProvider.get());
       this.preLoginRepositoryProvider = DoubleCheck.provider(() -> new PreLoginRepository(storage.sharedPreferenceProvider()));
       this.deviceInfoProvider = DoubleCheck.provider(DeviceInfo::new);
+      this.scriptDatabaseProvider = DoubleCheck.provider(() -> appModule.provideScriptDatabase(storage.roomDatabaseBuilder()));
+      this.mobileScriptDatabaseProvider = DoubleCheck.provider(() -> appModule.provideMobileScriptDatabase(storage.roomDatabaseBuilder()));
+      this.writeBackActionDaoProvider = DoubleCheck.provider(() -> appModule.getOfflineStore(appModule.provideOfflineDatabase(storage.roomDatabaseBuilder())));
       this.virtualAgentManagerProvider = DoubleCheck.provider(() -> new VirtualAgentManager(
           context,
           sdkConfig,
@@ -444,6 +454,12 @@ public final class DaggerSdkComponent {
     @Override
     public void injectSession(ServiceNowSession session) {
       javax.inject.Provider<ApiVersion> apiVersion = session::getApiVersion;
+      // The calls the REST client makes: V2 when the release has mobile scripts and the instance
+      // separates data from metadata (the flag EnvironmentManager.changeEnvironment hands the
+      // session in its sixth argument, read back as isAnalyticsEnabled()).
+      javax.inject.Provider<app.network.ApiVersion> networkApiVersion = () ->
+          session.getApiVersion().supportsMobileScripts() && session.isAnalyticsEnabled()
+              ? app.network.ApiVersion.V2 : app.network.ApiVersion.V1;
       Lazy<OkHttpClient> httpClient = once(() -> provideOkHttpClientBuilder().build());
       Lazy<Retrofit> retrofit = once(() -> new Retrofit.Builder()
           .baseUrl(session.getBaseUrl())
@@ -459,13 +475,14 @@ public final class DaggerSdkComponent {
       Lazy<DocumentScriptService> documentScriptService = once(() -> new DocumentScriptService(mobileScriptApi.get(), gsonProvider.get(), postWriteBackBuilder.get()));
       Lazy<UIRulesDocumentProcessor> uiRulesProcessor = once(() -> new UIRulesDocumentProcessor(scriptRepository.get(), gsonProvider.get(), documentScriptService.get(), apiVersion));
       Lazy<FileDownloader> fileDownloader = once(() -> new FileDownloader(storage.secureStorage(), httpClient.get()));
+      Lazy<DataAdapter> dataAdapter = once(() -> new DataAdapter(scriptRepository.get(), gsonProvider.get(), networkApiVersion, null));
       Lazy<RestClient> restClient = once(() -> new RestClient(
           retrofit.get().create(StargateApi.class),
           retrofit.get().create(OfflineWriteBackRestService.class),
-          new DataAdapter(scriptRepository.get(), gsonProvider.get(), apiVersion, null),
+          dataAdapter.get(),
           uiRulesProcessor.get(),
           postWriteBackBuilder.get(),
-          apiVersion,
+          networkApiVersion,
           fileDownloader.get(),
           httpClient.get(),
           gsonProvider.get(),
@@ -550,6 +567,73 @@ public final class DaggerSdkComponent {
           appModule2.provideOfflineDao(offlineDatabase.get()), restClient.get(), new com.zennetec.sdk.utils.NetworkUtils(),
           storage.secureStorage(), session, offlineSyncScheduler.get(),
           () -> timber.log.Timber.d("Starting the offline manager of %s", session.getUrl()))));
+      // The offline cache of the instance: downloads, incremental refreshes and the outbox sync,
+      // over the session's offline database and preferences.
+      Lazy<com.zennetec.sdk.offline.OfflinePreferences> offlinePreferences = once(() -> com.zennetec.sdk.offline.OfflinePreferencesFactory.newInstance(
+          storage.sharedPreferenceProvider(), session.getUrl()));
+      Lazy<com.zennetec.sdk.offline.DisposableRegistry> offlineDisposables = once(com.zennetec.sdk.offline.DisposableRegistry::new);
+      Lazy<com.zennetec.sdk.offline.ConnectivityChecker> offlineScripts = once(() -> new com.zennetec.sdk.offline.ConnectivityChecker(
+          appModule.getScriptStore(scriptDatabaseProvider.get())));
+      Lazy<com.zennetec.sdk.offline.AttachmentDownloader> attachmentDownloader = once(() -> new com.zennetec.sdk.offline.AttachmentDownloader(
+          appModule2.provideOfflineDao(offlineDatabase.get()), restClient.get(), new com.zennetec.sdk.utils.UiEvent(),
+          storage.secureStorage(), session.getUrl(), offlineDisposables.get()));
+      Lazy<com.zennetec.sdk.offline.OfflineSyncStatusRepository> offlineSyncStatus = once(() -> com.zennetec.sdk.offline.OfflineSettingsFactory.newInstance(
+          storage.sharedPreferenceProvider(), session.getUrl()));
+      Lazy<com.zennetec.sdk.offline.OfflineEntityFileStore> offlineEntityStore = once(() -> new com.zennetec.sdk.offline.OfflineEntityFileStore(
+          gsonProvider.get(), storage.secureStorage()));
+      Lazy<com.zennetec.sdk.offline.OfflineEntityPlaceholderResolver> placeholderResolver = once(() -> new com.zennetec.sdk.offline.OfflineEntityPlaceholderResolver(
+          offlineDatabase.get(), gsonProvider.get(), new com.zennetec.sdk.offline.OfflineRecordMapper(), offlineEntityStore.get()));
+      Lazy<com.zennetec.sdk.offline.OfflineCachedDateInfoManager> offlineCacheTimes = once(() -> new com.zennetec.sdk.offline.OfflineCachedDateInfoManager(
+          offlinePreferences.get()));
+      ServiceNowSessionMembersInjector.injectOfflineCacheManagerProvider(session, once(() -> new com.zennetec.sdk.offline.OfflineCacheManager(
+          restClient.get(),
+          offlineDatabase.get(),
+          offlinePreferences.get(),
+          gsonProvider.get(),
+          attachmentDownloader.get(),
+          offlineScripts.get(),
+          scriptRepository.get(),
+          context,
+          sdkConfig,
+          new com.zennetec.sdk.offline.OfflinePreferences2(storage.sharedPreferenceProvider(), session::getServerProperties, session, session.getUrl()),
+          new app.schedule.ScheduleCache(new app.schedule.AgentSchedulePreferences(gsonProvider.get(), storage.sharedPreferenceProvider(), session.getUrl()),
+              new com.zennetec.sdk.utils.TimeSource()),
+          new com.zennetec.sdk.utils.TimeSource(),
+          offlineEntityStore.get(),
+          placeholderResolver.get(),
+          new com.zennetec.sdk.offline.RefreshJobScheduler(AppModule.getJobScheduler(context)),
+          session.getServerProperties(),
+          session::getAppseeAnalyticsTracker,
+          new com.zennetec.sdk.offline.BackgroundPollController(geoLocatorProvider.get(), session::getOfflineCacheManager),
+          offlineSyncStatus.get(),
+          new com.zennetec.sdk.offline.OfflinePayloadProcessor(
+              sdkConfig,
+              offlineDatabase.get(),
+              gsonProvider.get(),
+              offlineScripts.get(),
+              attachmentDownloader.get(),
+              offlineSyncStatus.get(),
+              offlinePreferences.get(),
+              offlineEntityStore.get(),
+              placeholderResolver.get(),
+              offlineCacheTimes.get(),
+              new com.zennetec.sdk.offline.DocumentUiState(offlinePreferences.get(), java.util.Date::new, appModule2.reminderOffsets()),
+              offlineDisposables.get(),
+              new com.zennetec.sdk.storage.LocalGlideDbInitializer(mobileScriptApi.get(), storage.localGlideDbHelper(), session),
+              metadataRepositoryProvider.get(),
+              new com.zennetec.sdk.offline.OfflineDocumentStore(offlineDatabase.get(), apiVersion, documentScriptService.get())),
+          offlineCacheTimes.get(),
+          offlineDisposables.get(),
+          dataAdapter.get(),
+          networkApiVersion,
+          () -> new app.keyval.KeyValRepository(mobileScriptDatabaseProvider.get()),
+          documentScriptService.get(),
+          new app.offline.sync.OfflineWriteBackSyncer(restClient.get(), writeBackActionDaoProvider.get(), dataAdapter.get(), documentScriptService.get(),
+              new com.zennetec.sdk.offline.OfflineWriteBackActionsFactory(new ImageParamBase64Processor(storage.secureStorage(), new ImageServerParamValueTestWrapper())),
+              networkApiVersion.get()),
+          new com.zennetec.sdk.offline.OfflineDatabaseFiles(offlineDatabase, offlinePreferences, appModule2.getSessionKey(session) + "_offline-db"),
+          new com.zennetec.sdk.offline.OfflineDocumentDataInflater(appModule2.provideOfflineDao(offlineDatabase.get()), session.getServerProperties(),
+              gsonProvider.get(), documentScriptService.get()))));
     }
 
     private static <T> Lazy<T> once(Provider<T> provider) {

@@ -65,6 +65,11 @@ public class CookieDirector {
     return cookieJar;
   }
 
+  /** The store itself, for clearing every cookie on logout. */
+  public CookieStore getCookieStore() {
+    return cookieStore;
+  }
+
   public boolean remove(URI uri, HttpCookie cookie) {
     return cookieStore.remove(uri, cookie);
   }

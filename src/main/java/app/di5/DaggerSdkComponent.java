@@ -460,7 +460,12 @@ public final class DaggerSdkComponent {
       javax.inject.Provider<app.network.ApiVersion> networkApiVersion = () ->
           session.getApiVersion().supportsMobileScripts() && session.isAnalyticsEnabled()
               ? app.network.ApiVersion.V2 : app.network.ApiVersion.V1;
-      Lazy<OkHttpClient> httpClient = once(() -> provideOkHttpClientBuilder().build());
+      // The session's HTTP responses are cached in a directory of its own (named by the hashed
+      // instance url), so logout can evict them without touching other instances.
+      Lazy<okhttp3.Cache> httpCache = once(() -> new okhttp3.Cache(
+          new java.io.File(context.getCacheDir(), "http-cache_" + AppModule2.resolveUserKey(session, new com.zennetec.sdk.utils.HashUtils())),
+          HTTP_CACHE_SIZE));
+      Lazy<OkHttpClient> httpClient = once(() -> provideOkHttpClientBuilder().cache(httpCache.get()).build());
       Lazy<Retrofit> retrofit = once(() -> new Retrofit.Builder()
           .baseUrl(session.getBaseUrl())
           .client(httpClient.get())
@@ -499,6 +504,9 @@ public final class DaggerSdkComponent {
       // The image cache is the storage component's one database, as EnvironmentManager's cacheProvider.
       ServiceNowSessionMembersInjector.injectImageCache(session, once(() -> Preconditions.checkNotNullFromComponent(storage.localGlideDbHelper())));
       ServiceNowSessionMembersInjector.injectHttpClient(session, httpClient);
+      ServiceNowSessionMembersInjector.injectHttpCache(session, httpCache);
+      // The cookies of the instance's requests: the store behind every client's cookie jar.
+      ServiceNowSessionMembersInjector.injectCookieStore(session, once(cookieDirector::getCookieStore));
       ServiceNowSessionMembersInjector.injectOAuthRevokeApiProvider(session, once(() -> retrofit.get().create(app.network.OAuthRevokeApi.class)));
       ServiceNowSessionMembersInjector.injectServerPropertiesProvider(session, once(() -> com.zennetec.sdk.properties.ServerPropertiesStore_Factory.newInstance(
           storage.sharedPreferenceProvider(), io.reactivex.rxjava3.subjects.PublishSubject.<com.zennetec.sdk.properties.ServerPropertiesStore.ChangedKeys>create().toSerialized(),
@@ -635,6 +643,9 @@ public final class DaggerSdkComponent {
           new com.zennetec.sdk.offline.OfflineDocumentDataInflater(appModule2.provideOfflineDao(offlineDatabase.get()), session.getServerProperties(),
               gsonProvider.get(), documentScriptService.get()))));
     }
+
+    /** At most this many bytes of HTTP responses are cached for a session. */
+    private static final long HTTP_CACHE_SIZE = 10L * 1024 * 1024;
 
     private static <T> Lazy<T> once(Provider<T> provider) {
       return DoubleCheck.lazy(provider);

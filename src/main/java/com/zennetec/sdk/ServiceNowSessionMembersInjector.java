@@ -181,4 +181,11 @@ public final class ServiceNowSessionMembersInjector {
       Lazy<com.zennetec.sdk.offline.OfflineCacheManager> offlineCacheManagerProvider) {
     instance.offlineCacheManagerProvider = offlineCacheManagerProvider;
   }
+  public static void injectHttpCache(ServiceNowSession instance, Lazy<okhttp3.Cache> httpCache) {
+    instance.httpCache = httpCache;
+  }
+
+  public static void injectCookieStore(ServiceNowSession instance, Lazy<java.net.CookieStore> cookieStore) {
+    instance.cookieStore = cookieStore;
+  }
 }

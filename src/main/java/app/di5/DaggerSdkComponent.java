@@ -642,6 +642,33 @@ public final class DaggerSdkComponent {
           new com.zennetec.sdk.offline.OfflineDatabaseFiles(offlineDatabase, offlinePreferences, appModule2.getSessionKey(session) + "_offline-db"),
           new com.zennetec.sdk.offline.OfflineDocumentDataInflater(appModule2.provideOfflineDao(offlineDatabase.get()), session.getServerProperties(),
               gsonProvider.get(), documentScriptService.get()))));
+      // Offline documents, refreshed items and offline attachments of the session.
+      javax.inject.Provider<app.network.DocumentVersion> documentVersion = () ->
+          session.getApiVersion().isV2Supported() ? app.network.DocumentVersion.V2 : app.network.DocumentVersion.V1;
+      Lazy<com.zennetec.sdk.offline.OfflineDocumentRepository> offlineDocumentRepository = once(() -> new com.zennetec.sdk.offline.OfflineDocumentRepository(
+          documentVersion, documentScriptService.get(), session::getOfflineCacheManager, uiRulesProcessor.get(), dataAdapter.get()));
+      ServiceNowSessionMembersInjector.injectOfflineDocumentRepository(session, offlineDocumentRepository);
+      ServiceNowSessionMembersInjector.injectDocumentQueryRouter(session, once(() -> new com.zennetec.sdk.offline.DocumentQueryRouter(
+          apiVersion, session::getOfflineCacheManager, documentScriptService.get())));
+      ServiceNowSessionMembersInjector.injectRefreshedItemLoaderProvider(session, once(() -> new com.zennetec.sdk.offline.RefreshedItemLoader(
+          apiVersion, documentScriptService.get(),
+          new com.zennetec.sdk.offline.OfflineRefreshedItemBuilder(offlineDocumentRepository.get(), postWriteBackBuilder.get()))));
+      ServiceNowSessionMembersInjector.injectOfflineAttachmentManager(session, once(() -> new com.zennetec.sdk.offline.OfflineAttachmentManager(
+          appModule2.provideOfflineDao(offlineDatabase.get()),
+          attachmentDownloader.get(),
+          new com.zennetec.sdk.offline.PendingOfflineAttachmentSyncManager(appModule2.provideOfflineDao(offlineDatabase.get()), restClient.get(),
+              attachmentDownloader.get(), storage.secureStorage(), sdkConfig, session.getUrl()),
+          context.getResources(),
+          new com.zennetec.sdk.offline.AttachmentUploader(documentVersion,
+              com.zennetec.sdk.offline.OfflineActionExecutorFactory.provide(scriptRepository.get(), gsonProvider.get(), new app.offline.capabilities.OfflineScriptClient()),
+              () -> new com.zennetec.sdk.offline.OfflineWriteBackService(mobileScriptApi.get(), writeBackActionDaoProvider.get(), gsonProvider.get(), session.getApiVersion())),
+          session.getOfflineCacheManager(),
+          networkApiVersion,
+          sdkConfig::getFeatureFlags,
+          documentScriptService.get())));
+      // The session user's attachments waiting to be sent, in the app's secure storage.
+      ServiceNowSessionMembersInjector.injectAttachmentFileManagerProvider(session, once(() -> AppModule2.provideAttachmentsService(
+          storage.secureStorage(), session.getUrl(), context, session, new com.zennetec.sdk.utils.FileUtils(), sdkConfig)));
     }
 
     /** At most this many bytes of HTTP responses are cached for a session. */

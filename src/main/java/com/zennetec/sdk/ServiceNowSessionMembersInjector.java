@@ -188,4 +188,23 @@ public final class ServiceNowSessionMembersInjector {
   public static void injectCookieStore(ServiceNowSession instance, Lazy<java.net.CookieStore> cookieStore) {
     instance.cookieStore = cookieStore;
   }
+  public static void injectDocumentQueryRouter(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.offline.DocumentQueryRouter> documentQueryRouter) {
+    instance.documentQueryRouter = documentQueryRouter;
+  }
+
+  public static void injectOfflineDocumentRepository(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.offline.OfflineDocumentRepository> offlineDocumentRepository) {
+    instance.offlineDocumentRepository = offlineDocumentRepository;
+  }
+
+  public static void injectRefreshedItemLoaderProvider(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.offline.RefreshedItemLoader> refreshedItemLoaderProvider) {
+    instance.refreshedItemLoaderProvider = refreshedItemLoaderProvider;
+  }
+
+  public static void injectOfflineAttachmentManager(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.offline.OfflineAttachmentManager> offlineAttachmentManager) {
+    instance.offlineAttachmentManager = offlineAttachmentManager;
+  }
 }

@@ -593,6 +593,10 @@ public final class DaggerSdkComponent {
           offlineDatabase.get(), gsonProvider.get(), new com.zennetec.sdk.offline.OfflineRecordMapper(), offlineEntityStore.get()));
       Lazy<com.zennetec.sdk.offline.OfflineCachedDateInfoManager> offlineCacheTimes = once(() -> new com.zennetec.sdk.offline.OfflineCachedDateInfoManager(
           offlinePreferences.get()));
+      Lazy<app.offline.sync.OfflineWriteBackSyncer> writeBackSyncer = once(() -> new app.offline.sync.OfflineWriteBackSyncer(
+          restClient.get(), writeBackActionDaoProvider.get(), dataAdapter.get(), documentScriptService.get(),
+          new com.zennetec.sdk.offline.OfflineWriteBackActionsFactory(new ImageParamBase64Processor(storage.secureStorage(), new ImageServerParamValueTestWrapper())),
+          networkApiVersion.get()));
       ServiceNowSessionMembersInjector.injectOfflineCacheManagerProvider(session, once(() -> new com.zennetec.sdk.offline.OfflineCacheManager(
           restClient.get(),
           offlineDatabase.get(),
@@ -636,9 +640,7 @@ public final class DaggerSdkComponent {
           networkApiVersion,
           () -> new app.keyval.KeyValRepository(mobileScriptDatabaseProvider.get()),
           documentScriptService.get(),
-          new app.offline.sync.OfflineWriteBackSyncer(restClient.get(), writeBackActionDaoProvider.get(), dataAdapter.get(), documentScriptService.get(),
-              new com.zennetec.sdk.offline.OfflineWriteBackActionsFactory(new ImageParamBase64Processor(storage.secureStorage(), new ImageServerParamValueTestWrapper())),
-              networkApiVersion.get()),
+          writeBackSyncer.get(),
           new com.zennetec.sdk.offline.OfflineDatabaseFiles(offlineDatabase, offlinePreferences, appModule2.getSessionKey(session) + "_offline-db"),
           new com.zennetec.sdk.offline.OfflineDocumentDataInflater(appModule2.provideOfflineDao(offlineDatabase.get()), session.getServerProperties(),
               gsonProvider.get(), documentScriptService.get()))));
@@ -653,19 +655,40 @@ public final class DaggerSdkComponent {
       ServiceNowSessionMembersInjector.injectRefreshedItemLoaderProvider(session, once(() -> new com.zennetec.sdk.offline.RefreshedItemLoader(
           apiVersion, documentScriptService.get(),
           new com.zennetec.sdk.offline.OfflineRefreshedItemBuilder(offlineDocumentRepository.get(), postWriteBackBuilder.get()))));
-      ServiceNowSessionMembersInjector.injectOfflineAttachmentManager(session, once(() -> new com.zennetec.sdk.offline.OfflineAttachmentManager(
+      Lazy<com.zennetec.sdk.offline.OfflineActionExecutor> offlineActionExecutor = once(() -> com.zennetec.sdk.offline.OfflineActionExecutorFactory.provide(
+          scriptRepository.get(), gsonProvider.get(), new app.offline.capabilities.OfflineScriptClient()));
+      javax.inject.Provider<com.zennetec.sdk.offline.OfflineWriteBackService> offlineWriteBackService = () -> new com.zennetec.sdk.offline.OfflineWriteBackService(
+          mobileScriptApi.get(), writeBackActionDaoProvider.get(), gsonProvider.get(), session.getApiVersion());
+      Lazy<com.zennetec.sdk.offline.OfflineAttachmentManager> offlineAttachmentManager = once(() -> new com.zennetec.sdk.offline.OfflineAttachmentManager(
           appModule2.provideOfflineDao(offlineDatabase.get()),
           attachmentDownloader.get(),
           new com.zennetec.sdk.offline.PendingOfflineAttachmentSyncManager(appModule2.provideOfflineDao(offlineDatabase.get()), restClient.get(),
               attachmentDownloader.get(), storage.secureStorage(), sdkConfig, session.getUrl()),
           context.getResources(),
           new com.zennetec.sdk.offline.AttachmentUploader(documentVersion,
-              com.zennetec.sdk.offline.OfflineActionExecutorFactory.provide(scriptRepository.get(), gsonProvider.get(), new app.offline.capabilities.OfflineScriptClient()),
-              () -> new com.zennetec.sdk.offline.OfflineWriteBackService(mobileScriptApi.get(), writeBackActionDaoProvider.get(), gsonProvider.get(), session.getApiVersion())),
+              offlineActionExecutor.get(), offlineWriteBackService),
           session.getOfflineCacheManager(),
           networkApiVersion,
           sdkConfig::getFeatureFlags,
-          documentScriptService.get())));
+          documentScriptService.get()));
+      ServiceNowSessionMembersInjector.injectOfflineAttachmentManager(session, offlineAttachmentManager);
+      // The outbox: actions taken offline, sent when the instance is reachable again.
+      Lazy<com.zennetec.sdk.offline.OfflineRefreshController> offlineRefreshController = once(() -> new com.zennetec.sdk.offline.OfflineRefreshController(
+          session.getOfflineCacheManager(),
+          offlineActionExecutor.get(),
+          offlineWriteBackService.get(),
+          writeBackActionDaoProvider.get(),
+          postWriteBackBuilder.get(),
+          new com.zennetec.sdk.offline.NetworkClient(writeBackSyncer.get(), writeBackActionDaoProvider.get()),
+          context.getResources(),
+          networkApiVersion,
+          new com.zennetec.sdk.offline.OfflineRefreshedItemBuilder(offlineDocumentRepository.get(), postWriteBackBuilder.get()),
+          offlineDocumentRepository.get(),
+          sdkConfig::getConfig,
+          new app.offline.capabilities.ServerCapabilities(apiVersion, session::getOfflineCacheManager, session::getServerProperties, documentVersion)));
+      ServiceNowSessionMembersInjector.injectOfflineRefreshControllerProvider(session, offlineRefreshController);
+      ServiceNowSessionMembersInjector.injectOutboxViewModelProvider(session, once(() -> new com.zennetec.sdk.offline.OutboxViewModel(
+          offlineRefreshController.get(), offlineAttachmentManager.get())));
       // The session user's attachments waiting to be sent, in the app's secure storage.
       ServiceNowSessionMembersInjector.injectAttachmentFileManagerProvider(session, once(() -> AppModule2.provideAttachmentsService(
           storage.secureStorage(), session.getUrl(), context, session, new com.zennetec.sdk.utils.FileUtils(), sdkConfig)));

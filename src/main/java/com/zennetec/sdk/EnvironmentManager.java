@@ -171,6 +171,8 @@ public class EnvironmentManager implements VirtualAgentListener, SdkEnvironment 
     private ProgressViewProvider sessionSettings;
     /** The host application's feature switches; off when the application gives none. */
     private FeatureFlags featureFlags = () -> false;
+    /** The host app's configuration the manager was initialized with. */
+    private SdkConfig config;
     @javax.inject.Inject VirtualAgentManager authState;
     @javax.inject.Inject DeviceInfo preferenceStore;
 
@@ -210,6 +212,7 @@ public class EnvironmentManager implements VirtualAgentListener, SdkEnvironment 
      * last so every field annotated below is filled from the finished graph.
      */
     private void buildComponent(Context context, SdkConfig config) {
+        this.config = config;
         cookieDirector = config.getCookieDirector();
         if (config.getApplication() instanceof FeatureFlags) {
             featureFlags = (FeatureFlags) config.getApplication();
@@ -810,6 +813,10 @@ public class EnvironmentManager implements VirtualAgentListener, SdkEnvironment 
 
     public FeatureFlags getFeatureFlags() {
         return featureFlags;
+    }
+
+    public SdkConfig getConfig() {
+        return config;
     }
 
     /** Whether the active session runs offline; false when no instance is active. */

@@ -207,4 +207,13 @@ public final class ServiceNowSessionMembersInjector {
       Lazy<com.zennetec.sdk.offline.OfflineAttachmentManager> offlineAttachmentManager) {
     instance.offlineAttachmentManager = offlineAttachmentManager;
   }
+  public static void injectOfflineRefreshControllerProvider(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.offline.OfflineRefreshController> offlineRefreshControllerProvider) {
+    instance.offlineRefreshControllerProvider = offlineRefreshControllerProvider;
+  }
+
+  public static void injectOutboxViewModelProvider(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.offline.OutboxViewModel> outboxViewModelProvider) {
+    instance.outboxViewModelProvider = outboxViewModelProvider;
+  }
 }

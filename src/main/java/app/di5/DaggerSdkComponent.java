@@ -692,6 +692,21 @@ public final class DaggerSdkComponent {
       // The session user's attachments waiting to be sent, in the app's secure storage.
       ServiceNowSessionMembersInjector.injectAttachmentFileManagerProvider(session, once(() -> AppModule2.provideAttachmentsService(
           storage.secureStorage(), session.getUrl(), context, session, new com.zennetec.sdk.utils.FileUtils(), sdkConfig)));
+      // Uploads need a device lock (PIN) unless this is a debug build.
+      ServiceNowSessionMembersInjector.injectAttachmentRepositoryProvider(session, once(() -> new app.attachment.di.AttachmentRepository(
+          session::getServerProperties,
+          new app.filter2.PinlessDeviceGuard((android.app.KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE),
+              context.getResources(), sdkConfig, remoteLogSenderProvider.get()),
+          session::getAttachmentFileManager,
+          session::getAttachmentsFailureMetadataStore,
+          new app.res.BuildConfigWrapper().isDebugBuild(),
+          new com.zennetec.sdk.utils.FileUtils())));
+      ServiceNowSessionMembersInjector.injectAppScopeResolver(session, once(() -> new com.zennetec.sdk.analytics.AppScopeResolver(
+          gsonProvider.get(), metadataRepositoryProvider.get())));
+      ServiceNowSessionMembersInjector.injectAnalyticsSettingsProvider(session, once(() -> new com.zennetec.sdk.analytics.AnalyticsSettingsProvider(
+          new com.zennetec.sdk.properties.AnalyticsPropertiesRepo(storage.sharedPreferenceProvider(), session),
+          session, context.getResources(), new com.zennetec.sdk.utils.UrlHelper(sdkConfig.getContextHolder()), context,
+          sdkConfig.getContextHolder())));
     }
 
     /** At most this many bytes of HTTP responses are cached for a session. */

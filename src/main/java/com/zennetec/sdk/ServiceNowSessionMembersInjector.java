@@ -216,4 +216,13 @@ public final class ServiceNowSessionMembersInjector {
       Lazy<com.zennetec.sdk.offline.OutboxViewModel> outboxViewModelProvider) {
     instance.outboxViewModelProvider = outboxViewModelProvider;
   }
+  public static void injectAppScopeResolver(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.analytics.AppScopeResolver> appScopeResolver) {
+    instance.appScopeResolver = appScopeResolver;
+  }
+
+  public static void injectAnalyticsSettingsProvider(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.analytics.AnalyticsSettingsProvider> analyticsSettingsProvider) {
+    instance.analyticsSettingsProvider = analyticsSettingsProvider;
+  }
 }

@@ -701,6 +701,10 @@ public final class DaggerSdkComponent {
           session::getAttachmentsFailureMetadataStore,
           new app.res.BuildConfigWrapper().isDebugBuild(),
           new com.zennetec.sdk.utils.FileUtils())));
+      // No push registration backend (di3.PushRegistration) and no push application name are in
+      // the tree: the session has no push registration manager, which PushInstanceSwitchListener
+      // takes as nothing to register or deregister.
+      ServiceNowSessionMembersInjector.injectPushRegistrationManagerProvider(session, () -> null);
       ServiceNowSessionMembersInjector.injectAppScopeResolver(session, once(() -> new com.zennetec.sdk.analytics.AppScopeResolver(
           gsonProvider.get(), metadataRepositoryProvider.get())));
       ServiceNowSessionMembersInjector.injectAnalyticsSettingsProvider(session, once(() -> new com.zennetec.sdk.analytics.AnalyticsSettingsProvider(

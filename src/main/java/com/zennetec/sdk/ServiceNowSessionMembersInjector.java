@@ -225,4 +225,8 @@ public final class ServiceNowSessionMembersInjector {
       Lazy<com.zennetec.sdk.analytics.AnalyticsSettingsProvider> analyticsSettingsProvider) {
     instance.analyticsSettingsProvider = analyticsSettingsProvider;
   }
+  public static void injectPushRegistrationManagerProvider(ServiceNowSession instance,
+      Lazy<push.PushRegistrationManager> pushRegistrationManagerProvider) {
+    instance.pushRegistrationManagerProvider = pushRegistrationManagerProvider;
+  }
 }

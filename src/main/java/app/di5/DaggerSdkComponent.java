@@ -705,6 +705,7 @@ public final class DaggerSdkComponent {
       // the tree: the session has no push registration manager, which PushInstanceSwitchListener
       // takes as nothing to register or deregister.
       ServiceNowSessionMembersInjector.injectPushRegistrationManagerProvider(session, () -> null);
+      ServiceNowSessionMembersInjector.injectEnvironmentComponentProvider(session, once(() -> new SessionEnvironmentComponent(session)));
       ServiceNowSessionMembersInjector.injectAppScopeResolver(session, once(() -> new com.zennetec.sdk.analytics.AppScopeResolver(
           gsonProvider.get(), metadataRepositoryProvider.get())));
       ServiceNowSessionMembersInjector.injectAnalyticsSettingsProvider(session, once(() -> new com.zennetec.sdk.analytics.AnalyticsSettingsProvider(
@@ -715,6 +716,30 @@ public final class DaggerSdkComponent {
 
     /** At most this many bytes of HTTP responses are cached for a session. */
     private static final long HTTP_CACHE_SIZE = 10L * 1024 * 1024;
+
+    /**
+     * The graph of one session for the objects built outside it: the image views get the secure
+     * file store, the session and its auth manager (for the token of protected images).
+     */
+    private final class SessionEnvironmentComponent implements di.EnvironmentComponent {
+      private final ServiceNowSession session;
+
+      SessionEnvironmentComponent(ServiceNowSession session) {
+        this.session = session;
+      }
+
+      @Override
+      public void injectView(com.zennetec.sdk.ui.views.ImageOptions imageOptions) {
+        injectView((com.zennetec.sdk.ui.views.ImageDelegateBase) imageOptions);
+      }
+
+      @Override
+      public void injectView(com.zennetec.sdk.ui.views.ImageDelegateBase imageDelegate) {
+        imageDelegate.setFileVault(storage.secureStorage());
+        imageDelegate.setEnvironment(session);
+        imageDelegate.setAuthenticationManager(session.getAuthenticationManager());
+      }
+    }
 
     private static <T> Lazy<T> once(Provider<T> provider) {
       return DoubleCheck.lazy(provider);

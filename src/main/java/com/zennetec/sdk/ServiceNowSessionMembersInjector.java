@@ -229,4 +229,8 @@ public final class ServiceNowSessionMembersInjector {
       Lazy<push.PushRegistrationManager> pushRegistrationManagerProvider) {
     instance.pushRegistrationManagerProvider = pushRegistrationManagerProvider;
   }
+  public static void injectEnvironmentComponentProvider(ServiceNowSession instance,
+      Lazy<di.EnvironmentComponent> environmentComponentProvider) {
+    instance.environmentComponentProvider = environmentComponentProvider;
+  }
 }

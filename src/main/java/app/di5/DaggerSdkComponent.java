@@ -705,6 +705,21 @@ public final class DaggerSdkComponent {
       // the tree: the session has no push registration manager, which PushInstanceSwitchListener
       // takes as nothing to register or deregister.
       ServiceNowSessionMembersInjector.injectPushRegistrationManagerProvider(session, () -> null);
+      // The instance's shared scripts: downloaded into the script store, then loaded with the
+      // bridges to the local databases, metadata, offline documents and key-value store.
+      ServiceNowSessionMembersInjector.injectScriptSyncManager(session, once(() -> new com.zennetec.sdk.scripts.ScriptSyncManager(
+          scriptRepository.get(),
+          new com.zennetec.sdk.scripts.ScriptCacheManager(
+              appModule.getScriptStore(scriptDatabaseProvider.get()),
+              () -> new com.zennetec.sdk.scripts.SharedScriptDownloader(new com.zennetec.sdk.utils.FilesUtils(), restClient.get(),
+                  storage.secureStorage(), new com.zennetec.sdk.scripts.ScriptDownloader(restClient.get())),
+              new com.zennetec.sdk.utils.AssetTextReader(context),
+              new com.zennetec.sdk.utils.HashUtils()),
+          new com.zennetec.sdk.offline.DatabaseBridge(storage.localGlideDbHelper()),
+          new metadata.MetadataScriptInterface(metadataRepositoryProvider.get()),
+          new com.zennetec.sdk.scripts.DocumentStoreBridge(appModule2.provideOfflineDao(offlineDatabase.get())),
+          new app.keyval.KeyValStorageBridge(new app.keyval.KeyValRepository(mobileScriptDatabaseProvider.get())),
+          mobileScriptApi.get())));
       ServiceNowSessionMembersInjector.injectEnvironmentComponentProvider(session, once(() -> new SessionEnvironmentComponent(session)));
       ServiceNowSessionMembersInjector.injectAppScopeResolver(session, once(() -> new com.zennetec.sdk.analytics.AppScopeResolver(
           gsonProvider.get(), metadataRepositoryProvider.get())));

@@ -233,4 +233,8 @@ public final class ServiceNowSessionMembersInjector {
       Lazy<di.EnvironmentComponent> environmentComponentProvider) {
     instance.environmentComponentProvider = environmentComponentProvider;
   }
+  public static void injectScriptSyncManager(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.scripts.ScriptSyncManager> scriptSyncManager) {
+    instance.scriptSyncManager = scriptSyncManager;
+  }
 }

@@ -705,16 +705,32 @@ public final class DaggerSdkComponent {
       // the tree: the session has no push registration manager, which PushInstanceSwitchListener
       // takes as nothing to register or deregister.
       ServiceNowSessionMembersInjector.injectPushRegistrationManagerProvider(session, () -> null);
+      Lazy<com.zennetec.sdk.scripts.ScriptCacheManager> scriptCacheManager = once(() -> new com.zennetec.sdk.scripts.ScriptCacheManager(
+          appModule.getScriptStore(scriptDatabaseProvider.get()),
+          () -> new com.zennetec.sdk.scripts.SharedScriptDownloader(new com.zennetec.sdk.utils.FilesUtils(), restClient.get(),
+              storage.secureStorage(), new com.zennetec.sdk.scripts.ScriptDownloader(restClient.get())),
+          new com.zennetec.sdk.utils.AssetTextReader(context),
+          new com.zennetec.sdk.utils.HashUtils()));
+      // The client scripts of the instance's screens run in a web view of their own, with the
+      // bridges to the instance's REST API, the client and the translation cache.
+      ServiceNowSessionMembersInjector.injectClientScriptRunnerProvider(session, once(() -> {
+        WebViewScriptEnvironment clientScriptEnvironment = new WebViewScriptEnvironment(
+            () -> new WebView(context), Looper.getMainLooper(), AndroidSchedulers.mainThread());
+        app.veldavex.ClientScriptStore clientScriptStore = new app.veldavex.ClientScriptStore();
+        return new app.veldavex.ClientScriptRunner(
+            clientScriptEnvironment,
+            new app.bridge.MobileServerBridge(clientScriptEnvironment, retrofit.get().create(StargateApi.class), gsonProvider.get(), clientScriptStore),
+            new app.bridge.ClientBridge(),
+            scriptCacheManager.get(),
+            new app.bridge.TranslationCacheBridge(),
+            Looper.getMainLooper(),
+            clientScriptStore);
+      }));
       // The instance's shared scripts: downloaded into the script store, then loaded with the
       // bridges to the local databases, metadata, offline documents and key-value store.
       ServiceNowSessionMembersInjector.injectScriptSyncManager(session, once(() -> new com.zennetec.sdk.scripts.ScriptSyncManager(
           scriptRepository.get(),
-          new com.zennetec.sdk.scripts.ScriptCacheManager(
-              appModule.getScriptStore(scriptDatabaseProvider.get()),
-              () -> new com.zennetec.sdk.scripts.SharedScriptDownloader(new com.zennetec.sdk.utils.FilesUtils(), restClient.get(),
-                  storage.secureStorage(), new com.zennetec.sdk.scripts.ScriptDownloader(restClient.get())),
-              new com.zennetec.sdk.utils.AssetTextReader(context),
-              new com.zennetec.sdk.utils.HashUtils()),
+          scriptCacheManager.get(),
           new com.zennetec.sdk.offline.DatabaseBridge(storage.localGlideDbHelper()),
           new metadata.MetadataScriptInterface(metadataRepositoryProvider.get()),
           new com.zennetec.sdk.scripts.DocumentStoreBridge(appModule2.provideOfflineDao(offlineDatabase.get())),

@@ -739,10 +739,39 @@ public final class DaggerSdkComponent {
       ServiceNowSessionMembersInjector.injectEnvironmentComponentProvider(session, once(() -> new SessionEnvironmentComponent(session)));
       ServiceNowSessionMembersInjector.injectAppScopeResolver(session, once(() -> new com.zennetec.sdk.analytics.AppScopeResolver(
           gsonProvider.get(), metadataRepositoryProvider.get())));
+      Lazy<com.zennetec.sdk.properties.AnalyticsPropertiesRepo> analyticsProperties = once(() -> new com.zennetec.sdk.properties.AnalyticsPropertiesRepo(
+          storage.sharedPreferenceProvider(), session));
       ServiceNowSessionMembersInjector.injectAnalyticsSettingsProvider(session, once(() -> new com.zennetec.sdk.analytics.AnalyticsSettingsProvider(
-          new com.zennetec.sdk.properties.AnalyticsPropertiesRepo(storage.sharedPreferenceProvider(), session),
+          analyticsProperties.get(),
           session, context.getResources(), new com.zennetec.sdk.utils.UrlHelper(sdkConfig.getContextHolder()), context,
           sdkConfig.getContextHolder())));
+      // Usage analytics and screen-load traces of the session, behind the user's analytics consent.
+      ServiceNowSessionMembersInjector.injectPerformanceTracerProvider(session, once(() -> {
+        com.zennetec.sdk.analytics.AnalyticsFacade analyticsFacade = new com.zennetec.sdk.analytics.AnalyticsFacade();
+        com.zennetec.sdk.analytics.AppseePreferences appseePreferences = new com.zennetec.sdk.analytics.AppseePreferences(
+            storage.sharedPreferenceProvider(), gsonProvider.get(), session.getUrl());
+        com.zennetec.sdk.analytics.AnalyticsRepository analyticsRepository = new com.zennetec.sdk.analytics.AnalyticsRepository(
+            () -> retrofit.get().create(StargateApi.class), session.getAnalyticsSettings(), appseePreferences, session.getUserRepo(), session,
+            new com.zennetec.sdk.utils.TimeSource());
+        return new com.zennetec.sdk.analytics.AppseePerformanceTracer(
+            new com.zennetec.sdk.analytics.LanguageResolver(context),
+            session.getAnalyticsSettings(),
+            analyticsRepository,
+            analyticsFacade,
+            appseePreferences,
+            new com.zennetec.sdk.analytics.AppseeConsentManager(session.getAnalyticsSettings(), session::getPerformanceTracer, analyticsRepository,
+                appseePreferences, session),
+            session.getUserRepo(),
+            sdkConfig,
+            new com.zennetec.sdk.analytics.ServiceNowAuthTokenProvider(sdkConfig),
+            new com.zennetec.sdk.utils.UrlHelper(sdkConfig.getContextHolder()),
+            analyticsProperties.get(),
+            new com.zennetec.sdk.utils.HashUtils(),
+            () -> session,
+            session.getServerProperties(),
+            io.reactivex.rxjava3.schedulers.Schedulers.io(),
+            new com.zennetec.sdk.analytics.AnalyticsEventQueue2(analyticsFacade, session.getAnalyticsSettings()));
+      }));
     }
 
     /** At most this many bytes of HTTP responses are cached for a session. */

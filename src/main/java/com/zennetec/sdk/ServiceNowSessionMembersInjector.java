@@ -237,4 +237,8 @@ public final class ServiceNowSessionMembersInjector {
       Lazy<com.zennetec.sdk.scripts.ScriptSyncManager> scriptSyncManager) {
     instance.scriptSyncManager = scriptSyncManager;
   }
+  public static void injectPerformanceTracerProvider(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.analytics.AppseePerformanceTracer> performanceTracerProvider) {
+    instance.performanceTracerProvider = performanceTracerProvider;
+  }
 }

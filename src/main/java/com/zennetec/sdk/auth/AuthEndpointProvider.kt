@@ -7,7 +7,7 @@ import kotlinx.coroutines.runBlocking
 import javax.inject.Inject
 
 class AuthEndpointProvider @Inject constructor(
-    private val clientTypeRequestHeader: String,
+    private val clientTypeRequestHeader: String?,
     private val environment: ServiceNowSession,
     private val deviceRegistrationManager: DeviceRegistrationManager
 ) {
@@ -21,7 +21,8 @@ class AuthEndpointProvider @Inject constructor(
         )
 
     private fun Uri.Builder.appendClientType(): Uri.Builder {
-        if (environment.isClientTypeEnabled) {
+        // The app's client type may be unset (AppConstants): then no client_type is sent.
+        if (environment.isClientTypeEnabled && clientTypeRequestHeader != null) {
             appendQueryParameter("client_type", clientTypeRequestHeader)
         }
         return this

@@ -256,7 +256,12 @@ public final class DaggerSdkComponent {
   private static final class SdkComponentImpl implements SdkComponent {
     private final AppModule appModule = new AppModule();
 
+    private final AppModule2 appModule2 = new AppModule2();
+
     private final Application application;
+
+    /** The host app's configuration (mock and debug switches the auth manager reads); may be null. */
+    private final AppConfigManager appConfigManager;
 
     private final Context context;
 
@@ -327,6 +332,13 @@ public final class DaggerSdkComponent {
 
     private Provider<DeviceInfo> deviceInfoProvider;
 
+    /** The databases of the whole process the sessions' offline caches share. */
+    private Provider<com.zennetec.sdk.scripts.ScriptDatabase> scriptDatabaseProvider;
+
+    private Provider<com.zennetec.sdk.scripts.keyValStorage.MobileVeldaVexDatabase> mobileScriptDatabaseProvider;
+
+    private Provider<app.sync.WriteBackActionDao> writeBackActionDaoProvider;
+
     private SdkComponentImpl(Builder builder) {
       this.application = builder.application;
       this.context = builder.context;
@@ -338,6 +350,7 @@ public final class DaggerSdkComponent {
       this.mamPolicies = builder.sessionModule;
       this.searchLauncher = builder.appModule;
       this.crashReporter = builder.preferencesModule;
+      this.appConfigManager = builder.cacheModule;
       this.url = builder.baseUrl != null ? builder.baseUrl : AppModule.getBaseUrl();
       initialize();
     }
@@ -375,6 +388,9 @@ public final class DaggerSdkComponent {
       this.customTabsCustomizerProvider = () -> appModule.createToolbarConfig(context, themeColorsProvider.get());
       this.preLoginRepositoryProvider = DoubleCheck.provider(() -> new PreLoginRepository(storage.sharedPreferenceProvider()));
       this.deviceInfoProvider = DoubleCheck.provider(DeviceInfo::new);
+      this.scriptDatabaseProvider = DoubleCheck.provider(() -> appModule.provideScriptDatabase(storage.roomDatabaseBuilder()));
+      this.mobileScriptDatabaseProvider = DoubleCheck.provider(() -> appModule.provideMobileScriptDatabase(storage.roomDatabaseBuilder()));
+      this.writeBackActionDaoProvider = DoubleCheck.provider(() -> appModule.getOfflineStore(appModule.provideOfflineDatabase(storage.roomDatabaseBuilder())));
       this.virtualAgentManagerProvider = DoubleCheck.provider(() -> new VirtualAgentManager(
           context,
           sdkConfig,
@@ -438,7 +454,18 @@ public final class DaggerSdkComponent {
     @Override
     public void injectSession(ServiceNowSession session) {
       javax.inject.Provider<ApiVersion> apiVersion = session::getApiVersion;
-      Lazy<OkHttpClient> httpClient = once(() -> provideOkHttpClientBuilder().build());
+      // The calls the REST client makes: V2 when the release has mobile scripts and the instance
+      // separates data from metadata (the flag EnvironmentManager.changeEnvironment hands the
+      // session in its sixth argument, read back as isAnalyticsEnabled()).
+      javax.inject.Provider<app.network.ApiVersion> networkApiVersion = () ->
+          session.getApiVersion().supportsMobileScripts() && session.isAnalyticsEnabled()
+              ? app.network.ApiVersion.V2 : app.network.ApiVersion.V1;
+      // The session's HTTP responses are cached in a directory of its own (named by the hashed
+      // instance url), so logout can evict them without touching other instances.
+      Lazy<okhttp3.Cache> httpCache = once(() -> new okhttp3.Cache(
+          new java.io.File(context.getCacheDir(), "http-cache_" + AppModule2.resolveUserKey(session, new com.zennetec.sdk.utils.HashUtils())),
+          HTTP_CACHE_SIZE));
+      Lazy<OkHttpClient> httpClient = once(() -> provideOkHttpClientBuilder().cache(httpCache.get()).build());
       Lazy<Retrofit> retrofit = once(() -> new Retrofit.Builder()
           .baseUrl(session.getBaseUrl())
           .client(httpClient.get())
@@ -453,13 +480,14 @@ public final class DaggerSdkComponent {
       Lazy<DocumentScriptService> documentScriptService = once(() -> new DocumentScriptService(mobileScriptApi.get(), gsonProvider.get(), postWriteBackBuilder.get()));
       Lazy<UIRulesDocumentProcessor> uiRulesProcessor = once(() -> new UIRulesDocumentProcessor(scriptRepository.get(), gsonProvider.get(), documentScriptService.get(), apiVersion));
       Lazy<FileDownloader> fileDownloader = once(() -> new FileDownloader(storage.secureStorage(), httpClient.get()));
+      Lazy<DataAdapter> dataAdapter = once(() -> new DataAdapter(scriptRepository.get(), gsonProvider.get(), networkApiVersion, null));
       Lazy<RestClient> restClient = once(() -> new RestClient(
           retrofit.get().create(StargateApi.class),
           retrofit.get().create(OfflineWriteBackRestService.class),
-          new DataAdapter(scriptRepository.get(), gsonProvider.get(), apiVersion, null),
+          dataAdapter.get(),
           uiRulesProcessor.get(),
           postWriteBackBuilder.get(),
-          apiVersion,
+          networkApiVersion,
           fileDownloader.get(),
           httpClient.get(),
           gsonProvider.get(),
@@ -476,6 +504,9 @@ public final class DaggerSdkComponent {
       // The image cache is the storage component's one database, as EnvironmentManager's cacheProvider.
       ServiceNowSessionMembersInjector.injectImageCache(session, once(() -> Preconditions.checkNotNullFromComponent(storage.localGlideDbHelper())));
       ServiceNowSessionMembersInjector.injectHttpClient(session, httpClient);
+      ServiceNowSessionMembersInjector.injectHttpCache(session, httpCache);
+      // The cookies of the instance's requests: the store behind every client's cookie jar.
+      ServiceNowSessionMembersInjector.injectCookieStore(session, once(cookieDirector::getCookieStore));
       ServiceNowSessionMembersInjector.injectOAuthRevokeApiProvider(session, once(() -> retrofit.get().create(app.network.OAuthRevokeApi.class)));
       ServiceNowSessionMembersInjector.injectServerPropertiesProvider(session, once(() -> com.zennetec.sdk.properties.ServerPropertiesStore_Factory.newInstance(
           storage.sharedPreferenceProvider(), io.reactivex.rxjava3.subjects.PublishSubject.<com.zennetec.sdk.properties.ServerPropertiesStore.ChangedKeys>create().toSerialized(),
@@ -502,6 +533,272 @@ public final class DaggerSdkComponent {
       // The failed-upload store lives in the session user's own attachments database.
       ServiceNowSessionMembersInjector.injectAttachmentsFailureMetadataStoreProvider(session, once(() -> AppModule2.provideAttachmentsRepository(
           AppModule2.provideAttachmentsDao(AppModule2.provideAttachmentsDb(storage.roomDatabaseBuilder(), session, storage.secureStorage())))));
+      // Sign-in: the instance's OAuth endpoints, with one authorization configuration per flow
+      // (AuthenticationManager.createAuthIntent / getReauthIntent): login, forced local login,
+      // mobile HOP read and read-write, and re-authentication (the reauth=true endpoint).
+      Lazy<com.zennetec.sdk.auth.AuthEndpointProvider> authEndpoints = once(() -> new com.zennetec.sdk.auth.AuthEndpointProvider(
+          sdkConfig.getContextHolder().getClientType(), session, deviceRegistrationManagerProvider.get()));
+      javax.inject.Provider<android.net.Uri> tokenUri = () -> appModule2.provideTokenUri(authEndpoints.get());
+      javax.inject.Provider<android.net.Uri> authorizationUri = () -> appModule2.provideAuthorizationUri(authEndpoints.get());
+      ServiceNowSessionMembersInjector.injectAuthenticationManagerProvider(session, once(() -> com.zennetec.sdk.auth.AuthenticationManager_Factory.newInstance(
+          sdkConfig,
+          session,
+          () -> sdkConfig.getSessionUrl() != null ? new environment.Environment(sdkConfig.getSessionUrl()) : null,
+          () -> new net.openid.appauth.AuthorizationService(context),
+          once(session::getUserRepo),
+          () -> appModule2.buildAuthRequest(tokenUri.get(), authorizationUri.get()),
+          () -> appModule2.buildLocalLoginRequest(tokenUri.get(), authorizationUri.get()),
+          () -> appModule2.buildReadRequest(tokenUri.get(), authorizationUri.get(), session),
+          () -> appModule2.buildReadWriteRequest(tokenUri.get(), authorizationUri.get(), session),
+          appModule2.buildBasicRequest(tokenUri.get(), appModule2.provideFlaggedAuthorizationUri(authEndpoints.get())),
+          appConfigManager,
+          new com.zennetec.sdk.utils.TimeSource(),
+          session.getOAuthRevokeApi(),
+          sdkConfig.getFeatureFlags(),
+          crashReporter,
+          customTabsCustomizerProvider,
+          accountSessionStoreProvider.get(),
+          new com.zennetec.nowchat.helpers.RandomUUIDProvider(),
+          new com.zennetec.sdk.auth.AuthorizationRequestFactory(sdkConfig.getContextHolder()))));
+      ServiceNowSessionMembersInjector.injectRecordStoreProvider(session, once(records.SessionRecordStore::new));
+      ServiceNowSessionMembersInjector.injectSessionHistoryProvider(session, once(records.SessionHistoryStore::new));
+      ServiceNowSessionMembersInjector.injectSessionCacheProvider(session, once(com.zennetec.sdk.SessionCacheStore::new));
+      // The session's own offline database, named after its key (the instance url).
+      Lazy<com.zennetec.sdk.offline.db.OfflineDatabase> offlineDatabase = once(() -> appModule2.createOfflineDatabase(
+          storage.roomDatabaseBuilder(), appModule2.getSessionKey(session),
+          sessionKey -> timber.log.Timber.d("Opening the offline database of %s", sessionKey)));
+      Lazy<app.notifications2.OfflineSyncScheduler> offlineSyncScheduler = once(() -> new app.notifications2.OfflineSyncScheduler(
+          new app.notifications2.OfflineSyncWorkerFactory(session.getOfflineCacheManager()),
+          new app.notifications2.IncrementalOfflineSyncWorkerFactory(session.getOfflineCacheManager()),
+          androidx.work.WorkManager.getInstance(context)));
+      ServiceNowSessionMembersInjector.injectOfflineManagerProvider(session, once(() -> appModule2.provideOfflineManager(
+          appModule2.provideOfflineDao(offlineDatabase.get()), restClient.get(), new com.zennetec.sdk.utils.NetworkUtils(),
+          storage.secureStorage(), session, offlineSyncScheduler.get(),
+          () -> timber.log.Timber.d("Starting the offline manager of %s", session.getUrl()))));
+      // The offline cache of the instance: downloads, incremental refreshes and the outbox sync,
+      // over the session's offline database and preferences.
+      Lazy<com.zennetec.sdk.offline.OfflinePreferences> offlinePreferences = once(() -> com.zennetec.sdk.offline.OfflinePreferencesFactory.newInstance(
+          storage.sharedPreferenceProvider(), session.getUrl()));
+      Lazy<com.zennetec.sdk.offline.DisposableRegistry> offlineDisposables = once(com.zennetec.sdk.offline.DisposableRegistry::new);
+      Lazy<com.zennetec.sdk.offline.ConnectivityChecker> offlineScripts = once(() -> new com.zennetec.sdk.offline.ConnectivityChecker(
+          appModule.getScriptStore(scriptDatabaseProvider.get())));
+      Lazy<com.zennetec.sdk.offline.AttachmentDownloader> attachmentDownloader = once(() -> new com.zennetec.sdk.offline.AttachmentDownloader(
+          appModule2.provideOfflineDao(offlineDatabase.get()), restClient.get(), new com.zennetec.sdk.utils.UiEvent(),
+          storage.secureStorage(), session.getUrl(), offlineDisposables.get()));
+      Lazy<com.zennetec.sdk.offline.OfflineSyncStatusRepository> offlineSyncStatus = once(() -> com.zennetec.sdk.offline.OfflineSettingsFactory.newInstance(
+          storage.sharedPreferenceProvider(), session.getUrl()));
+      Lazy<com.zennetec.sdk.offline.OfflineEntityFileStore> offlineEntityStore = once(() -> new com.zennetec.sdk.offline.OfflineEntityFileStore(
+          gsonProvider.get(), storage.secureStorage()));
+      Lazy<com.zennetec.sdk.offline.OfflineEntityPlaceholderResolver> placeholderResolver = once(() -> new com.zennetec.sdk.offline.OfflineEntityPlaceholderResolver(
+          offlineDatabase.get(), gsonProvider.get(), new com.zennetec.sdk.offline.OfflineRecordMapper(), offlineEntityStore.get()));
+      Lazy<com.zennetec.sdk.offline.OfflineCachedDateInfoManager> offlineCacheTimes = once(() -> new com.zennetec.sdk.offline.OfflineCachedDateInfoManager(
+          offlinePreferences.get()));
+      Lazy<app.offline.sync.OfflineWriteBackSyncer> writeBackSyncer = once(() -> new app.offline.sync.OfflineWriteBackSyncer(
+          restClient.get(), writeBackActionDaoProvider.get(), dataAdapter.get(), documentScriptService.get(),
+          new com.zennetec.sdk.offline.OfflineWriteBackActionsFactory(new ImageParamBase64Processor(storage.secureStorage(), new ImageServerParamValueTestWrapper())),
+          networkApiVersion.get()));
+      ServiceNowSessionMembersInjector.injectOfflineCacheManagerProvider(session, once(() -> new com.zennetec.sdk.offline.OfflineCacheManager(
+          restClient.get(),
+          offlineDatabase.get(),
+          offlinePreferences.get(),
+          gsonProvider.get(),
+          attachmentDownloader.get(),
+          offlineScripts.get(),
+          scriptRepository.get(),
+          context,
+          sdkConfig,
+          new com.zennetec.sdk.offline.OfflinePreferences2(storage.sharedPreferenceProvider(), session::getServerProperties, session, session.getUrl()),
+          new app.schedule.ScheduleCache(new app.schedule.AgentSchedulePreferences(gsonProvider.get(), storage.sharedPreferenceProvider(), session.getUrl()),
+              new com.zennetec.sdk.utils.TimeSource()),
+          new com.zennetec.sdk.utils.TimeSource(),
+          offlineEntityStore.get(),
+          placeholderResolver.get(),
+          new com.zennetec.sdk.offline.RefreshJobScheduler(AppModule.getJobScheduler(context)),
+          session.getServerProperties(),
+          session::getAppseeAnalyticsTracker,
+          new com.zennetec.sdk.offline.BackgroundPollController(geoLocatorProvider.get(), session::getOfflineCacheManager),
+          offlineSyncStatus.get(),
+          new com.zennetec.sdk.offline.OfflinePayloadProcessor(
+              sdkConfig,
+              offlineDatabase.get(),
+              gsonProvider.get(),
+              offlineScripts.get(),
+              attachmentDownloader.get(),
+              offlineSyncStatus.get(),
+              offlinePreferences.get(),
+              offlineEntityStore.get(),
+              placeholderResolver.get(),
+              offlineCacheTimes.get(),
+              new com.zennetec.sdk.offline.DocumentUiState(offlinePreferences.get(), java.util.Date::new, appModule2.reminderOffsets()),
+              offlineDisposables.get(),
+              new com.zennetec.sdk.storage.LocalGlideDbInitializer(mobileScriptApi.get(), storage.localGlideDbHelper(), session),
+              metadataRepositoryProvider.get(),
+              new com.zennetec.sdk.offline.OfflineDocumentStore(offlineDatabase.get(), apiVersion, documentScriptService.get())),
+          offlineCacheTimes.get(),
+          offlineDisposables.get(),
+          dataAdapter.get(),
+          networkApiVersion,
+          () -> new app.keyval.KeyValRepository(mobileScriptDatabaseProvider.get()),
+          documentScriptService.get(),
+          writeBackSyncer.get(),
+          new com.zennetec.sdk.offline.OfflineDatabaseFiles(offlineDatabase, offlinePreferences, appModule2.getSessionKey(session) + "_offline-db"),
+          new com.zennetec.sdk.offline.OfflineDocumentDataInflater(appModule2.provideOfflineDao(offlineDatabase.get()), session.getServerProperties(),
+              gsonProvider.get(), documentScriptService.get()))));
+      // Offline documents, refreshed items and offline attachments of the session.
+      javax.inject.Provider<app.network.DocumentVersion> documentVersion = () ->
+          session.getApiVersion().isV2Supported() ? app.network.DocumentVersion.V2 : app.network.DocumentVersion.V1;
+      Lazy<com.zennetec.sdk.offline.OfflineDocumentRepository> offlineDocumentRepository = once(() -> new com.zennetec.sdk.offline.OfflineDocumentRepository(
+          documentVersion, documentScriptService.get(), session::getOfflineCacheManager, uiRulesProcessor.get(), dataAdapter.get()));
+      ServiceNowSessionMembersInjector.injectOfflineDocumentRepository(session, offlineDocumentRepository);
+      ServiceNowSessionMembersInjector.injectDocumentQueryRouter(session, once(() -> new com.zennetec.sdk.offline.DocumentQueryRouter(
+          apiVersion, session::getOfflineCacheManager, documentScriptService.get())));
+      ServiceNowSessionMembersInjector.injectRefreshedItemLoaderProvider(session, once(() -> new com.zennetec.sdk.offline.RefreshedItemLoader(
+          apiVersion, documentScriptService.get(),
+          new com.zennetec.sdk.offline.OfflineRefreshedItemBuilder(offlineDocumentRepository.get(), postWriteBackBuilder.get()))));
+      Lazy<com.zennetec.sdk.offline.OfflineActionExecutor> offlineActionExecutor = once(() -> com.zennetec.sdk.offline.OfflineActionExecutorFactory.provide(
+          scriptRepository.get(), gsonProvider.get(), new app.offline.capabilities.OfflineScriptClient()));
+      javax.inject.Provider<com.zennetec.sdk.offline.OfflineWriteBackService> offlineWriteBackService = () -> new com.zennetec.sdk.offline.OfflineWriteBackService(
+          mobileScriptApi.get(), writeBackActionDaoProvider.get(), gsonProvider.get(), session.getApiVersion());
+      Lazy<com.zennetec.sdk.offline.OfflineAttachmentManager> offlineAttachmentManager = once(() -> new com.zennetec.sdk.offline.OfflineAttachmentManager(
+          appModule2.provideOfflineDao(offlineDatabase.get()),
+          attachmentDownloader.get(),
+          new com.zennetec.sdk.offline.PendingOfflineAttachmentSyncManager(appModule2.provideOfflineDao(offlineDatabase.get()), restClient.get(),
+              attachmentDownloader.get(), storage.secureStorage(), sdkConfig, session.getUrl()),
+          context.getResources(),
+          new com.zennetec.sdk.offline.AttachmentUploader(documentVersion,
+              offlineActionExecutor.get(), offlineWriteBackService),
+          session.getOfflineCacheManager(),
+          networkApiVersion,
+          sdkConfig::getFeatureFlags,
+          documentScriptService.get()));
+      ServiceNowSessionMembersInjector.injectOfflineAttachmentManager(session, offlineAttachmentManager);
+      // The outbox: actions taken offline, sent when the instance is reachable again.
+      Lazy<com.zennetec.sdk.offline.OfflineRefreshController> offlineRefreshController = once(() -> new com.zennetec.sdk.offline.OfflineRefreshController(
+          session.getOfflineCacheManager(),
+          offlineActionExecutor.get(),
+          offlineWriteBackService.get(),
+          writeBackActionDaoProvider.get(),
+          postWriteBackBuilder.get(),
+          new com.zennetec.sdk.offline.NetworkClient(writeBackSyncer.get(), writeBackActionDaoProvider.get()),
+          context.getResources(),
+          networkApiVersion,
+          new com.zennetec.sdk.offline.OfflineRefreshedItemBuilder(offlineDocumentRepository.get(), postWriteBackBuilder.get()),
+          offlineDocumentRepository.get(),
+          sdkConfig::getConfig,
+          new app.offline.capabilities.ServerCapabilities(apiVersion, session::getOfflineCacheManager, session::getServerProperties, documentVersion)));
+      ServiceNowSessionMembersInjector.injectOfflineRefreshControllerProvider(session, offlineRefreshController);
+      ServiceNowSessionMembersInjector.injectOutboxViewModelProvider(session, once(() -> new com.zennetec.sdk.offline.OutboxViewModel(
+          offlineRefreshController.get(), offlineAttachmentManager.get())));
+      // The session user's attachments waiting to be sent, in the app's secure storage.
+      ServiceNowSessionMembersInjector.injectAttachmentFileManagerProvider(session, once(() -> AppModule2.provideAttachmentsService(
+          storage.secureStorage(), session.getUrl(), context, session, new com.zennetec.sdk.utils.FileUtils(), sdkConfig)));
+      // Uploads need a device lock (PIN) unless this is a debug build.
+      ServiceNowSessionMembersInjector.injectAttachmentRepositoryProvider(session, once(() -> new app.attachment.di.AttachmentRepository(
+          session::getServerProperties,
+          new app.filter2.PinlessDeviceGuard((android.app.KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE),
+              context.getResources(), sdkConfig, remoteLogSenderProvider.get()),
+          session::getAttachmentFileManager,
+          session::getAttachmentsFailureMetadataStore,
+          new app.res.BuildConfigWrapper().isDebugBuild(),
+          new com.zennetec.sdk.utils.FileUtils())));
+      // No push registration backend (di3.PushRegistration) and no push application name are in
+      // the tree: the session has no push registration manager, which PushInstanceSwitchListener
+      // takes as nothing to register or deregister.
+      ServiceNowSessionMembersInjector.injectPushRegistrationManagerProvider(session, () -> null);
+      Lazy<com.zennetec.sdk.scripts.ScriptCacheManager> scriptCacheManager = once(() -> new com.zennetec.sdk.scripts.ScriptCacheManager(
+          appModule.getScriptStore(scriptDatabaseProvider.get()),
+          () -> new com.zennetec.sdk.scripts.SharedScriptDownloader(new com.zennetec.sdk.utils.FilesUtils(), restClient.get(),
+              storage.secureStorage(), new com.zennetec.sdk.scripts.ScriptDownloader(restClient.get())),
+          new com.zennetec.sdk.utils.AssetTextReader(context),
+          new com.zennetec.sdk.utils.HashUtils()));
+      // The client scripts of the instance's screens run in a web view of their own, with the
+      // bridges to the instance's REST API, the client and the translation cache.
+      ServiceNowSessionMembersInjector.injectClientScriptRunnerProvider(session, once(() -> {
+        WebViewScriptEnvironment clientScriptEnvironment = new WebViewScriptEnvironment(
+            () -> new WebView(context), Looper.getMainLooper(), AndroidSchedulers.mainThread());
+        app.veldavex.ClientScriptStore clientScriptStore = new app.veldavex.ClientScriptStore();
+        return new app.veldavex.ClientScriptRunner(
+            clientScriptEnvironment,
+            new app.bridge.MobileServerBridge(clientScriptEnvironment, retrofit.get().create(StargateApi.class), gsonProvider.get(), clientScriptStore),
+            new app.bridge.ClientBridge(),
+            scriptCacheManager.get(),
+            new app.bridge.TranslationCacheBridge(),
+            Looper.getMainLooper(),
+            clientScriptStore);
+      }));
+      // The instance's shared scripts: downloaded into the script store, then loaded with the
+      // bridges to the local databases, metadata, offline documents and key-value store.
+      ServiceNowSessionMembersInjector.injectScriptSyncManager(session, once(() -> new com.zennetec.sdk.scripts.ScriptSyncManager(
+          scriptRepository.get(),
+          scriptCacheManager.get(),
+          new com.zennetec.sdk.offline.DatabaseBridge(storage.localGlideDbHelper()),
+          new metadata.MetadataScriptInterface(metadataRepositoryProvider.get()),
+          new com.zennetec.sdk.scripts.DocumentStoreBridge(appModule2.provideOfflineDao(offlineDatabase.get())),
+          new app.keyval.KeyValStorageBridge(new app.keyval.KeyValRepository(mobileScriptDatabaseProvider.get())),
+          mobileScriptApi.get())));
+      ServiceNowSessionMembersInjector.injectEnvironmentComponentProvider(session, once(() -> new SessionEnvironmentComponent(session)));
+      ServiceNowSessionMembersInjector.injectAppScopeResolver(session, once(() -> new com.zennetec.sdk.analytics.AppScopeResolver(
+          gsonProvider.get(), metadataRepositoryProvider.get())));
+      Lazy<com.zennetec.sdk.properties.AnalyticsPropertiesRepo> analyticsProperties = once(() -> new com.zennetec.sdk.properties.AnalyticsPropertiesRepo(
+          storage.sharedPreferenceProvider(), session));
+      ServiceNowSessionMembersInjector.injectAnalyticsSettingsProvider(session, once(() -> new com.zennetec.sdk.analytics.AnalyticsSettingsProvider(
+          analyticsProperties.get(),
+          session, context.getResources(), new com.zennetec.sdk.utils.UrlHelper(sdkConfig.getContextHolder()), context,
+          sdkConfig.getContextHolder())));
+      // Usage analytics and screen-load traces of the session, behind the user's analytics consent.
+      ServiceNowSessionMembersInjector.injectPerformanceTracerProvider(session, once(() -> {
+        com.zennetec.sdk.analytics.AnalyticsFacade analyticsFacade = new com.zennetec.sdk.analytics.AnalyticsFacade();
+        com.zennetec.sdk.analytics.AppseePreferences appseePreferences = new com.zennetec.sdk.analytics.AppseePreferences(
+            storage.sharedPreferenceProvider(), gsonProvider.get(), session.getUrl());
+        com.zennetec.sdk.analytics.AnalyticsRepository analyticsRepository = new com.zennetec.sdk.analytics.AnalyticsRepository(
+            () -> retrofit.get().create(StargateApi.class), session.getAnalyticsSettings(), appseePreferences, session.getUserRepo(), session,
+            new com.zennetec.sdk.utils.TimeSource());
+        return new com.zennetec.sdk.analytics.AppseePerformanceTracer(
+            new com.zennetec.sdk.analytics.LanguageResolver(context),
+            session.getAnalyticsSettings(),
+            analyticsRepository,
+            analyticsFacade,
+            appseePreferences,
+            new com.zennetec.sdk.analytics.AppseeConsentManager(session.getAnalyticsSettings(), session::getPerformanceTracer, analyticsRepository,
+                appseePreferences, session),
+            session.getUserRepo(),
+            sdkConfig,
+            new com.zennetec.sdk.analytics.ServiceNowAuthTokenProvider(sdkConfig),
+            new com.zennetec.sdk.utils.UrlHelper(sdkConfig.getContextHolder()),
+            analyticsProperties.get(),
+            new com.zennetec.sdk.utils.HashUtils(),
+            () -> session,
+            session.getServerProperties(),
+            io.reactivex.rxjava3.schedulers.Schedulers.io(),
+            new com.zennetec.sdk.analytics.AnalyticsEventQueue2(analyticsFacade, session.getAnalyticsSettings()));
+      }));
+    }
+
+    /** At most this many bytes of HTTP responses are cached for a session. */
+    private static final long HTTP_CACHE_SIZE = 10L * 1024 * 1024;
+
+    /**
+     * The graph of one session for the objects built outside it: the image views get the secure
+     * file store, the session and its auth manager (for the token of protected images).
+     */
+    private final class SessionEnvironmentComponent implements di.EnvironmentComponent {
+      private final ServiceNowSession session;
+
+      SessionEnvironmentComponent(ServiceNowSession session) {
+        this.session = session;
+      }
+
+      @Override
+      public void injectView(com.zennetec.sdk.ui.views.ImageOptions imageOptions) {
+        injectView((com.zennetec.sdk.ui.views.ImageDelegateBase) imageOptions);
+      }
+
+      @Override
+      public void injectView(com.zennetec.sdk.ui.views.ImageDelegateBase imageDelegate) {
+        imageDelegate.setFileVault(storage.secureStorage());
+        imageDelegate.setEnvironment(session);
+        imageDelegate.setAuthenticationManager(session.getAuthenticationManager());
+      }
     }
 
     private static <T> Lazy<T> once(Provider<T> provider) {

@@ -153,4 +153,92 @@ public final class ServiceNowSessionMembersInjector {
       Lazy<push.NotificationSettingsRepository> notificationSettingsProvider) {
     instance.notificationSettingsProvider = notificationSettingsProvider;
   }
+  public static void injectAuthenticationManagerProvider(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.auth.AuthenticationManager> authenticationManagerProvider) {
+    instance.authenticationManagerProvider = authenticationManagerProvider;
+  }
+
+  public static void injectRecordStoreProvider(ServiceNowSession instance, Lazy<records.RecordStore> recordStoreProvider) {
+    instance.recordStoreProvider = recordStoreProvider;
+  }
+
+  public static void injectSessionHistoryProvider(ServiceNowSession instance,
+      Lazy<records.SessionHistory> sessionHistoryProvider) {
+    instance.sessionHistoryProvider = sessionHistoryProvider;
+  }
+
+  public static void injectSessionCacheProvider(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.SessionCache> sessionCacheProvider) {
+    instance.sessionCacheProvider = sessionCacheProvider;
+  }
+
+  public static void injectOfflineManagerProvider(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.offline.OfflineManager> offlineManagerProvider) {
+    instance.offlineManagerProvider = offlineManagerProvider;
+  }
+
+  public static void injectOfflineCacheManagerProvider(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.offline.OfflineCacheManager> offlineCacheManagerProvider) {
+    instance.offlineCacheManagerProvider = offlineCacheManagerProvider;
+  }
+  public static void injectHttpCache(ServiceNowSession instance, Lazy<okhttp3.Cache> httpCache) {
+    instance.httpCache = httpCache;
+  }
+
+  public static void injectCookieStore(ServiceNowSession instance, Lazy<java.net.CookieStore> cookieStore) {
+    instance.cookieStore = cookieStore;
+  }
+  public static void injectDocumentQueryRouter(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.offline.DocumentQueryRouter> documentQueryRouter) {
+    instance.documentQueryRouter = documentQueryRouter;
+  }
+
+  public static void injectOfflineDocumentRepository(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.offline.OfflineDocumentRepository> offlineDocumentRepository) {
+    instance.offlineDocumentRepository = offlineDocumentRepository;
+  }
+
+  public static void injectRefreshedItemLoaderProvider(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.offline.RefreshedItemLoader> refreshedItemLoaderProvider) {
+    instance.refreshedItemLoaderProvider = refreshedItemLoaderProvider;
+  }
+
+  public static void injectOfflineAttachmentManager(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.offline.OfflineAttachmentManager> offlineAttachmentManager) {
+    instance.offlineAttachmentManager = offlineAttachmentManager;
+  }
+  public static void injectOfflineRefreshControllerProvider(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.offline.OfflineRefreshController> offlineRefreshControllerProvider) {
+    instance.offlineRefreshControllerProvider = offlineRefreshControllerProvider;
+  }
+
+  public static void injectOutboxViewModelProvider(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.offline.OutboxViewModel> outboxViewModelProvider) {
+    instance.outboxViewModelProvider = outboxViewModelProvider;
+  }
+  public static void injectAppScopeResolver(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.analytics.AppScopeResolver> appScopeResolver) {
+    instance.appScopeResolver = appScopeResolver;
+  }
+
+  public static void injectAnalyticsSettingsProvider(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.analytics.AnalyticsSettingsProvider> analyticsSettingsProvider) {
+    instance.analyticsSettingsProvider = analyticsSettingsProvider;
+  }
+  public static void injectPushRegistrationManagerProvider(ServiceNowSession instance,
+      Lazy<push.PushRegistrationManager> pushRegistrationManagerProvider) {
+    instance.pushRegistrationManagerProvider = pushRegistrationManagerProvider;
+  }
+  public static void injectEnvironmentComponentProvider(ServiceNowSession instance,
+      Lazy<di.EnvironmentComponent> environmentComponentProvider) {
+    instance.environmentComponentProvider = environmentComponentProvider;
+  }
+  public static void injectScriptSyncManager(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.scripts.ScriptSyncManager> scriptSyncManager) {
+    instance.scriptSyncManager = scriptSyncManager;
+  }
+  public static void injectPerformanceTracerProvider(ServiceNowSession instance,
+      Lazy<com.zennetec.sdk.analytics.AppseePerformanceTracer> performanceTracerProvider) {
+    instance.performanceTracerProvider = performanceTracerProvider;
+  }
 }

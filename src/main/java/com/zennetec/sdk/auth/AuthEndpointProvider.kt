@@ -7,7 +7,7 @@ import kotlinx.coroutines.runBlocking
 import javax.inject.Inject
 
 class AuthEndpointProvider @Inject constructor(
-    private val clientTypeRequestHeader: String,
+    private val clientTypeRequestHeader: String?,
     private val environment: ServiceNowSession,
     private val deviceRegistrationManager: DeviceRegistrationManager
 ) {
@@ -21,7 +21,8 @@ class AuthEndpointProvider @Inject constructor(
         )
 
     private fun Uri.Builder.appendClientType(): Uri.Builder {
-        if (environment.isClientTypeEnabled) {
+        // The app's client type may be unset (AppConstants): then no client_type is sent.
+        if (environment.isClientTypeEnabled && clientTypeRequestHeader != null) {
             appendQueryParameter("client_type", clientTypeRequestHeader)
         }
         return this
@@ -39,7 +40,7 @@ class AuthEndpointProvider @Inject constructor(
         return this
     }
 
-    fun buildAuthUri(reauthEndpoint: Boolean): Uri {
+    fun getAuthorizationUri(reauthEndpoint: Boolean): Uri {
         // path() replaces any path already in the base URL, so only the scheme and host are kept.
         val uri = Uri.parse(environment.url)
         val builder = uri.buildUpon()
@@ -52,7 +53,7 @@ class AuthEndpointProvider @Inject constructor(
             .build()
     }
 
-    fun buildTokenUri(): Uri {
+    fun getTokenUri(): Uri {
         val uri = Uri.parse(environment.url)
         return uri.buildUpon()
             .path("oauth_token.do")

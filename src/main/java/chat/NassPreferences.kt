@@ -8,7 +8,7 @@ import javax.inject.Inject
 /**
  * Persists per-user NASS state in SharedPreferences.
  */
-internal open class NassPreferences @Inject constructor(
+open class NassPreferences @Inject constructor(
     preferenceProvider: SharedPreferenceProvider,
     private val environmentUrl: String
 ) : PreferenceStore(preferenceProvider, "nass_prefs", environmentUrl) {

@@ -31,6 +31,7 @@ import com.zennetec.sdk.rest.models.sgv.ItemView
 import com.zennetec.sdk.rest.responces.GetItemSectionsItemsResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.rx3.await
 
 class AlpScreenModel(private val documentRepository: DocumentRepository) {
     private val screenData: AlpScreenData = AlpScreenData()
@@ -57,7 +58,7 @@ class AlpScreenModel(private val documentRepository: DocumentRepository) {
 
             if (visualizations == null) visualizations =
                 LinkedHashMap<String, AlpVisualizationUiItem>()
-            alpData.visualizationItems?.let { visualizations?.putAll(it) }
+            alpData.getVisualizationItems()?.let { visualizations?.putAll(it) }
 
 
             if (itemFeeds == null) itemFeeds = LinkedHashMap<String, ItemFeed>()
@@ -78,16 +79,16 @@ class AlpScreenModel(private val documentRepository: DocumentRepository) {
         }
 
         fun loadFromModel(alpModel: AlpModel) {
-            val alpBodyModel = alpModel.getAlpBodyModel() ?: return
+            val alpBodyModel = alpModel.alpBodyModel ?: return
             // Navigations are rebuilt from the model on every load, while cards and media are only
             // added to, so cards and media from earlier models stay reachable by id.
             navigations.clear()
-            cards.putAll(alpBodyModel.cards.associateBy { alpCardModel -> alpCardModel.id })
-            navigations.putAll(alpBodyModel.icons.associateBy { alpNavigationModel -> alpNavigationModel.id })
+            cards.putAll(alpBodyModel.getCards().associateBy { alpCardModel -> alpCardModel.id })
+            navigations.putAll(alpBodyModel.getIcons().associateBy { alpNavigationModel -> alpNavigationModel.id })
             // Navigation entries are put after icon entries, so when both share an id the
             // navigation entry wins.
-            navigations.putAll(alpBodyModel.navigations.associateBy { alpNavigationModel -> alpNavigationModel.id })
-            media.putAll(alpBodyModel.media.associateBy { mediaModel -> mediaModel.id })
+            navigations.putAll(alpBodyModel.getNavigations().associateBy { alpNavigationModel -> alpNavigationModel.id })
+            media.putAll(alpBodyModel.getMedia().associateBy { mediaModel -> mediaModel.id })
         }
 
     }
@@ -116,7 +117,7 @@ class AlpScreenModel(private val documentRepository: DocumentRepository) {
 
     suspend fun updateAlpModel(alpModel: AlpModel?) = withContext(Dispatchers.IO) {
         if (alpModel == null) return@withContext
-        val alpBodyModel = alpModel.getAlpBodyModel() ?: return@withContext
+        val alpBodyModel = alpModel.alpBodyModel ?: return@withContext
         alpBody = alpBodyModel
         screenData.loadFromModel(alpModel)
         setSections()
@@ -124,7 +125,7 @@ class AlpScreenModel(private val documentRepository: DocumentRepository) {
 
     suspend fun setSections() {
 
-        val sectionsData = alpBody?.sections ?: emptyList()
+        val sectionsData = alpBody?.getSections() ?: emptyList()
         // The whole list is rebuilt and swapped in once it is done, so getVisibleSections never
         // sees a half-applied list.
         sections = applySectionsData(sectionsData)
@@ -180,7 +181,7 @@ class AlpScreenModel(private val documentRepository: DocumentRepository) {
         alpScreenData: AlpScreenData
     ) {
         // Ids with no loaded card are dropped, so the section may hold fewer cards than ids.
-        section.cardIds.mapNotNull { cardId ->
+        section.getCardIds().mapNotNull { cardId ->
             alpScreenData.cards[cardId]
         }.also {
             section.cards = it
@@ -356,7 +357,7 @@ class AlpScreenModel(private val documentRepository: DocumentRepository) {
         // gives null instead of falling through.
         if (fullDocument != null) {
             val document = documentRepository.resolveDocumentModel(fullDocument)
-                .d() as FullDocumentNetworkModel
+                .await() as FullDocumentNetworkModel
             val template = document.content?.template
             if (template != null) {
                 return template as? ListTemplateModel
@@ -384,7 +385,7 @@ class AlpScreenModel(private val documentRepository: DocumentRepository) {
             redirection.getParams(docMetadata),
             redirection.requestContext,
             redirection.cacheKey
-        ).d()
+        ).await()
     }
 
 

@@ -24,12 +24,12 @@ import com.zennetec.mobilesky.utils.AppPreferenceManager
 import com.zennetec.mobilesky.utils.IntentFactory
 import com.zennetec.mobilesky.utils.PendingWbaRequests
 import com.zennetec.mobilesky.utils.disposeWith
-import com.zennetec.mobilesky.utils.launchWithErrorHandler
+import com.zennetec.mobilesky.utils.createCoroutineJob
 import com.zennetec.mobilesky.utils.observeOnMainCompletable
 import com.zennetec.mobilesky.utils.observeOnMainFlowable
-import com.zennetec.mobilesky.utils.safeLaunch
+import com.zennetec.mobilesky.utils.launchCoroutine
 import com.zennetec.sdk.EnvironmentManager
-import com.zennetec.sdk.analytics.AnalyticsTracker
+import com.zennetec.sdk.analytics.AnalyticsManager
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.properties.ServerPropertiesStore
 import com.zennetec.sdk.properties.UserRepo
@@ -51,16 +51,16 @@ import com.zennetec.sdk.rest.models.general.UserModel
 import com.zennetec.sdk.rest.responces.AppScopeInfo
 import app.event.EventActionHandler
 import app.globalsearch.GlobalSearchFragment
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import app.livedata.BoolObservable
 import app.parameter.state.ParameterScreenStateCache
-import params.ParamSetting
+import callbacks.ActionCallback
 import app.report.list.PhoneOptionsDialogFragment
 import app.action2.PopupManager
 import app.refresh.ClientRefreshManager
@@ -83,7 +83,7 @@ class AlpViewModel @Inject constructor(
     private val appPreferenceManager: AppPreferenceManager,
     private val intentFactory: IntentFactory,
     private val appseeAnalyticsTrackerProvider: Provider<AppseeAnalyticsTracker>,
-    private val analyticsTrackingHelper: AnalyticsTracker?,
+    private val analyticsTrackingHelper: AnalyticsManager?,
     private val clientRefreshManager: ClientRefreshManager,
     private val eventsRepository: EventActionHandler,
     private val serviceNow: EnvironmentManager,
@@ -143,7 +143,7 @@ class AlpViewModel @Inject constructor(
         get() = alpModelLiveData.value?.alpHeaderModel?.globalSearchConfigModel
 
     val headerActionButton: ActionButtonModel?
-        get() = alpModelLiveData.value?.alpHeaderModel?.actionButtonModel
+        get() = alpModelLiveData.value?.alpHeaderModel?.getActionButtonModel()
 
     val serverTitle: String
         get() = serverPropertiesRepoProvider.get()?.getUiNoDataAvailableLabel() ?: getApplication<Application>().getString(
@@ -154,33 +154,35 @@ class AlpViewModel @Inject constructor(
         get() = alpRepository.getRequestStatusLiveData(currentAlpId)
 
     val tabBarModels: LiveData<TabBarModel>
-        get() = mainRepository.tabBarModelsLiveData
+        get() = mainRepository.tabBar
 
     private val actionSubject = PublishSubject.create<OpenParameterTabs>()
     val actionEvents = actionSubject.hide()
 
     val offlineLiveData: LiveData<Boolean>
-        get() = offlineModeTracker.isOfflineLiveData
+        get() = offlineModeTracker.offlineState
 
     val offlineStatusLiveData: LiveData<Boolean>
-        get() = offlineModeTracker.isOfflineLiveData
+        get() = offlineModeTracker.offlineState
 
     val themeErrorAlert
         get() = mainRepository.showThemeErrorAlert
 
-    override val compositeDisposable: CompositeDisposable = super.compositeDisposable
+    private val compositeDisposable: CompositeDisposable = disposables
+
+    override fun getCompositeDisposable(): CompositeDisposable = compositeDisposable
 
     /**
      * Only font and image icons count as custom; a missing icon counts as neither custom nor user.
      */
     private fun isCustomIcon(alpModel: AlpModel?): Boolean {
-        return alpModel?.alpHeaderModel?.actionButtonModel?.iconModel?.type?.let {
+        return alpModel?.alpHeaderModel?.getActionButtonModel()?.iconModel?.getType()?.let {
             it == IconType.FONT || it == IconType.IMAGE
         } ?: false
     }
 
     private fun isUserIcon(alpModel: AlpModel?): Boolean {
-        return alpModel?.alpHeaderModel?.actionButtonModel?.iconModel?.type?.let {
+        return alpModel?.alpHeaderModel?.getActionButtonModel()?.iconModel?.getType()?.let {
             it == IconType.USER
         } ?: false
     }
@@ -235,7 +237,7 @@ class AlpViewModel @Inject constructor(
         // This observeForever is never removed, so it keeps this view model reachable from
         // mainRepository after onCleared. It resolves appScopeInfo from the tab whose ALP id
         // matches currentAlpId, and leaves it null when no such tab exists.
-        mainRepository.tabBarModelsLiveData.observeForever { tabBar ->
+        mainRepository.tabBar.observeForever { tabBar ->
             appScopeInfo = tabBar?.tabs
                 ?.filterIsInstance<AlpTabModel>()
                 ?.firstOrNull { it.alp.id == currentAlpId }
@@ -252,13 +254,14 @@ class AlpViewModel @Inject constructor(
         dashletId: String?,
         documentId: String?,
         dashletTitle: String?,
-        source: ParamSetting?,
+        source: ActionCallback?,
         currentTabName: String?,
-        paramValues: List<ParamValue<*>>?,
+        paramValues: List<ParamValue<*>?>?,
         parameterData: ParameterData?,
         isChart2: Boolean,
         sysId: String?,
-        screenName: String?
+        screenName: String?,
+        shouldBlockActionCompletion: Boolean
     ) = super.handleAction(
         action,
         dashletId,
@@ -270,7 +273,8 @@ class AlpViewModel @Inject constructor(
         parameterData,
         isChart2,
         sysId,
-        screenName
+        screenName,
+        shouldBlockActionCompletion
     )
 
     @Throws(IntentFactory.MAMBlockedException::class)
@@ -281,18 +285,18 @@ class AlpViewModel @Inject constructor(
         // Any option other than dialling falls back to an SMS intent.
         return when (phoneNumberOption) {
             PhoneOptionsDialogFragment.PhoneAction.DIAL_NUMBER ->
-                intentFactory.dialIntent(phone)
+                intentFactory.createDialIntentChecked(phone)
             else ->
-                intentFactory.smsIntent(phone)
+                intentFactory.createSmsIntentChecked(phone)
         }
     }
 
     fun openRedirection(redirection: Redirection?) {
-        actionManager.navigateSimple(redirection, null, currentAlpId)
+        actionManager.executeRedirection(redirection, null, currentAlpId)
     }
 
     fun runPendingAction() {
-        actionManager.resumeSavedAction()
+        actionManager.resumePendingAction()
     }
 
     fun performWriteBack(writeBackAction: ActionManager.WriteBackAction?) {
@@ -319,7 +323,7 @@ class AlpViewModel @Inject constructor(
     }
 
     fun handlePermissionResult(requestCode: Int) {
-        actionManager.onPermissionResult(requestCode)
+        actionManager.onPermissionDenied(requestCode)
     }
 
     fun handlePasswordEntry(password: String?) {
@@ -349,8 +353,8 @@ class AlpViewModel @Inject constructor(
     fun isVisionApiAvailable(): Boolean {
         val permissionGranted = serverPropertiesRepoProvider.get() ?: return false
         val visionApiEnabled =
-            alpModelLiveData.value?.alpHeaderModel?.globalSearchConfigModel?.isVisionApiEnabled ?: false
-        val imageRecognitionEnabled = permissionGranted.isImageRecognitionEnabled2()
+            alpModelLiveData.value?.alpHeaderModel?.globalSearchConfigModel?.isVisionApiEnabled() ?: false
+        val imageRecognitionEnabled = permissionGranted.isImageRecognitionEnabled()
         return visionApiEnabled && imageRecognitionEnabled
     }
 
@@ -463,24 +467,24 @@ class AlpViewModel @Inject constructor(
                         when (validRedirection.type) {
                             Redirection.RedirectionType.TO_ALP -> {
                                 analyticsTrackingHelper?.trackAppOpen(
-                                    alpId = currentAlpId,
-                                    tabName = currentTabName,
-                                    appScopeInfo = appScopeInfo
+                                    currentAlpId,
+                                    currentTabName,
+                                    appScopeInfo
                                 )
                             }
                             Redirection.RedirectionType.TO_DOCUMENT -> analyticsTrackingHelper?.trackAppletOpen(
-                                alpId = currentAlpId,
-                                tabName = currentTabName,
-                                documentId = validRedirection.destinationDocumentId,
-                                appletTitle = title,
-                                appScopeInfo = documentMetaData?.appScopeInfo ?: appScopeInfo
+                                currentAlpId,
+                                currentTabName,
+                                validRedirection.destinationDocumentId,
+                                title,
+                                documentMetaData?.appScopeInfo ?: appScopeInfo
                             )
                             else -> {
                             }
                         }
                         appseeAnalyticsTrackerProvider.get()?.run {
-                            setDocumentMetadata(documentMetaData)
-                            setTitle(title)
+                            setScreenMetadata(documentMetaData)
+                            setScreenTitle(title)
                         }
                     }
                 }
@@ -497,8 +501,8 @@ class AlpViewModel @Inject constructor(
         val appseeTracker = appseeAnalyticsTrackerProvider.get() ?: return
         // Nothing is reported until the badge count LiveData holds a value.
         mainRepository.getBadgeCount().value?.let { count ->
-            appseeTracker.reportScreenCount(
-                AppseeAnalyticsTracker.ScreenType.LAUNCHER_SCREEN,
+            appseeTracker.trackScreenCount(
+                AppseeAnalyticsTracker.ScreenEvent.LAUNCHER_SCREEN,
                 count
             )
         }
@@ -529,20 +533,20 @@ class AlpViewModel @Inject constructor(
         if (redirection == null) return
         if (redirection.type == Redirection.RedirectionType.TO_ALP) {
             analyticsTrackingHelper?.trackAppOpen(
-                alpId = currentAlpId,
-                tabName = currentTabName,
-                appScopeInfo = appScopeInfo
+                currentAlpId,
+                currentTabName,
+                appScopeInfo
             )
         } else if (redirection.type == Redirection.RedirectionType.TO_DOCUMENT) {
             analyticsTrackingHelper?.trackAppletOpen(
-                alpId = currentAlpId,
-                tabName = currentTabName,
-                documentId = redirection.destinationDocumentId,
-                appletTitle = redirection.title,
-                appScopeInfo = appScopeInfo
+                currentAlpId,
+                currentTabName,
+                redirection.destinationDocumentId,
+                redirection.title,
+                appScopeInfo
             )
         }
-        appseeTracker?.setTitle(redirection.title)
+        appseeTracker?.setScreenTitle(redirection.title)
     }
 
     fun trackSearch(searchType: GlobalSearchFragment.SearchType) {
@@ -570,7 +574,7 @@ class AlpViewModel @Inject constructor(
             alpRepository.loadRemote(alpId)
         }
         this.actionManager = actionManager
-        actionManager.sessionProvider = wbaCoordinator
+        actionManager.setSessionProvider(wbaCoordinator)
         // actionManager must be assigned before anything below can dispatch actions, since every
         // delegating method reads the lateinit field.
         actionManager.setDocumentContext(alpId, null, null)
@@ -612,14 +616,14 @@ class AlpViewModel @Inject constructor(
         // isLoading() reads the current flag, which may lag because isLoadingLiveData is updated
         // through postValue.
         isEmptyStateLiveData
-            .postValue(!isLoading() && (model?.alpBodyModel?.isEmpty ?: true))
+            .postValue(!isLoading() && (model?.alpBodyModel?.isEmpty() ?: true))
     }
 
     private fun onLoadingStateChanged(loading: Boolean?) {
         // Only an explicit false counts as not loading; a null loading value keeps the empty state
         // hidden.
         isEmptyStateLiveData.postValue(
-            loading == false && (alpModelLiveData.value?.alpBodyModel?.isEmpty ?: true)
+            loading == false && (alpModelLiveData.value?.alpBodyModel?.isEmpty() ?: true)
         )
     }
 
@@ -646,8 +650,8 @@ class AlpViewModel @Inject constructor(
             actionManager = actionManager,
             eventsRepository = eventsRepository,
             popupsManager = popupsManager,
-            subscribeOn = Schedulers.io(),
-            observeOn = AndroidSchedulers.mainThread(),
+            ioScheduler = Schedulers.io(),
+            mainScheduler = AndroidSchedulers.mainThread(),
             offlineModeTracker = offlineModeTracker,
             serviceNow
         )
@@ -687,7 +691,7 @@ class AlpViewModel @Inject constructor(
 
         // The shared AlpScreenModel is mutated in place on the IO dispatcher and then re-posted,
         // so observers are notified of the same instance again.
-        viewModelScope.safeLaunch(Dispatchers.IO) {
+        viewModelScope.launchCoroutine(Dispatchers.IO) {
             pageDataLiveData.value?.let { alpScreenModel ->
                 alpScreenModel.updateAlpModel(it)
                 pageDataLiveData.postValue(alpScreenModel)
@@ -706,17 +710,17 @@ class AlpViewModel @Inject constructor(
     }
 
     private fun updateAlpData(data: AlpData?) {
-        viewModelScope.launchWithErrorHandler(Dispatchers.IO) {
+        viewModelScope.createCoroutineJob(Dispatchers.IO) {
             pageDataLiveData.value?.let { alpScreenModel ->
                 alpScreenModel.updateAlpData(data)
                 pageDataLiveData.postValue(alpScreenModel)
                 // The badge count is set from a background thread and the title rebuilt from it.
-                notificationCountField.set(alpScreenModel.headerBadgeCount)
+                notificationCountField.set(alpScreenModel.getHeaderBadgeCount())
                 updateTitle()
             }
         }.onError {
             timber.log.Timber.e("Failed to update ALP Data")
-        }.start()
+        }.launch()
     }
 
     fun isLoading() = isLoadingLiveData.get()
@@ -741,7 +745,7 @@ class AlpViewModel @Inject constructor(
                 AppseeAnalyticsTracker.Source.CHART_TEMPLATE.value
         }
 
-        one.sendScreenEvent(trackName, analyticsProperties)
+        one.trackEvent(trackName, analyticsProperties)
     }
 
     private fun isCurrentAlp() = mainRepository.getCurrentScreenId() == currentAlpId

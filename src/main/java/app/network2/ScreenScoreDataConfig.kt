@@ -9,7 +9,7 @@ import com.zennetec.sdk.rest.models.visualization.VisualizationMetadata
  * Request config for a single-score visualization shown on screen, built alongside the plain
  * metric config for the same metric.
  */
-internal class ScreenScoreDataConfig(gson: Gson, metadata: VisualizationMetadata) :
+internal class ScreenScoreDataConfig(gson: Gson, private val metadata: VisualizationMetadata) :
     VisualizationConverter(gson, metadata) {
 
     override fun applyProperties(dataConfig: DataConfigurations) {
@@ -26,7 +26,7 @@ internal class ScreenScoreDataConfig(gson: Gson, metadata: VisualizationMetadata
     override fun applyTimeRange(dataConfig: DataConfigurations) {
         // The time range only applies to simple indicator sources with the date-range property on;
         // otherwise start and end times stay unset.
-        if (metadata.properties?.applyDateRange == true && metadata.type?.toDataCategory() == DataCategory.SIMPLE &&
+        if (metadata.properties?.applyDateRange == true && metadata.type?.let(::toDataCategory) == DataCategory.SIMPLE &&
             dataConfig.sourceType?.uppercase() == "INDICATOR") {
             super.applyTimeRange(dataConfig)
         }

@@ -8,6 +8,7 @@ import androidx.core.util.Pair;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.Transformations;
 
 import com.google.gson.JsonElement;
 import com.zennetec.sdk.EnvironmentManager;
@@ -53,6 +54,10 @@ import app.homepage.ChartItemsStore;
 import app.livedata.SingleLiveEvent2;
 import app.res.OfflineModeManager;
 import app.state2.State2;
+import request.ErrorStatus;
+import request.RequestState;
+import request.RequestStatus;
+import request.RequestStatuses;
 import app.state2.StateFactory;
 import app.trace.ScreenLoadTrace;
 import app.trace.Trace2;
@@ -113,6 +118,7 @@ public class AlpRepository {
     private final Map<String, MutableLiveData<AlpData>> pageStateLiveData = new HashMap<>();
     private Map<String, State2> loadStates = new HashMap<>();
     private final Map<String, SingleLiveEvent2<State2>> loadStateLiveData = new HashMap<>();
+    private final Map<String, LiveData<RequestStatus>> requestStatusLiveData = new HashMap<>();
     private final Map<String, Observer<List<ChartReportModel>>> chartObservers = new HashMap<>();
     private final Map<String, Observer<List<Visualization>>> visualizationObservers = new HashMap<>();
     private final Map<Pair<String, RequestType>, Long> requestTimestamps = new HashMap<>();
@@ -567,6 +573,36 @@ public class AlpRepository {
             loadStateLiveData.put(id, result);
         }
         return result;
+    }
+
+    /**
+     * The load state of the ALP as a request status. The same LiveData comes back for the same id,
+     * so an observer added through it can be removed through it.
+     */
+    public LiveData<RequestStatus> getRequestStatusLiveData(String id) {
+        LiveData<RequestStatus> result = requestStatusLiveData.get(id);
+        if (result == null) {
+            result = Transformations.map(getLoadStateLiveData(id), AlpRepository::toRequestStatus);
+            requestStatusLiveData.put(id, result);
+        }
+        return result;
+    }
+
+    // A cancelled load, or no state, counts as idle.
+    private static RequestStatus toRequestStatus(State2 state) {
+        if (state == null || state.getKind() == null) {
+            return RequestStatuses.idle();
+        }
+        switch (state.getKind()) {
+            case LOADING:
+                return new RequestStatus(RequestState.LOADING);
+            case SUCCESS:
+                return RequestStatuses.success();
+            case ERROR:
+                return new ErrorStatus(null);
+            default:
+                return RequestStatuses.idle();
+        }
     }
 
     public void redirectSeeAllFor(String id) {

@@ -112,6 +112,8 @@ public class SessionRepository implements VirtualAgentListener {
     private final Provider<CustomPropertiesRepo> serverPropertiesProvider;
     private final BoolObservable loadingSubject = new BoolObservable();
     private final MutableLiveData<TabBarModel> tabBarData = new MutableLiveData<>();
+    // Whether the screens should tell the user that the theme could not be applied.
+    private final MutableLiveData<Boolean> showThemeErrorAlert = new MutableLiveData<>(false);
     private final EnvironmentManager sessionManager;
     private Boolean lastOnlineState;
     private CompositeDisposable disposables = new CompositeDisposable();
@@ -782,6 +784,10 @@ public class SessionRepository implements VirtualAgentListener {
 
     public Observable<Boolean> observeRefreshing() {
         return metadataRepo.getThemeChanges();
+    }
+
+    public LiveData<Boolean> getShowThemeErrorAlert() {
+        return showThemeErrorAlert;
     }
 
     public LiveData<TabBarModel> getTabBar() {

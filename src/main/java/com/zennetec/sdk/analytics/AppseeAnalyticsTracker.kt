@@ -322,7 +322,7 @@ class AppseeAnalyticsTracker @Inject constructor() {
     fun getScopeName(): String? = scopeName
 
     /** The application is the scope the current screen belongs to. */
-    fun getApplicationName(): String? = scopeName
+    fun getApplicationName(): String? = currentAppName ?: scopeName
 
     fun getAppletName(): String? = currentScreenName
 
@@ -638,6 +638,59 @@ class AppseeAnalyticsTracker @Inject constructor() {
         trackEvent(eventName, properties)
     }
 
+    /** The tab [tabName] was picked on the screen [screenName] of the applet launcher [alpModel]. */
+    fun trackTabSelected(screenName: String?, tabName: String?, alpModel: com.zennetec.sdk.rest.models.clp.AlpModel?) {
+        val properties = LinkedHashMap<String, Any?>()
+        screenName?.let { properties[ScopeKey.SCREEN_NAME.key] = it }
+        tabName?.let { properties["Tab Title"] = it }
+        alpModel?.id?.let { properties[ScopeKey.SCREEN_ID.key] = it }
+        trackEvent("Tab Selected", properties)
+    }
+
+    /** The user answered a function's acceptance prompt with [acceptanceType], on a screen of [source]. */
+    fun trackFunctionAccepted(
+        functionId: String?,
+        functionName: String?,
+        acceptanceType: String?,
+        isOffline: Boolean,
+        source: Source,
+    ) {
+        val properties = LinkedHashMap<String, Any?>()
+        functionId?.let { properties[ScopeKey.FUNCTION_ID.key] = it }
+        functionName?.let { properties[ScopeKey.FUNCTION_NAME.key] = it }
+        acceptanceType?.let { properties["acceptance"] = it }
+        properties[ScopeKey.OFFLINE_MODE.key] = isOffline
+        properties[ScopeKey.SCREEN_TYPE.key] = source.value
+        trackEvent("Function Accepted", properties)
+    }
+
+    /** The offline action (go offline / go online) was tapped on a screen of [source]. */
+    fun trackOfflineAction(isOffline: Boolean, source: Source) {
+        trackEvent(
+            "Offline Action Tapped",
+            mapOf(ScopeKey.OFFLINE_MODE.key to isOffline, ScopeKey.SCREEN_TYPE.key to source.value)
+        )
+    }
+
+    private var currentAppName: String? = null
+    private var domainIds: String? = null
+    private var domainName: String? = null
+
+    /** The app (template) now shown; it is reported as the application name. */
+    fun setCurrentAppName(appName: String?) {
+        currentAppName = appName
+    }
+
+    /** Takes the user's domain; later events carry it. A blank or unchanged domain is ignored. */
+    fun updateDomain(user: com.zennetec.sdk.rest.models.general.UserModel?) {
+        val newDomainIds = user?.domainIdsLineage
+        if (newDomainIds.isNullOrBlank() || newDomainIds == domainIds) return
+        domainIds = newDomainIds
+        domainName = user?.domainName
+        sessionProperties["Domain Id"] = newDomainIds
+        domainName?.let { sessionProperties["Domain Name"] = it }
+    }
+
     private fun popupProperties(popupId: String, popupName: String?, properties: Map<String, String>): Map<String, Any?> {
         val payload = LinkedHashMap<String, Any?>()
         payload[ScopeKey.POPUP_ID.key] = popupId
@@ -747,6 +800,13 @@ class AppseeAnalyticsTracker @Inject constructor() {
         val keyString: String get() = key
 
         fun key(): String = key
+    }
+
+    /** The kind of screen an event was reported from. */
+    enum class Source(val value: String) {
+        ALP("Alp"),
+        CHART_TEMPLATE("Chart Template"),
+        ;
     }
 
     enum class ScreenType(val value: String) {

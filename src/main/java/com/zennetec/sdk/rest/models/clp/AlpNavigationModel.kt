@@ -20,7 +20,7 @@ import parceling.ActionModelParceler
 @TypeParceler<ActionModel?, ActionModelParceler>()
 data class AlpNavigationModel(
     @SerializedName("Id")
-    val id: String? = null,
+    val id: String = "",
     @SerializedName("Title")
     val title: String? = null,
     @SerializedName("Action")

@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class IconFeed(
     @SerializedName("Id")
-    val id: String? = null,
+    val id: String = "",
     @SerializedName("Count")
     val count: String? = null,
 ) : Parcelable

@@ -17,7 +17,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class ItemFeed(
     @SerializedName("SectionId")
-    val sectionId: String? = null,
+    val sectionId: String = "",
     @SerializedName("Items")
     var items: List<AlpItemModel>? = null,
     @SerializedName("SectionItems")

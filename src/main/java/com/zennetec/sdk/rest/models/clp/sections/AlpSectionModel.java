@@ -63,6 +63,11 @@ public class AlpSectionModel implements Parcelable {
     return false;
   }
 
+  /** Whether the section is left off the screen; a section shows unless its kind says otherwise. */
+  public boolean shouldHide() {
+    return false;
+  }
+
   /** A copy that can be changed without changing this section. */
   public AlpSectionModel clone() {
     AlpSectionModel copy = new AlpSectionModel();

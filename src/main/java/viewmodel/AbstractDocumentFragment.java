@@ -3,8 +3,6 @@ package viewmodel;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.Menu;
-import android.view.MenuInflater;
-import android.view.MenuItem;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,14 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.MenuHost;
-import androidx.core.view.MenuProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.zennetec.mobilesky.ui.offline.OfflineSnackbarController;
 import com.zennetec.mobilesky.utils.ActionManager;
-import com.zennetec.mobilesky.utils.NetworkHelper;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input;
@@ -35,17 +30,14 @@ import java.util.List;
 import javax.inject.Inject;
 
 import app.action.ParameterEventHandler;
+import app.attachment.AttachmentUploadFragment;
 import app.model.ThemeColors;
 import app.model.ThemeColorsSupplier;
 import app.injection.ui.DebugPreferences;
 import app.res.OfflineModeManager;
-import com.zennetec.mobilesky.attachment.AttachmentSelectionProperties;
-import com.zennetec.sdk.rest.models.application.report.documents.templates.action.AttachmentActionModel;
-import com.zennetec.sdk.utils.NetworkUtils;
 
 import org.parceler.Parcels;
 
-import safeargs.SafeArgsDaggerSupportFragment;
 
 /**
  * Base of the fragments that show one document. It reads the document's arguments (the keys the
@@ -53,18 +45,13 @@ import safeargs.SafeArgsDaggerSupportFragment;
  * that createViewModel returns, and adds the fragment's menu unless it is embedded in a parent
  * screen.
  */
-public abstract class AbstractDocumentFragment<VM extends BaseDocumentViewModel> extends SafeArgsDaggerSupportFragment implements MenuProvider, ParamListener,
-        com.zennetec.mobilesky.ui.documents.templates.activitystream.AttachmentOptionsFragment.AttachmentOptionsListener {
+public abstract class AbstractDocumentFragment<VM extends BaseDocumentViewModel> extends AttachmentUploadFragment<VM> implements ParamListener {
     @Inject protected OfflineModeManager featureFlags;
     @Inject protected ThemeColorsSupplier screenTitleProvider;
     @Inject protected LiveData<ThemeColors> screenHeaderProvider;
-    @Inject protected NetworkHelper connectivityChecker;
     @Inject protected ViewModelProvider.Factory viewModelFactory;
-    @Inject protected OfflineSnackbarController offlineSnackbarController;
     /** Debug switches; the favorite button and the chart views read them. */
     @Inject protected DebugPreferences documentHelper;
-
-    public abstract VM createViewModel();
 
     /**
      * True when the fragment consumes the back press itself.
@@ -104,6 +91,7 @@ public abstract class AbstractDocumentFragment<VM extends BaseDocumentViewModel>
      * The URL model for a named link of the document; none by default.
      */
     @Nullable
+    @Override
     public UrlModel getUrlModel(String name) {
         return null;
     }
@@ -111,9 +99,10 @@ public abstract class AbstractDocumentFragment<VM extends BaseDocumentViewModel>
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // An embedded document lives inside a parent screen, which owns the menu.
+        // An embedded document lives inside a parent screen, which owns the menu. A root fragment's
+        // menu is added by AttachmentUploadFragment.onAttach already.
         FragmentActivity activity = getActivity();
-        if (!isEmbedded() && activity instanceof MenuHost) {
+        if (!isEmbedded() && !isRootFragment() && activity instanceof MenuHost) {
             ((MenuHost) activity).addMenuProvider(this, getViewLifecycleOwner());
         }
         observeNavigationState();
@@ -148,7 +137,12 @@ public abstract class AbstractDocumentFragment<VM extends BaseDocumentViewModel>
      * Whether uploads go through the queue.
      */
     public boolean isQueueEnabled(boolean hasQueue) {
-        return false;
+        return super.shouldStartUpload(hasQueue);
+    }
+
+    @Override
+    protected boolean shouldStartUpload(boolean hasQueue) {
+        return isQueueEnabled(hasQueue);
     }
 
     /**
@@ -162,12 +156,24 @@ public abstract class AbstractDocumentFragment<VM extends BaseDocumentViewModel>
      * A dialog the fragment opened was cancelled.
      */
     public void onDialogCancelled() {
+        super.onCancelled();
+    }
+
+    @Override
+    public void onCancelled() {
+        onDialogCancelled();
     }
 
     /**
      * The upload dialog was closed, by the user or when its files were uploaded.
      */
     public void onUploadDialogClosed(boolean closedByUser, int numberOfFilesUploaded) {
+        super.onDismissed(closedByUser, numberOfFilesUploaded);
+    }
+
+    @Override
+    public void onDismissed(boolean closedByUser, int numberOfFilesUploaded) {
+        onUploadDialogClosed(closedByUser, numberOfFilesUploaded);
     }
 
     /**
@@ -195,26 +201,7 @@ public abstract class AbstractDocumentFragment<VM extends BaseDocumentViewModel>
     }
 
     @Override
-    public void onCreateMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
-    }
-
-    @Override
-    public boolean onMenuItemSelected(@NonNull MenuItem menuItem) {
-        return false;
-    }
-
-    @Override
-    public void onPrepareMenu(@NonNull Menu menu) {
-    }
-
-    @Override
     public void onMenuClosed(@NonNull Menu menu) {
-    }
-
-    /**
-     * Hook for subclasses when the document's status changes; nothing by default.
-     */
-    protected void onStatusChanged(String newStatus) {
     }
 
     public void performAction(ActionModel action) {
@@ -292,50 +279,6 @@ public abstract class AbstractDocumentFragment<VM extends BaseDocumentViewModel>
         if (actionManager != null) {
             actionManager.saveAndExecute(action, true);
         }
-    }
-
-    public void showOfflineWarning() {
-        offlineSnackbarController.showOfflineWarning();
-    }
-
-    /**
-     * Shows the snackbar over this screen's view.
-     */
-    protected void showMessage(com.zennetec.mobilesky.utils.CustomSnackbar snackbar) {
-        snackbar.makeSnackbarFor(getView());
-    }
-
-    /**
-     * Offers the attachment sources of an attachment action, as AttachmentUploadFragment does:
-     * offline mode proceeds (uploads are stored); online with no network shows the warning.
-     */
-    protected void startAttachmentAction(AttachmentActionModel attachmentActionModel) {
-        if (featureFlags.isOffline() || NetworkUtils.isConnected(requireContext())) {
-            createViewModel().setSessionId(attachmentActionModel.getActionId());
-            createViewModel().setPendingUrl(attachmentActionModel.getAttachment().getUploadUrl());
-            AttachmentSelectionProperties properties = new AttachmentSelectionProperties(
-                    attachmentActionModel.getHiddenAttachmentSources(), Boolean.FALSE, null, Boolean.FALSE, null);
-            createViewModel().getSessionStore().showAttachmentOptions(this, properties);
-        } else {
-            showOfflineWarning();
-        }
-    }
-
-    /**
-     * The source picked in the attachment sheet that startAttachmentAction offered is started by
-     * the view model's attachment controller.
-     */
-    @Override
-    public void onOptionSelected(int requestCode, AttachmentSelectionProperties properties) {
-        createViewModel().getSessionStore().selectFor(requestCode, properties);
-    }
-
-    /**
-     * Whether the attachments picked on this screen are submitted together as one batch; one at a
-     * time by default.
-     */
-    protected boolean isBatchSubmit() {
-        return false;
     }
 
     public boolean shouldDisplayHomeAsUp() {

@@ -26,6 +26,6 @@ internal fun ParameterTemplateFragment.onSuccessContinuation(
     } else {
         // Uploads remain, so this re-enters the upload result handling with RESULT_OK and no
         // intent data.
-        handleUploadResult(104, RESULT_OK, null, alertResponse, false, fragStack)
+        processAttachmentResult(104, RESULT_OK, null, alertResponse, false, fragStack)
     }
 }

@@ -16,6 +16,6 @@ internal fun ParameterTemplateFragment.uploadQueueContinuation(
         getViewModel().refresh()
     } else {
         // Uploads remain, so they go back through the upload result handling with RESULT_OK.
-        handleUploadResult(104, RESULT_OK, null, alertResponse, false, fragStack)
+        processAttachmentResult(104, RESULT_OK, null, alertResponse, false, fragStack)
     }
 }

@@ -14,19 +14,19 @@ internal class ScreenScoreDataConfig(gson: Gson, metadata: VisualizationMetadata
 
     override fun applyProperties(dataConfig: DataConfigurations) {
         super.applyProperties(dataConfig)
-        metadata.properties?.showTarget?.let {
+        getMetadata().properties?.showTarget?.let {
             dataConfig.includePersonalTargets = it
             dataConfig.includeGlobalTargets = it
         }
         // Trend is always by score here, whatever the metadata says.
         dataConfig.trendBy = "score"
-        dataConfig.includeSparkline = metadata.properties?.showSparkline
+        dataConfig.includeSparkline = getMetadata().properties?.showSparkline
     }
 
     override fun applyTimeRange(dataConfig: DataConfigurations) {
         // The time range only applies to simple indicator sources with the date-range property on;
         // otherwise start and end times stay unset.
-        if (metadata.properties?.applyDateRange == true && metadata.type?.toDataCategory() == DataCategory.SIMPLE &&
+        if (getMetadata().properties?.applyDateRange == true && getMetadata().type?.let { toDataCategory(it) } == DataCategory.SIMPLE &&
             dataConfig.sourceType?.uppercase() == "INDICATOR") {
             super.applyTimeRange(dataConfig)
         }

@@ -555,7 +555,7 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Every scroll state change is reported to the shared video progress store.
-                VideoProgressStore.INSTANCE.onListScrollStateChanged();
+                VideoProgressStore.INSTANCE.onScrollStateChanged();
             }
         });
     }
@@ -942,7 +942,7 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
     public void onSecondaryAction() {
         // The binding is null once the view is destroyed, so a late callback does nothing.
         if (binding != null)
-            ToolbarHelper.applyStyle(binding.toolbarLayout.toolbar, getContext());
+            ToolbarHelper.focusFirstImageButton(binding.toolbarLayout.toolbar, getContext());
     }
 
     @Override

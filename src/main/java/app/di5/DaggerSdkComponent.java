@@ -309,6 +309,8 @@ public final class DaggerSdkComponent {
 
     private Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
 
+    private Provider<com.zennetec.sdk.auth.AccountStore> accountStoreProvider;
+
     private Provider<AccountSessionStore> accountSessionStoreProvider;
 
     private Provider<RemoteLogSender> remoteLogSenderProvider;
@@ -364,7 +366,8 @@ public final class DaggerSdkComponent {
       this.verifyInstanceRestClientProvider = DoubleCheck.provider(() -> new VerifyInstanceRestClient(preAuthRestServiceProvider.get(), deviceRegistrationManagerProvider.get(), DoubleCheck.lazy((Provider) firebaseTracerProvider)));
       this.metadataRepositoryProvider = DoubleCheck.provider(() -> new MetadataRepository(gsonProvider.get()));
       this.firebaseAnalyticsProvider = DoubleCheck.provider(() -> FirebaseAnalytics.getInstance(context));
-      this.accountSessionStoreProvider = DoubleCheck.provider(() -> new AccountSessionStore(new AccountManagerAdapter(appModule.provideAccountManager(appModule.provideAccountManagerDatabase(Preconditions.checkNotNullFromComponent(storage.roomDatabaseBuilder())))), sdkConfig.getContextHolder()));
+      this.accountStoreProvider = DoubleCheck.provider(() -> appModule.provideAccountManager(appModule.provideAccountManagerDatabase(Preconditions.checkNotNullFromComponent(storage.roomDatabaseBuilder()))));
+      this.accountSessionStoreProvider = DoubleCheck.provider(() -> new AccountSessionStore(new AccountManagerAdapter(accountStoreProvider.get()), sdkConfig.getContextHolder()));
       this.remoteLogSenderProvider = () -> Preconditions.checkNotNullFromComponent(FirebaseComponent.Companion.getGlobalComponent().remoteLogger());
       // Rooted devices are not allowed: the guard is always active.
       this.rootedDeviceGuardProvider = DoubleCheck.provider(RootedDeviceGuard_Factory.create(RootDetector::new, sdkConfigProvider, () -> context.getResources(), remoteLogSenderProvider, () -> false));
@@ -449,6 +452,7 @@ public final class DaggerSdkComponent {
           new ImageParamBase64Processor(storage.secureStorage(), new ImageServerParamValueTestWrapper())));
       Lazy<DocumentScriptService> documentScriptService = once(() -> new DocumentScriptService(mobileScriptApi.get(), gsonProvider.get(), postWriteBackBuilder.get()));
       Lazy<UIRulesDocumentProcessor> uiRulesProcessor = once(() -> new UIRulesDocumentProcessor(scriptRepository.get(), gsonProvider.get(), documentScriptService.get(), apiVersion));
+      Lazy<FileDownloader> fileDownloader = once(() -> new FileDownloader(storage.secureStorage(), httpClient.get()));
       Lazy<RestClient> restClient = once(() -> new RestClient(
           retrofit.get().create(StargateApi.class),
           retrofit.get().create(OfflineWriteBackRestService.class),
@@ -456,7 +460,7 @@ public final class DaggerSdkComponent {
           uiRulesProcessor.get(),
           postWriteBackBuilder.get(),
           apiVersion,
-          new FileDownloader(storage.secureStorage(), httpClient.get()),
+          fileDownloader.get(),
           httpClient.get(),
           gsonProvider.get(),
           null));
@@ -471,6 +475,33 @@ public final class DaggerSdkComponent {
       ServiceNowSessionMembersInjector.injectNassPreferencesProvider(session, once(() -> new chat.NassPreferences(storage.sharedPreferenceProvider(), session.getUrl())));
       // The image cache is the storage component's one database, as EnvironmentManager's cacheProvider.
       ServiceNowSessionMembersInjector.injectImageCache(session, once(() -> Preconditions.checkNotNullFromComponent(storage.localGlideDbHelper())));
+      ServiceNowSessionMembersInjector.injectHttpClient(session, httpClient);
+      ServiceNowSessionMembersInjector.injectOAuthRevokeApiProvider(session, once(() -> retrofit.get().create(app.network.OAuthRevokeApi.class)));
+      ServiceNowSessionMembersInjector.injectServerPropertiesProvider(session, once(() -> com.zennetec.sdk.properties.ServerPropertiesStore_Factory.newInstance(
+          storage.sharedPreferenceProvider(), io.reactivex.rxjava3.subjects.PublishSubject.<com.zennetec.sdk.properties.ServerPropertiesStore.ChangedKeys>create().toSerialized(),
+          restClient.get(), session.getUrl(), gsonProvider.get())));
+      ServiceNowSessionMembersInjector.injectEventBusProvider(session, once(events.EventBus::new));
+      ServiceNowSessionMembersInjector.injectAnalyticsTrackerProvider(session, once(() -> new com.zennetec.sdk.analytics.AnalyticsTracker(restClient.get())));
+      ServiceNowSessionMembersInjector.injectImpersonationViewModelProvider(session, once(() -> new impersonation.ImpersonationViewModel(
+          restClient.get(),
+          new app.impersonation.ImpersonationInactivityAlarm(
+              (android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE), session::getImpersonationViewModel,
+              new com.zennetec.sdk.utils.TimeSource()),
+          once(() -> new impersonation.ImpersonationAnalytics(session.getAppseeAnalyticsTracker(),
+              new com.zennetec.sdk.analytics.ElapsedTimer(new com.zennetec.sdk.utils.TimeSource()))))));
+      // No event sink is bound yet (AnalyticsEventQueue's scheduler/lifecycle types are not in the
+      // tree): AnalyticsManager then drops its events, as it does without a builder.
+      ServiceNowSessionMembersInjector.injectAnalyticsManagerProvider(session, once(() -> com.zennetec.sdk.analytics.AnalyticsManagerFactory.provide(
+          () -> null, context.getResources(), once(session::getUserRepo), deviceInfoProvider.get(),
+          com.zennetec.sdk.analytics.AnalyticsPreferencesFactory.newInstance(storage.sharedPreferenceProvider(), session.getUrl()),
+          session, session.getAnalyticsTracker(), session::getAuthenticationManager, session.getAppseeAnalyticsTracker())));
+      ServiceNowSessionMembersInjector.injectAccountStoreProvider(session, once(accountStoreProvider));
+      ServiceNowSessionMembersInjector.injectFileStoreProvider(session, once(() -> new app.download.FileStore(fileDownloader.get(), storage.secureStorage())));
+      ServiceNowSessionMembersInjector.injectNotificationSettingsProvider(session, once(() -> new push.NotificationSettingsRepository(sdkConfig)));
+      ServiceNowSessionMembersInjector.injectParamStateProvider(session, once(() -> new com.zennetec.sdk.offline.ParamState(storage.sharedPreferenceProvider(), session.getUrl(), session)));
+      // The failed-upload store lives in the session user's own attachments database.
+      ServiceNowSessionMembersInjector.injectAttachmentsFailureMetadataStoreProvider(session, once(() -> AppModule2.provideAttachmentsRepository(
+          AppModule2.provideAttachmentsDao(AppModule2.provideAttachmentsDb(storage.roomDatabaseBuilder(), session, storage.secureStorage())))));
     }
 
     private static <T> Lazy<T> once(Provider<T> provider) {

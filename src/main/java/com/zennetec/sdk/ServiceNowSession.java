@@ -3,6 +3,7 @@ package com.zennetec.sdk;
 import app.di5.SdkComponent;
 import amb.AmbServiceHolder;
 import app.attachment.di.AttachmentRepository;
+import app.attachments2.AttachmentFailureRepository;
 import app.attachments2.AttachmentFileManager;
 import app.schedule.ScheduleCache;
 import app.veldavex.ClientScriptRunner;
@@ -54,6 +55,7 @@ import events.EventBus;
 import impersonation.ImpersonationViewModel;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
+import push.NotificationCountRepository;
 import push.NotificationSettingsRepository;
 import push.PushRegistrationManager;
 
@@ -95,6 +97,7 @@ public class ServiceNowSession {
 
     private final AccessStateHolder accessStateHolder = new AccessStateHolder();
     private final OfflineSettings offlineSettings = new OfflineSettings(this);
+    private final Settings settings = new Settings(this);
     private final CachedUser cachedUser = new CachedUser();
 
     @Inject Lazy<RestClient> restClientProvider;
@@ -160,6 +163,7 @@ public class ServiceNowSession {
     @Inject Lazy<CookieStore> cookieStore;
     /** The local store of the instance's attachments waiting to be sent. */
     @Inject Lazy<AttachmentFileManager> attachmentFileManagerProvider;
+    @Inject Lazy<AttachmentFailureRepository> attachmentsFailureMetadataStoreProvider;
     @Inject Lazy<AttachmentRepository> attachmentRepositoryProvider;
     @Inject Lazy<AmbServiceHolder> ambServiceHolderProvider;
     @Inject Lazy<NassPreferences> nassPreferencesProvider;
@@ -168,6 +172,11 @@ public class ServiceNowSession {
     @Inject Lazy<AppDatabase> notificationDatabase;
     /** The local database of the images the instance's screens loaded. */
     @Inject Lazy<LocalGlideDbHelper> imageCache;
+    /** When to nag the user about offline mode (OfflineSettingsNagHandler). */
+    @Inject Lazy<com.zennetec.sdk.offline.ParamState> paramStateProvider;
+
+    /** The login activities of this session, closed when the session is cleared. */
+    private final SessionLifecycleObserver lifecycleObserver = new SessionLifecycleObserver();
 
     public ServiceNowSession(SdkComponent appComponent,
                              String url,
@@ -549,6 +558,30 @@ public class ServiceNowSession {
         return offlineSettings;
     }
 
+    /** The push settings of this session (de-registration on logout). */
+    public Settings getSettings() {
+        return settings;
+    }
+
+    /** The push settings of one session that its logout reads. */
+    public static class Settings {
+
+        private final ServiceNowSession session;
+
+        Settings(ServiceNowSession session) {
+            this.session = session;
+        }
+
+        /**
+         * Whether the device's push de-registration goes through the shared session: a session
+         * that holds no access token could not authorize it otherwise (PushRegistrationManager
+         * then skips it).
+         */
+        public boolean isForceDeregistration() {
+            return session.getAuthenticationManager().getAccessToken() == null;
+        }
+    }
+
     /** The app analytics of this session (access state changes among them). */
     public AnalyticsManager analytics() {
         return getAnalyticsManager();
@@ -567,6 +600,24 @@ public class ServiceNowSession {
 
     public CachedUser getCachedUser() {
         return cachedUser;
+    }
+
+    public com.zennetec.sdk.offline.ParamState getParamState() {
+        return paramStateProvider.get();
+    }
+
+    public SessionLifecycleObserver getLifecycleObserver() {
+        return lifecycleObserver;
+    }
+
+    /** Reads the badge count of this instance's push application. */
+    public NotificationCountRepository getNotificationCountRepository() {
+        return new NotificationCountRepository(getRestClient(), getApiVersion());
+    }
+
+    /** The store of this session's attachments that failed to upload. */
+    public AttachmentFailureRepository getAttachmentsFailureMetadataStore() {
+        return attachmentsFailureMetadataStoreProvider.get();
     }
 
     /**
@@ -589,6 +640,7 @@ public class ServiceNowSession {
         }
         offlineManagerProvider.get().clear();
         initialized = false;
+        lifecycleObserver.finishAll();
     }
 
 }

@@ -760,6 +760,9 @@ class ParameterViewModel @Inject constructor(
     private val progressEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
     private val progress = MutableLiveData<Boolean>()
     private val titleEvent: SingleLiveEvent<String> = SingleLiveEvent()
+    /** The one-off message the reference list screen shows as a snackbar. */
+    val titleLiveData: LiveData<String>
+        get() = titleEvent
     private val hasError: MediatorLiveData<Boolean> = MediatorLiveData()
     private val hasErrorView: LiveData<Boolean> = hasError
     val uiState: StateFlow<UiState>
@@ -811,6 +814,8 @@ class ParameterViewModel @Inject constructor(
     val warningMessageLiveData: LiveData<String> = warningMessage
     private val closeIndoorMapEvent = SingleLiveEvent<Boolean>()
     val closeIndoorMapLiveData: LiveData<Boolean> = closeIndoorMapEvent
+    private val stopIndoorMapTrackingEvent = SingleLiveEvent<Boolean>()
+    val stopIndoorMapTrackingLiveData: LiveData<Boolean> = stopIndoorMapTrackingEvent
     private val reloadEvent = SingleLiveEvent<Boolean>()
     val reloadLiveData: LiveData<Boolean> = reloadEvent
     private val customMapInput = MutableLiveData<Input>()
@@ -3277,6 +3282,10 @@ class ParameterViewModel @Inject constructor(
     fun postCloseIndoorMap() {
         closeIndoorMapEvent.postValue(true)
     }
+    /** Tells the indoor map, which runs the location tracking, to stop it (the map modal was left). */
+    fun stopIndoorMapTracking() {
+        stopIndoorMapTrackingEvent.postValue(true)
+    }
     fun hideProgress() {
         progress.value = false
     }
@@ -3460,6 +3469,13 @@ class ParameterViewModel @Inject constructor(
         this.refreshReferenceLists(this.activeInput)
         this.activeInput = null
     }
+    /**
+     * A view changed an input's value or validity directly in [getInputValues]/[getInputValidity]:
+     * the save and continue states are checked again (mutableRetry drives both).
+     */
+    fun notifyInputChanged() {
+        mutableRetry.value = null
+    }
     fun getInputValidity(): MutableMap<String, Boolean> {
         return this.inputValidity
     }
@@ -3620,6 +3636,20 @@ class ParameterViewModel @Inject constructor(
             ViewAction.SecondOption -> clearSelectionUseCase.execute(contentFlow)
             ViewAction.FirstOption, ViewAction.Close -> resetStateUseCase.execute(contentFlow)
             is ViewAction.FeedbackAction -> feedbackUseCase.handleFeedback(action, contentFlow)
+            // The chosen refined text goes into the input, then the sheet closes.
+            is ViewAction.ItemTextClicked -> {
+                val text = internalStateFlow.value.text
+                val selection = action.textSelection
+                val newText = if (selection is TextSelection.Range) {
+                    text.replaceRange(selection.start, selection.end, action.currentItem)
+                } else {
+                    action.currentItem
+                }
+                updateInputValue(action.input, newText)
+                sideEffectFlow.emit(ActionSheet.Close)
+            }
+            is ViewAction.ItemDetailsClicked ->
+                sideEffectFlow.emit(ActionSheet.ShowActionMenu(refineMenuItemsUseCase.buildRefineMenuItems(), action.id))
         }
     }
     fun setSelectedDocumentId(selectedDocumentId: String?) {

@@ -1,7 +1,7 @@
 package com.zennetec.mobilesky.parameter
 
 import com.zennetec.sdk.rest.responces.AlertResponse
-import logging.DebugLogger
+import logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,27 +14,27 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun ParameterTemplateFragment.uploadAttachmentsContinuation(
     isReplaceName: Boolean,
-    attachmentResponse: Map<String, AlertResponse.AttachmentResponse?>?,
+    attachmentResponse: Map<String, AlertResponse.AttachmentResponse>,
 ) {
     // A fresh upload builds its queue from the response; a replace-name run reuses the pending
     // queue.
     val uploadQueue =
         if (!isReplaceName) {
-            baseViewModel().buildUploadQueue(attachmentResponse)
+            getViewModel().prepareUploadQueue(attachmentResponse)
         } else {
-            baseViewModel().pendingUploadQueue()
+            getViewModel().getReplacedAttachmentQueue()
         }
 
     // The input actions follow the same switch: pending actions for the current attachment items
     // when replacing, otherwise actions taken from the response.
     val inputActionQueue =
         if (isReplaceName) {
-            parameterViewModel.pendingInputActions(baseViewModel().attachmentItems())
+            parameterViewModel.consumeAttachments(attachmentResponse)
         } else {
-            parameterViewModel.inputActionsFor(attachmentResponse)
+            parameterViewModel.mapAttachments(attachmentResponse)
         }
 
-    DebugLogger.log("#uploadAttachments#uploadQueue = $uploadQueue and inputActionQueue = $inputActionQueue")
+    Logger.log("#uploadAttachments#uploadQueue = $uploadQueue and inputActionQueue = $inputActionQueue")
     // Continues on the main thread, since the continuation handles the fragment and its UI.
     withContext(Dispatchers.Main) {
         uploadQueueContinuation(uploadQueue, inputActionQueue)

@@ -524,7 +524,7 @@ public class OfflineCacheManager {
     }
 
     public Date getServerDate() {
-        return timeSource.getTimes().getServerDate();
+        return timeSource.getCacheTimes().getCacheExpirationDate();
     }
 
 
@@ -574,7 +574,7 @@ public class OfflineCacheManager {
     }
 
     public Date getLastSyncDate() {
-        return timeSource.getTimes().getLastSyncDate();
+        return timeSource.getCacheTimes().getCachedDate();
     }
 
     @SuppressLint("CheckResult")
@@ -712,6 +712,18 @@ public class OfflineCacheManager {
     public void scheduleSync() {
         if (networkStatus.isOfflineCacheReady() && settings.isIncrementalOfflineEnabled()) {
             offlineSyncer.startPolling();
+        }
+    }
+
+    /**
+     * The app went offline or online: offline, the incremental sync stops polling the instance;
+     * online, it starts again when the offline cache is ready and the server enables it.
+     */
+    public void setOfflineMode(boolean offline) {
+        if (offline) {
+            offlineSyncer.stopPolling();
+        } else {
+            scheduleSync();
         }
     }
 

@@ -102,7 +102,7 @@ constructor(
     connectivityHelper,
 ) {
 
-    var searchQuery: String? = null
+    @JvmField var searchQuery: String? = null
 
     private val mutableDirectionsState = MutableLiveData(CustomMapDirections())
 

@@ -45,7 +45,7 @@ import org.parceler.Parcels;
  * that createViewModel returns, and adds the fragment's menu unless it is embedded in a parent
  * screen.
  */
-public abstract class AbstractDocumentFragment<VM extends BaseDocumentViewModel> extends AttachmentUploadFragment<VM> implements ParamListener {
+public abstract class AbstractDocumentFragment<VM extends BaseDocumentViewModel> extends AttachmentUploadFragment<VM> implements ParamListener, app.appsee.consent.LabeledItem {
     @Inject protected OfflineModeManager featureFlags;
     @Inject protected ThemeColorsSupplier screenTitleProvider;
     @Inject protected LiveData<ThemeColors> screenHeaderProvider;
@@ -78,6 +78,8 @@ public abstract class AbstractDocumentFragment<VM extends BaseDocumentViewModel>
     /**
      * The screen's name in analytics events.
      */
+    @NonNull
+    @Override
     public String getLabel() {
         return getClass().getSimpleName();
     }

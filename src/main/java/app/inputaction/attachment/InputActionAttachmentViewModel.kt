@@ -49,7 +49,7 @@ class InputActionAttachmentViewModel @Inject constructor(
    * result; an early return on missing input data leaves it unchanged, and initialize never sets
    * it.
    */
-  var processing: Boolean = false
+  @JvmField var processing: Boolean = false
 
   /**
    * Validation order is input, then id, then name; each missing field emits its own side effect

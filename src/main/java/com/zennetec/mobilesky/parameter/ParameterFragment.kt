@@ -63,6 +63,7 @@ class ParameterFragment : SafeArgsDaggerSupportFragment(), LabeledItem {
     private lateinit var parameterViewModel: ParameterViewModel
     private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var binding: ParameterFragmentBinding? = null
+    @get:JvmName("presenterLazy")
     private val presenter by lazy { createPresenter() }
 
     companion object {

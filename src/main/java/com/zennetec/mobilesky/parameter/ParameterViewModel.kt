@@ -490,7 +490,9 @@ class ParameterViewModel @Inject constructor(
      */
     private var draftKey: String = ""
     private val booleanInputEdits: MutableMap<String, Boolean> = hashMapOf()
-    val visibilityMap: MutableMap<String, Boolean> = mutableMapOf()
+    // The same map getVisibilityMap() hands out, writable for the input holders.
+    val visibilityMap: MutableMap<String, Boolean>
+        @JvmName("getVisibilityMutableMap") get() = booleanInputEdits
     /**
      * This is also non-null and assigned during construction. Comparing against it never needs a
      * null check.
@@ -521,7 +523,6 @@ class ParameterViewModel @Inject constructor(
     private val scrollToInputData: MutableLiveData<Input> = MutableLiveData()
     private val scrollToInput: LiveData<Input> = scrollToInputData
     private val progressVisibleData: MutableLiveData<Boolean> = MutableLiveData()
-    val progressVisible: LiveData<Boolean> get() = progress
     private val offlineBannerData: MutableLiveData<Boolean> = MutableLiveData()
     private val offlineBanner: LiveData<Boolean> = offlineBannerData
     private val toastEvent: SingleLiveEvent<String> = SingleLiveEvent()
@@ -782,7 +783,7 @@ class ParameterViewModel @Inject constructor(
         get() = eventFlow
     lateinit var fragmentTag: String
     private var documentErrorLiveData: DocumentErrorLiveData? = null
-    var templateId: String? = null
+    @JvmField var templateId: String? = null
     private val attachmentHelper: CardsProvider = inputFormScreenPropertyProvider
     private lateinit var uploadProgress: MutableMap<String, MutableStateFlow<Float>>
     private var attachmentInputName: String? = null
@@ -848,7 +849,7 @@ class ParameterViewModel @Inject constructor(
     val signatureBitmapPaths: MutableMap<String?, String> = mutableMapOf()
     private val submitSignal: PublishSubject<Boolean> = PublishSubject.create()
     private val showLoading: LiveData<Boolean>
-        get() = enabledMediator
+        @JvmName("showLoadingMediator") get() = enabledMediator
     private val alertModel: MediatorLiveData<List<AlertModel>> = MediatorLiveData()
     private val choiceData: MutableLiveData<KeyBoardState> = MutableLiveData()
     private val sliderValueStates: Map<String, MutableStateFlow<Float>> = mutableMapOf()

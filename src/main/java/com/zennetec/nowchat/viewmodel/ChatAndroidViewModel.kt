@@ -167,11 +167,11 @@ class ChatAndroidViewModel @Inject internal constructor(
     val conversationsData: StateFlow<ConversationsHistoryData?> = _conversationsData
 
     /** The conversation as inline view models, built from the repository's conversation state. */
-    private val viewModelListLiveData: LiveData<List<InlineViewModel>> by lazy {
+    private val viewModelList: LiveData<List<InlineViewModel>> by lazy {
         viewModelTransformer.transform(chatRepo.getConversationStateLiveData())
     }
 
-    fun getViewModelListLiveData(): LiveData<List<InlineViewModel>> = viewModelListLiveData
+    fun getViewModelListLiveData(): LiveData<List<InlineViewModel>> = viewModelList
 
     private val _loadingState = MutableStateFlow(false)
     val loadingState: StateFlow<Boolean> = _loadingState

@@ -409,6 +409,12 @@ public final class DaggerApplicationComponent {
 
     private Provider<tabs.visibility.TabVisibilityTracker> tabVisibilityTrackerProvider;
 
+    private Provider<AndroidInjector.Factory<app.errors3.ErrorDetailDialog>> errorDetailDialogSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.injection3.HourPickerDialogFragment>> hourPickerDialogFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.filters.MaterialDatePickerFragment>> materialDatePickerFragmentSubcomponentFactoryProvider;
+
     private Provider<AndroidInjector.Factory<app.listpicker.ParamListFragment>> paramListFragmentSubcomponentFactoryProvider;
 
     private Provider<AndroidInjector.Factory<app.listpicker.ParamListFragment2>> paramListFragment2SubcomponentFactoryProvider;
@@ -954,6 +960,9 @@ public final class DaggerApplicationComponent {
       this.paramsActivitySubcomponentFactoryProvider = () -> new ParamsActivitySubcomponentFactory(applicationComponentImpl);
       this.filterActivitySubcomponentFactoryProvider = () -> new FilterActivitySubcomponentFactory(applicationComponentImpl);
       this.singleTabActivitySubcomponentFactoryProvider = () -> new SingleTabActivitySubcomponentFactory(applicationComponentImpl);
+      this.errorDetailDialogSubcomponentFactoryProvider = () -> new ErrorDetailDialogSubcomponentFactory(applicationComponentImpl);
+      this.hourPickerDialogFragmentSubcomponentFactoryProvider = () -> new HourPickerDialogFragmentSubcomponentFactory(applicationComponentImpl);
+      this.materialDatePickerFragmentSubcomponentFactoryProvider = () -> new MaterialDatePickerFragmentSubcomponentFactory(applicationComponentImpl);
       this.paramListFragmentSubcomponentFactoryProvider = () -> new ParamListFragmentSubcomponentFactory(applicationComponentImpl);
       this.paramListFragment2SubcomponentFactoryProvider = () -> new ParamListFragment2SubcomponentFactory(applicationComponentImpl);
       this.paramEditFragmentSubcomponentFactoryProvider = () -> new ParamEditFragmentSubcomponentFactory(applicationComponentImpl);
@@ -1395,6 +1404,9 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.mobilesky.ui.params.ParamsActivity.class, (Provider) paramsActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivity.class, (Provider) filterActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.SingleTabActivity.class, (Provider) singleTabActivitySubcomponentFactoryProvider)
+          .put(app.errors3.ErrorDetailDialog.class, (Provider) errorDetailDialogSubcomponentFactoryProvider)
+          .put(app.injection3.HourPickerDialogFragment.class, (Provider) hourPickerDialogFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.documents.templates.filters.MaterialDatePickerFragment.class, (Provider) materialDatePickerFragmentSubcomponentFactoryProvider)
           .put(app.listpicker.ParamListFragment.class, (Provider) paramListFragmentSubcomponentFactoryProvider)
           .put(app.listpicker.ParamListFragment2.class, (Provider) paramListFragment2SubcomponentFactoryProvider)
           .put(ui.paramedit.ParamEditFragment.class, (Provider) paramEditFragmentSubcomponentFactoryProvider)
@@ -3058,6 +3070,96 @@ public final class DaggerApplicationComponent {
       ApplicationComponentImpl c = applicationComponentImpl;
       app.offline4.OfflineDownloadFragmentInjector.injectViewModel(instance, c.offlineModeTrackerProvider.get());
       app.offline4.OfflineDownloadFragmentInjector.injectLiveData(instance, c.themeColorsLiveDataProvider.get());
+    }
+  }
+
+  private static final class ErrorDetailDialogSubcomponentFactory implements AndroidInjector.Factory<app.errors3.ErrorDetailDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ErrorDetailDialogSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.errors3.ErrorDetailDialog> create(app.errors3.ErrorDetailDialog arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ErrorDetailDialogSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class ErrorDetailDialogSubcomponentImpl implements AndroidInjector<app.errors3.ErrorDetailDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ErrorDetailDialogSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.errors3.ErrorDetailDialog arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.errors3.ErrorDetailDialog instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.setThemedAlertDialog(new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get()));
+    }
+  }
+
+  private static final class HourPickerDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<app.injection3.HourPickerDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private HourPickerDialogFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.injection3.HourPickerDialogFragment> create(app.injection3.HourPickerDialogFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new HourPickerDialogFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class HourPickerDialogFragmentSubcomponentImpl implements AndroidInjector<app.injection3.HourPickerDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private HourPickerDialogFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.injection3.HourPickerDialogFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.injection3.HourPickerDialogFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.setThemeColors(c.themeColorsProvider.get());
+      instance.setDark(c.liveDataOfBooleanProvider.get());
+      instance.setGeolocationPreferences(c.callbackHandlerProvider.get());
+    }
+  }
+
+  private static final class MaterialDatePickerFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.filters.MaterialDatePickerFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private MaterialDatePickerFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.documents.templates.filters.MaterialDatePickerFragment> create(com.zennetec.mobilesky.ui.documents.templates.filters.MaterialDatePickerFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MaterialDatePickerFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class MaterialDatePickerFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.documents.templates.filters.MaterialDatePickerFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private MaterialDatePickerFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.documents.templates.filters.MaterialDatePickerFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.documents.templates.filters.MaterialDatePickerFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.setThemeColors(c.themeColorsProvider.get());
+      instance.setDark(c.liveDataOfBooleanProvider.get());
     }
   }
 }

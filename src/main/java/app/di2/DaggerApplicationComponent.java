@@ -409,6 +409,12 @@ public final class DaggerApplicationComponent {
 
     private Provider<tabs.visibility.TabVisibilityTracker> tabVisibilityTrackerProvider;
 
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.filters.DurationFilterDialog>> durationFilterDialogSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.filters.TimeFilterDialogFragment>> timeFilterDialogFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.binding.screen.PdfViewFragment>> pdfViewFragmentSubcomponentFactoryProvider;
+
     private Provider<AndroidInjector.Factory<app.errors3.ErrorDetailDialog>> errorDetailDialogSubcomponentFactoryProvider;
 
     private Provider<AndroidInjector.Factory<app.injection3.HourPickerDialogFragment>> hourPickerDialogFragmentSubcomponentFactoryProvider;
@@ -960,6 +966,9 @@ public final class DaggerApplicationComponent {
       this.paramsActivitySubcomponentFactoryProvider = () -> new ParamsActivitySubcomponentFactory(applicationComponentImpl);
       this.filterActivitySubcomponentFactoryProvider = () -> new FilterActivitySubcomponentFactory(applicationComponentImpl);
       this.singleTabActivitySubcomponentFactoryProvider = () -> new SingleTabActivitySubcomponentFactory(applicationComponentImpl);
+      this.durationFilterDialogSubcomponentFactoryProvider = () -> new DurationFilterDialogSubcomponentFactory(applicationComponentImpl);
+      this.timeFilterDialogFragmentSubcomponentFactoryProvider = () -> new TimeFilterDialogFragmentSubcomponentFactory(applicationComponentImpl);
+      this.pdfViewFragmentSubcomponentFactoryProvider = () -> new PdfViewFragmentSubcomponentFactory(applicationComponentImpl);
       this.errorDetailDialogSubcomponentFactoryProvider = () -> new ErrorDetailDialogSubcomponentFactory(applicationComponentImpl);
       this.hourPickerDialogFragmentSubcomponentFactoryProvider = () -> new HourPickerDialogFragmentSubcomponentFactory(applicationComponentImpl);
       this.materialDatePickerFragmentSubcomponentFactoryProvider = () -> new MaterialDatePickerFragmentSubcomponentFactory(applicationComponentImpl);
@@ -1404,6 +1413,9 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.mobilesky.ui.params.ParamsActivity.class, (Provider) paramsActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivity.class, (Provider) filterActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.SingleTabActivity.class, (Provider) singleTabActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.documents.templates.filters.DurationFilterDialog.class, (Provider) durationFilterDialogSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.documents.templates.filters.TimeFilterDialogFragment.class, (Provider) timeFilterDialogFragmentSubcomponentFactoryProvider)
+          .put(app.binding.screen.PdfViewFragment.class, (Provider) pdfViewFragmentSubcomponentFactoryProvider)
           .put(app.errors3.ErrorDetailDialog.class, (Provider) errorDetailDialogSubcomponentFactoryProvider)
           .put(app.injection3.HourPickerDialogFragment.class, (Provider) hourPickerDialogFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.documents.templates.filters.MaterialDatePickerFragment.class, (Provider) materialDatePickerFragmentSubcomponentFactoryProvider)
@@ -3160,6 +3172,101 @@ public final class DaggerApplicationComponent {
       ApplicationComponentImpl c = applicationComponentImpl;
       instance.setThemeColors(c.themeColorsProvider.get());
       instance.setDark(c.liveDataOfBooleanProvider.get());
+    }
+  }
+
+  private static final class DurationFilterDialogSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.filters.DurationFilterDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private DurationFilterDialogSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.documents.templates.filters.DurationFilterDialog> create(com.zennetec.mobilesky.ui.documents.templates.filters.DurationFilterDialog arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new DurationFilterDialogSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class DurationFilterDialogSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.documents.templates.filters.DurationFilterDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private DurationFilterDialogSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.documents.templates.filters.DurationFilterDialog arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.documents.templates.filters.DurationFilterDialog instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.setThemeColors(c.themeColorsProvider.get());
+      instance.setServiceNow(c.environmentManagerProvider.get());
+    }
+  }
+
+  private static final class TimeFilterDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.filters.TimeFilterDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private TimeFilterDialogFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.documents.templates.filters.TimeFilterDialogFragment> create(com.zennetec.mobilesky.ui.documents.templates.filters.TimeFilterDialogFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TimeFilterDialogFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class TimeFilterDialogFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.documents.templates.filters.TimeFilterDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private TimeFilterDialogFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.documents.templates.filters.TimeFilterDialogFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.documents.templates.filters.TimeFilterDialogFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.setThemeColors(c.themeColorsProvider.get());
+      instance.setDark(c.liveDataOfBooleanProvider.get());
+    }
+  }
+
+  private static final class PdfViewFragmentSubcomponentFactory implements AndroidInjector.Factory<app.binding.screen.PdfViewFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private PdfViewFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.binding.screen.PdfViewFragment> create(app.binding.screen.PdfViewFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PdfViewFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class PdfViewFragmentSubcomponentImpl implements AndroidInjector<app.binding.screen.PdfViewFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private PdfViewFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.binding.screen.PdfViewFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.binding.screen.PdfViewFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.setDocumentService(c.restClientProvider.get());
+      instance.setThemeColors(c.themeColorsLiveDataProvider.get());
+      instance.setFileVault(c.secureStorageProvider.get());
+      // Built for the activity the fragment is attached to (injection runs in onAttach).
+      instance.setAnalyticsTracker(new ThemedActivityHelper((androidx.appcompat.app.AppCompatActivity) instance.getActivity(), c.themingComponent.flow()));
+      instance.setPdfRenderer(new app.ui.components.PdfPageRenderer(c.contextProvider.get()));
+      instance.setIntentFactory(c.intentFactoryProvider.get());
     }
   }
 }

@@ -139,7 +139,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
     }
 
     private void setupRecyclerView() {
-        adapter = new SgvAdapter(themeProvider, itemSource, isDarkTheme.getValue(), analyticsProvider);
+        adapter = new SgvAdapter(screenTitleProvider, itemSource, isDarkTheme.getValue(), analyticsProvider);
         adapter.setActionListener(this);
         adapter.setPaginator(this);
         adapter.setListStyle(this);
@@ -147,7 +147,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         binding.recyclerView.setLayoutManager(layoutManager);
         dividerDecoration = new DividerItemDecoration(requireContext(), layoutManager.getOrientation());
-        dividerDecoration.getDrawable().setTint(themeProvider.get().getDividerColor());
+        dividerDecoration.getDrawable().setTint(screenTitleProvider.get().getDividerColor());
         dividerDecoration.setDrawable(getResources().getDrawable(DrawableResources.list_divider, null));
         binding.recyclerView.addItemDecoration(dividerDecoration);
         binding.recyclerView.setAdapter(adapter);
@@ -292,7 +292,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
     }
 
     private void applyTheme(DayDecorator decorator) {
-        decorator.applyTheme(themeProvider.get());
+        decorator.applyTheme(screenTitleProvider.get());
     }
 
     // Filled circle when checked, ripple when pressed, transparent circle otherwise
@@ -431,7 +431,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
     @SuppressLint("NotifyDataSetChanged")
     private void refreshTheme() {
         applyCalendarTheme();
-        dividerDecoration.getDrawable().setTint(themeProvider.get().getDividerColor());
+        dividerDecoration.getDrawable().setTint(screenTitleProvider.get().getDividerColor());
         binding.recyclerView.getAdapter().notifyDataSetChanged();
         decorators.forEach(this::applyTheme);
         binding.calendarView.invalidateDecorators();
@@ -447,19 +447,19 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
         // view is logged and left unthemed rather than failing.
         TextView calendarHeader = binding.calendarView.findViewById(p.c);
         if (calendarHeader != null) {
-            calendarHeader.setTextColor(themeProvider.get().getPrimaryTextColor());
+            calendarHeader.setTextColor(screenTitleProvider.get().getPrimaryTextColor());
         } else {
             Logger.e("Calendar header not polaris themed");
         }
         AppCompatImageButton calendarPreviousButton = binding.calendarView.findViewById(p.e);
         if (calendarPreviousButton != null) {
-            calendarPreviousButton.setColorFilter(themeProvider.get().getIconColor());
+            calendarPreviousButton.setColorFilter(screenTitleProvider.get().getIconColor());
         } else {
             Logger.e("previous button in calendar not polaris themed");
         }
         AppCompatImageButton calendarNextButton = binding.calendarView.findViewById(p.d);
         if (calendarNextButton != null) {
-            calendarNextButton.setColorFilter(themeProvider.get().getIconColor());
+            calendarNextButton.setColorFilter(screenTitleProvider.get().getIconColor());
         } else {
             Logger.e("next button in calendar not polaris themed");
         }
@@ -477,18 +477,18 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
      * this again does not stack duplicates on the view.
      */
     private void setupDecorators() {
-        @ColorInt int selectedDayBackgroundColor = themeProvider.get().getPrimaryColor();
+        @ColorInt int selectedDayBackgroundColor = screenTitleProvider.get().getPrimaryColor();
         float selectedDayTextSize = getResources().getDimension(DimenResources.calendar_event_dot_radius);
         selectionDecorator = new ImpersonateUtils(selectedDayBackgroundColor, selectedDayTextSize);
 
-        final @ColorInt int highlightedDayColor = themeProvider.get().getPrimaryColor();
+        final @ColorInt int highlightedDayColor = screenTitleProvider.get().getPrimaryColor();
         final int highlightedDayLayerHeight = getResources().getDimensionPixelSize(DimenResources.calendar_day_selection_size);
         final int backgroundColorDuration = getResources().getInteger(android.R.integer.config_shortAnimTime);
         HighlightDecorator highlightDecorator = new HighlightDecorator(highlightedDayColor);
         Drawable dateBackground = createDateBackground(highlightedDayColor, highlightedDayLayerHeight, backgroundColorDuration);
-        DataVisualizationStringProvider eventBackgroundDecorator = new DataVisualizationStringProvider(dateBackground, new ForegroundColorSpan(themeProvider.get().getSelectedTextColor()));
-        UiEvent underlineEventDecorator = new UiEvent(new ForegroundColorSpan(themeProvider.get().getSecondaryTextColor()));
-        int currentDayColor = themeProvider.get().getPrimaryTextColor();
+        DataVisualizationStringProvider eventBackgroundDecorator = new DataVisualizationStringProvider(dateBackground, new ForegroundColorSpan(screenTitleProvider.get().getSelectedTextColor()));
+        UiEvent underlineEventDecorator = new UiEvent(new ForegroundColorSpan(screenTitleProvider.get().getSecondaryTextColor()));
+        int currentDayColor = screenTitleProvider.get().getPrimaryTextColor();
         Action currentDateDecorator = new Action(new ForegroundColorSpan(currentDayColor));
 
         binding.calendarView.removeDecorators();
@@ -674,7 +674,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, LayoutResources.fragment_calendar_template, container, false);
         binding.setViewState(viewModel);
-        binding.setTheme(themeLiveData);
+        binding.setTheme(screenHeaderProvider);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         loadTitle();
@@ -683,7 +683,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
         setupCalendar();
         setupModeToggle();
         binding.errorLayout.retryButton.setOnClickListener(this::onRefreshClicked);
-        themeLiveData.observe(getViewLifecycleOwner(), this::onThemeChanged);
+        screenHeaderProvider.observe(getViewLifecycleOwner(), this::onThemeChanged);
         return binding.getRoot();
     }
 

@@ -860,7 +860,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
             if (analyticsTracker != null) {
                 analyticsTracker.setCurrentScreenName(bridgeConfig.environmentType().getName());
             }
-            actionManager.showScreen(screen);
+            actionManager.navigateToScreen(screen);
         } else {
             handleNowAppError(NowAppCabrilloPlugin.NowAppError.UnsupportedScreen);
         }
@@ -1202,7 +1202,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         showSpinner(false, null);
         RestClient restClient = sessionManager.getCurrentSync();
         if (restClient != null) {
-            restClient.download(
+            restClient.downloadFile(
                 false,
                 downloadUrlModel,
                 new DownloadListener2<Map<String, String>>() {

@@ -42,13 +42,13 @@ import app.databinding.CalendarListBinding;
 
 import app.model.ThemeColors;
 
-import app.res.DimenResources;
-import app.res.DrawableResources;
+import app.res.Dimens;
+import app.res.DrawableIds2;
 import app.res.IdResources;
 import app.res.LayoutResources;
 import app.res.MenuResources;
 import app.res.StringResources;
-import app.res.StyleResources;
+import app.res.ThemeIds;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.CalendarMode;
@@ -74,7 +74,7 @@ import com.zennetec.sdk.utils.IconDrawables;
 import com.zennetec.sdk.utils.NetworkUtils;
 import com.zennetec.sdk.utils.VideoProgressStore;
 
-import display.DimensionUtils;
+import app.util.DimensionUtils;
 
 import logging.Logger;
 
@@ -148,7 +148,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
         binding.recyclerView.setLayoutManager(layoutManager);
         dividerDecoration = new DividerItemDecoration(requireContext(), layoutManager.getOrientation());
         dividerDecoration.getDrawable().setTint(screenTitleProvider.get().getDividerColor());
-        dividerDecoration.setDrawable(getResources().getDrawable(DrawableResources.list_divider, null));
+        dividerDecoration.setDrawable(getResources().getDrawable(DrawableIds2.list_divider, null));
         binding.recyclerView.addItemDecoration(dividerDecoration);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setMotionEventSplittingEnabled(false);
@@ -381,11 +381,11 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
         // to.
         switch (mode) {
             case MONTHS:
-                binding.calendarModeButton.setImageResource(DrawableResources.ic_calendar_mode_months);
+                binding.calendarModeButton.setImageResource(DrawableIds2.ic_calendar_mode_months);
                 binding.calendarModeButton.setContentDescription(getString(StringResources.calendar_mode_months_description));
                 break;
             case WEEKS:
-                binding.calendarModeButton.setImageResource(DrawableResources.ic_calendar_mode_weeks);
+                binding.calendarModeButton.setImageResource(DrawableIds2.ic_calendar_mode_weeks);
                 binding.calendarModeButton.setContentDescription(getString(StringResources.calendar_mode_weeks_description));
                 break;
         }
@@ -439,9 +439,9 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
 
     private void applyCalendarTheme() {
         if (!isDarkTheme.getValue()) {
-            binding.calendarView.setWeekDayTextAppearance(StyleResources.CalendarWeekDayText);
+            binding.calendarView.setWeekDayTextAppearance(ThemeIds.CalendarWeekDayText);
         } else {
-            binding.calendarView.setWeekDayTextAppearance(StyleResources.CalendarWeekDayText_Dark);
+            binding.calendarView.setWeekDayTextAppearance(ThemeIds.CalendarWeekDayText_Dark);
         }
         // These views belong to the calendar library and are looked up by its own ids; any missing
         // view is logged and left unthemed rather than failing.
@@ -468,7 +468,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
     private void trackActionButtonClick(ActionButtonModel actionButtonModel) {
         AppseeAnalyticsTracker analyticsTracker = getAnalytics();
         if (analyticsTracker != null && actionButtonModel != null) {
-            analyticsTracker.trackActionButton(AppseeAnalyticsTracker.ScreenType.CALENDAR, actionButtonModel, getLabel(), FeatureFlags.isNotificationsEnabled());
+            analyticsTracker.trackActionButton(AppseeAnalyticsTracker.ScreenType.CALENDAR, actionButtonModel, getLabel(), featureFlags.isOffline());
         }
     }
 
@@ -478,11 +478,11 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
      */
     private void setupDecorators() {
         @ColorInt int selectedDayBackgroundColor = screenTitleProvider.get().getPrimaryColor();
-        float selectedDayTextSize = getResources().getDimension(DimenResources.calendar_event_dot_radius);
+        float selectedDayTextSize = getResources().getDimension(Dimens.calendar_event_dot_radius);
         selectionDecorator = new ImpersonateUtils(selectedDayBackgroundColor, selectedDayTextSize);
 
         final @ColorInt int highlightedDayColor = screenTitleProvider.get().getPrimaryColor();
-        final int highlightedDayLayerHeight = getResources().getDimensionPixelSize(DimenResources.calendar_day_selection_size);
+        final int highlightedDayLayerHeight = getResources().getDimensionPixelSize(Dimens.calendar_day_selection_size);
         final int backgroundColorDuration = getResources().getInteger(android.R.integer.config_shortAnimTime);
         HighlightDecorator highlightDecorator = new HighlightDecorator(highlightedDayColor);
         Drawable dateBackground = createDateBackground(highlightedDayColor, highlightedDayLayerHeight, backgroundColorDuration);
@@ -551,7 +551,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
     @Override
     protected void reloadItems() {
         Context context = requireContext();
-        if (FeatureFlags.isNotificationsEnabled() || NetworkUtils.isConnected(context)) {
+        if (featureFlags.isOffline() || NetworkUtils.isConnected(context)) {
             // A favorite id switches to the other loading path through the boolean overload.
             if (getFavoriteId() == null)  {
                 viewModel.loadCalendar();
@@ -570,7 +570,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
         AppseeAnalyticsTracker analtyicsTracker = getAnalytics();
         if (analtyicsTracker != null) {
             analtyicsTracker.trackConfirmed(itemSelectedInOverlay, experienceType, action,
-                FeatureFlags.isNotificationsEnabled(), AppseeAnalyticsTracker.ScreenType.CALENDAR);
+                featureFlags.isOffline(), AppseeAnalyticsTracker.ScreenType.CALENDAR);
         }
     }
 
@@ -798,7 +798,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
             RedirectionActionModel model = (RedirectionActionModel) actionModel;
             AppseeAnalyticsTracker analyticsTracker = getAnalytics();
             if (analyticsTracker != null) {
-                analyticsTracker.trackActionSelected(model, expType, FeatureFlags.isNotificationsEnabled());
+                analyticsTracker.trackActionSelected(model, expType, featureFlags.isOffline());
             }
         }
     }

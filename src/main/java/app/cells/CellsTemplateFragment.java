@@ -85,6 +85,7 @@ import app.dialog.FormDocumentViewModel;
 import app.dialog.ParentFragmentListener;
 
 import app.download.DownloadListener;
+import app.download.DownloadListener2;
 
 import email.ExternalEmailManager;
 
@@ -623,7 +624,7 @@ public class CellsTemplateFragment
         if (restClient == null) {
             throw new IllegalStateException("REST client not available");
         }
-        restClient.downloadUrl(false, model, new DownloadListener<Map<String, String>>() {
+        restClient.downloadFile(false, model, new DownloadListener2<Map<String, String>>() {
 
             @Override
             public void onProgress(int progress) {

@@ -351,7 +351,7 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
       selectedSectionIndex = selectedIndex;
 
       if (actionManager != null) {
-        actionManager.setDraftId(getCurrentGroupId());
+        actionManager.setRequestContext(getCurrentGroupId());
       }
 
       // With sorting or filters in play, a collapsed section must be reloaded with the current
@@ -592,7 +592,7 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
     super.registerSections(sections);
 
     if (actionManager != null) {
-      actionManager.setDraftId(getCurrentGroupId());
+      actionManager.setRequestContext(getCurrentGroupId());
     }
   }
 
@@ -682,7 +682,7 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
     // released.
     if (actionManager != null) {
       actionManager.setParamFilters(null);
-      actionManager.setDraftId(null);
+      actionManager.setRequestContext(null);
     }
     super.onCleared();
   }
@@ -698,7 +698,7 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
 
     if (actionManager != null) {
       actionManager.setParamFilters(filterParams);
-      actionManager.setDraftId(getCurrentGroupId());
+      actionManager.setRequestContext(getCurrentGroupId());
     }
   }
 

@@ -306,6 +306,8 @@ public final class DrawableIds2 {
   public static int listDivider = com.zennetec.mobilesky.R.drawable.list_divider;
   public static int listIcon = com.zennetec.mobilesky.R.drawable.list_icon;
   public static int list_divider = com.zennetec.mobilesky.R.drawable.list_divider;
+  public static int ic_calendar_mode_months = com.zennetec.mobilesky.R.drawable.ic_calendar_mode_months;
+  public static int ic_calendar_mode_weeks = com.zennetec.mobilesky.R.drawable.ic_calendar_mode_weeks;
   public static int logo = com.zennetec.mobilesky.R.drawable.logo;
   public static int mapIcon = com.zennetec.mobilesky.R.drawable.map_icon;
   public static int multipleFiles = com.zennetec.mobilesky.R.drawable.multiple_files;

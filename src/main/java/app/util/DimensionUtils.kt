@@ -40,6 +40,16 @@ object DimensionUtils {
     fun isLandscape(context: Context): Boolean =
         context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
+    /** The month grid needs room: phones in landscape only show the calendar's week row. */
+    @JvmStatic
+    fun supportsMonthMode(context: Context): Boolean =
+        isTablet(context) || !isLandscape(context)
+
+    /** The calendar starts in week mode where the month grid does not fit or the screen is small. */
+    @JvmStatic
+    fun prefersWeekMode(context: Context): Boolean =
+        !supportsMonthMode(context) || isSmallScreen(context)
+
     /**
      * Large and extra-large screen layouts, as the size buckets of the configuration tell them.
      */

@@ -65,6 +65,8 @@ public class MaterialCalendarView extends LinearLayout {
         prev.setPadding(24, 8, 24, 8);
         prev.setOnClickListener(v -> goToPrevious());
         title = new TextView(context);
+        // Only the title carries its library id: the arrows here are text, not the library's image buttons.
+        title.setId(p.c);
         title.setGravity(Gravity.CENTER);
         TextView next = new TextView(context);
         next.setText("\u203a");

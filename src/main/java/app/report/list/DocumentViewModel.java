@@ -323,7 +323,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
     }
 
     public void openRedirection(@NonNull final Redirection redirection) {
-        actionManager.navigateSimple(
+        actionManager.executeRedirection(
                 redirection,
                 getContextId(),
                 getContextName()

@@ -1647,7 +1647,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
             return;
         }
 
-        Pair<Drawable, String> drawableAndDesc = homeButtonGenerator.generateHomeOverrideDrawable(button, themeHolder.get().getScreenHeaderTextColor());
+        Pair<? extends Drawable, String> drawableAndDesc = homeButtonGenerator.generateHomeOverrideDrawable(button, themeHolder.get().getScreenHeaderTextColor());
         actionBar.setHomeAsUpIndicator(drawableAndDesc.first);
 
         String contentDescription = drawableAndDesc.second;

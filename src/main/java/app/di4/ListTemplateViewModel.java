@@ -654,7 +654,7 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
   public void applySearchQuery(PerformanceTraceReporter performanceTraceReporter, String query) {
     if (performanceTraceReporter != null) {
       performanceTraceReporter.sendTraceMetadata(query == null
-          ? TraceMetadataFactory.INSTANCE.bundleForNamedDocumentB(getDocumentName(), documentId2)
+          ? TraceMetadataFactory.INSTANCE.bundleForList(getDocumentName(), documentId2)
           : TraceMetadataFactory.INSTANCE.bundleForFavoriteItem(query));
     }
   }

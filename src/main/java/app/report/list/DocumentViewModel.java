@@ -454,7 +454,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
      * Updates the default value of a report field for the current document.
      */
     public void refreshParams(String reportField, String reportParamValue) {
-        repository.updateItemDefaults(
+        repository.selectDefaultItem(
                 documentId2,
                 this.params,
                 parameterData,

@@ -125,13 +125,13 @@ public class BindingAdapters {
 
         LetterAvatarDrawable letterAvatarDrawable = new LetterAvatarDrawable(participant.getInitials(), themeColors);
 
-        view.setTransformation(ImageOptions.Transformation.CIRCLE_CROP);
+        view.setTransformation(ImageOptions.ImageTransformation.CIRCLE_CROP);
         // A null or empty URL falls back to the initials drawable and no request is made.
         if (participant.getImageUrl() != null && !participant.getImageUrl().isEmpty()) {
             view.setPlaceholder(letterAvatarDrawable);
-            view.loadUrl(participant.getImageUrl());
+            view.loadUrlString(participant.getImageUrl());
         } else {
-            view.showDrawable(letterAvatarDrawable);
+            view.loadDrawable(letterAvatarDrawable);
         }
     }
 
@@ -231,7 +231,7 @@ public class BindingAdapters {
 
         LetterAvatarDrawable letterAvatarDrawable = new LetterAvatarDrawable(user.getInitials(), colors);
 
-        imageView.setTransformation(ImageOptions.Transformation.CIRCLE_CROP);
+        imageView.setTransformation(ImageOptions.ImageTransformation.CIRCLE_CROP);
 
         // A missing border is only logged, so an avatar without one still gets loaded.
         GradientDrawable imageBorder = findGradientBorder(imageView);
@@ -244,10 +244,10 @@ public class BindingAdapters {
         // The letter avatar is the placeholder while the remote avatar loads, or is shown directly
         // when there is no avatar.
         if (TextUtils.isEmpty(user.getAvatar())) {
-            imageView.showDrawable(letterAvatarDrawable);
+            imageView.loadDrawable(letterAvatarDrawable);
         } else {
             imageView.setPlaceholder(letterAvatarDrawable);
-            imageView.loadAvatar(user.getAvatar());
+            imageView.loadUrlString(user.getAvatar());
         }
     }
 
@@ -497,12 +497,12 @@ public class BindingAdapters {
 
         LetterAvatarDrawable letterAvatarDrawable = new LetterAvatarDrawable(model.getTitle(), themeColors);
 
-        imageView.setTransformation(ImageOptions.Transformation.CIRCLE_CROP);
+        imageView.setTransformation(ImageOptions.ImageTransformation.CIRCLE_CROP);
         if (model.getImageUrl() != null && !model.getImageUrl().isEmpty()) {
             imageView.setPlaceholder(letterAvatarDrawable);
-            imageView.loadUrl(model.getImageUrl());
+            imageView.loadUrlString(model.getImageUrl());
         } else {
-            imageView.showDrawable(letterAvatarDrawable);
+            imageView.loadDrawable(letterAvatarDrawable);
         }
     }
 
@@ -565,7 +565,7 @@ public class BindingAdapters {
         nowImageView.setPlaceholder(DrawableIds2.imagePlaceholder);
         nowImageView.setErrorDrawable(DrawableIds2.imagePlaceholder);
 
-        nowImageView.setTransformation(ImageOptions.Transformation.FIT_CENTER);
+        nowImageView.setTransformation(ImageOptions.ImageTransformation.FIT_CENTER);
         nowImageView.setScaleType(ImageView.ScaleType.CENTER);
         nowImageView.setCornerRadius((int) corners);
 

@@ -26,6 +26,6 @@ public class ImageCellViewHolder extends CellViewHolder<CornerBindingBase, Image
     }
 
     // Image loading is delegated to the view with the raw URL.
-    binding.previewImage.loadImage(cell.getImageUrl());
+    binding.previewImage.loadUrlString(cell.getImageUrl());
   }
 }

@@ -108,7 +108,7 @@ public class WorkflowCellViewHolder extends CellViewHolder<CloudStatusBinding, W
         GuidelineBindingBase stepBinding = DataBindingUtil.inflate(inflater, ResourceIdsMain.workflow_step, container, true);
 
         stepBinding.setItem(themeProvider.get());
-        stepBinding.iconView.setIconUrl(step.getIcon());
+        stepBinding.iconView.loadUrlString(step.getIcon());
         stepBinding.titleText.setText(step.getLabel());
         stepBinding.titleText.setSelected(highlighted);
 

@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.annotation.StringRes
+import com.lapism.searchview.Search
 import com.lapism.searchview.widget.SearchView
 
 /**
@@ -42,5 +43,38 @@ class ParamsSearchView @JvmOverloads constructor(
 
     fun tintLogo(color: Int) {
         setLogoColor(color)
+    }
+
+    /** Hears the search opening and closing; null stops it. */
+    fun setSearchListener(listener: Search.OnOpenCloseListener?) {
+        setOnOpenCloseListener(listener)
+    }
+
+    fun clearQuery() {
+        setQuery(null)
+    }
+
+    fun collapse() {
+        close()
+    }
+
+    fun setQueryText(query: CharSequence?, submit: Boolean) {
+        setQuery(query, submit)
+    }
+
+    fun requestSearchFocus() {
+        mSearchEditText.requestFocus()
+    }
+
+    fun clearQueryFocus() {
+        mSearchEditText.clearFocus()
+    }
+
+    /** Shows the saved search text; a parameter with no value yet starts with the search open. */
+    fun setInitialState(searchText: CharSequence?, isParamValueEmpty: Boolean) {
+        setQuery(searchText, false)
+        if (isParamValueEmpty) {
+            open()
+        }
     }
 }

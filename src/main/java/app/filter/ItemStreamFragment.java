@@ -337,7 +337,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
         // The filter result travels through a cached bundle keyed by the returned string rather
         // than in the intent itself; a missing entry is treated as an empty bundle, which reads as
         // "not filtered".
-        Bundle bundle = SkyNowApp.getUtils().getCachedBundle(dataKey);
+        Bundle bundle = SkyNowApp.getUtils().get(dataKey);
         if (bundle == null)
         {
           bundle = new Bundle();
@@ -810,7 +810,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
       final FragmentStackManager destinationNavigator = getDestinationNavigator();
       if (destinationNavigator != null)
       {
-        destinationNavigator.navigateTo(destination);
+        destinationNavigator.pushScreen(destination);
       }
       return;
     }

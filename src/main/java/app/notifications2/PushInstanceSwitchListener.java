@@ -83,7 +83,7 @@ public class PushInstanceSwitchListener implements VirtualAgentListener {
         // Stored notifications are cleared on active-instance logout or notification-driven
         // switches; system notifications are cancelled only on Logout.
         if ((instanceSwitchReason instanceof InstanceSwitchReason.ActiveInstanceLogout) || (instanceSwitchReason instanceof InstanceSwitchReason.Notification)) {
-            this.sessionRepository.clearNotifications();
+            this.sessionRepository.clear();
         }
         if (instanceSwitchReason instanceof InstanceSwitchReason.Logout) {
             cancelNotifications(instanceSession);
@@ -109,7 +109,7 @@ public class PushInstanceSwitchListener implements VirtualAgentListener {
         if (pushRegistrationManager != null) {
             // Fire-and-forget: the tag is resolved, then registerDevice runs; the outcome is only
             // logged, so failures do not reach the caller.
-            tagSubject.flatMapCompletable(pushRegistrationManager::registerDevice).subscribe(PushInstanceSwitchListener::logRegistered, PushInstanceSwitchListener::logRegistrationError);
+            tagSubject.flatMapCompletable(tag -> Completable.fromPublisher(pushRegistrationManager.registerDevice(tag).toFlowable())).subscribe(PushInstanceSwitchListener::logRegistered, PushInstanceSwitchListener::logRegistrationError);
         }
     }
 
@@ -118,7 +118,8 @@ public class PushInstanceSwitchListener implements VirtualAgentListener {
         if (pushRegistrationManager != null) {
             // Failures are routed through g::e before returning, and the work is subscribed on a
             // Schedulers worker.
-            return pushRegistrationManager.deregisterDevice(this.tagSubject, force).doOnComplete(PushInstanceSwitchListener::logDeregistered).doOnError(Timber::e).subscribeOn(Schedulers.io());
+            // The manager works in RxJava 2; the token and its result cross over as reactive-streams publishers.
+            return Completable.fromPublisher(pushRegistrationManager.deregisterDevice(io.reactivex.Single.fromPublisher(this.tagSubject.toFlowable()), force).doOnComplete(PushInstanceSwitchListener::logDeregistered).doOnError(Timber::e).toFlowable()).subscribeOn(Schedulers.io());
         }
         // A null manager means nothing to deregister, so the switch completes without error.
         Timber.e("No PushRegistrationmanager which probably means no environment available!");

@@ -186,7 +186,7 @@ public class ActionViewModel extends AndroidViewModel implements ActionHandler {
   }
 
   public void loadAction(ActionModelAction action) {
-    subscribeToActions(actionRepository.getActionDestination(action));
+    subscribeToActions(Single.fromPublisher(actionRepository.getActionDestination(action).toFlowable()));
   }
 
   /**

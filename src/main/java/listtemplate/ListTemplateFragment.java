@@ -415,7 +415,7 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
         // A button-less action sheet selection is not tracked.
         if (tracker == null || buttonModel == null) return;
         tracker.trackAction(AppseeAnalyticsTracker.ScreenType.LIST, buttonModel, getParentDocumentId(),
-                OfflineState.isOffline());
+                offlineMode.isOffline());
     }
 
     public TabLayout getTabLayout() {
@@ -604,7 +604,7 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
     public void onConfirmed(String actionName, String table, String displayField) {
         AppseeAnalyticsTracker analytics = getAnalytics();
         if (analytics != null)
-            analytics.trackConfirmation(actionName, table, displayField, OfflineState.isOffline(), AppseeAnalyticsTracker.ScreenType.LIST);
+            analytics.trackConfirmation(actionName, table, displayField, offlineMode.isOffline(), AppseeAnalyticsTracker.ScreenType.LIST);
     }
 
     @Override
@@ -786,7 +786,7 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
             data.put(AppseeAnalyticsTracker.ScopeKey.FUNCTION_NAME.getKey(), redirection.getName());
             data.put(AppseeAnalyticsTracker.ScopeKey.SCREEN_TYPE_TRIGGER.getKey(), tracker.getScreenTrigger());
             data.put(AppseeAnalyticsTracker.ScopeKey.SWIPE.getKey(), doneOn);
-            data.put(AppseeAnalyticsTracker.ScopeKey.OFFLINE_MODE.getKey(), OfflineState.isOffline());
+            data.put(AppseeAnalyticsTracker.ScopeKey.OFFLINE_MODE.getKey(), offlineMode.isOffline());
             // The redirection's own id is preferred. The destination's action id is used only when
             // that id is null or empty.
             if (redirection.getId() != null && !redirection.getId().isEmpty()) {

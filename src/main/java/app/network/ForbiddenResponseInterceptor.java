@@ -34,7 +34,7 @@ public class ForbiddenResponseInterceptor implements Interceptor {
         // Wrap the body in braces so it parses as a JSON object
         String wrappedResponse = "{" + response + "}";
         try {
-            ForbiddenResponse forbiddenResponse = gson.l(wrappedResponse, ForbiddenResponse.class);
+            ForbiddenResponse forbiddenResponse = gson.fromJson(wrappedResponse, ForbiddenResponse.class);
             if (Objects.nonNull(forbiddenResponse)) {
                 AlertModel alert = forbiddenResponse.getAlert();
                 if (Objects.nonNull(alert)) {

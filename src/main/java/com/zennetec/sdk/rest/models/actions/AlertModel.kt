@@ -25,17 +25,18 @@ data class AlertModel(
     constructor(body: String?, redirection: Redirection?, type: AlertType?) : this(null, body, type, redirection)
 
     @Suppress("EnumEntryName")
-    enum class AlertType {
+    /** [priority]: groups sort by it, lowest first, so errors lead. */
+    enum class AlertType(val priority: Int) {
         @SerializedName("Info", alternate = ["info"])
-        info,
+        info(3),
 
         @SerializedName("Success", alternate = ["success"])
-        success,
+        success(2),
 
         @SerializedName("Warning", alternate = ["warning"])
-        warning,
+        warning(1),
 
         @SerializedName("Error", alternate = ["error"])
-        error,
+        error(0),
     }
 }

@@ -26,6 +26,10 @@ class AlpMediaSectionModel : AlpSectionModel {
     @SerializedName("Button")
     var button: ActionButtonModel? = null
 
+    /** Only the media shows: the section has no headline, description or button. */
+    fun isAdditionalDataHidden(): Boolean =
+        headLine.isNullOrEmpty() && description.isNullOrEmpty() && button == null
+
     constructor() : super()
 
     constructor(parcel: Parcel) : super(parcel) {

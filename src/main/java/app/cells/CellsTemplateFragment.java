@@ -355,7 +355,7 @@ public class CellsTemplateFragment
             // A selection over the checklist limit only shows an error, and nothing is written
             // back.
             if (!isValidSelection) {
-                showSnackbar(SnackbarHelper.createErrorSnackbar(getString(R.string.max_checklist_selection_msg), decorationProvider.get()));
+                showMessage(SnackbarHelper.createErrorSnackbar(getString(R.string.max_checklist_selection_msg), decorationProvider.get()));
             } else {
                 // The cell's action is cast as a redirection, so a checklist action must be a
                 // RedirectionActionModel.

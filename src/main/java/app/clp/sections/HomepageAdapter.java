@@ -307,7 +307,7 @@ public class HomepageAdapter extends
                 ((ChartListViewHolder) holder).bind((AlpChartSectionModel) section);
                 break;
             case 27:
-                ((VisualizationSectionHolder) holder).bind((AlpVisualizationSectionModel) section);
+                ((VisualizationSectionHolder) holder).bindSection((AlpVisualizationSectionModel) section);
                 break;
             case 25:
             case 26:

@@ -370,7 +370,7 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.ItemView
                                           ActionSheetFragment.ButtonsCallback actionListener,
                                           String referrer,
                                           BaseSGVView sgv,
-                                          List<com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel> buttons) {
+                                          List<com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel> buttons) {
             new ActionDispatcher().dispatchOfflineButtons(
                     buttons, listener, actionListener, referrer);
         }

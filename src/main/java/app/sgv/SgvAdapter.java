@@ -410,7 +410,7 @@ public class SgvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Compact mode sets the background when the holder is created, so changing compact
                 // later does not affect holders already made.
                 if (compact) {
-                    ThemeColorHelper.applyBackgroundColor(sessionProvider.get(), ((MasterDetailsViewHolder) r).getContentFrame(), showDivider, false);
+                    ThemeColorHelper.applyBackgroundColor(sessionProvider.get(), ((MasterDetailsViewHolder) r).getRootSGViewContainer(), showDivider, false);
                 }
             }
             break;

@@ -122,8 +122,8 @@ public class ChecklistItemBinding extends ChecklistBindingBase {
                 if (item != null) {
                     // read item.isChecked()
                     itemChecked = item.isChecked();
-                    // read item.getTitle()
-                    itemTitle = item.getTitle();
+                    // read item.getLabel()
+                    itemTitle = item.getLabel();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -249,7 +249,7 @@ public class ParameterInputBinding extends CardBinding implements ClickBinding.C
         if ((dirtyFlags & 0x390L) != 0L) {
             LiveData loadingData;
             if (formState != null) {
-                loadingData = formState.getLoading();
+                loadingData = formState.getAffectedVisible();
             } else {
                 loadingData = null;
             }

@@ -122,7 +122,7 @@ public class ReportStatusBinding2 extends StatusBindingBase2 {
                 }
                 if (statusReferenceListItem != null) {
                     // read Status.getReferenceListItem().item()
-                    statusReferenceListItemItem = statusReferenceListItem.item();
+                    statusReferenceListItemItem = statusReferenceListItem.getItem();
                 }
 
                 if (statusReferenceListItemItem != null) {

@@ -22,6 +22,8 @@ data class Section(
     val attributes: Attributes? = null,
     @SerializedName("MaxColumns")
     val maxColumns: Int? = null,
+    @SerializedName("Description")
+    val description: String? = null,
 ) : Parcelable {
 
     /** The inputs and the descriptive elements together, in their display order. */

@@ -45,7 +45,7 @@ public class AttachmentPreviewBinding extends AttachmentPreviewBase  {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (app.databinding.EditTitleBinding) bindings[5]
             , (com.zennetec.mobilesky.ui.core.views.CornerOfflineCloudView) bindings[6]
-            , bindings[4] != null ? app.databinding.CloudViewBinder.bind((android.view.View) bindings[4]) : null
+            , (android.view.View) bindings[4]
             , (android.widget.FrameLayout) bindings[0]
             , (android.view.View) bindings[2]
             , (com.zennetec.mobilesky.ui.documents.templates.activitystream.VideoPreviewView) bindings[3]

@@ -414,7 +414,7 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
         AppseeAnalyticsTracker tracker = getAnalytics();
         // A button-less action sheet selection is not tracked.
         if (tracker == null || buttonModel == null) return;
-        tracker.trackAction(AppseeAnalyticsTracker.ScreenType.LIST, buttonModel, getParentDocumentId(),
+        tracker.trackActionButton(AppseeAnalyticsTracker.ScreenType.LIST, buttonModel, getParentDocumentId(),
                 offlineMode.isOffline());
     }
 

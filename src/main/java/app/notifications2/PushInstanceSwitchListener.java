@@ -119,7 +119,7 @@ public class PushInstanceSwitchListener implements VirtualAgentListener {
             // Failures are routed through g::e before returning, and the work is subscribed on a
             // Schedulers worker.
             // The manager works in RxJava 2; the token and its result cross over as reactive-streams publishers.
-            return Completable.fromPublisher(pushRegistrationManager.deregisterDevice(io.reactivex.Single.fromPublisher(this.tagSubject.toFlowable()), force).doOnComplete(PushInstanceSwitchListener::logDeregistered).doOnError(Timber::e).toFlowable()).subscribeOn(Schedulers.io());
+            return Completable.fromPublisher(pushRegistrationManager.deregisterDevice(io.reactivex.Single.fromPublisher(this.tagSubject.toFlowable()), force).toFlowable()).doOnComplete(PushInstanceSwitchListener::logDeregistered).doOnError(Timber::e).subscribeOn(Schedulers.io());
         }
         // A null manager means nothing to deregister, so the switch completes without error.
         Timber.e("No PushRegistrationmanager which probably means no environment available!");

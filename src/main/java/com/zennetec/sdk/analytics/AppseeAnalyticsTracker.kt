@@ -475,6 +475,16 @@ class AppseeAnalyticsTracker @Inject constructor() {
         )
     }
 
+    /** The action [button] was tapped on a [screenType] screen titled [header]. */
+    fun trackActionButton(
+        screenType: ScreenType,
+        button: com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel,
+        header: String?,
+        isOffline: Boolean
+    ) {
+        trackAction(button.label, header, button.id, isOffline, screenType)
+    }
+
     fun trackAction(label: String?, header: String?, actionId: String?, isOffline: Boolean, screenType: ScreenType) {
         trackEvent(
             "Action", mapOf(

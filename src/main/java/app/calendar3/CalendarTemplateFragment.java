@@ -569,7 +569,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
         String action) {
         AppseeAnalyticsTracker analtyicsTracker = getAnalytics();
         if (analtyicsTracker != null) {
-            analtyicsTracker.trackConfirmed(itemSelectedInOverlay, experienceType, action,
+            analtyicsTracker.trackConfirmation(itemSelectedInOverlay, experienceType, action,
                 featureFlags.isOffline(), AppseeAnalyticsTracker.ScreenType.CALENDAR);
         }
     }

@@ -136,7 +136,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
   SessionRepository launcherRepository;
 
   @Inject
-  OfflineModeManager featureFlags;
+  protected OfflineModeManager featureFlags;
 
   @Inject
   Provider<Boolean> booleanProvider;

@@ -253,7 +253,9 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
         // Updates for another item are ignored; TextUtils.equals also treats two null ids as a
         // match.
         if (!TextUtils.equals(itemId, item.getItemId())) return;
-        FullDocumentNetworkModel model = item.getItem().getEmbeddedFullDocumentNetworkModel();
+        // Only SGV items carry an embedded document.
+        FullDocumentNetworkModel model = item.getItem() instanceof com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem
+                ? ((com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem) item.getItem()).getEmbeddedFullDocumentNetworkModel() : null;
         if (model != null) {
             // An embedded full document is applied only when its id matches the current document.
             // The template is cleared first so setTemplate does not reject it as equal to the one

@@ -3,7 +3,7 @@ package com.zennetec.nowviews.videoenabledwebview
 import android.content.Context
 import android.util.AttributeSet
 import android.webkit.WebChromeClient
-import android.webkit.WebView
+import com.zennetec.sdk.mam.ui.views.WebView
 
 /**
  * A WebView whose HTML5 videos can go full screen: it is meant to be paired with a

@@ -162,7 +162,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
     }
 
     private void setupSwipeRefresh() {
-        binding.swipeRefreshLayout.setOnRefreshListener(this::reloadItems);
+        binding.swipeRefresh.setOnRefreshListener(this::reloadItems);
     }
 
     private void applyDecorator(DayDecorator decorator) {
@@ -559,7 +559,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
                 viewModel.loadCalendar(true);
             }
         } else {
-            binding.swipeRefreshLayout.setRefreshing(false);
+            binding.swipeRefresh.setRefreshing(false);
             showNoConnectionError();
         }
     }

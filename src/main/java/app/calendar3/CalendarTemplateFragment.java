@@ -560,7 +560,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
             }
         } else {
             binding.swipeRefresh.setRefreshing(false);
-            showNoConnectionError();
+            showOfflineWarning();
         }
     }
 
@@ -594,7 +594,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
      * from the tapped item, when there is one, before the action is performed.
      */
     @Override
-    public void onActionClicked(ListTemplateItem listTemplateItem, ActionModel actionModel, boolean noRedirect) {
+    public void onActionClick(ListTemplateItem listTemplateItem, ActionModel actionModel, boolean noRedirect) {
         if (actionModel == null) {
             return;
         }
@@ -618,12 +618,22 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
     }
 
     @Override
-    public void onItemClicked(ListTemplateItem listTemplateItem) {
-        openItem(listTemplateItem);
+    public void onItemClick(ListTemplateItem listTemplateItem) {
+        onItemClicked(listTemplateItem);
     }
 
     @Override
-    public void showActionsSheet(ListTemplateItem model, List<ActionButtonModel> actionButtons) {
+    public boolean onItemLongClick(ListTemplateItem listTemplateItem) {
+        return false;
+    }
+
+    @Override
+    public void onItemClicked(ListTemplateItem listTemplateItem) {
+        super.onItemClicked(listTemplateItem);
+    }
+
+    @Override
+    public void onActionButtons(ListTemplateItem model, List<ActionButtonModel> actionButtons) {
         ActionSheetFragment.newInstance(actionButtons).show(getChildFragmentManager(), "actions");
     }
 

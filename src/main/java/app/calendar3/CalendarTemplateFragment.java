@@ -98,7 +98,7 @@ import viewmodel.ActionSheetFragment;
  * items below. The view model owns the selected date and items; this fragment mirrors its state
  * into the calendar view and its decorators.
  */
-public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateItem> implements ItemActionListener, SgvAdapter.SgvActionListener<ListTemplateItem> {
+public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateItem> implements ItemActionListener, SgvAdapter.SgvActionListener<ListTemplateItem>, ActionSheetFragment.Listener {
 
     @Inject
     ViewModelProvider.Factory viewModelFactory;

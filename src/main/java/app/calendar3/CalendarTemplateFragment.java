@@ -177,7 +177,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
      * The selection decorator needs the event days before invalidation, so that event markers and
      * the spoken day descriptions both reflect the new list.
      */
-    private void onEventDaysLoaded(List<CalendarDay> days) {
+    private void onEventDaysLoaded(List<LocalDate> days) {
         selectionDecorator.setEventDays(days);
         binding.calendarView.invalidateDecorators();
 
@@ -540,7 +540,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
         viewModel.getTitleLive().observe(getViewLifecycleOwner(), this::setToolbarTitle);
         viewModel.getDates().observe(getViewLifecycleOwner(), this::onEventDaysLoaded);
         viewModel.getState().observe(getViewLifecycleOwner(), this::onSelectionChanged);
-        viewModel.getTemplateLive().observe(this, this::onTemplateLoaded);
+        viewModel.getTemplateLiveData().observe(this, this::onTemplateLoaded);
 
     }
 

@@ -11,6 +11,7 @@ import app.model.ThemeColors;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
+import java.time.LocalDate;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -20,7 +21,7 @@ import java.util.Set;
  */
 public class ImpersonateUtils extends DayDecorator {
 
-    private final Set<CalendarDay> eventDays = new HashSet<>();
+    private final Set<LocalDate> eventDays = new HashSet<>();
     private final float radius;
     @ColorInt
     private int color;
@@ -30,7 +31,7 @@ public class ImpersonateUtils extends DayDecorator {
         this.radius = radius;
     }
 
-    public void setEventDays(List<CalendarDay> days) {
+    public void setEventDays(List<LocalDate> days) {
         eventDays.clear();
         if (days != null) {
             eventDays.addAll(days);
@@ -38,7 +39,7 @@ public class ImpersonateUtils extends DayDecorator {
     }
 
     public boolean hasEvents(CalendarDay day) {
-        return eventDays.contains(day);
+        return day != null && eventDays.contains(day.getDate());
     }
 
     @Override

@@ -515,7 +515,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
     }
 
     @Override
-    public boolean canSelectItem(ListTemplateItem listTemplateItem) {
+    public boolean isItemClickable(ListTemplateItem listTemplateItem) {
         return true;
     }
 

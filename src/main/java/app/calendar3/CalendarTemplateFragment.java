@@ -91,6 +91,7 @@ import javax.inject.Provider;
 
 import org.parceler.Parcels;
 
+import viewmodel.ActionConfirmDialogFragment;
 import viewmodel.ActionSheetFragment;
 
 /**
@@ -98,7 +99,7 @@ import viewmodel.ActionSheetFragment;
  * items below. The view model owns the selected date and items; this fragment mirrors its state
  * into the calendar view and its decorators.
  */
-public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateItem> implements ItemActionListener, SgvAdapter.SgvActionListener<ListTemplateItem>, ActionSheetFragment.Listener {
+public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateItem> implements ItemActionListener, SgvAdapter.SgvActionListener<ListTemplateItem>, ActionSheetFragment.Listener, ActionConfirmDialogFragment.Listener, app.homepage.ActionSheetFragment.ButtonsCallback {
 
     @Inject
     ViewModelProvider.Factory viewModelFactory;
@@ -630,6 +631,11 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
     @Override
     public void onItemClicked(ListTemplateItem listTemplateItem) {
         super.onItemClicked(listTemplateItem);
+    }
+
+    @Override
+    public void onActionButtons(List<ActionButtonModel> actionButtons) {
+        onActionButtons(null, actionButtons);
     }
 
     @Override

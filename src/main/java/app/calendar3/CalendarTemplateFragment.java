@@ -690,7 +690,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, LayoutResources.fragment_calendar_template, container, false);
         binding.setViewState(viewModel);
-        binding.setTheme(screenHeaderProvider);
+        binding.setLiveViewModel(screenHeaderProvider);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         loadTitle();

@@ -44,6 +44,20 @@ class AppseeAnalyticsTracker @Inject constructor() {
         trackEvent("Redirection", properties)
     }
 
+    /** The redirection [action] was picked from an overlay of the experience [experienceType]. */
+    fun trackActionSelected(
+        action: com.zennetec.sdk.rest.models.application.report.documents.templates.action.RedirectionActionModel,
+        experienceType: String?,
+        isOffline: Boolean,
+    ) {
+        val properties = LinkedHashMap<String, Any?>()
+        action.redirection?.title?.let { properties[ScopeKey.REDIRECTION_TITLE.key] = it }
+        properties[ScopeKey.ACTION_TYPE.key] = getButtonType(action)
+        experienceType?.let { properties[ScopeKey.SCREEN_TYPE.key] = it }
+        properties[ScopeKey.OFFLINE_MODE.key] = isOffline
+        trackEvent("Action Selected", properties)
+    }
+
     /** A parameter screen action the server tagged with a user action id was run. */
     fun trackUserAction(userActionId: String?) {
         trackEvent("User Action", mapOf(ScopeKey.ACTION_LABEL.key to userActionId))

@@ -42,13 +42,13 @@ import app.databinding.CalendarListBinding;
 
 import app.model.ThemeColors;
 
-import app.res.DimenResources;
-import app.res.DrawableResources;
+import app.res.Dimens;
+import app.res.DrawableIds2;
 import app.res.IdResources;
 import app.res.LayoutResources;
 import app.res.MenuResources;
 import app.res.StringResources;
-import app.res.StyleResources;
+import app.res.ThemeIds;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.CalendarMode;
@@ -74,7 +74,7 @@ import com.zennetec.sdk.utils.IconDrawables;
 import com.zennetec.sdk.utils.NetworkUtils;
 import com.zennetec.sdk.utils.VideoProgressStore;
 
-import display.DimensionUtils;
+import app.util.DimensionUtils;
 
 import logging.Logger;
 
@@ -91,6 +91,7 @@ import javax.inject.Provider;
 
 import org.parceler.Parcels;
 
+import viewmodel.ActionConfirmDialogFragment;
 import viewmodel.ActionSheetFragment;
 
 /**
@@ -98,7 +99,7 @@ import viewmodel.ActionSheetFragment;
  * items below. The view model owns the selected date and items; this fragment mirrors its state
  * into the calendar view and its decorators.
  */
-public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateItem> implements ItemActionListener, SgvAdapter.SgvActionListener<ListTemplateItem> {
+public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateItem> implements ItemActionListener, SgvAdapter.SgvActionListener<ListTemplateItem>, ActionSheetFragment.Listener, ActionConfirmDialogFragment.Listener, app.homepage.ActionSheetFragment.ButtonsCallback {
 
     @Inject
     ViewModelProvider.Factory viewModelFactory;
@@ -139,7 +140,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
     }
 
     private void setupRecyclerView() {
-        adapter = new SgvAdapter(themeProvider, itemSource, isDarkTheme.getValue(), analyticsProvider);
+        adapter = new SgvAdapter(screenTitleProvider, itemSource, isDarkTheme.getValue(), analyticsProvider);
         adapter.setActionListener(this);
         adapter.setPaginator(this);
         adapter.setListStyle(this);
@@ -147,8 +148,8 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         binding.recyclerView.setLayoutManager(layoutManager);
         dividerDecoration = new DividerItemDecoration(requireContext(), layoutManager.getOrientation());
-        dividerDecoration.getDrawable().setTint(themeProvider.get().getDividerColor());
-        dividerDecoration.setDrawable(getResources().getDrawable(DrawableResources.list_divider, null));
+        dividerDecoration.getDrawable().setTint(screenTitleProvider.get().getDividerColor());
+        dividerDecoration.setDrawable(getResources().getDrawable(DrawableIds2.list_divider, null));
         binding.recyclerView.addItemDecoration(dividerDecoration);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setMotionEventSplittingEnabled(false);
@@ -162,7 +163,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
     }
 
     private void setupSwipeRefresh() {
-        binding.swipeRefreshLayout.setOnRefreshListener(this::reloadItems);
+        binding.swipeRefresh.setOnRefreshListener(this::reloadItems);
     }
 
     private void applyDecorator(DayDecorator decorator) {
@@ -177,7 +178,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
      * The selection decorator needs the event days before invalidation, so that event markers and
      * the spoken day descriptions both reflect the new list.
      */
-    private void onEventDaysLoaded(List<CalendarDay> days) {
+    private void onEventDaysLoaded(List<LocalDate> days) {
         selectionDecorator.setEventDays(days);
         binding.calendarView.invalidateDecorators();
 
@@ -292,7 +293,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
     }
 
     private void applyTheme(DayDecorator decorator) {
-        decorator.applyTheme(themeProvider.get());
+        decorator.applyTheme(screenTitleProvider.get());
     }
 
     // Filled circle when checked, ripple when pressed, transparent circle otherwise
@@ -381,11 +382,11 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
         // to.
         switch (mode) {
             case MONTHS:
-                binding.calendarModeButton.setImageResource(DrawableResources.ic_calendar_mode_months);
+                binding.calendarModeButton.setImageResource(DrawableIds2.ic_calendar_mode_months);
                 binding.calendarModeButton.setContentDescription(getString(StringResources.calendar_mode_months_description));
                 break;
             case WEEKS:
-                binding.calendarModeButton.setImageResource(DrawableResources.ic_calendar_mode_weeks);
+                binding.calendarModeButton.setImageResource(DrawableIds2.ic_calendar_mode_weeks);
                 binding.calendarModeButton.setContentDescription(getString(StringResources.calendar_mode_weeks_description));
                 break;
         }
@@ -431,7 +432,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
     @SuppressLint("NotifyDataSetChanged")
     private void refreshTheme() {
         applyCalendarTheme();
-        dividerDecoration.getDrawable().setTint(themeProvider.get().getDividerColor());
+        dividerDecoration.getDrawable().setTint(screenTitleProvider.get().getDividerColor());
         binding.recyclerView.getAdapter().notifyDataSetChanged();
         decorators.forEach(this::applyTheme);
         binding.calendarView.invalidateDecorators();
@@ -439,27 +440,27 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
 
     private void applyCalendarTheme() {
         if (!isDarkTheme.getValue()) {
-            binding.calendarView.setWeekDayTextAppearance(StyleResources.CalendarWeekDayText);
+            binding.calendarView.setWeekDayTextAppearance(ThemeIds.CalendarWeekDayText);
         } else {
-            binding.calendarView.setWeekDayTextAppearance(StyleResources.CalendarWeekDayText_Dark);
+            binding.calendarView.setWeekDayTextAppearance(ThemeIds.CalendarWeekDayText_Dark);
         }
         // These views belong to the calendar library and are looked up by its own ids; any missing
         // view is logged and left unthemed rather than failing.
         TextView calendarHeader = binding.calendarView.findViewById(p.c);
         if (calendarHeader != null) {
-            calendarHeader.setTextColor(themeProvider.get().getPrimaryTextColor());
+            calendarHeader.setTextColor(screenTitleProvider.get().getPrimaryTextColor());
         } else {
             Logger.e("Calendar header not polaris themed");
         }
         AppCompatImageButton calendarPreviousButton = binding.calendarView.findViewById(p.e);
         if (calendarPreviousButton != null) {
-            calendarPreviousButton.setColorFilter(themeProvider.get().getIconColor());
+            calendarPreviousButton.setColorFilter(screenTitleProvider.get().getIconColor());
         } else {
             Logger.e("previous button in calendar not polaris themed");
         }
         AppCompatImageButton calendarNextButton = binding.calendarView.findViewById(p.d);
         if (calendarNextButton != null) {
-            calendarNextButton.setColorFilter(themeProvider.get().getIconColor());
+            calendarNextButton.setColorFilter(screenTitleProvider.get().getIconColor());
         } else {
             Logger.e("next button in calendar not polaris themed");
         }
@@ -468,7 +469,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
     private void trackActionButtonClick(ActionButtonModel actionButtonModel) {
         AppseeAnalyticsTracker analyticsTracker = getAnalytics();
         if (analyticsTracker != null && actionButtonModel != null) {
-            analyticsTracker.trackActionButton(AppseeAnalyticsTracker.ScreenType.CALENDAR, actionButtonModel, getLabel(), FeatureFlags.isNotificationsEnabled());
+            analyticsTracker.trackActionButton(AppseeAnalyticsTracker.ScreenType.CALENDAR, actionButtonModel, getLabel(), featureFlags.isOffline());
         }
     }
 
@@ -477,18 +478,18 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
      * this again does not stack duplicates on the view.
      */
     private void setupDecorators() {
-        @ColorInt int selectedDayBackgroundColor = themeProvider.get().getPrimaryColor();
-        float selectedDayTextSize = getResources().getDimension(DimenResources.calendar_event_dot_radius);
+        @ColorInt int selectedDayBackgroundColor = screenTitleProvider.get().getPrimaryColor();
+        float selectedDayTextSize = getResources().getDimension(Dimens.calendar_event_dot_radius);
         selectionDecorator = new ImpersonateUtils(selectedDayBackgroundColor, selectedDayTextSize);
 
-        final @ColorInt int highlightedDayColor = themeProvider.get().getPrimaryColor();
-        final int highlightedDayLayerHeight = getResources().getDimensionPixelSize(DimenResources.calendar_day_selection_size);
+        final @ColorInt int highlightedDayColor = screenTitleProvider.get().getPrimaryColor();
+        final int highlightedDayLayerHeight = getResources().getDimensionPixelSize(Dimens.calendar_day_selection_size);
         final int backgroundColorDuration = getResources().getInteger(android.R.integer.config_shortAnimTime);
         HighlightDecorator highlightDecorator = new HighlightDecorator(highlightedDayColor);
         Drawable dateBackground = createDateBackground(highlightedDayColor, highlightedDayLayerHeight, backgroundColorDuration);
-        DataVisualizationStringProvider eventBackgroundDecorator = new DataVisualizationStringProvider(dateBackground, new ForegroundColorSpan(themeProvider.get().getSelectedTextColor()));
-        UiEvent underlineEventDecorator = new UiEvent(new ForegroundColorSpan(themeProvider.get().getSecondaryTextColor()));
-        int currentDayColor = themeProvider.get().getPrimaryTextColor();
+        DataVisualizationStringProvider eventBackgroundDecorator = new DataVisualizationStringProvider(dateBackground, new ForegroundColorSpan(screenTitleProvider.get().getSelectedTextColor()));
+        UiEvent underlineEventDecorator = new UiEvent(new ForegroundColorSpan(screenTitleProvider.get().getSecondaryTextColor()));
+        int currentDayColor = screenTitleProvider.get().getPrimaryTextColor();
         Action currentDateDecorator = new Action(new ForegroundColorSpan(currentDayColor));
 
         binding.calendarView.removeDecorators();
@@ -515,7 +516,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
     }
 
     @Override
-    public boolean canSelectItem(ListTemplateItem listTemplateItem) {
+    public boolean isItemClickable(ListTemplateItem listTemplateItem) {
         return true;
     }
 
@@ -540,7 +541,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
         viewModel.getTitleLive().observe(getViewLifecycleOwner(), this::setToolbarTitle);
         viewModel.getDates().observe(getViewLifecycleOwner(), this::onEventDaysLoaded);
         viewModel.getState().observe(getViewLifecycleOwner(), this::onSelectionChanged);
-        viewModel.getTemplateLive().observe(this, this::onTemplateLoaded);
+        viewModel.getTemplateLiveData().observe(this, this::onTemplateLoaded);
 
     }
 
@@ -551,7 +552,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
     @Override
     protected void reloadItems() {
         Context context = requireContext();
-        if (FeatureFlags.isNotificationsEnabled() || NetworkUtils.isConnected(context)) {
+        if (featureFlags.isOffline() || NetworkUtils.isConnected(context)) {
             // A favorite id switches to the other loading path through the boolean overload.
             if (getFavoriteId() == null)  {
                 viewModel.loadCalendar();
@@ -559,8 +560,8 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
                 viewModel.loadCalendar(true);
             }
         } else {
-            binding.swipeRefreshLayout.setRefreshing(false);
-            showNoConnectionError();
+            binding.swipeRefresh.setRefreshing(false);
+            showOfflineWarning();
         }
     }
 
@@ -569,8 +570,8 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
         String action) {
         AppseeAnalyticsTracker analtyicsTracker = getAnalytics();
         if (analtyicsTracker != null) {
-            analtyicsTracker.trackConfirmed(itemSelectedInOverlay, experienceType, action,
-                FeatureFlags.isNotificationsEnabled(), AppseeAnalyticsTracker.ScreenType.CALENDAR);
+            analtyicsTracker.trackConfirmation(itemSelectedInOverlay, experienceType, action,
+                featureFlags.isOffline(), AppseeAnalyticsTracker.ScreenType.CALENDAR);
         }
     }
 
@@ -594,7 +595,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
      * from the tapped item, when there is one, before the action is performed.
      */
     @Override
-    public void onActionClicked(ListTemplateItem listTemplateItem, ActionModel actionModel, boolean noRedirect) {
+    public void onActionClick(ListTemplateItem listTemplateItem, ActionModel actionModel, boolean noRedirect) {
         if (actionModel == null) {
             return;
         }
@@ -618,12 +619,27 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
     }
 
     @Override
-    public void onItemClicked(ListTemplateItem listTemplateItem) {
-        openItem(listTemplateItem);
+    public void onItemClick(ListTemplateItem listTemplateItem) {
+        onItemClicked(listTemplateItem);
     }
 
     @Override
-    public void showActionsSheet(ListTemplateItem model, List<ActionButtonModel> actionButtons) {
+    public boolean onItemLongClick(ListTemplateItem listTemplateItem) {
+        return false;
+    }
+
+    @Override
+    public void onItemClicked(ListTemplateItem listTemplateItem) {
+        super.onItemClicked(listTemplateItem);
+    }
+
+    @Override
+    public void onActionButtons(List<ActionButtonModel> actionButtons) {
+        onActionButtons(null, actionButtons);
+    }
+
+    @Override
+    public void onActionButtons(ListTemplateItem model, List<ActionButtonModel> actionButtons) {
         ActionSheetFragment.newInstance(actionButtons).show(getChildFragmentManager(), "actions");
     }
 
@@ -674,7 +690,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, LayoutResources.fragment_calendar_template, container, false);
         binding.setViewState(viewModel);
-        binding.setTheme(themeLiveData);
+        binding.setLiveViewModel(screenHeaderProvider);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         loadTitle();
@@ -683,7 +699,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
         setupCalendar();
         setupModeToggle();
         binding.errorLayout.retryButton.setOnClickListener(this::onRefreshClicked);
-        themeLiveData.observe(getViewLifecycleOwner(), this::onThemeChanged);
+        screenHeaderProvider.observe(getViewLifecycleOwner(), this::onThemeChanged);
         return binding.getRoot();
     }
 
@@ -798,7 +814,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
             RedirectionActionModel model = (RedirectionActionModel) actionModel;
             AppseeAnalyticsTracker analyticsTracker = getAnalytics();
             if (analyticsTracker != null) {
-                analyticsTracker.trackActionSelected(model, expType, FeatureFlags.isNotificationsEnabled());
+                analyticsTracker.trackActionSelected(model, expType, featureFlags.isOffline());
             }
         }
     }

@@ -85,6 +85,7 @@ import app.dialog.FormDocumentViewModel;
 import app.dialog.ParentFragmentListener;
 
 import app.download.DownloadListener;
+import app.download.DownloadListener2;
 
 import email.ExternalEmailManager;
 
@@ -354,7 +355,7 @@ public class CellsTemplateFragment
             // A selection over the checklist limit only shows an error, and nothing is written
             // back.
             if (!isValidSelection) {
-                showSnackbar(SnackbarHelper.createErrorSnackbar(getString(R.string.max_checklist_selection_msg), decorationProvider.get()));
+                showMessage(SnackbarHelper.createErrorSnackbar(getString(R.string.max_checklist_selection_msg), decorationProvider.get()));
             } else {
                 // The cell's action is cast as a redirection, so a checklist action must be a
                 // RedirectionActionModel.
@@ -623,7 +624,7 @@ public class CellsTemplateFragment
         if (restClient == null) {
             throw new IllegalStateException("REST client not available");
         }
-        restClient.downloadUrl(false, model, new DownloadListener<Map<String, String>>() {
+        restClient.downloadFile(false, model, new DownloadListener2<Map<String, String>>() {
 
             @Override
             public void onProgress(int progress) {

@@ -323,7 +323,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
     }
 
     public void openRedirection(@NonNull final Redirection redirection) {
-        actionManager.navigateSimple(
+        actionManager.executeRedirection(
                 redirection,
                 getContextId(),
                 getContextName()
@@ -454,7 +454,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
      * Updates the default value of a report field for the current document.
      */
     public void refreshParams(String reportField, String reportParamValue) {
-        repository.updateItemDefaults(
+        repository.selectDefaultItem(
                 documentId2,
                 this.params,
                 parameterData,

@@ -368,7 +368,7 @@ public class EnvironmentFragment extends SafeArgsDaggerSupportFragment {
             return;
         }
         CustomSnackbar.makeIndefiniteFromRes(ResourceIds2.noNetworkConnection, Severity.WARNING, settingsProvider.get())
-                .withAction(ResourceIds2.settingsAction, this::onSnackbarAction)
+                .setAction(ResourceIds2.settingsAction, this::onSnackbarAction)
                 .makeSnackbarFor(view);
     }
 

@@ -64,7 +64,7 @@ public class OfflineCacheViewModel extends ViewModel {
 			if (!value && state instanceof OfflineSyncState.SyncInProgress.AwaitingCacheGeneration) {
 				OfflineSyncState.SyncInProgress.AwaitingCacheGeneration awaiting = (OfflineSyncState.SyncInProgress.AwaitingCacheGeneration) state;
 				if (!awaiting.isSyncUserInitiated()) {
-					navigator.cancelSync(false);
+					navigator.cancelBackgroundSync(false);
 				}
 			}
 			if (value) {
@@ -267,7 +267,7 @@ public class OfflineCacheViewModel extends ViewModel {
 	}
 
 	public void enableOffline() {
-		navigator.cancelSync(true);
+		navigator.cancelBackgroundSync(true);
 	}
 
 	/**
@@ -469,7 +469,7 @@ public class OfflineCacheViewModel extends ViewModel {
 		if (offlineCache != null) offlineCache.rescheduleReminder(enabled);
 	}
 	public void requestManualSync() {
-		navigator.requestSync(OfflineCacheRequestType.Manual.INSTANCE);
+		navigator.requestOfflineCache(OfflineCacheRequestType.Manual.INSTANCE);
 	}
 	/**
 	 * Updates background download settings and tracks analytics.
@@ -485,7 +485,7 @@ public class OfflineCacheViewModel extends ViewModel {
 		if (backgroundDownloader == null) {
 			return;
 		}
-		io.reactivex.rxjava3.disposables.Disposable disposable = backgroundDownloader.updateBackgroundDownload(isChecked)
+		io.reactivex.rxjava3.disposables.Disposable disposable = backgroundDownloader.setOfflineScheduledDownloadEnabled(isChecked)
 				.subscribe(this::setBackgroundDownloadsEnabled,
 						throwable -> onBackgroundDownloadError(throwable));
 		disposables.add(disposable);
@@ -500,7 +500,7 @@ public class OfflineCacheViewModel extends ViewModel {
 		if (backgroundDownloader == null) {
 			return;
 		}
-		io.reactivex.rxjava3.disposables.Disposable disposable = backgroundDownloader.updateFullDownload(isChecked)
+		io.reactivex.rxjava3.disposables.Disposable disposable = backgroundDownloader.setOfflineDownloadEnabled(isChecked)
 				.subscribe(this::setBackgroundDownloadsEnabled,
 						throwable -> onFullDownloadError(throwable));
 		disposables.add(disposable);
@@ -515,7 +515,7 @@ public class OfflineCacheViewModel extends ViewModel {
 		if (backgroundDownloader == null) {
 			return;
 		}
-		io.reactivex.rxjava3.disposables.Disposable disposable = backgroundDownloader.updateIncrementalDownload(isChecked)
+		io.reactivex.rxjava3.disposables.Disposable disposable = backgroundDownloader.setOfflineIncrementalDownloadEnabled(isChecked)
 				.subscribe(this::setBackgroundDownloadsEnabled,
 						throwable -> onIncrementalDownloadError(throwable));
 		disposables.add(disposable);

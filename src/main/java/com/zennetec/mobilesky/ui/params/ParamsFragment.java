@@ -936,7 +936,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
             return;
         }
 
-        CustomSnackbar.make(errorMessage,
+        CustomSnackbar.makeFromText(errorMessage,
                 Severity.ERROR,
                 themeLiveData.getValue())
                 .setAction(R.string.retry, BaseTransientBottomBar::dismiss)

@@ -1209,7 +1209,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
         } else if (terminalResult instanceof InstanceSwitchResolver.InstanceSwitchAction.NoInstanceSwitch) {
             messageId = R.string.alp_cross_instance_message;
         }
-        SnackbarHelper.createErrorSnackbar(getString(messageId), themeColorsLiveData.getValue()).showIn(binding.snackbarContainer);
+        SnackbarHelper.createErrorSnackbar(getString(messageId), themeColorsLiveData.getValue()).makeSnackbarFor(binding.snackbarContainer);
     }
 
     private void handleDeepLinkAction(Intent intent) {
@@ -1482,7 +1482,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
                                     bannerType.getFirst(),
                                     bannerType.getSecond(),
                                     themeColorsLiveData.getValue()
-                            ).showIn(binding.snackbarContainer);
+                            ).makeSnackbarFor(binding.snackbarContainer);
                         }
                         // The extra is removed so a later recreation of this activity does not
                         // show the banner again.

@@ -170,8 +170,8 @@ public class FilterActivity extends BaseActivity implements
     }
 
     private void observeViewModel() {
-        viewModel.clearEvent.observe(this, this::onDismissRequested);
-        viewModel.fragmentState.observe(this, this::onFilterStateChanged);
+        viewModel.getClearEvent().observe(this, this::onDismissRequested);
+        viewModel.getFragmentState().observe(this, this::onFilterStateChanged);
     }
 
     private void showFragment(Fragment fragment, String tag) {
@@ -337,10 +337,10 @@ public class FilterActivity extends BaseActivity implements
 
     @Override
     public void refresh() {
-        if (viewModel.fragmentState.getValue() == FilterScreen.FILTER_VALUE_SORT_LIST && this.analyticsProvider.get() != null && this.readFiltersFromBundle().get("") != null && this.readFiltersFromBundle().get("").getSelectedValues().isEmpty()) {
+        if (viewModel.getFragmentState().getValue() == FilterScreen.FILTER_VALUE_SORT_LIST && this.analyticsProvider.get() != null && this.readFiltersFromBundle().get("") != null && this.readFiltersFromBundle().get("").getSelectedValues().isEmpty()) {
             trackOpenSortingDialog(this.analyticsProvider.get(), new HashMap<>());
         }
-        if (viewModel.fragmentState.getValue() == FilterScreen.BACKEND_FILTER_STATE_FRAGMENT) {
+        if (viewModel.getFragmentState().getValue() == FilterScreen.BACKEND_FILTER_STATE_FRAGMENT) {
             viewModel.emitClear();
         } else {
             showStateFragment(FilterScreen.BACKEND_FILTER_STATE_FRAGMENT);
@@ -446,7 +446,7 @@ public class FilterActivity extends BaseActivity implements
 
     @Override
     public void updateFilter(CellFilter filter, boolean mBeFromDate, boolean mBeIs24HourView) {
-        TimeFilterDialogFragment dialog = TimeFilterDialogFragment.FACTORY.create((DateFilter) filter.clone(), mBeFromDate, mBeIs24HourView);
+        TimeFilterDialogFragment dialog = TimeFilterDialogFragment.Factory.newInstance((DateFilter) filter.clone(), mBeFromDate, mBeIs24HourView);
         dialog.show(getSupportFragmentManager(), TimeFilterDialogFragment.class.getSimpleName());
     }
 

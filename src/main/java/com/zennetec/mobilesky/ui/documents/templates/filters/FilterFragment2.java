@@ -128,11 +128,11 @@ public class FilterFragment2 extends SafeArgsDaggerSupportFragment implements Fi
             if (categoryAdapter == null) {
                 categoryAdapter = new CategoryAdapter(dataStateProvider, requireContext());
             }
-            categoryAdapter.setCategories(getCategories());
+            categoryAdapter.updateCategories(getCategories());
             // Builds the spoken description for the whole category strip: the header title
             // followed by each category's title.
             StringBuilder categoriesContentDescription = new StringBuilder(binding.header.categoriesTitle.getText().toString());
-            for (Category category : categoryAdapter.getCategories()) {
+            for (Category category : categoryAdapter.getCategoryItems()) {
                 categoriesContentDescription.append(" ");
                 categoriesContentDescription.append(category.getTitle());
             }
@@ -153,7 +153,7 @@ public class FilterFragment2 extends SafeArgsDaggerSupportFragment implements Fi
             // Does not open a second picker while one is already showing. The picker gets a clone,
             // so edits stay off the listed filter until they are sent back.
             if (datePicker == null || !datePicker.isAdded()) {
-                datePicker = MaterialDatePickerFragment.Companion.newInstance((DateFilter) filter.clone());
+                datePicker = MaterialDatePickerFragment.FragmentFactory.newInstance((DateFilter) filter.clone());
                 datePicker.show(getChildFragmentManager(), MaterialDatePickerFragment.class.getSimpleName());
             }
         } else {
@@ -203,7 +203,7 @@ public class FilterFragment2 extends SafeArgsDaggerSupportFragment implements Fi
     }
 
     private void updateCategoryAdapter(List<Category> categories){
-        categoryAdapter.setCategories(categories);
+        categoryAdapter.updateCategories(categories);
         categoryAdapter.notifyDataSetChanged();
     }
 

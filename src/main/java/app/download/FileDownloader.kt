@@ -72,6 +72,12 @@ class FileDownloader @Inject constructor(
 	fun isCompleted(url: String): Boolean = completedUrls.contains(url)
 
 	/**
+	 * Checks if a download for a specific URL is waiting in the client's queue, not yet running.
+	 */
+	fun isQueued(url: String): Boolean =
+		activeCalls[url]?.let { okHttpClient.dispatcher.queuedCalls().contains(it) } ?: false
+
+	/**
 	 * Downloads a file to the device.
 	 *
 	 * @param url The URL of the file to download.

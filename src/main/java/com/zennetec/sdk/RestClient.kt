@@ -194,6 +194,10 @@ class RestClient @Inject constructor(
         fun cancel() {
             fileDownloader.cancelDownload(url)
         }
+
+        fun isStarted(): Boolean = fileDownloader.isDownloading(url)
+
+        fun isPending(): Boolean = fileDownloader.isQueued(url)
     }
 
     private val uploads = ConcurrentHashMap<String, Call>()

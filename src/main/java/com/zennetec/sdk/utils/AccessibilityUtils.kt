@@ -260,6 +260,17 @@ object AccessibilityUtils {
         ViewCompat.setAccessibilityDelegate(view, delegate)
     }
 
+    /**
+     * Reports [view] to accessibility services as a [className] widget, with an optional role description.
+     */
+    @JvmStatic
+    fun setAccessibilityClassName(view: View, className: String?, roleDescription: String?) {
+        ViewCompat.setAccessibilityDelegate(view, ActionDelegate({ info ->
+            className?.let { info.className = it }
+            roleDescription?.let { info.roleDescription = it }
+        }, null))
+    }
+
     @JvmStatic
     fun sendAnnouncement(accessibilityManager: AccessibilityManager?, text: String, packageName: String) {
         sendEvent(accessibilityManager, text, packageName, null)

@@ -623,7 +623,7 @@ public class ParamsAdapter extends RecyclerView.Adapter {
             final AccessibilityManager accessibilityManager =
                     (AccessibilityManager) binding.getRoot().getContext()
                               .getSystemService(Context.ACCESSIBILITY_SERVICE);
-            AccessibilityUtils.announce(
+            AccessibilityUtils.sendAnnouncement(
                     accessibilityManager, contentDesc,
                     binding.getRoot().getContext().getPackageName());
 

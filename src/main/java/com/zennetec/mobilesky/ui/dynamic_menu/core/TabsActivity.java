@@ -1066,11 +1066,11 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
     private void handleInstanceSwitch(InstanceSwitchResolver.InstanceSwitchAction.SwitchBase switchResult) {
         InstanceSwitchReason instanceSwitchReason = null;
         if (switchResult instanceof InstanceSwitchResolver.InstanceSwitchAction.PushNotificationSwitch) {
-            instanceSwitchReason = ((InstanceSwitchResolver.InstanceSwitchAction.PushNotificationSwitch) switchResult).getReason();
+            instanceSwitchReason = ((InstanceSwitchResolver.InstanceSwitchAction.PushNotificationSwitch) switchResult).getInstanceSwitchReason();
             trackInstanceSwitchSource(AppseeAnalyticsTracker.InstanceSwitchSource.NOTIFICATION);
         } else if (switchResult instanceof InstanceSwitchResolver.InstanceSwitchAction.DeepLinkSwitch) {
             trackInstanceSwitchSource(AppseeAnalyticsTracker.InstanceSwitchSource.DEEPLINK);
-            instanceSwitchReason = ((InstanceSwitchResolver.InstanceSwitchAction.DeepLinkSwitch) switchResult).getReason();
+            instanceSwitchReason = ((InstanceSwitchResolver.InstanceSwitchAction.DeepLinkSwitch) switchResult).getInstanceSwitchReason();
         } else {
             return;
         }

@@ -163,7 +163,7 @@ public class DownloadFileView extends ConstraintLayout {
             return;
         }
 
-        RestClient.DownloadRequest request = restClient.download(false, urlModel, new DownloadListener2<Map<String, String>>() {
+        RestClient.DownloadRequest request = restClient.downloadFile(false, urlModel, new DownloadListener2<Map<String, String>>() {
             @Override
             public void onProgress(int progress) {
                 // Rebinding only on a real change avoids forcing executePendingBindings for
@@ -390,7 +390,7 @@ public class DownloadFileView extends ConstraintLayout {
         this.urlModel = url;
         this.mimeType = mimeType;
         binding.setItem(theme);
-        String offlineFileName = urlHelper.findOfflineFileFor(url);
+        String offlineFileName = urlHelper.findOfflineFileForUrlModel(url);
         // The offline copy's paths are used only while offline, otherwise the passed path is used.
         if (connectivity.isOffline() && offlineFileName != null) {
             urls = urlHelper.getOfflinePaths(offlineFileName);

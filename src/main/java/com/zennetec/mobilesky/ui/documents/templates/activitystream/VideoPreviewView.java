@@ -142,7 +142,7 @@ public class VideoPreviewView extends ConstraintLayout implements DownloadProgre
 
         binding.downloadButton.setIsLoading(true);
         if (restClientProvider.getCurrentSync() != null) {
-            restClientProvider.getCurrentSync().download(false, urlModel, new DownloadListener2<Map<String, String>>() {
+            restClientProvider.getCurrentSync().downloadFile(false, urlModel, new DownloadListener2<Map<String, String>>() {
                 @Override
                 public void onProgress(int progress) {
                     // Out-of-range progress, such as an unknown total, switches the button to
@@ -332,7 +332,7 @@ public class VideoPreviewView extends ConstraintLayout implements DownloadProgre
         urls = localPaths;
         // Offline, only a stored copy of the file can be previewed.
         if (connectivity.isOffline()) {
-            String offlineFileName = urlHelper.findOfflineFileFor(urlModel);
+            String offlineFileName = urlHelper.findOfflineFileForUrlModel(urlModel);
             if (offlineFileName == null) {
                 // With no stored copy offline, clicks only explain that the file is unavailable.
                 viewState.isUnavailable.set(true);

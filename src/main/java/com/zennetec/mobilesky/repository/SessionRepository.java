@@ -201,7 +201,7 @@ public class SessionRepository implements VirtualAgentListener {
         Logger.debug("Refresh Notifications: isOffline=%b", networkState.isOffline());
 
         if (!networkState.isOffline()) {
-            tabRegistry.refreshNotifications();
+            tabRegistry.refreshNotificationsDefault();
         }
     }
 
@@ -329,7 +329,7 @@ public class SessionRepository implements VirtualAgentListener {
                         RefreshPolicy.PropertiesChange.Properties.PropertiesSource.USER_CLIENT_API,
                         sessionManager.getApiVersion()
                 );
-        RefreshPolicy.RefreshDecision decision = RefreshPolicy.resolveRefresh(new RefreshPolicy.PropertiesChange.UserClientDownloadChange(newProps, oldProps, trigger));
+        RefreshPolicy.RefreshAction decision = RefreshPolicy.resolveRefresh(new RefreshPolicy.PropertiesChange.UserClientDownloadChange(newProps, oldProps, trigger));
 
         refreshController.handleDecision(decision);
     }
@@ -407,8 +407,8 @@ public class SessionRepository implements VirtualAgentListener {
         offlineStore.clearCache();
         documentRepository.clearAll();
         navigator.clearCache(shouldTrack, pool.getInstanceId());
-        cacheManager.clear();
-        userCache.clear();
+        cacheManager.clearCaches();
+        userCache.clearCaches();
         CustomPropertiesRepo prefs = serverPropertiesProvider.get();
         if (prefs != null) {
             prefs.clearAuthenticationBrowser();
@@ -574,7 +574,7 @@ public class SessionRepository implements VirtualAgentListener {
             metadataStore.loadMetadata(model.getMetadataModel());
         }
         if (sessionManager.getPreferences() != null) {
-            sessionManager.getPreferences().setUser(model.getUser());
+            sessionManager.getPreferences().saveUser(model.getUser());
         }
         // These three calls read system properties without a null check, so a model reaching this
         // point is expected to carry them; saveInstanceId would throw on null.
@@ -660,7 +660,7 @@ public class SessionRepository implements VirtualAgentListener {
         // Script sync errors are swallowed by R(), so the model is applied even when the scripts
         // library fails to sync.
         return scriptsLibraryProvider.get()
-                .sync(model.getScriptsLibrary())
+                .saveScriptsLibrary(model.getScriptsLibrary())
                 .onErrorComplete()
                 .andThen(Completable.fromAction(() -> applyUserClient(model, checkUpgrade, alpId, trigger)));
     }

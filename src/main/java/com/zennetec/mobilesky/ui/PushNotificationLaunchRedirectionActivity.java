@@ -111,7 +111,7 @@ public class PushNotificationLaunchRedirectionActivity extends BaseActivity impl
 
     private void launchDefaultTab() {
         // Uses the host of the last popup state. With no popups it falls back to TabsActivity.
-        Class hostClass = (Class) zeroTrustHelper.getPopups().stream().reduce((popupVisibilityState, popupVisibilityState2) -> selectLast(popupVisibilityState, popupVisibilityState2)).map(popupVisibilityState -> popupVisibilityState.getHost()).orElse(TabsActivity.class);
+        Class hostClass = (Class) zeroTrustHelper.getPopups().stream().reduce((popupVisibilityState, popupVisibilityState2) -> selectLast(popupVisibilityState, popupVisibilityState2)).map(popupVisibilityState -> (Class) popupVisibilityState.getHost()).orElse(TabsActivity.class);
         Intent intent = new Intent(this, hostClass);
         // CLEAR_TOP, SINGLE_TOP and NEW_TASK reuse an existing host instead of stacking a new one.
         intent.addFlags(67108864);

@@ -43,7 +43,7 @@ public class AttachmentUtils {
                         sizeString != null ? Long.valueOf(sizeString) : 0);
             }
         } catch (SecurityException | IllegalArgumentException e) {
-            ErrorLogger.log(e);
+            ErrorLogger.INSTANCE.accept(e);
         }
         return null;
     }

@@ -120,7 +120,7 @@ public class SnackbarHelper {
      */
     private static void dismissAndInvoke(RefreshController refreshCallback, Snackbar snackbar) {
         snackbar.dismiss();
-        refreshCallback.retry();
+        refreshCallback.refreshEnvironment();
     }
 
     /**

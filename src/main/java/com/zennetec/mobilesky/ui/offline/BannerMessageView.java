@@ -77,7 +77,7 @@ public class BannerMessageView extends ConstraintLayout {
 			titleView.setText(title);
 			iconView.setVisibility(VISIBLE);
 		} else if (state instanceof OfflineBannerPresenter.BannerState.ImpersonatingState) {
-			titleView.setText(res.getString(ResourceIds2.bannerImpersonatingFormat, ((OfflineBannerPresenter.BannerState.ImpersonatingState) state).getDisplayName()));
+			titleView.setText(res.getString(ResourceIds2.bannerImpersonatingFormat, ((OfflineBannerPresenter.BannerState.ImpersonatingState) state).getUserDisplayName()));
 			iconView.setVisibility(GONE);
 		} else if (state instanceof OfflineBannerPresenter.BannerState.MobileHopState) {
 			// The injected message and dismissible values shape the mobile-hop label; the local

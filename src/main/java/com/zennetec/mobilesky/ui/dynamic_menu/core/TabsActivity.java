@@ -1377,7 +1377,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
         setTheme(R.style.Theme_TabActivity);
 
         final SkyNowApp application = (SkyNowApp) getApplication();
-        this.viewModelFactory = application.getComponent().getViewModelFactory();
+        this.viewModelFactory = application.getAppComponent().getDataStore();
         // The view model is created before super.onCreate. getNavigatorProvider returns a provider
         // yielding null while viewModel is still unset.
         this.viewModel = new ViewModelProvider(this, this.viewModelFactory).get(DynamicMenuViewModel.class);

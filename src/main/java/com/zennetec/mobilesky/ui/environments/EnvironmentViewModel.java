@@ -91,7 +91,7 @@ public class EnvironmentViewModel extends ViewModel implements Observable {
                 advancedSettings.getHopTaskNumber(),
                 true
             )
-            .P(this::onSaveSuccess,
+            .subscribe(this::onSaveSuccess,
                 error -> this.onSaveError(error))
         );
     }

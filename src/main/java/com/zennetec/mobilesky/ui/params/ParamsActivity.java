@@ -510,7 +510,7 @@ public class ParamsActivity extends ServiceNowActivity implements ParamsHostActi
         if (fragmentStackManager != null) {
             DestinationScreen.AlpDestinationScreen previousScreen = fragmentStackManager.findPreviousAlpScreen();
             if (previousScreen != null) {
-                return previousScreen.getScreenName();
+                return previousScreen.getTitle();
             }
         }
         return null;

@@ -363,8 +363,7 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
         String url,
         String btnPosition
     ) {
-        ActionHandler.handleAction(
-            this,
+        handleAction(
             action,
             modelView,
             params,
@@ -381,7 +380,7 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
     }
 
     public LiveData<kotlin.Unit> getTabEvents() {
-        return this.tabState.badgeCountPuller.getEvents();
+        return this.tabState.badgeCountPuller.getRefreshEvents();
     }
 
     void selectTab(final int index) {
@@ -419,7 +418,7 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
 
     public UnsavedChangesConfirmationDialogInfo getUnsavedChangesInfo() {
         final Tab activeTab = this.tabState.getSelectedTab();
-        final List<ParameterScreenState> states = tabFilter.getVisibleTabs(activeTab)
+        final List<ParameterScreenState> states = tabFilter.getStatesForTab(activeTab)
             .stream()
             .filter(DynamicMenuViewModel::isNotResumable)
             .filter(ParameterScreenState::getDirty)

@@ -65,7 +65,7 @@ public class TabBarViewModel {
     private final javax.inject.Provider<AppseeAnalyticsTracker> navigatorProvider;
 
     private TabModel selectedTabModel = null;
-    private TabListManager.TabState tabBarData = TabListManager.Defaults.empty();
+    private TabListManager.TabState tabBarData = TabListManager.Companion.getDefaultState();
     private List<TabModel> tabModels;
     private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     /**
@@ -231,7 +231,7 @@ public class TabBarViewModel {
         }
         // Refreshes only when the offline state turns true and either the capability is off or
         // offline mode is already active.
-        if (b && (!serverCapabilities.isEnabled() || settings.isOffline())) {
+        if (b && (!serverCapabilities.isOfflineEnabled() || settings.isOffline())) {
             refreshOtherTabs();
         }
     }
@@ -313,7 +313,7 @@ public class TabBarViewModel {
      */
     private void restoreSelectedTab(TabModel tabTabPair2, TabListManager.TabState tabBarData) {
         // Only matters when the remembered tab model is among the models hidden behind "more".
-        if (tabTabPair2 != null && tabBarData.getAnalyticsSysIds(tabBarData.getMoreHiddenTabModels()).contains(tabTabPair2.getAnalyticsSysId())) {
+        if (tabTabPair2 != null && tabBarData.toAnalyticsSysIds(tabBarData.getMoreHiddenTabModels()).contains(tabTabPair2.getAnalyticsSysId())) {
             // Index 4 is taken as the "more" tab position here, in createTabBarData and in
             // selectReselect.
             if (tabBarData.getTabIndex() == 4) {
@@ -364,7 +364,7 @@ public class TabBarViewModel {
         // Resets in the same order the state was built up: cached tabs, tab data, the -1
         // selection, the posted group, badge listeners, pending work, and then the model list.
         this.tabBarBuilder.clearCache();
-        this.tabBarData = TabListManager.Defaults.empty();
+        this.tabBarData = TabListManager.Companion.getDefaultState();
         this.selectedIndex.postValue(-1);
         this.tabStateLiveData.postValue(null);
         this.badgeCountPuller.release();
@@ -518,7 +518,7 @@ public class TabBarViewModel {
 
     private LiveData getTabContentLiveData(Integer integer) {
         if (integer >= 0 && integer < tabBarData.getTabs().size()) {
-            return tabBarData.getTabs().get(integer).getSecond().getCurrentStateLiveData();
+            return tabBarData.getTabs().get(integer).getSecond().getCurrentFragmentState();
         }
         return new MutableLiveData();
     }

@@ -7,6 +7,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
 import com.zennetec.sdk.rest.models.application.report.documents.DocumentMetadata
+import com.zennetec.sdk.rest.models.actions.ActionMetadataModel
+import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValueConverter
 import com.zennetec.sdk.rest.models.general.signature.Acknowledgement
@@ -135,9 +137,15 @@ data class Redirection(
      * The params of this redirection for the fields of the destination's metadata, each read as
      * the value type its field declares, with [param] in place of a server value of the same id.
      */
-    fun getParams(metadata: DocumentMetadata?): List<ParamValue<*>> {
+    fun getParams(metadata: DocumentMetadata?): List<ParamValue<*>> =
+        getParamsForFields(metadata?.getParamFields().orEmpty())
+
+    /** The params of this redirection for the fields of an action's metadata, as [getParams] above. */
+    fun getParams(metadata: ActionMetadataModel?): List<ParamValue<*>> =
+        getParamsForFields(metadata?.paramFields.orEmpty())
+
+    private fun getParamsForFields(fields: List<ParamFieldModel>): List<ParamValue<*>> {
         val result = mutableListOf<ParamValue<*>>()
-        val fields = metadata?.getParamFields().orEmpty()
         val raw = rawParams
         if (raw != null && !raw.isJsonNull) {
             val gson = Gson()

@@ -544,7 +544,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
     private void navigateTo(DestinationScreen source) {
         FragmentStackManager manager = FragmentStackLocatorKt.getDynamicMenuHost(this);
         if (manager != null) {
-            manager.push(source);
+            manager.pushScreen(source);
         }
     }
 
@@ -635,8 +635,8 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
      */
     @Override
     public UrlModel getUrlModel(String documentId) {
-        return ((ActivityStreamTemplateModel) viewModel3.getTemplate())
-                .getUploadUrl();
+        return new UrlModel(((ActivityStreamTemplateModel) viewModel3.getTemplate())
+                .getUploadUrl());
     }
 
     @Override

@@ -341,7 +341,7 @@ public class AlpRepository {
             if (alpModel.getAlpHeaderModel() != null) {
                 title = alpModel.getAlpHeaderModel().getTitle();
             }
-            AppseeAnalyticsManager analyticsManager = analyticsProvider.get();
+            AppseeAnalyticsTracker analyticsManager = analyticsProvider.get();
             if (analyticsManager != null && title != null) {
                 analyticsManager.setScreenName(title);
             }
@@ -504,7 +504,7 @@ public class AlpRepository {
         }
         // Clearing the timestamps lets the next request of every type pass the throttle at once.
         requestTimestamps.clear();
-        feedStore.clear(clearModels, key);
+        feedStore.clearFeeds(clearModels, key);
         chartCache.clearChartReports();
         visualizationCache.clear();
     }

@@ -421,7 +421,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         }
         // The error goes through showAlerts, so an attached result listener gets it instead of a
         // snackbar.
-        showAlerts(Collections.singletonList(new AlertModel(null, message, AlertModel.AlertType.error)), false, false);
+        showAlerts(Collections.singletonList(new AlertModel(null, message, AlertModel.AlertType.error, null)), false, false);
         Logs.logException(error, message);
         authHandler.logReauthFailure(action, message);
     }
@@ -1249,7 +1249,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         hideProgress();
         if (getContext() != null) {
             String message = getContext().getString(StringRes.action_failed);
-            showAlerts(Collections.singletonList(new AlertModel(null, message, AlertModel.AlertType.error)), false, false);
+            showAlerts(Collections.singletonList(new AlertModel(null, message, AlertModel.AlertType.error, null)), false, false);
         }
     }
 
@@ -1402,7 +1402,7 @@ public class ActionManager implements DefaultLifecycleObserver {
                 : null;
     }
 
-    private SingleSource resolveParameterDocument(FullDocumentNetworkModel parameterDocument) throws Throwable {
+    private SingleSource<FullDocumentNetworkModel> resolveParameterDocument(FullDocumentNetworkModel parameterDocument) throws Throwable {
         // A document without inputs has its input values loaded before it is shown.
         if (valueChecker.hasNoInputs(parameterDocument)) {
             return documentFetcher.loadInputValues(parameterDocument, null);
@@ -2096,7 +2096,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             for (int i = 0; i < alerts.size(); i++) {
                 AlertModel alert = alerts.get(i);
                 if (alert.getRedirection() != null) {
-                    alerts.set(i, new AlertModel(alert.getTitle(), alert.getBody(), alert.getType()));
+                    alerts.set(i, new AlertModel(alert.getTitle(), alert.getBody(), alert.getType(), null));
                 }
             }
             showAlertsIfAny(alerts, shouldPersistAlerts);
@@ -2129,7 +2129,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         if (redirection != null) {
             DocumentKey formHandler = this.formHandler;
             if (formHandler != null) {
-                documentFetcher.refreshForm(redirection, formHandler)
+                documentFetcher.fetchDocument(formHandler, null, null, null).ignoreElement()
                         .doOnSubscribe(this::onRefreshSubscribe)
                         .doFinally(this::hideProgress)
                         .subscribe(ActionManager::onFormRefreshed, ErrorHandler::logError);

@@ -947,10 +947,10 @@ public class ActionManager implements DefaultLifecycleObserver {
         if (shouldOpenInScreenMode) {
             // Screen mode starts a session request and passes its URL to the screen.
             String url = getSessionUri();
-            navigateToScreen(ParameterFragment.destinationForAction(documentId, action, paramValues, documentIdField,
+            navigateToScreen(ParameterFragment.createWriteBackDestination(documentId, action, paramValues, documentIdField,
                     paramFilters, requestContext, url, presentationStyle));
         } else {
-            host.startActivityForResult(ParameterActivity.createIntentForAction(context, documentId, action,
+            host.startActivityForResult(ParameterActivity.createWriteBackIntent(context, documentId, action,
                     paramValues, documentIdField, paramFilters, requestContext, presentationStyle),
                     REQUEST_CODE_PARAMETER_SCREEN);
         }
@@ -968,7 +968,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         ActionMetadataModel actionMetadata = action.actionMetadata;
         Redirection redirection = action.redirection;
         List<ParamValue<?>> params = action.getParams();
-        Intent intent = ParamsActivity.createIntentForAction(getContext(), actionMetadata.getId(),
+        Intent intent = ParamsActivity.newWriteBackIntent(getContext(), actionMetadata.getId(),
                 actionMetadata.getName(), action, redirection, actionMetadata.getParamFields(), params,
                 actionMetadata.getParamFormNetworkModel().getPolicies(),
                 actionMetadata.getParamFormNetworkModel().getSymbolsMap(), action.getPreviousDocumentId(), paramValues,
@@ -981,7 +981,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     }
 
     private SubmittedForm buildSubmittedForm(String actionId, List<JsonElement> params) {
-        return new SubmittedForm(null);
+        return new SubmittedForm();
     }
 
     private void onPermissionResultWithData(WriteBackAction action, List<? extends ParamValue<?>> preFilledParams,
@@ -995,7 +995,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         if (redirection == null) {
             Logs.log("opening ParamsActivity; redirection is null");
         }
-        Intent intent = ParamsActivity.createIntent(getContext(), redirection,
+        Intent intent = ParamsActivity.newIntent(getContext(), redirection,
                 redirection.getDestination() != null ? redirection.getDestination().getActionId() : null,
                 docMetadata.getName(), docMetadata.getParamFields(), params, docMetadata.getForm().getPolicies(),
                 docMetadata.getForm().getSymbolsMap());
@@ -1166,7 +1166,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             hideProgress();
         }
         // Without network the write back stays queued for offline use
-        if (featureFlags.isOfflineQueueEnabled() && error instanceof ConnectivityError.NoNetworkConnectivityException) {
+        if (featureFlags.isOfflineEnabled() && error instanceof ConnectivityError.NoNetworkConnectivityException) {
             OfflineCacheManager offlineManager = this.offlineManager;
             if (offlineManager != null && offlineManager.isCacheLoaded()) {
                 return;
@@ -1299,10 +1299,10 @@ public class ActionManager implements DefaultLifecycleObserver {
                 navigateWithParams(redirection, ((ParameterTemplateModel) template).getParameterData());
             }
         } else if (isModalStyle(PresentationStyle.MODAL) && getContext() != null) {
-            Intent intent = ParameterActivity.createIntentForDocument(getContext(), parameterDocument, redirection);
+            Intent intent = ParameterActivity.createInputFormIntent(getContext(), parameterDocument, redirection);
             host.startActivityForResult(intent, REQUEST_CODE_PARAMETER_DOCUMENT);
         } else {
-            navigateToScreen(ParameterFragment.destinationForDocument(parameterDocument, redirection, getSessionUri()));
+            navigateToScreen(ParameterFragment.createDocumentDestination(parameterDocument, redirection, getSessionUri()));
         }
     }
 
@@ -2454,7 +2454,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     public void saveAndExecute(WriteBackAction action, boolean showProgress) {
         // The write back is queued before it runs, so onActionResponse and onActionFailure can
         // remove it.
-        if (featureFlags.isWritebackPersistenceEnabled()) {
+        if (featureFlags.isOfflineEnabled()) {
             timber.log.Timber.d("saving writeback");
             writeBackQueue.addWriteback(new WritebackDetails(this, action, showProgress, true));
         }

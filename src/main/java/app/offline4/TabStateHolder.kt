@@ -101,6 +101,18 @@ class TabStateHolder @Inject constructor(
         }
     }
 
+    /** The network came back (a listener's event with no activity): as an available-flag change. */
+    fun onConnected() {
+        if (shouldShowNetworkGained(false)) {
+            builder.dismissActiveSnackbar()
+        }
+    }
+
+    /** The network was lost (a listener's event): as an unavailable-flag change. */
+    fun onDisconnected(activity: AppCompatActivity) {
+        handleConnectivityStatus(activity, true)
+    }
+
 	  /**
 	   * When the Activity is created, set up the observers.
 	   */

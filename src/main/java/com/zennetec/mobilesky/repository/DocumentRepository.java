@@ -1532,7 +1532,7 @@ public class DocumentRepository {
         Single<FullDocumentNetworkModel> documentSingle = Single.fromCallable(() -> {
             return activity.fetchDocumentSync(documentId, params, requestContext);
         });
-        return documentSingle.E(FullDocumentNetworkModel::getTemplate);
+        return documentSingle.map(FullDocumentNetworkModel::getTemplate);
     }
 
     /**
@@ -1626,7 +1626,7 @@ public class DocumentRepository {
             applyRefreshedItemToDocuments(refreshedItem, replayToken);
             applyRefreshedItemToLists(refreshedItem);
 
-            Set<String> updatedMetadataIds = syncManagerProvider.get().updateFromRefreshedItem(refreshedItem);
+            List<String> updatedMetadataIds = syncManagerProvider.get().updateFromRefreshedItem(refreshedItem);
             CellsItem item = refreshedItem.getItem();
             String itemId = item == null ? refreshedItem.getItemId() : item.getId();
             boolean sameItem = itemId != null && itemId.equals(getRecordId(requestContext));
@@ -1769,7 +1769,7 @@ public class DocumentRepository {
             return;
         }
 
-        final SGVItem existingItem = refreshedItem.getItem();
+        final SGVItem existingItem = refreshedItem.getItem() instanceof SGVItem ? (SGVItem) refreshedItem.getItem() : null;
 
         applyItemTimestamp(existingItem, timestamp);
 
@@ -1800,7 +1800,7 @@ public class DocumentRepository {
                     ((SGVTemplateModel) documentContent).updateItem(refreshedItem);
 
                     if (refreshedItem.getItem() instanceof ListTemplateItem && !refreshedItem.isRemoved()) {
-                        refreshedItem.getItem().setDefault(true);
+                        ((ListTemplateItem) refreshedItem.getItem()).setDefault(true);
                     }
                 }
             }
@@ -2138,7 +2138,7 @@ public class DocumentRepository {
                 : executeOnlineAction(targetDocumentId, viewHierarchy, action.getActionMetadata(), action.getParams(), action.getDestinationDocParams(),
                 contextScreenType, action.getRequestContext(), action.getParameterData(), reAuthToken);
         var activity = this;
-        return actionSingle.r(d -> stampStartTime(timestamp, d))
+        return actionSingle.doOnSubscribe(d -> stampStartTime(timestamp, d))
                 .map(response -> activity.handleWriteBackResponse(action, documentId, viewHierarchy, requestContext, targetDocumentId, timestamp, updateCaches, response));
     }
 

@@ -157,6 +157,9 @@ class CustomSnackbar : SnackbarBuilder {
 
     fun withDuration(millis: Int): CustomSnackbar = apply { duration = millis }
 
+    /** The document the snackbar's alerts came from. */
+    var documentId: String? = null
+
     /**
      * Create a Snackbar, decorated by the app's snackbar decorator when the app is available.
      *

@@ -664,6 +664,41 @@ class AppseeAnalyticsTracker @Inject constructor() {
         trackEvent("Function Accepted", properties)
     }
 
+    /** The applet launcher page [alp] was opened from a redirection. */
+    fun trackAlpOpened(alp: com.zennetec.sdk.rest.models.clp.AlpModel, isOffline: Boolean) {
+        trackAlpEvent("Alp Opened", alp, isOffline)
+    }
+
+    /** The applet launcher page [alp] finished loading from the server. */
+    fun trackAlpLoaded(alp: com.zennetec.sdk.rest.models.clp.AlpModel, isOffline: Boolean) {
+        trackAlpEvent("Alp Loaded", alp, isOffline)
+    }
+
+    private fun trackAlpEvent(eventName: String, alp: com.zennetec.sdk.rest.models.clp.AlpModel, isOffline: Boolean) {
+        val properties = LinkedHashMap<String, Any?>()
+        alp.id?.let { properties[ScopeKey.SCREEN_ID.key] = it }
+        alp.title?.let { properties[ScopeKey.SCREEN_NAME.key] = it }
+        properties[ScopeKey.SCREEN_TYPE.key] = ScreenType.ALP.value
+        properties[ScopeKey.OFFLINE_MODE.key] = isOffline
+        trackEvent(eventName, properties)
+    }
+
+    /** A write-back action of [actionMetadata] finished without an error alert, on the screen [screenName]. */
+    fun trackActionCompleted(
+        redirection: com.zennetec.sdk.rest.models.general.Redirection?,
+        isOffline: Boolean,
+        screenName: String?,
+        actionMetadata: com.zennetec.sdk.rest.models.actions.ActionMetadataModel?,
+    ) {
+        val properties = LinkedHashMap<String, Any?>()
+        actionMetadata?.id?.let { properties[ScopeKey.FUNCTION_ID.key] = it }
+        actionMetadata?.name?.let { properties[ScopeKey.FUNCTION_NAME.key] = it }
+        redirection?.title?.let { properties[ScopeKey.REDIRECTION_TITLE.key] = it }
+        screenName?.let { properties[ScopeKey.SCREEN_NAME.key] = it }
+        properties[ScopeKey.OFFLINE_MODE.key] = isOffline
+        trackEvent("Action Completed", properties)
+    }
+
     /** The offline action (go offline / go online) was tapped on a screen of [source]. */
     fun trackOfflineAction(isOffline: Boolean, source: Source) {
         trackEvent(

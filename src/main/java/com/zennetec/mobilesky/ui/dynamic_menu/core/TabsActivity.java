@@ -1027,7 +1027,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
 
             @Override
             public void onNetworkConnected(@Nullable Timer timer) {
-                tabStateHolder.getOfflineHandler().onConnected();
+                tabStateHolder.onConnected();
             }
 
             @Override

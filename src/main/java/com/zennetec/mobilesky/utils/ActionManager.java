@@ -421,7 +421,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         }
         // The error goes through showAlerts, so an attached result listener gets it instead of a
         // snackbar.
-        showAlerts(Collections.singletonList(new AlertModel(null, message, AlertModel.AlertType.error)), false, false);
+        showAlerts(Collections.singletonList(new AlertModel(null, message, AlertModel.AlertType.error, null)), false, false);
         Logs.logException(error, message);
         authHandler.logReauthFailure(action, message);
     }
@@ -947,10 +947,10 @@ public class ActionManager implements DefaultLifecycleObserver {
         if (shouldOpenInScreenMode) {
             // Screen mode starts a session request and passes its URL to the screen.
             String url = getSessionUri();
-            navigateToScreen(ParameterFragment.destinationForAction(documentId, action, paramValues, documentIdField,
+            navigateToScreen(ParameterFragment.createWriteBackDestination(documentId, action, paramValues, documentIdField,
                     paramFilters, requestContext, url, presentationStyle));
         } else {
-            host.startActivityForResult(ParameterActivity.createIntentForAction(context, documentId, action,
+            host.startActivityForResult(ParameterActivity.createWriteBackIntent(context, documentId, action,
                     paramValues, documentIdField, paramFilters, requestContext, presentationStyle),
                     REQUEST_CODE_PARAMETER_SCREEN);
         }
@@ -968,7 +968,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         ActionMetadataModel actionMetadata = action.actionMetadata;
         Redirection redirection = action.redirection;
         List<ParamValue<?>> params = action.getParams();
-        Intent intent = ParamsActivity.createIntentForAction(getContext(), actionMetadata.getId(),
+        Intent intent = ParamsActivity.newWriteBackIntent(getContext(), actionMetadata.getId(),
                 actionMetadata.getName(), action, redirection, actionMetadata.getParamFields(), params,
                 actionMetadata.getParamFormNetworkModel().getPolicies(),
                 actionMetadata.getParamFormNetworkModel().getSymbolsMap(), action.getPreviousDocumentId(), paramValues,
@@ -981,7 +981,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     }
 
     private SubmittedForm buildSubmittedForm(String actionId, List<JsonElement> params) {
-        return new SubmittedForm(null);
+        return new SubmittedForm();
     }
 
     private void onPermissionResultWithData(WriteBackAction action, List<? extends ParamValue<?>> preFilledParams,
@@ -995,7 +995,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         if (redirection == null) {
             Logs.log("opening ParamsActivity; redirection is null");
         }
-        Intent intent = ParamsActivity.createIntent(getContext(), redirection,
+        Intent intent = ParamsActivity.newIntent(getContext(), redirection,
                 redirection.getDestination() != null ? redirection.getDestination().getActionId() : null,
                 docMetadata.getName(), docMetadata.getParamFields(), params, docMetadata.getForm().getPolicies(),
                 docMetadata.getForm().getSymbolsMap());
@@ -1166,7 +1166,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             hideProgress();
         }
         // Without network the write back stays queued for offline use
-        if (featureFlags.isOfflineQueueEnabled() && error instanceof ConnectivityError.NoNetworkConnectivityException) {
+        if (featureFlags.isOfflineEnabled() && error instanceof ConnectivityError.NoNetworkConnectivityException) {
             OfflineCacheManager offlineManager = this.offlineManager;
             if (offlineManager != null && offlineManager.isCacheLoaded()) {
                 return;
@@ -1249,7 +1249,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         hideProgress();
         if (getContext() != null) {
             String message = getContext().getString(StringRes.action_failed);
-            showAlerts(Collections.singletonList(new AlertModel(null, message, AlertModel.AlertType.error)), false, false);
+            showAlerts(Collections.singletonList(new AlertModel(null, message, AlertModel.AlertType.error, null)), false, false);
         }
     }
 
@@ -1299,10 +1299,10 @@ public class ActionManager implements DefaultLifecycleObserver {
                 navigateWithParams(redirection, ((ParameterTemplateModel) template).getParameterData());
             }
         } else if (isModalStyle(PresentationStyle.MODAL) && getContext() != null) {
-            Intent intent = ParameterActivity.createIntentForDocument(getContext(), parameterDocument, redirection);
+            Intent intent = ParameterActivity.createInputFormIntent(getContext(), parameterDocument, redirection);
             host.startActivityForResult(intent, REQUEST_CODE_PARAMETER_DOCUMENT);
         } else {
-            navigateToScreen(ParameterFragment.destinationForDocument(parameterDocument, redirection, getSessionUri()));
+            navigateToScreen(ParameterFragment.createDocumentDestination(parameterDocument, redirection, getSessionUri()));
         }
     }
 
@@ -1402,7 +1402,7 @@ public class ActionManager implements DefaultLifecycleObserver {
                 : null;
     }
 
-    private SingleSource resolveParameterDocument(FullDocumentNetworkModel parameterDocument) throws Throwable {
+    private SingleSource<FullDocumentNetworkModel> resolveParameterDocument(FullDocumentNetworkModel parameterDocument) throws Throwable {
         // A document without inputs has its input values loaded before it is shown.
         if (valueChecker.hasNoInputs(parameterDocument)) {
             return documentFetcher.loadInputValues(parameterDocument, null);
@@ -2096,7 +2096,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             for (int i = 0; i < alerts.size(); i++) {
                 AlertModel alert = alerts.get(i);
                 if (alert.getRedirection() != null) {
-                    alerts.set(i, new AlertModel(alert.getTitle(), alert.getBody(), alert.getType()));
+                    alerts.set(i, new AlertModel(alert.getTitle(), alert.getBody(), alert.getType(), null));
                 }
             }
             showAlertsIfAny(alerts, shouldPersistAlerts);
@@ -2129,7 +2129,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         if (redirection != null) {
             DocumentKey formHandler = this.formHandler;
             if (formHandler != null) {
-                documentFetcher.refreshForm(redirection, formHandler)
+                documentFetcher.fetchDocument(formHandler, null, null, null).ignoreElement()
                         .doOnSubscribe(this::onRefreshSubscribe)
                         .doFinally(this::hideProgress)
                         .subscribe(ActionManager::onFormRefreshed, ErrorHandler::logError);
@@ -2454,7 +2454,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     public void saveAndExecute(WriteBackAction action, boolean showProgress) {
         // The write back is queued before it runs, so onActionResponse and onActionFailure can
         // remove it.
-        if (featureFlags.isWritebackPersistenceEnabled()) {
+        if (featureFlags.isOfflineEnabled()) {
             timber.log.Timber.d("saving writeback");
             writeBackQueue.addWriteback(new WritebackDetails(this, action, showProgress, true));
         }

@@ -1027,7 +1027,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
 
             @Override
             public void onNetworkConnected(@Nullable Timer timer) {
-                tabStateHolder.getOfflineHandler().onConnected();
+                tabStateHolder.onConnected();
             }
 
             @Override
@@ -1066,11 +1066,11 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
     private void handleInstanceSwitch(InstanceSwitchResolver.InstanceSwitchAction.SwitchBase switchResult) {
         InstanceSwitchReason instanceSwitchReason = null;
         if (switchResult instanceof InstanceSwitchResolver.InstanceSwitchAction.PushNotificationSwitch) {
-            instanceSwitchReason = ((InstanceSwitchResolver.InstanceSwitchAction.PushNotificationSwitch) switchResult).getReason();
+            instanceSwitchReason = ((InstanceSwitchResolver.InstanceSwitchAction.PushNotificationSwitch) switchResult).getInstanceSwitchReason();
             trackInstanceSwitchSource(AppseeAnalyticsTracker.InstanceSwitchSource.NOTIFICATION);
         } else if (switchResult instanceof InstanceSwitchResolver.InstanceSwitchAction.DeepLinkSwitch) {
             trackInstanceSwitchSource(AppseeAnalyticsTracker.InstanceSwitchSource.DEEPLINK);
-            instanceSwitchReason = ((InstanceSwitchResolver.InstanceSwitchAction.DeepLinkSwitch) switchResult).getReason();
+            instanceSwitchReason = ((InstanceSwitchResolver.InstanceSwitchAction.DeepLinkSwitch) switchResult).getInstanceSwitchReason();
         } else {
             return;
         }
@@ -1209,7 +1209,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
         } else if (terminalResult instanceof InstanceSwitchResolver.InstanceSwitchAction.NoInstanceSwitch) {
             messageId = R.string.alp_cross_instance_message;
         }
-        SnackbarHelper.createErrorSnackbar(getString(messageId), themeColorsLiveData.getValue()).showIn(binding.snackbarContainer);
+        SnackbarHelper.createErrorSnackbar(getString(messageId), themeColorsLiveData.getValue()).makeSnackbarFor(binding.snackbarContainer);
     }
 
     private void handleDeepLinkAction(Intent intent) {
@@ -1377,7 +1377,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
         setTheme(R.style.Theme_TabActivity);
 
         final SkyNowApp application = (SkyNowApp) getApplication();
-        this.viewModelFactory = application.getComponent().getViewModelFactory();
+        this.viewModelFactory = application.getAppComponent().getDataStore();
         // The view model is created before super.onCreate. getNavigatorProvider returns a provider
         // yielding null while viewModel is still unset.
         this.viewModel = new ViewModelProvider(this, this.viewModelFactory).get(DynamicMenuViewModel.class);
@@ -1482,7 +1482,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
                                     bannerType.getFirst(),
                                     bannerType.getSecond(),
                                     themeColorsLiveData.getValue()
-                            ).showIn(binding.snackbarContainer);
+                            ).makeSnackbarFor(binding.snackbarContainer);
                         }
                         // The extra is removed so a later recreation of this activity does not
                         // show the banner again.

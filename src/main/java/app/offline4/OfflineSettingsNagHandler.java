@@ -124,7 +124,7 @@ public class OfflineSettingsNagHandler
         findStackManager(activity);
     if (null != stackManager) {
       stackManager.pushScreen(com.zennetec.mobilesky.ui.offline.OfflineSettingsFragment
-              .getDestinationScreen());
+              .destination());
     } else {
       Logger.log("fragment stack manager is null when opening offline settings fragment");
     }
@@ -173,7 +173,7 @@ public class OfflineSettingsNagHandler
           findStackManager();
       if (null != stackManager) {
           stackManager.pushScreen(com.zennetec.mobilesky.ui.offline.OfflineSettingsFragment
-              .getDestinationScreen());
+              .destination());
       } else {
         Logger.log("fragment stack manager is null when opening offline settings fragment");
       }

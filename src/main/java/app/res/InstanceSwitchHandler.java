@@ -189,7 +189,7 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
     private static void clearOfflineData(ServiceNowSession session) throws Throwable {
         OfflineCacheManager offlineCacheManager = session.getOfflineCacheManager();
         if (offlineCacheManager != null) {
-            offlineCacheManager.clearOffline().subscribe(() -> noopAsync(), errors.ErrorReporter::report);
+            offlineCacheManager.clearOffline().subscribe(() -> noopAsync(), app.settings.ErrorReporter::report);
             offlineCacheManager.resetSync();
         }
         OutboxViewModel outboxViewModel = session.getOutboxViewModel();
@@ -427,8 +427,8 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
                 .andThen(selectIfEnabled(isLogout && isActiveLogout, createInstanceCompletable(session)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .andThen(createWebCacheCompletable())
-                .doOnError(errors.ErrorReporter::report)
-                .subscribe(() -> logLogoutSuccess(), errors.ErrorReporter::report);
+                .doOnError(app.settings.ErrorReporter::report)
+                .subscribe(() -> logLogoutSuccess(), app.settings.ErrorReporter::report);
 
         // Runs right away, while the cleanup chain above may still be running in the background.
         if (isActiveLogout) {

@@ -137,6 +137,7 @@ object ApplicationModule {
      */
     @Provides
     @NowChatScope
+    @JvmName("provideSharedPrefs\$snowchat_android_sdk_noMamRelease")
     internal fun provideSharedPrefs(application: Application): SharedPreferences {
         // MODE_PRIVATE keeps the file readable only by this app; the file name must stay the same
         // or a stored device id is lost.

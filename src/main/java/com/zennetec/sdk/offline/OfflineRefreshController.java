@@ -18,6 +18,7 @@ import com.zennetec.nowchat.R;
 import com.zennetec.sdk.StringResources;
 import com.zennetec.sdk.rest.bodies.OfflinePostWriteBackActionBody;
 import com.zennetec.sdk.rest.bodies.PostWriteBackActionBody;
+import com.zennetec.sdk.rest.bodies.SubmittedForm;
 import com.zennetec.sdk.rest.models.actions.ActionMetadataModel;
 import com.zennetec.sdk.rest.models.actions.AlertModel;
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel;
@@ -111,7 +112,7 @@ public class OfflineRefreshController {
     }
 
     private AlertResponse createUnavailableAlert() {
-        AlertModel alertModel = new AlertModel("", resources.getString(StringResources.offline_action_unavailable), AlertModel.AlertType.warning);
+        AlertModel alertModel = new AlertModel("", resources.getString(StringResources.offline_action_unavailable), AlertModel.AlertType.warning, null);
         List<AlertModel> alertModelList = new ArrayList<>();
         alertModelList.add(alertModel);
         return new AlertResponse(alertModelList, null);
@@ -123,7 +124,7 @@ public class OfflineRefreshController {
      * RecordUnavailableOfflineError becomes a warning alert instead of a failure; other errors
      * pass through.
      */
-    private MaybeSource handleError(Throwable error) throws Throwable {
+    private MaybeSource<AlertResponse> handleError(Throwable error) throws Throwable {
         if (!connectivity.isV2DocumentSupported()) {
             return Maybe.error(error);
         } else if (error instanceof ScriptExecutionError && ((ScriptExecutionError)error).getErrorCode() == ScriptExecutionError.ErrorCode.ActionUnavailableOffline) {
@@ -165,7 +166,7 @@ public class OfflineRefreshController {
     }
 
     private AlertResponse buildRefreshAlert(String tableName, String documentId, AlertResponse alertResponse) throws Throwable {
-        AlertModel alertModel = new AlertModel("", resources.getString(StringResources.offline_action_queued), AlertModel.AlertType.warning);
+        AlertModel alertModel = new AlertModel("", resources.getString(StringResources.offline_action_queued), AlertModel.AlertType.warning, null);
         List<AlertModel> alertModelList = new ArrayList<>();
         alertModelList.add(alertModel);
         // When the server config supports refreshed items, the one from the response is used;
@@ -192,7 +193,7 @@ public class OfflineRefreshController {
             return refreshAlertResponseReducer.apply(new AlertResponse(document));
         } catch (Throwable e) {
             timber.log.Timber.e("Error adding refreshed item to alert response");
-            AlertModel alertModel = new AlertModel("", resources.getString(R.string.error_dialog_title), AlertModel.AlertType.error);
+            AlertModel alertModel = new AlertModel("", resources.getString(R.string.error_dialog_title), AlertModel.AlertType.error, null);
             List<AlertModel> alertModelList = new ArrayList<>();
             alertModelList.add(alertModel);
             return new AlertResponse(alertModelList, null);
@@ -247,7 +248,8 @@ public class OfflineRefreshController {
         String id = actionMetadata.getId();
         // Parameter data selects the parameter body; otherwise the two list body compares updated
         // and original params. The old query string is attached to the result.
-        return (parameterData != null ? listRefresher.buildParameterBodyAsync(documentId, updatedParams, parameterData, id, tableName) : listRefresher.buildTwoListBodyAsync(null, updatedParams, id, originalParams, tableName)).map((body)->toOfflineBody(originalQueryString, body));
+        Single<PostWriteBackActionBody> body = parameterData != null ? listRefresher.buildParameterBodyAsync(documentId, updatedParams, parameterData, id, tableName) : listRefresher.buildTwoListBodyAsync(null, updatedParams, id, originalParams, tableName);
+        return body.map((it)->toOfflineBody(originalQueryString, it));
     }
 
     private static OfflinePostWriteBackActionBody toOfflineBody(String queryString, PostWriteBackActionBody body) throws Throwable {
@@ -311,7 +313,7 @@ public class OfflineRefreshController {
 
     private static WriteBackAction2 applyParameters(ParameterData parameterData, List converted, List updatedParams, WriteBackAction2 writeBackAction) throws Throwable {
         writeBackAction.postWriteBackActionBody.setParameterData(parameterData);
-        writeBackAction.postWriteBackActionBody.setForm(converted);
+        writeBackAction.postWriteBackActionBody.setForm(new SubmittedForm(converted, null));
         writeBackAction.paramValueList = updatedParams;
         return writeBackAction;
     }
@@ -375,11 +377,11 @@ public class OfflineRefreshController {
         // V2 sends the action through the document service and maps known offline errors to
         // alerts; the pair list is always null there.
         if(versionProvider.get() == ApiVersion.V2) {
-            return documentService.executeAction(actionMetadata, originalParams, redirection, embeddedParameterDocument, offlineWriteBackObs)
+            return documentService.executeAction(actionMetadata, originalParams, redirection, embeddedParameterDocument, (Single<OfflinePostWriteBackActionBody>) offlineWriteBackObs)
                     .onErrorResumeNext(this::handleError)
                     .toSingle()
                     .map(maybeRefreshDocument)
-                    .map(OfflineRefreshController::wrapPair);
+                    .map(it -> wrapPair((AlertResponse) it));
         } else {
             // Older versions queue the action, run the write back scripts over documents and
             // feeds, then refresh the target document; the pair holds the alert and the updated

@@ -82,7 +82,9 @@ public class OutboxViewModel {
 
     private void mergeAndPublish() {
         ArrayList<OutboxItem> merged = new ArrayList<>(alertItems);
-        merged.addAll(indexItems);
+        for (PendingAttachmentEntity entity : indexItems) {
+            merged.add(new PendingAttachmentOutboxItem(entity));
+        }
 
         // Sorts oldest first. A null date from either source would throw here.
         Collections.sort(merged, (o1, o2) ->
@@ -167,7 +169,7 @@ public class OutboxViewModel {
             if (alertRepository != null) {
                 alertRepository.setSyncState(id);
             }
-        } else if (item instanceof PendingAttachmentEntity) {
+        } else if (item instanceof PendingAttachmentOutboxItem) {
             if (indexRepository != null) {
                 indexRepository.trimCache(id);
             }

@@ -65,6 +65,6 @@ public final class OutputCardTransformer_Factory implements Factory<OutputCardTr
   public static OutputCardTransformer newInstance(
       JsonAdapter<Map<String, Object>> genericJsonAdapter,
       Map<String, OutputCard> outputCards, Lazy<FallbackOutputCard> defaultCard) {
-    return new OutputCardTransformer(genericJsonAdapter, outputCards, defaultCard);
+    return new OutputCardTransformer(genericJsonAdapter, outputCards, defaultCard::get);
   }
 }

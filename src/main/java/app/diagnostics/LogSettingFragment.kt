@@ -34,7 +34,7 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.mobilesky.utils.AppPreferenceManager
 import com.zennetec.sdk.utils.setAccessibility
 
-import dagger.android.support.i
+import dagger.android.support.DaggerFragment
 
 import kotlinx.coroutines.launch
 
@@ -46,7 +46,7 @@ import javax.inject.Inject
 
 import wq.n
 
-class LogSettingFragment : i(), TabEventListener, MenuProvider {
+class LogSettingFragment : DaggerFragment(), TabEventListener, MenuProvider {
 
     @Inject
     lateinit var clientScriptLogger: ClientScriptLogger

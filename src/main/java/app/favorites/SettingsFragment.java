@@ -88,7 +88,7 @@ import config.AppConfigManager;
 
 import app.refresh.ClientRefreshManager;
 
-public class SettingsFragment extends dagger.android.support.i {
+public class SettingsFragment extends dagger.android.support.DaggerFragment {
   @javax.inject.Inject AppConfig appConfig;
   @javax.inject.Inject OfflineModeManager tabsFeature;
   @javax.inject.Inject PinLockManager featureFlags;

@@ -55,7 +55,7 @@ import settings.language.LanguageBinder
 import settings.language.LanguagePreferencesFragment
 import theming.NowThemeFromLiveData
 
-class SettingsPreferencesFragment : dagger.android.support.i(), MenuProvider, TabEventListener {
+class SettingsPreferencesFragment : dagger.android.support.DaggerFragment(), MenuProvider, TabEventListener {
 
     @javax.inject.Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

@@ -33,7 +33,7 @@ import com.zennetec.sdk.analytics.AnalyticsManager;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.rest.models.application.ApplicationModel;
 
-import dagger.android.support.i;
+import dagger.android.support.DaggerFragment;
 
 import app.res.DrawableIds;
 import app.res.DrawableIds2;
@@ -69,7 +69,7 @@ import bindings.ApplicationListBinding;
  * Shows the application list, handles row clicks and offline toggles, and adds a filter item and
  * home handling to the toolbar menu.
  */
-public class ApplicationListFragment extends i implements ApplicationListAdapter.Listener, MenuProvider {
+public class ApplicationListFragment extends DaggerFragment implements ApplicationListAdapter.Listener, MenuProvider {
 
     @Inject
     ViewModelProvider.Factory viewModelFactory;

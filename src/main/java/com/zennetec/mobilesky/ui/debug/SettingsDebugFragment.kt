@@ -58,7 +58,7 @@ import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.ColorIds
 import com.zennetec.sdk.auth.DataWiper
 import com.zennetec.storage.LocalGlideDbHelper
-import dagger.android.support.i
+import dagger.android.support.DaggerFragment
 import app.databinding.DetailBindingBase2
 import app.debugdrawer.PerformanceTraceReporter
 import app.environment.MultiInstanceSwitchManager
@@ -79,7 +79,7 @@ import theming.colorOf
 import tracing.PerformanceTraceCollector
 import java.io.File
 
-class SettingsDebugFragment : i(), MenuProvider {
+class SettingsDebugFragment : DaggerFragment(), MenuProvider {
 
     @javax.inject.Inject
     lateinit var themeColors: LiveData<ThemeColors?>

@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.zennetec.mobilesky.repository.LauncherRepository;
+import com.zennetec.mobilesky.repository.SessionRepository;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentStackManager;
 import com.zennetec.mobilesky.ui.environments.EnvironmentManagementActivity;
 import com.zennetec.mobilesky.utils.CustomSnackbar;
@@ -44,7 +44,7 @@ import app.res.ResourceIdsMain;
 
 import java.util.List;
 
-import uihelper.LoadingHelper;
+import app.view.visibility.ViewVisibilityToggle;
 import host.DynamicMenuHost;
 
 import app.feedback.Severity;
@@ -59,7 +59,7 @@ import app.state2.State2;
 import app.state2.StateKind;
 
 import javax.inject.Inject;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import app.ui4.ColorUtils2;
 
@@ -87,19 +87,19 @@ public class ApplicationListFragment extends DaggerFragment implements Applicati
     AnalyticsManager analytics;
 
     @Inject
-    LoadingHelper loadingHelper;
+    ViewVisibilityToggle loadingHelper;
 
     @Inject
     LiveData<ThemeColors> themeState;
 
     @Inject
-    LauncherRepository repository;
+    SessionRepository repository;
 
     @Inject
     EnvironmentLauncherHost navigator;
 
     @Inject
-    InstanceProvider<AppseeAnalyticsTracker> analyticsProvider;
+    Provider<AppseeAnalyticsTracker> analyticsProvider;
 
     private ApplicationListViewModel viewModel;
 
@@ -210,10 +210,10 @@ public class ApplicationListFragment extends DaggerFragment implements Applicati
 
     private void trackLauncherOpened() {
         AppseeAnalyticsTracker tracker = analyticsProvider.get();
-        Integer badgeCount = repository.getBadgeCountLiveData().getValue();
+        Integer badgeCount = repository.getBadgeCount().getValue();
         // Tracking is skipped when there is no tracker yet or no badge count is known.
         if (tracker != null && badgeCount != null) {
-            tracker.trackScreenDimension(
+            tracker.trackScreenValue(
                     AppseeAnalyticsTracker.ScreenName.LAUNCHER_SCREEN,
                     badgeCount
             );
@@ -297,7 +297,7 @@ public class ApplicationListFragment extends DaggerFragment implements Applicati
         viewModel.getEvents().observe(getViewLifecycleOwner(), complete -> onRefreshComplete(complete));
 
         // The up button is re-evaluated whenever the badge count changes.
-        repository.getBadgeCountLiveData().observe(getViewLifecycleOwner(), count -> updateHomeButton(count));
+        repository.getBadgeCount().observe(getViewLifecycleOwner(), count -> updateHomeButton(count));
 
         return binding.getRoot();
     }

@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import app.state2.State2;
 
 import javax.inject.Inject;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import folders.AppFoldersFragment;
 
@@ -65,14 +65,14 @@ public class ApplicationListViewModel extends ViewModel {
      * Kept in a field so the same instance can be removed in onCleared.
      */
     private final Observer<Boolean> flagObserver = this::onFlagsChanged;
-    private final InstanceProvider<ServerPropertiesStore> properties;
+    private final Provider<ServerPropertiesStore> properties;
     private final LiveData<List<ApplicationModel>> apps;
     private final LiveData<List<OwnedApp>> ownedApps;
     private final MutableLiveData<Boolean> hideAppsImage = new MutableLiveData<>();
     private Disposable subscription;
 
     @Inject
-    ApplicationListViewModel(ApplicationRepository repo, InstanceProvider<ServerPropertiesStore> properties,
+    ApplicationListViewModel(ApplicationRepository repo, Provider<ServerPropertiesStore> properties,
                              OfflineModeManager featureFlags, Application application) {
         repository = repo;
         this.properties = properties;

@@ -10,7 +10,6 @@ import javax.inject.Provider;
 
 import app.res.OfflineModeManager;
 
-import inject.InstanceProvider;
 
 /**
  * Builds ApplicationListViewModel from its four dependencies.
@@ -48,7 +47,7 @@ public final class ApplicationListViewModelFactory implements Factory<Applicatio
      * and cope with a null store.
      */
     public static ApplicationListViewModel newInstance(ApplicationRepository repository,
-            InstanceProvider<ServerPropertiesStore> properties,
+            Provider<ServerPropertiesStore> properties,
             OfflineModeManager flags, Application application) {
         return new ApplicationListViewModel(repository, properties, flags, application);
     }

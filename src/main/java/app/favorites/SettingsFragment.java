@@ -18,7 +18,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zennetec.adaptive_auth.ui.DeviceRegistrationActivity;
-import com.zennetec.mobilesky.repository.LauncherRepository;
+import com.zennetec.mobilesky.repository.SessionRepository;
 import com.zennetec.mobilesky.ui.debug.DebugDrawerHistoryActivity;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationFactory;
@@ -34,8 +34,8 @@ import com.zennetec.mobilesky.utils.UrlLinkHandler;
 import com.zennetec.sdk.analytics.AnalyticsSettingsProvider;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.ApiVersion;
-import com.zennetec.sdk.AppConfig;
-import com.zennetec.sdk.ServiceNowClient;
+import app.ui.components.AppConfig;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.sdk.rest.models.general.UserModel;
 import com.zennetec.sdk.utils.AccessibilityUtils;
@@ -47,7 +47,7 @@ import app.logging.RemoteLogSender;
 import app.res.OfflineModeManager;
 import app.res.DrawableIds2;
 import app.res.IdResources;
-import res.IntegerResources;
+import app.res.IntegerResources;
 import app.res.ResourceIdsMain;
 import app.res.ResourceIdsE;
 import app.res.ResourceIds2;
@@ -97,7 +97,7 @@ public class SettingsFragment extends dagger.android.support.DaggerFragment {
   @javax.inject.Inject LiveData<ThemeColors> geolocationStatus;
   @javax.inject.Inject LiveData<Boolean> isLoading;
   @javax.inject.Inject ViewModelProvider.Factory viewModelFactory;
-  @javax.inject.Inject ServiceNowClient authManager;
+  @javax.inject.Inject EnvironmentManager authManager;
   @javax.inject.Inject Provider<AppseeAnalyticsTracker> analyticsTracker;
   @javax.inject.Inject com.zennetec.mobilesky.utils.AppFeedbackManager locationHelper;
   @javax.inject.Inject Provider<ImpersonationDialog> actionsSheet;
@@ -110,7 +110,7 @@ public class SettingsFragment extends dagger.android.support.DaggerFragment {
   @javax.inject.Inject UrlLinkHandler networkStatus;
   @javax.inject.Inject Provider<LiveData<Boolean>> isLocationEnabled;
   @javax.inject.Inject EnvironmentLauncherHost environmentLauncher;
-  @javax.inject.Inject LauncherRepository instanceRepository;
+  @javax.inject.Inject SessionRepository instanceRepository;
   @javax.inject.Inject com.zennetec.mobilesky.parameter.clientscript.ClientScriptLogger clientScriptParams;
   @javax.inject.Inject AppConfigManager featureAvailability;
   private SettingsViewModel viewModel;
@@ -147,7 +147,7 @@ public class SettingsFragment extends dagger.android.support.DaggerFragment {
   }
 
   private void requestLocation() {
-    locationHelper.show(getActivity());
+    locationHelper.promptFeedback(getActivity());
   }
 
   private void setButtonDescriptions() {
@@ -212,7 +212,7 @@ public class SettingsFragment extends dagger.android.support.DaggerFragment {
       // The selection is recorded before navigating so the row can be highlighted when the user
       // returns.
       viewModel.setCurrentState(Option2.Mode.ModeZeta.INSTANCE);
-      navigateTo(OfflineSettingsFragment.getDestinationScreen());
+      navigateTo(OfflineSettingsFragment.destination());
     }
   }
 
@@ -255,7 +255,7 @@ public class SettingsFragment extends dagger.android.support.DaggerFragment {
   private void sendSettingsAnalytics() {
     AppseeAnalyticsTracker analytics = analyticsTracker.get();
     if (analytics != null) {
-      analytics.trackEnvironmentSwitch(AppseeAnalyticsTracker.EnvironmentSwitchSource.SETTINGS_SCREEN,
+      analytics.trackScreenValue(AppseeAnalyticsTracker.ScreenName.SETTINGS,
           viewModel.getEnvironmentStatus());
     }
   }
@@ -263,9 +263,9 @@ public class SettingsFragment extends dagger.android.support.DaggerFragment {
   private void sendLauncherAnalytics() {
     AppseeAnalyticsTracker analytics = analyticsTracker.get();
     // Analytics are skipped when the instance count has not been loaded yet.
-    Integer instance = instanceRepository.getInstanceCount().getValue();
+    Integer instance = instanceRepository.getBadgeCount().getValue();
     if (analytics != null && instance != null) {
-      analytics.trackEnvironmentSwitch(AppseeAnalyticsTracker.EnvironmentSwitchSource.LAUNCHER_SCREEN, instance);
+      analytics.trackScreenValue(AppseeAnalyticsTracker.ScreenName.LAUNCHER_SCREEN, instance);
     }
   }
 
@@ -336,7 +336,7 @@ public class SettingsFragment extends dagger.android.support.DaggerFragment {
 
     binding.generalButton.setOnClickListener(this::onGeneralClicked);
     // The advanced row shows only when the properties store exists and enables log settings.
-    binding.advancedButton.setVisibility(propertiesProvider.get() != null && propertiesProvider.get().isLogSettingsEnabled() ?
+    binding.advancedButton.setVisibility(propertiesProvider.get() != null && propertiesProvider.get().isClientScriptDebuggingEnabled() ?
             View.VISIBLE : View.GONE);
     binding.advancedButton.setOnClickListener(this::onAdvancedClicked);
     AccessibilityUtils.setAccessibilityDescription(
@@ -357,7 +357,7 @@ public class SettingsFragment extends dagger.android.support.DaggerFragment {
     } else {
       binding.aboutButton.setVisibility(View.GONE);
     }
-    if(locationHelper.isEnabled()) {
+    if(locationHelper.isRequestorApp()) {
       binding.feedbackButton.setVisibility(View.VISIBLE);
       binding.feedbackButton.setOnClickListener(this::onLocationClicked);
     } else {
@@ -372,7 +372,7 @@ public class SettingsFragment extends dagger.android.support.DaggerFragment {
 
     binding.toolbar.navigationButton.setOnClickListener(this::onBackClicked);
 
-    instanceRepository.getInstanceCount().observe(getViewLifecycleOwner(), this::onInstanceBadgeChanged);
+    instanceRepository.getBadgeCount().observe(getViewLifecycleOwner(), this::onInstanceBadgeChanged);
 
     // Accessibility descriptions are set last, after titles and visibility are final.
     observeLocationEnabled();
@@ -400,7 +400,7 @@ public class SettingsFragment extends dagger.android.support.DaggerFragment {
           getResources().getString(ResourceIds2.backButtonTarget));
       binding.toolbar.navigationButton.setContentDescription(badgeDescription);
       binding.toolbar.navigationButton.setImageResource(DrawableIds.drawableIconSuccess);
-    } else if (instanceRepository.canSwitchInstances() && badgeCount > 1) {
+    } else if (instanceRepository.isRestricted() && badgeCount > 1) {
       binding.toolbar.navigationButton.setVisibility(View.VISIBLE);
       binding.toolbar.navigationButton.setImageResource(DrawableIds2.switchInstanceIcon);
       binding.toolbar.navigationButton.setContentDescription(getResources().getString(ResourceIds2.switchInstanceDescription));
@@ -474,8 +474,8 @@ public class SettingsFragment extends dagger.android.support.DaggerFragment {
       // environment is active when the hidden state arrives.
       String environmentId = authManager.getEnvironmentId();
       DeviceRegistrationActivity.startFromFragment(this, environmentId, false, requestCode);
-    } else if (screenState instanceof ScreenState.ErrorState) {
-      Throwable throwable = ((ScreenState.ErrorState)screenState).getThrowable();
+    } else if (screenState instanceof ScreenState.Error) {
+      Throwable throwable = ((ScreenState.Error)screenState).getThr();
       errorDialogHelper.showThrowable(throwable, binding.contentLayout, getParentFragmentManager());
     }
   }
@@ -593,7 +593,7 @@ public class SettingsFragment extends dagger.android.support.DaggerFragment {
     // Environments in status 1 with stored data stay non-clickable unless the server property allows switching
     if (viewModel.getEnvironmentStatus() == 1 &&
         authManager.getEnvironmentId() != null && authManager.environmentStore.find(authManager.getEnvironmentId()) != null &&
-        (propertiesProvider.get() == null || !propertiesProvider.get().isInstanceSwitchEnabled())) {
+        (propertiesProvider.get() == null || !propertiesProvider.get().isInstanceManagementSettingForSingleInstanceEnabled())) {
       binding.switchInstanceRow.setOnClickListener(null); // Clear the click listener
     }
   }
@@ -630,7 +630,7 @@ public class SettingsFragment extends dagger.android.support.DaggerFragment {
 
   private void openAboutScreen() {
     viewModel.setCurrentState(Option2.Mode.ModeBeta.INSTANCE);
-    navigateTo(DiagnosticsFragment.getDiagnosticsDestination());
+    navigateTo(DiagnosticsFragment.createDiagnosticsScreen());
   }
 
   private void switchEnvironment() {
@@ -729,7 +729,7 @@ public class SettingsFragment extends dagger.android.support.DaggerFragment {
     AppseeAnalyticsTracker analytics = analyticsTracker.get();
 
     if (analytics != null) {
-      analytics.trackScreenView(AppseeAnalyticsTracker.ScreenName.SETTINGS.getTrackingName());
+      analytics.trackScreen(AppseeAnalyticsTracker.ScreenName.SETTINGS.getTrackingName());
     }
     // Highlight the row of the section the user returns from, then clear the selection.
     handleSelectedSection(viewModel.getCurrentState());

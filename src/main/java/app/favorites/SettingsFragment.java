@@ -80,7 +80,7 @@ import app.auth.networktoken.DeviceRegistrationManager;
 
 import host.DynamicMenuHost;
 
-import navigation.FragmentNavigation;
+import app.ui.components.FragmentStackLocatorKt;
 
 import reactive.LifecycleBinding;
 
@@ -119,7 +119,7 @@ public class SettingsFragment extends dagger.android.support.DaggerFragment {
 
   @SuppressLint({ "CheckResult", "RxJavaSubscribeWithoutOnErrorIssue" }) private void observeViewModel() {
         LifecycleBinding.bind(getViewLifecycleOwner(), viewModel.getTrackingChanges())
-                .c0((Boolean status) -> {
+                .subscribe((Boolean status) -> {
                     showStatusSnackbar(status);
                 });
 
@@ -200,7 +200,7 @@ public class SettingsFragment extends dagger.android.support.DaggerFragment {
       return;
     }
 
-    TitledDialogFragment.newWithResource(context, message).show(getParentFragmentManager(), "ImpersonatingTag");
+    TitledDialogFragment.fromResource(context, message).show(getParentFragmentManager(), "ImpersonatingTag");
   }
 
   private void openEnvironmentChooser() {
@@ -394,7 +394,7 @@ public class SettingsFragment extends dagger.android.support.DaggerFragment {
   private void updateInstanceBadge(int badgeCount) {
     // Back navigation takes priority over the instance switcher: when a back step exists the
     // button shows the back icon whatever the instance count.
-    if (FragmentNavigation.canNavigateBack(this)) {
+    if (FragmentStackLocatorKt.shouldShowNavigationIcon(this)) {
       binding.toolbar.navigationButton.setVisibility(View.VISIBLE);
       String badgeDescription = getResources().getString(ResourceIds2.backButtonDescriptionFormat,
           getResources().getString(ResourceIds2.backButtonTarget));
@@ -507,7 +507,7 @@ public class SettingsFragment extends dagger.android.support.DaggerFragment {
    * offline state and host activity type.
    */
   private void onBackClicked(View view) {
-    if (FragmentNavigation.canNavigateBack(this)) {
+    if (FragmentStackLocatorKt.shouldShowNavigationIcon(this)) {
       requireActivity().getOnBackPressedDispatcher().onBackPressed();
     } else if (tabsFeature.isOffline() && getActivity() instanceof TabsActivity) {
       ((TabsActivity)getActivity()).openInstanceSwitcher();

@@ -85,7 +85,7 @@ public class SettingsViewModel extends AndroidViewModel {
     /**
      * Relays drawer on/off values from the observeForever observer to getTrackingChanges callers.
      */
-    private final px.c<Boolean> trackingChanges = px.c.s0();
+    private final io.reactivex.rxjava3.subjects.PublishSubject<Boolean> trackingChanges = io.reactivex.rxjava3.subjects.PublishSubject.create();
     private final Observer<Boolean> offlineObserver;
     private final rw.b disposables = new rw.b();
     private final MutableLiveData<String> trackingSummary = new MutableLiveData<>();
@@ -162,7 +162,7 @@ public class SettingsViewModel extends AndroidViewModel {
         if (propertiesProvider.get() != null) {
             settingsState = LiveDataReactiveStreams
                     .fromPublisher(propertiesProvider.get().getChanges()
-                            .l0(qw.a_2.LATEST));
+                            .toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.LATEST));
         }
 
         if (offlineStore != null) {
@@ -508,7 +508,7 @@ public class SettingsViewModel extends AndroidViewModel {
                 : new MutableLiveData<>();
     }
 
-    public qw.r_2<Boolean> getTrackingChanges() {
+    public io.reactivex.rxjava3.core.Observable<Boolean> getTrackingChanges() {
         return trackingChanges;
     }
 

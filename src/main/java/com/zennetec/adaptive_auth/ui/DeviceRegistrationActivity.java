@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 
 import com.zennetec.nowviews.baseactivity.BaseActivity;
@@ -32,6 +33,14 @@ public class DeviceRegistrationActivity extends BaseActivity {
         intent.putExtra(EXTRA_ENVIRONMENT_URL, environmentUrl);
         intent.putExtra(EXTRA_ALLOW_SKIP, allowSkip);
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** As start, with the result delivered to the fragment's onActivityResult. */
+    public static void startFromFragment(Fragment fragment, String environmentUrl, boolean allowSkip, int requestCode) {
+        Intent intent = new Intent(fragment.requireContext(), DeviceRegistrationActivity.class);
+        intent.putExtra(EXTRA_ENVIRONMENT_URL, environmentUrl);
+        intent.putExtra(EXTRA_ALLOW_SKIP, allowSkip);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     @Override

@@ -181,6 +181,79 @@ public abstract class DetailPanelBinding2 extends ViewDataBinding {
 
 	@NonNull
 	public final TextView footerText;
+
+	// The settings screen's rows, buttons and texts (settings_layout).
+	@NonNull
+	public final android.widget.Button aboutButton;
+
+	@NonNull
+	public final android.widget.Button advancedButton;
+
+	@NonNull
+	public final android.view.ViewGroup contentLayout;
+
+	@NonNull
+	public final android.widget.Button debugDrawerButton;
+
+	@NonNull
+	public final android.widget.Button deviceButton;
+
+	@NonNull
+	public final android.widget.Button feedbackButton;
+
+	@NonNull
+	public final android.widget.Button generalButton;
+
+	@NonNull
+	public final android.widget.Button geolocationButton;
+
+	@NonNull
+	public final android.widget.TextView geolocationStatusText;
+
+	@NonNull
+	public final android.widget.TextView geolocationTitle;
+
+	@NonNull
+	public final View hiddenSection;
+
+	@NonNull
+	public final android.widget.Button infoButton;
+
+	@NonNull
+	public final android.widget.TextView lastSyncText;
+
+	@NonNull
+	public final android.widget.Button legalButton;
+
+	@NonNull
+	public final android.widget.TextView legalTitle;
+
+	@NonNull
+	public final android.widget.Button logoutButton;
+
+	@NonNull
+	public final android.widget.Button offlineButton;
+
+	@NonNull
+	public final View offlineRow;
+
+	@NonNull
+	public final android.widget.TextView offlineTitle;
+
+	@NonNull
+	public final View switchInstanceRow;
+
+	@NonNull
+	public final SettingsToolbarBinding toolbar;
+
+	@NonNull
+	public final android.widget.TextView userDetailText;
+
+	@NonNull
+	public final View userRow;
+
+	@NonNull
+	public final View versionRow;
 	/**
 	 * Both flags are LiveData so that visibility can follow later emissions, not only the value at
 	 * the time the setter is called.
@@ -280,6 +353,30 @@ public abstract class DetailPanelBinding2 extends ViewDataBinding {
 		this.weekDuration = weekDuration;
 		this.durationText = durationText;
 		this.footerText = footerText;
+		this.aboutButton = _root.findViewById(com.zennetec.mobilesky.R.id.aboutButton);
+		this.advancedButton = _root.findViewById(com.zennetec.mobilesky.R.id.advancedButton);
+		this.contentLayout = _root.findViewById(com.zennetec.mobilesky.R.id.contentLayout);
+		this.debugDrawerButton = _root.findViewById(com.zennetec.mobilesky.R.id.debugDrawerButton);
+		this.deviceButton = _root.findViewById(com.zennetec.mobilesky.R.id.deviceButton);
+		this.feedbackButton = _root.findViewById(com.zennetec.mobilesky.R.id.feedbackButton);
+		this.generalButton = _root.findViewById(com.zennetec.mobilesky.R.id.generalButton);
+		this.geolocationButton = _root.findViewById(com.zennetec.mobilesky.R.id.geolocationButton);
+		this.geolocationStatusText = _root.findViewById(com.zennetec.mobilesky.R.id.geolocationStatusText);
+		this.geolocationTitle = _root.findViewById(com.zennetec.mobilesky.R.id.geolocationTitle);
+		this.hiddenSection = _root.findViewById(com.zennetec.mobilesky.R.id.hiddenSection);
+		this.infoButton = _root.findViewById(com.zennetec.mobilesky.R.id.infoButton);
+		this.lastSyncText = _root.findViewById(com.zennetec.mobilesky.R.id.lastSyncText);
+		this.legalButton = _root.findViewById(com.zennetec.mobilesky.R.id.legalButton);
+		this.legalTitle = _root.findViewById(com.zennetec.mobilesky.R.id.legalTitle);
+		this.logoutButton = _root.findViewById(com.zennetec.mobilesky.R.id.logoutButton);
+		this.offlineButton = _root.findViewById(com.zennetec.mobilesky.R.id.offlineButton);
+		this.offlineRow = _root.findViewById(com.zennetec.mobilesky.R.id.offlineRow);
+		this.offlineTitle = _root.findViewById(com.zennetec.mobilesky.R.id.offlineTitle);
+		this.switchInstanceRow = _root.findViewById(com.zennetec.mobilesky.R.id.switchInstanceRow);
+		this.toolbar = SettingsToolbarBinding.bind(_root.findViewById(com.zennetec.mobilesky.R.id.settingsToolbar));
+		this.userDetailText = _root.findViewById(com.zennetec.mobilesky.R.id.userDetailText);
+		this.userRow = _root.findViewById(com.zennetec.mobilesky.R.id.userRow);
+		this.versionRow = _root.findViewById(com.zennetec.mobilesky.R.id.versionRow);
 	}
 
 	/**

@@ -151,43 +151,43 @@ public class SettingsFragment extends dagger.android.support.DaggerFragment {
   }
 
   private void setButtonDescriptions() {
-    AccessibilityUtils.setAccessibilityDescription(
+    AccessibilityUtils.setDescriptions(
         binding.deviceButton,
         Button.class.getSimpleName(),
         getString(ResourceIds2.deviceButtonDescription)
     );
 
-    AccessibilityUtils.setAccessibilityDescription(
+    AccessibilityUtils.setDescriptions(
         binding.geolocationButton,
         Button.class.getSimpleName(),
         binding.geolocationTitle.getText().toString()
     );
 
-    AccessibilityUtils.setAccessibilityDescription(
+    AccessibilityUtils.setDescriptions(
         binding.offlineButton,
         Button.class.getSimpleName(),
         binding.offlineTitle.getText().toString()
     );
 
-    AccessibilityUtils.setAccessibilityDescription(
+    AccessibilityUtils.setDescriptions(
         binding.generalButton,
         Button.class.getSimpleName(),
         binding.generalTitle.getText().toString()
     );
 
-    AccessibilityUtils.setAccessibilityDescription(
+    AccessibilityUtils.setDescriptions(
         binding.legalButton,
         Button.class.getSimpleName(),
         binding.legalTitle.getText().toString()
     );
 
-    AccessibilityUtils.setAccessibilityDescription(
+    AccessibilityUtils.setDescriptions(
         binding.feedbackButton,
         Button.class.getSimpleName(),
         binding.feedbackButton.getText().toString()
     );
 
-    AccessibilityUtils.setAccessibilityClassName(
+    AccessibilityUtils.setRoleDescription(
         binding.logoutButton,
         Button.class.getSimpleName()
     );
@@ -280,7 +280,7 @@ public class SettingsFragment extends dagger.android.support.DaggerFragment {
     // as is.
     binding.geolocationStatusText.setVisibility(summary != null ? View.VISIBLE : View.GONE);
     binding.geolocationStatusText.setText(summary);
-    AccessibilityUtils.setAccessibilityDescription(
+    AccessibilityUtils.setDescriptions(
         binding.geolocationButton,
         Button.class.getSimpleName(),
         binding.geolocationTitle.getText() + getString(ResourceIds2.descriptionSeparator) + summary
@@ -311,7 +311,7 @@ public class SettingsFragment extends dagger.android.support.DaggerFragment {
           .append(getResources().getQuantityString(ResourceIdsE.notificationCount, notifications, notifications));
     }
 
-    AccessibilityUtils.setAccessibilityDescription(
+    AccessibilityUtils.setDescriptions(
         binding.offlineButton,
         Button.class.getSimpleName(),
         description.toString()
@@ -339,7 +339,7 @@ public class SettingsFragment extends dagger.android.support.DaggerFragment {
     binding.advancedButton.setVisibility(propertiesProvider.get() != null && propertiesProvider.get().isClientScriptDebuggingEnabled() ?
             View.VISIBLE : View.GONE);
     binding.advancedButton.setOnClickListener(this::onAdvancedClicked);
-    AccessibilityUtils.setAccessibilityDescription(
+    AccessibilityUtils.setDescriptions(
         binding.infoButton,
         Button.class.getSimpleName(),
         binding.infoButton.getText().toString()
@@ -426,7 +426,7 @@ public class SettingsFragment extends dagger.android.support.DaggerFragment {
     // The log is sent and the announcement made before logout, while the context and session are
     // still available.
     logger.sendLogoutLog("Logout Button Clicked");
-    AccessibilityUtils.announceForAccessibility(
+    AccessibilityUtils.sendAnnouncement(
         (AccessibilityManager)requireContext().getSystemService(Context.ACCESSIBILITY_SERVICE),
         getString(ResourceIds2.logoutAnnouncement),
         requireContext().getPackageName()
@@ -716,11 +716,11 @@ public class SettingsFragment extends dagger.android.support.DaggerFragment {
     // The binding uses the view lifecycle so its observers stop when the view is destroyed, not
     // the fragment.
     binding.setLifecycleOwner(getViewLifecycleOwner());
-    binding.setViewModel(viewModel);
-    binding.setThemeColors(geolocationStatus);
-    binding.setIsLoading(isLoading);
+    binding.setDetailParameter(viewModel);
+    binding.setDetailState(geolocationStatus);
+    binding.setPrimaryFlag(isLoading);
     binding.setLifecycleOwner(getViewLifecycleOwner());
-    binding.setIsLocationEnabled(isLocationEnabled.get());
+    binding.setSecondaryFlag(isLocationEnabled.get());
 
     // Observers are registered before bindViews so the first emissions update views bound in the
     // same pass.

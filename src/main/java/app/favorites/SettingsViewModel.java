@@ -14,7 +14,7 @@ import androidx.lifecycle.Transformations;
 
 import com.zennetec.adaptive_auth.domain.preauth.model.DeviceTrustPreAuth;
 import com.zennetec.mobilesky.repository.EnvironmentRepository;
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.auth.environments.EnvironmentModel;
 import com.zennetec.sdk.offline.OfflineCacheManager;
 import com.zennetec.sdk.offline.OfflineSyncState;
@@ -87,7 +87,7 @@ public class SettingsViewModel extends AndroidViewModel {
      */
     private final io.reactivex.rxjava3.subjects.PublishSubject<Boolean> trackingChanges = io.reactivex.rxjava3.subjects.PublishSubject.create();
     private final Observer<Boolean> offlineObserver;
-    private final rw.b disposables = new rw.b();
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     private final MutableLiveData<String> trackingSummary = new MutableLiveData<>();
     private final OutboxViewModel notificationCount;
     private final MediatorLiveData<Boolean> trackingAllowed = new MediatorLiveData<>();
@@ -107,7 +107,7 @@ public class SettingsViewModel extends AndroidViewModel {
      * Plain field, not LiveData: setting it notifies nobody.
      */
     private Option2 currentState = Option2.None.INSTANCE;
-    private final ServiceNowClient settings;
+    private final EnvironmentManager settings;
     private final Provider<ChartAccessibilityRepo> userPreferences;
     private final CallbackHandler trackingSession;
     final MediatorLiveData<String> environmentName = new MediatorLiveData<>();
@@ -126,7 +126,7 @@ public class SettingsViewModel extends AndroidViewModel {
             OfflineModeManager deviceTrust,
             Provider<CallbackHandler> callbackHandlerProvider,
             Provider<ServerPropertiesStore> propertiesProvider,
-            ServiceNowClient settings,
+            EnvironmentManager settings,
             Provider<ChartAccessibilityRepo> userPreferences,
             DebugDrawerState trackingController,
             PerformanceTraceManager performanceTraceManager,
@@ -161,7 +161,7 @@ public class SettingsViewModel extends AndroidViewModel {
         // subscribed to if the provider returns a new instance each time.
         if (propertiesProvider.get() != null) {
             settingsState = LiveDataReactiveStreams
-                    .fromPublisher(propertiesProvider.get().getChanges()
+                    .fromPublisher(propertiesProvider.get().observeChanges()
                             .toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.LATEST));
         }
 
@@ -181,7 +181,7 @@ public class SettingsViewModel extends AndroidViewModel {
         offlineObserver = enabled -> onTrackingObserved(performanceTraceManager, enabled);
         // observeForever has no lifecycle owner, so this observer stays registered until onCleared
         // removes it.
-        trackingController.getDrawerOnLiveData().observeForever(offlineObserver);
+        trackingController.getDrawerOnState().observeForever(offlineObserver);
 
         // The name is set only when a stored environment's URL matches the client's current one;
         // otherwise environmentName keeps its previous value.
@@ -189,8 +189,8 @@ public class SettingsViewModel extends AndroidViewModel {
                 findMatchingEnvironment(settings, v2));
 
         // Both outcomes are ignored; the subscription is kept only so onCleared disposes it.
-        disposables.a(impersonation.fetchRoleResponse()
-                .P(SettingsViewModel::onImpersonateSuccess, SettingsViewModel::onImpersonateError));
+        disposables.add(impersonation.fetchRoleResponse()
+                .subscribe(SettingsViewModel::onImpersonateSuccess, SettingsViewModel::onImpersonateError));
     }
 
     /**
@@ -201,7 +201,7 @@ public class SettingsViewModel extends AndroidViewModel {
         if (trackingSession != null) {
             refreshHasEnvironment();
             hasEnvironment.addSource(settingsState, this::onSettingsChanged);
-            trackingSession.registerListener(preferenceListener);
+            trackingSession.addPreferenceListener(preferenceListener);
             refreshTrackingSummary();
         }
     }
@@ -353,7 +353,7 @@ public class SettingsViewModel extends AndroidViewModel {
     private void onPreAuthError(String environment, Throwable t) throws Throwable {
         preAuthLoading.postValue(false);
         timber.log.Timber.d("PreAuth call - ERROR:\n%s", t.getMessage());
-        preAuthResult.postValue(new ScreenState.ErrorState(t));
+        preAuthResult.postValue(new ScreenState.Error(t));
         Logs.logException(t, "Exception thrown while attempting to get pre-auth from: " + environment);
     }
 
@@ -381,7 +381,7 @@ public class SettingsViewModel extends AndroidViewModel {
     /**
      * Case-insensitive URL match; assumes both URLs are non-null.
      */
-    private static boolean matchesEnvironment(ServiceNowClient settings, EnvironmentModel env) {
+    private static boolean matchesEnvironment(EnvironmentManager settings, EnvironmentModel env) {
         return env.getUrl().equalsIgnoreCase(settings.getEnvironment().getUrl());
     }
 
@@ -393,7 +393,7 @@ public class SettingsViewModel extends AndroidViewModel {
      * Inactive environments are added before active ones, but findAny does not promise which match
      * wins when several URLs match.
      */
-    private void findMatchingEnvironment(ServiceNowClient settings, EnvironmentModelList envList) {
+    private void findMatchingEnvironment(EnvironmentManager settings, EnvironmentModelList envList) {
         List<EnvironmentModel> environments = new ArrayList<>();
         environments.addAll(envList.getInactiveEnvironments());
         environments.addAll(envList.getActiveEnvironments());
@@ -471,7 +471,7 @@ public class SettingsViewModel extends AndroidViewModel {
             // Example: a date of 1000 ms and a time of 2000 ms shows 2000.
             long mostRecentSync = Math.max(getLastSyncDate().getTime(), getLastSyncTime());
             return resources.getString(ResourceIds2.settings_offline_main_description_date_and_time,
-                    timeFormatter.format3(mostRecentSync));
+                    timeFormatter.format(mostRecentSync));
         } else {
             return resources.getString(ResourceIds2.settings_offline_main_description_offline);
         }
@@ -535,11 +535,11 @@ public class SettingsViewModel extends AndroidViewModel {
         if (isUserExternal()) {
             return new MutableLiveData<>(false);
         }
-        return trackingController.getDrawerOnLiveData();
+        return trackingController.getDrawerOnState();
     }
 
     public LiveData<Boolean> getTrackingDrawerShown() {
-        return trackingController.getDrawerShownLiveData();
+        return trackingController.getDrawerShownState();
     }
 
     LiveData<Boolean> getOfflineMode() {
@@ -553,7 +553,7 @@ public class SettingsViewModel extends AndroidViewModel {
         long sessionTimeout = settings.getSessionTimeout();
         if (sessionTimeout > 0) {
             return getApplication().getString(ResourceIds2.tracking_stop_time,
-                    timeFormatter.format3(sessionTimeout));
+                    timeFormatter.format(sessionTimeout));
         }
         return "";
     }
@@ -621,13 +621,13 @@ public class SettingsViewModel extends AndroidViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        trackingController.getDrawerOnLiveData().removeObserver(offlineObserver);
+        trackingController.getDrawerOnState().removeObserver(offlineObserver);
 
         if (trackingSession != null) {
-            trackingSession.unregisterListener(preferenceListener);
+            trackingSession.removePreferenceListener(preferenceListener);
         }
 
-        disposables.i();
+        disposables.clear();
     }
 
     /**
@@ -640,13 +640,13 @@ public class SettingsViewModel extends AndroidViewModel {
             throw new Error("Settings Fragment shouldn't call this without an Environment selected");
         timber.log.Timber.d("PreAuth call: START %s", environmentId);
         preAuthLoading.postValue(true);
-        rw.c disposable = settings.requestPreAuth(environmentId)
-                .R(ox.a_2.d())
-                .F(pw.b.e())
-                .p(timber.log.Timber::e)
-                .P(this::onPreAuthSuccess,
+        io.reactivex.rxjava3.disposables.Disposable disposable = settings.requestPreAuth(environmentId)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(timber.log.Timber::e)
+                .subscribe(this::onPreAuthSuccess,
                         throwable -> this.onPreAuthError(environmentId, throwable));
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**

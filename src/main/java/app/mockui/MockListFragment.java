@@ -41,7 +41,7 @@ import javax.inject.Provider;
 /**
  * Lists mocks as rows or cards; the menu action toggles between the two modes.
  */
-public class MockListFragment extends dagger.android.support.i implements MenuProvider {
+public class MockListFragment extends dagger.android.support.DaggerFragment implements MenuProvider {
     private RecyclerFooterBinding binding;
 
     private ListMode mode;

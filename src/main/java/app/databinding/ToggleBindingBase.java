@@ -21,13 +21,13 @@ public abstract class ToggleBindingBase extends ViewDataBinding {
   public final LinearLayout J;
 
   @NonNull
-  public final ToggleButton K2;
+  public final ToggleButton toggle;
 
   @NonNull
-  public final IconView g4;
+  public final IconView icon;
 
   @NonNull
-  public final TextView k6;
+  public final TextView title;
 
   protected ToggleBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout toggleRow,
@@ -38,8 +38,8 @@ public abstract class ToggleBindingBase extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.toggleRow = toggleRow;
     this.J = J;
-    this.K2 = K2;
-    this.g4 = g4;
-    this.k6 = k6;
+    this.toggle = K2;
+    this.icon = g4;
+    this.title = k6;
   }
 }

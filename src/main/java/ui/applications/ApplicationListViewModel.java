@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
-import com.zennetec.mobilesky.database.app.OwnedApp;
+import com.zennetec.mobilesky.database.app.FavoriteApplication;
 import com.zennetec.mobilesky.repository.ApplicationRepository;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentStackManager;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
@@ -67,7 +67,7 @@ public class ApplicationListViewModel extends ViewModel {
     private final Observer<Boolean> flagObserver = this::onFlagsChanged;
     private final Provider<ServerPropertiesStore> properties;
     private final LiveData<List<ApplicationModel>> apps;
-    private final LiveData<List<OwnedApp>> ownedApps;
+    private final LiveData<List<FavoriteApplication>> ownedApps;
     private final MutableLiveData<Boolean> hideAppsImage = new MutableLiveData<>();
     private Disposable subscription;
 
@@ -81,7 +81,7 @@ public class ApplicationListViewModel extends ViewModel {
 
         // Without a properties store there is no subscription, and hideAppsImage stays unset.
         if (properties.get() != null) {
-            subscription = properties.get().getChanges()
+            subscription = properties.get().observeChanges()
                     .subscribe(this::onPropertiesChanged, Logger::error);
             // The initial value is set directly, because the constructor runs on the caller's
             // thread. Later updates use postValue.
@@ -115,7 +115,7 @@ public class ApplicationListViewModel extends ViewModel {
         items.postValue(buildItems());
     }
 
-    private void onOwnedAppsChanged(List<OwnedApp> owned) {
+    private void onOwnedAppsChanged(List<FavoriteApplication> owned) {
         items.postValue(buildItems());
     }
 
@@ -164,7 +164,7 @@ public class ApplicationListViewModel extends ViewModel {
 
     private boolean isOwnedApp(String appId) {
         if (ownedApps.getValue() != null) {
-            for (OwnedApp app : ownedApps.getValue()) {
+            for (FavoriteApplication app : ownedApps.getValue()) {
                 // TextUtils.equals treats two nulls as equal, so an owned entry with a null id
                 // matches an app with a null id.
                 if (TextUtils.equals(app.getAppId(), appId)) {

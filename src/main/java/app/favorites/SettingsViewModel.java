@@ -185,7 +185,7 @@ public class SettingsViewModel extends AndroidViewModel {
 
         // The name is set only when a stored environment's URL matches the client's current one;
         // otherwise environmentName keeps its previous value.
-        environmentName.addSource(environmentRepo.observeEnvironments(), v2 ->
+        environmentName.addSource(environmentRepo.getEnvironmentsLiveData(), v2 ->
                 findMatchingEnvironment(settings, v2));
 
         // Both outcomes are ignored; the subscription is kept only so onCleared disposes it.
@@ -656,7 +656,7 @@ public class SettingsViewModel extends AndroidViewModel {
     public String getFirstDayOfWeekName() {
         DayOfWeek dayOfWeek = Optional.ofNullable(firstDayOfWeek)
                 .map(StorageSettings::getFirstDayOfWeek)
-                .orElse(LocalDateExtensionsKt.firstDayOfWeek(Locale.getDefault()));
+                .orElse(LocalDateExtensionsKt.getFirstDayOfWeek(Locale.getDefault()));
         return dayOfWeek.getDisplayName(TextStyle.FULL_STANDALONE, Locale.getDefault());
     }
 }

@@ -655,7 +655,7 @@ public class SettingsViewModel extends AndroidViewModel {
      */
     public String getFirstDayOfWeekName() {
         DayOfWeek dayOfWeek = Optional.ofNullable(firstDayOfWeek)
-                .map(StorageSettings::getFirstDayOfWeek)
+                .map(StorageSettings::getDayOfWeek)
                 .orElse(LocalDateExtensionsKt.getFirstDayOfWeek(Locale.getDefault()));
         return dayOfWeek.getDisplayName(TextStyle.FULL_STANDALONE, Locale.getDefault());
     }

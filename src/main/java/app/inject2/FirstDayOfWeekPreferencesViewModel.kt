@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.model.ThemeColorsLiveData
 import app.res.AppDispatchers
-import app.storage2.PreferencesManager
+import app.storage2.StorageSettings
 import com.zennetec.sdk.utils.firstDayOfWeek
 import java.time.DayOfWeek
 import java.util.Locale
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import javax.inject.Inject
 class FirstDayOfWeekPreferencesViewModel @Inject constructor(
-    private val preferencesManager: PreferencesManager?,
+    private val preferencesManager: StorageSettings?,
     private val coroutineDispatchers: AppDispatchers,
 ) : ViewModel() {
 

@@ -20,7 +20,7 @@ import app.core2.LocaleConfig
 import app.res.OfflineModeManager
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
-import storage.FirstDayOfWeekPreferencesManager
+import app.storage2.StorageSettings
 import javax.inject.Inject
 import javax.inject.Provider
 import java.time.DayOfWeek
@@ -32,7 +32,7 @@ class CalendarGroupRepository @Inject constructor(
     private val serviceNow: EnvironmentManager,
     private val offlineModeTracker: OfflineModeManager,
     private val serverPropertiesRepoProvider: Provider<ServerPropertiesStore>,
-    private val firstDayOfWeekPreferencesManager: FirstDayOfWeekPreferencesManager?,
+    private val firstDayOfWeekPreferencesManager: StorageSettings?,
     private val offlineGroupsRepositoryProvider: Provider<DocumentQueryRouter>,
     private val offlineRepositoryProvider: Provider<OfflineCacheManager>,
     private val localeProvider: LocaleConfig
@@ -187,5 +187,5 @@ class CalendarGroupRepository @Inject constructor(
      * A stored user preference overrides the locale's first day of the week.
      */
     val firstDayOfWeek: DayOfWeek
-        get() = (firstDayOfWeekPreferencesManager?.preferredDayOfWeek() ?: localeProvider.locale.firstDayOfWeek)
+        get() = (firstDayOfWeekPreferencesManager?.dayOfWeek ?: localeProvider.locale.firstDayOfWeek)
 }

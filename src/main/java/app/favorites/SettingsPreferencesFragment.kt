@@ -200,30 +200,30 @@ class SettingsPreferencesFragment : dagger.android.support.DaggerFragment(), Men
      * rebuilt. Each branch resets the state to None so the highlight plays only once. Languages
      * never records a state, so its row is never highlighted.
      */
-    private fun handleClickedItem(clickedItemType: Option) {
-        if (clickedItemType == Option.Choice2.Gamma) {
-            settingsViewModel.setCurrentState(Option.None)
+    private fun handleClickedItem(clickedItemType: Option2) {
+        if (clickedItemType == Option2.Choice2.Gamma) {
+            settingsViewModel.setCurrentState(Option2.None)
             animateBackgroundTheme(binding.row3Layout, themeColors.getValue()!!)
-        } else if (clickedItemType == Option.Choice2.Epsilon) {
-            settingsViewModel.setCurrentState(Option.None)
+        } else if (clickedItemType == Option2.Choice2.Epsilon) {
+            settingsViewModel.setCurrentState(Option2.None)
             themeColors.getValue()?.let { animateBackgroundTheme(binding.row5Layout, it) }
-        } else if (clickedItemType == Option.Choice2.Theta) {
-            settingsViewModel.setCurrentState(Option.None)
+        } else if (clickedItemType == Option2.Choice2.Theta) {
+            settingsViewModel.setCurrentState(Option2.None)
             themeColors.getValue()?.let { animateBackgroundTheme(binding.row7Layout, it) }
-        } else if (clickedItemType == Option.Choice2.Alpha) {
-            settingsViewModel.setCurrentState(Option.None)
+        } else if (clickedItemType == Option2.Choice2.Alpha) {
+            settingsViewModel.setCurrentState(Option2.None)
             themeColors.getValue()?.let { animateBackgroundTheme(binding.headerLayout, it) }
-        } else if (clickedItemType == Option.Choice2.Delta) {
-            settingsViewModel.setCurrentState(Option.None)
+        } else if (clickedItemType == Option2.Choice2.Delta) {
+            settingsViewModel.setCurrentState(Option2.None)
             themeColors.getValue()?.let { animateBackgroundTheme(binding.row4Layout, it) }
-        } else if (clickedItemType == Option.Choice2.Zeta) {
-            settingsViewModel.setCurrentState(Option.None)
+        } else if (clickedItemType == Option2.Choice2.Zeta) {
+            settingsViewModel.setCurrentState(Option2.None)
             themeColors.getValue()?.let { animateBackgroundTheme(binding.row6Layout, it) }
-        } else if (clickedItemType == Option.Choice2.Beta) {
-            settingsViewModel.setCurrentState(Option.None)
+        } else if (clickedItemType == Option2.Choice2.Beta) {
+            settingsViewModel.setCurrentState(Option2.None)
             themeColors.getValue()?.let { animateBackgroundTheme(binding.row1Layout, it) }
-        } else if (clickedItemType == Option.Choice2.Eta) {
-            settingsViewModel.setCurrentState(Option.None)
+        } else if (clickedItemType == Option2.Choice2.Eta) {
+            settingsViewModel.setCurrentState(Option2.None)
             themeColors.getValue()?.let { animateBackgroundTheme(binding.footerLayout, it) }
         }
     }
@@ -294,7 +294,7 @@ class SettingsPreferencesFragment : dagger.android.support.DaggerFragment(), Men
     }
 
     private fun navigateToAccountSettings() {
-        settingsViewModel.setCurrentState(Option.Choice2.Delta)
+        settingsViewModel.setCurrentState(Option2.Choice2.Delta)
         navigateTo(MapsSettingsFragment.Companion.getDestination())
     }
 
@@ -306,13 +306,13 @@ class SettingsPreferencesFragment : dagger.android.support.DaggerFragment(), Men
         if (settingsViewModel.isImpersonating()) {
             showImpersonatingDialog(ResourceIds2.securityWhileImpersonating)
         } else {
-            settingsViewModel.setCurrentState(Option.Choice2.Epsilon)
+            settingsViewModel.setCurrentState(Option2.Choice2.Epsilon)
             navigateTo(PinSettingsFragment.Companion.destination)
         }
     }
 
     private fun navigateToTimeZoneSettings() {
-        settingsViewModel.setCurrentState(Option.Choice2.Beta)
+        settingsViewModel.setCurrentState(Option2.Choice2.Beta)
         navigateTo(FirstDayOfWeekPreferencesFragment.FactoryProvider.factory.getDestination())
     }
 
@@ -320,7 +320,7 @@ class SettingsPreferencesFragment : dagger.android.support.DaggerFragment(), Men
      * Opening the theme screen also resets Appsee tracking when a tracker is available.
      */
     private fun navigateToOfflineMode() {
-        settingsViewModel.setCurrentState(Option.Choice2.Theta)
+        settingsViewModel.setCurrentState(Option2.Choice2.Theta)
         navigateTo(SettingsThemeFragment.Companion.getDestination())
 
         val appseeTracker = appseeAnalyticsTrackerProvider.get()
@@ -330,17 +330,17 @@ class SettingsPreferencesFragment : dagger.android.support.DaggerFragment(), Men
     }
 
     private fun navigateToPrivacy() {
-        settingsViewModel.setCurrentState(Option.Choice2.Zeta)
+        settingsViewModel.setCurrentState(Option2.Choice2.Zeta)
         navigateTo(SwipeFromEdgeFragment.createDestinationScreen())
     }
 
     private fun navigateToHelp() {
-        settingsViewModel.setCurrentState(Option.Choice2.Alpha)
+        settingsViewModel.setCurrentState(Option2.Choice2.Alpha)
         navigateTo(AppseeSettingsFragment.Companion.getDestination())
     }
 
     private fun navigateToNotifications() {
-        settingsViewModel.setCurrentState(Option.Choice2.Eta)
+        settingsViewModel.setCurrentState(Option2.Choice2.Eta)
         navigateTo(TemporaryBannerFragment.Companion.getDestination())
     }
 
@@ -349,7 +349,7 @@ class SettingsPreferencesFragment : dagger.android.support.DaggerFragment(), Men
     }
 
     private fun navigateToPreferences() {
-        settingsViewModel.setCurrentState(Option.Choice2.Gamma)
+        settingsViewModel.setCurrentState(Option2.Choice2.Gamma)
         navigateTo(NotificationSettingsFragment.Factory.getDestination())
     }
 

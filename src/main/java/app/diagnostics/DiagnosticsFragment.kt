@@ -122,7 +122,7 @@ class DiagnosticsFragment : DaggerFragment(), MenuProvider, TabEventListener {
     }
 
     override fun onPrimaryAction() {
-        FragmentStackLocator.handlePrimaryAction(this)
+        FragmentStackLocator.pop(this)
     }
 
     override fun onSecondaryAction() {

@@ -427,7 +427,7 @@ class SettingsPreferencesFragment : dagger.android.support.DaggerFragment(), Men
     }
 
     override fun onPrimaryAction() {
-        FragmentStackLocator.onPrimaryAction(this)
+        FragmentStackLocator.pop(this)
     }
 
     override fun onSecondaryAction() {

@@ -130,7 +130,7 @@ class LanguagePreferencesFragment : SafeArgsDaggerSupportFragment(), MenuProvide
     private fun navigateTo(
         destination: DestinationScreen,
     ) {
-        FragmentStackLocator.findStackManager(this)?.pushScreen(
+        FragmentStackLocator.locate(this)?.pushScreen(
             screen = destination,
         )
     }
@@ -153,7 +153,7 @@ class LanguagePreferencesFragment : SafeArgsDaggerSupportFragment(), MenuProvide
     }
 
     override fun onPrimaryAction() {
-        FragmentStackLocator.handlePrimaryAction(this)
+        FragmentStackLocator.pop(this)
     }
 
     override fun onSecondaryAction() {

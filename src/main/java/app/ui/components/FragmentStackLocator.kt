@@ -53,3 +53,23 @@ fun Fragment.shouldShowNavigationIcon(): Boolean {
     // SingleTabActivity always shows it.
     return getDynamicMenuHost()?.isRootFragment(tag) != true || activity is SingleTabActivity
 }
+
+/**
+ * The stack manager of a fragment's host: find it, pop the top screen, or tell whether the
+ * fragment sits above the stack's root.
+ */
+object FragmentStackLocator {
+    /** Null when the activity is not a DynamicMenuHost. */
+    @JvmStatic
+    fun locate(fragment: Fragment): FragmentStackManager? = fragment.getDynamicMenuHost()
+
+    /** Dismisses the current screen; nothing happens without a stack manager. */
+    @JvmStatic
+    fun pop(fragment: Fragment) {
+        locate(fragment)?.popFragment()
+    }
+
+    /** False without a stack manager and for the root screen. */
+    @JvmStatic
+    fun isNested(fragment: Fragment): Boolean = locate(fragment)?.isRootFragment(fragment.tag) == false
+}

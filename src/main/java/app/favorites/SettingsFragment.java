@@ -18,7 +18,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zennetec.adaptive_auth.ui.DeviceRegistrationActivity;
-import com.zennetec.mobilesky.repository.LauncherRepository;
+import com.zennetec.mobilesky.repository.SessionRepository;
 import com.zennetec.mobilesky.ui.debug.DebugDrawerHistoryActivity;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationFactory;
@@ -34,8 +34,8 @@ import com.zennetec.mobilesky.utils.UrlLinkHandler;
 import com.zennetec.sdk.analytics.AnalyticsSettingsProvider;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.ApiVersion;
-import com.zennetec.sdk.AppConfig;
-import com.zennetec.sdk.ServiceNowClient;
+import app.ui.components.AppConfig;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.sdk.rest.models.general.UserModel;
 import com.zennetec.sdk.utils.AccessibilityUtils;
@@ -47,7 +47,7 @@ import app.logging.RemoteLogSender;
 import app.res.OfflineModeManager;
 import app.res.DrawableIds2;
 import app.res.IdResources;
-import res.IntegerResources;
+import app.res.IntegerResources;
 import app.res.ResourceIdsMain;
 import app.res.ResourceIdsE;
 import app.res.ResourceIds2;
@@ -80,7 +80,7 @@ import app.auth.networktoken.DeviceRegistrationManager;
 
 import host.DynamicMenuHost;
 
-import navigation.FragmentNavigation;
+import app.ui.components.FragmentStackLocatorKt;
 
 import reactive.LifecycleBinding;
 
@@ -88,7 +88,7 @@ import config.AppConfigManager;
 
 import app.refresh.ClientRefreshManager;
 
-public class SettingsFragment extends dagger.android.support.i {
+public class SettingsFragment extends dagger.android.support.DaggerFragment {
   @javax.inject.Inject AppConfig appConfig;
   @javax.inject.Inject OfflineModeManager tabsFeature;
   @javax.inject.Inject PinLockManager featureFlags;
@@ -97,7 +97,7 @@ public class SettingsFragment extends dagger.android.support.i {
   @javax.inject.Inject LiveData<ThemeColors> geolocationStatus;
   @javax.inject.Inject LiveData<Boolean> isLoading;
   @javax.inject.Inject ViewModelProvider.Factory viewModelFactory;
-  @javax.inject.Inject ServiceNowClient authManager;
+  @javax.inject.Inject EnvironmentManager authManager;
   @javax.inject.Inject Provider<AppseeAnalyticsTracker> analyticsTracker;
   @javax.inject.Inject com.zennetec.mobilesky.utils.AppFeedbackManager locationHelper;
   @javax.inject.Inject Provider<ImpersonationDialog> actionsSheet;
@@ -110,7 +110,7 @@ public class SettingsFragment extends dagger.android.support.i {
   @javax.inject.Inject UrlLinkHandler networkStatus;
   @javax.inject.Inject Provider<LiveData<Boolean>> isLocationEnabled;
   @javax.inject.Inject EnvironmentLauncherHost environmentLauncher;
-  @javax.inject.Inject LauncherRepository instanceRepository;
+  @javax.inject.Inject SessionRepository instanceRepository;
   @javax.inject.Inject com.zennetec.mobilesky.parameter.clientscript.ClientScriptLogger clientScriptParams;
   @javax.inject.Inject AppConfigManager featureAvailability;
   private SettingsViewModel viewModel;
@@ -119,7 +119,7 @@ public class SettingsFragment extends dagger.android.support.i {
 
   @SuppressLint({ "CheckResult", "RxJavaSubscribeWithoutOnErrorIssue" }) private void observeViewModel() {
         LifecycleBinding.bind(getViewLifecycleOwner(), viewModel.getTrackingChanges())
-                .c0((Boolean status) -> {
+                .subscribe((Boolean status) -> {
                     showStatusSnackbar(status);
                 });
 
@@ -147,47 +147,47 @@ public class SettingsFragment extends dagger.android.support.i {
   }
 
   private void requestLocation() {
-    locationHelper.show(getActivity());
+    locationHelper.promptFeedback(getActivity());
   }
 
   private void setButtonDescriptions() {
-    AccessibilityUtils.setAccessibilityDescription(
+    AccessibilityUtils.setDescriptions(
         binding.deviceButton,
         Button.class.getSimpleName(),
         getString(ResourceIds2.deviceButtonDescription)
     );
 
-    AccessibilityUtils.setAccessibilityDescription(
+    AccessibilityUtils.setDescriptions(
         binding.geolocationButton,
         Button.class.getSimpleName(),
         binding.geolocationTitle.getText().toString()
     );
 
-    AccessibilityUtils.setAccessibilityDescription(
+    AccessibilityUtils.setDescriptions(
         binding.offlineButton,
         Button.class.getSimpleName(),
         binding.offlineTitle.getText().toString()
     );
 
-    AccessibilityUtils.setAccessibilityDescription(
+    AccessibilityUtils.setDescriptions(
         binding.generalButton,
         Button.class.getSimpleName(),
         binding.generalTitle.getText().toString()
     );
 
-    AccessibilityUtils.setAccessibilityDescription(
+    AccessibilityUtils.setDescriptions(
         binding.legalButton,
         Button.class.getSimpleName(),
         binding.legalTitle.getText().toString()
     );
 
-    AccessibilityUtils.setAccessibilityDescription(
+    AccessibilityUtils.setDescriptions(
         binding.feedbackButton,
         Button.class.getSimpleName(),
         binding.feedbackButton.getText().toString()
     );
 
-    AccessibilityUtils.setAccessibilityClassName(
+    AccessibilityUtils.setRoleDescription(
         binding.logoutButton,
         Button.class.getSimpleName()
     );
@@ -200,7 +200,7 @@ public class SettingsFragment extends dagger.android.support.i {
       return;
     }
 
-    TitledDialogFragment.newWithResource(context, message).show(getParentFragmentManager(), "ImpersonatingTag");
+    TitledDialogFragment.fromResource(context, message).show(getParentFragmentManager(), "ImpersonatingTag");
   }
 
   private void openEnvironmentChooser() {
@@ -212,7 +212,7 @@ public class SettingsFragment extends dagger.android.support.i {
       // The selection is recorded before navigating so the row can be highlighted when the user
       // returns.
       viewModel.setCurrentState(Option2.Mode.ModeZeta.INSTANCE);
-      navigateTo(OfflineSettingsFragment.getDestinationScreen());
+      navigateTo(OfflineSettingsFragment.destination());
     }
   }
 
@@ -255,7 +255,7 @@ public class SettingsFragment extends dagger.android.support.i {
   private void sendSettingsAnalytics() {
     AppseeAnalyticsTracker analytics = analyticsTracker.get();
     if (analytics != null) {
-      analytics.trackEnvironmentSwitch(AppseeAnalyticsTracker.EnvironmentSwitchSource.SETTINGS_SCREEN,
+      analytics.trackScreenValue(AppseeAnalyticsTracker.ScreenName.SETTINGS,
           viewModel.getEnvironmentStatus());
     }
   }
@@ -263,9 +263,9 @@ public class SettingsFragment extends dagger.android.support.i {
   private void sendLauncherAnalytics() {
     AppseeAnalyticsTracker analytics = analyticsTracker.get();
     // Analytics are skipped when the instance count has not been loaded yet.
-    Integer instance = instanceRepository.getInstanceCount().getValue();
+    Integer instance = instanceRepository.getBadgeCount().getValue();
     if (analytics != null && instance != null) {
-      analytics.trackEnvironmentSwitch(AppseeAnalyticsTracker.EnvironmentSwitchSource.LAUNCHER_SCREEN, instance);
+      analytics.trackScreenValue(AppseeAnalyticsTracker.ScreenName.LAUNCHER_SCREEN, instance);
     }
   }
 
@@ -280,7 +280,7 @@ public class SettingsFragment extends dagger.android.support.i {
     // as is.
     binding.geolocationStatusText.setVisibility(summary != null ? View.VISIBLE : View.GONE);
     binding.geolocationStatusText.setText(summary);
-    AccessibilityUtils.setAccessibilityDescription(
+    AccessibilityUtils.setDescriptions(
         binding.geolocationButton,
         Button.class.getSimpleName(),
         binding.geolocationTitle.getText() + getString(ResourceIds2.descriptionSeparator) + summary
@@ -311,7 +311,7 @@ public class SettingsFragment extends dagger.android.support.i {
           .append(getResources().getQuantityString(ResourceIdsE.notificationCount, notifications, notifications));
     }
 
-    AccessibilityUtils.setAccessibilityDescription(
+    AccessibilityUtils.setDescriptions(
         binding.offlineButton,
         Button.class.getSimpleName(),
         description.toString()
@@ -336,10 +336,10 @@ public class SettingsFragment extends dagger.android.support.i {
 
     binding.generalButton.setOnClickListener(this::onGeneralClicked);
     // The advanced row shows only when the properties store exists and enables log settings.
-    binding.advancedButton.setVisibility(propertiesProvider.get() != null && propertiesProvider.get().isLogSettingsEnabled() ?
+    binding.advancedButton.setVisibility(propertiesProvider.get() != null && propertiesProvider.get().isClientScriptDebuggingEnabled() ?
             View.VISIBLE : View.GONE);
     binding.advancedButton.setOnClickListener(this::onAdvancedClicked);
-    AccessibilityUtils.setAccessibilityDescription(
+    AccessibilityUtils.setDescriptions(
         binding.infoButton,
         Button.class.getSimpleName(),
         binding.infoButton.getText().toString()
@@ -357,7 +357,7 @@ public class SettingsFragment extends dagger.android.support.i {
     } else {
       binding.aboutButton.setVisibility(View.GONE);
     }
-    if(locationHelper.isEnabled()) {
+    if(locationHelper.isRequestorApp()) {
       binding.feedbackButton.setVisibility(View.VISIBLE);
       binding.feedbackButton.setOnClickListener(this::onLocationClicked);
     } else {
@@ -372,7 +372,7 @@ public class SettingsFragment extends dagger.android.support.i {
 
     binding.toolbar.navigationButton.setOnClickListener(this::onBackClicked);
 
-    instanceRepository.getInstanceCount().observe(getViewLifecycleOwner(), this::onInstanceBadgeChanged);
+    instanceRepository.getBadgeCount().observe(getViewLifecycleOwner(), this::onInstanceBadgeChanged);
 
     // Accessibility descriptions are set last, after titles and visibility are final.
     observeLocationEnabled();
@@ -394,13 +394,13 @@ public class SettingsFragment extends dagger.android.support.i {
   private void updateInstanceBadge(int badgeCount) {
     // Back navigation takes priority over the instance switcher: when a back step exists the
     // button shows the back icon whatever the instance count.
-    if (FragmentNavigation.canNavigateBack(this)) {
+    if (FragmentStackLocatorKt.shouldShowNavigationIcon(this)) {
       binding.toolbar.navigationButton.setVisibility(View.VISIBLE);
       String badgeDescription = getResources().getString(ResourceIds2.backButtonDescriptionFormat,
           getResources().getString(ResourceIds2.backButtonTarget));
       binding.toolbar.navigationButton.setContentDescription(badgeDescription);
       binding.toolbar.navigationButton.setImageResource(DrawableIds.drawableIconSuccess);
-    } else if (instanceRepository.canSwitchInstances() && badgeCount > 1) {
+    } else if (instanceRepository.isRestricted() && badgeCount > 1) {
       binding.toolbar.navigationButton.setVisibility(View.VISIBLE);
       binding.toolbar.navigationButton.setImageResource(DrawableIds2.switchInstanceIcon);
       binding.toolbar.navigationButton.setContentDescription(getResources().getString(ResourceIds2.switchInstanceDescription));
@@ -426,7 +426,7 @@ public class SettingsFragment extends dagger.android.support.i {
     // The log is sent and the announcement made before logout, while the context and session are
     // still available.
     logger.sendLogoutLog("Logout Button Clicked");
-    AccessibilityUtils.announceForAccessibility(
+    AccessibilityUtils.sendAnnouncement(
         (AccessibilityManager)requireContext().getSystemService(Context.ACCESSIBILITY_SERVICE),
         getString(ResourceIds2.logoutAnnouncement),
         requireContext().getPackageName()
@@ -474,8 +474,8 @@ public class SettingsFragment extends dagger.android.support.i {
       // environment is active when the hidden state arrives.
       String environmentId = authManager.getEnvironmentId();
       DeviceRegistrationActivity.startFromFragment(this, environmentId, false, requestCode);
-    } else if (screenState instanceof ScreenState.ErrorState) {
-      Throwable throwable = ((ScreenState.ErrorState)screenState).getThrowable();
+    } else if (screenState instanceof ScreenState.Error) {
+      Throwable throwable = ((ScreenState.Error)screenState).getThr();
       errorDialogHelper.showThrowable(throwable, binding.contentLayout, getParentFragmentManager());
     }
   }
@@ -507,7 +507,7 @@ public class SettingsFragment extends dagger.android.support.i {
    * offline state and host activity type.
    */
   private void onBackClicked(View view) {
-    if (FragmentNavigation.canNavigateBack(this)) {
+    if (FragmentStackLocatorKt.shouldShowNavigationIcon(this)) {
       requireActivity().getOnBackPressedDispatcher().onBackPressed();
     } else if (tabsFeature.isOffline() && getActivity() instanceof TabsActivity) {
       ((TabsActivity)getActivity()).openInstanceSwitcher();
@@ -593,7 +593,7 @@ public class SettingsFragment extends dagger.android.support.i {
     // Environments in status 1 with stored data stay non-clickable unless the server property allows switching
     if (viewModel.getEnvironmentStatus() == 1 &&
         authManager.getEnvironmentId() != null && authManager.environmentStore.find(authManager.getEnvironmentId()) != null &&
-        (propertiesProvider.get() == null || !propertiesProvider.get().isInstanceSwitchEnabled())) {
+        (propertiesProvider.get() == null || !propertiesProvider.get().isInstanceManagementSettingForSingleInstanceEnabled())) {
       binding.switchInstanceRow.setOnClickListener(null); // Clear the click listener
     }
   }
@@ -630,7 +630,7 @@ public class SettingsFragment extends dagger.android.support.i {
 
   private void openAboutScreen() {
     viewModel.setCurrentState(Option2.Mode.ModeBeta.INSTANCE);
-    navigateTo(DiagnosticsFragment.getDiagnosticsDestination());
+    navigateTo(DiagnosticsFragment.createDiagnosticsScreen());
   }
 
   private void switchEnvironment() {
@@ -716,11 +716,11 @@ public class SettingsFragment extends dagger.android.support.i {
     // The binding uses the view lifecycle so its observers stop when the view is destroyed, not
     // the fragment.
     binding.setLifecycleOwner(getViewLifecycleOwner());
-    binding.setViewModel(viewModel);
-    binding.setThemeColors(geolocationStatus);
-    binding.setIsLoading(isLoading);
+    binding.setDetailParameter(viewModel);
+    binding.setDetailState(geolocationStatus);
+    binding.setPrimaryFlag(isLoading);
     binding.setLifecycleOwner(getViewLifecycleOwner());
-    binding.setIsLocationEnabled(isLocationEnabled.get());
+    binding.setSecondaryFlag(isLocationEnabled.get());
 
     // Observers are registered before bindViews so the first emissions update views bound in the
     // same pass.
@@ -729,7 +729,7 @@ public class SettingsFragment extends dagger.android.support.i {
     AppseeAnalyticsTracker analytics = analyticsTracker.get();
 
     if (analytics != null) {
-      analytics.trackScreenView(AppseeAnalyticsTracker.ScreenName.SETTINGS.getTrackingName());
+      analytics.trackScreen(AppseeAnalyticsTracker.ScreenName.SETTINGS.getTrackingName());
     }
     // Highlight the row of the section the user returns from, then clear the selection.
     handleSelectedSection(viewModel.getCurrentState());

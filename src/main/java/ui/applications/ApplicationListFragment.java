@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.zennetec.mobilesky.repository.LauncherRepository;
+import com.zennetec.mobilesky.repository.SessionRepository;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentStackManager;
 import com.zennetec.mobilesky.ui.environments.EnvironmentManagementActivity;
 import com.zennetec.mobilesky.utils.CustomSnackbar;
@@ -33,7 +33,7 @@ import com.zennetec.sdk.analytics.AnalyticsManager;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.rest.models.application.ApplicationModel;
 
-import dagger.android.support.i;
+import dagger.android.support.DaggerFragment;
 
 import app.res.DrawableIds;
 import app.res.DrawableIds2;
@@ -44,7 +44,7 @@ import app.res.ResourceIdsMain;
 
 import java.util.List;
 
-import uihelper.LoadingHelper;
+import app.view.visibility.ViewVisibilityToggle;
 import host.DynamicMenuHost;
 
 import app.feedback.Severity;
@@ -59,7 +59,7 @@ import app.state2.State2;
 import app.state2.StateKind;
 
 import javax.inject.Inject;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import app.ui4.ColorUtils2;
 
@@ -69,7 +69,7 @@ import bindings.ApplicationListBinding;
  * Shows the application list, handles row clicks and offline toggles, and adds a filter item and
  * home handling to the toolbar menu.
  */
-public class ApplicationListFragment extends i implements ApplicationListAdapter.Listener, MenuProvider {
+public class ApplicationListFragment extends DaggerFragment implements ApplicationListAdapter.Listener, MenuProvider {
 
     @Inject
     ViewModelProvider.Factory viewModelFactory;
@@ -87,19 +87,19 @@ public class ApplicationListFragment extends i implements ApplicationListAdapter
     AnalyticsManager analytics;
 
     @Inject
-    LoadingHelper loadingHelper;
+    ViewVisibilityToggle loadingHelper;
 
     @Inject
     LiveData<ThemeColors> themeState;
 
     @Inject
-    LauncherRepository repository;
+    SessionRepository repository;
 
     @Inject
     EnvironmentLauncherHost navigator;
 
     @Inject
-    InstanceProvider<AppseeAnalyticsTracker> analyticsProvider;
+    Provider<AppseeAnalyticsTracker> analyticsProvider;
 
     private ApplicationListViewModel viewModel;
 
@@ -210,10 +210,10 @@ public class ApplicationListFragment extends i implements ApplicationListAdapter
 
     private void trackLauncherOpened() {
         AppseeAnalyticsTracker tracker = analyticsProvider.get();
-        Integer badgeCount = repository.getBadgeCountLiveData().getValue();
+        Integer badgeCount = repository.getBadgeCount().getValue();
         // Tracking is skipped when there is no tracker yet or no badge count is known.
         if (tracker != null && badgeCount != null) {
-            tracker.trackScreenDimension(
+            tracker.trackScreenValue(
                     AppseeAnalyticsTracker.ScreenName.LAUNCHER_SCREEN,
                     badgeCount
             );
@@ -297,7 +297,7 @@ public class ApplicationListFragment extends i implements ApplicationListAdapter
         viewModel.getEvents().observe(getViewLifecycleOwner(), complete -> onRefreshComplete(complete));
 
         // The up button is re-evaluated whenever the badge count changes.
-        repository.getBadgeCountLiveData().observe(getViewLifecycleOwner(), count -> updateHomeButton(count));
+        repository.getBadgeCount().observe(getViewLifecycleOwner(), count -> updateHomeButton(count));
 
         return binding.getRoot();
     }

@@ -24,6 +24,6 @@ public final class AdapterFactory implements dagger.internal.Factory<Performance
     }
 
     public static PerformanceTraceReporter newInstance(dagger.Lazy<TrackerRouter> model, PerformanceTraceManager data) {
-        return new PerformanceTraceReporter(model, data);
+        return new PerformanceTraceReporter(model::get, data);
     }
 }

@@ -755,6 +755,8 @@ public final class DaggerApplicationComponent {
 
     private Provider<InstanceSwitchHandler> instanceSwitchHandlerProvider;
 
+    private Provider<impersonation.access.InstanceSwitchHandler> impersonationSwitchHandlerProvider;
+
     private Provider<CloudViewBinder> cloudViewBinderProvider;
 
     private Provider<RootedDeviceGuard> rootedDeviceGuardProvider;
@@ -1237,7 +1239,8 @@ public final class DaggerApplicationComponent {
       this.errorHandlerRegistrarProvider = DoubleCheck.provider(app.res.ErrorHandlerRegistrarFactory.getInstance());
       this.fileVaultCleanerProvider = DoubleCheck.provider(() -> new com.zennetec.storage.FileVaultCleaner(secureStorageProvider.get()));
       this.accessStateRepositoryProvider = DoubleCheck.provider(app.access.ApiServiceFactory.create(environmentManagerProvider));
-      this.bannerTypeResolverProvider = DoubleCheck.provider(app.access.UseCaseFactory.create(accessStateRepositoryProvider, instanceSwitchHandlerProvider));
+      this.impersonationSwitchHandlerProvider = DoubleCheck.provider(app.access.RepositoryFactory.create(impersonationViewModelProvider, environmentManagerProvider, environmentRepositoryProvider));
+      this.bannerTypeResolverProvider = DoubleCheck.provider(app.access.UseCaseFactory.create(accessStateRepositoryProvider, impersonationSwitchHandlerProvider));
       this.accessStateHandlerProvider = DoubleCheck.provider(() -> new app.auth.AccessStateHandler(bannerTypeResolverProvider, offlineModeManagerProvider.get(), environmentManagerProvider.get()));
       this.instanceSwitchTraceHandlerProvider = DoubleCheck.provider(app.environment.SessionFactory.create(environmentManagerProvider, environmentStatusRepositoryProvider, performanceTraceReporterProvider, appConfigProvider));
       this.deepRefreshSnackbarCallbacksProvider = DoubleCheck.provider(app.networkmetrics.ChainFactory.create(refreshControllerProvider, themeColorsViewModelProvider));
@@ -1644,7 +1647,7 @@ public final class DaggerApplicationComponent {
         deviceRegistrationManagerProvider.get(), webViewClientNetworkTokenHandler(),
         new com.zennetec.nowchat.di.ProductionComponentProvider(), themeColorsRepositoryProvider.get(),
         coroutineDispatcherProvider.get(),
-        new app.di3.ServiceNowSdkFactory.GlobalSearchLauncher(() -> globalSearchDestinationLauncherProvider.get())));
+        environmentManagerProvider.get().getConfig().getSearchLauncher()));
 
     /**
      * The handler that puts the adaptive-auth network token on the webviews' requests; its
@@ -1814,7 +1817,7 @@ public final class DaggerApplicationComponent {
       LaunchActivityMembersInjector.injectInstallReferrerChecker(instance, applicationComponentImpl.installReferrerCheckerProvider.get());
       LaunchActivityMembersInjector.injectDeepLinkHandler(instance, applicationComponentImpl.deepLinkNavigatorProvider.get());
       LaunchActivityMembersInjector.injectUtilsHelper(instance, applicationComponentImpl.urlLinkHandlerProvider.get());
-      LaunchActivityMembersInjector.injectOfflineModeTracker(instance, applicationComponentImpl.offlineModeTrackerProvider.get());
+      LaunchActivityMembersInjector.injectOfflineModeTracker(instance, applicationComponentImpl.offlineModeManagerProvider.get());
       LaunchActivityMembersInjector.injectPerformanceTraceReporter(instance, applicationComponentImpl.performanceTraceReporterProvider.get());
       LaunchActivityMembersInjector.injectPinLockManager(instance, applicationComponentImpl.pinLockManagerProvider.get());
       LaunchActivityMembersInjector.injectSdkHelper(instance, applicationComponentImpl.environmentManagerProvider.get());

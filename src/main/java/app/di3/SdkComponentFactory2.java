@@ -103,7 +103,7 @@ public final class SdkComponentFactory2 implements Factory<EnvironmentManager> {
       Lazy<GlobalSearchDestinationLauncher> globalSearchDestinationLauncher) {
     // The SDK object comes from the module factory; a null result throws so no consumer ever gets
     // a null client.
-    return Preconditions.checkNotNullFromProvides(module.createServiceNowSdk(context, firebaseTracer, preferencesStore, appConfigManager, intentReceiver, cookieDirector, okHttpClientBuilderSetter, crashReporter, mamPolicies, skyNowApp, adaptiveAuthProvider, clientConfig, globalSearchDestinationLauncher));
+    return Preconditions.checkNotNullFromProvides(module.createServiceNowSdk(context, firebaseTracer, preferencesStore, appConfigManager, intentReceiver, cookieDirector, okHttpClientBuilderSetter, crashReporter, mamPolicies, skyNowApp, adaptiveAuthProvider::get, clientConfig, globalSearchDestinationLauncher::get));
   }
 
   /**

@@ -59,6 +59,6 @@ public final class FavoriteRepositoryFactory implements Factory<FavoritesReposit
       SharedPreferenceProvider preferenceProvider,
       PerformanceTraceReporter performanceTraceReporter,
       Lazy<ModelCache<FavoriteModel>> favoriteCacheProvider) {
-    return new FavoritesRepository(environmentManager, preferenceProvider, performanceTraceReporter, favoriteCacheProvider);
+    return new FavoritesRepository(environmentManager, preferenceProvider, performanceTraceReporter, favoriteCacheProvider::get);
   }
 }

@@ -75,4 +75,6 @@ public final class StringIds {
         public static int hour_picker_title_start = R.string.hour_picker_title_start;
 
         public static int hour_picker_title_end = R.string.hour_picker_title_end;
+
+        public static int titledMessage = R.string.titled_message;
 }

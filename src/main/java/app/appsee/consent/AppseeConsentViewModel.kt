@@ -2,13 +2,15 @@ package app.appsee.consent
 
 import androidx.lifecycle.ViewModel
 import com.zennetec.sdk.EnvironmentManager
-import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
+import com.zennetec.sdk.analytics.AppseeAnalyticsManager
 import com.zennetec.sdk.analytics.OptLevel
 import app.res.OfflineModeManager
 import app.livedata.BoolObservable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class AppseeConsentViewModel @javax.inject.Inject constructor(
-    private val appseeTrackerProvider: javax.inject.Provider<AppseeAnalyticsTracker>,
+    private val appseeTrackerProvider: javax.inject.Provider<AppseeAnalyticsManager>,
     private var serviceNow: EnvironmentManager
 ) : ViewModel() {
 
@@ -27,8 +29,8 @@ class AppseeConsentViewModel @javax.inject.Inject constructor(
     }
 
     fun saveConsent(isUserOptIn: Boolean) {
-        val userSysId = serviceNow.preferences?.userSysId
-        val instanceId = serviceNow.eventTracker?.instanceId
+        val userSysId = serviceNow.preferences?.getUserSysId()
+        val instanceId = serviceNow.eventTracker?.getInstanceId()
 
         if (userSysId != null && instanceId != null) {
             applyConsent(isUserOptIn)
@@ -37,7 +39,7 @@ class AppseeConsentViewModel @javax.inject.Inject constructor(
 
             // The failure listener fires only when analytics is disabled; with analytics on, a
             // missing user or instance is only logged.
-            if (!appseeTrackerProvider.get().isAnalyticsEnabled()) {
+            if (!appseeTrackerProvider.get().isAnalyticsEnabled) {
                 updateConsentListener?.onConsentFailed()
             }
 
@@ -46,7 +48,7 @@ class AppseeConsentViewModel @javax.inject.Inject constructor(
     }
 
     private fun applyConsent(isUserOptIn: Boolean) {
-        if (serviceNow.version.isNewApi()) {
+        if (serviceNow.apiVersion.isModernApi()) {
             updateConsentRemotely(isUserOptIn)
         } else {
             applyTrackingMode(isUserOptIn)
@@ -54,9 +56,9 @@ class AppseeConsentViewModel @javax.inject.Inject constructor(
     }
 
     private fun applyTrackingMode(isUserOptIn: Boolean) = if (isUserOptIn) {
-        appseeTrackerProvider.get().setOpt(OptLevel.FULL)
+        appseeTrackerProvider.get().saveAnalyticsOpt(OptLevel.FULL)
     } else {
-        appseeTrackerProvider.get().setOpt(OptLevel.DISABLED)
+        appseeTrackerProvider.get().saveAnalyticsOpt(OptLevel.DISABLED)
     }
 
     /**
@@ -64,23 +66,23 @@ class AppseeConsentViewModel @javax.inject.Inject constructor(
      * once.
      */
     private fun updateConsentRemotely(isUserOptIn: Boolean) {
-        appseeTrackerProvider.get()?.consentHelper?.updateConsent(isUserOptIn)
-            ?.E {
+        appseeTrackerProvider.get()?.getConsentHelper()?.updateUserConsent(isUserOptIn)
+            ?.doOnSuccess {
                 // A DISABLED result from the remote update is reported as a failure even though
                 // the call itself succeeded.
                 if (it == OptLevel.DISABLED) updateConsentListener?.onConsentFailed()
             }
-            ?.R(ox.a_2.d())
-            ?.F(pw.b.e())
-            ?.r {
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.doOnSubscribe {
                 // Set on subscribe and cleared in the terminal callback, so updatingState is true
                 // exactly while the request is in flight.
                 updatingState.value = true
             }
-            ?.o {
+            ?.doFinally {
                 resetUpdating()
             }
-            ?.P({ }, {
+            ?.subscribe({ }, {
                 // On error the listener gets the opposite of the requested choice, so the screen
                 // can fall back to the previous state.
                 updateConsentListener?.onConsentChanged(!isUserOptIn)

@@ -27,11 +27,14 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.mobilesky.utils.SnackbarHelper
 import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.EnvironmentManager
-import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
+import com.zennetec.sdk.analytics.AppseeAnalyticsManager
 import com.zennetec.sdk.analytics.OptLevel
 import com.zennetec.sdk.properties.AnalyticsPropertiesRepo
 import com.zennetec.sdk.properties.PropertyChangeSet
 import com.zennetec.sdk.rest.responces.AppseeConsentRequirements
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Analytics Preference fragment.
@@ -49,7 +52,7 @@ class AppseeSettingsFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
     lateinit var isDark: LiveData<Boolean>
 
     @javax.inject.Inject
-    lateinit var appseeTrackerProvider: javax.inject.Provider<AppseeAnalyticsTracker>
+    lateinit var appseeTrackerProvider: javax.inject.Provider<AppseeAnalyticsManager>
 
     @javax.inject.Inject
     lateinit var serviceNow: EnvironmentManager
@@ -64,9 +67,9 @@ class AppseeSettingsFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
 
     private var consentRequirements: AppseeConsentRequirements? = null
 
-    private var propertiesDisposable: rw.c? = null
-    private var requirementsDisposable: rw.c? = null
-    private var fetchDisposable: rw.c? = null
+    private var propertiesDisposable: Disposable? = null
+    private var requirementsDisposable: Disposable? = null
+    private var fetchDisposable: Disposable? = null
 
     companion object {
         fun createDestination() =
@@ -76,20 +79,20 @@ class AppseeSettingsFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
     private fun fetchConsentRequirements() {
         // On the new API, requirements are not fetched and finishLoading never runs from here, so
         // the toggle listener and subscriptions are not started by this path.
-        if (apiVersionProvider.get().isNewApi()) return
+        if (apiVersionProvider.get().isModernApi()) return
 
-        fetchDisposable = appseeTrackerProvider.get().loadConsentRequirements()
-            .R(ox.a_2.d())
-            .F(pw.b.e())
-            .r {
+        fetchDisposable = appseeTrackerProvider.get().getConsentRequirements()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 binding?.loadingView?.visibility = View.VISIBLE
             }
-            .n {
+            .doAfterTerminate {
                 // Runs whether the fetch succeeds or fails, so the screen leaves the loading state
                 // and wires the toggle even without requirements.
                 finishLoading()
             }
-            .P(
+            .subscribe(
                 { requirements -> consentRequirements = requirements },
                 { timber.log.Timber.e(it, "Unable to fetch consent requirements") }
             )
@@ -110,7 +113,7 @@ class AppseeSettingsFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
     }
 
     private fun onPropertiesUpdated(changes: PropertyChangeSet<AnalyticsPropertiesRepo.AnalyticsProperty>) {
-        changes.changed.forEach {
+        changes.getChanged().forEach {
             // Only the analytics-enabled property affects this screen; other changed properties
             // are ignored.
             if (it.name == "ANALYTICS_IS_ENABLED") {
@@ -120,7 +123,7 @@ class AppseeSettingsFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
     }
 
     private fun updateToggleState() {
-        if (!appseeTrackerProvider.get().isAnalyticsEnabled()) {
+        if (!appseeTrackerProvider.get().isAnalyticsEnabled) {
             showDisabledMessageAndExit()
         } else {
             showContent()
@@ -159,16 +162,16 @@ class AppseeSettingsFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
     }
 
     private fun subscribeToUpdates() {
-        propertiesDisposable = appseeTrackerProvider.get().observePropertyChanges()
-            .g0(ox.a_2.d())
-            .U(pw.b.e())
-            .d0({ changeSet -> onPropertiesUpdated(changeSet) }, { timber.log.Timber.e(it) })
+        propertiesDisposable = appseeTrackerProvider.get().getPropertiesFlow()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ changeSet -> onPropertiesUpdated(changeSet) }, { timber.log.Timber.e(it) })
 
         requirementsDisposable = appseeTrackerProvider.get()
-            .observeConsentRequirements()
-            .g0(ox.a_2.d())
-            .U(pw.b.e())
-            .d0({ requirements ->
+            .consentRequirementsFlow
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ requirements ->
                 applyConsentRequirements(requirements)
             }, { timber.log.Timber.e(it) })
     }
@@ -189,12 +192,12 @@ class AppseeSettingsFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
         val tracker = appseeTrackerProvider.get()
         // Checked only when analytics is enabled and the saved opt is FULL; every other
         // combination shows unchecked.
-        val currentOpt = tracker.isAnalyticsEnabled() && tracker.savedOpt == OptLevel.FULL
+        val currentOpt = tracker.isAnalyticsEnabled && tracker.getSavedOpt() == OptLevel.FULL
 
         // With analytics enabled, NOTICE or NO_CONSENT_REQUIRED means the user counts as opted in
         // without an explicit choice. While requirements are still null, this is false.
         val isImplicitOptIn =
-            when (tracker.isAnalyticsEnabled()) {
+            when (tracker.isAnalyticsEnabled) {
                 true -> consentRequirements?.trackingConsent == AppseeConsentRequirements.Consent.NOTICE ||
                     consentRequirements?.trackingConsent == AppseeConsentRequirements.Consent.NO_CONSENT_REQUIRED
                 else -> false
@@ -203,7 +206,7 @@ class AppseeSettingsFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
         val checkedState = when {
             // Under implicit opt-in, a user who never chose (NO_OPT) is shown as checked. An
             // explicit saved choice still wins.
-            isImplicitOptIn -> if (tracker.savedOpt == OptLevel.NO_OPT) true else currentOpt
+            isImplicitOptIn -> if (tracker.getSavedOpt() == OptLevel.NO_OPT) true else currentOpt
             else -> currentOpt
         }
 

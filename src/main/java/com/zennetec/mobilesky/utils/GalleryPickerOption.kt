@@ -1,6 +1,7 @@
 package com.zennetec.mobilesky.utils
 
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import androidx.core.util.Consumer
@@ -42,10 +43,10 @@ class GalleryPickerOption @Inject constructor(
     override fun startFile(fragment: Fragment, properties: AttachmentSelectionProperties, failureHandler: Consumer<Int>): String? {
         val activity = fragment.activity ?: return null
         val intent = try {
-            if (properties.videoSelectionDisallowed == true) {
-                intentFactory.createGalleryImageIntent(fragment, properties)
+            if (properties.getIsVideoSelectionDisallowed() == true) {
+                intentFactory.createImagePickerIntent(fragment, properties)
             } else {
-                intentFactory.createGalleryIntent(fragment, properties)
+                intentFactory.createMediaPickerIntent(fragment, properties)
             }
         } catch (e: IntentFactory.MAMBlockedException) {
             failureHandler.accept(ResourceIds2.mamBlockedError)
@@ -67,9 +68,9 @@ class GalleryPickerOption @Inject constructor(
     override fun getFileName(uri: Uri?): String? {
         uri ?: return null
         // Permission is granted before reading the display name, which needs access to the uri.
-        grantUriPermission(context, uri)
+        context.grantUriPermission(context.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
-        return getDisplayName(context, uri) ?: run {
+        return AttachmentUtils.getFileInfo(context, uri)?.displayName ?: run {
             val absolutePath = uri.path?.let { path -> File(path) }?.absolutePath
             val extension = absolutePath?.run { MimeTypeMap.getFileExtensionFromUrl(absolutePath) }
             extension?.run { MimeTypeMap.getSingleton().getMimeTypeFromExtension(this) } ?: "*/*"

@@ -38,7 +38,7 @@ class IntentHandler @Inject internal constructor(
     override fun getOptionId(): Int = 108
 
     override fun isApplicable(properties: AttachmentSelectionProperties): Boolean =
-        repository.isRetryAllowed && repository.clearExpired() && !(properties.isVideoSelectionDisallowed == true && repository.hasFailures) && properties.isRequestCodeAllowed(
+        repository.isRetryAllowed() && repository.clearExpired() && !(properties.getIsVideoSelectionDisallowed() == true && repository.hasFailures()) && properties.isRequestCodeAllowed(
             getOptionId()
         )
 
@@ -49,10 +49,10 @@ class IntentHandler @Inject internal constructor(
     ): String? {
         // Multiple selection is allowed unless explicitly false, and video unless explicitly
         // disallowed.
-        val multipleAllowed = properties.isMultipleSelectionAllowed ?: true
-        val videoSelectionAllowed = !(properties.isVideoSelectionDisallowed ?: false)
+        val multipleAllowed = properties.getIsMultipleSelectionAllowed() ?: true
+        val videoSelectionAllowed = !(properties.getIsVideoSelectionDisallowed() ?: false)
         // Falls back to R.string.done when extras are absent or lack the key.
-        val finishSelectionButtonTextResId = properties.extras?.getInt(
+        val finishSelectionButtonTextResId = properties.getExtras()?.getInt(
             "FINISH_SELECTION_BUTTON_TEXT_RES_ID",
             R.string.done
         ) ?: R.string.done
@@ -74,7 +74,7 @@ class IntentHandler @Inject internal constructor(
     override fun getFileName(uri: Uri?): String {
         // Returns the MIME type of the last path segment, not a file name, and falls back to
         // "image/jpeg".
-        return uri?.lastPathSegment?.let { MimeTypeUtils.getMimeType(it) } ?: "image/jpeg"
+        return uri?.lastPathSegment?.let { FileNameUtils.getMimeType(it) } ?: "image/jpeg"
     }
 
     companion object

@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import androidx.annotation.StringRes
 import app.res.StringResources
 import app.di.StringIds
-import res.StyleIds
+import app.res.ResourceIdsF
 
 class TitledDialogFragment : ThemedDialogFragment() {
     /**
@@ -37,11 +37,11 @@ class TitledDialogFragment : ThemedDialogFragment() {
             // The dialog has no title: the given title is formatted into the message string, and
             // only an OK button is shown.
             setDialogArgumentsWithTheme(
-                title = null,
-                message = context.getString(StringIds.titledMessage, title),
-                positiveText = context.getString(StringResources.ok),
-                negativeText = null,
-                theme = StyleIds.dialogTheme
+                null,
+                context.getString(StringIds.titledMessage, title),
+                context.getString(StringResources.ok),
+                null,
+                ResourceIdsF.dialogTheme
             )
         }
     }

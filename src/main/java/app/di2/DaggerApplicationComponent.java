@@ -347,6 +347,8 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.appsee.consent.AppseeConsentSyncViewModel> appseeConsentSyncViewModelProvider;
 
+    private Provider<app.appsee.consent.AppseeConsentViewModel> appseeConsentViewModelProvider;
+
     private Provider<app.di3.WebViewActivitySubcomponent.Builder> webViewActivitySubcomponentFactoryProvider;
 
     private Provider<app.di3.PdfViewActivitySubcomponent.Builder> pdfViewActivitySubcomponentFactoryProvider;
@@ -404,6 +406,8 @@ public final class DaggerApplicationComponent {
     private Provider<AndroidInjector.Factory<app.report.list.SortBottomSheet>> sortBottomSheetSubcomponentFactoryProvider;
 
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.activitystream.UploadManagerFragment>> uploadManagerFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.appsee.consent.AppseeSettingsFragment>> appseeSettingsFragmentSubcomponentFactoryProvider;
 
     private Provider<app.listpicker.ParamListViewModel> paramListViewModelProvider;
 
@@ -986,6 +990,7 @@ public final class DaggerApplicationComponent {
       this.phoneOptionsDialogFragmentSubcomponentFactoryProvider = () -> new PhoneOptionsDialogFragmentSubcomponentFactory(applicationComponentImpl);
       this.sortBottomSheetSubcomponentFactoryProvider = () -> new SortBottomSheetSubcomponentFactory(applicationComponentImpl);
       this.uploadManagerFragmentSubcomponentFactoryProvider = () -> new UploadManagerFragmentSubcomponentFactory(applicationComponentImpl);
+      this.appseeSettingsFragmentSubcomponentFactoryProvider = () -> new AppseeSettingsFragmentSubcomponentFactory(applicationComponentImpl);
       this.applicationProvider = InstanceFactory.create(application);
       this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
       this.themeColorsLiveDataProvider = () -> Preconditions.checkNotNullFromComponent(themingComponent.liveData());
@@ -1273,6 +1278,13 @@ public final class DaggerApplicationComponent {
       this.pinSetupViewModelProvider = com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModelFactory.create(applicationProvider, pinLockManagerProvider);
       this.imageSearchViewModelProvider = () -> new app.vision.ImageSearchViewModel(appseeAnalyticsTrackerProvider);
       this.appseeConsentSyncViewModelProvider = () -> new app.appsee.consent.AppseeConsentSyncViewModel(appseeAnalyticsTrackerProvider, environmentManagerProvider.get());
+      // The consent screen's view model works on the session's analytics manager (its performance
+      // tracer), read on each get() as AppseeConsentManager does.
+      this.appseeConsentViewModelProvider = () -> {
+        app.appsee.consent.AppseeConsentViewModel viewModel = new app.appsee.consent.AppseeConsentViewModel(() -> environmentManagerProvider.get().getPerformanceTracer(), environmentManagerProvider.get());
+        viewModel.setOfflineModeTracker(offlineModeManagerProvider.get());
+        return viewModel;
+      };
       // Custom instances are allowed by the app itself; the MAM policy's restriction is read by the
       // environment repository (hasCustomInstanceAccess).
       this.environmentManagementViewModelProvider = () -> new com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel(environmentRepositoryProvider.get(), environmentManagerProvider.get(), demoEnvironmentHelperProvider.get(), true);
@@ -1346,7 +1358,7 @@ public final class DaggerApplicationComponent {
           environmentStatusRepositoryProvider.get(), environmentManagerProvider.get(), demoEnvironmentHelperProvider.get(),
           new app.environments.EnvironmentLoginStatusCacheStore(appPreferenceManagerProvider.get(), gsonProvider.get()),
           environmentRepositoryProvider.get().hasCustomInstanceAccess(), appConfigManagerProvider.get());
-      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(17).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentViewModel.class, (Provider) environmentViewModelProvider).put(app.environments.EnvironmentsListViewModel.class, (Provider) environmentsListViewModelProvider).build()));
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(18).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(app.appsee.consent.AppseeConsentViewModel.class, (Provider) appseeConsentViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentViewModel.class, (Provider) environmentViewModelProvider).put(app.environments.EnvironmentsListViewModel.class, (Provider) environmentsListViewModelProvider).build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.
@@ -1433,6 +1445,7 @@ public final class DaggerApplicationComponent {
           .put(app.report.list.PhoneOptionsDialogFragment.class, (Provider) phoneOptionsDialogFragmentSubcomponentFactoryProvider)
           .put(app.report.list.SortBottomSheet.class, (Provider) sortBottomSheetSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.documents.templates.activitystream.UploadManagerFragment.class, (Provider) uploadManagerFragmentSubcomponentFactoryProvider)
+          .put(app.appsee.consent.AppseeSettingsFragment.class, (Provider) appseeSettingsFragmentSubcomponentFactoryProvider)
           .build();
     }
 
@@ -2769,6 +2782,41 @@ public final class DaggerApplicationComponent {
       instance.setThemeColorsLiveData(c.themeColorsLiveDataProvider.get());
       instance.setThemedAlertDialog(new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get()));
       instance.setAnalyticsProvider(c.appseeAnalyticsTrackerProvider);
+    }
+  }
+
+  private static final class AppseeSettingsFragmentSubcomponentFactory implements AndroidInjector.Factory<app.appsee.consent.AppseeSettingsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private AppseeSettingsFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.appsee.consent.AppseeSettingsFragment> create(app.appsee.consent.AppseeSettingsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AppseeSettingsFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The analytics (Appsee) consent settings screen. */
+  private static final class AppseeSettingsFragmentSubcomponentImpl implements AndroidInjector<app.appsee.consent.AppseeSettingsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private AppseeSettingsFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.appsee.consent.AppseeSettingsFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.appsee.consent.AppseeSettingsFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.setThemeColorsLiveData(c.themeColorsLiveDataProvider.get());
+      instance.setDark(c.liveDataOfBooleanProvider.get());
+      instance.setAppseeTrackerProvider(() -> c.environmentManagerProvider.get().getPerformanceTracer());
+      instance.setServiceNow(c.environmentManagerProvider.get());
+      instance.setApiVersionProvider(c.apiVersionProvider);
+      instance.setViewModelFactory(c.viewModelFactoryProvider.get());
     }
   }
 

@@ -23,7 +23,7 @@ private fun createDefaultColors(): ThemeColors? = null
 
 @Composable
 fun NowThemeFromLiveData(
-        themeColorsLiveData: LiveData<ThemeColors>,
+        themeColorsLiveData: LiveData<out ThemeColors?>,
         content: @Composable() () -> Unit
 ) {
     // Null until the LiveData emits a value, which also leaves colors unspecified.

@@ -199,4 +199,139 @@ public abstract class DetailBindingBase2 extends ViewDataBinding {
   public LiveData<Boolean> getLoading() {
     return loadingData;
   }
+  /*
+   * SettingsDebugFragment reads the views of fragment_settings_debug under the names below; each
+   * is the slot HeaderDetailBinding passes for that view (by type and layout order: the five
+   * test buttons, the version field, the override cards, the action buttons, the switch rows and
+   * the icon rows).
+   */
+  @NonNull
+  public ScreenHeaderBinding getToolbarLayout() {
+    return toolbarBinding;
+  }
+
+  @NonNull
+  public TextView getTestTraceButton() {
+    return startText;
+  }
+
+  @NonNull
+  public TextView getThrowErrorButton() {
+    return SwitchBindingAdapters;
+  }
+
+  @NonNull
+  public TextView getCrashButton() {
+    return iconView;
+  }
+
+  @NonNull
+  public TextView getNukeButton() {
+    return headerTitle;
+  }
+
+  @NonNull
+  public TextView getResetEnvironmentButton() {
+    return headerSubtitle;
+  }
+
+  @NonNull
+  public EditText getVersionEditText() {
+    return fourthText;
+  }
+
+  @NonNull
+  public ComposeView getFirstOverrideComposeView() {
+    return oa;
+  }
+
+  @NonNull
+  public ComposeView getSecondOverrideComposeView() {
+    return leftPanel;
+  }
+
+  @NonNull
+  public TextView getReloadEnvironmentButton() {
+    return endText;
+  }
+
+  @NonNull
+  public TextView getExportDatabaseButton() {
+    return bodyText;
+  }
+
+  @NonNull
+  public TextView getLocalDbViewerButton() {
+    return actionText;
+  }
+
+  @NonNull
+  public TextView getPolarisColorsButton() {
+    return centerText;
+  }
+
+  @NonNull
+  public SwitchCompat getDebugSwitch() {
+    return secondarySwitch;
+  }
+
+  @NonNull
+  public AppCompatImageButton getDestinationButton() {
+    return leadingText;
+  }
+
+  @NonNull
+  public SwitchCompat getLoggingSwitch() {
+    return eighthText;
+  }
+
+  @NonNull
+  public SwitchCompat getPreferenceSwitch() {
+    return seventhText;
+  }
+
+  @NonNull
+  public SwitchCompat getNetworkSwitch() {
+    return primarySwitch;
+  }
+
+  @NonNull
+  public SwitchCompat getTraceSwitch() {
+    return sixthText;
+  }
+
+  @NonNull
+  public SwitchCompat getLeakCanarySwitch() {
+    return captionView;
+  }
+
+  @NonNull
+  public TextView getClientScriptLoggingText() {
+    return thirdText;
+  }
+
+  @NonNull
+  public ImageView getClientScriptLoggingIcon() {
+    return BindingAdapters;
+  }
+
+  @NonNull
+  public ConstraintLayout getClientScriptLoggingButton() {
+    return barrier;
+  }
+
+  @NonNull
+  public ConstraintLayout getAmbDebugButton() {
+    return fifthText;
+  }
+
+  /** The screen's theme colors, bound as the status variable. */
+  public void setThemeColors(@Nullable LiveData<ThemeColors> themeColors) {
+    setStatus(themeColors);
+  }
+
+  /** Whether the dark theme is on, bound as the loading variable. */
+  public void setIsDark(@Nullable LiveData<Boolean> isDark) {
+    setLoading(isDark);
+  }
 }

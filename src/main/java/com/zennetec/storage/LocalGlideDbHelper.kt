@@ -22,8 +22,11 @@ class LocalGlideDbHelper(
         return database
     }
 
-    /** Rows of the result, each a JSON object from column name to value. */
-    fun query(sql: String): JSONArray {
+    /**
+     * The result's rows under "rowData" (what the local database viewer reads), each a JSON object
+     * from column name to value.
+     */
+    fun query(sql: String): JSONObject {
         val rows = JSONArray()
         connected().rawQuery(sql).use { cursor ->
             while (cursor.moveToNext()) {
@@ -34,7 +37,7 @@ class LocalGlideDbHelper(
                 rows.put(row)
             }
         }
-        return rows
+        return JSONObject().put("rowData", rows)
     }
 
     /** Runs one statement that returns no rows. */

@@ -48,7 +48,7 @@ import app.action2.PopupManager
 import app.res.AlertDialogFactory
 import app.res.BaseApplication
 import app.res.ResourceIdsMain
-import attachments.InputActionAttachmentViewModel
+import app.network.NetworkMetricsInterceptor
 import com.google.android.material.snackbar.Snackbar
 import com.zennetec.mobilesky.parameter.clientscript.ClientScriptLogger
 import com.zennetec.mobilesky.repository.EnvironmentRepository
@@ -63,20 +63,24 @@ import app.databinding.DetailBindingBase2
 import app.debugdrawer.PerformanceTraceReporter
 import app.environment.MultiInstanceSwitchManager
 import app.ui4.ColorUtils2
-import feedback.showDialog
+import dialogs.showDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import language.LanguageRowBinder
-import leaks.LeakCanaryWrapper
+import app.popup.GsonProvider
+import app.leakcanary.LeakCanaryWrapper
 import app.model.ThemeColors
 import app.ui.components.FragmentStackLocator
 import app.popups.PopupHost
 import app.injection.ui.DebugPreferences
 import app.auth.networktoken.DeviceRegistrationManager
-import app.feedback.DrawableIds
+import app.res.DrawableIds2
 import theming.NowThemeFromLiveData
 import theming.colorOf
-import tracing.PerformanceTraceCollector
+import app.trace.Tracer
+import app.diagnostics.DiagnosticsFragment
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.disposables.Disposable
 import java.io.File
 
 class SettingsDebugFragment : DaggerFragment(), MenuProvider {
@@ -105,7 +109,7 @@ class SettingsDebugFragment : DaggerFragment(), MenuProvider {
     lateinit var serviceNow: EnvironmentManager
 
     @javax.inject.Inject
-    lateinit var environmentRepositoryBackup: InputActionAttachmentViewModel
+    internal lateinit var environmentRepositoryBackup: NetworkMetricsInterceptor
 
     @javax.inject.Inject
     lateinit var networkMetricsRepository: NetworkMetricsRepository
@@ -120,7 +124,7 @@ class SettingsDebugFragment : DaggerFragment(), MenuProvider {
     lateinit var environmentRepository: EnvironmentRepository
 
     @javax.inject.Inject
-    lateinit var clientScriptLoggerBackup: LanguageRowBinder
+    lateinit var clientScriptLoggerBackup: GsonProvider
 
     @javax.inject.Inject
     lateinit var clientScriptLogger: ClientScriptLogger
@@ -130,9 +134,9 @@ class SettingsDebugFragment : DaggerFragment(), MenuProvider {
 
     lateinit var shadowBinding: PopupManager
 
-    private var crashDisposable: rw.c? = null
+    private var crashDisposable: Disposable? = null
 
-    private fun emitCrash(emitter: qw.c) {
+    private fun emitCrash(emitter: CompletableEmitter) {
         // Any earlier crash subscription is disposed first, then the error is emitted to that
         // stream.
         if (crashDisposable != null) {
@@ -150,7 +154,7 @@ class SettingsDebugFragment : DaggerFragment(), MenuProvider {
         val activity = getActivity() as? AppCompatActivity ?: return
         activity.setSupportActionBar(binding.toolbarLayout.toolbar)
         activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        binding.toolbarLayout.toolbarTitle.setText("Debug")
+        binding.toolbarLayout.titleView.setText("Debug")
     }
 
     private fun openLocalDbViewer(view: View) {
@@ -171,7 +175,7 @@ class SettingsDebugFragment : DaggerFragment(), MenuProvider {
     }
 
     private fun updateLoggingButton() {
-        if (!clientScriptLogger.isLogging) {
+        if (!clientScriptLogger.isLogging()) {
             binding.clientScriptLoggingText.setText("Start client script logging")
             binding.clientScriptLoggingIcon.setImageResource(ColorIds.ic_start_logging)
         } else {
@@ -187,7 +191,7 @@ class SettingsDebugFragment : DaggerFragment(), MenuProvider {
     private fun updateHomeIcon(actionBar: ActionBar) {
         // The back arrow is tinted with the header text color when theme colors exist; otherwise
         // it stays untinted.
-        val drawable: Drawable? = ResourcesCompat.getDrawable(binding.root.getResources(), DrawableIds.ic_back_arrow, null)
+        val drawable: Drawable? = ResourcesCompat.getDrawable(binding.root.getResources(), DrawableIds2.ic_arrow_back, null)
         val value: ThemeColors? = themeColors.getValue()
         if (value != null) {
             drawable?.setTint(value.screenHeaderTextColor)
@@ -242,7 +246,7 @@ class SettingsDebugFragment : DaggerFragment(), MenuProvider {
             override fun afterTextChanged(editable: Editable?) {
                 if (editable == null) return
                 val userInput = editable.toString()
-                serviceNow.sdkProperties()?.setVersionOverride(userInput)
+                serviceNow.getPropertyStore()?.setAppVersion(userInput)
             }
         })
         binding.versionEditText.setOnEditorActionListener { view, actionId, event ->
@@ -254,23 +258,23 @@ class SettingsDebugFragment : DaggerFragment(), MenuProvider {
         }
         // The saved override is loaded after the watcher is attached, so this setText also writes
         // the same value back through afterTextChanged.
-        binding.versionEditText.setText(serviceNow.sdkProperties()?.versionOverride())
+        binding.versionEditText.setText(serviceNow.getPropertyStore()?.getInstanceCurrentAppVersion())
 
         binding.firstOverrideComposeView.setContent {
             NowThemeFromLiveData(themeColors) {
                 // The card shows the flag as enabled, meaning the inverse of isFirstFlagDisabled;
                 // null means no override.
                 ClientScriptValueCardComposable(
-                    initialValue = { serviceNow.sdkProperties()?.isFirstFlagDisabled()?.not() },
-                    onValueChanged = { value -> serviceNow.sdkProperties()?.setFirstFlagEnabled(value) })
+                    initialValue = { serviceNow.getPropertyStore()?.getInstanceCurrentScriptVersionFound()?.not() },
+                    onValueChanged = { value -> serviceNow.getPropertyStore()?.saveScriptVersionNotFound(value) })
             }
         }
 
         binding.secondOverrideComposeView.setContent {
             NowThemeFromLiveData(themeColors) {
                 ClientScriptValueCardComposable(
-                    initialValue = { serviceNow.sdkProperties()?.secondFlag() },
-                    onValueChanged = { value -> serviceNow.sdkProperties()?.setSecondFlag(value) })
+                    initialValue = { serviceNow.getPropertyStore()?.getDataMetadataEnabled() },
+                    onValueChanged = { value -> serviceNow.getPropertyStore()?.saveDataMetadataEnabled(value) })
             }
         }
 
@@ -279,19 +283,19 @@ class SettingsDebugFragment : DaggerFragment(), MenuProvider {
         binding.localDbViewerButton.setOnClickListener { view -> this.openLocalDbViewer(view as View) }
         // Each switch's checked state is set before its listener is attached, so the initial value
         // does not trigger the toggle handler.
-        binding.debugSwitch.setChecked(debugPreferences.isDebugEnabled())
+        binding.debugSwitch.setChecked(debugPreferences.isDebugEnabled)
         binding.debugSwitch.setOnCheckedChangeListener { compoundButton, isChecked -> this.onDebugToggled(compoundButton as CompoundButton, isChecked) }
-        binding.preferenceSwitch.setChecked(debugPreferences.isPreferenceEnabled())
+        binding.preferenceSwitch.setChecked(debugPreferences.isPreferenceEnabled)
         binding.preferenceSwitch.setOnCheckedChangeListener { compoundButton, isChecked -> this.onPreferenceToggled(compoundButton as CompoundButton, isChecked) }
-        binding.networkSwitch.setChecked(debugPreferences.isNetworkEnabled())
+        binding.networkSwitch.setChecked(debugPreferences.isNetworkEnabled)
         binding.networkSwitch.setOnCheckedChangeListener { compoundButton, isChecked -> this.onNetworkToggled(compoundButton as CompoundButton, isChecked) }
-        binding.traceSwitch.setChecked(debugPreferences.isTraceEnabled())
+        binding.traceSwitch.setChecked(debugPreferences.isTraceEnabled)
         binding.traceSwitch.setOnCheckedChangeListener { compoundButton, isChecked -> this.onTraceToggled(compoundButton as CompoundButton, isChecked) }
         binding.loggingSwitch.setVisibility(View.VISIBLE)
-        binding.loggingSwitch.setChecked(debugPreferences.isLoggingEnabled())
+        binding.loggingSwitch.setChecked(debugPreferences.isLoggingEnabled)
         // The destination button's visibility follows the logging preference, both at start and in
         // onLoggingToggled.
-        setLeakCanaryVisible(debugPreferences.isLoggingEnabled())
+        setLeakCanaryVisible(debugPreferences.isLoggingEnabled)
         binding.loggingSwitch.setOnCheckedChangeListener { compoundButton, isChecked -> this.onLoggingToggled(compoundButton as CompoundButton, isChecked) }
         binding.leakCanarySwitch.setChecked(leakCanaryWrapper.isEnabled())
         binding.leakCanarySwitch.setOnCheckedChangeListener { compoundButton, isChecked -> this.onLeakCanaryToggled(compoundButton as CompoundButton, isChecked) }
@@ -315,50 +319,50 @@ class SettingsDebugFragment : DaggerFragment(), MenuProvider {
     }
 
     private fun onResetEnvironmentClicked(view: View) {
-        val environment = environmentRepository.findEnvironment(serviceNow.currentEnvironmentId())
+        val environment = environmentRepository.getEnvironmentModelByUrl(serviceNow.getEnvironmentId())
         if (environment != null) {
-            serviceNow.switchEnvironment(environment)
+            serviceNow.selectEnvironment(environment)
         }
     }
 
     private fun onReloadEnvironmentClicked(view: View) {
         viewLifecycleOwner.lifecycleScope.launch {
-            val environmentInfo = serviceNow.currentEnvironmentId()
+            val environmentInfo = serviceNow.getEnvironmentId()
             if (environmentInfo != null) {
-                val environmentModel = environmentRepository.loadEnvironment(environmentInfo);
-                serviceNow.switchEnvironment(environmentModel?.toModel())
+                val environmentModel = environmentRepository.getEntryByUrl(environmentInfo);
+                serviceNow.selectEnvironment(environmentModel?.toEnvironmentModel())
             }
         }
     }
 
     private fun onDebugToggled(button: CompoundButton, isChecked: Boolean) {
-        debugPreferences.setDebugEnabled(isChecked)
+        debugPreferences.isDebugEnabled = isChecked
     }
 
     private fun onPreferenceToggled(button: CompoundButton, isChecked: Boolean) {
-        debugPreferences.setPreferenceEnabled(isChecked)
+        debugPreferences.isPreferenceEnabled = isChecked
     }
 
     private fun onNetworkToggled(button: CompoundButton, isChecked: Boolean) {
-        debugPreferences.setNetworkEnabled(isChecked)
+        debugPreferences.isNetworkEnabled = isChecked
     }
 
     private fun onTraceToggled(button: CompoundButton, isChecked: Boolean) {
-        debugPreferences.setTraceEnabled(isChecked)
+        debugPreferences.isTraceEnabled = isChecked
     }
 
     private fun onLoggingToggled(button: CompoundButton, isChecked: Boolean) {
-        debugPreferences.setLoggingEnabled(isChecked)
+        debugPreferences.isLoggingEnabled = isChecked
         networkMetricsRepository.setEnabled(isChecked)
         setLeakCanaryVisible(isChecked)
         // Metrics are reset before the app reinitializes and refreshed after, so the new logging
         // setting applies to a clean metrics state.
-        networkMetricsRepository.reset()
+        networkMetricsRepository.clear()
         // Reinitialization only happens when the application context is a BaseApplication;
         // otherwise just the preferences and metrics change.
         val applicationContext = getContext()?.getApplicationContext()
         if (applicationContext is BaseApplication) {
-            applicationContext.reinitialize()
+            applicationContext.clearInjection()
         }
         networkMetricsRepository.refresh()
     }
@@ -368,7 +372,7 @@ class SettingsDebugFragment : DaggerFragment(), MenuProvider {
     }
 
     private fun onDestinationClicked(view: View) {
-        navigateTo(DebugDestination.create())
+        navigateTo(DiagnosticsFragment.createDiagnosticsScreen())
     }
 
     private fun onPolarisColorsClicked(view: View) {
@@ -390,7 +394,7 @@ class SettingsDebugFragment : DaggerFragment(), MenuProvider {
                         // list.
                         val value = field.getInt(themeColors)
                         field.isAccessible = false
-                        val text = "▇▇▇ ${field.name} | ${ColorUtils2.toHexString(value)}"
+                        val text = "▇▇▇ ${field.name} | ${ColorUtils2.toArgbHex(value)}"
                         timber.log.Timber.d("Polaris color: $text")
                         SpannableString(text).apply {
                             // The colored swatch covers the first three characters only, which are
@@ -423,7 +427,7 @@ class SettingsDebugFragment : DaggerFragment(), MenuProvider {
     }
 
     private fun onClientScriptLoggingClicked(view: View) {
-        if (clientScriptLogger.isLogging) {
+        if (clientScriptLogger.isLogging()) {
             lifecycleScope.launch {
                 clientScriptLogger.forceStop()
             }
@@ -444,17 +448,17 @@ class SettingsDebugFragment : DaggerFragment(), MenuProvider {
     private fun onTraceClicked(view: View) {
         // runTestTrace sleeps, so it runs on the scheduler from io.reactivex.rxjava3.schedulers.Schedulers.io() and not on the caller's
         // thread.
-        qw.b.F { runTestTrace() }.a0(io.reactivex.rxjava3.schedulers.Schedulers.io()).Y(
+        Completable.fromAction { runTestTrace() }.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe(
             { onTraceDone() }, ErrorLoggingConsumer
         )
     }
 
     private fun runTestTrace() {
-        val performanceTraceCollector: PerformanceTraceCollector? = performanceTraceRepository.traceCollector()
-        performanceTraceCollector?.startTrace("TestTrace");
+        val performanceTraceCollector: Tracer? = performanceTraceRepository.getFirebaseTracker()
+        performanceTraceCollector?.startCustomTrace("TestTrace");
         // A fixed 50 ms gap gives the test trace a non-zero duration between start and stop.
         Thread.sleep(50)
-        performanceTraceCollector?.stopTrace("TestTrace");
+        performanceTraceCollector?.stopCustomTrace("TestTrace");
     }
 
     private fun onTraceDone() {
@@ -471,10 +475,10 @@ class SettingsDebugFragment : DaggerFragment(), MenuProvider {
     private fun onCrashClicked(view: View) {
         // The emitter fails at once, so the success path only logs if no error arrives; the error
         // handler logs the same "Didn't crash!" text.
-        crashDisposable = qw.b.s { emitter -> this.emitCrash(emitter) }
-            .a0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .Q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .Y({ logNoCrash() }, NoCrashConsumer)
+        crashDisposable = Completable.create { emitter -> this.emitCrash(emitter) }
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ logNoCrash() }, NoCrashConsumer)
     }
 
     override fun onAttach(context: Context) {
@@ -562,7 +566,7 @@ class SettingsDebugFragment : DaggerFragment(), MenuProvider {
         val state = remember { mutableStateOf(initialValue()) }
         Card(
             modifier = Modifier.width(200.dp),
-            backgroundColor = colorOf { it.colorSurface }
+            backgroundColor = colorOf { it.surfaceColor }
         ) {
             ClientScriptValueButtonsComposable(state, onValueChanged)
         }

@@ -22,10 +22,10 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class DetailBindingBase2 extends ViewDataBinding {
   @NonNull
-  public final ImageView BindingAdapters;
+  public final ImageView clientScriptLoggingIcon;
 
   @NonNull
-  public final TextView SwitchBindingAdapters;
+  public final TextView throwErrorButton;
 
   @NonNull
   public final TextView iconView;
@@ -121,8 +121,8 @@ public abstract class DetailBindingBase2 extends ViewDataBinding {
   protected LiveData<Boolean> loadingData;
 
   protected DetailBindingBase2(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView BindingAdapters,
-      TextView SwitchBindingAdapters,
+      ImageView clientScriptLoggingIcon,
+      TextView throwErrorButton,
       TextView iconView,
       ComposeView leftPanel,
       TextView headerTitle,
@@ -153,8 +153,8 @@ public abstract class DetailBindingBase2 extends ViewDataBinding {
       SwitchCompat secondarySwitch,
       EditText fourthText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
-    this.SwitchBindingAdapters = SwitchBindingAdapters;
+    this.clientScriptLoggingIcon = clientScriptLoggingIcon;
+    this.throwErrorButton = throwErrorButton;
     this.iconView = iconView;
     this.leftPanel = leftPanel;
     this.headerTitle = headerTitle;
@@ -213,11 +213,6 @@ public abstract class DetailBindingBase2 extends ViewDataBinding {
   @NonNull
   public TextView getTestTraceButton() {
     return startText;
-  }
-
-  @NonNull
-  public TextView getThrowErrorButton() {
-    return SwitchBindingAdapters;
   }
 
   @NonNull
@@ -308,11 +303,6 @@ public abstract class DetailBindingBase2 extends ViewDataBinding {
   @NonNull
   public TextView getClientScriptLoggingText() {
     return thirdText;
-  }
-
-  @NonNull
-  public ImageView getClientScriptLoggingIcon() {
-    return BindingAdapters;
   }
 
   @NonNull

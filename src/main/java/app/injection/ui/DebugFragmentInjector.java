@@ -22,7 +22,7 @@ import com.zennetec.storage.LocalGlideDbHelper;
  * Static setters for the settings debug fragment; most assign a field directly, a few go through
  * setters.
  */
-public final class DebugFragmentInjector implements dagger.MembersInjector<SettingsDebugFragment> {
+public final class DebugFragmentInjector {
   public static void injectSettings(SettingsDebugFragment instance,
       ClientScriptLogger clientScriptLogger) {
     instance.clientScriptLogger = clientScriptLogger;
@@ -91,7 +91,7 @@ public final class DebugFragmentInjector implements dagger.MembersInjector<Setti
    */
   public static void injectHandler(SettingsDebugFragment instance,
       DeviceRegistrationManager setHandler) {
-    instance.setPolarisColors(setHandler);
+    instance.setViewModelBinding(setHandler);
   }
 
   /**

@@ -57,4 +57,7 @@ class NowTextStyles(
 ) {
     /** The plain text style of these styles: the body style. */
     fun toTextStyle(): TextStyle = body
+
+    /** The text style of a list row: the body style. */
+    val listItem: TextStyle get() = body
 }

@@ -47,6 +47,8 @@ class EventErrorLogger(
             is IndoorMapEvent.TemplateItemsFailed -> logMessage("Failed to get template items")
             is IndoorMapEvent.CachedAtlasGetFailed -> logException(event.throwable, "Failed to get cached indoor atlas map")
             is IndoorMapEvent.CachedAtlasSetFailed -> logException(event.throwable, "Failed to set cached indoor atlas map")
+            is IndoorMapEvent.ClearCacheFailed -> logException(event.throwable, "Failed to clear map cache")
+            is IndoorMapEvent.InitFailed -> logException(event.throwable, "Failed to load map settings")
         }
     }
 }

@@ -32,4 +32,6 @@ sealed class IndoorMapEvent {
     data class TemplateItemsFailed(val throwable: Throwable) : IndoorMapEvent()
     data class CachedAtlasGetFailed(val throwable: Throwable) : IndoorMapEvent()
     data class CachedAtlasSetFailed(val throwable: Throwable) : IndoorMapEvent()
+    data class ClearCacheFailed(val throwable: Throwable) : IndoorMapEvent()
+    data class InitFailed(val throwable: Throwable) : IndoorMapEvent()
 }

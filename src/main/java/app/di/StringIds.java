@@ -37,6 +37,24 @@ public final class StringIds {
 
         public static int cacheSizeLabel = R.string.map_settings_cache_size_label;
 
+        public static int mapsSettingsTitle = R.string.maps_settings_title;
+
+        public static int clearCacheDialogTitle = R.string.clear_cache_dialog_title;
+
+        public static int clearCacheDialogMessage = R.string.clear_cache_dialog_message;
+
+        public static int confirmButtonText = R.string.confirm;
+
+        public static int log_settings_title = R.string.log_settings_title;
+
+        public static int switch_role = R.string.switch_role;
+
+        public static int state_on = R.string.state_on;
+
+        public static int state_off = R.string.state_off;
+
+        public static int toggle_action = R.string.toggleAction;
+
         public static int empty = R.string.empty;
 
         public static int startDate = R.string.startDate;

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import app.ui.components.FragmentStackLocator
 import app.ui.components.ToolbarHelper
-import app.databinding.HeaderBindingBase
+import app.databinding.DiagnosticsBinding
 import app.model.ThemeColors
 import app.res.ResourceIds2
 import com.zennetec.mobilesky.ui.dynamic_menu.core.TabEventListener
@@ -38,7 +38,7 @@ class DiagnosticsFragment : DaggerFragment(), MenuProvider, TabEventListener {
     lateinit var themeColors: LiveData<ThemeColors>
 
     private lateinit var viewModel: DiagnosticsViewModel
-    private lateinit var binding: HeaderBindingBase
+    private lateinit var binding: DiagnosticsBinding
 
     /**
      * The observer is tied to the fragment's own lifecycle, so it outlives each view; a new view
@@ -65,7 +65,7 @@ class DiagnosticsFragment : DaggerFragment(), MenuProvider, TabEventListener {
         savedInstanceState: Bundle?
     ): View? {
         // The binding must exist before the toolbar and views are set up, since both read from it.
-        binding = HeaderBindingBase.inflate(inflater, container, false)
+        binding = DiagnosticsBinding.inflate(inflater, container, false)
         binding.setThemeColors(themeColors)
         // Using the view lifecycle owner lets bound LiveData such as theme colors stop updating
         // when the view is destroyed, even if the fragment survives.
@@ -126,14 +126,14 @@ class DiagnosticsFragment : DaggerFragment(), MenuProvider, TabEventListener {
     }
 
     override fun onSecondaryAction() {
-        ToolbarHelper.refresh(binding.toolbarLayout.toolbar, context)
+        ToolbarHelper.focusFirstImageButton(binding.toolbarLayout.toolbar, context)
     }
 
     companion object {
 
         @JvmStatic
         fun createDiagnosticsScreen(): DestinationScreen {
-            return DestinationFactory.create(DestinationScreen.StaticDestinationScreen.Destination.DIAGNOSTICS, null)
+            return DestinationFactory.create(DestinationScreen.StaticDestinationScreen.Type.DIAGNOSTICS, null)
         }
 
         private fun registerMenuProvider(

@@ -32,19 +32,19 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.TabEventListener
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationFactory
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.mobilesky.utils.AppPreferenceManager
-import com.zennetec.sdk.utils.setAccessibility
+import com.zennetec.sdk.utils.AccessibilityUtils
 
 import dagger.android.support.DaggerFragment
 
 import kotlinx.coroutines.launch
 
-import pw.b
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-import tw.f
+import io.reactivex.rxjava3.functions.Consumer
 
 import javax.inject.Inject
 
-import wq.n
+import reactive.LifecycleBinding
 
 class LogSettingFragment : DaggerFragment(), TabEventListener, MenuProvider {
 
@@ -81,10 +81,10 @@ class LogSettingFragment : DaggerFragment(), TabEventListener, MenuProvider {
         super.onViewCreated(view, savedInstanceState)
         // Logging-state updates drive updateToggleState. binding is already set here because
         // onCreateView runs before onViewCreated.
-        n.d
-            .q(this, clientScriptLogger.loggingState)
-            .U(b.e())
-            .c0(f {
+        LifecycleBinding
+            .bind(this, clientScriptLogger.loggingState
+            .observeOn(AndroidSchedulers.mainThread()))
+            .subscribe(Consumer {
                 updateToggleState(it)
             })
     }
@@ -115,8 +115,8 @@ class LogSettingFragment : DaggerFragment(), TabEventListener, MenuProvider {
             }
 
         }
-        binding.clearText.setAccessibility(Button::class.simpleName, binding.clearText.text.toString())
-        binding.export.setAccessibility(Button::class.simpleName, binding.export.text.toString())
+        AccessibilityUtils.setDescriptions(binding.clearText, Button::class.simpleName, binding.clearText.text.toString())
+        AccessibilityUtils.setDescriptions(binding.export, Button::class.simpleName, binding.export.text.toString())
         ViewCompat.setAccessibilityDelegate(
             binding.toggleSwitch,
             object : AccessibilityDelegateCompat() {
@@ -237,7 +237,7 @@ class LogSettingFragment : DaggerFragment(), TabEventListener, MenuProvider {
         @JvmStatic
         fun createScreen(): DestinationScreen {
             return DestinationFactory.create(
-                DestinationScreen.StaticDestinationScreen.ScreenType.SETTING_LOG_FRAGMENT,
+                DestinationScreen.StaticDestinationScreen.Type.SETTING_LOG_FRAGMENT,
                 null
             )
         }

@@ -48,7 +48,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding.ScreenHeaderBinding
 import app.res.ResourceIds2
 import app.res.ResourceIdsMain
-import app.ui.crossfade.ComposeContainer
+import app.ui.crossfade.composable
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.createDestinationScreen
 import com.zennetec.nowchat.R
@@ -66,14 +66,14 @@ class FirstDayOfWeekPreferencesFragment : SafeArgsDaggerSupportFragment(), MenuP
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private lateinit var viewModel: FirstDayOfWeekViewModel
+    private lateinit var viewModel: FirstDayOfWeekPreferencesViewModel
 
     @Composable
     private fun DayOfWeekSelectionItem(
         label: String,
         isSelected: State<Boolean>,
         onClick: () -> Unit,
-    ) = ComposeContainer.Container {
+    ) = composable {
         val resources = LocalContext.current.resources
         val selected = isSelected.value
         Row(
@@ -111,8 +111,8 @@ class FirstDayOfWeekPreferencesFragment : SafeArgsDaggerSupportFragment(), MenuP
             // Both the selected and unselected colors use the same theme color, so the radio
             // button's color does not change with selection; only the dot shows it.
             val colors = RadioButtonDefaults.colors(
-                selectedColor = colorOf { radioUnselected },
-                unselectedColor = colorOf { radioUnselected },
+                selectedColor = colorOf { it.unselectedChoiceColor },
+                unselectedColor = colorOf { it.unselectedChoiceColor },
             )
             RadioButton(
                 selected = selected,
@@ -123,7 +123,7 @@ class FirstDayOfWeekPreferencesFragment : SafeArgsDaggerSupportFragment(), MenuP
             Spacer(modifier = Modifier.width(13.dp))
             Text(
                 text = label,
-                color = colorOf { textSelected },
+                color = colorOf { it.selectedTextColor },
                 style = NowComposeTheme.textStyle.listItem,
             )
         }
@@ -144,7 +144,7 @@ class FirstDayOfWeekPreferencesFragment : SafeArgsDaggerSupportFragment(), MenuP
             update = {
                 val binding = ScreenHeaderBinding.bind(it)
                 binding.lifecycleOwner = owner
-                binding.data = viewModel.themeColors
+                binding.data = viewModel.themeColorsLiveData
                 binding.subtitleView.text = it.resources.getString(ResourceIds2.headerTitle)
 
                 (activity as? AppCompatActivity)
@@ -162,7 +162,7 @@ class FirstDayOfWeekPreferencesFragment : SafeArgsDaggerSupportFragment(), MenuP
         label: String,
         selectedDay: State<DayOfWeek?>,
     ) {
-        val daysOfWeek = viewModel.daysOfWeek
+        val daysOfWeek = viewModel.selectableDays
         items(
             count = daysOfWeek.size,
             key = null,
@@ -175,7 +175,7 @@ class FirstDayOfWeekPreferencesFragment : SafeArgsDaggerSupportFragment(), MenuP
                 DayOfWeekSelectionItem(
                     label = dayString,
                     isSelected = localSelected,
-                    onClick = { viewModel.selectDay(day) },
+                    onClick = { viewModel.onNewDayOfWeekSelected(day) },
                 )
             },
         )
@@ -198,7 +198,7 @@ class FirstDayOfWeekPreferencesFragment : SafeArgsDaggerSupportFragment(), MenuP
         super.onCreate(savedInstanceState)
         // Scoped to this fragment, so the selection state survives configuration changes for as
         // long as the fragment lives.
-        viewModel = ViewModelProvider(this, viewModelFactory)[FirstDayOfWeekViewModel::class.java]
+        viewModel = ViewModelProvider(this, viewModelFactory)[FirstDayOfWeekPreferencesViewModel::class.java]
     }
 
     override fun onCreateView(
@@ -210,8 +210,8 @@ class FirstDayOfWeekPreferencesFragment : SafeArgsDaggerSupportFragment(), MenuP
             setContent {
                 // viewModel is assigned in onCreate, which always runs before onCreateView, so
                 // reading it here is valid.
-                NowTheme(themeColors = viewModel.themeColors) {
-                    val selectedDay = viewModel.selectedDay.observeAsState()
+                NowTheme(themeColorsLiveData = viewModel.themeColorsLiveData) {
+                    val selectedDay = viewModel.dayOfWeek.observeAsState()
                     val context = LocalContext.current.resources
 
                     // The default label embeds the locale's first day of week by name, using the
@@ -219,7 +219,7 @@ class FirstDayOfWeekPreferencesFragment : SafeArgsDaggerSupportFragment(), MenuP
                     val label =
                         context.getString(
                             ResourceIds2.defaultDayLabel,
-                            firstDayOfWeek(Locale.getDefault()).getDisplayName(
+                            Locale.getDefault().firstDayOfWeek.getDisplayName(
                                 TextStyle.FULL_STANDALONE,
                                 Locale.getDefault(),
                             ),
@@ -267,7 +267,7 @@ class FirstDayOfWeekPreferencesFragment : SafeArgsDaggerSupportFragment(), MenuP
 
     companion object {
         fun getDestinationScreen(): DestinationScreen =
-            DestinationScreen.StaticDestinationScreen.ScreenType.SETTINGS_FIRST_DAY_OF_WEEK_PREFERENCES.createDestinationScreen()
+            DestinationScreen.StaticDestinationScreen.Type.SETTINGS_FIRST_DAY_OF_WEEK_PREFERENCES.createDestinationScreen()
 
         fun createFragment(): FirstDayOfWeekPreferencesFragment =
             FirstDayOfWeekPreferencesFragment()

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.accessibility.MapAccessibilitySettings
 import app.core.EventHandler
-import app.core.IndoorMapLogEvent
+import app.core.IndoorMapEvent
 import app.inject3.MapSettingsContract.MapSettingsAction
 import app.inject3.MapSettingsContract.MapSettingsEffect
 import app.inject3.MapSettingsContract.MapSettingsState
@@ -51,7 +51,7 @@ class MapSettingsViewModel(
             clearMapCacheUseCase().getOrThrow()
             val cacheSize = getCacheSizeInBytesUseCase().getOrThrow()
             MapSettingsState.Ready(
-                cacheSizeReadable = settingsScreenStringProvider.formatCacheSize(cacheSize),
+                cacheSizeReadable = settingsScreenStringProvider.format(cacheSize),
                 showClearCacheOption = cacheSize > 0,
                 showZoomIsEnabled = accessibilityRepository.loadSettings().getOrThrow().mapPatternsVisible,
                 showMapPatternIsEnabled = accessibilityRepository.loadSettings().getOrThrow().zoomButtonsVisible
@@ -59,7 +59,7 @@ class MapSettingsViewModel(
         }
         catch (t: Throwable) {
             // On any failure the previous state stays as it is and only the log records the error.
-            indoorMapLogger.onEvent(IndoorMapLogEvent.ClearCacheFailed(t))
+            indoorMapLogger.onEvent(IndoorMapEvent.ClearCacheFailed(t))
             return
         }
         mutableState.emit(newState)
@@ -73,7 +73,7 @@ class MapSettingsViewModel(
         val newState = try {
             // A size of 0 bytes hides the clear-cache option, and any positive size shows it.
             val cacheSize = getCacheSizeInBytesUseCase().getOrThrow()
-            val cacheSizeReadable = settingsScreenStringProvider.formatCacheSize(cacheSize)
+            val cacheSizeReadable = settingsScreenStringProvider.format(cacheSize)
             val accessibilitySettings = accessibilityRepository.loadSettings().getOrThrow()
             MapSettingsState.Ready(
                 cacheSizeReadable = cacheSizeReadable,
@@ -83,7 +83,7 @@ class MapSettingsViewModel(
             )
         }
         catch (t: Throwable) {
-            indoorMapLogger.onEvent(IndoorMapLogEvent.InitFailed(t))
+            indoorMapLogger.onEvent(IndoorMapEvent.InitFailed(t))
             return
         }
         mutableState.emit(newState)

@@ -18,7 +18,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.databinding.MapsSettingsBinding
-import app.dialog.DialogHelper
+import dialogs.DialogHelper
 import app.feedback.DrawableIds
 import app.inject3.MapSettingsContract.MapSettingsAction
 import app.inject3.MapSettingsContract.MapSettingsEffect
@@ -121,7 +121,7 @@ class MapsSettingsFragment : DaggerFragment(), MenuProvider {
         // Both collections are cancelled when the view is destroyed, so they never touch a stale
         // binding.
         viewModel.state.onEach { renderState(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
-        viewModel.sideEffects.onEach { handleSideEffect(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
+        viewModel.effects.onEach { handleSideEffect(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun renderState(event: MapSettingsState) {
@@ -166,7 +166,7 @@ class MapsSettingsFragment : DaggerFragment(), MenuProvider {
             setPositiveButton(StringIds.confirmButtonText) { _, _ ->
                 viewModel.onAction(MapSettingsAction.ClearCacheConfirmed)
             }
-            setNegativeButton(StringIds.cancelButtonText) { _, _ ->
+            setNegativeButton(StringIds.LABEL_CANCEL) { _, _ ->
                 dismissDialog()
             }
             create()
@@ -188,7 +188,7 @@ class MapsSettingsFragment : DaggerFragment(), MenuProvider {
             }
         }
         // The dialog is built once per view and reused every time the view model requests it.
-        addRtlSupport(alertDialog)
+        alertDialog.addRtlSupport()
     }
 
     private fun bindClearCache() {

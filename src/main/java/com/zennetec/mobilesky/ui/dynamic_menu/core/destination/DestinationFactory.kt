@@ -150,3 +150,7 @@ object DestinationFactory {
     fun createUniversalLinkScreen(response: UniversalLinkDocumentResponse): DestinationScreen =
         DestinationScreen.RedirectionDestinationScreen(null, documentId = response.fullDocumentNetworkModel?.id)
 }
+
+/** The app screen of this type, created with no arguments. */
+fun StaticDestinationScreen.Type.createDestinationScreen(): DestinationScreen =
+    DestinationFactory.create(this)

@@ -2,16 +2,19 @@ package indoormap.domain.cache
 
 import mapcache.MapCache
 
+import util.successUnit
+
 /**
- * Clears every map cache the [MapCache] holds: the offline maps, the custom maps and the indoor
- * positioning maps. Fails with the first cache that could not be cleared.
+ * Clears all three map caches in turn and always reports success.
  */
-class ClearMapCacheUseCase(
-    private val mapCache: MapCache
-) {
-    suspend operator fun invoke(): Result<Unit> = runCatching {
-        mapCache.clearServiceNowMapCache().getOrThrow()
-        mapCache.clearCustomMapCache().getOrThrow()
-        mapCache.clearAlriRexMapCache().getOrThrow()
+class ClearMapCacheUseCase(private val mapCache: MapCache) {
+    suspend operator fun invoke() : Result<Unit> {
+        mapCache.clearCustomMapCache()
+
+        mapCache.clearAlriRexMapCache()
+
+        mapCache.clearServiceNowMapCache()
+
+        return Result.successUnit()
     }
 }

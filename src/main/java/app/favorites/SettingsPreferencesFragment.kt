@@ -99,8 +99,8 @@ class SettingsPreferencesFragment : dagger.android.support.DaggerFragment(), Men
     private lateinit var binding: ProfileBinding
     private lateinit var settingsViewModel: SettingsViewModel
 
-    private lateinit var analyticsDisposable: rw.c
-    private lateinit var consentDisposable: rw.c
+    private lateinit var analyticsDisposable: io.reactivex.rxjava3.disposables.Disposable
+    private lateinit var consentDisposable: io.reactivex.rxjava3.disposables.Disposable
 
     /**
      * The menu provider is registered once per view lifecycle rather than once per fragment.
@@ -140,7 +140,7 @@ class SettingsPreferencesFragment : dagger.android.support.DaggerFragment(), Men
 
         // A sub-screen state recorded before the view was rebuilt is replayed here, once the rows
         // exist.
-        val state = settingsViewModel.getClickedItemType()
+        val state = settingsViewModel.getCurrentState()
         handleClickedItem(state)
 
         settingsAccessibilityVoiceOver.bind(binding)
@@ -155,7 +155,7 @@ class SettingsPreferencesFragment : dagger.android.support.DaggerFragment(), Men
         val actionBar = activity.getSupportActionBar()
         actionBar?.setDisplayHomeAsUpEnabled(true)
 
-        binding.toolbarBinding.title.setText(getString(ResourceIds2.settingsPreferencesTitle))
+        binding.toolbarBinding.titleView.setText(getString(ResourceIds2.settingsPreferencesTitle))
     }
 
     private fun initViewModel() {
@@ -269,7 +269,7 @@ class SettingsPreferencesFragment : dagger.android.support.DaggerFragment(), Men
         binding.row7Layout.setVisibility(if (apiVersionProvider.get().isModernApi()) View.VISIBLE else View.GONE)
         // The label shows the name of the active variant of the first theme. If there is no theme
         // or no active variant, null is passed to setText.
-        val themeInformation = themeRepository.getThemesInformation().firstOrNull()
+        val themeInformation = themeRepository.themesInformation.firstOrNull()
         binding.label2Text.setText(
             themeInformation?.variants?.firstOrNull { it.isActive }?.name
         )
@@ -295,7 +295,7 @@ class SettingsPreferencesFragment : dagger.android.support.DaggerFragment(), Men
 
     private fun navigateToAccountSettings() {
         settingsViewModel.setCurrentState(Option2.Choice2.Delta)
-        navigateTo(MapsSettingsFragment.Companion.getDestination())
+        navigateTo(MapsSettingsFragment.Companion.indoorNavigationDestination)
     }
 
     /**
@@ -313,7 +313,7 @@ class SettingsPreferencesFragment : dagger.android.support.DaggerFragment(), Men
 
     private fun navigateToTimeZoneSettings() {
         settingsViewModel.setCurrentState(Option2.Choice2.Beta)
-        navigateTo(FirstDayOfWeekPreferencesFragment.FactoryProvider.factory.getDestination())
+        navigateTo(FirstDayOfWeekPreferencesFragment.Companion.getDestinationScreen())
     }
 
     /**
@@ -321,7 +321,7 @@ class SettingsPreferencesFragment : dagger.android.support.DaggerFragment(), Men
      */
     private fun navigateToOfflineMode() {
         settingsViewModel.setCurrentState(Option2.Choice2.Theta)
-        navigateTo(SettingsThemeFragment.Companion.getDestination())
+        navigateTo(SettingsThemeFragment.Companion.createDestination())
 
         val appseeTracker = appseeAnalyticsTrackerProvider.get()
         if (appseeTracker != null) {
@@ -336,16 +336,16 @@ class SettingsPreferencesFragment : dagger.android.support.DaggerFragment(), Men
 
     private fun navigateToHelp() {
         settingsViewModel.setCurrentState(Option2.Choice2.Alpha)
-        navigateTo(AppseeSettingsFragment.Companion.getDestination())
+        navigateTo(AppseeSettingsFragment.Companion.createDestination())
     }
 
     private fun navigateToNotifications() {
         settingsViewModel.setCurrentState(Option2.Choice2.Eta)
-        navigateTo(TemporaryBannerFragment.Companion.getDestination())
+        navigateTo(TemporaryBannerFragment.Companion.createTemporaryBannerDestination())
     }
 
     private fun navigateToLanguages() {
-        navigateTo(LanguagePreferencesFragment.Companion.languageDestination())
+        navigateTo(LanguagePreferencesFragment.Companion.createDestination())
     }
 
     private fun navigateToPreferences() {
@@ -379,10 +379,10 @@ class SettingsPreferencesFragment : dagger.android.support.DaggerFragment(), Men
      */
     private fun subscribeToAnalytics() {
         analyticsDisposable = appseeAnalyticsTrackerProvider.get()
-            .observeChanges()
-            .g0(ox.a_2.d())
-            .U(pw.b.e())
-            .d0({ this.updateAnalyticsVisibility() },
+            .observePropertyChanges()
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ this.updateAnalyticsVisibility() },
                     { t: Throwable ->
                         timber.log.Timber.e(t)
                     })
@@ -390,10 +390,10 @@ class SettingsPreferencesFragment : dagger.android.support.DaggerFragment(), Men
 
     private fun subscribeToConsent() {
         consentDisposable = appseeAnalyticsTrackerProvider.get()
-            .observeConsent()
-            .g0(ox.a_2.d())
-            .U(pw.b.e())
-            .d0({ this.updateAnalyticsVisibility() },
+            .observeConsentRequirements()
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ this.updateAnalyticsVisibility() },
                     { t: Throwable ->
                         timber.log.Timber.e(t)
                     })
@@ -405,7 +405,7 @@ class SettingsPreferencesFragment : dagger.android.support.DaggerFragment(), Men
      * hides the row entirely with GONE.
      */
     private fun updateAnalyticsVisibility() {
-        val shouldShow = appseeAnalyticsTrackerProvider.get() != null && appseeAnalyticsTrackerProvider.get().isEnabled() &&
+        val shouldShow = appseeAnalyticsTrackerProvider.get() != null && appseeAnalyticsTrackerProvider.get().isAnalyticsEnabled() &&
                 !impersonationRepositoryProvider.get().isImpersonating() && networkHelper.isConnected(requireContext())
 
         if (shouldShow) {
@@ -431,7 +431,7 @@ class SettingsPreferencesFragment : dagger.android.support.DaggerFragment(), Men
     }
 
     override fun onSecondaryAction() {
-        ToolbarHelper.setupToolbar(binding.toolbarBinding.toolbar, getContext())
+        ToolbarHelper.focusFirstImageButton(binding.toolbarBinding.toolbar, getContext())
     }
 
     /**
@@ -451,7 +451,7 @@ class SettingsPreferencesFragment : dagger.android.support.DaggerFragment(), Men
         val context = getContext()
 
         if (context != null) {
-            TitledDialogFragment.create(context, message)
+            TitledDialogFragment.fromResource(context, message)
                 .show(parentFragmentManager, "ImpersonatingTag")
         }
     }

@@ -24,12 +24,12 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.utils.AccessibilityUtils
 import com.zennetec.storage.BannerPreferenceManager
-import app.databinding.SwitchBindingBase
+import app.databinding.TemporaryBannerBinding
 import app.model.ThemeColors
 import app.res.ResourceIds2
 import app.res.ResourceIdsMain
 import dagger.android.support.DaggerFragment
-import messages.SnackbarHelper
+import com.zennetec.mobilesky.utils.SnackbarHelper
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -44,7 +44,7 @@ class TemporaryBannerFragment : DaggerFragment(), TimePickerDialog.OnTimeSetList
     @Inject
     internal lateinit var preferenceProvider: Provider<BannerPreferenceManager>
 
-    internal lateinit var binding: app.databinding.SwitchBindingBase
+    internal lateinit var binding: app.databinding.TemporaryBannerBinding
 
     @Inject
     internal lateinit var themeColors: ThemeColors
@@ -98,7 +98,7 @@ class TemporaryBannerFragment : DaggerFragment(), TimePickerDialog.OnTimeSetList
         // observeForever is not tied to a lifecycle, so the matching removeObserver in
         // onDestroyView is required; otherwise each recreated view would add another observer that
         // writes to a stale binding.
-        preferenceProvider.get().dismissTimeLiveData.observeForever(durationObserver)
+        preferenceProvider.get().getDismissTimeLiveData().observeForever(durationObserver)
         binding.setMultiBanner(preferenceProvider.get().multiBannerLiveData)
 
         binding.durationText.setOnClickListener { openDurationPicker(it) }
@@ -117,7 +117,7 @@ class TemporaryBannerFragment : DaggerFragment(), TimePickerDialog.OnTimeSetList
 
     override fun onDestroyView() {
         super.onDestroyView()
-        preferenceProvider.get().dismissTimeLiveData.removeObserver(durationObserver)
+        preferenceProvider.get().getDismissTimeLiveData().removeObserver(durationObserver)
     }
 
     override fun onTimeSet(view: TimePicker?, hourOfDay: Int, minute: Int) {
@@ -190,9 +190,9 @@ class TemporaryBannerFragment : DaggerFragment(), TimePickerDialog.OnTimeSetList
     }
 
     private fun openDurationPicker(view: View) {
-        HideableFragment().show(
+        HomeViewModel().show(
             childFragmentManager,
-            HideableFragment::class.simpleName
+            HomeViewModel::class.simpleName
         )
     }
 

@@ -31,6 +31,17 @@ class BannerPreferenceManager(
 
     fun getDismissTimeLiveData(): LiveData<Int> = dismissTimeLiveData
 
+    /** Whether temporary banners are on; they are until the user turns them off. */
+    private val multiBanner = MutableLiveData(preferences.getBoolean(KEY_MULTI_BANNER, true))
+
+    val multiBannerLiveData: LiveData<Boolean>
+        get() = multiBanner
+
+    fun setMultiBannerEnabled(enabled: Boolean) {
+        preferences.edit().putBoolean(KEY_MULTI_BANNER, enabled).apply()
+        multiBanner.postValue(enabled)
+    }
+
     /**
      * The dismiss time in milliseconds, as snackbars take it. Where accessibility services ask
      * for longer timeouts, the system's recommended timeout for text and controls applies.
@@ -52,6 +63,7 @@ class BannerPreferenceManager(
     private companion object {
         const val PREFERENCES_NAME = "banner_preferences"
         const val KEY_DISMISS_TIME = "banner_dismiss_time_seconds"
+        const val KEY_MULTI_BANNER = "banner_multi_banner_enabled"
         const val DEFAULT_DISMISS_TIME_SECONDS = 10
     }
 }

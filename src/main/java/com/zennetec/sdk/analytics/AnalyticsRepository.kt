@@ -280,6 +280,12 @@ class AnalyticsRepository @javax.inject.Inject constructor(
             ?.consentText ?: ""
     }
 
+    /** Whether the instance has analytics on (the stored analytics properties). */
+    fun isAnalyticsEnabled(): Boolean = appseePropertiesRepo.isAnalyticsEnabled
+
+    /** The changes of the stored analytics properties. */
+    fun observePropertyChanges() = appseePropertiesRepo.getPropertiesStream()
+
     fun invalidateConsentCache() {
         markConsentStale()
     }

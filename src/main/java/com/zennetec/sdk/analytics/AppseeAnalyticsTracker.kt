@@ -151,6 +151,27 @@ class AppseeAnalyticsTracker @Inject constructor() {
         trackEvent(EventName.GO_OFFLINE_TAPPED.value)
     }
 
+    /** Whether the instance has analytics on; off while no analytics repository is set. */
+    fun isAnalyticsEnabled(): Boolean = analyticsRepositoryProvider?.get()?.isAnalyticsEnabled() ?: false
+
+    /** The changes of the stored analytics properties (enabled flag, keys, endpoint, ...). */
+    fun observePropertyChanges(): io.reactivex.rxjava3.core.Observable<com.zennetec.sdk.properties.PropertyChangeSet<com.zennetec.sdk.properties.AnalyticsPropertiesRepo.AnalyticsProperty>> =
+        io.reactivex.rxjava3.core.Observable.defer { repository().observePropertyChanges() }
+
+    /** The user's consent requirements, read (or fetched) when subscribed. */
+    fun observeConsentRequirements(): io.reactivex.rxjava3.core.Observable<com.zennetec.sdk.rest.responces.AppseeConsentRequirements> =
+        io.reactivex.rxjava3.core.Observable.defer { repository().getConsentRequirements().toObservable() }
+
+    /** Starts the screen context afresh, as a new session does. */
+    fun resetTracking() {
+        startSession()
+    }
+
+    /** The user turned temporary banners on or off. */
+    fun trackTemporaryBannerToggled(enabled: Boolean) {
+        trackEvent("Temporary Banner Toggled", mapOf(ScopeKey.VALUE.key to enabled))
+    }
+
     /** Starts tracking once: the first call starts a session, later calls change nothing. */
     fun startAppsee2() {
         if (started) return

@@ -20,9 +20,9 @@ import app.ui.components.FontScale
 import com.zennetec.sdk.utils.dpToPx
 import com.zennetec.sdk.utils.AccessibilityUtils
 import com.zennetec.storage.BannerPreferenceManager
-import dagger.android.support.d
+import dagger.android.support.DaggerDialogFragment
 
-class HomeViewModel @javax.inject.Inject constructor() : d() {
+class HomeViewModel @javax.inject.Inject constructor() : DaggerDialogFragment() {
 
     @javax.inject.Inject
     lateinit var themeColors: ThemeColors
@@ -39,7 +39,7 @@ class HomeViewModel @javax.inject.Inject constructor() : d() {
     private fun onConfirmClick(view: View) {
         // The picker value is an index into durationOptions, but the option itself is what gets
         // stored, never the index.
-        preferences.setDismissTime(DismissTimer.durationOptions[binding.picker.value])
+        preferences.setDismissTime(TemporaryBannerFragment.durationOptions[binding.picker.value])
         dismiss()
     }
 
@@ -48,7 +48,7 @@ class HomeViewModel @javax.inject.Inject constructor() : d() {
     }
 
     private fun indexOfValue(value: Int): Int {
-        val position = DismissTimer.durationOptions.indexOf(value)
+        val position = TemporaryBannerFragment.durationOptions.indexOf(value)
         // indexOf gives -1 when the stored time is not an option, so the picker starts at the
         // first option. For example, a stored 7 with no 7 in the list gives position 0.
         return if (position <= -1) 0 else position
@@ -58,13 +58,13 @@ class HomeViewModel @javax.inject.Inject constructor() : d() {
         binding.picker.minValue = 0
         // The range 0 to size-1 gives one picker position per option, so displayedValues below
         // must have exactly that many entries.
-        binding.picker.maxValue = DismissTimer.durationOptions.size - 1
+        binding.picker.maxValue = TemporaryBannerFragment.durationOptions.size - 1
         binding.picker.value = indexOfValue(preferences.dismissTimeSeconds)
         // A null isDark value counts as not dark.
         binding.titleView.setTextColor(if (isDark.value == true) themeColors.titleTextColor else themeColors.dialogBackgroundColor)
 
         val displayedValues = mutableListOf<String>().apply {
-            DismissTimer.durationOptions.forEach {
+            TemporaryBannerFragment.durationOptions.forEach {
                 add(String.format(binding.root.context.resources.getString(ResourceIdsMain.dismiss_time_option), it.toString()))
             }
         }.toTypedArray()
@@ -108,10 +108,10 @@ class HomeViewModel @javax.inject.Inject constructor() : d() {
         if (preferences.isDefaultDismissTime) {
             // If 10 is not among the options, indexOf gives -1, which never equals a picker value,
             // so no override happens.
-            if (binding.picker.value == DismissTimer.durationOptions.indexOf(10)) {
+            if (binding.picker.value == TemporaryBannerFragment.durationOptions.indexOf(10)) {
                 val contentDescription = String.format(
                     binding.root.context.resources.getString(ResourceIdsMain.dismiss_time_default_option),
-                    DismissTimer.durationOptions[binding.picker.value].toString()
+                    TemporaryBannerFragment.durationOptions[binding.picker.value].toString()
                 )
                 node.text = contentDescription
             }

@@ -130,6 +130,12 @@ public class AppConfig2 {
                 return new SettingsDeviceRegistrationFragment();
             case SETTINGS_FIRST_DAY_OF_WEEK_PREFERENCES:
                 return new FirstDayOfWeekPreferencesFragment();
+            case SETTINGS_SECURITY:
+                return new app.filter2.PinSettingsFragment();
+            case SETTINGS_SWIPE_FROM_EDGE:
+                return new app.favorites.SwipeFromEdgeFragment();
+            case NOTIFICATION_SETTINGS:
+                return new app.factories.NotificationSettingsFragment();
             case SETTING_LOG_FRAGMENT:
                 return new LogSettingFragment();
             case LANGUAGE_SETTING:

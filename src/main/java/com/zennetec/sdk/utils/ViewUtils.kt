@@ -36,6 +36,12 @@ val Int.dpToPx: Float
     get() = (this * Resources.getSystem().displayMetrics.density)
 
 /**
+ * This many dp in pixels with [context]'s display metrics.
+ */
+fun Float.dpToPx(context: android.content.Context): Float =
+    android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, this, context.resources.displayMetrics)
+
+/**
  * Truncates toward zero. At density 2.0, 25.pxToDp is 12.
  */
 val Int.pxToDp: Int

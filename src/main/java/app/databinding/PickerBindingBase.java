@@ -27,6 +27,13 @@ public abstract class PickerBindingBase extends ViewDataBinding {
   @NonNull
   public final TextView titleView;
 
+  /** Views of the layout that this configuration lacks: the Impl passes null for both. */
+  @Nullable
+  public final View optionalView1;
+
+  @Nullable
+  public final View optionalView2;
+
   @Bindable
   protected ThemeColors status;
 
@@ -37,11 +44,15 @@ public abstract class PickerBindingBase extends ViewDataBinding {
       Button positiveButton,
       Button negativeButton,
       NumberPicker picker,
+      View optionalView1,
+      View optionalView2,
       TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.positiveButton = positiveButton;
     this.negativeButton = negativeButton;
     this.picker = picker;
+    this.optionalView1 = optionalView1;
+    this.optionalView2 = optionalView2;
     this.titleView = titleView;
   }
 

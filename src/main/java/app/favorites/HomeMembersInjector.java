@@ -8,20 +8,20 @@ import com.zennetec.storage.BannerPreferenceManager;
 import app.model.ThemeColors;
 
 /**
- * Field injectors for HideableFragment. themeColors here is a plain value, not LiveData, so later
+ * Field injectors for HomeViewModel (the dismiss-time picker). themeColors here is a plain value, not LiveData, so later
  * theme changes are not seen through it.
  */
 public final class HomeMembersInjector {
-  public static void injectHideState(HideableFragment instance, LiveData<Boolean> hideState) {
-    instance.hideState = hideState;
+  public static void injectHideState(HomeViewModel instance, LiveData<Boolean> hideState) {
+    instance.isDark = hideState;
   }
 
-  public static void injectBannerPreferenceManager(HideableFragment instance,
+  public static void injectBannerPreferenceManager(HomeViewModel instance,
       BannerPreferenceManager bannerPreferenceManager) {
-    instance.bannerPreferenceManager = bannerPreferenceManager;
+    instance.preferences = bannerPreferenceManager;
   }
 
-  public static void injectThemeColors(HideableFragment instance, ThemeColors themeColors) {
+  public static void injectThemeColors(HomeViewModel instance, ThemeColors themeColors) {
     instance.themeColors = themeColors;
   }
 }

@@ -14,5 +14,5 @@ data class NotificationListItem(val notification: PushNotificationItem): ListIte
      * Serves as the identity key in NotificationDiff.areItemsTheSame.
      */
     val requestId: String
-        get() = notification.requestId
+        get() = notification.getRequestId()
 }

@@ -15,14 +15,14 @@ import com.zennetec.mobilesky.repository.PushNotificationItem
 import com.zennetec.mobilesky.repository.PushNotificationRepository
 import com.zennetec.mobilesky.repository.SessionRepository
 import com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentStackManager
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 import javax.inject.Inject
 import javax.inject.Provider
 import push.NotificationSettingsRepository
 
 class NotificationListViewModel @Inject constructor(
     application: Application,
-    serviceNow: ServiceNowClient,
+    serviceNow: EnvironmentManager,
     private val pushNotificationsRepository: PushNotificationRepository,
     notificationSettingsRepository: NotificationSettingsRepository?,
     private val offlineModeTracker: OfflineModeManager,
@@ -37,8 +37,8 @@ class NotificationListViewModel @Inject constructor(
     val errorState: LiveData<Boolean> = pushNotificationsRepository.notificationsLiveData.map { result ->
         result.isFailure
     }
-    val offlineState: LiveData<Boolean> = offlineModeTracker.isOfflineLiveData.map { offlineState ->
-        serviceNow.version.isSupported() && !offlineState
+    val offlineState: LiveData<Boolean> = offlineModeTracker.offlineState.map { offlineState ->
+        serviceNow.apiVersion.isSupported() && !offlineState
     }
     val loaderVisible = ObservableBoolean(false)
     val refreshing = ObservableBoolean(false)
@@ -76,7 +76,7 @@ class NotificationListViewModel @Inject constructor(
                 }
             notifications.postValue(items)
         }
-        bannerVisible.addSource(mainRepository.pendingCount) { pendingCount ->
+        bannerVisible.addSource(mainRepository.badgeCount) { pendingCount ->
             if (mainRepository.isRestricted && pendingCount > 1) {
                 bannerVisible.postValue(true)
             } else {
@@ -150,7 +150,7 @@ class NotificationListViewModel @Inject constructor(
             messages.postValue(resources.getString(ResourceIds2.notificationOfflineError))
             return
         }
-        pushNotificationsRepository.setNotificationRead(
+        pushNotificationsRepository.changeNotificationState(
             requestId,
             true
         ) {
@@ -168,7 +168,7 @@ class NotificationListViewModel @Inject constructor(
             messages.postValue(resources.getString(ResourceIds2.notificationOfflineError))
             return
         }
-        pushNotificationsRepository.dismissNotification(
+        pushNotificationsRepository.deletePushNotification(
             requestId
         ) {
             messages.postValue(resources.getString(ResourceIds2.notificationActionError))
@@ -187,7 +187,7 @@ class NotificationListViewModel @Inject constructor(
         }
         // The detail screen opens right away and does not wait for the opened mark to succeed. A
         // failure only posts a message.
-        pushNotificationsRepository.markNotificationOpened(
+        pushNotificationsRepository.markNotificationAsRead(
             requestId
         ) {
             messages.postValue(resources.getString(ResourceIds2.notificationActionError))

@@ -166,7 +166,7 @@ class NotificationViewHolder(
             accBuilder.append(context.getString(ResourceIds2.notification_unread) + ", ")
         accBuilder.append(wrapper.data.message + ", ")
         accBuilder.append(context.getString(ResourceIds2.notification_sent) + " " + date + ", ")
-        if (wrapper.data.isCritical) {
+        if (wrapper.data.isCritical()) {
             accBuilder.append(context.getString(ResourceIds2.notification_critical) + ", ")
         }
 

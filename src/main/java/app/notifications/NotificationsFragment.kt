@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.SwipeListBinding
 import app.environment.EnvironmentLauncherHost
 import app.feedback.DrawableIds
-import app.model.AlertDialogThemes
+import app.model.applyButtonTextColors
 import app.model.ThemeColors
 import app.res.AlertDialogFactory
 import app.res.DrawableIds2
@@ -31,16 +31,16 @@ import app.res.ResourceIds2
 import app.res.ResourceIdsB
 import app.res.ResourceIdsMain
 import app.ui4.ColorUtils2
-import app.styling.DialogHelper
+import dialogs.DialogHelper
 import app.ui.components.FragmentStackLocator
-import app.ui.components.TitleHelper
+import app.ui.components.ToolbarTextUtils
 import app.ui.components.ToolbarHelper
 import com.zennetec.mobilesky.ui.dynamic_menu.core.TabEventListener
 import com.zennetec.mobilesky.ui.environments.EnvironmentManagementActivity
 import com.zennetec.mobilesky.utils.SnackbarHelper
 import com.zennetec.nowchat.utilities.addRtlSupport
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
-import com.zennetec.sdk.utils.EndlessRecyclerScrollListener
+import com.zennetec.sdk.utils.EndlessScrollListener
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 import javax.inject.Provider
@@ -86,7 +86,7 @@ class NotificationsFragment : DaggerFragment(),
 
     private lateinit var viewModel: NotificationListViewModel
     private lateinit var binding: SwipeListBinding
-    private lateinit var endlessRecyclerViewScrollListener: EndlessRecyclerScrollListener
+    private lateinit var endlessRecyclerViewScrollListener: EndlessScrollListener
 
     private var tintPrimaryMenuItem: MenuItem? = null
     private var tintSecondaryMenuItem: MenuItem? = null
@@ -95,7 +95,7 @@ class NotificationsFragment : DaggerFragment(),
     private fun setupToolbar() {
         val activity = this.activity as AppCompatActivity
         activity.setSupportActionBar(binding.toolbarBinding.toolbar)
-        binding.toolbarBinding.title.setText(ResourceIds2.notificationsTitle)
+        binding.toolbarBinding.titleView.setText(ResourceIds2.notificationsTitle)
         viewModel.bannerVisible.observe(viewLifecycleOwner, { showBackButton->
             updateHomeButton(showBackButton)
         })
@@ -111,7 +111,7 @@ class NotificationsFragment : DaggerFragment(),
             // check order gives nesting priority over the banner.
             FragmentStackLocator.isNested(this) -> {
                 actionBar.setDisplayHomeAsUpEnabled(true)
-                actionBar.setHomeAsUpIndicator(ColorUtils2.tintDrawable(
+                actionBar.setHomeAsUpIndicator(ColorUtils2.tintedDrawableFromResource(
                     this.context,
                     DrawableIds.drawableIconSuccess,
                     viewModel.themeColors.get().screenHeaderTextColor)
@@ -123,7 +123,7 @@ class NotificationsFragment : DaggerFragment(),
             }
             showBackButton -> {
                 actionBar.setDisplayHomeAsUpEnabled(true)
-                actionBar.setHomeAsUpIndicator(ColorUtils2.tintDrawable(
+                actionBar.setHomeAsUpIndicator(ColorUtils2.tintedDrawableFromResource(
                     this.context,
                     DrawableIds2.homeIndicator,
                     viewModel.themeColors.get().screenHeaderTextColor)
@@ -133,7 +133,7 @@ class NotificationsFragment : DaggerFragment(),
             else -> {
                 actionBar.setDisplayHomeAsUpEnabled(false)
                 // With no back button the title is hidden as well.
-                TitleHelper.hideTitle(binding.toolbarBinding.title)
+                ToolbarTextUtils.applyStartPadding(binding.toolbarBinding.titleView)
             }
         }
 
@@ -151,7 +151,7 @@ class NotificationsFragment : DaggerFragment(),
         binding.recyclerView.layoutManager = linearLayoutManager
 
         binding.swipeRefresh.setOnRefreshListener { reloadNotifications() }
-        endlessRecyclerViewScrollListener = EndlessRecyclerScrollListener(linearLayoutManager) { page, totalItems ->
+        endlessRecyclerViewScrollListener = EndlessScrollListener(linearLayoutManager) { page, totalItems ->
             loadMoreOnScroll(page, totalItems)
         }
         binding.recyclerView.addOnScrollListener(endlessRecyclerViewScrollListener)
@@ -280,7 +280,7 @@ class NotificationsFragment : DaggerFragment(),
         // Colours come from the LiveData's current value, not from the value passed to
         // onThemeColorsChanged; until it has a value no tint is applied.
         themeColorsLiveData.value?.let{
-            val tintTertiaryColor = it.tertiaryColor
+            val tintTertiaryColor = it.textTertiaryColor
             tintTertiaryMenuItem?.apply {
                 icon?.setTint(tintTertiaryColor)
                 // The title is wrapped in a span covering its full length, so the colour applies
@@ -331,7 +331,7 @@ class NotificationsFragment : DaggerFragment(),
      */
     private fun showConfirmDialog() {
         // When offline the dialog is never shown; only an error snackbar appears.
-        if (viewModel.isOffline()) {
+        if (viewModel.isOffline) {
             showError(getString(ResourceIds2.offlineError))
         } else {
             // A detached fragment has no context, and then no dialog is built.
@@ -349,10 +349,10 @@ class NotificationsFragment : DaggerFragment(),
                             confirmAction(dialog, which)
                         }
                         addRtlSupport()
-                        DialogHelper.style(this)
+                        DialogHelper.show(this)
                         // Button colours are applied after styling so the theme colours take
                         // precedence over the dialog's default style.
-                        AlertDialogThemes.applyButtonTextColors(this, themeColors.get())
+                        applyButtonTextColors(this, themeColors.get())
                     }
             }
         }
@@ -431,7 +431,7 @@ class NotificationsFragment : DaggerFragment(),
      */
     override fun onSecondaryAction() {
         binding.toolbarBinding.toolbar.let {
-            ToolbarHelper.setup(it, context)
+            ToolbarHelper.focusFirstImageButton(it, context)
         }
     }
 
@@ -526,7 +526,7 @@ class NotificationsFragment : DaggerFragment(),
         // observer can update the home button straight away.
         setupToolbar()
         // The provider may return null, in which case no event is tracked.
-        appseeAnalyticsTracker.get()?.trackEvent(AppseeAnalyticsTracker.Event.PUSH_NOTIFICATIONS.eventName())
+        appseeAnalyticsTracker.get()?.trackEvent(AppseeAnalyticsTracker.Event.PUSH_NOTIFICATIONS.eventName)
         return binding.root
     }
 
@@ -573,7 +573,7 @@ class NotificationsFragment : DaggerFragment(),
                 } else {
                     // At the root, the up button opens environment management with the standard
                     // instance list instead of going back.
-                    environmentManagementLauncherProvider.getEnvironmentManagementLauncher().launch(
+                    environmentManagementLauncherProvider.environmentManagementLauncher.launch(
                         EnvironmentManagementActivity.EnvironmentManagementType.StandardInstanceList(true))
                 }
             }

@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ListLoadingBinding
 import app.databinding.NotificationPreferenceItemBinding
-import app.feedback.DrawableIds
+import app.res.DrawableIds2
 import app.model.ThemeColors
 import app.notifications2.NotificationAnalyticsTracker
 import app.res.IdResources
@@ -35,8 +35,8 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.mobilesky.utils.disposeWith
 import com.zennetec.mobilesky.utils.observeOnMainObservable
 import com.zennetec.sdk.rest.responces.Preference
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import safeargs.SafeArgsDaggerSupportFragment
 import javax.inject.Inject
 import javax.inject.Provider
@@ -136,11 +136,11 @@ class NotificationPreferencesFragment : SafeArgsDaggerSupportFragment(), MenuPro
         val binding = binding ?: return
         val activity = activity as AppCompatActivity? ?: return
         activity.setSupportActionBar(binding.toolbarBinding.toolbar)
-        binding.toolbarBinding.title.text = safeArguments.getString("EXTRA_CATEGORY_NAME")
+        binding.toolbarBinding.titleView.text = safeArguments.getString("EXTRA_CATEGORY_NAME")
 
         val actionBar = activity.supportActionBar
         if (actionBar != null) {
-            actionBar.setHomeAsUpIndicator(DrawableIds.up_indicator)
+            actionBar.setHomeAsUpIndicator(DrawableIds2.homeIndicator)
             actionBar.setDisplayHomeAsUpEnabled(true)
             actionBar.setDisplayShowHomeEnabled(true)
         }
@@ -234,8 +234,8 @@ class NotificationPreferencesFragment : SafeArgsDaggerSupportFragment(), MenuPro
         override fun getItemCount() = data.size
 
         override fun onBindViewHolder(holder: PreferenceViewHolder, position: Int) {
-            holder.viewHolderBinding.themeColors = themeColors.get()
-            holder.viewHolderBinding.isDark = isDark
+            holder.viewHolderBinding.theme = themeColors.get()
+            holder.viewHolderBinding.enabledLiveData = isDark
             holder.titleView.text = data[position].name
             holder.switchView.isChecked = data[position].active
         }

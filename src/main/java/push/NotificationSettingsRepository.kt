@@ -10,6 +10,8 @@ import com.zennetec.sdk.rest.responces.NotificationSettingsCategoriesResponse
 import com.zennetec.sdk.rest.responces.NotificationSettingsChannelResponse
 import com.zennetec.sdk.rest.responces.ResultResponse
 import com.zennetec.sdk.rest.responces.UpdateIndividualNotificationPreferenceResponse
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
@@ -23,6 +25,11 @@ class NotificationSettingsRepository @Inject constructor(
     private val serviceNow: EnvironmentManager
 ) {
 
+    private val channelSettingsData = MutableLiveData<NotificationSettingsChannelResponse?>()
+
+    /** The channels as the last successful [getNotificationChannels] returned them; null before. */
+    val channelSettings: LiveData<NotificationSettingsChannelResponse?> = channelSettingsData
+
     private fun client(): Single<RestClient> =
         serviceNow.getCurrentSync()?.let { Single.just(it) }
             ?: Single.error(IllegalStateException("No active instance for the notification settings"))
@@ -35,6 +42,16 @@ class NotificationSettingsRepository @Inject constructor(
 
     fun getNotificationChannels(): Single<ResultResponse<NotificationSettingsChannelResponse>> =
         client().flatMap { it.getNotificationChannels() }
+            .doOnSuccess { channelSettingsData.postValue(it.result) }
+
+    /**
+     * Sends the loaded state of the channel named [channelName] back to the instance; [onError]
+     * runs when that fails. Nothing is sent when the channels are not loaded or have no such one.
+     */
+    fun updateChannelSettings(channelName: String, onError: () -> Unit) {
+        val channel = channelSettings.value?.channels?.firstOrNull { it.name == channelName } ?: return
+        updateChannelStatus(channel.sys_id, channel.active).subscribe({}, { onError() })
+    }
 
     fun updateChannelStatus(channelSysId: String?, isActive: Boolean): Completable =
         client().flatMapCompletable { it.updateNotificationChannel(channelSysId, isActive) }

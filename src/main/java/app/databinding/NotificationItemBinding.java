@@ -19,7 +19,7 @@ import com.zennetec.mobilesky.repository.PushNotificationItem;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.rest.models.notifications.PushNotificationWrapper;
 
-import app.bindings.ViewStateAdapters;
+import app.adapters.BindingAdapters;
 import app.model.ThemeColors;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
@@ -200,7 +200,7 @@ public class NotificationItemBinding extends SwipeItemBinding {
         if ((dirtyFlags & 0xcL) != 0) {
 
             if (repositoryItem != null) {
-                repositoryItemProgress = repositoryItem.isProgress();
+                repositoryItemProgress = repositoryItem.isDeleteInProgress();
                 contentRepositoryItemWrapper = repositoryItem.getPushNotificationWrapper();
             }
             if ((dirtyFlags & 0xcL) != 0) {
@@ -243,11 +243,11 @@ public class NotificationItemBinding extends SwipeItemBinding {
         if ((dirtyFlags & 0xcL) != 0) {
 
             this.content.setWrapper(contentRepositoryItemWrapper);
-            ViewStateAdapters.setDisabledState(this.deleteText, repositoryItemProgress);
+            BindingAdapters.setDisabledState(this.deleteText, repositoryItemProgress);
             TextViewBindingAdapter.setText(this.readStatusText, stringValue);
             // The read-status action is disabled either while progress runs or while a read-state
             // change is pending. The delete action only considers progress.
-            ViewStateAdapters.setDisabledState(this.readStatusText, repositoryItemProgress || repositoryItemIsStateChangeInProgress);
+            BindingAdapters.setDisabledState(this.readStatusText, repositoryItemProgress || repositoryItemIsStateChangeInProgress);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 

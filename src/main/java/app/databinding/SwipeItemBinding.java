@@ -21,10 +21,10 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class SwipeItemBinding extends ViewDataBinding {
   @Bindable
-  protected PushNotificationItem mRepositoryItem;
+  protected PushNotificationItem repositoryItem;
 
   @Bindable
-  protected LiveData<ThemeColors> mDataSource;
+  protected LiveData<ThemeColors> dataSource;
 
   @NonNull
   public final View backgroundView;
@@ -34,7 +34,7 @@ public abstract class SwipeItemBinding extends ViewDataBinding {
    * binding.
    */
   @NonNull
-  public final SwipeItemContentBinding contentBinding;
+  public final RowPushNotificationContentBinding content;
 
   @NonNull
   public final SwipeLayout swipeLayout;
@@ -46,26 +46,26 @@ public abstract class SwipeItemBinding extends ViewDataBinding {
   public final FrameLayout favoriteContainer;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView deleteText;
 
   @NonNull
-  public final TextView subtitleView;
+  public final TextView readStatusText;
 
   @NonNull
   public final View separator;
 
   protected SwipeItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View backgroundView, SwipeItemContentBinding contentBinding, SwipeLayout swipeLayout,
-      FrameLayout deleteContainer, FrameLayout favoriteContainer, TextView titleView,
-      TextView subtitleView, View separator) {
+      View backgroundView, RowPushNotificationContentBinding content, SwipeLayout swipeLayout,
+      FrameLayout deleteContainer, FrameLayout favoriteContainer, TextView deleteText,
+      TextView readStatusText, View separator) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backgroundView = backgroundView;
-    this.contentBinding = contentBinding;
+    this.content = content;
     this.swipeLayout = swipeLayout;
     this.deleteContainer = deleteContainer;
     this.favoriteContainer = favoriteContainer;
-    this.titleView = titleView;
-    this.subtitleView = subtitleView;
+    this.deleteText = deleteText;
+    this.readStatusText = readStatusText;
     this.separator = separator;
   }
 
@@ -75,11 +75,11 @@ public abstract class SwipeItemBinding extends ViewDataBinding {
 
   @Nullable
   public PushNotificationItem getRepositoryItem() {
-    return mRepositoryItem;
+    return repositoryItem;
   }
 
   @Nullable
   public LiveData<ThemeColors> getDataSource() {
-    return mDataSource;
+    return dataSource;
   }
 }

@@ -138,11 +138,11 @@ class NotificationViewHolder(
         // Every click and accessibility callback reports this ID, not
         // NotificationListItem.requestId.
         val mobileRequestId = wrapper.mobileRequestId
-        binding.deleteButton.setOnClickListener {
+        binding.deleteText.setOnClickListener {
             handleDeleteClick(mobileRequestId, it)
         }
 
-        binding.markReadButton.setOnClickListener {
+        binding.readStatusText.setOnClickListener {
             handleMarkReadClick(mobileRequestId, it)
         }
 

@@ -15,6 +15,7 @@ import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.MenuProvider
+import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
@@ -255,8 +256,8 @@ class NotificationPreferencesFragment : SafeArgsDaggerSupportFragment(), MenuPro
         }
 
         inner class PreferenceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val titleView: TextView = itemView.findViewById(IdResources.preference_name)
-            val switchView: SwitchCompat = itemView.findViewById(IdResources.preference_switch)
+            val titleView: TextView = ViewCompat.requireViewById(itemView, IdResources.preference_name)
+            val switchView: SwitchCompat = ViewCompat.requireViewById(itemView, IdResources.preference_switch)
             lateinit var viewHolderBinding: NotificationPreferenceItemBinding
         }
     }

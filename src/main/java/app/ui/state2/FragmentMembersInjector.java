@@ -8,6 +8,8 @@ import app.model.ThemeColors;
 import app.notifications2.NotificationAnalyticsTracker;
 
 import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
 import javax.inject.Provider;
 
@@ -16,6 +18,54 @@ import javax.inject.Provider;
  * with no checks.
  */
 public final class FragmentMembersInjector implements MembersInjector<NotificationPreferencesFragment> {
+    private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+
+    private final Provider<LiveData<ThemeColors>> themeColorsLiveDataProvider;
+
+    private final Provider<ThemeColors> themeColorsProvider;
+
+    private final Provider<LiveData<Boolean>> isDarkProvider;
+
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+    private final Provider<NotificationAnalyticsTracker> notificationAppseeTrackerProvider;
+
+    public FragmentMembersInjector(
+            Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+            Provider<LiveData<ThemeColors>> themeColorsLiveDataProvider,
+            Provider<ThemeColors> themeColorsProvider,
+            Provider<LiveData<Boolean>> isDarkProvider,
+            Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+            Provider<NotificationAnalyticsTracker> notificationAppseeTrackerProvider) {
+        this.androidInjectorProvider = androidInjectorProvider;
+        this.themeColorsLiveDataProvider = themeColorsLiveDataProvider;
+        this.themeColorsProvider = themeColorsProvider;
+        this.isDarkProvider = isDarkProvider;
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+        this.notificationAppseeTrackerProvider = notificationAppseeTrackerProvider;
+    }
+
+    public static MembersInjector<NotificationPreferencesFragment> create(
+            Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+            Provider<LiveData<ThemeColors>> themeColorsLiveDataProvider,
+            Provider<ThemeColors> themeColorsProvider,
+            Provider<LiveData<Boolean>> isDarkProvider,
+            Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+            Provider<NotificationAnalyticsTracker> notificationAppseeTrackerProvider) {
+        return new FragmentMembersInjector(androidInjectorProvider, themeColorsLiveDataProvider, themeColorsProvider, isDarkProvider, viewModelFactoryProvider, notificationAppseeTrackerProvider);
+    }
+
+    @Override
+    public void injectMembers(NotificationPreferencesFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+        injectLoading(instance, themeColorsLiveDataProvider.get());
+        // The fragment keeps the provider itself and reads the colors when it binds a row.
+        injectSessionProvider(instance, themeColorsProvider);
+        injectSession(instance, isDarkProvider.get());
+        injectViewModelFactory(instance, viewModelFactoryProvider.get());
+        injectRouter(instance, notificationAppseeTrackerProvider.get());
+    }
+
     public static void injectSession(NotificationPreferencesFragment instance, LiveData<Boolean> isDark) {
         // Stored under isDark even though the method name says session.
         instance.isDark = isDark;

@@ -132,7 +132,7 @@ class NotificationsFragment : DaggerFragment(),
             }
             else -> {
                 actionBar.setDisplayHomeAsUpEnabled(false)
-                // With no back button the title is hidden as well.
+                // With no back button the title takes the toolbar's start padding in its place.
                 ToolbarTextUtils.applyStartPadding(binding.toolbarBinding.titleView)
             }
         }
@@ -350,8 +350,8 @@ class NotificationsFragment : DaggerFragment(),
                         }
                         addRtlSupport()
                         DialogHelper.show(this)
-                        // Button colours are applied after styling so the theme colours take
-                        // precedence over the dialog's default style.
+                        // Button colours are applied after the dialog is shown, since its buttons
+                        // exist only from then on.
                         applyButtonTextColors(this, themeColors.get())
                     }
             }

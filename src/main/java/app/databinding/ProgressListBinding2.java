@@ -22,7 +22,7 @@ import app.model.ThemeColors;
 import app.notifications.NotificationListViewModel;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
-
+import views.ViewAdapters;
 
 import com.zennetec.mobilesky.ui.offline.BannerMessageView;
 import com.zennetec.sdk.mam.ui.views.TextView;
@@ -314,8 +314,8 @@ public class ProgressListBinding2 extends SwipeListBinding {
             this.subtitleText.setTextColor(secondaryTextColor);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            app.ui4.BindingAdapters.setVisible(this.progressBar, refreshingGet);
-            app.ui4.BindingAdapters.setVisible(this.swipeRefresh, refreshingGetNot);
+            ViewAdapters.setVisible(this.progressBar, refreshingGet);
+            ViewAdapters.setVisible(this.swipeRefresh, refreshingGetNot);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
             this.swipeRefresh.setRefreshing(loaderVisibleGet);
@@ -324,10 +324,10 @@ public class ProgressListBinding2 extends SwipeListBinding {
             BindingAdapters.setRefreshEnabled(this.swipeRefresh, offlineStateValue);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            app.ui4.BindingAdapters.setVisible(this.titleText, emptyValue);
+            ViewAdapters.setVisible(this.titleText, emptyValue);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            app.ui4.BindingAdapters.setVisible(this.subtitleText, errorValue);
+            ViewAdapters.setVisible(this.subtitleText, errorValue);
         }
         executeBindingsOn(toolbarBinding);
     }

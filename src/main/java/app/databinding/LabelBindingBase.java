@@ -1,12 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import app.model.ThemeColors;
+import com.zennetec.mobilesky.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
 /**
@@ -35,5 +39,12 @@ public abstract class LabelBindingBase extends ViewDataBinding {
   @Nullable
   public LiveData<ThemeColors> getStatus() {
     return statusData;
+  }
+
+  @NonNull
+  public static LabelBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<LabelBindingBase>inflateInternal(inflater, R.layout.two_label,
+        root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,6 +25,12 @@ public abstract class TitleSubtitleBinding extends ViewDataBinding {
     @NonNull
     public final TextView subtitleView;
 
+    @NonNull
+    public final Button impersonateButton;
+
+    @NonNull
+    public final Button endImpersonationButton;
+
     @Bindable
     protected LiveData<ThemeColors> stateData;
 
@@ -34,10 +41,12 @@ public abstract class TitleSubtitleBinding extends ViewDataBinding {
      * The subclass supplies the local field count and both text views, which this class only
      * holds.
      */
-    protected TitleSubtitleBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final TextView titleView, final TextView subtitleView) {
+    protected TitleSubtitleBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final TextView titleView, final TextView subtitleView, final Button impersonateButton, final Button endImpersonationButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
+        this.impersonateButton = impersonateButton;
+        this.endImpersonationButton = endImpersonationButton;
     }
 
     public abstract void setStateData(@Nullable final LiveData<ThemeColors> stateData);

@@ -10,12 +10,12 @@ class UsersDataSourceFactory(
     private val filter: String,
     private val restClient: RestClient,
 ) :
-    DataSource.Factory<Int, UsersItem?>() {
+    DataSource.Factory<Int, UsersItem>() {
     /**
      * Each call builds a fresh source sharing the same disposable container, filter and client, so
      * requests from every source are held together.
      */
-    override fun create(): DataSource<Int, UsersItem?> {
+    override fun create(): DataSource<Int, UsersItem> {
         return UsersPagingSource(compositeDisposable, filter, restClient)
     }
 }

@@ -6,9 +6,9 @@ import dagger.internal.Provider;
 import impersonation.ImpersonationViewModel;
 
 /**
- * Builds ImpersonationStateViewModel from two dependencies, both resolved at each get call.
+ * Builds the dialog's ImpersonationViewModel from two dependencies, both resolved at each get call.
  */
-public final class ContextFactory implements Factory<ImpersonationStateViewModel> {
+public final class ContextFactory implements Factory<app.di.factory.ImpersonationViewModel> {
   private final Provider<ImpersonationViewModel> impersonationViewModelProvider;
 
   private final Provider<ImpersonationUtils> impersonationUtilsProvider;
@@ -24,13 +24,13 @@ public final class ContextFactory implements Factory<ImpersonationStateViewModel
     return new ContextFactory(impersonationViewModelProvider,impersonationUtilsProvider);
   }
 
-  public static ImpersonationStateViewModel provide(
+  public static app.di.factory.ImpersonationViewModel provide(
       ImpersonationViewModel impersonationViewModel, ImpersonationUtils impersonationUtils) {
-    return new ImpersonationStateViewModel(impersonationViewModel, impersonationUtils);
+    return new app.di.factory.ImpersonationViewModel(impersonationViewModel, impersonationUtils);
   }
 
   @Override
-  public ImpersonationStateViewModel get() {
+  public app.di.factory.ImpersonationViewModel get() {
     // Each call resolves fresh instances unless the providers themselves cache them.
     return provide(impersonationViewModelProvider.get(), impersonationUtilsProvider.get());
   }

@@ -22,8 +22,8 @@ import app.res.ResourceConstants
 import app.res.ResourceIds2
 import app.res.ResourceIdsMain
 import com.lapism.searchview.Search.OnQueryTextListener
-import app.ui.components.findFragmentStackManager
-import app.utils.DimensionUtils
+import app.ui.components.getDynamicMenuHost
+import app.util.DimensionUtils
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationFactory
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.mobilesky.utils.CustomSnackbar
@@ -108,7 +108,7 @@ class ImpersonateListFragment : SafeArgsDaggerSupportFragment() {
             // environment switch to the impersonated user.
             serviceNow.logoutWithReason(InstanceSwitchReason.Impersonation)
         } else {
-            CustomSnackbar.create(
+            CustomSnackbar.makeFromRes(
                 ResourceIds2.IMPERSONATION_FAILED,
                 Severity.ERROR,
                 themeColorsLiveData.value
@@ -142,7 +142,7 @@ class ImpersonateListFragment : SafeArgsDaggerSupportFragment() {
         searchView.setOnQueryTextListener(object : OnQueryTextListener {
             override fun onQueryTextSubmit(query: CharSequence): Boolean {
                 applyFilter(query.toString())
-                searchView.clearSearchFocus()
+                searchView.clearQueryFocus()
                 return true
             }
 
@@ -159,7 +159,7 @@ class ImpersonateListFragment : SafeArgsDaggerSupportFragment() {
     }
 
     private fun navigateToSearchList() {
-        val fragmentStackManager = findFragmentStackManager()
+        val fragmentStackManager = getDynamicMenuHost()
         if (fragmentStackManager == null) {
             Logger.error(
                 "fragment stack manager is null when opening attempting " +

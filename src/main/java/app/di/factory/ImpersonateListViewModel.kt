@@ -3,13 +3,15 @@ package app.di.factory
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagedList
-import app.lifecycle.SingleLiveEvent2
+import app.livedata.SingleLiveEvent2
 import logging.Logger
 import com.zennetec.sdk.rest.models.impersonate.UsersItem
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import javax.inject.Inject
 
 class ImpersonateListViewModel @Inject constructor(
-    private val listRepository: ImpersonateListRepository,
+    private val listRepository: UsersPagedRepository,
     private val impersonateUtils: ImpersonationUtils
 ) : ViewModel() {
     /**
@@ -17,7 +19,7 @@ class ImpersonateListViewModel @Inject constructor(
      * after the request ends either way.
      */
     private var canImpersonate = true
-    private val disposables = rw.b()
+    private val disposables = CompositeDisposable()
     /**
      * A single-shot event, so a success or failure is delivered once and not replayed to a
      * recreated view.
@@ -38,15 +40,15 @@ class ImpersonateListViewModel @Inject constructor(
         }
         canImpersonate = false
         impersonateUtils.startImpersonation(userId)
-            .C(::allowImpersonation)
-            ?.Y(::postSuccessResult) { result.postValue(Result.failure(it)) }
-            ?.let { jx.c.a(it, disposables) }
+            .doFinally(::allowImpersonation)
+            ?.subscribe(::postSuccessResult) { result.postValue(Result.failure(it)) }
+            ?.let { it.addTo(disposables) }
     }
 
     override fun onCleared() {
         // Disposing here stops a pending impersonation from posting a result once the screen's
         // ViewModel is gone.
-        disposables.i()
+        disposables.dispose()
         super.onCleared()
     }
 

@@ -11,15 +11,17 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.TitleSubtitleBinding
-import app.dialog.DialogHelper
+import dialogs.DialogHelper
 import app.feedback.Severity
 import app.logging.RemoteLogSender
-import app.model.AlertDialogThemes
+import app.model.applyDialogBackground
+import app.model.applyPrimaryButtonColors
+import app.model.setThemedTitle
 import app.model.ThemeColors
 import app.res.ResourceIds2
 import app.res.ResourceIdsMain
-import app.ui.components.AlarmPermissionHelper
-import app.ui.components.activityComponent
+import app.ui.components.SettingsLauncher
+import app.ui.components.getDynamicMenuHost
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zennetec.mobilesky.utils.CustomSnackbar
 import com.zennetec.sdk.EnvironmentManager
@@ -73,7 +75,7 @@ class ImpersonationDialog @javax.inject.Inject constructor() : BottomSheetDialog
           .setTitle(ResourceIds2.title_dialog_EXACT_ALARM)
           .setMessage(getString(ResourceIds2.message_dialog_EXACT_ALARM, getString(ResourceIds2.exact_alarm_message_argument)))
           .setPositiveButton(ResourceIds2.button_positive_dialog_EXACT_ALARM) { _, _ ->
-            AlarmPermissionHelper.requestExactAlarmPermission(activity)
+            SettingsLauncher.requestExactAlarmPermission(activity)
           }
           .setNegativeButton(ResourceIds2.button_negative_dialog_EXACT_ALARM) { dialog, _ -> dialog.dismiss() }.setCancelable(false)
           .create()
@@ -82,19 +84,19 @@ class ImpersonationDialog @javax.inject.Inject constructor() : BottomSheetDialog
 
         // Button colors are applied on show because the dialog's buttons do not exist until then.
         alert.setOnShowListener {
-          AlertDialogThemes.applyPrimaryButtonColors(alert, themeColors.value)
+          applyPrimaryButtonColors(alert, themeColors.value)
         }
 
 
         // Background and title are themed before show so the dialog first appears styled.
-        AlertDialogThemes.applyDialogBackground(alert, themeColors.value)
+        applyDialogBackground(alert, themeColors.value)
         val title = getString(ResourceIds2.title_dialog_EXACT_ALARM)
-        AlertDialogThemes.setThemedTitle(alert, title, themeColors.value)
+        setThemedTitle(alert, title, themeColors.value)
         DialogHelper.show(alert)
       } else {
         // The sheet is dismissed before the user list is pushed so it does not stay on top.
         dismiss()
-        activityComponent?.pushScreen(ImpersonateListFragment.newInstance())
+        getDynamicMenuHost()?.pushScreen(ImpersonateListFragment.createDestination())
       }
     }
 
@@ -111,7 +113,7 @@ class ImpersonationDialog @javax.inject.Inject constructor() : BottomSheetDialog
         serviceNow.logoutWithReason(InstanceSwitchReason.Impersonation)
         dismiss()
       } else {
-        CustomSnackbar.create(ResourceIds2.error_end_impersonation, Severity.ERROR, themeColors.value).makeSnackbarFor(binding.root)
+        CustomSnackbar.makeFromRes(ResourceIds2.error_end_impersonation, Severity.ERROR, themeColors.value).makeSnackbarFor(binding.root)
       }
     }
   }

@@ -1,7 +1,9 @@
 package app.di.factory
 
 import com.zennetec.mobilesky.utils.observeOnMainCompletable
-import impersonation.ImpersonationRepository
+import impersonation.ImpersonationViewModel as ImpersonationRepository
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import push.PushRegistrationManager
 
 /**
@@ -13,7 +15,7 @@ import push.PushRegistrationManager
  */
 class ImpersonationUtils
 @javax.inject.Inject constructor(private val pushRegistrationManagerProvider: @JvmSuppressWildcards javax.inject.Provider<PushRegistrationManager>,
-  private val firebaseTokenProviderSingle: @JvmSuppressWildcards qw.x_2<String>,
+  private val firebaseTokenProviderSingle: @JvmSuppressWildcards Single<String>,
   private val impersonationRepositoryProvider: @JvmSuppressWildcards javax.inject.Provider<ImpersonationRepository>) {
 
   /**
@@ -22,15 +24,15 @@ class ImpersonationUtils
    * @param userId Target user's id
    * @return completable continuation
    */
-  fun startImpersonation(userId: String): qw.b {
+  fun startImpersonation(userId: String): Completable {
     // Deferring with t means neither provider is read until subscription, so a null repository
     // fails the completable only when subscribed.
-    return observeOnMainCompletable(qw.b.t {
+    return Completable.defer {
       // Device deregistration runs first; R lets the impersonation call proceed even if
       // deregistration fails.
       createRegistrationCompletable()
-        .R()
-        .h(getImpersonationRepository().startImpersonation(userId)) })
+        .onErrorComplete()
+        .andThen(getImpersonationRepository().startImpersonation(userId)) }.observeOnMainCompletable()
   }
 
   /**
@@ -38,22 +40,22 @@ class ImpersonationUtils
    *
    * @return completable continuation
    */
-  fun endImpersonation(): qw.b {
-    return observeOnMainCompletable(qw.b.t {
+  fun endImpersonation(): Completable {
+    return Completable.defer {
       createRegistrationCompletable()
-        .R()
-        .h(getImpersonationRepository().endImpersonation())
-    })
+        .onErrorComplete()
+        .andThen(getImpersonationRepository().endImpersonation())
+    }.observeOnMainCompletable()
   }
 
   /**
    * Create a completable before (de)impersonation on cloud token
    */
-  private fun createRegistrationCompletable(): qw.b {
-    return qw.b.t {
+  private fun createRegistrationCompletable(): Completable {
+    return Completable.defer {
       // A null push registration manager yields a failed completable rather than throwing, so the
       // caller sees it as an error.
-      pushRegistrationManagerProvider.get()?.deregisterDevice(firebaseTokenProviderSingle, true)?: qw.b.D(Exception("Null push registration manager"))
+      pushRegistrationManagerProvider.get()?.deregisterDevice(io.reactivex.Single.fromPublisher(firebaseTokenProviderSingle.toFlowable()), true)?.let { Completable.fromPublisher(it.toFlowable<Any>()) }?: Completable.error(Exception("Null push registration manager"))
     }
   }
 

@@ -3,9 +3,10 @@ package app.di.factory
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import impersonation.ImpersonationRepository
-import jx.a
-import jx.d
+import impersonation.ImpersonationViewModel as ImpersonationRepository
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
  * ViewModel for the ImpersonationDialog class.
@@ -28,20 +29,20 @@ class ImpersonationViewModel @javax.inject.Inject constructor(
   /**
    * Holds the end-impersonation subscription so it can be released when the ViewModel is cleared.
    */
-  private val disposables = rw.b()
+  private val disposables = CompositeDisposable()
 
   fun endImpersonation() {
     // Both outcomes are posted to resultLiveData, so the dialog reacts through its observer rather
     // than a callback.
-    impersonationUtils.endImpersonation().d(::onImpersonationError) {
+    impersonationUtils.endImpersonation().subscribeBy(::onImpersonationError) {
       onImpersonationSuccess()
-    }.a(disposables)
+    }.addTo(disposables)
   }
 
   override fun onCleared() {
     super.onCleared()
     // Disposing here stops a pending request from posting to a cleared ViewModel.
-    disposables.i()
+    disposables.dispose()
   }
 
   private fun onImpersonationError(it: Throwable): Unit {

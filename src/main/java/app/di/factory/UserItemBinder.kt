@@ -22,8 +22,8 @@ class UserItemBinder @javax.inject.Inject constructor(
   fun bind(binding: LabelBindingBase, item: UsersItem) {
     // The theme LiveData is handed to the binding on every bind, so recycled views pick up the
     // current colors.
-    binding.setThemeColors(themeColorsLiveData)
-    binding.displayNameText.text = item.displayName
-    binding.userNameText.text = item.userName
+    binding.setStatus(themeColorsLiveData)
+    binding.titleLabel.text = item.displayName
+    binding.valueLabel.text = item.userName
   }
 }

@@ -6,6 +6,7 @@ import androidx.paging.PagedList
 import com.zennetec.sdk.RestClient
 import com.zennetec.sdk.rest.models.impersonate.UsersItem
 import impersonation.users.UsersDataSourceFactory
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Repository for using users data with paging.
@@ -15,7 +16,7 @@ class UsersPagedRepository @javax.inject.Inject constructor(private val serviceR
   /**
    * Shared by every data source created here; nothing in this class disposes it.
    */
-  private val disposables = rw.b()
+  private val disposables = CompositeDisposable()
 
   fun getUsersPagedList(filter: String): LiveData<PagedList<UsersItem>> {
     // Throws if the RestClient provider returns null.

@@ -78,6 +78,7 @@ import com.zennetec.sdk.rest.models.general.BadgeCountsModel
 import com.zennetec.sdk.rest.models.general.Redirection
 import com.zennetec.sdk.rest.models.general.UrlModel
 import com.zennetec.sdk.rest.models.general.UserModel
+import com.zennetec.sdk.rest.models.impersonate.ImpersonateListResponse
 import com.zennetec.sdk.rest.models.impersonate.ImpersonateRoleResponse
 import com.zennetec.sdk.rest.models.notifications.BadgeCountStateBody
 import com.zennetec.sdk.rest.models.notifications.BadgeCountStateResponse
@@ -304,6 +305,10 @@ class RestClient @Inject constructor(
 
     fun fetchImpersonateRole(): Single<ImpersonateRoleResponse> =
         restService.getImpersonationSession2().reportErrors("impersonate/role")
+
+    /** One page of the users that can be impersonated, from [start], matching [filter]. */
+    fun getImpersonateUsers(start: Int, filter: String): Single<ImpersonateListResponse> =
+        restService.getImpersonationUsers(start, filter).reportErrors("impersonation/users")
 
     fun changeThemeVariant(themeId: String, variantId: String): Single<ChangeVariantResponse> =
         restService.postThemeVariant(VariantRequestBody(themeId, variantId)).reportErrors("theme/variant")

@@ -130,12 +130,12 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
 
     private void setToolbarTitle(String title) {
         AppCompatActivity activity = (AppCompatActivity) requireActivity();
-        activity.setSupportActionBar(binding.toolbarLayout.toolbar);
-        binding.toolbarLayout.toolbarTitle.setText(title);
+        activity.setSupportActionBar(binding.toolbarBinding.toolbar);
+        binding.toolbarBinding.toolbarTitle.setText(title);
 
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            setupActionBarTitle(actionBar, binding.toolbarLayout.toolbarTitle);
+            setupActionBarTitle(actionBar, binding.toolbarBinding.toolbarTitle);
         }
     }
 

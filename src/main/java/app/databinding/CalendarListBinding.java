@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -50,7 +51,7 @@ public abstract class CalendarListBinding extends ViewDataBinding {
    * through them.
    */
   @NonNull
-  public final ToolbarIncludeBinding toolbarBinding;
+  public final LogSettingToolbarBinding toolbarBinding;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -70,6 +71,16 @@ public abstract class CalendarListBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleView;
 
+  /** The part that changes height between month and week mode. */
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final ImageButton calendarModeButton;
+
+  @NonNull
+  public final ListSegmentErrorBinding errorLayout;
+
   @Bindable
   protected DocumentViewModel viewState;
 
@@ -87,9 +98,10 @@ public abstract class CalendarListBinding extends ViewDataBinding {
   protected CalendarListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       BannerMessageView banner, FrameLayout containerFrame, MaterialCalendarView calendarView,
       CoordinatorLayout coordinator, DrawerLayout drawerLayout, FrameLayout contentFrame,
-      ToolbarIncludeBinding toolbarBinding, ConstraintLayout rootLayout,
+      LogSettingToolbarBinding toolbarBinding, ConstraintLayout rootLayout,
       RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh,
-      FloatingActionButton floatingButton, ScreenHeaderBinding header, TextView titleView) {
+      FloatingActionButton floatingButton, ScreenHeaderBinding header, TextView titleView,
+      ConstraintLayout contentLayout, ImageButton calendarModeButton, ListSegmentErrorBinding errorLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.banner = banner;
     this.containerFrame = containerFrame;
@@ -104,6 +116,9 @@ public abstract class CalendarListBinding extends ViewDataBinding {
     this.floatingButton = floatingButton;
     this.header = header;
     this.titleView = titleView;
+    this.contentLayout = contentLayout;
+    this.calendarModeButton = calendarModeButton;
+    this.errorLayout = errorLayout;
   }
 
   public abstract void setViewState(@Nullable DocumentViewModel viewState);

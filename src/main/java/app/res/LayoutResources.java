@@ -13,4 +13,6 @@ public final class LayoutResources {
   public static int cabrilloWebView = com.zennetec.mobilesky.R.layout.cabrillo_web_view;
   /** The signature screen (SignatureFormBinding). */
   public static int baseSignatureForm = com.zennetec.mobilesky.R.layout.signature_form;
+  /** The calendar screen (CalendarListBinding). */
+  public static int fragment_calendar_template = com.zennetec.mobilesky.R.layout.fragment_calendar_template;
 }

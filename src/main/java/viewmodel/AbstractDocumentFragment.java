@@ -288,6 +288,16 @@ public abstract class AbstractDocumentFragment<VM extends BaseDocumentViewModel>
     }
 
     /**
+     * The screen title stands in the toolbar's own text view, so the action bar's title is hidden
+     * and that view is announced as the heading; the up arrow follows shouldDisplayHomeAsUp.
+     */
+    protected void setupActionBarTitle(ActionBar actionBar, android.widget.TextView titleView) {
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(shouldDisplayHomeAsUp());
+        androidx.core.view.ViewCompat.setAccessibilityHeading(titleView, true);
+    }
+
+    /**
      * Lets accessibility announce the screen title on the home button.
      */
     public void setHomeContentDescription(String title) {

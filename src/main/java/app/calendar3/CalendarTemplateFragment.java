@@ -608,7 +608,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
             viewModel.performAction(actionModel);
             AppseeAnalyticsTracker analyticsTracker = getAnalytics();
             if (!noRedirect && analyticsTracker != null && actionModel instanceof RedirectionActionModel) {
-                analyticsTracker.trackRedirection((RedirectionActionModel) actionModel, viewModel.getDocument().getTitle());
+                analyticsTracker.trackRedirection((RedirectionActionModel) actionModel, featureFlags.isOffline());
             }
         }
     }

@@ -83,6 +83,9 @@ public class CalendarTemplateViewModel extends FilterableListViewModel<ListTempl
      */
     private final List<CalendarGroup> groups = new ArrayList<>();
 
+    /** Whether an item that redirects on its own is followed at once; the screen turns it off. */
+    public boolean autoRedirect = true;
+
     private LocalDate selectedDate;
     private CalendarGroup selectedGroup;
 
@@ -326,6 +329,24 @@ public class CalendarTemplateViewModel extends FilterableListViewModel<ListTempl
         } else {
             refreshDocument();
         }
+    }
+
+    /**
+     * Sets the document to show and the favorite it was opened as (null: none); nothing is fetched
+     * until loadCalendar.
+     */
+    public void init(final String documentId, final List<ParamValue<?>> paramValues, final ParameterData parameterData, final String documentContext, final String favoriteId) {
+        reloadDocument(documentId, paramValues, parameterData, documentContext, null, false, favoriteId);
+    }
+
+    /** Refreshes the current document. */
+    public void loadCalendar() {
+        refreshDocument();
+    }
+
+    /** Loads the current document in full; with immediately set, the loading screen shows at once. */
+    public void loadCalendar(final boolean immediately) {
+        loadDocument(immediately);
     }
 
     /**

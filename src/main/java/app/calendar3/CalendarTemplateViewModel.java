@@ -18,7 +18,7 @@ import app.refresh.ClientRefreshManager;
 import app.report.list.FilterableListViewModel;
 import app.sgv.SgvAdapter;
 import app.trace.ScreenLoadTrace;
-import trace.Trace;
+import app.trace.Trace2;
 import app.trace.TraceMetadataBundle;
 import app.trace.TraceMetadataFactory;
 
@@ -28,7 +28,7 @@ import com.zennetec.mobilesky.repository.EmptyStateRegistry;
 import com.zennetec.mobilesky.repository.FavoritesRepository;
 import com.zennetec.mobilesky.repository.SessionRepository;
 import com.zennetec.mobilesky.utils.DateTimeUtils;
-import com.zennetec.mobilesky.utils.DocumentSync;
+import com.zennetec.mobilesky.utils.PendingWbaRequests;
 import com.zennetec.mobilesky.utils.UrlLinkHandler;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
@@ -110,7 +110,7 @@ public class CalendarTemplateViewModel extends FilterableListViewModel<ListTempl
         final ServerCapabilities deviceStateProvider,
         final NetworkMonitor networkUtils,
         final EventActionHandler clock,
-        final DocumentSync documentSync
+        final PendingWbaRequests documentSync
     ) {
         super(
             application,
@@ -302,7 +302,7 @@ public class CalendarTemplateViewModel extends FilterableListViewModel<ListTempl
     }
 
     public OfflineModeManager getDataSource() {
-        return offlineModeManager;
+        return networkStatus2;
     }
 
     public LiveData<CalendarState> getState() {
@@ -364,7 +364,7 @@ public class CalendarTemplateViewModel extends FilterableListViewModel<ListTempl
      */
     void subscribeEvents() {
         if (actionHandler != null) {
-            TraceMetadataBundle traceMetadataBundle = TraceMetadataFactory.INSTANCE.bundleForNamedDocumentAlt(getDocumentName(), documentSysId);
+            TraceMetadataBundle traceMetadataBundle = TraceMetadataFactory.INSTANCE.bundleForCalendar(getDocumentName(), documentId2);
             actionHandler.sendTraceMetadata(traceMetadataBundle);
         }
     }
@@ -374,8 +374,8 @@ public class CalendarTemplateViewModel extends FilterableListViewModel<ListTempl
      */
     void unsubscribeEvents() {
         if (actionHandler != null) {
-            actionHandler.sendPerformanceTrace(Trace.LoadCalendarTrace.INSTANCE);
-            actionHandler.sendPerformanceTrace(Trace.TelemScreenLoadTrace.INSTANCE);
+            actionHandler.sendPerformanceTrace(Trace2.LoadCalendarTrace.INSTANCE);
+            actionHandler.sendPerformanceTrace(Trace2.TelemScreenLoadTrace.INSTANCE);
             actionHandler.sendPerformanceTrace(ScreenLoadTrace.CalendarScreenLoadTrace.INSTANCE);
         }
     }
@@ -427,7 +427,7 @@ public class CalendarTemplateViewModel extends FilterableListViewModel<ListTempl
      */
     @Override
     protected void createCellFilters() {
-        final ArrayList<Pair<String, String>> selected = new ArrayList<>(this.eventTypeFilter.getSelectedValues());
+        final ArrayList<Pair> selected = new ArrayList<>(this.eventTypeFilter.getSelectedValues());
         this.eventTypeFilter.clear();
 
         for (final ListTemplateItem item : this.items) {
@@ -456,7 +456,7 @@ public class CalendarTemplateViewModel extends FilterableListViewModel<ListTempl
 
             // Filter values are pairs whose second part is always empty, matching those added by
             // createCellFilters.
-            final Pair<String, String> pair = new Pair<>(eventType, "");
+            final Pair pair = new Pair(eventType, "");
             if (this.eventTypeFilter.getSelectedValues().contains(pair)) {
                 result.add(item);
             }
@@ -471,7 +471,7 @@ public class CalendarTemplateViewModel extends FilterableListViewModel<ListTempl
      */
     public static class CalendarState {
         private final LocalDate date;
-        private final List<SgvAdapter.Entry> items;
+        private final List<SgvAdapter.Entry2> items;
         private final List<ItemView> itemViews;
 
         CalendarState(final LocalDate date, final List<ListTemplateItem> items, final List<ItemView> itemViews) {
@@ -480,7 +480,7 @@ public class CalendarTemplateViewModel extends FilterableListViewModel<ListTempl
             this.items = new ArrayList<>();
             for (final ListTemplateItem item : items) {
                 // Each item is cloned, so this state does not share items with the groups.
-                this.items.add(SgvAdapter.Entry.newSgvItem(item.clone()));
+                this.items.add(SgvAdapter.Entry2.newSgvItem(item.clone()));
             }
 
             this.itemViews = new ArrayList<>(itemViews);
@@ -490,7 +490,7 @@ public class CalendarTemplateViewModel extends FilterableListViewModel<ListTempl
             return this.itemViews;
         }
 
-        public List<SgvAdapter.Entry> getItems() {
+        public List<SgvAdapter.Entry2> getItems() {
             return this.items;
         }
 

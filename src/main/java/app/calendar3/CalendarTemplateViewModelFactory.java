@@ -4,12 +4,12 @@ import android.app.Application;
 
 import app.event.EventActionHandler;
 import app.attachment.AttachmentUploadViewModelInjector;
-import attachment.AttachmentUploader;
+import app.attachment.AttachmentUploader;
 import app.refresh2.CacheManager;
 import app.offline.capabilities.ServerCapabilities;
 import app.debugdrawer.PerformanceTraceReporter;
 import app.attachment.di.AttachmentRepository;
-import download.FileStore;
+import app.download.FileStore;
 import app.network2.PostWriteBackBuilder;
 import app.res.OfflineModeManager;
 import app.refresh.ClientRefreshManager;
@@ -20,7 +20,7 @@ import com.zennetec.mobilesky.repository.EmptyStateRegistry;
 import com.zennetec.mobilesky.repository.FavoritesRepository;
 import com.zennetec.mobilesky.repository.SessionRepository;
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel;
-import com.zennetec.mobilesky.utils.DocumentSync;
+import com.zennetec.mobilesky.utils.PendingWbaRequests;
 import com.zennetec.mobilesky.utils.UrlLinkHandler;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
@@ -57,7 +57,7 @@ public final class CalendarTemplateViewModelFactory implements Factory<CalendarT
     private final Provider<ServerCapabilities> cacheProvider;
     private final Provider<NetworkMonitor> utilsProvider;
     private final Provider<EventActionHandler> clockProvider;
-    private final Provider<DocumentSync> preferencesProvider;
+    private final Provider<PendingWbaRequests> preferencesProvider;
     private final Provider<FileStore> credentialsProvider;
     private final Provider<File> fileProvider;
     private final Provider<AttachmentController> sessionProvider;
@@ -91,7 +91,7 @@ public final class CalendarTemplateViewModelFactory implements Factory<CalendarT
         Provider<ServerCapabilities> cacheProvider,
         Provider<NetworkMonitor> utilsProvider,
         Provider<EventActionHandler> clockProvider,
-        Provider<DocumentSync> preferencesProvider,
+        Provider<PendingWbaRequests> preferencesProvider,
         Provider<FileStore> credentialsProvider,
         Provider<File> fileProvider,
         Provider<AttachmentController> sessionProvider,
@@ -155,7 +155,7 @@ public final class CalendarTemplateViewModelFactory implements Factory<CalendarT
         Provider<ServerCapabilities> cacheProvider,
         Provider<NetworkMonitor> utilsProvider,
         Provider<EventActionHandler> clockProvider,
-        Provider<DocumentSync> preferencesProvider,
+        Provider<PendingWbaRequests> preferencesProvider,
         Provider<FileStore> credentialsProvider,
         Provider<File> fileProvider,
         Provider<AttachmentController> sessionProvider,
@@ -221,7 +221,7 @@ public final class CalendarTemplateViewModelFactory implements Factory<CalendarT
         ServerCapabilities deviceStateProvider,
         NetworkMonitor networkUtils,
         EventActionHandler clock,
-        DocumentSync documentSync
+        PendingWbaRequests documentSync
     ) {
         CalendarTemplateViewModel calendarTemplateViewModel = new CalendarTemplateViewModel(application,
             repository,

@@ -807,6 +807,11 @@ public abstract class FilterableListViewModel<I extends ListTemplateItem> extend
         return emptyStateLiveData;
     }
 
+    /** Sets whether the list shows its empty view, for screens that decide it from their own items. */
+    protected void setEmptyState(boolean empty) {
+        emptyStateLiveData.setValue(empty);
+    }
+
     public void setCellFilterType(FilterMode filterMode) {
         cellFilterController.setCellFilterType(filterMode);
         filtersChanged = false;

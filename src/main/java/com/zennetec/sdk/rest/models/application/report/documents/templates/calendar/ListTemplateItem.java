@@ -24,6 +24,10 @@ public class ListTemplateItem extends SGVItem {
   @SerializedName("Action")
   ActionModel actionModel;
 
+  /** The calendar event's type, which the calendar screen filters on; null when it has none. */
+  @SerializedName("EventType")
+  String eventType;
+
   public ListTemplateItem() {
   }
 
@@ -33,6 +37,7 @@ public class ListTemplateItem extends SGVItem {
       location = ((ListTemplateItem) item).location;
       pinColor = ((ListTemplateItem) item).pinColor;
       actionModel = ((ListTemplateItem) item).actionModel;
+      eventType = ((ListTemplateItem) item).eventType;
     }
   }
 
@@ -60,6 +65,10 @@ public class ListTemplateItem extends SGVItem {
 
   public ActionModel getActionModel() {
     return actionModel;
+  }
+
+  public String getEventType() {
+    return eventType;
   }
 
   @Override

@@ -66,6 +66,14 @@ public class SnackbarHelper {
     }
 
     /**
+     * A snackbar of the given kind with a string resource, to be shown from {@code anchor}; the
+     * theme is left to the decorator that shows it.
+     */
+    public static CustomSnackbar make(int messageResId, Severity type, View anchor) {
+        return CustomSnackbar.makeFromRes(messageResId, type, null);
+    }
+
+    /**
      * Helper for creating a Snackbar containing an error.
      *
      * @param assetName of the error

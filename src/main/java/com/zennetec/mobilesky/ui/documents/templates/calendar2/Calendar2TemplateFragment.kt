@@ -1,7 +1,7 @@
 package com.zennetec.mobilesky.ui.documents.templates.calendar2
 
 import actions.ActionListener
-import actionsheet.ActionsBottomSheet
+import viewmodel.ActionSheetFragment as ActionsBottomSheet
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Parcelable
@@ -34,7 +34,7 @@ import cards.MobileCardsPropertyProvider
 import com.google.android.material.snackbar.Snackbar
 import com.zennetec.mobilesky.utils.SnackbarHelper
 import com.zennetec.sdk.analytics.AnalyticsTracker
-import com.zennetec.sdk.properties.ServerPropertiesRepository
+import com.zennetec.sdk.properties.ServerPropertiesStore as ServerPropertiesRepository
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem
 import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateType
@@ -67,14 +67,14 @@ import kotlinx.coroutines.flow.onEach
 import layout.LayoutMode
 import metadata.ButtonInstance
 import metadata.MetadataRepository
-import metadata.UiLocation
+import metadata.PlacementType as UiLocation
 import models.AgendaItem
-import models.Calendar2ViewMode
-import performance.PerformanceTraceRepository
-import preferences.DebugPreferencesManager
-import rx.LifecycleRx
+import app.calendar2.ViewMode as Calendar2ViewMode
+import app.custommap.PerformanceTraceRepository
+import app.injection.ui.DebugPreferences as DebugPreferencesManager
+import app.ui4.LifecycleDisposer
 import sgv.SGVAdapter
-import snackbar.SnackbarType
+import app.feedback.Severity as SnackbarType
 import templates.BaseListTemplateFragment
 import theme.AppTheme
 import app.ui.components.ToolbarUtils
@@ -182,7 +182,7 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
                 }
             }
         } else {
-            binding.fabQuickActions.m()
+            binding.fabQuickActions.hide()
         }
     }
 
@@ -279,7 +279,7 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
                 .setAction(R.string.calendar_error_action) { snackbar ->
                     viewModel.resetToToday()
                     snackbar.dismiss()
-                }.addCallback(object : Snackbar.Callback() {
+                }.withCallback(object : Snackbar.Callback() {
                     override fun onShown(sb: Snackbar) {
                         super.onShown(sb)
                         // The reference is stored only once the snackbar is shown and cleared on
@@ -305,7 +305,7 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
     private fun showQuickAction() {
         // A missing template or button list means nothing happens; hidden buttons are left out.
         val quickActionButtons = viewModel.templateModel?.buttons?.filter {
-            it.uiLocation == UiLocation.QUICK_ACTION.value && !it.isHidden
+            it.uiLocation == UiLocation.QUICK_ACTION.getAsString() && !it.isHidden
         } ?: return
         // A single action runs at once, with no sheet to choose from.
         if (quickActionButtons.size == 1) {
@@ -344,14 +344,14 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
         }
         // On a date pick the sticky header offset is reset first, so it does not stay shifted by a
         // partial scroll.
-        LifecycleRx.bind(this, viewModel.dateSelectedSubject).c0 { date ->
+        LifecycleDisposer.bindObservableToFragment(this, viewModel.dateSelectedSubject).subscribe { date ->
             binding?.let { b ->
                 b.stickyDateTitle.titleContainer.translationY = 0f
                 scrollToDate(date)
             }
         }
         // Errors raised while showing the error are passed to ErrorConsumer and dropped.
-        LifecycleRx.bind(this, viewModel.errorSubject).d0(::showError, ErrorConsumer)
+        LifecycleDisposer.bindObservableToFragment(this, viewModel.errorSubject).subscribe(::showError, ErrorConsumer)
     }
 
     override fun onItemActionClicked(item: Calendar2ListItem?, actionModel: ActionModel?, fromSwipe: Boolean) {
@@ -443,7 +443,7 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Subscribed in onCreate, so it can fire without a view; then it only refreshes.
-        LifecycleRx.bind(this, viewModel.refreshSubject).c0 { date ->
+        LifecycleDisposer.bindObservableToFragment(this, viewModel.refreshSubject).subscribe { date ->
             binding?.let { binding ->
                 binding.stickyDateTitle.titleContainer.translationY = 0f
                 scrollToDate(date)
@@ -479,20 +479,20 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
         var layoutModeFlow: Flow<LayoutMode>? = null
         // Drawer behavior exists only when the layout has a drawer, so layoutModeFlow can stay
         // null.
-        Calendar2DrawerLayoutBehavior.from(binding.calendarDrawer)?.let { behavior ->
+        Calendar2DrawerLayoutBehavior.fromView(binding.calendarDrawer)?.let { behavior ->
             when (viewModel.viewModeLive.value) {
                 Calendar2ViewMode.MONTH -> {
-                    behavior.setState(ExpandableLayoutBehavior.State.Expanded)
+                    behavior.setExpansionState(ExpandableLayoutBehavior.ExpansionState.Expanded)
                 }
 
                 Calendar2ViewMode.WEEK -> {
-                    behavior.setState(ExpandableLayoutBehavior.State.Collapsed)
+                    behavior.setExpansionState(ExpandableLayoutBehavior.ExpansionState.Collapsed)
                 }
 
                 else -> {}
             }
             behavior.stateFlow.onEach {
-                viewModel.onDrawerStateChanged(it.state)
+                viewModel.onDrawerStateChanged(it.expansionState)
             }.launchIn(lifecycleScope)
             binding.drawerContent?.setContent {
                 AppTheme(viewModel.themeColors) {
@@ -506,13 +506,13 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
             // gives 0.5.
             layoutModeFlow = behavior.stateFlow.map {
                 LayoutMode(
-                    abs(it.offset) / abs(it.maxOffset),
-                    if (it.state == ExpandableLayoutBehavior.State.Expanded) LayoutMode.Type.Layout1 else LayoutMode.Type.Layout2
+                    abs(it.translation) / abs(it.maxTranslation),
+                    if (it.expansionState == ExpandableLayoutBehavior.ExpansionState.Expanded) LayoutMode.Type.Layout1 else LayoutMode.Type.Layout2
                 )
             }
         }
         binding.sidePanel?.layoutParams?.let { params ->
-            params.width = py.g.d(resources.displayMetrics.heightPixels, resources.displayMetrics.widthPixels) / 2
+            params.width = maxOf(resources.displayMetrics.heightPixels, resources.displayMetrics.widthPixels) / 2
             if (DisplayUtils.isLandscape(context)) {
                 (binding.calendarContainer.layoutParams as? LinearLayout.LayoutParams)?.apply {
                     // Zero height with weight 1 lets the calendar fill the space left in the
@@ -638,8 +638,8 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
     private fun observeDateSelection(){
         // Only subscribes if the view exists when this runs, so it must run after onCreateView.
         binding?.also { binding ->
-            LifecycleRx.bind(this, viewModel.dateSelectedSubject)
-                .c0 { _ ->
+            LifecycleDisposer.bindObservableToFragment(this, viewModel.dateSelectedSubject)
+                .subscribe { _ ->
                     if (viewModel.isTablet) {
                         AccessibilityUtils.requestAccessibilityFocus(binding.stickyDateTitle.root)
                     }

@@ -19,7 +19,7 @@ import app.res.IdResources
 import com.zennetec.mobilesky.utils.CustomSnackbar
 import com.zennetec.mobilesky.R
 import com.zennetec.mobilesky.utils.ActionManager
-import com.zennetec.sdk.analytics.AnalyticsTracker
+import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.AttachmentActionModel
@@ -51,7 +51,7 @@ abstract class BaseListTemplateFragment<T : ListTemplateItem> : SafeArgsDaggerSu
     lateinit var debugPreferences: DebugPreferences
 
     @Inject
-    lateinit var analyticsTrackerProvider: Provider<AnalyticsTracker>
+    lateinit var analyticsTrackerProvider: Provider<AppseeAnalyticsTracker>
 
     /** The view snackbars are shown from (the host's snackbar anchor, else this screen's view). */
     val snackbarAnchor = MutableLiveData<View>()
@@ -162,7 +162,7 @@ abstract class BaseListTemplateFragment<T : ListTemplateItem> : SafeArgsDaggerSu
             .show()
     }
 
-    fun getAnalyticsTracker(): AnalyticsTracker? = analyticsTrackerProvider.get()
+    fun getAnalyticsTracker(): AppseeAnalyticsTracker? = analyticsTrackerProvider.get()
 
     /** Shows the snackbar from [snackbarAnchor]. */
     protected fun showSnackbar(snackbar: SnackbarBuilder) {

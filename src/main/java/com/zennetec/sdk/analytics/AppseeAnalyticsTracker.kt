@@ -81,6 +81,64 @@ class AppseeAnalyticsTracker @Inject constructor() {
         trackEvent(Status.ERROR.value)
     }
 
+    /** Kind of document screen an event comes from. */
+    enum class DocumentCategory(val value: String) {
+        CALENDAR("Calendar")
+    }
+
+    /** An error a screen showed, with its description. */
+    fun trackError(description: String?) {
+        trackEvent(Status.ERROR.value, mapOf(ScopeKey.DESCRIPTION.key to description))
+    }
+
+    /** The template type of the document screen being shown. */
+    fun trackTemplateType(templateType: String?) {
+        setScreenKind(templateType)
+    }
+
+    /** The title of the document screen being shown. */
+    fun trackDocumentTitle(title: String?) {
+        setScreenTitle(title)
+    }
+
+    /** A list item's redirection action was opened. */
+    fun trackItemRedirection(
+        action: com.zennetec.sdk.rest.models.application.report.documents.templates.action.RedirectionActionModel,
+        isOffline: Boolean,
+    ) {
+        trackRedirection(action, isOffline)
+    }
+
+    /** A redirection action led to the screen titled [title]. */
+    fun trackActionRedirection(
+        action: com.zennetec.sdk.rest.models.application.report.documents.templates.action.RedirectionActionModel,
+        title: String?,
+        isOffline: Boolean,
+    ) {
+        val properties = LinkedHashMap<String, Any?>()
+        (title ?: action.redirection?.title)?.let { properties[ScopeKey.REDIRECTION_TITLE.key] = it }
+        properties[ScopeKey.ACTION_TYPE.key] = getButtonType(action)
+        properties[ScopeKey.OFFLINE_MODE.key] = isOffline
+        trackEvent("Redirection", properties)
+    }
+
+    /** The user's answer to a function's acceptance prompt on a [category] screen. */
+    fun trackFunctionAcceptance(
+        functionId: String?,
+        functionName: String?,
+        acceptance: String?,
+        isOffline: Boolean,
+        category: DocumentCategory,
+    ) {
+        val properties = LinkedHashMap<String, Any?>()
+        functionId?.let { properties[ScopeKey.FUNCTION_ID.key] = it }
+        functionName?.let { properties[ScopeKey.FUNCTION_NAME.key] = it }
+        properties["acceptance"] = acceptance
+        properties[ScopeKey.OFFLINE_MODE.key] = isOffline
+        properties[ScopeKey.SCREEN_TYPE.key] = category.value
+        trackEvent("Acceptance", properties)
+    }
+
     fun getCurrentScreenName(): String? = currentScreenName
 
     fun currentScreenName(): String? = currentScreenName

@@ -33,7 +33,7 @@ import calendar.StickyDateScrollListener
 import cards.MobileCardsPropertyProvider
 import com.google.android.material.snackbar.Snackbar
 import com.zennetec.mobilesky.utils.SnackbarHelper
-import com.zennetec.sdk.analytics.AnalyticsTracker
+import com.zennetec.sdk.analytics.AppseeAnalyticsTracker as AnalyticsTracker
 import com.zennetec.sdk.properties.ServerPropertiesStore as ServerPropertiesRepository
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem
 import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateModel
@@ -55,7 +55,7 @@ import com.zennetec.sdk.utils.onLayoutReady
 import databinding.FragmentCalendar2TemplateBinding
 import debug.DebugOverlay
 import display.DisplayUtils
-import errors.DocumentError
+import tracing.ApiName as DocumentError
 import java.time.LocalDate
 import javax.inject.Inject
 import javax.inject.Provider
@@ -76,7 +76,7 @@ import app.ui4.LifecycleDisposer
 import sgv.SGVAdapter
 import app.feedback.Severity as SnackbarType
 import templates.BaseListTemplateFragment
-import theme.AppTheme
+import theming.NowThemeFromLiveData as AppTheme
 import app.ui.components.ToolbarUtils
 import viewholders.StickyDateTitleBinder
 import viewmodels.BaseDocumentViewModel
@@ -218,7 +218,7 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
      */
     private fun onAgendaItemsChanged(items: List<AgendaItem>) {
         binding?.let { b ->
-            val selectedDate = viewModel.selectedDate
+            val selectedDate = viewModel.currentDate()
             // An empty adapter receiving items means a first load, so the scroll to the selected
             // date waits for layout.
             if (items.isNotEmpty() && agendaAdapter.itemCount == 0) {
@@ -235,11 +235,11 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
             // reads itemCount before the update.
             agendaAdapter.submitItems(items, viewModel.focusSubject)
             agendaAdapter.findDateHeader(selectedDate)?.let { header ->
-                StickyDateTitleBinder(b.stickyDateTitle, viewModel.themeColors).bind(header)
+                StickyDateTitleBinder(b.stickyDateTitle, viewModel.themeColorsLiveData).bind(header)
             }
             // On tablets a day with no events removes the list from accessibility so an empty list
             // is not announced.
-            if (viewModel.isTablet && !viewModel.isDateHasEvents(viewModel.selectedDateLive.value)) {
+            if (viewModel.isTablet && !viewModel.hasEvents(viewModel.selectedDateLive.value)) {
                 b.rvAgenda.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
             } else {
                 b.rvAgenda.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
@@ -333,7 +333,7 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
         getAnalyticsTracker()?.trackTemplateType(TemplateType.CALENDAR.toString())
         viewModel.titleLive.observe(viewLifecycleOwner) { title -> onTitleChanged(title) }
         viewModel.retryTrigger.observeEvent(viewLifecycleOwner) { onRetryRequested() }
-        viewModel.itemViews.observe(viewLifecycleOwner) { items ->
+        viewModel.calendarItemsLive.observe(viewLifecycleOwner) { items ->
             onAgendaItemsChanged(items)
         }
         viewModel.templateModelLive.observe(viewLifecycleOwner) { templateModel ->
@@ -468,13 +468,13 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
             binding = this
             setViewModel(this@Calendar2TemplateFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
-            setThemeColors(this@Calendar2TemplateFragment.viewModel.themeColors)
+            setThemeColors(this@Calendar2TemplateFragment.viewModel.themeColorsLiveData)
             filterBar.setOnClickListener(::onBackClicked)
         }
         setupToolbar()
         setupQuickActionFab()
 
-        binding.rvAgenda.addItemDecoration(AgendaItemDecoration(binding.root.context, viewModel.themeColors))
+        binding.rvAgenda.addItemDecoration(AgendaItemDecoration(binding.root.context, viewModel.themeColorsLiveData))
 
         var layoutModeFlow: Flow<LayoutMode>? = null
         // Drawer behavior exists only when the layout has a drawer, so layoutModeFlow can stay
@@ -492,10 +492,10 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
                 else -> {}
             }
             behavior.stateFlow.onEach {
-                viewModel.onDrawerStateChanged(it.expansionState)
+                viewModel.onExpansionStateChanged(it.expansionState)
             }.launchIn(lifecycleScope)
             binding.drawerContent?.setContent {
-                AppTheme(viewModel.themeColors) {
+                AppTheme(viewModel.themeColorsLiveData) {
                     DrawerContent(behavior)
                 }
             }
@@ -523,12 +523,12 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
             }
         }
         binding.agendaHeader.setContent {
-            AppTheme(viewModel.themeColors) {
+            AppTheme(viewModel.themeColorsLiveData) {
                 Calendar2Agenda(viewModel)
             }
         }
         binding.calendarContainer.setContent {
-            AppTheme(viewModel.themeColors) {
+            AppTheme(viewModel.themeColorsLiveData) {
                 DebugOverlay(debugPreferencesManager) {
                     Calendar2View(viewModel, layoutModeFlow)
                 }
@@ -564,9 +564,9 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
         actionView.apply {
             val text = findViewById<TextView>(R.id.tv_day_of_month)
             // The icon shows today's day of month, 1 to 31.
-            text.text = LocalDate.now().dayOfMonth.toString()
+            text?.text = LocalDate.now().dayOfMonth.toString()
             setOnClickListener { view -> onQuickActionMenuClicked(item, view) }
-            AccessibilityUtils.setAccessibilityNodeInfo(actionView) { setButtonClassName(this) }
+            AccessibilityUtils.run { actionView.setAccessibilityNodeInfo { setButtonClassName(this) } }
         }
     }
 
@@ -575,7 +575,7 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
         // Built here rather than at the field, because it needs the injected dependencies and the
         // view model.
         agendaAdapter = AgendaAdapter(
-            viewModel.themeColors,
+            viewModel.themeColorsLiveData,
             performanceTraceRepository,
             serverPropertiesRepo.get(),
             this as SGVAdapter.OnItemClickListener<SGVItem>,
@@ -641,7 +641,7 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
             LifecycleDisposer.bindObservableToFragment(this, viewModel.dateSelectedSubject)
                 .subscribe { _ ->
                     if (viewModel.isTablet) {
-                        AccessibilityUtils.requestAccessibilityFocus(binding.stickyDateTitle.root)
+                        app.feedback.AccessibilityUtils.requestAccessibilityFocus(binding.stickyDateTitle.root)
                     }
                 }
         }

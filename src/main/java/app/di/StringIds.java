@@ -19,6 +19,9 @@ public final class StringIds {
 
         public static int LABEL_ERROR = R.string.common_label_error;
 
+        /** A recurring event's position in its series: occurrence number, then the total. */
+        public static int calendar_recurring_event_label = R.string.calendar_recurring_event_label;
+
         public static int LABEL_RETRY = R.string.common_label_retry;
 
         public static int LABEL_HINT = R.string.common_label_hint;

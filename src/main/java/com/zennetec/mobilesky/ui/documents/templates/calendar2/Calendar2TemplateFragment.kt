@@ -24,13 +24,13 @@ import app.res.OfflineModeTracker
 import com.zennetec.mobilesky.R
 import calendar.AgendaAdapter
 import calendar.AgendaItemDecoration
-import calendar.Calendar2Agenda
+import app.calendar.Calendar2DatePickerTopComponent as Calendar2Agenda
 import calendar.Calendar2AgendaDateUtils
-import calendar.Calendar2View
+import app.calendar.Calendar2DatePickerComponent as Calendar2View
 import app.calendar.Calendar2ViewModel
-import calendar.DrawerContent
+import app.calendar.PullBarComponent as DrawerContent
 import calendar.StickyDateScrollListener
-import cards.MobileCardsPropertyProvider
+import obrelia.NotificationSettings as MobileCardsPropertyProvider
 import com.google.android.material.snackbar.Snackbar
 import com.zennetec.mobilesky.utils.SnackbarHelper
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker as AnalyticsTracker
@@ -68,9 +68,9 @@ import layout.LayoutMode
 import metadata.ButtonInstance
 import metadata.MetadataRepository
 import metadata.PlacementType as UiLocation
-import models.AgendaItem
+import app.calendar2.CalendarItem as AgendaItem
 import app.calendar2.ViewMode as Calendar2ViewMode
-import app.custommap.PerformanceTraceRepository
+import app.debugdrawer.PerformanceTraceReporter as PerformanceTraceRepository
 import app.injection.ui.DebugPreferences as DebugPreferencesManager
 import app.ui4.LifecycleDisposer
 import sgv.SGVAdapter
@@ -233,6 +233,7 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
             }
             // The items are handed to the adapter after the first-load check, because that check
             // reads itemCount before the update.
+            agendaAdapter.setItemViews(viewModel.itemViews)
             agendaAdapter.submitItems(items, viewModel.focusSubject)
             agendaAdapter.findDateHeader(selectedDate)?.let { header ->
                 StickyDateTitleBinder(b.stickyDateTitle, viewModel.themeColorsLiveData).bind(header)

@@ -54,7 +54,7 @@ import com.zennetec.sdk.utils.AccessibilityUtils
 import com.zennetec.sdk.utils.onLayoutReady
 import databinding.FragmentCalendar2TemplateBinding
 import debug.DebugOverlay
-import display.DisplayUtils
+import app.util.DimensionUtils as DisplayUtils
 import tracing.ApiName as DocumentError
 import java.time.LocalDate
 import javax.inject.Inject
@@ -64,7 +64,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import layout.LayoutMode
+import app.ui.crossfade.StateCrossFadeAnimation as LayoutMode
 import metadata.ButtonInstance
 import metadata.MetadataRepository
 import metadata.PlacementType as UiLocation
@@ -508,13 +508,13 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
             layoutModeFlow = behavior.stateFlow.map {
                 LayoutMode(
                     abs(it.translation) / abs(it.maxTranslation),
-                    if (it.expansionState == ExpandableLayoutBehavior.ExpansionState.Expanded) LayoutMode.Type.Layout1 else LayoutMode.Type.Layout2
+                    if (it.expansionState == ExpandableLayoutBehavior.ExpansionState.Expanded) LayoutMode.CrossFadeLayout.Layout1 else LayoutMode.CrossFadeLayout.Layout2
                 )
             }
         }
         binding.sidePanel?.layoutParams?.let { params ->
             params.width = maxOf(resources.displayMetrics.heightPixels, resources.displayMetrics.widthPixels) / 2
-            if (DisplayUtils.isLandscape(context)) {
+            if (DisplayUtils.isLandscape(requireContext())) {
                 (binding.calendarContainer.layoutParams as? LinearLayout.LayoutParams)?.apply {
                     // Zero height with weight 1 lets the calendar fill the space left in the
                     // LinearLayout.

@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.ui.documents.templates.calendar2
 import android.graphics.Outline
 import android.view.View
 import android.view.ViewOutlineProvider
-import display.DisplayUtils
+import app.util.DimensionUtils as DisplayUtils
 
 /**
  * Outline that clips a view to rounded bottom corners.

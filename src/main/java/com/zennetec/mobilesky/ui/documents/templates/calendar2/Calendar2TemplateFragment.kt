@@ -513,7 +513,7 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
             }
         }
         binding.sidePanel?.layoutParams?.let { params ->
-            params.width = maxOf(resources.displayMetrics.heightPixels, resources.displayMetrics.widthPixels) / 2
+            params.width = minOf(resources.displayMetrics.heightPixels, resources.displayMetrics.widthPixels) / 2
             if (DisplayUtils.isLandscape(requireContext())) {
                 (binding.calendarContainer.layoutParams as? LinearLayout.LayoutParams)?.apply {
                     // Zero height with weight 1 lets the calendar fill the space left in the

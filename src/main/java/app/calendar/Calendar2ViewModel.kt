@@ -54,6 +54,7 @@ import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.YearMonth
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -125,7 +126,7 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
     wbaCoordinator
 ) {
 
-    private val loadRangeDisposables = rw.b()
+    private val loadRangeDisposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     private lateinit var eventsFetchingRangeLogic: EventsFetchingRangeLogic
 
@@ -150,16 +151,16 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
     val focusedDateLive: LiveData<LocalDate?> = _focusedDateLive
 
     // triggered when calendar date is selected
-    val dateSelectedSubject: px.c<LocalDate> = px.c.s0()
+    val dateSelectedSubject: PublishSubject<LocalDate> = PublishSubject.create()
 
     // calendarView scrolling subject. Pushes a new 'scroll to' date trigger for calendarView
-    val focusSubject: px.c<LocalDate> = px.c.s0()
+    val focusSubject: PublishSubject<LocalDate> = PublishSubject.create()
 
     // errorSubject triggers every time there is an error response on any of the network calls ( pair of the api it's failed on and the throwable)
-    val errorSubject = px.c.s0<Pair<ApiName, Throwable>>()
+    val errorSubject = PublishSubject.create<Pair<ApiName, Throwable>>()
 
     // trigger every time there is a request for a specific range to be loaded
-    val loadRangeSubject: px.c<Pair<LocalDate, LocalDate>> = px.c.s0()
+    val loadRangeSubject: PublishSubject<Pair<LocalDate, LocalDate>> = PublishSubject.create()
 
     /* View Type */
     val isTablet: Boolean = isTabletDevice(application)

@@ -351,7 +351,7 @@ public class SettingsFragment extends dagger.android.support.DaggerFragment {
     binding.geolocationButton.setOnClickListener(this::onGeolocationClicked);
     binding.debugDrawerButton.setOnClickListener(this::onDebugDrawerClicked);
     binding.logoutButton.setOnClickListener(this::onLogoutClicked);
-    if (featureAvailability.isAboutEnabled()) {
+    if (featureAvailability.isAvailable()) {
       binding.aboutButton.setVisibility(View.VISIBLE);
       binding.aboutButton.setOnClickListener(this::onAboutClicked);
     } else {
@@ -510,7 +510,7 @@ public class SettingsFragment extends dagger.android.support.DaggerFragment {
     if (FragmentStackLocatorKt.shouldShowNavigationIcon(this)) {
       requireActivity().getOnBackPressedDispatcher().onBackPressed();
     } else if (tabsFeature.isOffline() && getActivity() instanceof TabsActivity) {
-      ((TabsActivity)getActivity()).openInstanceSwitcher();
+      ((TabsActivity)getActivity()).showOfflineSettingsDialog();
     } else {
       // The launcher path records the switch source as the launcher screen, unlike
       // switchEnvironment which reports the settings screen.
@@ -592,7 +592,7 @@ public class SettingsFragment extends dagger.android.support.DaggerFragment {
 
     // Environments in status 1 with stored data stay non-clickable unless the server property allows switching
     if (viewModel.getEnvironmentStatus() == 1 &&
-        authManager.getEnvironmentId() != null && authManager.environmentStore.find(authManager.getEnvironmentId()) != null &&
+        authManager.getEnvironmentId() != null && authManager.preloginManager.getConfig(authManager.getEnvironmentId()) != null &&
         (propertiesProvider.get() == null || !propertiesProvider.get().isInstanceManagementSettingForSingleInstanceEnabled())) {
       binding.switchInstanceRow.setOnClickListener(null); // Clear the click listener
     }
@@ -635,7 +635,7 @@ public class SettingsFragment extends dagger.android.support.DaggerFragment {
 
   private void switchEnvironment() {
     if (tabsFeature.isOffline() && getActivity() instanceof TabsActivity) {
-      ((TabsActivity)getActivity()).openInstanceSwitcher();
+      ((TabsActivity)getActivity()).showOfflineSettingsDialog();
     } else {
       environmentLauncher.getEnvironmentManagementLauncher()
           .launch(new EnvironmentManagementActivity

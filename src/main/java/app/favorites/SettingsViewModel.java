@@ -250,8 +250,8 @@ public class SettingsViewModel extends AndroidViewModel {
     private void refreshTrackingSummary() {
         if (trackingSession == null) return;
         String summary = null;
-        if (trackingSession.isTracking()) {
-            long time = trackingSession.getTrackingTime();
+        if (trackingSession.isSessionActive()) {
+            long time = trackingSession.getTrackingEndTime();
             // Uses postValue because it is also reached from the shared-preference listener.
             summary = time > 0 ? formatTime(time) : getApplication()
                     .getString(ResourceIds2.settings_tracking_active);
@@ -273,7 +273,7 @@ public class SettingsViewModel extends AndroidViewModel {
     }
 
     private void refreshShowLogin() {
-        showLogin.setValue(!settings.isInstanceReady());
+        showLogin.setValue(!settings.isDemoMode());
     }
 
     /**
@@ -602,7 +602,7 @@ public class SettingsViewModel extends AndroidViewModel {
         refreshHasEnvironment();
         refreshShowLogin();
         preAuthLoading.setValue(false);
-        preAuthEnabled.setValue(preAuthPolicy.isDeviceRegistered());
+        preAuthEnabled.setValue(preAuthPolicy.isDeviceTrustEnabledBlocking());
         preAuthResult.setValue(ScreenState.ReadyState.INSTANCE);
     }
 

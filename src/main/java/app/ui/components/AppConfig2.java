@@ -146,6 +146,8 @@ public class AppConfig2 {
                 return new OutboxFragment();
             case DIAGNOSTICS:
                 return new DiagnosticsFragment();
+            case SETTINGS_LEGAL:
+                return new app.favorites.LegalFragment();
             case AMB_DEBUG:
                 return new SettingsDebugFragment();
             case SGV_MOCK:

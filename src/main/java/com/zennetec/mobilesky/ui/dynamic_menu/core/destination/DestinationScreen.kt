@@ -101,6 +101,7 @@ sealed class DestinationScreen : Parcelable, ParcelWrapper<DestinationScreen> {
             OFFLINE_SETTINGS,
             OUTBOX,
             DIAGNOSTICS,
+            SETTINGS_LEGAL,
             AMB_DEBUG,
             SGV_MOCK,
             IMPERSONATE_LIST,

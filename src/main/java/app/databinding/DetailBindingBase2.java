@@ -22,58 +22,43 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class DetailBindingBase2 extends ViewDataBinding {
   @NonNull
-  public final ImageView clientScriptLoggingIcon;
-
-  @NonNull
-  public final TextView throwErrorButton;
-
-  @NonNull
-  public final TextView iconView;
-
-  @NonNull
-  public final ComposeView leftPanel;
+  public final ImageView iconView;
 
   @NonNull
   public final TextView headerTitle;
 
   @NonNull
-  public final ConstraintLayout rightPanel;
-
-  @NonNull
-  public final ConstraintLayout fifthText;
-
-  @NonNull
-  public final ConstraintLayout barrier;
-
-  @NonNull
   public final TextView headerSubtitle;
 
   @NonNull
-  public final ImageView view33;
-
-  @NonNull
-  public final ImageView footerView;
-
-  @NonNull
-  public final SwitchCompat captionView;
-
-  @NonNull
-  public final LinearLayout view0;
+  public final ComposeView g1;
 
   @NonNull
   public final TextView actionText;
 
   @NonNull
-  public final TextView centerText;
+  public final ConstraintLayout o3;
 
   @NonNull
-  public final ScrollView q6;
+  public final ConstraintLayout q3;
 
   @NonNull
-  public final SwitchCompat sixthText;
+  public final ConstraintLayout x3;
 
   @NonNull
-  public final TextView bodyText;
+  public final TextView captionView;
+
+  @NonNull
+  public final ImageView leftPanel;
+
+  @NonNull
+  public final ImageView rightPanel;
+
+  @NonNull
+  public final SwitchCompat centerText;
+
+  @NonNull
+  public final LinearLayout bodyText;
 
   @NonNull
   public final TextView startText;
@@ -82,16 +67,10 @@ public abstract class DetailBindingBase2 extends ViewDataBinding {
   public final TextView endText;
 
   @NonNull
-  public final SwitchCompat seventhText;
+  public final ScrollView q6;
 
   @NonNull
-  public final SwitchCompat eighthText;
-
-  @NonNull
-  public final AppCompatImageButton leadingText;
-
-  @NonNull
-  public final ScreenHeaderBinding toolbarBinding;
+  public final SwitchCompat leadingText;
 
   @NonNull
   public final TextView firstText;
@@ -103,6 +82,27 @@ public abstract class DetailBindingBase2 extends ViewDataBinding {
   public final TextView thirdText;
 
   @NonNull
+  public final SwitchCompat fourthText;
+
+  @NonNull
+  public final SwitchCompat fifthText;
+
+  @NonNull
+  public final AppCompatImageButton barrier;
+
+  @NonNull
+  public final ScreenHeaderBinding toolbarBinding;
+
+  @NonNull
+  public final TextView sixthText;
+
+  @NonNull
+  public final TextView seventhText;
+
+  @NonNull
+  public final TextView eighthText;
+
+  @NonNull
   public final ComposeView oa;
 
   @NonNull
@@ -112,7 +112,7 @@ public abstract class DetailBindingBase2 extends ViewDataBinding {
   public final SwitchCompat secondarySwitch;
 
   @NonNull
-  public final EditText fourthText;
+  public final EditText footerView;
 
   @Bindable
   protected LiveData<ThemeColors> statusData;
@@ -121,69 +121,69 @@ public abstract class DetailBindingBase2 extends ViewDataBinding {
   protected LiveData<Boolean> loadingData;
 
   protected DetailBindingBase2(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView clientScriptLoggingIcon,
-      TextView throwErrorButton,
-      TextView iconView,
-      ComposeView leftPanel,
+      ImageView iconView,
       TextView headerTitle,
-      ConstraintLayout rightPanel,
-      ConstraintLayout fifthText,
-      ConstraintLayout barrier,
       TextView headerSubtitle,
-      ImageView view33,
-      ImageView footerView,
-      SwitchCompat captionView,
-      LinearLayout view0,
+      ComposeView g1,
       TextView actionText,
-      TextView centerText,
-      ScrollView q6,
-      SwitchCompat sixthText,
-      TextView bodyText,
+      ConstraintLayout o3,
+      ConstraintLayout q3,
+      ConstraintLayout x3,
+      TextView captionView,
+      ImageView leftPanel,
+      ImageView rightPanel,
+      SwitchCompat centerText,
+      LinearLayout bodyText,
       TextView startText,
       TextView endText,
-      SwitchCompat seventhText,
-      SwitchCompat eighthText,
-      AppCompatImageButton leadingText,
-      ScreenHeaderBinding toolbarBinding,
+      ScrollView q6,
+      SwitchCompat leadingText,
       TextView firstText,
       TextView secondText,
       TextView thirdText,
+      SwitchCompat fourthText,
+      SwitchCompat fifthText,
+      AppCompatImageButton barrier,
+      ScreenHeaderBinding toolbarBinding,
+      TextView sixthText,
+      TextView seventhText,
+      TextView eighthText,
       ComposeView oa,
       SwitchCompat primarySwitch,
       SwitchCompat secondarySwitch,
-      EditText fourthText) {
+      EditText footerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.clientScriptLoggingIcon = clientScriptLoggingIcon;
-    this.throwErrorButton = throwErrorButton;
     this.iconView = iconView;
-    this.leftPanel = leftPanel;
     this.headerTitle = headerTitle;
-    this.rightPanel = rightPanel;
-    this.fifthText = fifthText;
-    this.barrier = barrier;
     this.headerSubtitle = headerSubtitle;
-    this.view33 = view33;
-    this.footerView = footerView;
-    this.captionView = captionView;
-    this.view0 = view0;
+    this.g1 = g1;
     this.actionText = actionText;
+    this.o3 = o3;
+    this.q3 = q3;
+    this.x3 = x3;
+    this.captionView = captionView;
+    this.leftPanel = leftPanel;
+    this.rightPanel = rightPanel;
     this.centerText = centerText;
-    this.q6 = q6;
-    this.sixthText = sixthText;
     this.bodyText = bodyText;
     this.startText = startText;
     this.endText = endText;
-    this.seventhText = seventhText;
-    this.eighthText = eighthText;
+    this.q6 = q6;
     this.leadingText = leadingText;
-    this.toolbarBinding = toolbarBinding;
     this.firstText = firstText;
     this.secondText = secondText;
     this.thirdText = thirdText;
+    this.fourthText = fourthText;
+    this.fifthText = fifthText;
+    this.barrier = barrier;
+    this.toolbarBinding = toolbarBinding;
+    this.sixthText = sixthText;
+    this.seventhText = seventhText;
+    this.eighthText = eighthText;
     this.oa = oa;
     this.primarySwitch = primarySwitch;
     this.secondarySwitch = secondarySwitch;
-    this.fourthText = fourthText;
+    this.footerView = footerView;
   }
 
   public abstract void setStatus(@Nullable LiveData<ThemeColors> Status);
@@ -201,7 +201,8 @@ public abstract class DetailBindingBase2 extends ViewDataBinding {
   }
   /*
    * SettingsDebugFragment reads the views of fragment_settings_debug under the names below; each
-   * is the slot HeaderDetailBinding passes for that view (by type and layout order: the five
+   * is the slot HeaderDetailBinding passes for that view (the fields above take the Impl's names in
+   * the order its constructor clears their tags, which is the order of its super call) (by type and layout order: the five
    * test buttons, the version field, the override cards, the action buttons, the switch rows and
    * the icon rows).
    */
@@ -212,27 +213,27 @@ public abstract class DetailBindingBase2 extends ViewDataBinding {
 
   @NonNull
   public TextView getTestTraceButton() {
-    return startText;
+    return secondText;
   }
 
   @NonNull
   public TextView getCrashButton() {
-    return iconView;
-  }
-
-  @NonNull
-  public TextView getNukeButton() {
-    return headerTitle;
-  }
-
-  @NonNull
-  public TextView getResetEnvironmentButton() {
     return headerSubtitle;
   }
 
   @NonNull
+  public TextView getNukeButton() {
+    return actionText;
+  }
+
+  @NonNull
+  public TextView getResetEnvironmentButton() {
+    return captionView;
+  }
+
+  @NonNull
   public EditText getVersionEditText() {
-    return fourthText;
+    return footerView;
   }
 
   @NonNull
@@ -242,27 +243,27 @@ public abstract class DetailBindingBase2 extends ViewDataBinding {
 
   @NonNull
   public ComposeView getSecondOverrideComposeView() {
-    return leftPanel;
+    return g1;
   }
 
   @NonNull
   public TextView getReloadEnvironmentButton() {
-    return endText;
+    return thirdText;
   }
 
   @NonNull
   public TextView getExportDatabaseButton() {
-    return bodyText;
+    return firstText;
   }
 
   @NonNull
   public TextView getLocalDbViewerButton() {
-    return actionText;
+    return startText;
   }
 
   @NonNull
   public TextView getPolarisColorsButton() {
-    return centerText;
+    return endText;
   }
 
   @NonNull
@@ -272,17 +273,17 @@ public abstract class DetailBindingBase2 extends ViewDataBinding {
 
   @NonNull
   public AppCompatImageButton getDestinationButton() {
-    return leadingText;
+    return barrier;
   }
 
   @NonNull
   public SwitchCompat getLoggingSwitch() {
-    return eighthText;
+    return fifthText;
   }
 
   @NonNull
   public SwitchCompat getPreferenceSwitch() {
-    return seventhText;
+    return fourthText;
   }
 
   @NonNull
@@ -292,27 +293,37 @@ public abstract class DetailBindingBase2 extends ViewDataBinding {
 
   @NonNull
   public SwitchCompat getTraceSwitch() {
-    return sixthText;
+    return leadingText;
   }
 
   @NonNull
   public SwitchCompat getLeakCanarySwitch() {
-    return captionView;
+    return centerText;
   }
 
   @NonNull
   public TextView getClientScriptLoggingText() {
-    return thirdText;
+    return eighthText;
   }
 
   @NonNull
   public ConstraintLayout getClientScriptLoggingButton() {
-    return barrier;
+    return x3;
   }
 
   @NonNull
   public ConstraintLayout getAmbDebugButton() {
-    return fifthText;
+    return q3;
+  }
+
+  @NonNull
+  public ImageView getClientScriptLoggingIcon() {
+    return iconView;
+  }
+
+  @NonNull
+  public TextView getThrowErrorButton() {
+    return headerTitle;
   }
 
   /** The screen's theme colors, bound as the status variable. */

@@ -22,7 +22,6 @@ import app.adapters.BindingAdapters;
 import app.model.ThemeColors;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
-import app.switches.SwitchBindingAdapters;
 
 import com.zennetec.sdk.mam.ui.views.EditText;
 import com.zennetec.sdk.mam.ui.views.TextView;
@@ -297,13 +296,13 @@ public class HeaderDetailBinding extends DetailBindingBase2 {
         // on loading.
         if ((dirtyFlags & 0x9L) != 0) {
 
-                BindingAdapters.setDrawableTint(this.iconView, statusThemePrimaryColor);
+                app.ui4.BindingAdapters.setImageTintColor(this.iconView, statusThemePrimaryColor);
                 this.headerTitle.setTextColor(statusThemeTitleTextColor);
                 this.headerSubtitle.setTextColor(statusThemeTitleTextColor);
                 this.actionText.setTextColor(statusThemeTitleTextColor);
                 this.captionView.setTextColor(statusThemeTitleTextColor);
-                BindingAdapters.setDrawableTint(this.leftPanel, statusThemePrimaryColor);
-                BindingAdapters.setDrawableTint(this.rightPanel, statusThemePrimaryColor);
+                app.ui4.BindingAdapters.setImageTintColor(this.leftPanel, statusThemePrimaryColor);
+                app.ui4.BindingAdapters.setImageTintColor(this.rightPanel, statusThemePrimaryColor);
                 TextViewBindingAdapter.setShadowColor(this.centerText, statusThemeSubtitleTextColor);
                 this.startText.setTextColor(statusThemeTitleTextColor);
                 this.endText.setTextColor(statusThemeTitleTextColor);
@@ -321,7 +320,7 @@ public class HeaderDetailBinding extends DetailBindingBase2 {
                 this.secondText.setTextColor(statusThemeTitleTextColor);
                 this.thirdText.setTextColor(statusThemeTitleTextColor);
                 TextViewBindingAdapter.setShadowColor(this.fourthText, statusThemeSubtitleTextColor);
-                BindingAdapters.setBarrierMargin(this.barrier, statusThemePositiveButtonColor);
+                app.ui4.BindingAdapters.setImageButtonTint(this.barrier, statusThemePositiveButtonColor);
                 // Passes the LiveData itself, not its value. The toolbar observes it directly.
                 this.toolbarBinding.setData(statusData);
                 this.sixthText.setTextColor(statusThemeTitleTextColor);
@@ -335,12 +334,12 @@ public class HeaderDetailBinding extends DetailBindingBase2 {
         // changes. Either argument may be null here.
         if ((dirtyFlags & 0xdL) != 0) {
 
-                SwitchBindingAdapters.applySwitchTheme(this.centerText, statusThemeGetValue, loadingDataGetValue);
-                SwitchBindingAdapters.applySwitchTheme(this.leadingText, statusThemeGetValue, loadingDataGetValue);
-                SwitchBindingAdapters.applySwitchTheme(this.fourthText, statusThemeGetValue, loadingDataGetValue);
-                SwitchBindingAdapters.applySwitchTheme(this.fifthText, statusThemeGetValue, loadingDataGetValue);
-                SwitchBindingAdapters.applySwitchTheme(this.primarySwitch, statusThemeGetValue, loadingDataGetValue);
-                SwitchBindingAdapters.applySwitchTheme(this.secondarySwitch, statusThemeGetValue, loadingDataGetValue);
+                BindingAdapters.applySwitchTheme(this.centerText, statusThemeGetValue, loadingDataGetValue);
+                BindingAdapters.applySwitchTheme(this.leadingText, statusThemeGetValue, loadingDataGetValue);
+                BindingAdapters.applySwitchTheme(this.fourthText, statusThemeGetValue, loadingDataGetValue);
+                BindingAdapters.applySwitchTheme(this.fifthText, statusThemeGetValue, loadingDataGetValue);
+                BindingAdapters.applySwitchTheme(this.primarySwitch, statusThemeGetValue, loadingDataGetValue);
+                BindingAdapters.applySwitchTheme(this.secondarySwitch, statusThemeGetValue, loadingDataGetValue);
         }
         // Runs last, so the toolbar binds after setData above has given it the current status.
         executeBindingsOn(toolbarBinding);

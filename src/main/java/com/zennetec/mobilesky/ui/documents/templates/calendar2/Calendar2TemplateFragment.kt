@@ -1,7 +1,7 @@
 package com.zennetec.mobilesky.ui.documents.templates.calendar2
 
 import actions.ActionListener
-import actionsheet.ActionsBottomSheet
+import viewmodel.ActionSheetFragment as ActionsBottomSheet
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Parcelable
@@ -24,17 +24,17 @@ import app.res.OfflineModeTracker
 import com.zennetec.mobilesky.R
 import calendar.AgendaAdapter
 import calendar.AgendaItemDecoration
-import calendar.Calendar2Agenda
+import app.calendar.Calendar2DatePickerTopComponent as Calendar2Agenda
 import calendar.Calendar2AgendaDateUtils
-import calendar.Calendar2View
+import app.calendar.Calendar2DatePickerComponent as Calendar2View
 import app.calendar.Calendar2ViewModel
-import calendar.DrawerContent
+import app.calendar.PullBarComponent as DrawerContent
 import calendar.StickyDateScrollListener
-import cards.MobileCardsPropertyProvider
+import obrelia.NotificationSettings as MobileCardsPropertyProvider
 import com.google.android.material.snackbar.Snackbar
 import com.zennetec.mobilesky.utils.SnackbarHelper
-import com.zennetec.sdk.analytics.AnalyticsTracker
-import com.zennetec.sdk.properties.ServerPropertiesRepository
+import com.zennetec.sdk.analytics.AppseeAnalyticsTracker as AnalyticsTracker
+import com.zennetec.sdk.properties.ServerPropertiesStore as ServerPropertiesRepository
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem
 import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateType
@@ -54,8 +54,8 @@ import com.zennetec.sdk.utils.AccessibilityUtils
 import com.zennetec.sdk.utils.onLayoutReady
 import databinding.FragmentCalendar2TemplateBinding
 import debug.DebugOverlay
-import display.DisplayUtils
-import errors.DocumentError
+import app.util.DimensionUtils as DisplayUtils
+import tracing.ApiName as DocumentError
 import java.time.LocalDate
 import javax.inject.Inject
 import javax.inject.Provider
@@ -64,19 +64,19 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import layout.LayoutMode
+import app.ui.crossfade.StateCrossFadeAnimation as LayoutMode
 import metadata.ButtonInstance
 import metadata.MetadataRepository
-import metadata.UiLocation
-import models.AgendaItem
-import models.Calendar2ViewMode
-import performance.PerformanceTraceRepository
-import preferences.DebugPreferencesManager
-import rx.LifecycleRx
+import metadata.PlacementType as UiLocation
+import app.calendar2.CalendarItem as AgendaItem
+import app.calendar2.ViewMode as Calendar2ViewMode
+import app.debugdrawer.PerformanceTraceReporter as PerformanceTraceRepository
+import app.injection.ui.DebugPreferences as DebugPreferencesManager
+import app.ui4.LifecycleDisposer
 import sgv.SGVAdapter
-import snackbar.SnackbarType
+import app.feedback.Severity as SnackbarType
 import templates.BaseListTemplateFragment
-import theme.AppTheme
+import theming.NowThemeFromLiveData as AppTheme
 import app.ui.components.ToolbarUtils
 import viewholders.StickyDateTitleBinder
 import viewmodels.BaseDocumentViewModel
@@ -182,7 +182,7 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
                 }
             }
         } else {
-            binding.fabQuickActions.m()
+            binding.fabQuickActions.hide()
         }
     }
 
@@ -218,7 +218,7 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
      */
     private fun onAgendaItemsChanged(items: List<AgendaItem>) {
         binding?.let { b ->
-            val selectedDate = viewModel.selectedDate
+            val selectedDate = viewModel.currentDate()
             // An empty adapter receiving items means a first load, so the scroll to the selected
             // date waits for layout.
             if (items.isNotEmpty() && agendaAdapter.itemCount == 0) {
@@ -233,13 +233,14 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
             }
             // The items are handed to the adapter after the first-load check, because that check
             // reads itemCount before the update.
+            agendaAdapter.setItemViews(viewModel.itemViews)
             agendaAdapter.submitItems(items, viewModel.focusSubject)
             agendaAdapter.findDateHeader(selectedDate)?.let { header ->
-                StickyDateTitleBinder(b.stickyDateTitle, viewModel.themeColors).bind(header)
+                StickyDateTitleBinder(b.stickyDateTitle, viewModel.themeColorsLiveData).bind(header)
             }
             // On tablets a day with no events removes the list from accessibility so an empty list
             // is not announced.
-            if (viewModel.isTablet && !viewModel.isDateHasEvents(viewModel.selectedDateLive.value)) {
+            if (viewModel.isTablet && !viewModel.hasEvents(viewModel.selectedDateLive.value)) {
                 b.rvAgenda.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
             } else {
                 b.rvAgenda.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
@@ -279,7 +280,7 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
                 .setAction(R.string.calendar_error_action) { snackbar ->
                     viewModel.resetToToday()
                     snackbar.dismiss()
-                }.addCallback(object : Snackbar.Callback() {
+                }.withCallback(object : Snackbar.Callback() {
                     override fun onShown(sb: Snackbar) {
                         super.onShown(sb)
                         // The reference is stored only once the snackbar is shown and cleared on
@@ -305,7 +306,7 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
     private fun showQuickAction() {
         // A missing template or button list means nothing happens; hidden buttons are left out.
         val quickActionButtons = viewModel.templateModel?.buttons?.filter {
-            it.uiLocation == UiLocation.QUICK_ACTION.value && !it.isHidden
+            it.uiLocation == UiLocation.QUICK_ACTION.getAsString() && !it.isHidden
         } ?: return
         // A single action runs at once, with no sheet to choose from.
         if (quickActionButtons.size == 1) {
@@ -333,7 +334,7 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
         getAnalyticsTracker()?.trackTemplateType(TemplateType.CALENDAR.toString())
         viewModel.titleLive.observe(viewLifecycleOwner) { title -> onTitleChanged(title) }
         viewModel.retryTrigger.observeEvent(viewLifecycleOwner) { onRetryRequested() }
-        viewModel.itemViews.observe(viewLifecycleOwner) { items ->
+        viewModel.calendarItemsLive.observe(viewLifecycleOwner) { items ->
             onAgendaItemsChanged(items)
         }
         viewModel.templateModelLive.observe(viewLifecycleOwner) { templateModel ->
@@ -344,14 +345,14 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
         }
         // On a date pick the sticky header offset is reset first, so it does not stay shifted by a
         // partial scroll.
-        LifecycleRx.bind(this, viewModel.dateSelectedSubject).c0 { date ->
+        LifecycleDisposer.bindObservableToFragment(this, viewModel.dateSelectedSubject).subscribe { date ->
             binding?.let { b ->
                 b.stickyDateTitle.titleContainer.translationY = 0f
                 scrollToDate(date)
             }
         }
         // Errors raised while showing the error are passed to ErrorConsumer and dropped.
-        LifecycleRx.bind(this, viewModel.errorSubject).d0(::showError, ErrorConsumer)
+        LifecycleDisposer.bindObservableToFragment(this, viewModel.errorSubject).subscribe(::showError, ErrorConsumer)
     }
 
     override fun onItemActionClicked(item: Calendar2ListItem?, actionModel: ActionModel?, fromSwipe: Boolean) {
@@ -443,7 +444,7 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Subscribed in onCreate, so it can fire without a view; then it only refreshes.
-        LifecycleRx.bind(this, viewModel.refreshSubject).c0 { date ->
+        LifecycleDisposer.bindObservableToFragment(this, viewModel.refreshSubject).subscribe { date ->
             binding?.let { binding ->
                 binding.stickyDateTitle.titleContainer.translationY = 0f
                 scrollToDate(date)
@@ -468,34 +469,34 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
             binding = this
             setViewModel(this@Calendar2TemplateFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
-            setThemeColors(this@Calendar2TemplateFragment.viewModel.themeColors)
+            setThemeColors(this@Calendar2TemplateFragment.viewModel.themeColorsLiveData)
             filterBar.setOnClickListener(::onBackClicked)
         }
         setupToolbar()
         setupQuickActionFab()
 
-        binding.rvAgenda.addItemDecoration(AgendaItemDecoration(binding.root.context, viewModel.themeColors))
+        binding.rvAgenda.addItemDecoration(AgendaItemDecoration(binding.root.context, viewModel.themeColorsLiveData))
 
         var layoutModeFlow: Flow<LayoutMode>? = null
         // Drawer behavior exists only when the layout has a drawer, so layoutModeFlow can stay
         // null.
-        Calendar2DrawerLayoutBehavior.from(binding.calendarDrawer)?.let { behavior ->
+        Calendar2DrawerLayoutBehavior.fromView(binding.calendarDrawer)?.let { behavior ->
             when (viewModel.viewModeLive.value) {
                 Calendar2ViewMode.MONTH -> {
-                    behavior.setState(ExpandableLayoutBehavior.State.Expanded)
+                    behavior.setExpansionState(ExpandableLayoutBehavior.ExpansionState.Expanded)
                 }
 
                 Calendar2ViewMode.WEEK -> {
-                    behavior.setState(ExpandableLayoutBehavior.State.Collapsed)
+                    behavior.setExpansionState(ExpandableLayoutBehavior.ExpansionState.Collapsed)
                 }
 
                 else -> {}
             }
             behavior.stateFlow.onEach {
-                viewModel.onDrawerStateChanged(it.state)
+                viewModel.onExpansionStateChanged(it.expansionState)
             }.launchIn(lifecycleScope)
             binding.drawerContent?.setContent {
-                AppTheme(viewModel.themeColors) {
+                AppTheme(viewModel.themeColorsLiveData) {
                     DrawerContent(behavior)
                 }
             }
@@ -506,14 +507,14 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
             // gives 0.5.
             layoutModeFlow = behavior.stateFlow.map {
                 LayoutMode(
-                    abs(it.offset) / abs(it.maxOffset),
-                    if (it.state == ExpandableLayoutBehavior.State.Expanded) LayoutMode.Type.Layout1 else LayoutMode.Type.Layout2
+                    abs(it.translation) / abs(it.maxTranslation),
+                    if (it.expansionState == ExpandableLayoutBehavior.ExpansionState.Expanded) LayoutMode.CrossFadeLayout.Layout1 else LayoutMode.CrossFadeLayout.Layout2
                 )
             }
         }
         binding.sidePanel?.layoutParams?.let { params ->
-            params.width = py.g.d(resources.displayMetrics.heightPixels, resources.displayMetrics.widthPixels) / 2
-            if (DisplayUtils.isLandscape(context)) {
+            params.width = minOf(resources.displayMetrics.heightPixels, resources.displayMetrics.widthPixels) / 2
+            if (DisplayUtils.isLandscape(requireContext())) {
                 (binding.calendarContainer.layoutParams as? LinearLayout.LayoutParams)?.apply {
                     // Zero height with weight 1 lets the calendar fill the space left in the
                     // LinearLayout.
@@ -523,12 +524,12 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
             }
         }
         binding.agendaHeader.setContent {
-            AppTheme(viewModel.themeColors) {
+            AppTheme(viewModel.themeColorsLiveData) {
                 Calendar2Agenda(viewModel)
             }
         }
         binding.calendarContainer.setContent {
-            AppTheme(viewModel.themeColors) {
+            AppTheme(viewModel.themeColorsLiveData) {
                 DebugOverlay(debugPreferencesManager) {
                     Calendar2View(viewModel, layoutModeFlow)
                 }
@@ -564,9 +565,9 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
         actionView.apply {
             val text = findViewById<TextView>(R.id.tv_day_of_month)
             // The icon shows today's day of month, 1 to 31.
-            text.text = LocalDate.now().dayOfMonth.toString()
+            text?.text = LocalDate.now().dayOfMonth.toString()
             setOnClickListener { view -> onQuickActionMenuClicked(item, view) }
-            AccessibilityUtils.setAccessibilityNodeInfo(actionView) { setButtonClassName(this) }
+            AccessibilityUtils.run { actionView.setAccessibilityNodeInfo { setButtonClassName(this) } }
         }
     }
 
@@ -575,7 +576,7 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
         // Built here rather than at the field, because it needs the injected dependencies and the
         // view model.
         agendaAdapter = AgendaAdapter(
-            viewModel.themeColors,
+            viewModel.themeColorsLiveData,
             performanceTraceRepository,
             serverPropertiesRepo.get(),
             this as SGVAdapter.OnItemClickListener<SGVItem>,
@@ -638,10 +639,10 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
     private fun observeDateSelection(){
         // Only subscribes if the view exists when this runs, so it must run after onCreateView.
         binding?.also { binding ->
-            LifecycleRx.bind(this, viewModel.dateSelectedSubject)
-                .c0 { _ ->
+            LifecycleDisposer.bindObservableToFragment(this, viewModel.dateSelectedSubject)
+                .subscribe { _ ->
                     if (viewModel.isTablet) {
-                        AccessibilityUtils.requestAccessibilityFocus(binding.stickyDateTitle.root)
+                        app.feedback.AccessibilityUtils.requestAccessibilityFocus(binding.stickyDateTitle.root)
                     }
                 }
         }

@@ -10,7 +10,7 @@ import app.databinding.RadioItemBinding
 import com.zennetec.nowchat.R
 import com.zennetec.sdk.utils.AccessibilityUtils
 import com.zennetec.sdk.utils.AccessibilityUtils.setAccessibilityNodeInfo
-import results.successUnit
+import results.unitSuccess
 import com.zennetec.nowchat.R as AppR
 
 /**
@@ -43,7 +43,7 @@ internal class AccessibilityLanguageBinder() : LanguageBinder {
      */
     override fun checkContext(binding: ProfileBinding): Result<Unit> =
         if (binding.root.context != null) {
-            Result.successUnit()
+            Result.unitSuccess()
         } else {
             Result.failure(Throwable("Missing Context, cannot setup accessibility"))
         }
@@ -54,20 +54,20 @@ internal class AccessibilityLanguageBinder() : LanguageBinder {
         binding.root.performAccessibilityAction(AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS, null)
         binding.radioButton.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
         // Children are hidden so the row is read as one node with the title as its description.
-        AccessibilityUtils.hideChildrenFromAccessibility(binding.languageConstraintLayout)
+        AccessibilityUtils.hideChildrenFromAccessibility(binding.rootLayout)
         // Without resources the state strings cannot be loaded, so only the hiding above is
         // applied; success is returned either way.
         if (binding.root.context != null && binding.root.context.resources != null) {
-            binding.languageConstraintLayout.contentDescription = binding.titleView.text
-            binding.languageConstraintLayout.setAccessibilityNodeInfo {
+            binding.rootLayout.contentDescription = binding.titleView.text
+            binding.rootLayout.setAccessibilityNodeInfo {
                 applyAccessibilityState(info = this, binding = binding)
             }
         }
-        return Result.successUnit()
+        return Result.unitSuccess()
     }
 
     override fun setupCurrentLanguage(binding: ParamsHeaderBinding): Result<Unit> {
-        setupAccessibility(binding.currentLanguage)
-        return Result.successUnit()
+        setupAccessibility(binding.errorBanner)
+        return Result.unitSuccess()
     }
 }

@@ -51,7 +51,7 @@ class LanguageAdapter(
             settingsLanguageViewHolderBinder.bindItem(
                 binding = binding,
                 item = item,
-                listener = variantSelectedListener,
+                variantSelectedListener = variantSelectedListener,
             )
         }
     }

@@ -26,7 +26,7 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationFactory
 import com.zennetec.mobilesky.utils.AppPreferenceManager
 import com.zennetec.sdk.ApiVersion
-import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
+import com.zennetec.sdk.analytics.AppseeAnalyticsManager
 import com.zennetec.sdk.utils.AccessibilityUtils.setupClipboardAccessibility
 import javax.inject.Inject
 import javax.inject.Provider
@@ -53,9 +53,7 @@ class LanguagePreferencesFragment : SafeArgsDaggerSupportFragment(), MenuProvide
         fun newInstance(
             args: Bundle,
         ): LanguagePreferencesFragment = LanguagePreferencesFragment().apply {
-            setSafeArguments(
-                arguments = args,
-            )
+            safeArguments = args
         }
     }
 
@@ -87,7 +85,7 @@ class LanguagePreferencesFragment : SafeArgsDaggerSupportFragment(), MenuProvide
      * Provider for Appsee analytics tracker.
      */
     @Inject
-    lateinit var appseeAnalyticsTracker: Provider<AppseeAnalyticsTracker?>
+    lateinit var appseeAnalyticsTracker: Provider<AppseeAnalyticsManager?>
 
     /**
      * User preferences. See [AppPreferenceManager].
@@ -121,7 +119,7 @@ class LanguagePreferencesFragment : SafeArgsDaggerSupportFragment(), MenuProvide
     }
 
     private fun openLanguageScreen() {
-        navigateTo(destination = LanguageSelectionFragment.createDestination())
+        navigateTo(destination = SettingsLanguageFragment.getLanguageDestination())
     }
 
     /**
@@ -131,7 +129,7 @@ class LanguagePreferencesFragment : SafeArgsDaggerSupportFragment(), MenuProvide
         destination: DestinationScreen,
     ) {
         FragmentStackLocator.locate(this)?.pushScreen(
-            screen = destination,
+            destination,
         )
     }
 
@@ -143,11 +141,11 @@ class LanguagePreferencesFragment : SafeArgsDaggerSupportFragment(), MenuProvide
         binding?.let { binding ->
             binding.language.setupClipboardAccessibility(
                 role = Button::class.java.simpleName,
-                state = "${getString(R.string.language)} ${preferences.appLanguage().ifEmpty { appseeAnalyticsTracker.get()?.userLanguage() }}",
+                state = "${getString(R.string.language)} ${preferences.getDisplayLanguage().ifEmpty { appseeAnalyticsTracker.get()?.getAppLocale() }}",
             )
             binding.instanceLanguage.setupClipboardAccessibility(
                 role = Button::class.java.simpleName,
-                state = "${getString(R.string.instance_language)} ${appseeAnalyticsTracker.get()?.instanceLanguage()}",
+                state = "${getString(R.string.instance_language)} ${appseeAnalyticsTracker.get()?.getInstanceLocale()}",
             )
         }
     }
@@ -158,7 +156,7 @@ class LanguagePreferencesFragment : SafeArgsDaggerSupportFragment(), MenuProvide
 
     override fun onSecondaryAction() {
         binding?.let { binding ->
-            ToolbarHelper.setup(binding.toolbarLayout.toolbar, context)
+            ToolbarHelper.focusFirstImageButton(binding.toolbarLayout.toolbar, context)
         }
     }
 
@@ -197,11 +195,11 @@ class LanguagePreferencesFragment : SafeArgsDaggerSupportFragment(), MenuProvide
         ).apply {
             // The text is set even when the row is hidden below, so it is ready whenever the API
             // supports instance language.
-            instanceLanguageText.text = appseeAnalyticsTracker.get()?.instanceLanguage()
+            instanceLanguageText.text = appseeAnalyticsTracker.get()?.getInstanceLocale()
             instanceLanguage.visibility = if (apiVersion.supportsInstanceLanguage()) View.VISIBLE else View.GONE
             // An empty stored app language falls back to the tracker's user language, which may
             // itself be null.
-            languageText.text = preferences.appLanguage().ifEmpty { appseeAnalyticsTracker.get()?.userLanguage() }
+            languageText.text = preferences.getDisplayLanguage().ifEmpty { appseeAnalyticsTracker.get()?.getAppLocale() }
             headerText.text =
                 if (apiVersion.supportsInstanceLanguage()) getString(R.string.profile_language_info) else getString(R.string.profile_language_info_without_instance_language)
             language.setOnClickListener { openLanguageScreen() }

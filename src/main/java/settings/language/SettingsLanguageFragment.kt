@@ -92,7 +92,7 @@ class SettingsLanguageFragment : DaggerFragment(), MenuProvider {
             val supportActionBar = supportActionBar
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             binding.loadingOverlay.titleView.text =
-                this@SettingsLanguageFragment.getString(app.R.string.settings_language_title)
+                this@SettingsLanguageFragment.getString(com.zennetec.mobilesky.R.string.settings_language_title)
         }
     }
 
@@ -145,9 +145,9 @@ class SettingsLanguageFragment : DaggerFragment(), MenuProvider {
         // If the default locale is not in the list, fall back to the saved title, then to the
         // resolver's display language.
         binding.errorBanner.titleView.text = currentLanguage.ifEmpty {
-            val appSelectedLang = preferences.getAppSelectedLanguage()
+            val appSelectedLang = preferences.getDisplayLanguage()
             appSelectedLang.ifEmpty {
-                localeRepository.get().getDisplayLanguage()
+                localeRepository.get().currentUiValue()
             }
         }
         settingsLanguageAdapter.submitList(newList)
@@ -215,7 +215,7 @@ class SettingsLanguageFragment : DaggerFragment(), MenuProvider {
         setupToolbar()
         setupLanguageList()
         ViewUtils.setupTextView(
-            binding.errorBanner.languageTranslatedView,
+            binding.errorBanner.subtitleView,
         )
         // Shows the list from the top, because the adapter may be reused when the view is
         // recreated.

@@ -52,8 +52,8 @@ class SettingsLanguageViewModel @Inject constructor(
      * Stores the native-language title that the header falls back to, and the tag that is applied.
      */
     fun savePreference(variant: Pair<Pair<String, String>, String>) {
-        preferences.setLanguageTitle(variant.first.first) // Store main title
-        preferences.setLanguageCode(variant.second) // Store language code
+        preferences.setDisplayLanguage(variant.first.first) // Store main title
+        preferences.setLanguage(variant.second) // Store language code
 
     }
 }

@@ -33,7 +33,6 @@ import com.zennetec.sdk.rest.models.theme.Variant
 import dagger.android.support.DaggerFragment
 import di.session.ThemeRepository
 import javax.inject.Inject
-import xx.CollectionUtils
 
 class SettingsThemeFragment : DaggerFragment(), MenuProvider, TabEventListener {
 
@@ -138,7 +137,7 @@ class SettingsThemeFragment : DaggerFragment(), MenuProvider, TabEventListener {
     // stack dialogs.
     if (loaderDialog != null) { return }
     activity?.let { activity ->
-      loaderDialog = ProgressDialogFragment.createDefault(activity.getString(ResourceIds2.loadingMessage)).apply { isCancelable = false }
+      loaderDialog = ProgressDialogFragment.newInstance(activity.getString(ResourceIds2.loadingMessage)).apply { isCancelable = false }
       loaderDialog?.show(activity.supportFragmentManager, PROGRESS_DIALOG_TAG)
     }
   }
@@ -148,7 +147,7 @@ class SettingsThemeFragment : DaggerFragment(), MenuProvider, TabEventListener {
 
     // Only the first theme's variants are used; with no themes the view model starts from an empty
     // list.
-    viewModel.onAction(ThemeContract.Action.Init(CollectionUtils.firstOrNull(themeRepository.getThemesInformation())?.variants ?: CollectionUtils.emptyList()))
+    viewModel.onAction(ThemeContract.Action.Init(themeRepository.themesInformation.firstOrNull()?.variants ?: emptyList()))
   }
 
   /**
@@ -166,7 +165,7 @@ class SettingsThemeFragment : DaggerFragment(), MenuProvider, TabEventListener {
   }
 
   override fun onSecondaryAction() {
-    ToolbarHelper.applyTo(binding.toolbarLayout.toolbar, context)
+    ToolbarHelper.focusFirstImageButton(binding.toolbarLayout.toolbar, context)
   }
 
   override fun onAttach(context: Context) {

@@ -11,17 +11,18 @@ import javax.inject.Provider
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
 import app.debugdrawer.PerformanceTraceReporter
 import app.refresh3.RefreshTrigger
-import settings.SettingsThemeContract.Action
-import settings.SettingsThemeContract.Action.Init
-import settings.SettingsThemeContract.Action.VariantAction
-import settings.SettingsThemeContract.SideEffect
-import settings.SettingsThemeContract.SideEffect.ShowError
-import settings.SettingsThemeContract.State2
-import settings.SettingsThemeContract.State2.Loading
-import settings.SettingsThemeContract.State2.Ready
+import app.settings.theme.ThemeContract.Action
+import app.settings.theme.ThemeContract.Action.Init
+import app.settings.theme.ThemeContract.Action.VariantAction
+import app.settings.theme.ThemeContract.SideEffect
+import app.settings.theme.ThemeContract.SideEffect.ShowError
+import app.settings.theme.ThemeContract.State2
+import app.settings.theme.ThemeContract.State2.Loading
+import app.settings.theme.ThemeContract.State2.Ready
 import di.session.ThemeRepository
 import app.trace.SelectThemeVariantTrace
 
@@ -86,8 +87,8 @@ class SettingsThemeViewModel(
                 // Make sure the user is loaded off of the main thread.
                 withContext(coroutineDispatchers.ioDispatcher) {
                     try {
-                        mainRepository.loadUserClient(refreshTrigger = RefreshTrigger.DelayedRefresh).execute()
-                        themeState.emit(Ready(variants = themeRepository.availableVariants().get()))
+                        mainRepository.loadUserClient(RefreshTrigger.DelayedRefresh).await()
+                        themeState.emit(Ready(variants = themeRepository.variantsProvider.get()))
                         // Paired with startPerformanceTrace; reached only when both the user
                         // reload and the variant fetch complete.
                         stopPerformanceTrace()
@@ -99,7 +100,7 @@ class SettingsThemeViewModel(
                 }
                 // Refreshes the bottom tabs on the main thread
                 withContext(coroutineDispatchers.mainDispatcher) {
-                    bottomTabsController.reloadTabs()
+                    bottomTabsController.refreshOtherTabs()
                 }
             }
             // changeVariant's result is either success or failure, so at most one of these two

@@ -151,6 +151,11 @@ class AppseeAnalyticsTracker @Inject constructor() {
         trackEvent(EventName.GO_OFFLINE_TAPPED.value)
     }
 
+    /** A theme variant was picked in the theme settings; reported with the variant's name. */
+    fun trackThemeVariantSelected(variantName: String) {
+        trackEvent(EventName.THEME_VARIANT_SELECTED.value, mapOf(EventAttribute.VARIANT_NAME.value to variantName))
+    }
+
     /** Starts tracking once: the first call starts a session, later calls change nothing. */
     fun startAppsee2() {
         if (started) return
@@ -1008,6 +1013,7 @@ class AppseeAnalyticsTracker @Inject constructor() {
         SEARCH_COMPLETE("Search Complete"),
         SEARCH_RESULT_CLICK("Search Result Click"),
         SEARCH_START("Search Start"),
+        THEME_VARIANT_SELECTED("Theme Variant Selected"),
         USER_LOGIN("User Login"),
     }
 
@@ -1023,6 +1029,7 @@ class AppseeAnalyticsTracker @Inject constructor() {
         ULINK_ORIGINATING_LINK("Ulink Originating Link"),
         ULINK_SCREEN_ID("Ulink Screen Id"),
         ULINK_SCREEN_TYPE("Ulink Screen Type"),
+        VARIANT_NAME("Variant Name"),
     }
 
     /** Whether a notification action opened the app or ran in the background. */

@@ -65,6 +65,17 @@ object AccessibilityUtils {
         })
     }
 
+    /**
+     * Announces the view with [role] as its role description and [state] as its state description
+     * (e.g. a row read as a button whose state is the value it shows).
+     */
+    fun View.setupClipboardAccessibility(role: String, state: String) {
+        setAccessibilityNodeInfo {
+            roleDescription = role
+            stateDescription = state
+        }
+    }
+
     /** Announces the view as something that can be activated (a click action, no role text). */
     @JvmStatic
     fun markAsAction(view: View) {

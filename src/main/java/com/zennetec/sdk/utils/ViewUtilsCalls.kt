@@ -132,6 +132,12 @@ object ViewUtils {
     fun hasPolicyAccess(notificationManager: NotificationManager): Boolean =
         notificationManager.isNotificationPolicyAccessGranted
 
+    /** A text view with no text takes no room: it is gone while empty and shown once it has text. */
+    @JvmStatic
+    fun setupTextView(view: TextView) {
+        view.visibility = if (view.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+
     /** The text view shows its text but takes no more input: no focus, no cursor, no key input. */
     @JvmStatic
     fun makeReadOnly(view: TextView) {

@@ -1,63 +1,30 @@
 package app.settings.theme
 
-import android.view.View
 import android.widget.Button
-import androidx.core.view.ViewCompat
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import app.databinding.ProfileBinding
-import app.databinding.ThemeSettingsBinding
-import app.databinding.VariantItemBinding
-import com.zennetec.mobilesky.R
 import com.zennetec.sdk.utils.AccessibilityUtils
-import com.zennetec.sdk.utils.AccessibilityUtils.setAccessibilityNodeInfo
 import javax.inject.Inject
+import results.unitSuccess
 
 /**
- * Sets up accessibility (voice-over) for the settings screen, the theme settings screen and its
- * variant rows.
+ * Sets up accessibility for the views of the settings screens.
  */
-class AccessibilityVoiceOver @Inject constructor() {
-
+interface AccessibilityVoiceOver {
     /**
-     * The settings rows open sub-screens, so each is announced as a button.
+     * Makes each row of the settings preferences screen read as a button.
      */
-    fun bind(binding: ProfileBinding) {
+    fun bind(binding: ProfileBinding): Result<Unit>
+}
+
+/**
+ * The rows open sub-screens when clicked, so each one is announced as a clickable button.
+ */
+class SettingsAccessibilityVoiceOver @Inject constructor() : AccessibilityVoiceOver {
+    override fun bind(binding: ProfileBinding): Result<Unit> {
         listOf(
-            binding.row1Layout, binding.row2Layout, binding.row3Layout, binding.row4Layout,
-            binding.row5Layout, binding.row6Layout, binding.row7Layout,
-        ).forEach { row -> AccessibilityUtils.setRoleDescription(row, Button::class.java.simpleName) }
-    }
-
-    /**
-     * The screen title is announced as a heading.
-     */
-    fun attach(binding: ThemeSettingsBinding) {
-        ViewCompat.setAccessibilityHeading(binding.toolbarLayout.title, true)
-    }
-
-    /**
-     * The row is read as one node named after the variant: the check box is hidden, and the state
-     * says whether the variant is the active one; only an inactive variant offers the select click.
-     */
-    fun attachToItem(binding: VariantItemBinding) {
-        binding.checkBox.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
-        AccessibilityUtils.hideChildrenFromAccessibility(binding.selectButton)
-        binding.selectButton.contentDescription = binding.nameText.text
-        val resources = binding.root.resources
-        binding.selectButton.setAccessibilityNodeInfo {
-            roleDescription = Button::class.java.simpleName
-            if (binding.checkBox.isChecked) {
-                stateDescription = resources.getString(R.string.selected)
-                removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK)
-            } else {
-                stateDescription = resources.getString(R.string.not_selected)
-                addAction(
-                    AccessibilityNodeInfoCompat.AccessibilityActionCompat(
-                        AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK.id,
-                        resources.getString(R.string.select),
-                    ),
-                )
-            }
-        }
+            binding.headerLayout, binding.row1Layout, binding.row2Layout, binding.row3Layout,
+            binding.row4Layout, binding.row5Layout, binding.row6Layout, binding.row7Layout
+        ).forEach { row -> AccessibilityUtils.setClickableRoleDescription(row, Button::class.simpleName) }
+        return Result.unitSuccess()
     }
 }

@@ -81,6 +81,11 @@ class AppseeAnalyticsTracker @Inject constructor() {
         trackEvent(Status.ERROR.value)
     }
 
+    /** A theme variant was picked in the theme settings; reported with the variant's name. */
+    fun trackThemeVariantSelected(variantName: String) {
+        trackEvent(EventName.THEME_VARIANT_SELECTED.value, mapOf(EventAttribute.VARIANT_NAME.value to variantName))
+    }
+
     fun getCurrentScreenName(): String? = currentScreenName
 
     fun currentScreenName(): String? = currentScreenName
@@ -149,11 +154,6 @@ class AppseeAnalyticsTracker @Inject constructor() {
     fun trackOfflineModeEntered() {
         isOffline = true
         trackEvent(EventName.GO_OFFLINE_TAPPED.value)
-    }
-
-    /** A theme variant was picked in the theme settings; reported with the variant's name. */
-    fun trackThemeVariantSelected(variantName: String) {
-        trackEvent(EventName.THEME_VARIANT_SELECTED.value, mapOf(EventAttribute.VARIANT_NAME.value to variantName))
     }
 
     /** Starts tracking once: the first call starts a session, later calls change nothing. */

@@ -409,6 +409,26 @@ public final class DaggerApplicationComponent {
 
     private Provider<AndroidInjector.Factory<app.appsee.consent.AppseeSettingsFragment>> appseeSettingsFragmentSubcomponentFactoryProvider;
 
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.debug.SettingsDebugFragment>> settingsDebugFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.favorites.SettingsPreferencesFragment>> settingsPreferencesFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.favorites.TemporaryBannerFragment>> temporaryBannerFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.favorites.HomeViewModel>> homeViewModelSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.favorites.SwipeFromEdgeFragment>> swipeFromEdgeFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.filter2.PinSettingsFragment>> pinSettingsFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.factories.NotificationSettingsFragment>> notificationSettingsFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<settings.language.LanguagePreferencesFragment>> languagePreferencesFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<settings.language.SettingsLanguageFragment>> settingsLanguageFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.settings.theme.SettingsThemeFragment>> settingsThemeFragmentSubcomponentFactoryProvider;
+
     private Provider<app.listpicker.ParamListViewModel> paramListViewModelProvider;
 
     private Provider<tabs.visibility.TabVisibilityTracker> tabVisibilityTrackerProvider;
@@ -993,6 +1013,16 @@ public final class DaggerApplicationComponent {
       this.sortBottomSheetSubcomponentFactoryProvider = () -> new SortBottomSheetSubcomponentFactory(applicationComponentImpl);
       this.uploadManagerFragmentSubcomponentFactoryProvider = () -> new UploadManagerFragmentSubcomponentFactory(applicationComponentImpl);
       this.appseeSettingsFragmentSubcomponentFactoryProvider = () -> new AppseeSettingsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.settingsDebugFragmentSubcomponentFactoryProvider = () -> new SettingsDebugFragmentSubcomponentFactory(applicationComponentImpl);
+      this.settingsPreferencesFragmentSubcomponentFactoryProvider = () -> new SettingsPreferencesFragmentSubcomponentFactory(applicationComponentImpl);
+      this.temporaryBannerFragmentSubcomponentFactoryProvider = () -> new TemporaryBannerFragmentSubcomponentFactory(applicationComponentImpl);
+      this.homeViewModelSubcomponentFactoryProvider = () -> new HomeViewModelSubcomponentFactory(applicationComponentImpl);
+      this.swipeFromEdgeFragmentSubcomponentFactoryProvider = () -> new SwipeFromEdgeFragmentSubcomponentFactory(applicationComponentImpl);
+      this.pinSettingsFragmentSubcomponentFactoryProvider = () -> new PinSettingsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.notificationSettingsFragmentSubcomponentFactoryProvider = () -> new NotificationSettingsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.languagePreferencesFragmentSubcomponentFactoryProvider = () -> new LanguagePreferencesFragmentSubcomponentFactory(applicationComponentImpl);
+      this.settingsLanguageFragmentSubcomponentFactoryProvider = () -> new SettingsLanguageFragmentSubcomponentFactory(applicationComponentImpl);
+      this.settingsThemeFragmentSubcomponentFactoryProvider = () -> new SettingsThemeFragmentSubcomponentFactory(applicationComponentImpl);
       this.applicationProvider = InstanceFactory.create(application);
       this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
       this.themeColorsLiveDataProvider = () -> Preconditions.checkNotNullFromComponent(themingComponent.liveData());
@@ -1449,6 +1479,16 @@ public final class DaggerApplicationComponent {
           .put(app.report.list.SortBottomSheet.class, (Provider) sortBottomSheetSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.documents.templates.activitystream.UploadManagerFragment.class, (Provider) uploadManagerFragmentSubcomponentFactoryProvider)
           .put(app.appsee.consent.AppseeSettingsFragment.class, (Provider) appseeSettingsFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.debug.SettingsDebugFragment.class, (Provider) settingsDebugFragmentSubcomponentFactoryProvider)
+          .put(app.favorites.SettingsPreferencesFragment.class, (Provider) settingsPreferencesFragmentSubcomponentFactoryProvider)
+          .put(app.favorites.TemporaryBannerFragment.class, (Provider) temporaryBannerFragmentSubcomponentFactoryProvider)
+          .put(app.favorites.HomeViewModel.class, (Provider) homeViewModelSubcomponentFactoryProvider)
+          .put(app.favorites.SwipeFromEdgeFragment.class, (Provider) swipeFromEdgeFragmentSubcomponentFactoryProvider)
+          .put(app.filter2.PinSettingsFragment.class, (Provider) pinSettingsFragmentSubcomponentFactoryProvider)
+          .put(app.factories.NotificationSettingsFragment.class, (Provider) notificationSettingsFragmentSubcomponentFactoryProvider)
+          .put(settings.language.LanguagePreferencesFragment.class, (Provider) languagePreferencesFragmentSubcomponentFactoryProvider)
+          .put(settings.language.SettingsLanguageFragment.class, (Provider) settingsLanguageFragmentSubcomponentFactoryProvider)
+          .put(app.settings.theme.SettingsThemeFragment.class, (Provider) settingsThemeFragmentSubcomponentFactoryProvider)
           .build();
     }
 
@@ -2820,6 +2860,362 @@ public final class DaggerApplicationComponent {
       instance.setServiceNow(c.environmentManagerProvider.get());
       instance.setApiVersionProvider(c.apiVersionProvider);
       instance.setViewModelFactory(c.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class SettingsDebugFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.debug.SettingsDebugFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SettingsDebugFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.debug.SettingsDebugFragment> create(com.zennetec.mobilesky.ui.debug.SettingsDebugFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SettingsDebugFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The debug settings screen (AppConfig2 AMB_DEBUG): its fields through DebugFragmentInjector. */
+  private static final class SettingsDebugFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.debug.SettingsDebugFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SettingsDebugFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.debug.SettingsDebugFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.debug.SettingsDebugFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.injection.ui.DebugFragmentInjector.injectSettings(instance, new com.zennetec.mobilesky.parameter.clientscript.ClientScriptLogger(c.secureStorageProvider.get(), c.contextProvider.get(), c.intentFactoryProvider.get(), c.appDispatchersProvider.get(), c.environmentManagerProvider.get()));
+      app.injection.ui.DebugFragmentInjector.injectSession(instance, c.dataWiperProvider.get());
+      app.injection.ui.DebugFragmentInjector.injectStorage(instance, c.debugPreferencesProvider.get());
+      app.injection.ui.DebugFragmentInjector.injectRepository(instance, c.environmentRepositoryProvider.get());
+      app.injection.ui.DebugFragmentInjector.injectConfig(instance, c.multiInstanceSwitchManagerProvider.get());
+      app.injection.ui.DebugFragmentInjector.injectLoading(instance, c.liveDataOfBooleanProvider.get());
+      app.injection.ui.DebugFragmentInjector.injectPreferences(instance, new app.leakcanary.LeakCanaryWrapper(c.contextProvider.get()));
+      app.injection.ui.DebugFragmentInjector.injectLogger(instance, new app.network.NetworkMetricsInterceptor(c.environmentManagerProvider.get().getRequestFactory(), c.metadataRepositoryProvider.get()));
+      app.injection.ui.DebugFragmentInjector.injectController(instance, c.networkMetricsRepositoryProvider.get());
+      app.injection.ui.DebugFragmentInjector.injectBus(instance, c.performanceTraceReporterProvider.get());
+      app.injection.ui.DebugFragmentInjector.injectTracker(instance, new app.popup.GsonProvider());
+      app.injection.ui.DebugFragmentInjector.injectClient(instance, c.environmentManagerProvider.get());
+      app.injection.ui.DebugFragmentInjector.injectHandler(instance, c.deviceRegistrationManagerProvider.get());
+      app.injection.ui.DebugFragmentInjector.injectCache(instance, c.environmentManagerProvider.get().getLocalDatabase());
+      app.injection.ui.DebugFragmentInjector.injectState(instance, c.themeColorsLiveDataProvider.get());
+    }
+  }
+
+  private static final class SettingsPreferencesFragmentSubcomponentFactory implements AndroidInjector.Factory<app.favorites.SettingsPreferencesFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SettingsPreferencesFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.favorites.SettingsPreferencesFragment> create(app.favorites.SettingsPreferencesFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SettingsPreferencesFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The general settings list: its fields through MainMembersInjector. */
+  private static final class SettingsPreferencesFragmentSubcomponentImpl implements AndroidInjector<app.favorites.SettingsPreferencesFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SettingsPreferencesFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.favorites.SettingsPreferencesFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.favorites.SettingsPreferencesFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.favorites.MainMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      app.favorites.MainMembersInjector.injectThemeRepository(instance, c.themeRepositoryProvider.get());
+      app.favorites.MainMembersInjector.injectThemeColors(instance, c.themeColorsLiveDataProvider.get());
+      app.favorites.MainMembersInjector.injectPinManager(instance, c.pinLockManagerProvider.get());
+      app.favorites.MainMembersInjector.injectOfflineModeTracker(instance, c.offlineModeManagerProvider.get());
+      app.favorites.MainMembersInjector.injectSettingsLanguageAccessibilityVoiceOver(instance, app.mapprovider.SettingsModule.INSTANCE.provideVoiceOverSettings());
+      app.favorites.MainMembersInjector.injectSettingsAccessibilityVoiceOver(instance, new app.settings.theme.SettingsAccessibilityVoiceOver());
+      app.favorites.MainMembersInjector.injectNetworkHelper(instance, new com.zennetec.mobilesky.utils.NetworkHelper());
+      app.favorites.MainMembersInjector.injectApiVersionProvider(instance, c.apiVersionProvider);
+      app.favorites.MainMembersInjector.injectAnalyticsTrackerProvider(instance, c.appseeAnalyticsTrackerProvider);
+      app.favorites.MainMembersInjector.injectAppseeAnalyticsTrackerProvider(instance, c.appseeAnalyticsTrackerProvider);
+      app.favorites.MainMembersInjector.injectImpersonationRepositoryProvider(instance, c.impersonationViewModelProvider);
+      app.favorites.MainMembersInjector.injectIsDark(instance, c.liveDataOfBooleanProvider.get());
+    }
+  }
+
+  private static final class TemporaryBannerFragmentSubcomponentFactory implements AndroidInjector.Factory<app.favorites.TemporaryBannerFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private TemporaryBannerFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.favorites.TemporaryBannerFragment> create(app.favorites.TemporaryBannerFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TemporaryBannerFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The temporary banner settings screen. */
+  private static final class TemporaryBannerFragmentSubcomponentImpl implements AndroidInjector<app.favorites.TemporaryBannerFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private TemporaryBannerFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.favorites.TemporaryBannerFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.favorites.TemporaryBannerFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.themeColorsProvider = c.themeColorsProvider;
+      instance.themeColorsLiveData = c.themeColorsLiveDataProvider.get();
+      instance.preferenceProvider = c.bannerPreferenceManagerProvider;
+      instance.themeColors = c.themeColorsProvider.get();
+      instance.messageManager = c.snackbarHelperProvider.get();
+      instance.appseeAnalyticsTrackerProvider = c.appseeAnalyticsTrackerProvider;
+    }
+  }
+
+  private static final class HomeViewModelSubcomponentFactory implements AndroidInjector.Factory<app.favorites.HomeViewModel> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private HomeViewModelSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.favorites.HomeViewModel> create(app.favorites.HomeViewModel arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new HomeViewModelSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The banner dismiss-time picker dialog: its fields through HomeMembersInjector. */
+  private static final class HomeViewModelSubcomponentImpl implements AndroidInjector<app.favorites.HomeViewModel> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private HomeViewModelSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.favorites.HomeViewModel arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.favorites.HomeViewModel instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.favorites.HomeMembersInjector.injectHideState(instance, c.liveDataOfBooleanProvider.get());
+      app.favorites.HomeMembersInjector.injectBannerPreferenceManager(instance, c.bannerPreferenceManagerProvider.get());
+      app.favorites.HomeMembersInjector.injectThemeColors(instance, c.themeColorsProvider.get());
+    }
+  }
+
+  private static final class SwipeFromEdgeFragmentSubcomponentFactory implements AndroidInjector.Factory<app.favorites.SwipeFromEdgeFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SwipeFromEdgeFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.favorites.SwipeFromEdgeFragment> create(app.favorites.SwipeFromEdgeFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SwipeFromEdgeFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The swipe-from-edge setting. */
+  private static final class SwipeFromEdgeFragmentSubcomponentImpl implements AndroidInjector<app.favorites.SwipeFromEdgeFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SwipeFromEdgeFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.favorites.SwipeFromEdgeFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.favorites.SwipeFromEdgeFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.appPreferenceManager = c.appPreferenceManagerProvider.get();
+      instance.themeColors = c.themeColorsLiveDataProvider.get();
+    }
+  }
+
+  private static final class PinSettingsFragmentSubcomponentFactory implements AndroidInjector.Factory<app.filter2.PinSettingsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private PinSettingsFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.filter2.PinSettingsFragment> create(app.filter2.PinSettingsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PinSettingsFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The security (PIN) settings screen: its fields through PinScreenMembersInjector. */
+  private static final class PinSettingsFragmentSubcomponentImpl implements AndroidInjector<app.filter2.PinSettingsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private PinSettingsFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.filter2.PinSettingsFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.filter2.PinSettingsFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.filter2.PinScreenMembersInjector.injectState(instance, c.themeColorsLiveDataProvider.get());
+      app.filter2.PinScreenMembersInjector.injectCallbacks(instance, new ThemedActivityHelper((androidx.appcompat.app.AppCompatActivity) instance.requireActivity(), c.themingComponent.flow()));
+      app.filter2.PinScreenMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class NotificationSettingsFragmentSubcomponentFactory implements AndroidInjector.Factory<app.factories.NotificationSettingsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private NotificationSettingsFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.factories.NotificationSettingsFragment> create(app.factories.NotificationSettingsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new NotificationSettingsFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The notification settings screen: its fields through ReportFragmentInjector. */
+  private static final class NotificationSettingsFragmentSubcomponentImpl implements AndroidInjector<app.factories.NotificationSettingsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private NotificationSettingsFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.factories.NotificationSettingsFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.factories.NotificationSettingsFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.factories.ReportFragmentInjector.injectLoading(instance, c.liveDataOfBooleanProvider.get());
+      app.factories.ReportFragmentInjector.injectItems(instance, c.themeColorsLiveDataProvider.get());
+      app.factories.ReportFragmentInjector.injectFactory(instance, c.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class LanguagePreferencesFragmentSubcomponentFactory implements AndroidInjector.Factory<settings.language.LanguagePreferencesFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private LanguagePreferencesFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<settings.language.LanguagePreferencesFragment> create(settings.language.LanguagePreferencesFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new LanguagePreferencesFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The language preferences screen. */
+  private static final class LanguagePreferencesFragmentSubcomponentImpl implements AndroidInjector<settings.language.LanguagePreferencesFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private LanguagePreferencesFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        settings.language.LanguagePreferencesFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(settings.language.LanguagePreferencesFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.themeColorsLiveData = c.themeColorsLiveDataProvider.get();
+      instance.themeColorsLazy = c.themeColorsProvider;
+      instance.apiVersion = c.apiVersionProvider.get();
+      instance.viewModelFactory = c.viewModelFactoryProvider.get();
+      // The session's analytics manager (its performance tracer), read on each get() as for the
+      // consent screen.
+      javax.inject.Provider<com.zennetec.sdk.analytics.AppseeAnalyticsManager> appseeAnalyticsTracker = () -> c.environmentManagerProvider.get().getPerformanceTracer();
+      instance.appseeAnalyticsTracker = appseeAnalyticsTracker;
+      instance.preferences = c.appPreferenceManagerProvider.get();
+    }
+  }
+
+  private static final class SettingsLanguageFragmentSubcomponentFactory implements AndroidInjector.Factory<settings.language.SettingsLanguageFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SettingsLanguageFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<settings.language.SettingsLanguageFragment> create(settings.language.SettingsLanguageFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SettingsLanguageFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The app language list; its binders come from SettingsModule. */
+  private static final class SettingsLanguageFragmentSubcomponentImpl implements AndroidInjector<settings.language.SettingsLanguageFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SettingsLanguageFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        settings.language.SettingsLanguageFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(settings.language.SettingsLanguageFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.settingsLanguageViewHolderBinder = app.mapprovider.SettingsModule.INSTANCE.provideLanguageSettings(c.themeColorsLiveDataProvider.get(), app.mapprovider.SettingsModule.INSTANCE.provideVoiceOverSettings());
+      instance.themeRepository = c.themeRepositoryProvider.get();
+      instance.themeColors = c.themeColorsLiveDataProvider.get();
+      instance.localeRepository = c.languageResolverProvider;
+      instance.viewModelFactory = c.viewModelFactoryProvider.get();
+      instance.preferences = c.appPreferenceManagerProvider.get();
+      instance.settingsAccessibilityVoiceOver = app.mapprovider.SettingsModule.INSTANCE.provideVoiceOverSettings();
+    }
+  }
+
+  private static final class SettingsThemeFragmentSubcomponentFactory implements AndroidInjector.Factory<app.settings.theme.SettingsThemeFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SettingsThemeFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.settings.theme.SettingsThemeFragment> create(app.settings.theme.SettingsThemeFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SettingsThemeFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The theme settings screen. */
+  private static final class SettingsThemeFragmentSubcomponentImpl implements AndroidInjector<app.settings.theme.SettingsThemeFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SettingsThemeFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.settings.theme.SettingsThemeFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.settings.theme.SettingsThemeFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.settingsThemeViewHolderBinder = new app.settings.theme.SettingsThemeViewHolderBinder(c.themeColorsLiveDataProvider.get(), new app.settings.theme.SettingsAccessibilityVoiceOver());
+      instance.themeRepository = c.themeRepositoryProvider.get();
+      instance.settingsAccessibilityVoiceOver = new app.settings.theme.SettingsAccessibilityVoiceOver();
+      instance.viewModelFactory = c.viewModelFactoryProvider.get();
+      instance.themeColors = c.themeColorsLiveDataProvider.get();
     }
   }
 

@@ -349,6 +349,12 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.appsee.consent.AppseeConsentViewModel> appseeConsentViewModelProvider;
 
+    private Provider<app.favorites.SettingsViewModel> settingsViewModelProvider;
+
+    private Provider<app.settings.theme.SettingsThemeViewModel> settingsThemeViewModelProvider;
+
+    private Provider<settings.language.SettingsLanguageViewModel> settingsLanguageViewModelProvider;
+
     private Provider<app.di3.WebViewActivitySubcomponent.Builder> webViewActivitySubcomponentFactoryProvider;
 
     private Provider<app.di3.PdfViewActivitySubcomponent.Builder> pdfViewActivitySubcomponentFactoryProvider;
@@ -1318,6 +1324,20 @@ public final class DaggerApplicationComponent {
         viewModel.setOfflineModeTracker(offlineModeManagerProvider.get());
         return viewModel;
       };
+      // The settings screens' shared view model: the session's user, offline queue and outbox are
+      // read from the active session when it is created; tracking sessions are on (the location
+      // settings themselves say whether tracking is allowed).
+      this.settingsViewModelProvider = () -> new app.favorites.SettingsViewModel(applicationProvider.get(),
+          environmentManagerProvider.get().getPreferences(), offlineCacheManagerProvider.get(), offlineModeManagerProvider.get(),
+          callbackHandlerProvider, serverPropertiesStoreProvider, environmentManagerProvider.get(),
+          () -> new com.zennetec.sdk.properties.ChartAccessibilityRepo(sharedPreferenceProviderProvider.get(), serverPropertiesStoreProvider.get(), environmentUrlProvider.get(), environmentManagerProvider.get()),
+          debugDrawerStateProvider.get(), performanceTraceManagerProvider.get(), impersonationViewModelProvider.get(),
+          environmentManagerProvider.get().getPreferencesStore(), deviceRegistrationManagerProvider.get(), environmentRepositoryProvider.get(),
+          new app.storage2.StorageSettings(sharedPreferenceProviderProvider.get()), bannerPreferenceManagerProvider.get(),
+          new app.context.TimestampFormatter((obrelia.MobileSettings) obreLiaConsumerProvider.get(), contextProvider.get(), new app.core2.LocaleConfig(java.util.Locale.getDefault(), java.util.TimeZone.getDefault())),
+          true);
+      this.settingsThemeViewModelProvider = () -> new app.settings.theme.SettingsThemeViewModel(themeRepositoryProvider.get(), sessionRepositoryProvider.get(), performanceTraceReporterProvider.get(), appseeAnalyticsTrackerProvider, appDispatchersProvider.get(), tabBarViewModelProvider.get());
+      this.settingsLanguageViewModelProvider = () -> app.mapprovider.SettingsModule.INSTANCE.providePreferencesSettings(appPreferenceManagerProvider.get());
       // Custom instances are allowed by the app itself; the MAM policy's restriction is read by the
       // environment repository (hasCustomInstanceAccess).
       this.environmentManagementViewModelProvider = () -> new com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel(environmentRepositoryProvider.get(), environmentManagerProvider.get(), demoEnvironmentHelperProvider.get(), true);
@@ -1391,7 +1411,7 @@ public final class DaggerApplicationComponent {
           environmentStatusRepositoryProvider.get(), environmentManagerProvider.get(), demoEnvironmentHelperProvider.get(),
           new app.environments.EnvironmentLoginStatusCacheStore(appPreferenceManagerProvider.get(), gsonProvider.get()),
           environmentRepositoryProvider.get().hasCustomInstanceAccess(), appConfigManagerProvider.get());
-      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(18).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(app.appsee.consent.AppseeConsentViewModel.class, (Provider) appseeConsentViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentViewModel.class, (Provider) environmentViewModelProvider).put(app.environments.EnvironmentsListViewModel.class, (Provider) environmentsListViewModelProvider).build()));
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(21).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(app.appsee.consent.AppseeConsentViewModel.class, (Provider) appseeConsentViewModelProvider).put(app.favorites.SettingsViewModel.class, (Provider) settingsViewModelProvider).put(app.settings.theme.SettingsThemeViewModel.class, (Provider) settingsThemeViewModelProvider).put(settings.language.SettingsLanguageViewModel.class, (Provider) settingsLanguageViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentViewModel.class, (Provider) environmentViewModelProvider).put(app.environments.EnvironmentsListViewModel.class, (Provider) environmentsListViewModelProvider).build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.

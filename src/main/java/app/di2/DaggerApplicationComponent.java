@@ -355,6 +355,10 @@ public final class DaggerApplicationComponent {
 
     private Provider<settings.language.SettingsLanguageViewModel> settingsLanguageViewModelProvider;
 
+    private Provider<app.notifications.NotificationListViewModel> notificationListViewModelProvider;
+
+    private Provider<app.ui.state2.NotificationPreferencesViewModel> notificationPreferencesViewModelProvider;
+
     private Provider<app.di3.WebViewActivitySubcomponent.Builder> webViewActivitySubcomponentFactoryProvider;
 
     private Provider<app.di3.PdfViewActivitySubcomponent.Builder> pdfViewActivitySubcomponentFactoryProvider;
@@ -434,6 +438,12 @@ public final class DaggerApplicationComponent {
     private Provider<AndroidInjector.Factory<settings.language.SettingsLanguageFragment>> settingsLanguageFragmentSubcomponentFactoryProvider;
 
     private Provider<AndroidInjector.Factory<app.settings.theme.SettingsThemeFragment>> settingsThemeFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.notifications.NotificationsFragment>> notificationsFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.ui.state2.NotificationPreferencesFragment>> notificationPreferencesFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.settings.SettingsDeviceRegistrationFragment>> settingsDeviceRegistrationFragmentSubcomponentFactoryProvider;
 
     private Provider<app.listpicker.ParamListViewModel> paramListViewModelProvider;
 
@@ -1029,6 +1039,9 @@ public final class DaggerApplicationComponent {
       this.languagePreferencesFragmentSubcomponentFactoryProvider = () -> new LanguagePreferencesFragmentSubcomponentFactory(applicationComponentImpl);
       this.settingsLanguageFragmentSubcomponentFactoryProvider = () -> new SettingsLanguageFragmentSubcomponentFactory(applicationComponentImpl);
       this.settingsThemeFragmentSubcomponentFactoryProvider = () -> new SettingsThemeFragmentSubcomponentFactory(applicationComponentImpl);
+      this.notificationsFragmentSubcomponentFactoryProvider = () -> new NotificationsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.notificationPreferencesFragmentSubcomponentFactoryProvider = () -> new NotificationPreferencesFragmentSubcomponentFactory(applicationComponentImpl);
+      this.settingsDeviceRegistrationFragmentSubcomponentFactoryProvider = () -> new SettingsDeviceRegistrationFragmentSubcomponentFactory(applicationComponentImpl);
       this.applicationProvider = InstanceFactory.create(application);
       this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
       this.themeColorsLiveDataProvider = () -> Preconditions.checkNotNullFromComponent(themingComponent.liveData());
@@ -1338,6 +1351,8 @@ public final class DaggerApplicationComponent {
           true);
       this.settingsThemeViewModelProvider = () -> new app.settings.theme.SettingsThemeViewModel(themeRepositoryProvider.get(), sessionRepositoryProvider.get(), performanceTraceReporterProvider.get(), appseeAnalyticsTrackerProvider, appDispatchersProvider.get(), tabBarViewModelProvider.get());
       this.settingsLanguageViewModelProvider = () -> app.mapprovider.SettingsModule.INSTANCE.providePreferencesSettings(appPreferenceManagerProvider.get());
+      this.notificationListViewModelProvider = () -> new app.notifications.NotificationListViewModel(applicationProvider.get(), environmentManagerProvider.get(), pushNotificationRepositoryProvider.get(), environmentManagerProvider.get().getNotificationSettings(), offlineModeManagerProvider.get(), themeColorsProvider, sessionRepositoryProvider.get());
+      this.notificationPreferencesViewModelProvider = () -> app.ui.state2.StateViewModelProvider.provideViewModel(new app.favorites.NotificationPreferenceManager(app.di3.NetworkConfigFactory.provideNetworkConfig(appModule, environmentManagerProvider.get())));
       // Custom instances are allowed by the app itself; the MAM policy's restriction is read by the
       // environment repository (hasCustomInstanceAccess).
       this.environmentManagementViewModelProvider = () -> new com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel(environmentRepositoryProvider.get(), environmentManagerProvider.get(), demoEnvironmentHelperProvider.get(), true);
@@ -1411,7 +1426,7 @@ public final class DaggerApplicationComponent {
           environmentStatusRepositoryProvider.get(), environmentManagerProvider.get(), demoEnvironmentHelperProvider.get(),
           new app.environments.EnvironmentLoginStatusCacheStore(appPreferenceManagerProvider.get(), gsonProvider.get()),
           environmentRepositoryProvider.get().hasCustomInstanceAccess(), appConfigManagerProvider.get());
-      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(21).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(app.appsee.consent.AppseeConsentViewModel.class, (Provider) appseeConsentViewModelProvider).put(app.favorites.SettingsViewModel.class, (Provider) settingsViewModelProvider).put(app.settings.theme.SettingsThemeViewModel.class, (Provider) settingsThemeViewModelProvider).put(settings.language.SettingsLanguageViewModel.class, (Provider) settingsLanguageViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentViewModel.class, (Provider) environmentViewModelProvider).put(app.environments.EnvironmentsListViewModel.class, (Provider) environmentsListViewModelProvider).build()));
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(23).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(app.appsee.consent.AppseeConsentViewModel.class, (Provider) appseeConsentViewModelProvider).put(app.favorites.SettingsViewModel.class, (Provider) settingsViewModelProvider).put(app.settings.theme.SettingsThemeViewModel.class, (Provider) settingsThemeViewModelProvider).put(settings.language.SettingsLanguageViewModel.class, (Provider) settingsLanguageViewModelProvider).put(app.notifications.NotificationListViewModel.class, (Provider) notificationListViewModelProvider).put(app.ui.state2.NotificationPreferencesViewModel.class, (Provider) notificationPreferencesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentViewModel.class, (Provider) environmentViewModelProvider).put(app.environments.EnvironmentsListViewModel.class, (Provider) environmentsListViewModelProvider).build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.
@@ -1509,6 +1524,9 @@ public final class DaggerApplicationComponent {
           .put(settings.language.LanguagePreferencesFragment.class, (Provider) languagePreferencesFragmentSubcomponentFactoryProvider)
           .put(settings.language.SettingsLanguageFragment.class, (Provider) settingsLanguageFragmentSubcomponentFactoryProvider)
           .put(app.settings.theme.SettingsThemeFragment.class, (Provider) settingsThemeFragmentSubcomponentFactoryProvider)
+          .put(app.notifications.NotificationsFragment.class, (Provider) notificationsFragmentSubcomponentFactoryProvider)
+          .put(app.ui.state2.NotificationPreferencesFragment.class, (Provider) notificationPreferencesFragmentSubcomponentFactoryProvider)
+          .put(app.settings.SettingsDeviceRegistrationFragment.class, (Provider) settingsDeviceRegistrationFragmentSubcomponentFactoryProvider)
           .build();
     }
 
@@ -3236,6 +3254,106 @@ public final class DaggerApplicationComponent {
       instance.settingsAccessibilityVoiceOver = new app.settings.theme.SettingsAccessibilityVoiceOver();
       instance.viewModelFactory = c.viewModelFactoryProvider.get();
       instance.themeColors = c.themeColorsLiveDataProvider.get();
+    }
+  }
+
+  private static final class NotificationsFragmentSubcomponentFactory implements AndroidInjector.Factory<app.notifications.NotificationsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private NotificationsFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.notifications.NotificationsFragment> create(app.notifications.NotificationsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new NotificationsFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The notifications tab: its fields through NotificationsFragment_MembersInjector; the launcher is its host activity. */
+  private static final class NotificationsFragmentSubcomponentImpl implements AndroidInjector<app.notifications.NotificationsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private NotificationsFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.notifications.NotificationsFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.notifications.NotificationsFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.notifications.NotificationsFragment_MembersInjector.injectMViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      app.notifications.NotificationsFragment_MembersInjector.injectAdapter(instance, new app.notifications.NotificationAdapter(c.themeColorsLiveDataProvider.get()));
+      app.notifications.NotificationsFragment_MembersInjector.injectAppseeAnalyticsTracker(instance, c.appseeAnalyticsTrackerProvider);
+      app.notifications.NotificationsFragment_MembersInjector.injectThemeColorsLiveData(instance, c.themeColorsLiveDataProvider.get());
+      app.notifications.NotificationsFragment_MembersInjector.injectThemeColors(instance, c.themeColorsProvider);
+      app.notifications.NotificationsFragment_MembersInjector.injectEnvironmentManagementLauncherProvider(instance, (app.environment.EnvironmentLauncherHost) instance.getActivity());
+      app.notifications.NotificationsFragment_MembersInjector.injectThemedAlertDialog(instance, new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get()));
+    }
+  }
+
+  private static final class NotificationPreferencesFragmentSubcomponentFactory implements AndroidInjector.Factory<app.ui.state2.NotificationPreferencesFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private NotificationPreferencesFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.ui.state2.NotificationPreferencesFragment> create(app.ui.state2.NotificationPreferencesFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new NotificationPreferencesFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The notification preferences screen: its fields through FragmentMembersInjector. */
+  private static final class NotificationPreferencesFragmentSubcomponentImpl implements AndroidInjector<app.ui.state2.NotificationPreferencesFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private NotificationPreferencesFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.ui.state2.NotificationPreferencesFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.ui.state2.NotificationPreferencesFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.ui.state2.FragmentMembersInjector.injectLoading(instance, c.themeColorsLiveDataProvider.get());
+      app.ui.state2.FragmentMembersInjector.injectSessionProvider(instance, c.themeColorsProvider);
+      app.ui.state2.FragmentMembersInjector.injectSession(instance, c.liveDataOfBooleanProvider.get());
+      app.ui.state2.FragmentMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      app.ui.state2.FragmentMembersInjector.injectRouter(instance, c.notificationAnalyticsTrackerProvider.get());
+    }
+  }
+
+  private static final class SettingsDeviceRegistrationFragmentSubcomponentFactory implements AndroidInjector.Factory<app.settings.SettingsDeviceRegistrationFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SettingsDeviceRegistrationFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.settings.SettingsDeviceRegistrationFragment> create(app.settings.SettingsDeviceRegistrationFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SettingsDeviceRegistrationFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The device registration settings screen. */
+  private static final class SettingsDeviceRegistrationFragmentSubcomponentImpl implements AndroidInjector<app.settings.SettingsDeviceRegistrationFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SettingsDeviceRegistrationFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.settings.SettingsDeviceRegistrationFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.settings.SettingsDeviceRegistrationFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.settings.SettingsDeviceRegistrationFragment_MembersInjector.injectThemeColors(instance, c.themeColorsLiveDataProvider.get());
     }
   }
 

@@ -445,6 +445,8 @@ public final class DaggerApplicationComponent {
 
     private Provider<AndroidInjector.Factory<app.settings.SettingsDeviceRegistrationFragment>> settingsDeviceRegistrationFragmentSubcomponentFactoryProvider;
 
+    private Provider<AndroidInjector.Factory<app.favorites.SettingsFragment>> settingsFragmentSubcomponentFactoryProvider;
+
     private Provider<app.listpicker.ParamListViewModel> paramListViewModelProvider;
 
     private Provider<tabs.visibility.TabVisibilityTracker> tabVisibilityTrackerProvider;
@@ -1042,6 +1044,7 @@ public final class DaggerApplicationComponent {
       this.notificationsFragmentSubcomponentFactoryProvider = () -> new NotificationsFragmentSubcomponentFactory(applicationComponentImpl);
       this.notificationPreferencesFragmentSubcomponentFactoryProvider = () -> new NotificationPreferencesFragmentSubcomponentFactory(applicationComponentImpl);
       this.settingsDeviceRegistrationFragmentSubcomponentFactoryProvider = () -> new SettingsDeviceRegistrationFragmentSubcomponentFactory(applicationComponentImpl);
+      this.settingsFragmentSubcomponentFactoryProvider = () -> new SettingsFragmentSubcomponentFactory(applicationComponentImpl);
       this.applicationProvider = InstanceFactory.create(application);
       this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
       this.themeColorsLiveDataProvider = () -> Preconditions.checkNotNullFromComponent(themingComponent.liveData());
@@ -1527,6 +1530,7 @@ public final class DaggerApplicationComponent {
           .put(app.notifications.NotificationsFragment.class, (Provider) notificationsFragmentSubcomponentFactoryProvider)
           .put(app.ui.state2.NotificationPreferencesFragment.class, (Provider) notificationPreferencesFragmentSubcomponentFactoryProvider)
           .put(app.settings.SettingsDeviceRegistrationFragment.class, (Provider) settingsDeviceRegistrationFragmentSubcomponentFactoryProvider)
+          .put(app.favorites.SettingsFragment.class, (Provider) settingsFragmentSubcomponentFactoryProvider)
           .build();
     }
 
@@ -3354,6 +3358,61 @@ public final class DaggerApplicationComponent {
     public void inject(app.settings.SettingsDeviceRegistrationFragment instance) {
       ApplicationComponentImpl c = applicationComponentImpl;
       app.settings.SettingsDeviceRegistrationFragment_MembersInjector.injectThemeColors(instance, c.themeColorsLiveDataProvider.get());
+    }
+  }
+
+  private static final class SettingsFragmentSubcomponentFactory implements AndroidInjector.Factory<app.favorites.SettingsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SettingsFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.favorites.SettingsFragment> create(app.favorites.SettingsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SettingsFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The settings screen: its fields through ProfileMembersInjector; the launcher host is its activity. */
+  private static final class SettingsFragmentSubcomponentImpl implements AndroidInjector<app.favorites.SettingsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SettingsFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.favorites.SettingsFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.favorites.SettingsFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.favorites.ProfileMembersInjector.injectApiVersionProvider(instance, c.apiVersionProvider);
+      app.favorites.ProfileMembersInjector.injectAppConfigManager(instance, c.appConfigManagerProvider.get());
+      app.favorites.ProfileMembersInjector.injectAnalyticsTracker(instance, c.appseeAnalyticsTrackerProvider);
+      app.favorites.ProfileMembersInjector.injectTrackingSource(instance, () -> c.environmentManagerProvider.get().getAnalyticsSettings());
+      app.favorites.ProfileMembersInjector.injectClientRefreshManager(instance, c.clientRefreshManagerProvider.get());
+      app.favorites.ProfileMembersInjector.injectClientScriptLogger(instance, new com.zennetec.mobilesky.parameter.clientscript.ClientScriptLogger(c.secureStorageProvider.get(), c.contextProvider.get(), c.intentFactoryProvider.get(), c.appDispatchersProvider.get(), c.environmentManagerProvider.get()));
+      app.favorites.ProfileMembersInjector.injectPreAuthPolicy(instance, c.deviceRegistrationManagerProvider.get());
+      app.favorites.ProfileMembersInjector.injectEnvironmentLauncherHost(instance, (app.environment.EnvironmentLauncherHost) instance.getActivity());
+      app.favorites.ProfileMembersInjector.injectAppFeedbackManager(instance, new com.zennetec.mobilesky.utils.AppFeedbackManager(c.appPreferenceManagerProvider.get(), new app.network2.DeepLinkOpener()));
+      app.favorites.ProfileMembersInjector.injectRemoteLogSender(instance, c.remoteLogSenderProvider.get());
+      app.favorites.ProfileMembersInjector.injectImpersonationDialog(instance, () -> new app.di.factory.ImpersonationDialog());
+      app.favorites.ProfileMembersInjector.injectImpersonation(instance, c.impersonationViewModelProvider.get());
+      app.favorites.ProfileMembersInjector.injectImpersonationProvider(instance, c.impersonationViewModelProvider);
+      // Both unqualified LiveData<Boolean> fields take the graph's one LiveData<Boolean> binding.
+      app.favorites.ProfileMembersInjector.injectTokenSource(instance, c.liveDataOfBooleanProvider);
+      app.favorites.ProfileMembersInjector.injectFlag(instance, c.liveDataOfBooleanProvider.get());
+      app.favorites.ProfileMembersInjector.injectUrlLinkHandler(instance, c.urlLinkHandlerProvider.get());
+      app.favorites.ProfileMembersInjector.injectSessionRepository(instance, c.sessionRepositoryProvider.get());
+      app.favorites.ProfileMembersInjector.injectPinLockManager(instance, c.pinLockManagerProvider.get());
+      app.favorites.ProfileMembersInjector.injectAppConfig(instance, c.appConfigProvider.get());
+      app.favorites.ProfileMembersInjector.injectPropertiesProvider(instance, c.serverPropertiesStoreProvider);
+      app.favorites.ProfileMembersInjector.injectServiceNowClient(instance, c.environmentManagerProvider.get());
+      app.favorites.ProfileMembersInjector.injectErrorReporter(instance, new app.settings.ErrorReporter(new app.errors3.ErrorPresenter(), c.firebaseAnalyticsProvider.get(), c.themeColorsProvider));
+      app.favorites.ProfileMembersInjector.injectThemeColors(instance, c.themeColorsLiveDataProvider.get());
+      app.favorites.ProfileMembersInjector.injectOfflineModeTracker(instance, c.offlineModeManagerProvider.get());
+      app.favorites.ProfileMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
     }
   }
 

@@ -8,7 +8,7 @@ import com.zennetec.mobilesky.utils.UrlLinkHandler;
 import com.zennetec.mobilesky.utils.AppFeedbackManager;
 import com.zennetec.mobilesky.parameter.clientscript.ClientScriptLogger;
 import com.zennetec.sdk.ApiVersion;
-import com.zennetec.sdk.AppConfig;
+import app.ui.components.AppConfig;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.analytics.AnalyticsSettingsProvider;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
@@ -46,12 +46,12 @@ import app.refresh.ClientRefreshManager;
 public final class ProfileMembersInjector {
   public static void injectApiVersionProvider(SettingsFragment instance,
       Provider<ApiVersion> apiVersionProvider) {
-    instance.apiVersionProvider = apiVersionProvider;
+    instance.sdkSettings = apiVersionProvider;
   }
 
   public static void injectAppConfigManager(SettingsFragment instance,
       AppConfigManager appConfigManager) {
-    instance.appConfigManager = appConfigManager;
+    instance.featureAvailability = appConfigManager;
   }
 
   public static void injectAnalyticsTracker(SettingsFragment instance,
@@ -61,52 +61,52 @@ public final class ProfileMembersInjector {
 
   public static void injectTrackingSource(SettingsFragment instance,
       Provider<AnalyticsSettingsProvider> trackingSource) {
-    instance.trackingSource = trackingSource;
+    instance.analyticsEvents = trackingSource;
   }
 
   public static void injectClientRefreshManager(SettingsFragment instance,
       ClientRefreshManager clientRefreshManager) {
-    instance.clientRefreshManager = clientRefreshManager;
+    instance.requestHelper = clientRefreshManager;
   }
 
   public static void injectClientScriptLogger(SettingsFragment instance,
       ClientScriptLogger clientScriptLogger) {
-    instance.clientScriptLogger = clientScriptLogger;
+    instance.clientScriptParams = clientScriptLogger;
   }
 
   public static void injectPreAuthPolicy(SettingsFragment instance,
       DeviceRegistrationManager preAuthPolicy) {
-    instance.preAuthPolicy = preAuthPolicy;
+    instance.webViewConfig = preAuthPolicy;
   }
 
   public static void injectEnvironmentLauncherHost(SettingsFragment instance,
       EnvironmentLauncherHost environmentLauncherHost) {
-    instance.environmentLauncherHost = environmentLauncherHost;
+    instance.environmentLauncher = environmentLauncherHost;
   }
 
   public static void injectAppFeedbackManager(SettingsFragment instance,
       AppFeedbackManager appFeedbackManager) {
-    instance.appFeedbackManager = appFeedbackManager;
+    instance.locationHelper = appFeedbackManager;
   }
 
   public static void injectRemoteLogSender(SettingsFragment instance,
       RemoteLogSender remoteLogSender) {
-    instance.remoteLogSender = remoteLogSender;
+    instance.logger = remoteLogSender;
   }
 
   public static void injectImpersonationDialog(SettingsFragment instance,
       Provider<ImpersonationDialog> impersonationDialog) {
-    instance.impersonationDialog = impersonationDialog;
+    instance.actionsSheet = impersonationDialog;
   }
 
   public static void injectImpersonation(SettingsFragment instance,
       ImpersonationViewModel impersonation) {
-    instance.impersonation = impersonation;
+    instance.userPreferences = impersonation;
   }
 
   public static void injectImpersonationProvider(SettingsFragment instance,
       Provider<ImpersonationViewModel> impersonationProvider) {
-    instance.impersonationProvider = impersonationProvider;
+    instance.userPreferencesProvider = impersonationProvider;
   }
 
   /**
@@ -114,26 +114,26 @@ public final class ProfileMembersInjector {
    */
   public static void injectTokenSource(SettingsFragment instance,
       Provider<LiveData<Boolean>> tokenSource) {
-    instance.tokenSource = tokenSource;
+    instance.isLocationEnabled = tokenSource;
   }
 
   public static void injectFlag(SettingsFragment instance, LiveData<Boolean> flag) {
-    instance.flag = flag;
+    instance.isLoading = flag;
   }
 
   public static void injectUrlLinkHandler(SettingsFragment instance,
       UrlLinkHandler urlLinkHandler) {
-    instance.urlLinkHandler = urlLinkHandler;
+    instance.networkStatus = urlLinkHandler;
   }
 
   public static void injectSessionRepository(SettingsFragment instance,
       SessionRepository sessionRepository) {
-    instance.sessionRepository = sessionRepository;
+    instance.instanceRepository = sessionRepository;
   }
 
   public static void injectPinLockManager(SettingsFragment instance,
       PinLockManager pinLockManager) {
-    instance.pinLockManager = pinLockManager;
+    instance.featureFlags = pinLockManager;
   }
 
   public static void injectAppConfig(SettingsFragment instance, AppConfig appConfig) {
@@ -147,21 +147,21 @@ public final class ProfileMembersInjector {
 
   public static void injectServiceNowClient(SettingsFragment instance,
       EnvironmentManager serviceNowClient) {
-    instance.serviceNowClient = serviceNowClient;
+    instance.authManager = serviceNowClient;
   }
 
   public static void injectErrorReporter(SettingsFragment instance, ErrorReporter errorReporter) {
-    instance.errorReporter = errorReporter;
+    instance.errorDialogHelper = errorReporter;
   }
 
   public static void injectThemeColors(SettingsFragment instance,
       LiveData<ThemeColors> themeColors) {
-    instance.themeColors = themeColors;
+    instance.geolocationStatus = themeColors;
   }
 
   public static void injectOfflineModeTracker(SettingsFragment instance,
       OfflineModeManager offlineModeTracker) {
-    instance.offlineModeTracker = offlineModeTracker;
+    instance.tabsFeature = offlineModeTracker;
   }
 
   /**

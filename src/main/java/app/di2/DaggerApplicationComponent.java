@@ -359,6 +359,10 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.ui.state2.NotificationPreferencesViewModel> notificationPreferencesViewModelProvider;
 
+    private Provider<app.diagnostics.DiagnosticsViewModel> diagnosticsViewModelProvider;
+
+    private Provider<app.inject2.FirstDayOfWeekPreferencesViewModel> firstDayOfWeekPreferencesViewModelProvider;
+
     private Provider<app.di3.WebViewActivitySubcomponent.Builder> webViewActivitySubcomponentFactoryProvider;
 
     private Provider<app.di3.PdfViewActivitySubcomponent.Builder> pdfViewActivitySubcomponentFactoryProvider;
@@ -446,6 +450,14 @@ public final class DaggerApplicationComponent {
     private Provider<AndroidInjector.Factory<app.settings.SettingsDeviceRegistrationFragment>> settingsDeviceRegistrationFragmentSubcomponentFactoryProvider;
 
     private Provider<AndroidInjector.Factory<app.favorites.SettingsFragment>> settingsFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.inject3.MapsSettingsFragment>> mapsSettingsFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.inject2.FirstDayOfWeekPreferencesFragment>> firstDayOfWeekPreferencesFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.diagnostics.DiagnosticsFragment>> diagnosticsFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.diagnostics.LogSettingFragment>> logSettingFragmentSubcomponentFactoryProvider;
 
     private Provider<app.listpicker.ParamListViewModel> paramListViewModelProvider;
 
@@ -1045,6 +1057,10 @@ public final class DaggerApplicationComponent {
       this.notificationPreferencesFragmentSubcomponentFactoryProvider = () -> new NotificationPreferencesFragmentSubcomponentFactory(applicationComponentImpl);
       this.settingsDeviceRegistrationFragmentSubcomponentFactoryProvider = () -> new SettingsDeviceRegistrationFragmentSubcomponentFactory(applicationComponentImpl);
       this.settingsFragmentSubcomponentFactoryProvider = () -> new SettingsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.mapsSettingsFragmentSubcomponentFactoryProvider = () -> new MapsSettingsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.firstDayOfWeekPreferencesFragmentSubcomponentFactoryProvider = () -> new FirstDayOfWeekPreferencesFragmentSubcomponentFactory(applicationComponentImpl);
+      this.diagnosticsFragmentSubcomponentFactoryProvider = () -> new DiagnosticsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.logSettingFragmentSubcomponentFactoryProvider = () -> new LogSettingFragmentSubcomponentFactory(applicationComponentImpl);
       this.applicationProvider = InstanceFactory.create(application);
       this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
       this.themeColorsLiveDataProvider = () -> Preconditions.checkNotNullFromComponent(themingComponent.liveData());
@@ -1356,6 +1372,12 @@ public final class DaggerApplicationComponent {
       this.settingsLanguageViewModelProvider = () -> app.mapprovider.SettingsModule.INSTANCE.providePreferencesSettings(appPreferenceManagerProvider.get());
       this.notificationListViewModelProvider = () -> new app.notifications.NotificationListViewModel(applicationProvider.get(), environmentManagerProvider.get(), pushNotificationRepositoryProvider.get(), environmentManagerProvider.get().getNotificationSettings(), offlineModeManagerProvider.get(), themeColorsProvider, sessionRepositoryProvider.get());
       this.notificationPreferencesViewModelProvider = () -> app.ui.state2.StateViewModelProvider.provideViewModel(new app.favorites.NotificationPreferenceManager(app.di3.NetworkConfigFactory.provideNetworkConfig(appModule, environmentManagerProvider.get())));
+      this.diagnosticsViewModelProvider = () -> new app.diagnostics.DiagnosticsViewModel(appConfigManagerProvider.get(), new config.VersionProvider(contextProvider.get()));
+      this.firstDayOfWeekPreferencesViewModelProvider = () -> {
+        app.inject2.FirstDayOfWeekPreferencesViewModel viewModel = new app.inject2.FirstDayOfWeekPreferencesViewModel(new app.storage2.StorageSettings(sharedPreferenceProviderProvider.get()), appDispatchersProvider.get());
+        viewModel.themeColorsLiveData = themeColorsViewModelProvider.get();
+        return viewModel;
+      };
       // Custom instances are allowed by the app itself; the MAM policy's restriction is read by the
       // environment repository (hasCustomInstanceAccess).
       this.environmentManagementViewModelProvider = () -> new com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel(environmentRepositoryProvider.get(), environmentManagerProvider.get(), demoEnvironmentHelperProvider.get(), true);
@@ -1429,7 +1451,7 @@ public final class DaggerApplicationComponent {
           environmentStatusRepositoryProvider.get(), environmentManagerProvider.get(), demoEnvironmentHelperProvider.get(),
           new app.environments.EnvironmentLoginStatusCacheStore(appPreferenceManagerProvider.get(), gsonProvider.get()),
           environmentRepositoryProvider.get().hasCustomInstanceAccess(), appConfigManagerProvider.get());
-      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(23).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(app.appsee.consent.AppseeConsentViewModel.class, (Provider) appseeConsentViewModelProvider).put(app.favorites.SettingsViewModel.class, (Provider) settingsViewModelProvider).put(app.settings.theme.SettingsThemeViewModel.class, (Provider) settingsThemeViewModelProvider).put(settings.language.SettingsLanguageViewModel.class, (Provider) settingsLanguageViewModelProvider).put(app.notifications.NotificationListViewModel.class, (Provider) notificationListViewModelProvider).put(app.ui.state2.NotificationPreferencesViewModel.class, (Provider) notificationPreferencesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentViewModel.class, (Provider) environmentViewModelProvider).put(app.environments.EnvironmentsListViewModel.class, (Provider) environmentsListViewModelProvider).build()));
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(25).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(app.appsee.consent.AppseeConsentViewModel.class, (Provider) appseeConsentViewModelProvider).put(app.favorites.SettingsViewModel.class, (Provider) settingsViewModelProvider).put(app.settings.theme.SettingsThemeViewModel.class, (Provider) settingsThemeViewModelProvider).put(settings.language.SettingsLanguageViewModel.class, (Provider) settingsLanguageViewModelProvider).put(app.notifications.NotificationListViewModel.class, (Provider) notificationListViewModelProvider).put(app.ui.state2.NotificationPreferencesViewModel.class, (Provider) notificationPreferencesViewModelProvider).put(app.diagnostics.DiagnosticsViewModel.class, (Provider) diagnosticsViewModelProvider).put(app.inject2.FirstDayOfWeekPreferencesViewModel.class, (Provider) firstDayOfWeekPreferencesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentViewModel.class, (Provider) environmentViewModelProvider).put(app.environments.EnvironmentsListViewModel.class, (Provider) environmentsListViewModelProvider).build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.
@@ -1531,6 +1553,10 @@ public final class DaggerApplicationComponent {
           .put(app.ui.state2.NotificationPreferencesFragment.class, (Provider) notificationPreferencesFragmentSubcomponentFactoryProvider)
           .put(app.settings.SettingsDeviceRegistrationFragment.class, (Provider) settingsDeviceRegistrationFragmentSubcomponentFactoryProvider)
           .put(app.favorites.SettingsFragment.class, (Provider) settingsFragmentSubcomponentFactoryProvider)
+          .put(app.inject3.MapsSettingsFragment.class, (Provider) mapsSettingsFragmentSubcomponentFactoryProvider)
+          .put(app.inject2.FirstDayOfWeekPreferencesFragment.class, (Provider) firstDayOfWeekPreferencesFragmentSubcomponentFactoryProvider)
+          .put(app.diagnostics.DiagnosticsFragment.class, (Provider) diagnosticsFragmentSubcomponentFactoryProvider)
+          .put(app.diagnostics.LogSettingFragment.class, (Provider) logSettingFragmentSubcomponentFactoryProvider)
           .build();
     }
 
@@ -3413,6 +3439,132 @@ public final class DaggerApplicationComponent {
       app.favorites.ProfileMembersInjector.injectThemeColors(instance, c.themeColorsLiveDataProvider.get());
       app.favorites.ProfileMembersInjector.injectOfflineModeTracker(instance, c.offlineModeManagerProvider.get());
       app.favorites.ProfileMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class MapsSettingsFragmentSubcomponentFactory implements AndroidInjector.Factory<app.inject3.MapsSettingsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private MapsSettingsFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.inject3.MapsSettingsFragment> create(app.inject3.MapsSettingsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MapsSettingsFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The indoor navigation (maps) settings screen. */
+  private static final class MapsSettingsFragmentSubcomponentImpl implements AndroidInjector<app.inject3.MapsSettingsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private MapsSettingsFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.inject3.MapsSettingsFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.inject3.MapsSettingsFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.themeColorsLiveData = c.themeColorsLiveDataProvider.get();
+      instance.themeColors = c.themeColorsProvider;
+      instance.viewModelFactory = c.viewModelFactoryProvider.get();
+      instance.isDark = c.liveDataOfBooleanProvider.get();
+    }
+  }
+
+  private static final class FirstDayOfWeekPreferencesFragmentSubcomponentFactory implements AndroidInjector.Factory<app.inject2.FirstDayOfWeekPreferencesFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private FirstDayOfWeekPreferencesFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.inject2.FirstDayOfWeekPreferencesFragment> create(app.inject2.FirstDayOfWeekPreferencesFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new FirstDayOfWeekPreferencesFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The first-day-of-week preference screen. */
+  private static final class FirstDayOfWeekPreferencesFragmentSubcomponentImpl implements AndroidInjector<app.inject2.FirstDayOfWeekPreferencesFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private FirstDayOfWeekPreferencesFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.inject2.FirstDayOfWeekPreferencesFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.inject2.FirstDayOfWeekPreferencesFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.viewModelFactory = c.viewModelFactoryProvider.get();
+    }
+  }
+
+  private static final class DiagnosticsFragmentSubcomponentFactory implements AndroidInjector.Factory<app.diagnostics.DiagnosticsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private DiagnosticsFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.diagnostics.DiagnosticsFragment> create(app.diagnostics.DiagnosticsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new DiagnosticsFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The about (diagnostics) screen. */
+  private static final class DiagnosticsFragmentSubcomponentImpl implements AndroidInjector<app.diagnostics.DiagnosticsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private DiagnosticsFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.diagnostics.DiagnosticsFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.diagnostics.DiagnosticsFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.viewModelFactory = c.viewModelFactoryProvider.get();
+      instance.themeColors = c.themeColorsLiveDataProvider.get();
+    }
+  }
+
+  private static final class LogSettingFragmentSubcomponentFactory implements AndroidInjector.Factory<app.diagnostics.LogSettingFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private LogSettingFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.diagnostics.LogSettingFragment> create(app.diagnostics.LogSettingFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new LogSettingFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The client script log settings screen. */
+  private static final class LogSettingFragmentSubcomponentImpl implements AndroidInjector<app.diagnostics.LogSettingFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private LogSettingFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.diagnostics.LogSettingFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.diagnostics.LogSettingFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.clientScriptLogger = new com.zennetec.mobilesky.parameter.clientscript.ClientScriptLogger(c.secureStorageProvider.get(), c.contextProvider.get(), c.intentFactoryProvider.get(), c.appDispatchersProvider.get(), c.environmentManagerProvider.get());
+      instance.themeColors = c.themeColorsLiveDataProvider.get();
+      instance.menuHelper = c.appPreferenceManagerProvider.get();
     }
   }
 

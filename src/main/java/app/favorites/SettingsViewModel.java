@@ -250,7 +250,7 @@ public class SettingsViewModel extends AndroidViewModel {
     private void refreshTrackingSummary() {
         if (trackingSession == null) return;
         String summary = null;
-        if (trackingSession.isSessionActive()) {
+        if (trackingSession.isTrackingEnabledByUser()) {
             long time = trackingSession.getTrackingEndTime();
             // Uses postValue because it is also reached from the shared-preference listener.
             summary = time > 0 ? formatTime(time) : getApplication()

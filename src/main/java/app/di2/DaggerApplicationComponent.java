@@ -451,6 +451,8 @@ public final class DaggerApplicationComponent {
 
     private Provider<AndroidInjector.Factory<app.favorites.SettingsFragment>> settingsFragmentSubcomponentFactoryProvider;
 
+    private Provider<AndroidInjector.Factory<dialogs.ConfirmationDialog>> confirmationDialogSubcomponentFactoryProvider;
+
     private Provider<AndroidInjector.Factory<app.inject3.MapsSettingsFragment>> mapsSettingsFragmentSubcomponentFactoryProvider;
 
     private Provider<AndroidInjector.Factory<app.inject2.FirstDayOfWeekPreferencesFragment>> firstDayOfWeekPreferencesFragmentSubcomponentFactoryProvider;
@@ -1057,6 +1059,7 @@ public final class DaggerApplicationComponent {
       this.notificationPreferencesFragmentSubcomponentFactoryProvider = () -> new NotificationPreferencesFragmentSubcomponentFactory(applicationComponentImpl);
       this.settingsDeviceRegistrationFragmentSubcomponentFactoryProvider = () -> new SettingsDeviceRegistrationFragmentSubcomponentFactory(applicationComponentImpl);
       this.settingsFragmentSubcomponentFactoryProvider = () -> new SettingsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.confirmationDialogSubcomponentFactoryProvider = () -> new ConfirmationDialogSubcomponentFactory(applicationComponentImpl);
       this.mapsSettingsFragmentSubcomponentFactoryProvider = () -> new MapsSettingsFragmentSubcomponentFactory(applicationComponentImpl);
       this.firstDayOfWeekPreferencesFragmentSubcomponentFactoryProvider = () -> new FirstDayOfWeekPreferencesFragmentSubcomponentFactory(applicationComponentImpl);
       this.diagnosticsFragmentSubcomponentFactoryProvider = () -> new DiagnosticsFragmentSubcomponentFactory(applicationComponentImpl);
@@ -1553,6 +1556,7 @@ public final class DaggerApplicationComponent {
           .put(app.ui.state2.NotificationPreferencesFragment.class, (Provider) notificationPreferencesFragmentSubcomponentFactoryProvider)
           .put(app.settings.SettingsDeviceRegistrationFragment.class, (Provider) settingsDeviceRegistrationFragmentSubcomponentFactoryProvider)
           .put(app.favorites.SettingsFragment.class, (Provider) settingsFragmentSubcomponentFactoryProvider)
+          .put(dialogs.ConfirmationDialog.class, (Provider) confirmationDialogSubcomponentFactoryProvider)
           .put(app.inject3.MapsSettingsFragment.class, (Provider) mapsSettingsFragmentSubcomponentFactoryProvider)
           .put(app.inject2.FirstDayOfWeekPreferencesFragment.class, (Provider) firstDayOfWeekPreferencesFragmentSubcomponentFactoryProvider)
           .put(app.diagnostics.DiagnosticsFragment.class, (Provider) diagnosticsFragmentSubcomponentFactoryProvider)
@@ -3565,6 +3569,38 @@ public final class DaggerApplicationComponent {
       instance.clientScriptLogger = new com.zennetec.mobilesky.parameter.clientscript.ClientScriptLogger(c.secureStorageProvider.get(), c.contextProvider.get(), c.intentFactoryProvider.get(), c.appDispatchersProvider.get(), c.environmentManagerProvider.get());
       instance.themeColors = c.themeColorsLiveDataProvider.get();
       instance.menuHelper = c.appPreferenceManagerProvider.get();
+    }
+  }
+
+  private static final class ConfirmationDialogSubcomponentFactory implements AndroidInjector.Factory<dialogs.ConfirmationDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ConfirmationDialogSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<dialogs.ConfirmationDialog> create(dialogs.ConfirmationDialog arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ConfirmationDialogSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The settings screen's offline logout confirmation. */
+  private static final class ConfirmationDialogSubcomponentImpl implements AndroidInjector<dialogs.ConfirmationDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ConfirmationDialogSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        dialogs.ConfirmationDialog arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(dialogs.ConfirmationDialog instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.alertdialog.ThemedDialogMembersInjector.injectThemeColors(instance, c.themeColorsSupplierProvider.get());
+      app.alertdialog.ThemedDialogMembersInjector.injectNightMode(instance, c.liveDataOfBooleanProvider.get());
+      dialogs.ConfirmationDialog_MembersInjector.injectEnvironmentManager(instance, c.environmentManagerProvider.get());
     }
   }
 

@@ -3427,7 +3427,17 @@ public final class DaggerApplicationComponent {
       app.favorites.ProfileMembersInjector.injectEnvironmentLauncherHost(instance, (app.environment.EnvironmentLauncherHost) instance.getActivity());
       app.favorites.ProfileMembersInjector.injectAppFeedbackManager(instance, new com.zennetec.mobilesky.utils.AppFeedbackManager(c.appPreferenceManagerProvider.get(), new app.network2.DeepLinkOpener()));
       app.favorites.ProfileMembersInjector.injectRemoteLogSender(instance, c.remoteLogSenderProvider.get());
-      app.favorites.ProfileMembersInjector.injectImpersonationDialog(instance, () -> new app.di.factory.ImpersonationDialog());
+      // Each get() makes a new bottom sheet and injects its members, as its @Inject constructor's
+      // factory would.
+      app.favorites.ProfileMembersInjector.injectImpersonationDialog(instance, () -> {
+        app.di.factory.ImpersonationDialog dialog = new app.di.factory.ImpersonationDialog();
+        app.di.factory.HomeMembersInjector.injectViewModelFactory(dialog, c.viewModelFactoryProvider.get());
+        app.di.factory.HomeMembersInjector.injectThemeColors(dialog, c.themeColorsLiveDataProvider.get());
+        app.di.factory.HomeMembersInjector.injectEnvironmentManager(dialog, c.environmentManagerProvider.get());
+        app.di.factory.HomeMembersInjector.injectFirebaseLogger(dialog, c.remoteLogSenderProvider.get());
+        app.di.factory.HomeMembersInjector.injectAlarmManagerProvider(dialog, c.alarmManagerProvider);
+        return dialog;
+      });
       app.favorites.ProfileMembersInjector.injectImpersonation(instance, c.impersonationViewModelProvider.get());
       app.favorites.ProfileMembersInjector.injectImpersonationProvider(instance, c.impersonationViewModelProvider);
       // Both unqualified LiveData<Boolean> fields take the graph's one LiveData<Boolean> binding.

@@ -30,7 +30,7 @@ public final class HomeMembersInjector implements MembersInjector<ImpersonationD
 
   public static void injectEnvironmentManager(ImpersonationDialog instance,
       EnvironmentManager environmentManager) {
-    instance.environmentManager = environmentManager;
+    instance.serviceNow = environmentManager;
   }
 
   public static void injectFirebaseLogger(ImpersonationDialog instance, RemoteLogSender firebaseLogger) {

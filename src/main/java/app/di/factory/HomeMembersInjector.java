@@ -19,6 +19,44 @@ import javax.inject.Provider;
  * earlier value.
  */
 public final class HomeMembersInjector implements MembersInjector<ImpersonationDialog> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  private final Provider<LiveData<ThemeColors>> themeColorsProvider;
+
+  private final Provider<EnvironmentManager> environmentManagerProvider;
+
+  private final Provider<RemoteLogSender> firebaseLoggerProvider;
+
+  private final Provider<AlarmManager> alarmManagerProvider;
+
+  public HomeMembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<LiveData<ThemeColors>> themeColorsProvider,
+      Provider<EnvironmentManager> environmentManagerProvider,
+      Provider<RemoteLogSender> firebaseLoggerProvider, Provider<AlarmManager> alarmManagerProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.themeColorsProvider = themeColorsProvider;
+    this.environmentManagerProvider = environmentManagerProvider;
+    this.firebaseLoggerProvider = firebaseLoggerProvider;
+    this.alarmManagerProvider = alarmManagerProvider;
+  }
+
+  public static MembersInjector<ImpersonationDialog> create(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<LiveData<ThemeColors>> themeColorsProvider,
+      Provider<EnvironmentManager> environmentManagerProvider,
+      Provider<RemoteLogSender> firebaseLoggerProvider, Provider<AlarmManager> alarmManagerProvider) {
+    return new HomeMembersInjector(viewModelFactoryProvider, themeColorsProvider, environmentManagerProvider, firebaseLoggerProvider, alarmManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(ImpersonationDialog instance) {
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    injectThemeColors(instance, themeColorsProvider.get());
+    injectEnvironmentManager(instance, environmentManagerProvider.get());
+    injectFirebaseLogger(instance, firebaseLoggerProvider.get());
+    injectAlarmManagerProvider(instance, alarmManagerProvider);
+  }
+
   public static void injectViewModelFactory(ImpersonationDialog instance,
       ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

@@ -45,7 +45,8 @@ public final class HomeMembersInjector implements MembersInjector<ImpersonationD
       Provider<LiveData<ThemeColors>> themeColorsProvider,
       Provider<EnvironmentManager> environmentManagerProvider,
       Provider<RemoteLogSender> firebaseLoggerProvider, Provider<AlarmManager> alarmManagerProvider) {
-    return new HomeMembersInjector(viewModelFactoryProvider, themeColorsProvider, environmentManagerProvider, firebaseLoggerProvider, alarmManagerProvider);
+    return new HomeMembersInjector(viewModelFactoryProvider, themeColorsProvider,
+        environmentManagerProvider, firebaseLoggerProvider, alarmManagerProvider);
   }
 
   @Override

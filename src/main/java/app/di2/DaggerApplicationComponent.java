@@ -363,6 +363,12 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.inject2.FirstDayOfWeekPreferencesViewModel> firstDayOfWeekPreferencesViewModelProvider;
 
+    private Provider<app.di.factory.ImpersonationUtils> impersonationUtilsProvider;
+
+    private Provider<app.di.factory.ImpersonationViewModel> impersonationDialogViewModelProvider;
+
+    private Provider<app.di.factory.ImpersonateListViewModel> impersonateListViewModelProvider;
+
     private Provider<app.di3.WebViewActivitySubcomponent.Builder> webViewActivitySubcomponentFactoryProvider;
 
     private Provider<app.di3.PdfViewActivitySubcomponent.Builder> pdfViewActivitySubcomponentFactoryProvider;
@@ -452,6 +458,8 @@ public final class DaggerApplicationComponent {
     private Provider<AndroidInjector.Factory<app.favorites.SettingsFragment>> settingsFragmentSubcomponentFactoryProvider;
 
     private Provider<AndroidInjector.Factory<dialogs.ConfirmationDialog>> confirmationDialogSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.di.factory.ImpersonateListFragment>> impersonateListFragmentSubcomponentFactoryProvider;
 
     private Provider<AndroidInjector.Factory<app.inject3.MapsSettingsFragment>> mapsSettingsFragmentSubcomponentFactoryProvider;
 
@@ -1060,6 +1068,7 @@ public final class DaggerApplicationComponent {
       this.settingsDeviceRegistrationFragmentSubcomponentFactoryProvider = () -> new SettingsDeviceRegistrationFragmentSubcomponentFactory(applicationComponentImpl);
       this.settingsFragmentSubcomponentFactoryProvider = () -> new SettingsFragmentSubcomponentFactory(applicationComponentImpl);
       this.confirmationDialogSubcomponentFactoryProvider = () -> new ConfirmationDialogSubcomponentFactory(applicationComponentImpl);
+      this.impersonateListFragmentSubcomponentFactoryProvider = () -> new ImpersonateListFragmentSubcomponentFactory(applicationComponentImpl);
       this.mapsSettingsFragmentSubcomponentFactoryProvider = () -> new MapsSettingsFragmentSubcomponentFactory(applicationComponentImpl);
       this.firstDayOfWeekPreferencesFragmentSubcomponentFactoryProvider = () -> new FirstDayOfWeekPreferencesFragmentSubcomponentFactory(applicationComponentImpl);
       this.diagnosticsFragmentSubcomponentFactoryProvider = () -> new DiagnosticsFragmentSubcomponentFactory(applicationComponentImpl);
@@ -1381,6 +1390,11 @@ public final class DaggerApplicationComponent {
         viewModel.themeColorsLiveData = themeColorsViewModelProvider.get();
         return viewModel;
       };
+      // The impersonation screens' view models: the sheet's (app.di.factory.ImpersonationViewModel)
+      // over the impersonation repository, the user list's over the paged users of the session.
+      this.impersonationUtilsProvider = () -> new app.di.factory.ImpersonationUtils(() -> environmentManagerProvider.get().getPushRegistry(), singleOfStringProvider.get(), impersonationViewModelProvider);
+      this.impersonationDialogViewModelProvider = app.di.factory.ContextFactory.create(impersonationViewModelProvider, impersonationUtilsProvider);
+      this.impersonateListViewModelProvider = () -> new app.di.factory.ImpersonateListViewModel(app.di.factory.ScreenFactory.provide(restClientProvider), impersonationUtilsProvider.get());
       // Custom instances are allowed by the app itself; the MAM policy's restriction is read by the
       // environment repository (hasCustomInstanceAccess).
       this.environmentManagementViewModelProvider = () -> new com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel(environmentRepositoryProvider.get(), environmentManagerProvider.get(), demoEnvironmentHelperProvider.get(), true);
@@ -1454,7 +1468,7 @@ public final class DaggerApplicationComponent {
           environmentStatusRepositoryProvider.get(), environmentManagerProvider.get(), demoEnvironmentHelperProvider.get(),
           new app.environments.EnvironmentLoginStatusCacheStore(appPreferenceManagerProvider.get(), gsonProvider.get()),
           environmentRepositoryProvider.get().hasCustomInstanceAccess(), appConfigManagerProvider.get());
-      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(25).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(app.appsee.consent.AppseeConsentViewModel.class, (Provider) appseeConsentViewModelProvider).put(app.favorites.SettingsViewModel.class, (Provider) settingsViewModelProvider).put(app.settings.theme.SettingsThemeViewModel.class, (Provider) settingsThemeViewModelProvider).put(settings.language.SettingsLanguageViewModel.class, (Provider) settingsLanguageViewModelProvider).put(app.notifications.NotificationListViewModel.class, (Provider) notificationListViewModelProvider).put(app.ui.state2.NotificationPreferencesViewModel.class, (Provider) notificationPreferencesViewModelProvider).put(app.diagnostics.DiagnosticsViewModel.class, (Provider) diagnosticsViewModelProvider).put(app.inject2.FirstDayOfWeekPreferencesViewModel.class, (Provider) firstDayOfWeekPreferencesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentViewModel.class, (Provider) environmentViewModelProvider).put(app.environments.EnvironmentsListViewModel.class, (Provider) environmentsListViewModelProvider).build()));
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(27).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(app.appsee.consent.AppseeConsentViewModel.class, (Provider) appseeConsentViewModelProvider).put(app.favorites.SettingsViewModel.class, (Provider) settingsViewModelProvider).put(app.settings.theme.SettingsThemeViewModel.class, (Provider) settingsThemeViewModelProvider).put(settings.language.SettingsLanguageViewModel.class, (Provider) settingsLanguageViewModelProvider).put(app.notifications.NotificationListViewModel.class, (Provider) notificationListViewModelProvider).put(app.ui.state2.NotificationPreferencesViewModel.class, (Provider) notificationPreferencesViewModelProvider).put(app.diagnostics.DiagnosticsViewModel.class, (Provider) diagnosticsViewModelProvider).put(app.inject2.FirstDayOfWeekPreferencesViewModel.class, (Provider) firstDayOfWeekPreferencesViewModelProvider).put(app.di.factory.ImpersonationViewModel.class, (Provider) impersonationDialogViewModelProvider).put(app.di.factory.ImpersonateListViewModel.class, (Provider) impersonateListViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentViewModel.class, (Provider) environmentViewModelProvider).put(app.environments.EnvironmentsListViewModel.class, (Provider) environmentsListViewModelProvider).build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.
@@ -1557,6 +1571,7 @@ public final class DaggerApplicationComponent {
           .put(app.settings.SettingsDeviceRegistrationFragment.class, (Provider) settingsDeviceRegistrationFragmentSubcomponentFactoryProvider)
           .put(app.favorites.SettingsFragment.class, (Provider) settingsFragmentSubcomponentFactoryProvider)
           .put(dialogs.ConfirmationDialog.class, (Provider) confirmationDialogSubcomponentFactoryProvider)
+          .put(app.di.factory.ImpersonateListFragment.class, (Provider) impersonateListFragmentSubcomponentFactoryProvider)
           .put(app.inject3.MapsSettingsFragment.class, (Provider) mapsSettingsFragmentSubcomponentFactoryProvider)
           .put(app.inject2.FirstDayOfWeekPreferencesFragment.class, (Provider) firstDayOfWeekPreferencesFragmentSubcomponentFactoryProvider)
           .put(app.diagnostics.DiagnosticsFragment.class, (Provider) diagnosticsFragmentSubcomponentFactoryProvider)
@@ -3427,17 +3442,8 @@ public final class DaggerApplicationComponent {
       app.favorites.ProfileMembersInjector.injectEnvironmentLauncherHost(instance, (app.environment.EnvironmentLauncherHost) instance.getActivity());
       app.favorites.ProfileMembersInjector.injectAppFeedbackManager(instance, new com.zennetec.mobilesky.utils.AppFeedbackManager(c.appPreferenceManagerProvider.get(), new app.network2.DeepLinkOpener()));
       app.favorites.ProfileMembersInjector.injectRemoteLogSender(instance, c.remoteLogSenderProvider.get());
-      // Each get() makes a new bottom sheet and injects its members, as its @Inject constructor's
-      // factory would.
-      app.favorites.ProfileMembersInjector.injectImpersonationDialog(instance, () -> {
-        app.di.factory.ImpersonationDialog dialog = new app.di.factory.ImpersonationDialog();
-        app.di.factory.HomeMembersInjector.injectViewModelFactory(dialog, c.viewModelFactoryProvider.get());
-        app.di.factory.HomeMembersInjector.injectThemeColors(dialog, c.themeColorsLiveDataProvider.get());
-        app.di.factory.HomeMembersInjector.injectEnvironmentManager(dialog, c.environmentManagerProvider.get());
-        app.di.factory.HomeMembersInjector.injectFirebaseLogger(dialog, c.remoteLogSenderProvider.get());
-        app.di.factory.HomeMembersInjector.injectAlarmManagerProvider(dialog, c.alarmManagerProvider);
-        return dialog;
-      });
+      // Each get() makes a new bottom sheet with its members injected (ImpersonationDialog's factory).
+      app.favorites.ProfileMembersInjector.injectImpersonationDialog(instance, app.di.factory.HomeViewModelProvider.create(c.viewModelFactoryProvider::get, c.themeColorsLiveDataProvider, c.environmentManagerProvider, c.remoteLogSenderProvider, c.alarmManagerProvider));
       app.favorites.ProfileMembersInjector.injectImpersonation(instance, c.impersonationViewModelProvider.get());
       app.favorites.ProfileMembersInjector.injectImpersonationProvider(instance, c.impersonationViewModelProvider);
       // Both unqualified LiveData<Boolean> fields take the graph's one LiveData<Boolean> binding.
@@ -3611,6 +3617,40 @@ public final class DaggerApplicationComponent {
       app.alertdialog.ThemedDialogMembersInjector.injectThemeColors(instance, c.themeColorsSupplierProvider.get());
       app.alertdialog.ThemedDialogMembersInjector.injectNightMode(instance, c.liveDataOfBooleanProvider.get());
       dialogs.ConfirmationDialog_MembersInjector.injectEnvironmentManager(instance, c.environmentManagerProvider.get());
+    }
+  }
+
+  private static final class ImpersonateListFragmentSubcomponentFactory implements AndroidInjector.Factory<app.di.factory.ImpersonateListFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ImpersonateListFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.di.factory.ImpersonateListFragment> create(app.di.factory.ImpersonateListFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ImpersonateListFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The impersonation user list: its fields through ScreenMembersInjector. */
+  private static final class ImpersonateListFragmentSubcomponentImpl implements AndroidInjector<app.di.factory.ImpersonateListFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ImpersonateListFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.di.factory.ImpersonateListFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.di.factory.ImpersonateListFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.di.factory.ScreenMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      app.di.factory.ScreenMembersInjector.injectEnvironmentManager(instance, c.environmentManagerProvider.get());
+      app.di.factory.ScreenMembersInjector.injectFirebaseLogger(instance, c.remoteLogSenderProvider.get());
+      app.di.factory.ScreenMembersInjector.injectThemeColorsLiveData(instance, c.themeColorsLiveDataProvider.get());
+      app.di.factory.ScreenMembersInjector.injectViewHolderBinder(instance, new app.di.factory.UserItemBinder(c.themeColorsLiveDataProvider.get()));
     }
   }
 

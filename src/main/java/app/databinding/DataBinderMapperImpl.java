@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
-  private static final SparseIntArray layoutIdKeys = new SparseIntArray(33);
+  private static final SparseIntArray layoutIdKeys = new SparseIntArray(143);
 
   static {
     layoutIdKeys.put(R.layout.fragment_action_sheet, 803);
@@ -163,6 +163,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.global_search_results, 506);
     layoutIdKeys.put(R.layout.item_search_result_grid_view, 507);
     layoutIdKeys.put(R.layout.parameter_sgv, 710);
+    layoutIdKeys.put(R.layout.fragment_notification_preferences, 907);
+    layoutIdKeys.put(R.layout.loader_item, 908);
   }
 
   @Override
@@ -846,6 +848,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for parameter_sgv is invalid. Received: " + tag);
         }
+        case 907: {
+          if("layout/fragment_notification_preferences_0".equals(tag)) {
+            return new app.databinding.ProgressListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_notification_preferences is invalid. Received: " + tag);
+        }
+        case 908: {
+          if("layout/loader_item_0".equals(tag)) {
+            return new app.databinding.ProgressBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for loader_item is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -1039,6 +1053,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/global_search_results_0", R.layout.global_search_results);
       sKeys.put("layout/item_search_result_grid_view_0", R.layout.item_search_result_grid_view);
       sKeys.put("layout/parameter_sgv_0", R.layout.parameter_sgv);
+      sKeys.put("layout/fragment_notification_preferences_0", R.layout.fragment_notification_preferences);
+      sKeys.put("layout/loader_item_0", R.layout.loader_item);
     }
   }
 }

@@ -25,7 +25,7 @@ public final class ApiServiceFactory implements Factory<AccessStateRepository> {
   public static AccessStateRepository provide(EnvironmentManager environmentManager) {
     // The repository comes from the shared AccessUseCaseFactory instance, not a direct
     // constructor.
-    return Preconditions.f(AccessUseCaseFactory.INSTANCE.createAccessStateRepository(environmentManager));
+    return Preconditions.checkNotNullFromProvides(AccessUseCaseFactory.INSTANCE.createAccessStateRepository(environmentManager));
   }
 
   @Override

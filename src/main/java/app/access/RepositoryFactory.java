@@ -43,7 +43,7 @@ public final class RepositoryFactory implements Factory<InstanceSwitchHandler> {
       EnvironmentManager environmentRepository,
       EnvironmentRepository impersonationUseCaseRepository) {
     // The result passes through Preconditions.f before being returned.
-    return Preconditions.f(AccessUseCaseFactory.INSTANCE.createImpersonationUseCase(restartApplicationUseCase, environmentRepository, impersonationUseCaseRepository));
+    return Preconditions.checkNotNullFromProvides(AccessUseCaseFactory.INSTANCE.createImpersonationUseCase(restartApplicationUseCase, environmentRepository, impersonationUseCaseRepository));
   }
 
   @Override

@@ -32,7 +32,7 @@ public final class UseCaseFactory implements Factory<BannerTypeResolver> {
       InstanceSwitchHandler instanceSwitchHandler) {
     // Order matters: the repository first, then the handler, as createAccessChangedUseCase takes
     // them.
-    return Preconditions.f(AccessUseCaseFactory.INSTANCE.createAccessChangedUseCase(accessStateRepository, instanceSwitchHandler));
+    return Preconditions.checkNotNullFromProvides(AccessUseCaseFactory.INSTANCE.createAccessChangedUseCase(accessStateRepository, instanceSwitchHandler));
   }
 
   @Override

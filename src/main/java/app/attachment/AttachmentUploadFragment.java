@@ -619,7 +619,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
                 if (urlModel == null) {
                     urlModel = viewModel.getPendingUrl();
                 }
-                viewModel.uploadProcessedAttachments(attachment.getPath(), attachment.getContentType(), urlModel, attachment.getUploadId(), attachment.getSource());
+                viewModel.uploadProcessedAttachments(attachment.getPath(), attachment.getContentType(), urlModel, attachment.getUploadId(), viewModel.getPendingUrl());
             }
         }
     }

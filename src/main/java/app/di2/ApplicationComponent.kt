@@ -96,6 +96,7 @@ interface ApplicationComponent : AndroidInjector<SkyNowApp> {
     fun injectPinKeyboardView(view: PinKeyboardView)
 
     fun inject(absdf: ActionSheetFragment)
+    fun inject(fragment: viewmodel.ActionSheetFragment)
 
     fun injectMoreActionsFragment(fragment: MoreActionsBottomSheetFragment)
     fun injectLorraVel(fragment: IndoorMapLorraVelFragment)

@@ -1737,6 +1737,15 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
+    public void inject(viewmodel.ActionSheetFragment fragment) {
+      viewmodel.ActionSheetMembersInjector.injectAnalyticsProvider(fragment, appseeAnalyticsTrackerProvider);
+      viewmodel.ActionSheetMembersInjector.injectDocumentRepository(fragment, documentRepositoryProvider.get());
+      viewmodel.ActionSheetMembersInjector.injectThemeProvider(fragment, themeColorsProvider.get());
+      viewmodel.ActionSheetMembersInjector.injectSettings(fragment, offlineModeManagerProvider.get());
+      viewmodel.ActionSheetMembersInjector.injectDarkModeEnabled(fragment, liveDataOfBooleanProvider.get());
+    }
+
+    @Override
     public void injectMoreActionsFragment(MoreActionsBottomSheetFragment fragment) {
       app.injection.debug.ToolbarMembersInjector.injectState(fragment, themeColorsProvider.get());
     }

@@ -55,6 +55,8 @@ import com.zennetec.sdk.ServiceNowSession;
 import com.zennetec.sdk.SessionCache;
 import com.zennetec.sdk.SessionKeepAlive;
 import com.zennetec.sdk.SessionManager;
+import com.zennetec.sdk.DataAdapter;
+import com.zennetec.mobilesky.utils.WritebackQueue;
 import app.res.StringResources;
 import com.zennetec.sdk.ApiVersion;
 import com.zennetec.sdk.RestClient;
@@ -245,6 +247,15 @@ public class AppModule {
 
     AssetManager getAssetManager(Application application) {
         return application.getApplicationContext().getAssets();
+    }
+
+    DataAdapter provideRequestFactory(EnvironmentManager environment) {
+        final ServiceNowSession session = environment.getEnvironment();
+        return session != null ? session.getDataAdapter() : null;
+    }
+
+    WritebackQueue createLogger() {
+        return new WritebackQueue();
     }
 
     SessionManager createSessionManager(Provider<ServerPropertiesStore> serverPropertiesStore, Context context, ClipboardUtils clipboardUtils) {

@@ -126,7 +126,7 @@ import com.zennetec.sdk.CustomTabsCustomizer;
 import http.OkHttpClientBuilderSetter;
 
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
-import app.di3.ConnectionFactory;
+import net.openid.appauth.connectivity.ConnectionBuilder;
 import retrofit2.converter.gson.GsonConverterFactory;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
@@ -254,7 +254,7 @@ public class AppModule {
    * The client is built before the setter applies the cookie jar to the config, so changes the
    * setter makes to the builder are not part of the returned connection factory's client.
    */
-  ConnectionFactory provideAuthInterceptor(OkHttpClient.Builder config, OkHttpClientBuilderSetter okHttpBuilder, CookieDirector tokenStoreProxy) {
+  ConnectionBuilder provideAuthInterceptor(OkHttpClient.Builder config, OkHttpClientBuilderSetter okHttpBuilder, CookieDirector tokenStoreProxy) {
     OkHttpClient client = config.build();
     okHttpBuilder.configure(config, tokenStoreProxy.getCookieJar());
     return new HttpConnectionFactory(client);

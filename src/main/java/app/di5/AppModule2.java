@@ -387,7 +387,7 @@ public class AppModule2 {
         // A restricted session resets the stored preferences and forces versionSupported false,
         // whatever the instance version says.
         if (session.isRestricted()) {
-            environmentManager.getPreferences().reset();
+            environmentManager.getPreferences().clear();
             versionSupported = false;
         }
         boolean featureEnabled = session.isFeatureEnabled();

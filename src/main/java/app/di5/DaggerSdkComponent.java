@@ -496,6 +496,7 @@ public final class DaggerSdkComponent {
       ServiceNowSessionMembersInjector.injectMobileScriptApi(session, mobileScriptApi);
       ServiceNowSessionMembersInjector.injectDocumentScriptServiceProvider(session, documentScriptService);
       ServiceNowSessionMembersInjector.injectUiRulesProcessor(session, uiRulesProcessor);
+      ServiceNowSessionMembersInjector.injectDataAdapter(session, dataAdapter);
       ServiceNowSessionMembersInjector.injectOfflineDownloadStatusRepositoryProvider(session, once(() -> new OfflineDownloadStatusRepository(restClient.get())));
       ServiceNowSessionMembersInjector.injectUserRepoProvider(session, once(() -> new UserRepo(storage.sharedPreferenceProvider(), crashReporter, session.getUrl())));
       ServiceNowSessionMembersInjector.injectCustomPropertiesProvider(session, once(() -> new CustomPropertiesRepo(storage.sharedPreferenceProvider(), session.getUrl())));

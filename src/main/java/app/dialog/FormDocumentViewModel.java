@@ -390,7 +390,7 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
     }
 
     public void trackScreenView(String screenId) {
-        AppseeAnalyticsManager tracker = analytics2.get();
+        AppseeAnalyticsManager tracker = environmentManager.getPerformanceTracer();
         if (tracker == null) return;
 
         // The cast assumes getTemplate3 returns a form template or null.

@@ -55,7 +55,7 @@ public final class EnvironmentFragmentInjector {
 
   public static void setStateHolder(InstanceListFragment instance,
       LoginErrorPresenter stateHolder) {
-    instance.environmentSource = stateHolder;
+    instance.loginErrorPresenter = stateHolder;
   }
 
   public static void setHandler(InstanceListFragment instance, Handler handler) {

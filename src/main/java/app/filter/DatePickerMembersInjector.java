@@ -16,7 +16,7 @@ public final class DatePickerMembersInjector {
   public static void injectLoadingState(
     MaterialDatePickerFragment instance,
     LiveData<Boolean> flag) {
-    instance.flag = flag;
+    instance.isDark = flag;
   }
 
   public static void injectCallback(MaterialDatePickerFragment instance, ThemeColors callback) {

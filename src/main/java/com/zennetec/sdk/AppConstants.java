@@ -52,6 +52,11 @@ public class AppConstants {
         return clientId;
     }
 
+    /** The token the SDK names itself by: the host app's OAuth client id. */
+    public String getToken() {
+        return clientId;
+    }
+
     public String getRedirectUri() {
         return redirectUri;
     }

@@ -132,6 +132,7 @@ public class ServiceNowSession {
     @Inject Lazy<MobileScriptApi> mobileScriptApi;
     @Inject Lazy<ScriptSyncManager> scriptSyncManager;
     @Inject Lazy<UIRulesDocumentProcessor> uiRulesProcessor;
+    @Inject Lazy<DataAdapter> dataAdapter;
     @Inject Lazy<ContentRepository> contentRepository;
     @Inject Lazy<RecordStore> recordStoreProvider;
     @Inject Lazy<NetworkState> networkStateProvider;
@@ -283,6 +284,11 @@ public class ServiceNowSession {
 
     public SdkComponent getAppComponent() {
         return appComponent;
+    }
+
+    /** Converts this instance's JSON answers into models (the RestClient's converter). */
+    public DataAdapter getDataAdapter() {
+        return dataAdapter.get();
     }
 
     /** The REST client of this instance. */

@@ -44,6 +44,10 @@ public final class ServiceNowSessionMembersInjector {
     instance.mobileScriptApi = mobileScriptApi;
   }
 
+  public static void injectDataAdapter(ServiceNowSession instance, Lazy<DataAdapter> dataAdapter) {
+    instance.dataAdapter = dataAdapter;
+  }
+
   public static void injectUiRulesProcessor(ServiceNowSession instance,
       Lazy<UIRulesDocumentProcessor> uiRulesProcessor) {
     instance.uiRulesProcessor = uiRulesProcessor;

@@ -88,11 +88,17 @@ class SingleTabActivity : ServiceNowActivity(), DynamicMenuHost {
     companion object {
         private const val EXTRA_DESTINATION = "destination_screen"
         private const val EXTRA_PUSH_ACTION = "push_action_extra"
+        private const val EXTRA_SINGLE_TAB = "single_tab_flag"
 
         @JvmStatic
         fun createDestinationIntent(context: Context, screen: DestinationScreen): Intent =
             Intent(context, SingleTabActivity::class.java)
                 .putExtra(EXTRA_DESTINATION, Parcels.wrap(screen))
+
+        /** As above; [singleTab] travels with the intent as an extra. */
+        @JvmStatic
+        fun createDestinationIntent(context: Context, screen: DestinationScreen, singleTab: Boolean): Intent =
+            createDestinationIntent(context, screen).putExtra(EXTRA_SINGLE_TAB, singleTab)
 
         /** Opens the screen that the push notification [action] leads to, once it is resolved. */
         @JvmStatic

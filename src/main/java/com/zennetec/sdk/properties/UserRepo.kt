@@ -33,6 +33,7 @@ class UserRepo @Inject constructor(
         private const val USER_DOMAIN_LINEAGE_IDS = "user_domain_lineage_ids"
         private const val RESET_PIN_USER_SYS_ID = "reset_pin_user_sys_id"
         private const val INSTANCE_SESSION_LANGUAGE_CODE = "instance_session_language_code"
+        private const val TIMESTAMP_ENABLED = "timestamp_enabled"
     }
 
     /**
@@ -61,6 +62,9 @@ class UserRepo @Inject constructor(
     fun getUserName(): String? = preferences.getString(USER_NAME, null)
 
     fun isUserExt(): Boolean = preferences.getBoolean(USER_EXT, false)
+
+    /** Whether activity stream entries show their time; on unless turned off. */
+    fun isTimestampEnabled(): Boolean = preferences.getBoolean(TIMESTAMP_ENABLED, true)
 
     /**
      * Removes every user key, including the reset-PIN id and language code, then posts the

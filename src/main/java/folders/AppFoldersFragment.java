@@ -58,7 +58,8 @@ import safeargs.SafeArgsDaggerSupportFragment;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import z4.f;
+import com.google.android.gms.common.util.CollectionUtils;
+import com.truizlop.sectionedrecyclerview.SectionedSpanSizeLookup;
 
 public class AppFoldersFragment extends SafeArgsDaggerSupportFragment implements
     FolderReportAdapter.ReportActionListener, MenuProvider {
@@ -174,7 +175,7 @@ public class AppFoldersFragment extends SafeArgsDaggerSupportFragment implements
         List<ParamFieldModel> fields = documentMetadata.getParamFields();
 
         // With no parameter fields, the document opens with no parameter values at all.
-        if (f.a(fields)) {
+        if (CollectionUtils.isEmpty(fields)) {
             openDestination(documentMetadata, null);
         } else {
             List<ParamValue<?>> values = ParamValueFactory.createDefaultValues(getContext(), fields, null);
@@ -251,7 +252,7 @@ public class AppFoldersFragment extends SafeArgsDaggerSupportFragment implements
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), spanCount);
         // The span lookup is given the adapter so that header rows can take a different span width
         // from report cells.
-        layoutManager.setSpanSizeLookup(new aw.b(adapter, layoutManager));
+        layoutManager.setSpanSizeLookup(new SectionedSpanSizeLookup(adapter, layoutManager));
         binding.recyclerView.setLayoutManager(layoutManager);
     }
 
@@ -267,16 +268,16 @@ public class AppFoldersFragment extends SafeArgsDaggerSupportFragment implements
 
     private void updateAppName(ApplicationModel applicationModel) {
         if (applicationModel != null) {
-            binding.emptyState.toolbarTitle.setText(applicationModel.getName());
+            binding.emptyState.titleView.setText(applicationModel.getName());
         }
     }
 
     private void openDestination(DocumentMetadata documentMetadata, List<ParamValue<?>> values) {
         // Navigation is skipped silently when no fragment stack is found above this fragment.
-        if (FragmentStackLocator.find(this) != null) {
+        if (FragmentStackLocator.locate(this) != null) {
             DestinationScreen destination =
                 DestinationFactory.forDocument(documentMetadata, values);
-            FragmentStackLocator.find(this).navigateTo(destination);
+            FragmentStackLocator.locate(this).pushScreen(destination);
         }
     }
 

@@ -25,7 +25,7 @@ import app.databinding.ReportHeaderBinding;
  * Grouped grid adapter. Each folder is a group, and its reports are the children shown under the
  * folder header.
  */
-public class FolderReportAdapter extends aw.a_2<FolderReportAdapter.FolderViewHolder, FolderReportAdapter.ReportViewHolder, FolderReportAdapter.PlaceholderViewHolder> {
+public class FolderReportAdapter extends com.truizlop.sectionedrecyclerview.SectionedRecyclerViewAdapter<FolderReportAdapter.FolderViewHolder, FolderReportAdapter.ReportViewHolder, FolderReportAdapter.PlaceholderViewHolder> {
     private final List<FolderModel> folders = new ArrayList<>();
     private final OfflineModeManager offlineStatus;
     private ReportActionListener listener;
@@ -39,38 +39,38 @@ public class FolderReportAdapter extends aw.a_2<FolderReportAdapter.FolderViewHo
      * null view and is never meant to be shown.
      */
     @Override
-    protected PlaceholderViewHolder s(ViewGroup parent, int viewType) {
+    protected PlaceholderViewHolder onCreateSectionFooterViewHolder(ViewGroup parent, int viewType) {
         // folders do not leverage a placeholder
         return new PlaceholderViewHolder(null);
     }
 
     @Override
-    protected void p(PlaceholderViewHolder holder, int groupPosition) {
+    protected void onBindSectionFooterViewHolder(PlaceholderViewHolder holder, int groupPosition) {
         // folders do not leverage a placeholder
     }
 
     @Override
-    protected FolderViewHolder t(ViewGroup parent, int viewType) {
+    protected FolderViewHolder onCreateSectionHeaderViewHolder(ViewGroup parent, int viewType) {
         FolderItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
             ResourceIdsMain.folderItem, parent, false);
         return new FolderViewHolder(binding);
     }
 
     @Override
-    protected void q(FolderViewHolder holder, int childPosition) {
+    protected void onBindSectionHeaderViewHolder(FolderViewHolder holder, int childPosition) {
         // Despite the parameter name, the position indexes folders, so it binds a folder header.
         holder.bindFolder(folders.get(childPosition));
     }
 
     @Override
-    protected ReportViewHolder r(ViewGroup parent, int viewType) {
+    protected ReportViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         ReportHeaderBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
             ResourceIdsMain.reportHeader, parent, false);
         return new ReportViewHolder(binding, offlineStatus);
     }
 
     @Override
-    protected void o(ReportViewHolder holder, int groupPosition, int childPosition) {
+    protected void onBindItemViewHolder(ReportViewHolder holder, int groupPosition, int childPosition) {
         // Both indexes are assumed to be in range. They come from the sizes reported by f and e.
         holder.bind(folders.get(groupPosition).getReportModels().get(childPosition), listener);
     }
@@ -92,17 +92,17 @@ public class FolderReportAdapter extends aw.a_2<FolderReportAdapter.FolderViewHo
     }
 
     @Override
-    protected int f() {
+    protected int getSectionCount() {
         return folders.size();
     }
 
     @Override
-    protected boolean j(int groupPosition) {
+    protected boolean hasFooterInSection(int groupPosition) {
         return false;     //  no placeholders
     }
 
     @Override
-    protected int e(int groupPosition) {
+    protected int getItemCountForSection(int groupPosition) {
         // Child count is the number of reports in the folder. These lists have already had hidden
         // reports removed by the view model.
         return folders.get(groupPosition).getReportModels().size();

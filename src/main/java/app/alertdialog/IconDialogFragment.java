@@ -17,7 +17,7 @@ import com.zennetec.sdk.rest.models.general.IconModel;
 
 import org.parceler.Parcels;
 
-import app.databinding.IconImageBinding;
+import app.databinding.IconDialogBinding;
 import app.model.ThemeColors;
 import app.res.ResourceIdsMain;
 
@@ -35,7 +35,7 @@ public class IconDialogFragment extends SafeArgsDaggerFragment {
 
   @Inject ThemeColors viewModel;
 
-  private IconImageBinding binding;
+  private IconDialogBinding binding;
 
   /**
    * The simple class name serves as the fragment tag, so repeated calls add dialogs under the same
@@ -99,7 +99,7 @@ public class IconDialogFragment extends SafeArgsDaggerFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The binding must be set before bindViews, which writes straight into its views.
-    binding = DataBindingUtil.inflate(inflater, ResourceIdsMain.icon_image, container, false);
+    binding = DataBindingUtil.inflate(inflater, com.zennetec.mobilesky.R.layout.icon_dialog, container, false);
     binding.setThemeColors(viewModel);
     bindViews();
 

@@ -37,9 +37,9 @@ public class ToolbarSimpleBinding extends ScreenHeaderBinding  {
             , (com.zennetec.nowviews.ThemedToolbar) bindings[0]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
             );
-        this.headerTitle.setTag(null);
-        this.headerSubtitle.setTag(null);
-        this.header.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.toolbar.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -175,22 +175,22 @@ public class ToolbarSimpleBinding extends ScreenHeaderBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            app.adapters.BindingAdapters.setEnabledState(this.headerTitle, loading);
+            app.adapters.BindingAdapters.setEnabledState(this.titleView, loading);
             if (getBuildSdkInt() >= 11) {
 
-                    headerTitle.setAlpha(loadingTitleFloatProgress);
+                    titleView.setAlpha(loadingTitleFloatProgress);
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.headerTitle.setTextColor(headerDataTitleColor);
-            this.headerSubtitle.setTextColor(headerDataTitleColor);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.header, androidx.databinding.adapters.Converters.convertColorToDrawable(headerDataBackgroundColor));
+            this.titleView.setTextColor(headerDataTitleColor);
+            this.subtitleView.setTextColor(headerDataTitleColor);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.toolbar, androidx.databinding.adapters.Converters.convertColorToDrawable(headerDataBackgroundColor));
         }
         // The subtitle flag is constant, so it is applied only on the first or full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            app.views.TextViewBindings.applyFlag(this.headerSubtitle, true);
+            app.adapters.BindingAdapters.setSelectedState(this.subtitleView, true);
         }
     }
     // dirty flag

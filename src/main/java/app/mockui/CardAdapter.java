@@ -21,6 +21,6 @@ public class CardAdapter extends MockItemAdapter {
 
         // Cards fill both dimensions and get no analytics provider, unlike the base adapter's
         // rows, which match width only.
-        return new MockViewHolder(binding.getRoot(), binding.container, SGViewFactory.LayoutParamType.MATCH_BOTH, null);
+        return new MockViewHolder(binding.getRoot(), binding.cardView, SGViewFactory.LayoutParamType.MATCH_BOTH, null);
     }
 }

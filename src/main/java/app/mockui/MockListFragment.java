@@ -105,7 +105,7 @@ public class MockListFragment extends dagger.android.support.DaggerFragment impl
     private void setupToolbar() {
         if (getActivity() instanceof AppCompatActivity) {
             ((AppCompatActivity) getActivity()).setSupportActionBar(binding.footer.toolbar);
-            binding.footer.title.setText("SGV Mocks");
+            binding.footer.titleView.setText("SGV Mocks");
         }
     }
 

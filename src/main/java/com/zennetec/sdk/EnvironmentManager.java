@@ -54,6 +54,7 @@ import com.zennetec.sdk.offline.RefreshedItemLoader;
 import com.zennetec.sdk.offline.DocumentQueryRouter;
 import com.zennetec.sdk.prelogin.PreLoginRepository;
 import com.zennetec.sdk.properties.CustomPropertiesRepo;
+import com.zennetec.sdk.properties.InstanceProperties;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.sdk.properties.UserRepo;
 import com.zennetec.sdk.rest.responces.PreAuthResponse;
@@ -1035,6 +1036,12 @@ public class EnvironmentManager implements VirtualAgentListener, SdkEnvironment 
         return environment != null
                 ? environment.getAuthenticationManager().fetchAccessToken()
                 : Single.error(new Throwable("No environment!"));
+    }
+
+    /** The current instance's properties as its last property sync gave them; null without one. */
+    public InstanceProperties getInstanceProperties() {
+        ServerPropertiesStore store = getPropertyStore();
+        return store != null ? store.getInstanceProperties() : null;
     }
 
     public ServerPropertiesStore getPropertyStore() {

@@ -551,6 +551,17 @@ public class ServiceNowSession {
     }
 
     /** This session's access state under the session access policy. */
+    /** Whether the session access policy has reduced this session's access (its state is Relegated). */
+    public boolean isRestricted() {
+        return accessStateHolder.currentState() instanceof access.AccessState.Relegated;
+    }
+
+    /** Whether the session access feature is on for this session, as its tokens told. */
+    public boolean isFeatureEnabled() {
+        access.AccessState state = accessStateHolder.currentState();
+        return state != access.AccessState.Default.INSTANCE && state != access.AccessState.Unrestricted.INSTANCE;
+    }
+
     public AccessStateHolder accessStateHolder() {
         return accessStateHolder;
     }

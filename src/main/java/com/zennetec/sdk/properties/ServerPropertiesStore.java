@@ -173,6 +173,9 @@ public class ServerPropertiesStore extends PreferenceStore {
         return changesSubject;
     }
 
+    /** Kept in memory by each full sync (getInstanceProperties). */
+    private volatile InstanceProperties instanceProperties;
+
     /**
      * The preference writes run inside the returned value rather than at call time. Calling this
      * without subscribing writes nothing.
@@ -416,6 +419,7 @@ public class ServerPropertiesStore extends PreferenceStore {
      * single notification is sent only after all writes are queued.
      */
     private void syncAllProperties(final ServerProperties serverProperties) throws Throwable {
+        instanceProperties = serverProperties != null ? serverProperties.getInstanceProperties() : null;
         List<PreferenceKey> keys = new ArrayList<>();
         for (PreferenceKey key : PreferenceKey.values()) {
             if (syncProperty(key, serverProperties)) {
@@ -607,6 +611,11 @@ public class ServerPropertiesStore extends PreferenceStore {
 
     public String getInstanceId() {
         return preferences.getString(PreferenceKey.INSTANCE_ID.name(), null);
+    }
+
+    /** The instance properties of the last full sync; null before one in this process. */
+    public InstanceProperties getInstanceProperties() {
+        return instanceProperties;
     }
 
     /**

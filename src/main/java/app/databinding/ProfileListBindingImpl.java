@@ -15,14 +15,14 @@ import folders.FoldersViewModel;
 
 /**
  * ProfileListBinding for layout profile_list: the header (screen_header included as empty_state)
- * takes the theme LiveData; the "no data" title shows when the view model reports no folders.
+ * takes the theme LiveData; the "no data" title shows while the view model's noFolders is set.
  */
 public class ProfileListBindingImpl extends ProfileListBinding {
   /** Set by a variable change or invalidateAll, cleared when the bindings run. */
   private boolean dirty = true;
 
   public ProfileListBindingImpl(@Nullable Object bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0,
+    super(bindingComponent, root, 1,
         root.findViewById(R.id.frame_container),
         root.findViewById(R.id.linear_container),
         root.findViewById(R.id.banner),
@@ -37,6 +37,8 @@ public class ProfileListBindingImpl extends ProfileListBinding {
   @Override
   public void setProfile(@Nullable FoldersViewModel profile) {
     this.profile = profile;
+    // Local field 0: the view model's noFolders flag, so a change to it rebinds the title.
+    updateRegistration(0, profile != null ? profile.noFolders : null);
     invalidateAll();
   }
 
@@ -54,7 +56,13 @@ public class ProfileListBindingImpl extends ProfileListBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
+    if (localFieldId != 0) {
+      return false;
+    }
+    synchronized (this) {
+      dirty = true;
+    }
+    return true;
   }
 
   @Override

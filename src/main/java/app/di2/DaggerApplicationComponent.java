@@ -413,6 +413,19 @@ public final class DaggerApplicationComponent {
 
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.filters.TimeFilterDialogFragment>> timeFilterDialogFragmentSubcomponentFactoryProvider;
 
+    private Provider<AndroidInjector.Factory<folders.AppFoldersFragment>> appFoldersFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.alertdialog.IconDialogFragment>> iconDialogFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.mockui.MockListFragment>> mockListFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.mockui.MockDetailFragment>> mockDetailFragmentSubcomponentFactoryProvider;
+
+    /** The SGV mocks of the app's assets, read once per graph. */
+    private Provider<com.zennetec.sdk.mock.EditListener> editListenerProvider;
+
+    private Provider<folders.FoldersViewModel> foldersViewModelProvider;
+
     private Provider<AndroidInjector.Factory<app.binding.screen.PdfViewFragment>> pdfViewFragmentSubcomponentFactoryProvider;
 
     private Provider<AndroidInjector.Factory<app.errors3.ErrorDetailDialog>> errorDetailDialogSubcomponentFactoryProvider;
@@ -970,6 +983,11 @@ public final class DaggerApplicationComponent {
       this.singleTabActivitySubcomponentFactoryProvider = () -> new SingleTabActivitySubcomponentFactory(applicationComponentImpl);
       this.durationFilterDialogSubcomponentFactoryProvider = () -> new DurationFilterDialogSubcomponentFactory(applicationComponentImpl);
       this.timeFilterDialogFragmentSubcomponentFactoryProvider = () -> new TimeFilterDialogFragmentSubcomponentFactory(applicationComponentImpl);
+      this.appFoldersFragmentSubcomponentFactoryProvider = () -> new AppFoldersFragmentSubcomponentFactory(applicationComponentImpl);
+      this.iconDialogFragmentSubcomponentFactoryProvider = () -> new IconDialogFragmentSubcomponentFactory(applicationComponentImpl);
+      this.mockListFragmentSubcomponentFactoryProvider = () -> new MockListFragmentSubcomponentFactory(applicationComponentImpl);
+      this.mockDetailFragmentSubcomponentFactoryProvider = () -> new MockDetailFragmentSubcomponentFactory(applicationComponentImpl);
+      this.editListenerProvider = DoubleCheck.provider(() -> new com.zennetec.sdk.mock.EditListener(contextProvider.get(), new com.zennetec.sdk.utils.FileLoader(contextProvider.get(), gsonProvider.get())));
       this.pdfViewFragmentSubcomponentFactoryProvider = () -> new PdfViewFragmentSubcomponentFactory(applicationComponentImpl);
       this.errorDetailDialogSubcomponentFactoryProvider = () -> new ErrorDetailDialogSubcomponentFactory(applicationComponentImpl);
       this.hourPickerDialogFragmentSubcomponentFactoryProvider = () -> new HourPickerDialogFragmentSubcomponentFactory(applicationComponentImpl);
@@ -1152,6 +1170,7 @@ public final class DaggerApplicationComponent {
       // The refresh configuration follows the instance's properties and API version.
       this.configListenerProvider = DoubleCheck.provider(() -> new app.refresh.RefreshConfigManagerImpl(new app.version.ServiceNowApiVersionProvider(environmentManagerProvider.get())));
       this.applicationRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.ApplicationRepositoryFactory.create(appDatabaseProvider, environmentManagerProvider, offlineCacheManagerProvider, offlineModeManagerProvider, documentRepositoryProvider, serverPropertiesStoreProvider, configListenerProvider, obreLiaConsumerProvider));
+      this.foldersViewModelProvider = folders.FoldersViewModel_Factory.create(applicationRepositoryProvider);
       this.impersonationViewModelProvider = DoubleCheck.provider(app.di3.SdkServiceFactory.create(appModule, environmentManagerProvider));
       this.notificationAnalyticsTrackerProvider = DoubleCheck.provider(app.notifications2.AnalyticsTrackerFactory.create(appseeAnalyticsTrackerProvider, offlineModeManagerProvider));
       this.listOfStringProvider = DoubleCheck.provider(app.di3.StringListFactory.create(appModule));
@@ -1418,6 +1437,10 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.mobilesky.ui.SingleTabActivity.class, (Provider) singleTabActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.documents.templates.filters.DurationFilterDialog.class, (Provider) durationFilterDialogSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.documents.templates.filters.TimeFilterDialogFragment.class, (Provider) timeFilterDialogFragmentSubcomponentFactoryProvider)
+          .put(folders.AppFoldersFragment.class, (Provider) appFoldersFragmentSubcomponentFactoryProvider)
+          .put(app.alertdialog.IconDialogFragment.class, (Provider) iconDialogFragmentSubcomponentFactoryProvider)
+          .put(app.mockui.MockListFragment.class, (Provider) mockListFragmentSubcomponentFactoryProvider)
+          .put(app.mockui.MockDetailFragment.class, (Provider) mockDetailFragmentSubcomponentFactoryProvider)
           .put(app.binding.screen.PdfViewFragment.class, (Provider) pdfViewFragmentSubcomponentFactoryProvider)
           .put(app.errors3.ErrorDetailDialog.class, (Provider) errorDetailDialogSubcomponentFactoryProvider)
           .put(app.injection3.HourPickerDialogFragment.class, (Provider) hourPickerDialogFragmentSubcomponentFactoryProvider)
@@ -3244,6 +3267,133 @@ public final class DaggerApplicationComponent {
       ApplicationComponentImpl c = applicationComponentImpl;
       instance.setThemeColors(c.themeColorsProvider.get());
       instance.setDark(c.liveDataOfBooleanProvider.get());
+    }
+  }
+
+  private static final class AppFoldersFragmentSubcomponentFactory implements AndroidInjector.Factory<folders.AppFoldersFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private AppFoldersFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<folders.AppFoldersFragment> create(folders.AppFoldersFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AppFoldersFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The folders of one application (its reports by folder). */
+  private static final class AppFoldersFragmentSubcomponentImpl implements AndroidInjector<folders.AppFoldersFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private AppFoldersFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        folders.AppFoldersFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(folders.AppFoldersFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      folders.AppFoldersFragment_MembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      folders.AppFoldersFragment_MembersInjector.injectOfflineStatus(instance, c.offlineModeManagerProvider.get());
+      folders.AppFoldersFragment_MembersInjector.injectAnalytics(instance, c.analyticsManagerProvider.get());
+      folders.AppFoldersFragment_MembersInjector.injectPropertiesProvider(instance, c.serverPropertiesStoreProvider);
+      folders.AppFoldersFragment_MembersInjector.injectSelectedApp(instance, c.themeColorsLiveDataProvider.get());
+    }
+  }
+
+  private static final class IconDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<app.alertdialog.IconDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private IconDialogFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.alertdialog.IconDialogFragment> create(app.alertdialog.IconDialogFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new IconDialogFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The icon, title and description dialog. */
+  private static final class IconDialogFragmentSubcomponentImpl implements AndroidInjector<app.alertdialog.IconDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private IconDialogFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.alertdialog.IconDialogFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.alertdialog.IconDialogFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.alertdialog.IconDialogMembersInjector.injectViewModel(instance, c.themeColorsProvider.get());
+    }
+  }
+
+  private static final class MockListFragmentSubcomponentFactory implements AndroidInjector.Factory<app.mockui.MockListFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private MockListFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.mockui.MockListFragment> create(app.mockui.MockListFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MockListFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The list of the SGV mocks the app ships. */
+  private static final class MockListFragmentSubcomponentImpl implements AndroidInjector<app.mockui.MockListFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private MockListFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.mockui.MockListFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.mockui.MockListFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.mockui.MockListInjector.injectRepository(instance, c.editListenerProvider.get());
+      app.mockui.MockListInjector.injectNavigator(instance, c.tabBarViewModelProvider.get());
+      app.mockui.MockListInjector.injectAnalytics(instance, c.appseeAnalyticsTrackerProvider);
+    }
+  }
+
+  private static final class MockDetailFragmentSubcomponentFactory implements AndroidInjector.Factory<app.mockui.MockDetailFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private MockDetailFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.mockui.MockDetailFragment> create(app.mockui.MockDetailFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MockDetailFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** One SGV mock, rendered. */
+  private static final class MockDetailFragmentSubcomponentImpl implements AndroidInjector<app.mockui.MockDetailFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private MockDetailFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.mockui.MockDetailFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.mockui.MockDetailFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.mockui.MockDetailInjector.injectRepository(instance, c.editListenerProvider.get());
+      app.mockui.MockDetailInjector.injectAnalytics(instance, c.appseeAnalyticsTrackerProvider);
     }
   }
 

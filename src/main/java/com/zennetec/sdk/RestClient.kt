@@ -604,6 +604,14 @@ class RestClient @Inject constructor(
     ): Single<JsonElement> =
         restService.postChatHandshake(actionId, ChatHandshakeBody(chatContext)).reportErrors("chat/handshake")
 
+    /**
+     * The message that ActionManager sends beside a chat session's handshake. The tree names no
+     * endpoint for it (the chat module posts its messages on a conversation's channel, which the
+     * handshake has not given yet), so this fails and the caller logs it.
+     */
+    fun sendChatMessage(message: String): Completable =
+        Completable.error(UnsupportedOperationException("no chat message endpoint: $message"))
+
     // endregion
 
     // region analytics and search signals

@@ -132,6 +132,7 @@ public class ServiceNowSession {
     @Inject Lazy<MobileScriptApi> mobileScriptApi;
     @Inject Lazy<ScriptSyncManager> scriptSyncManager;
     @Inject Lazy<UIRulesDocumentProcessor> uiRulesProcessor;
+    @Inject Lazy<DataAdapter> dataAdapter;
     @Inject Lazy<ContentRepository> contentRepository;
     @Inject Lazy<RecordStore> recordStoreProvider;
     @Inject Lazy<NetworkState> networkStateProvider;
@@ -283,6 +284,11 @@ public class ServiceNowSession {
 
     public SdkComponent getAppComponent() {
         return appComponent;
+    }
+
+    /** Converts this instance's JSON answers into models (the RestClient's converter). */
+    public DataAdapter getDataAdapter() {
+        return dataAdapter.get();
     }
 
     /** The REST client of this instance. */
@@ -545,6 +551,17 @@ public class ServiceNowSession {
     }
 
     /** This session's access state under the session access policy. */
+    /** Whether the session access policy has reduced this session's access (its state is Relegated). */
+    public boolean isRestricted() {
+        return accessStateHolder.currentState() instanceof access.AccessState.Relegated;
+    }
+
+    /** Whether the session access feature is on for this session, as its tokens told. */
+    public boolean isFeatureEnabled() {
+        access.AccessState state = accessStateHolder.currentState();
+        return state != access.AccessState.Default.INSTANCE && state != access.AccessState.Unrestricted.INSTANCE;
+    }
+
     public AccessStateHolder accessStateHolder() {
         return accessStateHolder;
     }

@@ -63,11 +63,6 @@ class AppseeAnalyticsTracker @Inject constructor() {
         trackEvent("User Action", mapOf(ScopeKey.ACTION_LABEL.key to userActionId))
     }
 
-    /** A theme variant was picked in the theme settings; reported with the variant's name. */
-    fun trackThemeVariantSelected(variantName: String) {
-        trackEvent(EventName.THEME_VARIANT_SELECTED.value, mapOf(EventAttribute.VARIANT_NAME.value to variantName))
-    }
-
     /**
      * A document (parameter screen) was shown: its title and id, the network status at that moment
      * and how it is presented (screen or modal).
@@ -84,6 +79,11 @@ class AppseeAnalyticsTracker @Inject constructor() {
     /** Reports that loading the analytics settings failed. */
     fun trackError() {
         trackEvent(Status.ERROR.value)
+    }
+
+    /** A theme variant was picked in the theme settings; reported with the variant's name. */
+    fun trackThemeVariantSelected(variantName: String) {
+        trackEvent(EventName.THEME_VARIANT_SELECTED.value, mapOf(EventAttribute.VARIANT_NAME.value to variantName))
     }
 
     fun getCurrentScreenName(): String? = currentScreenName

@@ -19,6 +19,9 @@ public final class StringIds {
 
         public static int LABEL_ERROR = R.string.common_label_error;
 
+        /** A recurring event's position in its series: occurrence number, then the total. */
+        public static int calendar_recurring_event_label = R.string.calendar_recurring_event_label;
+
         public static int LABEL_RETRY = R.string.common_label_retry;
 
         public static int LABEL_HINT = R.string.common_label_hint;
@@ -36,6 +39,24 @@ public final class StringIds {
         public static int LABEL_DONE = R.string.common_label_done;
 
         public static int cacheSizeLabel = R.string.map_settings_cache_size_label;
+
+        public static int mapsSettingsTitle = R.string.maps_settings_title;
+
+        public static int clearCacheDialogTitle = R.string.clear_cache_dialog_title;
+
+        public static int clearCacheDialogMessage = R.string.clear_cache_dialog_message;
+
+        public static int confirmButtonText = R.string.confirm;
+
+        public static int log_settings_title = R.string.log_settings_title;
+
+        public static int switch_role = R.string.switch_role;
+
+        public static int state_on = R.string.state_on;
+
+        public static int state_off = R.string.state_off;
+
+        public static int toggle_action = R.string.toggleAction;
 
         public static int empty = R.string.empty;
 
@@ -75,4 +96,6 @@ public final class StringIds {
         public static int hour_picker_title_start = R.string.hour_picker_title_start;
 
         public static int hour_picker_title_end = R.string.hour_picker_title_end;
+
+        public static int titledMessage = R.string.titled_message;
 }

@@ -347,6 +347,28 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.appsee.consent.AppseeConsentSyncViewModel> appseeConsentSyncViewModelProvider;
 
+    private Provider<app.appsee.consent.AppseeConsentViewModel> appseeConsentViewModelProvider;
+
+    private Provider<app.favorites.SettingsViewModel> settingsViewModelProvider;
+
+    private Provider<app.settings.theme.SettingsThemeViewModel> settingsThemeViewModelProvider;
+
+    private Provider<settings.language.SettingsLanguageViewModel> settingsLanguageViewModelProvider;
+
+    private Provider<app.notifications.NotificationListViewModel> notificationListViewModelProvider;
+
+    private Provider<app.ui.state2.NotificationPreferencesViewModel> notificationPreferencesViewModelProvider;
+
+    private Provider<app.diagnostics.DiagnosticsViewModel> diagnosticsViewModelProvider;
+
+    private Provider<app.inject2.FirstDayOfWeekPreferencesViewModel> firstDayOfWeekPreferencesViewModelProvider;
+
+    private Provider<app.di.factory.ImpersonationUtils> impersonationUtilsProvider;
+
+    private Provider<app.di.factory.ImpersonationViewModel> impersonationDialogViewModelProvider;
+
+    private Provider<app.di.factory.ImpersonateListViewModel> impersonateListViewModelProvider;
+
     private Provider<app.di3.WebViewActivitySubcomponent.Builder> webViewActivitySubcomponentFactoryProvider;
 
     private Provider<app.di3.PdfViewActivitySubcomponent.Builder> pdfViewActivitySubcomponentFactoryProvider;
@@ -404,6 +426,48 @@ public final class DaggerApplicationComponent {
     private Provider<AndroidInjector.Factory<app.report.list.SortBottomSheet>> sortBottomSheetSubcomponentFactoryProvider;
 
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.activitystream.UploadManagerFragment>> uploadManagerFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.appsee.consent.AppseeSettingsFragment>> appseeSettingsFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.debug.SettingsDebugFragment>> settingsDebugFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.favorites.SettingsPreferencesFragment>> settingsPreferencesFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.favorites.TemporaryBannerFragment>> temporaryBannerFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.favorites.HomeViewModel>> homeViewModelSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.favorites.SwipeFromEdgeFragment>> swipeFromEdgeFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.filter2.PinSettingsFragment>> pinSettingsFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.factories.NotificationSettingsFragment>> notificationSettingsFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<settings.language.LanguagePreferencesFragment>> languagePreferencesFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<settings.language.SettingsLanguageFragment>> settingsLanguageFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.settings.theme.SettingsThemeFragment>> settingsThemeFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.notifications.NotificationsFragment>> notificationsFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.ui.state2.NotificationPreferencesFragment>> notificationPreferencesFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.settings.SettingsDeviceRegistrationFragment>> settingsDeviceRegistrationFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.favorites.SettingsFragment>> settingsFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<dialogs.ConfirmationDialog>> confirmationDialogSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.di.factory.ImpersonateListFragment>> impersonateListFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.inject3.MapsSettingsFragment>> mapsSettingsFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.inject2.FirstDayOfWeekPreferencesFragment>> firstDayOfWeekPreferencesFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.diagnostics.DiagnosticsFragment>> diagnosticsFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.diagnostics.LogSettingFragment>> logSettingFragmentSubcomponentFactoryProvider;
 
     private Provider<app.listpicker.ParamListViewModel> paramListViewModelProvider;
 
@@ -755,6 +819,8 @@ public final class DaggerApplicationComponent {
 
     private Provider<InstanceSwitchHandler> instanceSwitchHandlerProvider;
 
+    private Provider<impersonation.access.InstanceSwitchHandler> impersonationSwitchHandlerProvider;
+
     private Provider<CloudViewBinder> cloudViewBinderProvider;
 
     private Provider<RootedDeviceGuard> rootedDeviceGuardProvider;
@@ -986,6 +1052,27 @@ public final class DaggerApplicationComponent {
       this.phoneOptionsDialogFragmentSubcomponentFactoryProvider = () -> new PhoneOptionsDialogFragmentSubcomponentFactory(applicationComponentImpl);
       this.sortBottomSheetSubcomponentFactoryProvider = () -> new SortBottomSheetSubcomponentFactory(applicationComponentImpl);
       this.uploadManagerFragmentSubcomponentFactoryProvider = () -> new UploadManagerFragmentSubcomponentFactory(applicationComponentImpl);
+      this.appseeSettingsFragmentSubcomponentFactoryProvider = () -> new AppseeSettingsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.settingsDebugFragmentSubcomponentFactoryProvider = () -> new SettingsDebugFragmentSubcomponentFactory(applicationComponentImpl);
+      this.settingsPreferencesFragmentSubcomponentFactoryProvider = () -> new SettingsPreferencesFragmentSubcomponentFactory(applicationComponentImpl);
+      this.temporaryBannerFragmentSubcomponentFactoryProvider = () -> new TemporaryBannerFragmentSubcomponentFactory(applicationComponentImpl);
+      this.homeViewModelSubcomponentFactoryProvider = () -> new HomeViewModelSubcomponentFactory(applicationComponentImpl);
+      this.swipeFromEdgeFragmentSubcomponentFactoryProvider = () -> new SwipeFromEdgeFragmentSubcomponentFactory(applicationComponentImpl);
+      this.pinSettingsFragmentSubcomponentFactoryProvider = () -> new PinSettingsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.notificationSettingsFragmentSubcomponentFactoryProvider = () -> new NotificationSettingsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.languagePreferencesFragmentSubcomponentFactoryProvider = () -> new LanguagePreferencesFragmentSubcomponentFactory(applicationComponentImpl);
+      this.settingsLanguageFragmentSubcomponentFactoryProvider = () -> new SettingsLanguageFragmentSubcomponentFactory(applicationComponentImpl);
+      this.settingsThemeFragmentSubcomponentFactoryProvider = () -> new SettingsThemeFragmentSubcomponentFactory(applicationComponentImpl);
+      this.notificationsFragmentSubcomponentFactoryProvider = () -> new NotificationsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.notificationPreferencesFragmentSubcomponentFactoryProvider = () -> new NotificationPreferencesFragmentSubcomponentFactory(applicationComponentImpl);
+      this.settingsDeviceRegistrationFragmentSubcomponentFactoryProvider = () -> new SettingsDeviceRegistrationFragmentSubcomponentFactory(applicationComponentImpl);
+      this.settingsFragmentSubcomponentFactoryProvider = () -> new SettingsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.confirmationDialogSubcomponentFactoryProvider = () -> new ConfirmationDialogSubcomponentFactory(applicationComponentImpl);
+      this.impersonateListFragmentSubcomponentFactoryProvider = () -> new ImpersonateListFragmentSubcomponentFactory(applicationComponentImpl);
+      this.mapsSettingsFragmentSubcomponentFactoryProvider = () -> new MapsSettingsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.firstDayOfWeekPreferencesFragmentSubcomponentFactoryProvider = () -> new FirstDayOfWeekPreferencesFragmentSubcomponentFactory(applicationComponentImpl);
+      this.diagnosticsFragmentSubcomponentFactoryProvider = () -> new DiagnosticsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.logSettingFragmentSubcomponentFactoryProvider = () -> new LogSettingFragmentSubcomponentFactory(applicationComponentImpl);
       this.applicationProvider = InstanceFactory.create(application);
       this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
       this.themeColorsLiveDataProvider = () -> Preconditions.checkNotNullFromComponent(themingComponent.liveData());
@@ -1237,7 +1324,8 @@ public final class DaggerApplicationComponent {
       this.errorHandlerRegistrarProvider = DoubleCheck.provider(app.res.ErrorHandlerRegistrarFactory.getInstance());
       this.fileVaultCleanerProvider = DoubleCheck.provider(() -> new com.zennetec.storage.FileVaultCleaner(secureStorageProvider.get()));
       this.accessStateRepositoryProvider = DoubleCheck.provider(app.access.ApiServiceFactory.create(environmentManagerProvider));
-      this.bannerTypeResolverProvider = DoubleCheck.provider(app.access.UseCaseFactory.create(accessStateRepositoryProvider, instanceSwitchHandlerProvider));
+      this.impersonationSwitchHandlerProvider = DoubleCheck.provider(app.access.RepositoryFactory.create(impersonationViewModelProvider, environmentManagerProvider, environmentRepositoryProvider));
+      this.bannerTypeResolverProvider = DoubleCheck.provider(app.access.UseCaseFactory.create(accessStateRepositoryProvider, impersonationSwitchHandlerProvider));
       this.accessStateHandlerProvider = DoubleCheck.provider(() -> new app.auth.AccessStateHandler(bannerTypeResolverProvider, offlineModeManagerProvider.get(), environmentManagerProvider.get()));
       this.instanceSwitchTraceHandlerProvider = DoubleCheck.provider(app.environment.SessionFactory.create(environmentManagerProvider, environmentStatusRepositoryProvider, performanceTraceReporterProvider, appConfigProvider));
       this.deepRefreshSnackbarCallbacksProvider = DoubleCheck.provider(app.networkmetrics.ChainFactory.create(refreshControllerProvider, themeColorsViewModelProvider));
@@ -1273,6 +1361,40 @@ public final class DaggerApplicationComponent {
       this.pinSetupViewModelProvider = com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModelFactory.create(applicationProvider, pinLockManagerProvider);
       this.imageSearchViewModelProvider = () -> new app.vision.ImageSearchViewModel(appseeAnalyticsTrackerProvider);
       this.appseeConsentSyncViewModelProvider = () -> new app.appsee.consent.AppseeConsentSyncViewModel(appseeAnalyticsTrackerProvider, environmentManagerProvider.get());
+      // The consent screen's view model works on the session's analytics manager (its performance
+      // tracer), read on each get() as AppseeConsentManager does.
+      this.appseeConsentViewModelProvider = () -> {
+        app.appsee.consent.AppseeConsentViewModel viewModel = new app.appsee.consent.AppseeConsentViewModel(() -> environmentManagerProvider.get().getPerformanceTracer(), environmentManagerProvider.get());
+        viewModel.setOfflineModeTracker(offlineModeManagerProvider.get());
+        return viewModel;
+      };
+      // The settings screens' shared view model: the session's user, offline queue and outbox are
+      // read from the active session when it is created; tracking sessions are on (the location
+      // settings themselves say whether tracking is allowed).
+      this.settingsViewModelProvider = () -> new app.favorites.SettingsViewModel(applicationProvider.get(),
+          environmentManagerProvider.get().getPreferences(), offlineCacheManagerProvider.get(), offlineModeManagerProvider.get(),
+          callbackHandlerProvider, serverPropertiesStoreProvider, environmentManagerProvider.get(),
+          () -> new com.zennetec.sdk.properties.ChartAccessibilityRepo(sharedPreferenceProviderProvider.get(), serverPropertiesStoreProvider.get(), environmentUrlProvider.get(), environmentManagerProvider.get()),
+          debugDrawerStateProvider.get(), performanceTraceManagerProvider.get(), impersonationViewModelProvider.get(),
+          environmentManagerProvider.get().getPreferencesStore(), deviceRegistrationManagerProvider.get(), environmentRepositoryProvider.get(),
+          new app.storage2.StorageSettings(sharedPreferenceProviderProvider.get()), bannerPreferenceManagerProvider.get(),
+          new app.context.TimestampFormatter((obrelia.MobileSettings) obreLiaConsumerProvider.get(), contextProvider.get(), new app.core2.LocaleConfig(java.util.Locale.getDefault(), java.util.TimeZone.getDefault())),
+          true);
+      this.settingsThemeViewModelProvider = () -> new app.settings.theme.SettingsThemeViewModel(themeRepositoryProvider.get(), sessionRepositoryProvider.get(), performanceTraceReporterProvider.get(), appseeAnalyticsTrackerProvider, appDispatchersProvider.get(), tabBarViewModelProvider.get());
+      this.settingsLanguageViewModelProvider = () -> app.mapprovider.SettingsModule.INSTANCE.providePreferencesSettings(appPreferenceManagerProvider.get());
+      this.notificationListViewModelProvider = () -> new app.notifications.NotificationListViewModel(applicationProvider.get(), environmentManagerProvider.get(), pushNotificationRepositoryProvider.get(), environmentManagerProvider.get().getNotificationSettings(), offlineModeManagerProvider.get(), themeColorsProvider, sessionRepositoryProvider.get());
+      this.notificationPreferencesViewModelProvider = () -> app.ui.state2.StateViewModelProvider.provideViewModel(new app.favorites.NotificationPreferenceManager(app.di3.NetworkConfigFactory.provideNetworkConfig(appModule, environmentManagerProvider.get())));
+      this.diagnosticsViewModelProvider = () -> new app.diagnostics.DiagnosticsViewModel(appConfigManagerProvider.get(), new config.VersionProvider(contextProvider.get()));
+      this.firstDayOfWeekPreferencesViewModelProvider = () -> {
+        app.inject2.FirstDayOfWeekPreferencesViewModel viewModel = new app.inject2.FirstDayOfWeekPreferencesViewModel(new app.storage2.StorageSettings(sharedPreferenceProviderProvider.get()), appDispatchersProvider.get());
+        viewModel.themeColorsLiveData = themeColorsViewModelProvider.get();
+        return viewModel;
+      };
+      // The impersonation screens' view models: the sheet's (app.di.factory.ImpersonationViewModel)
+      // over the impersonation repository, the user list's over the paged users of the session.
+      this.impersonationUtilsProvider = () -> new app.di.factory.ImpersonationUtils(() -> environmentManagerProvider.get().getPushRegistry(), singleOfStringProvider.get(), impersonationViewModelProvider);
+      this.impersonationDialogViewModelProvider = app.di.factory.ContextFactory.create(impersonationViewModelProvider, impersonationUtilsProvider);
+      this.impersonateListViewModelProvider = () -> new app.di.factory.ImpersonateListViewModel(app.di.factory.ScreenFactory.provide(restClientProvider), impersonationUtilsProvider.get());
       // Custom instances are allowed by the app itself; the MAM policy's restriction is read by the
       // environment repository (hasCustomInstanceAccess).
       this.environmentManagementViewModelProvider = () -> new com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel(environmentRepositoryProvider.get(), environmentManagerProvider.get(), demoEnvironmentHelperProvider.get(), true);
@@ -1346,7 +1468,7 @@ public final class DaggerApplicationComponent {
           environmentStatusRepositoryProvider.get(), environmentManagerProvider.get(), demoEnvironmentHelperProvider.get(),
           new app.environments.EnvironmentLoginStatusCacheStore(appPreferenceManagerProvider.get(), gsonProvider.get()),
           environmentRepositoryProvider.get().hasCustomInstanceAccess(), appConfigManagerProvider.get());
-      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(17).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentViewModel.class, (Provider) environmentViewModelProvider).put(app.environments.EnvironmentsListViewModel.class, (Provider) environmentsListViewModelProvider).build()));
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(27).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(app.appsee.consent.AppseeConsentViewModel.class, (Provider) appseeConsentViewModelProvider).put(app.favorites.SettingsViewModel.class, (Provider) settingsViewModelProvider).put(app.settings.theme.SettingsThemeViewModel.class, (Provider) settingsThemeViewModelProvider).put(settings.language.SettingsLanguageViewModel.class, (Provider) settingsLanguageViewModelProvider).put(app.notifications.NotificationListViewModel.class, (Provider) notificationListViewModelProvider).put(app.ui.state2.NotificationPreferencesViewModel.class, (Provider) notificationPreferencesViewModelProvider).put(app.diagnostics.DiagnosticsViewModel.class, (Provider) diagnosticsViewModelProvider).put(app.inject2.FirstDayOfWeekPreferencesViewModel.class, (Provider) firstDayOfWeekPreferencesViewModelProvider).put(app.di.factory.ImpersonationViewModel.class, (Provider) impersonationDialogViewModelProvider).put(app.di.factory.ImpersonateListViewModel.class, (Provider) impersonateListViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentViewModel.class, (Provider) environmentViewModelProvider).put(app.environments.EnvironmentsListViewModel.class, (Provider) environmentsListViewModelProvider).build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.
@@ -1433,6 +1555,27 @@ public final class DaggerApplicationComponent {
           .put(app.report.list.PhoneOptionsDialogFragment.class, (Provider) phoneOptionsDialogFragmentSubcomponentFactoryProvider)
           .put(app.report.list.SortBottomSheet.class, (Provider) sortBottomSheetSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.documents.templates.activitystream.UploadManagerFragment.class, (Provider) uploadManagerFragmentSubcomponentFactoryProvider)
+          .put(app.appsee.consent.AppseeSettingsFragment.class, (Provider) appseeSettingsFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.debug.SettingsDebugFragment.class, (Provider) settingsDebugFragmentSubcomponentFactoryProvider)
+          .put(app.favorites.SettingsPreferencesFragment.class, (Provider) settingsPreferencesFragmentSubcomponentFactoryProvider)
+          .put(app.favorites.TemporaryBannerFragment.class, (Provider) temporaryBannerFragmentSubcomponentFactoryProvider)
+          .put(app.favorites.HomeViewModel.class, (Provider) homeViewModelSubcomponentFactoryProvider)
+          .put(app.favorites.SwipeFromEdgeFragment.class, (Provider) swipeFromEdgeFragmentSubcomponentFactoryProvider)
+          .put(app.filter2.PinSettingsFragment.class, (Provider) pinSettingsFragmentSubcomponentFactoryProvider)
+          .put(app.factories.NotificationSettingsFragment.class, (Provider) notificationSettingsFragmentSubcomponentFactoryProvider)
+          .put(settings.language.LanguagePreferencesFragment.class, (Provider) languagePreferencesFragmentSubcomponentFactoryProvider)
+          .put(settings.language.SettingsLanguageFragment.class, (Provider) settingsLanguageFragmentSubcomponentFactoryProvider)
+          .put(app.settings.theme.SettingsThemeFragment.class, (Provider) settingsThemeFragmentSubcomponentFactoryProvider)
+          .put(app.notifications.NotificationsFragment.class, (Provider) notificationsFragmentSubcomponentFactoryProvider)
+          .put(app.ui.state2.NotificationPreferencesFragment.class, (Provider) notificationPreferencesFragmentSubcomponentFactoryProvider)
+          .put(app.settings.SettingsDeviceRegistrationFragment.class, (Provider) settingsDeviceRegistrationFragmentSubcomponentFactoryProvider)
+          .put(app.favorites.SettingsFragment.class, (Provider) settingsFragmentSubcomponentFactoryProvider)
+          .put(dialogs.ConfirmationDialog.class, (Provider) confirmationDialogSubcomponentFactoryProvider)
+          .put(app.di.factory.ImpersonateListFragment.class, (Provider) impersonateListFragmentSubcomponentFactoryProvider)
+          .put(app.inject3.MapsSettingsFragment.class, (Provider) mapsSettingsFragmentSubcomponentFactoryProvider)
+          .put(app.inject2.FirstDayOfWeekPreferencesFragment.class, (Provider) firstDayOfWeekPreferencesFragmentSubcomponentFactoryProvider)
+          .put(app.diagnostics.DiagnosticsFragment.class, (Provider) diagnosticsFragmentSubcomponentFactoryProvider)
+          .put(app.diagnostics.LogSettingFragment.class, (Provider) logSettingFragmentSubcomponentFactoryProvider)
           .build();
     }
 
@@ -1644,7 +1787,7 @@ public final class DaggerApplicationComponent {
         deviceRegistrationManagerProvider.get(), webViewClientNetworkTokenHandler(),
         new com.zennetec.nowchat.di.ProductionComponentProvider(), themeColorsRepositoryProvider.get(),
         coroutineDispatcherProvider.get(),
-        new app.di3.ServiceNowSdkFactory.GlobalSearchLauncher(() -> globalSearchDestinationLauncherProvider.get())));
+        environmentManagerProvider.get().getConfig().getSearchLauncher()));
 
     /**
      * The handler that puts the adaptive-auth network token on the webviews' requests; its
@@ -1814,7 +1957,7 @@ public final class DaggerApplicationComponent {
       LaunchActivityMembersInjector.injectInstallReferrerChecker(instance, applicationComponentImpl.installReferrerCheckerProvider.get());
       LaunchActivityMembersInjector.injectDeepLinkHandler(instance, applicationComponentImpl.deepLinkNavigatorProvider.get());
       LaunchActivityMembersInjector.injectUtilsHelper(instance, applicationComponentImpl.urlLinkHandlerProvider.get());
-      LaunchActivityMembersInjector.injectOfflineModeTracker(instance, applicationComponentImpl.offlineModeTrackerProvider.get());
+      LaunchActivityMembersInjector.injectOfflineModeTracker(instance, applicationComponentImpl.offlineModeManagerProvider.get());
       LaunchActivityMembersInjector.injectPerformanceTraceReporter(instance, applicationComponentImpl.performanceTraceReporterProvider.get());
       LaunchActivityMembersInjector.injectPinLockManager(instance, applicationComponentImpl.pinLockManagerProvider.get());
       LaunchActivityMembersInjector.injectSdkHelper(instance, applicationComponentImpl.environmentManagerProvider.get());
@@ -2769,6 +2912,745 @@ public final class DaggerApplicationComponent {
       instance.setThemeColorsLiveData(c.themeColorsLiveDataProvider.get());
       instance.setThemedAlertDialog(new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get()));
       instance.setAnalyticsProvider(c.appseeAnalyticsTrackerProvider);
+    }
+  }
+
+  private static final class AppseeSettingsFragmentSubcomponentFactory implements AndroidInjector.Factory<app.appsee.consent.AppseeSettingsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private AppseeSettingsFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.appsee.consent.AppseeSettingsFragment> create(app.appsee.consent.AppseeSettingsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AppseeSettingsFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The analytics (Appsee) consent settings screen. */
+  private static final class AppseeSettingsFragmentSubcomponentImpl implements AndroidInjector<app.appsee.consent.AppseeSettingsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private AppseeSettingsFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.appsee.consent.AppseeSettingsFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.appsee.consent.AppseeSettingsFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.setThemeColorsLiveData(c.themeColorsLiveDataProvider.get());
+      instance.setDark(c.liveDataOfBooleanProvider.get());
+      instance.setAppseeTrackerProvider(() -> c.environmentManagerProvider.get().getPerformanceTracer());
+      instance.setServiceNow(c.environmentManagerProvider.get());
+      instance.setApiVersionProvider(c.apiVersionProvider);
+      instance.setViewModelFactory(c.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class SettingsDebugFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.debug.SettingsDebugFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SettingsDebugFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.debug.SettingsDebugFragment> create(com.zennetec.mobilesky.ui.debug.SettingsDebugFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SettingsDebugFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The debug settings screen (AppConfig2 AMB_DEBUG): its fields through DebugFragmentInjector. */
+  private static final class SettingsDebugFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.debug.SettingsDebugFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SettingsDebugFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.debug.SettingsDebugFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.debug.SettingsDebugFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.injection.ui.DebugFragmentInjector.injectSettings(instance, new com.zennetec.mobilesky.parameter.clientscript.ClientScriptLogger(c.secureStorageProvider.get(), c.contextProvider.get(), c.intentFactoryProvider.get(), c.appDispatchersProvider.get(), c.environmentManagerProvider.get()));
+      app.injection.ui.DebugFragmentInjector.injectSession(instance, c.dataWiperProvider.get());
+      app.injection.ui.DebugFragmentInjector.injectStorage(instance, c.debugPreferencesProvider.get());
+      app.injection.ui.DebugFragmentInjector.injectRepository(instance, c.environmentRepositoryProvider.get());
+      app.injection.ui.DebugFragmentInjector.injectConfig(instance, c.multiInstanceSwitchManagerProvider.get());
+      app.injection.ui.DebugFragmentInjector.injectLoading(instance, c.liveDataOfBooleanProvider.get());
+      app.injection.ui.DebugFragmentInjector.injectPreferences(instance, new app.leakcanary.LeakCanaryWrapper(c.contextProvider.get()));
+      app.injection.ui.DebugFragmentInjector.injectLogger(instance, new app.network.NetworkMetricsInterceptor(c.environmentManagerProvider.get().getRequestFactory(), c.metadataRepositoryProvider.get()));
+      app.injection.ui.DebugFragmentInjector.injectController(instance, c.networkMetricsRepositoryProvider.get());
+      app.injection.ui.DebugFragmentInjector.injectBus(instance, c.performanceTraceReporterProvider.get());
+      app.injection.ui.DebugFragmentInjector.injectTracker(instance, new app.popup.GsonProvider());
+      app.injection.ui.DebugFragmentInjector.injectClient(instance, c.environmentManagerProvider.get());
+      app.injection.ui.DebugFragmentInjector.injectHandler(instance, c.deviceRegistrationManagerProvider.get());
+      app.injection.ui.DebugFragmentInjector.injectCache(instance, c.environmentManagerProvider.get().getLocalDatabase());
+      app.injection.ui.DebugFragmentInjector.injectState(instance, c.themeColorsLiveDataProvider.get());
+    }
+  }
+
+  private static final class SettingsPreferencesFragmentSubcomponentFactory implements AndroidInjector.Factory<app.favorites.SettingsPreferencesFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SettingsPreferencesFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.favorites.SettingsPreferencesFragment> create(app.favorites.SettingsPreferencesFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SettingsPreferencesFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The general settings list: its fields through MainMembersInjector. */
+  private static final class SettingsPreferencesFragmentSubcomponentImpl implements AndroidInjector<app.favorites.SettingsPreferencesFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SettingsPreferencesFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.favorites.SettingsPreferencesFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.favorites.SettingsPreferencesFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.favorites.MainMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      app.favorites.MainMembersInjector.injectThemeRepository(instance, c.themeRepositoryProvider.get());
+      app.favorites.MainMembersInjector.injectThemeColors(instance, c.themeColorsLiveDataProvider.get());
+      app.favorites.MainMembersInjector.injectPinManager(instance, c.pinLockManagerProvider.get());
+      app.favorites.MainMembersInjector.injectOfflineModeTracker(instance, c.offlineModeManagerProvider.get());
+      app.favorites.MainMembersInjector.injectSettingsLanguageAccessibilityVoiceOver(instance, app.mapprovider.SettingsModule.INSTANCE.provideVoiceOverSettings());
+      app.favorites.MainMembersInjector.injectSettingsAccessibilityVoiceOver(instance, new app.settings.theme.SettingsAccessibilityVoiceOver());
+      app.favorites.MainMembersInjector.injectNetworkHelper(instance, new com.zennetec.mobilesky.utils.NetworkHelper());
+      app.favorites.MainMembersInjector.injectApiVersionProvider(instance, c.apiVersionProvider);
+      app.favorites.MainMembersInjector.injectAnalyticsTrackerProvider(instance, c.appseeAnalyticsTrackerProvider);
+      app.favorites.MainMembersInjector.injectAppseeAnalyticsTrackerProvider(instance, c.appseeAnalyticsTrackerProvider);
+      app.favorites.MainMembersInjector.injectImpersonationRepositoryProvider(instance, c.impersonationViewModelProvider);
+      app.favorites.MainMembersInjector.injectIsDark(instance, c.liveDataOfBooleanProvider.get());
+    }
+  }
+
+  private static final class TemporaryBannerFragmentSubcomponentFactory implements AndroidInjector.Factory<app.favorites.TemporaryBannerFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private TemporaryBannerFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.favorites.TemporaryBannerFragment> create(app.favorites.TemporaryBannerFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TemporaryBannerFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The temporary banner settings screen. */
+  private static final class TemporaryBannerFragmentSubcomponentImpl implements AndroidInjector<app.favorites.TemporaryBannerFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private TemporaryBannerFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.favorites.TemporaryBannerFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.favorites.TemporaryBannerFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.themeColorsProvider = c.themeColorsProvider;
+      instance.themeColorsLiveData = c.themeColorsLiveDataProvider.get();
+      instance.preferenceProvider = c.bannerPreferenceManagerProvider;
+      instance.themeColors = c.themeColorsProvider.get();
+      instance.messageManager = c.snackbarHelperProvider.get();
+      instance.appseeAnalyticsTrackerProvider = c.appseeAnalyticsTrackerProvider;
+    }
+  }
+
+  private static final class HomeViewModelSubcomponentFactory implements AndroidInjector.Factory<app.favorites.HomeViewModel> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private HomeViewModelSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.favorites.HomeViewModel> create(app.favorites.HomeViewModel arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new HomeViewModelSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The banner dismiss-time picker dialog: its fields through HomeMembersInjector. */
+  private static final class HomeViewModelSubcomponentImpl implements AndroidInjector<app.favorites.HomeViewModel> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private HomeViewModelSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.favorites.HomeViewModel arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.favorites.HomeViewModel instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.favorites.HomeMembersInjector.injectHideState(instance, c.liveDataOfBooleanProvider.get());
+      app.favorites.HomeMembersInjector.injectBannerPreferenceManager(instance, c.bannerPreferenceManagerProvider.get());
+      app.favorites.HomeMembersInjector.injectThemeColors(instance, c.themeColorsProvider.get());
+    }
+  }
+
+  private static final class SwipeFromEdgeFragmentSubcomponentFactory implements AndroidInjector.Factory<app.favorites.SwipeFromEdgeFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SwipeFromEdgeFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.favorites.SwipeFromEdgeFragment> create(app.favorites.SwipeFromEdgeFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SwipeFromEdgeFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The swipe-from-edge setting. */
+  private static final class SwipeFromEdgeFragmentSubcomponentImpl implements AndroidInjector<app.favorites.SwipeFromEdgeFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SwipeFromEdgeFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.favorites.SwipeFromEdgeFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.favorites.SwipeFromEdgeFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.appPreferenceManager = c.appPreferenceManagerProvider.get();
+      instance.themeColors = c.themeColorsLiveDataProvider.get();
+    }
+  }
+
+  private static final class PinSettingsFragmentSubcomponentFactory implements AndroidInjector.Factory<app.filter2.PinSettingsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private PinSettingsFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.filter2.PinSettingsFragment> create(app.filter2.PinSettingsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PinSettingsFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The security (PIN) settings screen: its fields through PinScreenMembersInjector. */
+  private static final class PinSettingsFragmentSubcomponentImpl implements AndroidInjector<app.filter2.PinSettingsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private PinSettingsFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.filter2.PinSettingsFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.filter2.PinSettingsFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.filter2.PinScreenMembersInjector.injectState(instance, c.themeColorsLiveDataProvider.get());
+      app.filter2.PinScreenMembersInjector.injectCallbacks(instance, new ThemedActivityHelper((androidx.appcompat.app.AppCompatActivity) instance.requireActivity(), c.themingComponent.flow()));
+      app.filter2.PinScreenMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class NotificationSettingsFragmentSubcomponentFactory implements AndroidInjector.Factory<app.factories.NotificationSettingsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private NotificationSettingsFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.factories.NotificationSettingsFragment> create(app.factories.NotificationSettingsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new NotificationSettingsFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The notification settings screen: its fields through ReportFragmentInjector. */
+  private static final class NotificationSettingsFragmentSubcomponentImpl implements AndroidInjector<app.factories.NotificationSettingsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private NotificationSettingsFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.factories.NotificationSettingsFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.factories.NotificationSettingsFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.factories.ReportFragmentInjector.injectLoading(instance, c.liveDataOfBooleanProvider.get());
+      app.factories.ReportFragmentInjector.injectItems(instance, c.themeColorsLiveDataProvider.get());
+      app.factories.ReportFragmentInjector.injectFactory(instance, c.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class LanguagePreferencesFragmentSubcomponentFactory implements AndroidInjector.Factory<settings.language.LanguagePreferencesFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private LanguagePreferencesFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<settings.language.LanguagePreferencesFragment> create(settings.language.LanguagePreferencesFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new LanguagePreferencesFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The language preferences screen. */
+  private static final class LanguagePreferencesFragmentSubcomponentImpl implements AndroidInjector<settings.language.LanguagePreferencesFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private LanguagePreferencesFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        settings.language.LanguagePreferencesFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(settings.language.LanguagePreferencesFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.themeColorsLiveData = c.themeColorsLiveDataProvider.get();
+      instance.themeColorsLazy = c.themeColorsProvider;
+      instance.apiVersion = c.apiVersionProvider.get();
+      instance.viewModelFactory = c.viewModelFactoryProvider.get();
+      // The session's analytics manager (its performance tracer), read on each get() as for the
+      // consent screen.
+      javax.inject.Provider<com.zennetec.sdk.analytics.AppseeAnalyticsManager> appseeAnalyticsTracker = () -> c.environmentManagerProvider.get().getPerformanceTracer();
+      instance.appseeAnalyticsTracker = appseeAnalyticsTracker;
+      instance.preferences = c.appPreferenceManagerProvider.get();
+    }
+  }
+
+  private static final class SettingsLanguageFragmentSubcomponentFactory implements AndroidInjector.Factory<settings.language.SettingsLanguageFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SettingsLanguageFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<settings.language.SettingsLanguageFragment> create(settings.language.SettingsLanguageFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SettingsLanguageFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The app language list; its binders come from SettingsModule. */
+  private static final class SettingsLanguageFragmentSubcomponentImpl implements AndroidInjector<settings.language.SettingsLanguageFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SettingsLanguageFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        settings.language.SettingsLanguageFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(settings.language.SettingsLanguageFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.settingsLanguageViewHolderBinder = app.mapprovider.SettingsModule.INSTANCE.provideLanguageSettings(c.themeColorsLiveDataProvider.get(), app.mapprovider.SettingsModule.INSTANCE.provideVoiceOverSettings());
+      instance.themeRepository = c.themeRepositoryProvider.get();
+      instance.themeColors = c.themeColorsLiveDataProvider.get();
+      instance.localeRepository = c.languageResolverProvider;
+      instance.viewModelFactory = c.viewModelFactoryProvider.get();
+      instance.preferences = c.appPreferenceManagerProvider.get();
+      instance.settingsAccessibilityVoiceOver = app.mapprovider.SettingsModule.INSTANCE.provideVoiceOverSettings();
+    }
+  }
+
+  private static final class SettingsThemeFragmentSubcomponentFactory implements AndroidInjector.Factory<app.settings.theme.SettingsThemeFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SettingsThemeFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.settings.theme.SettingsThemeFragment> create(app.settings.theme.SettingsThemeFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SettingsThemeFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The theme settings screen. */
+  private static final class SettingsThemeFragmentSubcomponentImpl implements AndroidInjector<app.settings.theme.SettingsThemeFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SettingsThemeFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.settings.theme.SettingsThemeFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.settings.theme.SettingsThemeFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.settingsThemeViewHolderBinder = new app.settings.theme.SettingsThemeViewHolderBinder(c.themeColorsLiveDataProvider.get(), new app.settings.theme.SettingsAccessibilityVoiceOver());
+      instance.themeRepository = c.themeRepositoryProvider.get();
+      instance.settingsAccessibilityVoiceOver = new app.settings.theme.SettingsAccessibilityVoiceOver();
+      instance.viewModelFactory = c.viewModelFactoryProvider.get();
+      instance.themeColors = c.themeColorsLiveDataProvider.get();
+    }
+  }
+
+  private static final class NotificationsFragmentSubcomponentFactory implements AndroidInjector.Factory<app.notifications.NotificationsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private NotificationsFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.notifications.NotificationsFragment> create(app.notifications.NotificationsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new NotificationsFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The notifications tab: its fields through NotificationsFragment_MembersInjector; the launcher is its host activity. */
+  private static final class NotificationsFragmentSubcomponentImpl implements AndroidInjector<app.notifications.NotificationsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private NotificationsFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.notifications.NotificationsFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.notifications.NotificationsFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.notifications.NotificationsFragment_MembersInjector.injectMViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      app.notifications.NotificationsFragment_MembersInjector.injectAdapter(instance, new app.notifications.NotificationAdapter(c.themeColorsLiveDataProvider.get()));
+      app.notifications.NotificationsFragment_MembersInjector.injectAppseeAnalyticsTracker(instance, c.appseeAnalyticsTrackerProvider);
+      app.notifications.NotificationsFragment_MembersInjector.injectThemeColorsLiveData(instance, c.themeColorsLiveDataProvider.get());
+      app.notifications.NotificationsFragment_MembersInjector.injectThemeColors(instance, c.themeColorsProvider);
+      app.notifications.NotificationsFragment_MembersInjector.injectEnvironmentManagementLauncherProvider(instance, (app.environment.EnvironmentLauncherHost) instance.getActivity());
+      app.notifications.NotificationsFragment_MembersInjector.injectThemedAlertDialog(instance, new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get()));
+    }
+  }
+
+  private static final class NotificationPreferencesFragmentSubcomponentFactory implements AndroidInjector.Factory<app.ui.state2.NotificationPreferencesFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private NotificationPreferencesFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.ui.state2.NotificationPreferencesFragment> create(app.ui.state2.NotificationPreferencesFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new NotificationPreferencesFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The notification preferences screen: its fields through FragmentMembersInjector. */
+  private static final class NotificationPreferencesFragmentSubcomponentImpl implements AndroidInjector<app.ui.state2.NotificationPreferencesFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private NotificationPreferencesFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.ui.state2.NotificationPreferencesFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.ui.state2.NotificationPreferencesFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.ui.state2.FragmentMembersInjector.injectLoading(instance, c.themeColorsLiveDataProvider.get());
+      app.ui.state2.FragmentMembersInjector.injectSessionProvider(instance, c.themeColorsProvider);
+      app.ui.state2.FragmentMembersInjector.injectSession(instance, c.liveDataOfBooleanProvider.get());
+      app.ui.state2.FragmentMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      app.ui.state2.FragmentMembersInjector.injectRouter(instance, c.notificationAnalyticsTrackerProvider.get());
+    }
+  }
+
+  private static final class SettingsDeviceRegistrationFragmentSubcomponentFactory implements AndroidInjector.Factory<app.settings.SettingsDeviceRegistrationFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SettingsDeviceRegistrationFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.settings.SettingsDeviceRegistrationFragment> create(app.settings.SettingsDeviceRegistrationFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SettingsDeviceRegistrationFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The device registration settings screen. */
+  private static final class SettingsDeviceRegistrationFragmentSubcomponentImpl implements AndroidInjector<app.settings.SettingsDeviceRegistrationFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SettingsDeviceRegistrationFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.settings.SettingsDeviceRegistrationFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.settings.SettingsDeviceRegistrationFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.settings.SettingsDeviceRegistrationFragment_MembersInjector.injectThemeColors(instance, c.themeColorsLiveDataProvider.get());
+    }
+  }
+
+  private static final class SettingsFragmentSubcomponentFactory implements AndroidInjector.Factory<app.favorites.SettingsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SettingsFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.favorites.SettingsFragment> create(app.favorites.SettingsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SettingsFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The settings screen: its fields through ProfileMembersInjector; the launcher host is its activity. */
+  private static final class SettingsFragmentSubcomponentImpl implements AndroidInjector<app.favorites.SettingsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SettingsFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.favorites.SettingsFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.favorites.SettingsFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.favorites.ProfileMembersInjector.injectApiVersionProvider(instance, c.apiVersionProvider);
+      app.favorites.ProfileMembersInjector.injectAppConfigManager(instance, c.appConfigManagerProvider.get());
+      app.favorites.ProfileMembersInjector.injectAnalyticsTracker(instance, c.appseeAnalyticsTrackerProvider);
+      app.favorites.ProfileMembersInjector.injectTrackingSource(instance, () -> c.environmentManagerProvider.get().getAnalyticsSettings());
+      app.favorites.ProfileMembersInjector.injectClientRefreshManager(instance, c.clientRefreshManagerProvider.get());
+      app.favorites.ProfileMembersInjector.injectClientScriptLogger(instance, new com.zennetec.mobilesky.parameter.clientscript.ClientScriptLogger(c.secureStorageProvider.get(), c.contextProvider.get(), c.intentFactoryProvider.get(), c.appDispatchersProvider.get(), c.environmentManagerProvider.get()));
+      app.favorites.ProfileMembersInjector.injectPreAuthPolicy(instance, c.deviceRegistrationManagerProvider.get());
+      app.favorites.ProfileMembersInjector.injectEnvironmentLauncherHost(instance, (app.environment.EnvironmentLauncherHost) instance.getActivity());
+      app.favorites.ProfileMembersInjector.injectAppFeedbackManager(instance, new com.zennetec.mobilesky.utils.AppFeedbackManager(c.appPreferenceManagerProvider.get(), new app.network2.DeepLinkOpener()));
+      app.favorites.ProfileMembersInjector.injectRemoteLogSender(instance, c.remoteLogSenderProvider.get());
+      // Each get() makes a new bottom sheet with its members injected (ImpersonationDialog's factory).
+      app.favorites.ProfileMembersInjector.injectImpersonationDialog(instance, app.di.factory.HomeViewModelProvider.create(c.viewModelFactoryProvider::get, c.themeColorsLiveDataProvider, c.environmentManagerProvider, c.remoteLogSenderProvider, c.alarmManagerProvider));
+      app.favorites.ProfileMembersInjector.injectImpersonation(instance, c.impersonationViewModelProvider.get());
+      app.favorites.ProfileMembersInjector.injectImpersonationProvider(instance, c.impersonationViewModelProvider);
+      // Both unqualified LiveData<Boolean> fields take the graph's one LiveData<Boolean> binding.
+      app.favorites.ProfileMembersInjector.injectTokenSource(instance, c.liveDataOfBooleanProvider);
+      app.favorites.ProfileMembersInjector.injectFlag(instance, c.liveDataOfBooleanProvider.get());
+      app.favorites.ProfileMembersInjector.injectUrlLinkHandler(instance, c.urlLinkHandlerProvider.get());
+      app.favorites.ProfileMembersInjector.injectSessionRepository(instance, c.sessionRepositoryProvider.get());
+      app.favorites.ProfileMembersInjector.injectPinLockManager(instance, c.pinLockManagerProvider.get());
+      app.favorites.ProfileMembersInjector.injectAppConfig(instance, c.appConfigProvider.get());
+      app.favorites.ProfileMembersInjector.injectPropertiesProvider(instance, c.serverPropertiesStoreProvider);
+      app.favorites.ProfileMembersInjector.injectServiceNowClient(instance, c.environmentManagerProvider.get());
+      app.favorites.ProfileMembersInjector.injectErrorReporter(instance, new app.settings.ErrorReporter(new app.errors3.ErrorPresenter(), c.firebaseAnalyticsProvider.get(), c.themeColorsProvider));
+      app.favorites.ProfileMembersInjector.injectThemeColors(instance, c.themeColorsLiveDataProvider.get());
+      app.favorites.ProfileMembersInjector.injectOfflineModeTracker(instance, c.offlineModeManagerProvider.get());
+      app.favorites.ProfileMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class MapsSettingsFragmentSubcomponentFactory implements AndroidInjector.Factory<app.inject3.MapsSettingsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private MapsSettingsFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.inject3.MapsSettingsFragment> create(app.inject3.MapsSettingsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MapsSettingsFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The indoor navigation (maps) settings screen. */
+  private static final class MapsSettingsFragmentSubcomponentImpl implements AndroidInjector<app.inject3.MapsSettingsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private MapsSettingsFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.inject3.MapsSettingsFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.inject3.MapsSettingsFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.themeColorsLiveData = c.themeColorsLiveDataProvider.get();
+      instance.themeColors = c.themeColorsProvider;
+      instance.viewModelFactory = c.viewModelFactoryProvider.get();
+      instance.isDark = c.liveDataOfBooleanProvider.get();
+    }
+  }
+
+  private static final class FirstDayOfWeekPreferencesFragmentSubcomponentFactory implements AndroidInjector.Factory<app.inject2.FirstDayOfWeekPreferencesFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private FirstDayOfWeekPreferencesFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.inject2.FirstDayOfWeekPreferencesFragment> create(app.inject2.FirstDayOfWeekPreferencesFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new FirstDayOfWeekPreferencesFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The first-day-of-week preference screen. */
+  private static final class FirstDayOfWeekPreferencesFragmentSubcomponentImpl implements AndroidInjector<app.inject2.FirstDayOfWeekPreferencesFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private FirstDayOfWeekPreferencesFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.inject2.FirstDayOfWeekPreferencesFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.inject2.FirstDayOfWeekPreferencesFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.viewModelFactory = c.viewModelFactoryProvider.get();
+    }
+  }
+
+  private static final class DiagnosticsFragmentSubcomponentFactory implements AndroidInjector.Factory<app.diagnostics.DiagnosticsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private DiagnosticsFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.diagnostics.DiagnosticsFragment> create(app.diagnostics.DiagnosticsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new DiagnosticsFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The about (diagnostics) screen. */
+  private static final class DiagnosticsFragmentSubcomponentImpl implements AndroidInjector<app.diagnostics.DiagnosticsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private DiagnosticsFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.diagnostics.DiagnosticsFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.diagnostics.DiagnosticsFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.viewModelFactory = c.viewModelFactoryProvider.get();
+      instance.themeColors = c.themeColorsLiveDataProvider.get();
+    }
+  }
+
+  private static final class LogSettingFragmentSubcomponentFactory implements AndroidInjector.Factory<app.diagnostics.LogSettingFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private LogSettingFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.diagnostics.LogSettingFragment> create(app.diagnostics.LogSettingFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new LogSettingFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The client script log settings screen. */
+  private static final class LogSettingFragmentSubcomponentImpl implements AndroidInjector<app.diagnostics.LogSettingFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private LogSettingFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.diagnostics.LogSettingFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.diagnostics.LogSettingFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.clientScriptLogger = new com.zennetec.mobilesky.parameter.clientscript.ClientScriptLogger(c.secureStorageProvider.get(), c.contextProvider.get(), c.intentFactoryProvider.get(), c.appDispatchersProvider.get(), c.environmentManagerProvider.get());
+      instance.themeColors = c.themeColorsLiveDataProvider.get();
+      instance.menuHelper = c.appPreferenceManagerProvider.get();
+    }
+  }
+
+  private static final class ConfirmationDialogSubcomponentFactory implements AndroidInjector.Factory<dialogs.ConfirmationDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ConfirmationDialogSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<dialogs.ConfirmationDialog> create(dialogs.ConfirmationDialog arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ConfirmationDialogSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The settings screen's offline logout confirmation. */
+  private static final class ConfirmationDialogSubcomponentImpl implements AndroidInjector<dialogs.ConfirmationDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ConfirmationDialogSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        dialogs.ConfirmationDialog arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(dialogs.ConfirmationDialog instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.alertdialog.ThemedDialogMembersInjector.injectThemeColors(instance, c.themeColorsSupplierProvider.get());
+      app.alertdialog.ThemedDialogMembersInjector.injectNightMode(instance, c.liveDataOfBooleanProvider.get());
+      dialogs.ConfirmationDialog_MembersInjector.injectEnvironmentManager(instance, c.environmentManagerProvider.get());
+    }
+  }
+
+  private static final class ImpersonateListFragmentSubcomponentFactory implements AndroidInjector.Factory<app.di.factory.ImpersonateListFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ImpersonateListFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.di.factory.ImpersonateListFragment> create(app.di.factory.ImpersonateListFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ImpersonateListFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The impersonation user list: its fields through ScreenMembersInjector. */
+  private static final class ImpersonateListFragmentSubcomponentImpl implements AndroidInjector<app.di.factory.ImpersonateListFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ImpersonateListFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.di.factory.ImpersonateListFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.di.factory.ImpersonateListFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.di.factory.ScreenMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      app.di.factory.ScreenMembersInjector.injectEnvironmentManager(instance, c.environmentManagerProvider.get());
+      app.di.factory.ScreenMembersInjector.injectFirebaseLogger(instance, c.remoteLogSenderProvider.get());
+      app.di.factory.ScreenMembersInjector.injectThemeColorsLiveData(instance, c.themeColorsLiveDataProvider.get());
+      app.di.factory.ScreenMembersInjector.injectViewHolderBinder(instance, new app.di.factory.UserItemBinder(c.themeColorsLiveDataProvider.get()));
     }
   }
 

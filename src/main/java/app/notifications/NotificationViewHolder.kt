@@ -138,11 +138,11 @@ class NotificationViewHolder(
         // Every click and accessibility callback reports this ID, not
         // NotificationListItem.requestId.
         val mobileRequestId = wrapper.mobileRequestId
-        binding.deleteButton.setOnClickListener {
+        binding.deleteText.setOnClickListener {
             handleDeleteClick(mobileRequestId, it)
         }
 
-        binding.markReadButton.setOnClickListener {
+        binding.readStatusText.setOnClickListener {
             handleMarkReadClick(mobileRequestId, it)
         }
 
@@ -166,7 +166,7 @@ class NotificationViewHolder(
             accBuilder.append(context.getString(ResourceIds2.notification_unread) + ", ")
         accBuilder.append(wrapper.data.message + ", ")
         accBuilder.append(context.getString(ResourceIds2.notification_sent) + " " + date + ", ")
-        if (wrapper.data.isCritical) {
+        if (wrapper.data.isCritical()) {
             accBuilder.append(context.getString(ResourceIds2.notification_critical) + ", ")
         }
 

@@ -13,7 +13,7 @@ class ClearMapCacheUseCase(private val mapCache: MapCache) {
 
         mapCache.clearAlriRexMapCache()
 
-        mapCache.clearMapStorageCache()
+        mapCache.clearServiceNowMapCache()
 
         return Result.successUnit()
     }

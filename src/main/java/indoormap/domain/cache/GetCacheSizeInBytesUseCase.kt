@@ -13,6 +13,6 @@ class GetCacheSizeInBytesUseCase(private val mapCache: MapCache) {
         val customMapCacheSize = mapCache.getCustomMapCacheSize()
         val alriRexMapCacheSize = mapCache.getAlriRexMapCacheSize()
         // Only the storage size is thresholded; the two map cache sizes are always added in full.
-        return Result.success(storageSize + customMapCacheSize + alriRexMapCacheSize)
+        return Result.success(storageSize + (customMapCacheSize ?: 0L) + (alriRexMapCacheSize ?: 0L))
     }
 }

@@ -81,6 +81,64 @@ class AppseeAnalyticsTracker @Inject constructor() {
         trackEvent(Status.ERROR.value)
     }
 
+    /** Kind of document screen an event comes from. */
+    enum class DocumentCategory(val value: String) {
+        CALENDAR("Calendar")
+    }
+
+    /** An error a screen showed, with its description. */
+    fun trackError(description: String?) {
+        trackEvent(Status.ERROR.value, mapOf(ScopeKey.DESCRIPTION.key to description))
+    }
+
+    /** The template type of the document screen being shown. */
+    fun trackTemplateType(templateType: String?) {
+        setScreenKind(templateType)
+    }
+
+    /** The title of the document screen being shown. */
+    fun trackDocumentTitle(title: String?) {
+        setScreenTitle(title)
+    }
+
+    /** A list item's redirection action was opened. */
+    fun trackItemRedirection(
+        action: com.zennetec.sdk.rest.models.application.report.documents.templates.action.RedirectionActionModel,
+        isOffline: Boolean,
+    ) {
+        trackRedirection(action, isOffline)
+    }
+
+    /** A redirection action led to the screen titled [title]. */
+    fun trackActionRedirection(
+        action: com.zennetec.sdk.rest.models.application.report.documents.templates.action.RedirectionActionModel,
+        title: String?,
+        isOffline: Boolean,
+    ) {
+        val properties = LinkedHashMap<String, Any?>()
+        (title ?: action.redirection?.title)?.let { properties[ScopeKey.REDIRECTION_TITLE.key] = it }
+        properties[ScopeKey.ACTION_TYPE.key] = getButtonType(action)
+        properties[ScopeKey.OFFLINE_MODE.key] = isOffline
+        trackEvent("Redirection", properties)
+    }
+
+    /** The user's answer to a function's acceptance prompt on a [category] screen. */
+    fun trackFunctionAcceptance(
+        functionId: String?,
+        functionName: String?,
+        acceptance: String?,
+        isOffline: Boolean,
+        category: DocumentCategory,
+    ) {
+        val properties = LinkedHashMap<String, Any?>()
+        functionId?.let { properties[ScopeKey.FUNCTION_ID.key] = it }
+        functionName?.let { properties[ScopeKey.FUNCTION_NAME.key] = it }
+        properties["acceptance"] = acceptance
+        properties[ScopeKey.OFFLINE_MODE.key] = isOffline
+        properties[ScopeKey.SCREEN_TYPE.key] = category.value
+        trackEvent("Acceptance", properties)
+    }
+
     /** A theme variant was picked in the theme settings; reported with the variant's name. */
     fun trackThemeVariantSelected(variantName: String) {
         trackEvent(EventName.THEME_VARIANT_SELECTED.value, mapOf(EventAttribute.VARIANT_NAME.value to variantName))
@@ -154,6 +212,27 @@ class AppseeAnalyticsTracker @Inject constructor() {
     fun trackOfflineModeEntered() {
         isOffline = true
         trackEvent(EventName.GO_OFFLINE_TAPPED.value)
+    }
+
+    /** Whether the instance has analytics on; off while no analytics repository is set. */
+    fun isAnalyticsEnabled(): Boolean = analyticsRepositoryProvider?.get()?.isAnalyticsEnabled() ?: false
+
+    /** The changes of the stored analytics properties (enabled flag, keys, endpoint, ...). */
+    fun observePropertyChanges(): io.reactivex.rxjava3.core.Observable<com.zennetec.sdk.properties.PropertyChangeSet<com.zennetec.sdk.properties.AnalyticsPropertiesRepo.AnalyticsProperty>> =
+        io.reactivex.rxjava3.core.Observable.defer { repository().observePropertyChanges() }
+
+    /** The user's consent requirements, read (or fetched) when subscribed. */
+    fun observeConsentRequirements(): io.reactivex.rxjava3.core.Observable<com.zennetec.sdk.rest.responces.AppseeConsentRequirements> =
+        io.reactivex.rxjava3.core.Observable.defer { repository().getConsentRequirements().toObservable() }
+
+    /** Starts the screen context afresh, as a new session does. */
+    fun resetTracking() {
+        startSession()
+    }
+
+    /** The user turned temporary banners on or off. */
+    fun trackTemporaryBannerToggled(enabled: Boolean) {
+        trackEvent("Temporary Banner Toggled", mapOf(ScopeKey.VALUE.key to enabled))
     }
 
     /** Starts tracking once: the first call starts a session, later calls change nothing. */

@@ -13,12 +13,13 @@ import androidx.databinding.adapters.Converters;
 import androidx.lifecycle.LiveData;
 
 import app.model.ThemeColors;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binds a radio button whose button tint follows the positive button color of an observed
  * ThemeColors LiveData.
  */
-public class RadioButtonBinding extends RadioItemBinding2  {
+public class RadioButtonBinding extends RadioItemBinding  {
 
     @Nullable
     private static final IncludedLayouts sIncludes;
@@ -26,22 +27,25 @@ public class RadioButtonBinding extends RadioItemBinding2  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Both views are bound through expressions, so no slots for views with only ids are
-        // needed.
-        sViewsWithIds = null;
+        // Both views are bound through expressions; the title and subtitle have only ids (slots 2, 3).
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.titleView, 2);
+        sViewsWithIds.put(R.id.subtitleView, 3);
     }
 
     public RadioButtonBinding(@NonNull DataBindingComponent bD, @NonNull View root) {
-        this(bD, root, mapBindings(bD, root, 2, sIncludes, sViewsWithIds));
+        this(bD, root, mapBindings(bD, root, 4, sIncludes, sViewsWithIds));
     }
     private RadioButtonBinding(DataBindingComponent bD, View root, Object[] bindings) {
         // The 1 is the one observed field, the item LiveData in slot 0.
         super(bD, root, 1
-            , (AppCompatRadioButton) bindings[1]
             , (ConstraintLayout) bindings[0]
+            , (AppCompatRadioButton) bindings[1]
+            , (com.zennetec.sdk.mam.ui.views.TextView) bindings[2]
+            , (com.zennetec.sdk.mam.ui.views.TextView) bindings[3]
             );
         this.radioButton.setTag(null);
-        this.rootView.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -71,7 +75,7 @@ public class RadioButtonBinding extends RadioItemBinding2  {
         boolean variableSet = true;
         // Only id 184 is accepted. Any other id returns false and leaves the state unchanged.
         if (184 == variableId) {
-            setItem((LiveData<ThemeColors>) variable);
+            setLiveItem((LiveData<ThemeColors>) variable);
         }
         else {
             variableSet = false;
@@ -80,10 +84,10 @@ public class RadioButtonBinding extends RadioItemBinding2  {
     }
 
     @Override
-    public void setItem(@Nullable LiveData<ThemeColors> Item) {
+    public void setLiveItem(@Nullable LiveData<ThemeColors> Item) {
         // Registering in slot 0 keeps one observer, always on the current LiveData.
         updateLiveDataRegistration(0, (LiveData<ThemeColors>) Item);
-        this.item = Item;
+        this.mLiveItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -120,7 +124,7 @@ public class RadioButtonBinding extends RadioItemBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LiveData<ThemeColors> item = this.item;
+        LiveData<ThemeColors> item = this.mLiveItem;
         int buttonColor = 0;
 
         // 0x3 covers a new item or full invalidation. A null LiveData or a null value leaves the

@@ -19,11 +19,11 @@ import logging.Logger
 import maps.toSnapshot
 import util.Late
 
-internal class CalendarDataSource(
+class CalendarDataSource(
     private val firstDateOfCalendar: LocalDate,
     private val lastDateOfCalendar: LocalDate,
     private val accessibilityModeEnabled: Boolean,
-    private val selectedDateLiveData: LiveData<LocalDate>,
+    private val selectedDateLiveData: LiveData<LocalDate?>,
 ) {
     val groupIds = mutableListOf<String>()
     private val missingDailyCountersDateList = CopyOnWriteArraySet<LocalDate>()
@@ -257,7 +257,7 @@ internal class CalendarDataSource(
             firstDateOfCalendar: LocalDate,
             lastDateOfCalendar: LocalDate,
             accessibilityModeEnabled: Boolean,
-            selectedDateLiveData: LiveData<LocalDate>,
+            selectedDateLiveData: LiveData<LocalDate?>,
         ): CalendarDataSource {
             return CalendarDataSource(firstDateOfCalendar, lastDateOfCalendar, accessibilityModeEnabled, selectedDateLiveData)
         }

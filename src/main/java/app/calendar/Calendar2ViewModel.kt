@@ -1,6 +1,6 @@
 package app.calendar
 
-import agenda.AgendaItem
+import app.calendar2.CalendarItem as AgendaItem
 import app.calendar2.ViewMode
 import android.app.Application
 import android.text.TextUtils
@@ -10,18 +10,18 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import timber.log.Timber
 import com.google.gson.JsonParser
-import com.zennetec.mobilesky.repository.CalendarRepository
+import com.zennetec.mobilesky.repository.CalendarGroupRepository as CalendarRepository
 import com.zennetec.mobilesky.repository.ChartReportRepository
 import com.zennetec.mobilesky.repository.DocumentRepository
-import com.zennetec.mobilesky.repository.DocumentUpdate
-import com.zennetec.mobilesky.repository.EmptyStateRepository
+import com.zennetec.mobilesky.repository.DocumentRefreshResult as DocumentUpdate
+import com.zennetec.mobilesky.repository.EmptyStateRegistry as EmptyStateRepository
 import com.zennetec.mobilesky.repository.FavoritesRepository
-import com.zennetec.mobilesky.repository.MainRepository
-import com.zennetec.mobilesky.utils.LinkManager
-import com.zennetec.mobilesky.utils.WbaCoordinator
-import com.zennetec.sdk.ServiceNow
-import com.zennetec.sdk.analytics.AnalyticsTracker
-import com.zennetec.sdk.properties.ServerPropertiesRepository
+import com.zennetec.mobilesky.repository.SessionRepository as MainRepository
+import com.zennetec.mobilesky.utils.UrlLinkHandler as LinkManager
+import com.zennetec.mobilesky.utils.PendingWbaRequests as WbaCoordinator
+import com.zennetec.sdk.EnvironmentManager as ServiceNow
+import com.zennetec.sdk.analytics.AppseeAnalyticsTracker as AnalyticsTracker
+import com.zennetec.sdk.properties.ServerPropertiesStore as ServerPropertiesRepository
 import com.zennetec.sdk.rest.bodies.QueryParameters
 import com.zennetec.sdk.rest.bodies.TimeSpanCondition
 import com.zennetec.sdk.rest.bodies.endLocalDate
@@ -33,23 +33,27 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.calen
 import com.zennetec.sdk.rest.models.application.report.documents.templates.calendar2.CalendarV2TemplateModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
+import app.calendar.LoadingRangeCalculator as EventsFetchingRangeLogic
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.zennetec.sdk.rest.models.sgv.ItemView
 import com.zennetec.sdk.ui.layoutbehaviors.ExpandableLayoutBehavior
-import com.zennetec.sdk.utils.ConnectivityHelper
+import com.zennetec.sdk.utils.NetworkMonitor as ConnectivityHelper
 import com.zennetec.sdk.utils.endOfDayMillis
-import com.zennetec.sdk.utils.firstDayOf
+import com.zennetec.sdk.utils.firstDayOfMonth
 import com.zennetec.sdk.utils.forEachDate
 import com.zennetec.sdk.utils.isMonthWithin
-import com.zennetec.sdk.utils.isTabletDevice
+import app.util.DimensionUtils.isTablet as isTabletDevice
+import app.calendar.IndicationsHolder as CountersState
 import com.zennetec.sdk.utils.startOfDayMillis
-import core.CoroutineDispatchers
+import app.res.AppDispatchers as CoroutineDispatchers
 import com.zennetec.mobilesky.R
-import core.Tracker
+import app.res.OfflineModeManager as Tracker
 import crashreporting.reportNonFatal
 import dates.toYearMonth
 import documents.DocumentViewModel
-import errors.ThrowableError
-import events.EventsRepository
+import request.ErrorStatus as ThrowableError
+import app.event.EventActionHandler as EventsRepository
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.YearMonth
@@ -60,14 +64,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listitems.Calendar2ListItemsManager
-import offline.OfflineTransitionFeatureConditionHelper
+import calendar.CalendarDataSource as Calendar2ListItemsManager
+import app.offline.capabilities.ServerCapabilities as OfflineTransitionFeatureConditionHelper
 import origins.RefreshOrigin
-import performance.PerformanceTraceRepository
-import ranges.FetchingRange
+import app.debugdrawer.PerformanceTraceReporter as PerformanceTraceRepository
+import loading.LoadingRange as FetchingRange
 import app.refresh.ClientRefreshManager
-import refresh.RefreshCurrentScreenOmissionAdmission
-import requests.DocumentRequestUtils
+import app.refresh2.CacheManager as RefreshCurrentScreenOmissionAdmission
+import app.network2.PostWriteBackBuilder as DocumentRequestUtils
 import app.network2.RequestResult
 import screen.ScreenEvent
 import state.ValueStore
@@ -81,16 +85,16 @@ import tracing.TraceType
 class Calendar2ViewModel @javax.inject.Inject constructor(
     application: Application,
     documentRepository: DocumentRepository,
-    mainRepository: MainRepository?,
-    serviceNow: ServiceNow?,
+    mainRepository: MainRepository,
+    serviceNow: ServiceNow,
     tracker: Tracker,
-    linkManager: LinkManager?,
-    serverPropertiesRepoProvider: javax.inject.Provider<ServerPropertiesRepository>?,
-    chartReportRepository: ChartReportRepository?,
-    favoritesRepository: FavoritesRepository?,
+    linkManager: LinkManager,
+    serverPropertiesRepoProvider: javax.inject.Provider<ServerPropertiesRepository>,
+    chartReportRepository: ChartReportRepository,
+    favoritesRepository: FavoritesRepository,
     appseeAnalyticsTracker: javax.inject.Provider<AnalyticsTracker>,
-    emptyStateRepositoryProvider: javax.inject.Provider<EmptyStateRepository>?,
-    documentRequestUtils: DocumentRequestUtils?,
+    emptyStateRepositoryProvider: javax.inject.Provider<EmptyStateRepository>,
+    documentRequestUtils: DocumentRequestUtils,
     clientRefreshManager: ClientRefreshManager,
     refreshCurrentScreenOmissionAdmission: RefreshCurrentScreenOmissionAdmission,
     offlineTransitionFeatureConditionHelper: OfflineTransitionFeatureConditionHelper,
@@ -105,7 +109,7 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
     private val eventsFetchingRangeLogicFactory: EventsFetchingRangeLogic.Factory,
     calendar2ListItemsManagerFactory: Calendar2ListItemsManager.Factory,
     wbaCoordinator: WbaCoordinator
-) : DocumentViewModel(
+) : DocumentViewModel<Calendar2ListItem>(
     application,
     documentRepository,
     mainRepository,
@@ -137,7 +141,7 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
     private val fetchedDates = mutableSetOf<LocalDate>()
 
     /* Data */
-    val minDate: LocalDate = firstDayOf(nowLocalDateProvider.get().minusYears(3).toYearMonth())
+    val minDate: LocalDate = nowLocalDateProvider.get().minusYears(3).toYearMonth().firstDayOfMonth()
     val maxDate: LocalDate =
         nowLocalDateProvider.get().plusYears(3).toYearMonth().atEndOfMonth()
 
@@ -156,6 +160,9 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
     // calendarView scrolling subject. Pushes a new 'scroll to' date trigger for calendarView
     val focusSubject: PublishSubject<LocalDate> = PublishSubject.create()
 
+    // pushes the date the calendar scrolls to before the whole document is refreshed
+    val refreshSubject: PublishSubject<LocalDate> = PublishSubject.create()
+
     // errorSubject triggers every time there is an error response on any of the network calls ( pair of the api it's failed on and the throwable)
     val errorSubject = PublishSubject.create<Pair<ApiName, Throwable>>()
 
@@ -170,7 +177,7 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
         calendar2ListItemsManagerFactory.create(minDate, maxDate, isTablet, selectedDateLive)
 
     // daily counters shown by the calendar view
-    private val _listItems = MutableLiveData(CountersState(listItemsManager.counters))
+    private val _listItems = MutableLiveData(CountersState(listItemsManager.dailyCounters))
     val listItems: LiveData<CountersState> = _listItems
 
     // pushes the counters of the listItemsManager into listItems
@@ -194,7 +201,7 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
     // on a document update without error or data, resets the selection to today
     private val wbaObserver = Observer<DocumentUpdate?> {
         // This resets only for a text-only update that has neither an error nor data.
-        if (it != null && !it.text.isNullOrEmpty() && it.error == null && it.data == null) {
+        if (it != null && !it.message.isNullOrEmpty() && it.refreshedItem == null && it.document == null) {
             resetToToday()
         }
     }
@@ -214,13 +221,13 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
         // wire up the loading state so it refreshes the loading-live val
         loadingState2.onEach { loadingLive.value = it }.launchIn(viewModelScope)
 
-        listItemsManager.items.onEach { _calendarItemsLive.value = it }.launchIn(viewModelScope)
+        listItemsManager.itemsFlow.onEach { _calendarItemsLive.value = it }.launchIn(viewModelScope)
 
         // init our counters cache
-        viewModelScope.launch(coroutineDispatchers.computation) { listItemsManager.initCounters() }
+        viewModelScope.launch(coroutineDispatchers.computationDispatcher) { listItemsManager.dailyCounters }
 
         // observeForever is not tied to a lifecycle, so it is removed in onCleared.
-        listItemsManager.countersLive.observeForever(countersObserver)
+        listItemsManager.dailyCountersHolder.observeForever(countersObserver)
 
         // init our supported request for a given date-range
         initEventsFetchingRange()
@@ -229,11 +236,11 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
         handlesOwnLoading = true
 
         // handles date-range-load requests, delayed by the repository's interval
-        jx.c.a(
+        loadRangeDisposables.add(
             loadRangeSubject
-                .n(calendarRepository.loadRangeDebounceMillis(), TimeUnit.MILLISECONDS)
-                .U(pw.b.e())
-                .d0(
+                .debounce(calendarRepository.cacheDuration, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { (startDate, endDate) ->
                         loadMore(
                             startDate,
@@ -241,21 +248,20 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
                         )
                     },
                     { Timber.e(it) }
-                ),
-            loadRangeDisposables
+                )
         )
     }
 
     private fun initEventsFetchingRange() {
         with(getApplication<Application>().resources) {
-            val orientation = py.g.d(displayMetrics.heightPixels, displayMetrics.widthPixels)
+            val orientation = minOf(displayMetrics.heightPixels, displayMetrics.widthPixels)
 
             val monthlyHeight = getDimensionPixelSize(R.dimen.calendar_month_height)
             val dailyHeight = getDimensionPixelSize(R.dimen.calendar_day_height)
             val headerHeight = getDimensionPixelSize(R.dimen.calendar_header_height)
 
             eventsFetchingRangeLogic = eventsFetchingRangeLogicFactory.create(
-                calendarRepository.fetchingRangeConfig(), orientation, monthlyHeight, dailyHeight, headerHeight,
+                calendarRepository.pageSize, orientation, monthlyHeight, dailyHeight, headerHeight,
                 minDate, maxDate
             )
         }
@@ -269,7 +275,7 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
 
         queryParameters = QueryParameters(TimeSpanCondition(startDate, endDate))
 
-        viewModelScope.launch(coroutineDispatchers.io) { reloadDocumentAll() }
+        viewModelScope.launch(coroutineDispatchers.ioDispatcher) { reloadDocumentAll() }
     }
 
     /**
@@ -324,7 +330,7 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
 
         // One request covers first..last month. If there is a gap, for example only the previous
         // and next months are missing, the pivot month in between is fetched again.
-        val startDate = firstDayOf(firstMonth)
+        val startDate = firstMonth.firstDayOfMonth()
         val endDate = lastMonth.atEndOfMonth()
 
         fetchDailyCounters(startDate, endDate)
@@ -362,8 +368,8 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
         // A null range means the counters for the month are missing. A range with a null start or
         // end means there is nothing to fetch.
         if (range != null) {
-            val rangeStart = range.startDate
-            val rangeEnd = range.endDate
+            val rangeStart = range.firstDateToLoad
+            val rangeEnd = range.lastDateToLoad
 
             if (isFirstLoad) {
                 // The first load goes through the whole document, which also sets groupIds. Later
@@ -400,21 +406,21 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
      * Loads the events of the first loading item found within the visible items.
      */
     fun onAgendaScrolledAndStopped(firstVisibleItemPos: Int) {
-        val maxCount = eventsFetchingRangeLogic.visibleItemsCount()
+        val maxCount = eventsFetchingRangeLogic.getMinCoveredAreaPx()
         var position = firstVisibleItemPos
         var count = 0
         // Scans forward from the first visible item until about one screen's worth of item size
         // has been covered, then loads only the first loading item it finds.
-        while (count < maxCount && position < listItemsManager.items.value.size) {
-            val item = listItemsManager.items.value[position]
-            if (item.isLoading) {
-                viewModelScope.launch(coroutineDispatchers.main) {
+        while (count < maxCount && position < listItemsManager.itemsFlow.value.size) {
+            val item = listItemsManager.itemsFlow.value[position]
+            if (item.isLoadingNotFailed()) {
+                viewModelScope.launch(coroutineDispatchers.mainDispatcher) {
                     loadEventsIfNeeded(false, item.date, false)
                 }
                 // Only one load request is made for each scroll stop.
                 return
             }
-            count += eventsFetchingRangeLogic.itemSize(item)
+            count += eventsFetchingRangeLogic.heightOf(item)
             position++
         }
     }
@@ -423,8 +429,8 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
 
         // A connection is required only when the app is not in offline mode. Offline mode is
         // allowed to go on without one.
-        if (!offlineState.isOffline() && !connectivity.isConnected()) {
-            noConnectionEvent.call()
+        if (!offlineState.isOffline() && !connectivity.hasValidatedNetwork()) {
+            noConnectionEvent.trigger()
             return
         }
 
@@ -464,11 +470,11 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
         // Marks the trimmed dates as in flight before the request, so overlapping debounced ranges
         // skip them. The dates are released in the finally-style block below, on success or
         // failure.
-        forEachDate(tempStart, tempEnd) { fetchedDates.add(it) }
+        tempStart.forEachDate(tempEnd) { fetchedDates.add(it) }
 
         queryParameters = QueryParameters(TimeSpanCondition(tempStart, tempEnd))
 
-        val disposable = calendarRepository.fetchGroup(
+        val disposable = calendarRepository.getGroup(
             listItemsManager.groupIds[0],
             documentId,
             paramValuesList(),
@@ -478,17 +484,17 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
             selectedParamValues,
             contextId
         )
-            .R(ox.a_2.d())
-            .o {
+            .subscribeOn(Schedulers.io())
+            .doFinally {
                 // Runs on both success and error, so a failed range can be requested again later.
-                forEachDate(tempStart, tempEnd) { fetchedDates.remove(it) }
+                tempStart.forEachDate(tempEnd) { fetchedDates.remove(it) }
             }
-            .E { group: SGVGroup<Calendar2ListItem> -> listOf(group) }
-            .w { groups: List<SGVGroup<Calendar2ListItem>> ->
-                documentRepository.attachItemViews(itemViews, groups)
+            .map { group: SGVGroup<Calendar2ListItem> -> listOf(group) }
+            .flatMap { groups: List<SGVGroup<Calendar2ListItem>> ->
+                documentRepository.loadCalendar2Groups(itemViews, groups)
             }
-            .E { group: List<SGVGroup<Calendar2ListItem>> -> group[0] }
-            .s { group: SGVGroup<Calendar2ListItem> ->
+            .map { group: List<SGVGroup<Calendar2ListItem>> -> group[0] }
+            .doOnSuccess { group: SGVGroup<Calendar2ListItem> ->
                 Timber.v("Calendar V2: Group was fetched from BE")
                 val eventsOnly = ArrayList<Calendar2ListItem>()
 
@@ -500,10 +506,10 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
 
                 // The untrimmed startDate and endDate are passed here, while the request covered
                 // only tempStart..tempEnd.
-                listItemsManager.addEvents(eventsOnly, null, null, startDate, endDate)
+                listItemsManager.onNewListItems(eventsOnly, null, null, startDate, endDate)
             }
-            .F(pw.b.e())
-            .P(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                 },
                 { throwable: Throwable ->
@@ -513,11 +519,11 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
                     emitError(ApiName.Group, throwable, tempStart, tempEnd)
                 }
             )
-        jx.c.a(disposable, compositeDisposable)
+        getCompositeDisposable().add(disposable)
     }
 
     private fun isMonthCounted(month: YearMonth) =
-        listItemsManager.counters[month.atDay(15)] != null
+        listItemsManager.dailyCounters[month.atDay(15)] != null
 
     private fun emitError(apiName: ApiName, e: Throwable, fromDate: LocalDate, toDate: LocalDate) {
         errorSubject.onNext(
@@ -526,7 +532,7 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
                 e
             )
         )
-        listItemsManager.onEventsFailed(fromDate, toDate)
+        listItemsManager.onCalendarEventsFetchFailed(fromDate, toDate)
     }
 
     private fun requestRangeLoad(startDateToLoad: LocalDate, endDateToLoad: LocalDate) {
@@ -548,18 +554,18 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
             // a counters failure.
             val serverSideFilterJson = documentContext?.let { JsonParser.parseString(it) }
 
-            val fetchedCounters = calendarRepository.fetchDailyCounters(
+            val fetchedCounters = calendarRepository.fetchDailyItemCounts(
                 documentId,
                 serverSideFilterJson,
                 paramValuesList(),
                 parameterData,
                 selectedParamValues,
-                startOfDayMillis(fromDate),
-                endOfDayMillis(toDate),
+                fromDate.startOfDayMillis(),
+                toDate.endOfDayMillis(),
                 contextId
             )
 
-            listItemsManager.setCounters(fromDate, toDate, fetchedCounters)
+            listItemsManager.onDailyCountersFetched(fromDate, toDate, fetchedCounters)
 
             Timber.d("Calendar V2: fetchDailyCounters fromDate = $fromDate | toDate = $toDate is finished.")
             Timber.d("Calendar V2: fetchDailyCounters fetchedCounters = $fetchedCounters.")
@@ -571,7 +577,7 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
                     e
                 )
             )
-            listItemsManager.onCountersFailed(fromDate, toDate)
+            listItemsManager.onDailyCountersFetchFailed(fromDate, toDate)
             Timber.e(
                 e,
                 "Calendar V2: fetchDailyCounters has failed. fromDate = $fromDate | toDate = $toDate"
@@ -602,16 +608,16 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
         }
     }
 
-    override fun onRequestResult(requestResult: RequestResult?) {
+    override fun onRequestResult(requestResult: RequestResult<*>?) {
         super.onRequestResult(requestResult)
 
         // the request has failed - update our states here as well
-        if (requestResult != null && requestResult.isFailed()) {
-            val error = requestResult.error
+        if (requestResult != null && requestResult.isError) {
+            val error = requestResult.status
 
             // Wraps the cause in a new Throwable. If the error is not a ThrowableError, the cause
             // is null.
-            val throwable = Throwable((error as? ThrowableError)?.throwable)
+            val throwable = Throwable((error as? ThrowableError)?.error)
 
             // Only the range of the last query is marked as failed. With no time span, nothing is
             // reported to the list.
@@ -629,7 +635,7 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
     override fun onTemplateModelUpdated(templateModel: TemplateModel) {
         super.onTemplateModelUpdated(templateModel)
 
-        viewModelScope.launch(coroutineDispatchers.computation) {
+        viewModelScope.launch(coroutineDispatchers.computationDispatcher) {
             val groupIds = ArrayList<String>()
             val events = ArrayList<Calendar2ListItem>()
             val calendarModel = templateModel as? CalendarV2TemplateModel
@@ -647,7 +653,7 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
                 // Without a time span, the events are still set as items but are not added to
                 // listItemsManager.
                 queryParameters?.timeSpanCondition?.let { timeSpanCondition ->
-                    listItemsManager.addEvents(
+                    listItemsManager.onNewListItems(
                         events,
                         itemViews,
                         groupIds,
@@ -682,7 +688,7 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
         }
     }
 
-    fun initLoadable(
+    override fun initLoadable(
         documentId: String?,
         paramValues: List<ParamValue<*>>?,
         filterConditions: List<ParamValue<*>>?,
@@ -692,27 +698,27 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
     ) {
         setFilterConditions(filterConditions)
         startPerformanceTraces()
-        setupDocument(documentId, paramValues, parameterData, requestContext, screenSource, true, favoriteId)
+        setupDocument(documentId, paramValues, parameterData, requestContext, getScreenSource(), true, favoriteId)
 
-        viewModelScope.launch(coroutineDispatchers.main) {
+        viewModelScope.launch(coroutineDispatchers.mainDispatcher) {
             loadEventsAndCounters(true, !TextUtils.isEmpty(favoriteId))
         }
 
         // The observer uses linkedDocumentId, while onCleared removes it using documentId.
         linkedDocumentId?.let {
-            documentRepository.documentUpdates(it).observeForever(wbaObserver)
+            documentRepository.getRefreshLiveData(it).observeForever(wbaObserver)
         }
     }
 
     fun observeRefreshedItem(id: String) {
-        documentRepository.refreshedItem(id).observeForever(refreshObserver)
+        documentRepository.getRefreshedItemSubject(id).observeForever(refreshObserver)
     }
 
     fun refreshEntireDocument(isCurrentDayMustBeLoaded: Boolean) {
-        viewModelScope.launch(coroutineDispatchers.main) {
+        viewModelScope.launch(coroutineDispatchers.mainDispatcher) {
             // First clear everything that was loaded before
-            withContext(coroutineDispatchers.io) { listItemsManager.clearItems() }
-            listItemsManager.resetCounters()
+            withContext(coroutineDispatchers.ioDispatcher) { listItemsManager.resetCalendarListItems() }
+            listItemsManager.clearDailyCounters()
             visibleMonthsCache.update { it.clear() }
             fetchedDates.clear()
 
@@ -730,7 +736,7 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
             Timber.i("Calendar V2: updateSelectedDate was called. newDate = $newDate")
             _selectedDateLive.value = newDate
             // Only tablets need the list to react to a change of the selected date.
-            if (isTablet) listItemsManager.onSelectedDateChanged()
+            if (isTablet) listItemsManager.populateEventsMap()
         }
     }
 
@@ -742,7 +748,7 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
         if (_visibleMonthLive.value != fullyVisibleMonth) {
             _visibleMonthLive.value = fullyVisibleMonth
 
-            viewModelScope.launch(coroutineDispatchers.main) {
+            viewModelScope.launch(coroutineDispatchers.mainDispatcher) {
                 loadCountersAroundMonth(fullyVisibleMonth)
             }
         }
@@ -788,15 +794,15 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
         val screenName = screenName()
 
         if (screenName != null) {
-            dataMap[AnalyticsTracker.Property.SCREEN_NAME_TRIGGER.key] = screenName
+            dataMap[AnalyticsTracker.ScopeKey.SCREEN_NAME_TRIGGER.key] = screenName
         }
 
-        dataMap[AnalyticsTracker.Property.SCREEN_ID_TRIGGER.key] = documentId
-        dataMap[AnalyticsTracker.Property.SCREEN_TYPE_TRIGGER.key] = AnalyticsTracker.ScreenType.CALENDAR.value
-        dataMap[AnalyticsTracker.Property.OFFLINE_MODE.key] = offlineState.isOffline()
+        dataMap[AnalyticsTracker.ScopeKey.SCREEN_ID_TRIGGER.key] = documentId
+        dataMap[AnalyticsTracker.ScopeKey.SCREEN_TYPE_TRIGGER.key] = AnalyticsTracker.ScreenType.CALENDAR.value
+        dataMap[AnalyticsTracker.ScopeKey.OFFLINE_MODE.key] = offlineState.isOffline()
 
-        appSeeAnalytics.ensureInitialized()
-        appSeeAnalytics.trackEvent(AnalyticsTracker.Event.QUICK_ACTION_TAPPED.key, dataMap)
+        appSeeAnalytics.startAppsee2()
+        appSeeAnalytics.trackEvent(AnalyticsTracker.EventName.QUICK_ACTION_TAPPED.value, dataMap)
     }
 
     override fun shouldShowFilters(isServerFilter: Boolean): Boolean =
@@ -807,7 +813,7 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
      */
     fun onAgendaScrolling(date: LocalDate) {
         updateSelectedDate(date)
-        viewModelScope.launch(coroutineDispatchers.main) {
+        viewModelScope.launch(coroutineDispatchers.mainDispatcher) {
             loadCountersAroundMonth(date.toYearMonth())
         }
     }
@@ -829,7 +835,7 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
     }
 
     private fun startPerformanceTraces() {
-        performanceTraceRepository?.startTraces(
+        performanceTraceRepository?.recordTraceBundles(
             listOf(
                 DocumentTraces.documentTrace(traceName(), documentId),
                 TraceStart(CalendarTraceType.EventsLoad)
@@ -839,9 +845,9 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
 
     private fun stopPerformanceTraces() {
         performanceTraceRepository?.let {
-            it.stopTrace(TraceType.DocumentTrace)
-            it.stopTrace(TraceType.ContentTrace)
-            it.stopTrace(CalendarTraceType.EventsLoad)
+            it.sendPerformanceTrace(TraceType.DocumentTrace)
+            it.sendPerformanceTrace(TraceType.ContentTrace)
+            it.sendPerformanceTrace(CalendarTraceType.EventsLoad)
         }
     }
 
@@ -853,7 +859,7 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
     }
 
     val firstDayOfWeek: DayOfWeek
-        get() = calendarRepository.firstDayOfWeek()
+        get() = calendarRepository.firstDayOfWeek
 
     val itemViews: List<ItemView>
         get() = listItemsManager.itemViews
@@ -867,15 +873,15 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
         if (date == null) return false
         // The non-null assertion relies on countersLive always holding a map, and a date with no
         // entry counts as 0.
-        return (listItemsManager.countersLive.value!![date] ?: 0) > 0
+        return (listItemsManager.dailyCountersHolder.value!![date] ?: 0) > 0
     }
 
     companion object {}
 
     private fun fetchingRangeFor(selectedDate: LocalDate): FetchingRange? {
-        return eventsFetchingRangeLogic.rangeFor(
-            listItemsManager.counters,
-            listItemsManager.loadedEvents,
+        return eventsFetchingRangeLogic.calculateLoadingRange(
+            listItemsManager.dailyCounters,
+            listItemsManager.eventsHashMap,
             selectedDate
         )
     }
@@ -891,9 +897,9 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
         loadRangeDisposables.dispose()
         documentId?.let {
             documentRepository.removeRefreshedItemObserver(it, refreshObserver)
-            documentRepository.documentUpdates(it).removeObserver(wbaObserver)
+            documentRepository.getRefreshLiveData(it).removeObserver(wbaObserver)
         }
-        listItemsManager.countersLive.removeObserver(countersObserver)
+        listItemsManager.dailyCountersHolder.removeObserver(countersObserver)
         super.onCleared()
     }
 }

@@ -30,7 +30,7 @@ import app.debugdrawer.PerformanceTraceReporter
 import app.settings.ErrorReporter
 import app.trace.FetchAllFavoritesTrace
 
-internal class FavoritesRepository @Inject constructor(
+class FavoritesRepository @Inject constructor(
     private val serviceNow: EnvironmentManager,
     private val preferenceProvider: SharedPreferenceProvider,
     private val performanceTraceRepository: PerformanceTraceReporter,

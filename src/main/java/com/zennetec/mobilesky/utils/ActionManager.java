@@ -263,6 +263,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     @Inject
     ApiVersion sdkClient;
     private List<? extends ParamValue<?>> paramValues;
+    private String groupId;
     @Inject
     DeepLinkNavigator deepLinkHandler;
     private ActionHost host;
@@ -2232,6 +2233,16 @@ public class ActionManager implements DefaultLifecycleObserver {
     /** The segment the form screen shows; kept for the actions started from that segment. */
     public void selectSegmentAction(int segmentIndex) {
         this.selectedSegment = segmentIndex;
+    }
+
+    /** The param values the following actions are run with (null: none). */
+    public void setParamValues(List<? extends ParamValue<?>> paramValues) {
+        this.paramValues = paramValues;
+    }
+
+    /** The list group the items of the following actions belong to. */
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
     }
 
     public void setParamFilters(List<ListParamFilterValue> paramFilters) {

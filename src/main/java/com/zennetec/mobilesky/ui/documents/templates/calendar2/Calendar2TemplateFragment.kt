@@ -306,7 +306,7 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
     private fun showQuickAction() {
         // A missing template or button list means nothing happens; hidden buttons are left out.
         val quickActionButtons = viewModel.templateModel?.buttons?.filter {
-            it.uiLocation == UiLocation.QUICK_ACTION.getAsString() && !it.isHidden
+            it.uiLocation == UiLocation.QUICK_ACTION.getAsString() && !it.isHidden()
         } ?: return
         // A single action runs at once, with no sheet to choose from.
         if (quickActionButtons.size == 1) {
@@ -333,7 +333,7 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
         super.setupObservers()
         getAnalyticsTracker()?.trackTemplateType(TemplateType.CALENDAR.toString())
         viewModel.titleLive.observe(viewLifecycleOwner) { title -> onTitleChanged(title) }
-        viewModel.retryTrigger.observeEvent(viewLifecycleOwner) { onRetryRequested() }
+        viewModel.retryTrigger.observeTrigger(viewLifecycleOwner) { onRetryRequested() }
         viewModel.calendarItemsLive.observe(viewLifecycleOwner) { items ->
             onAgendaItemsChanged(items)
         }
@@ -341,7 +341,7 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
             onTemplateLoaded(templateModel)
         }
         documentId?.let {
-            viewModel.observeDocumentChanges(it)
+            viewModel.observeRefreshedItem(it)
         }
         // On a date pick the sticky header offset is reset first, so it does not stay shifted by a
         // partial scroll.
@@ -362,9 +362,9 @@ class Calendar2TemplateFragment : BaseListTemplateFragment<Calendar2ListItem>(),
             startAttachmentAction(actionModel as AttachmentActionModel)
         } else {
             if (item != null) {
-                viewModel.setSelectedItem(item.id, item.viewId)
+                viewModel.onItemSelected(item.id, item.viewId)
             }
-            viewModel.handleAction(actionModel)
+            viewModel.performAction(actionModel)
             getAnalyticsTracker()?.let {
                 // Swipe-triggered redirections are not tracked.
                 if (!fromSwipe && actionModel is RedirectionActionModel) {

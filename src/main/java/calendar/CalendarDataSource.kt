@@ -51,7 +51,7 @@ class CalendarDataSource(
         Logger.warning("Calendar V2: onDailyCountersFetchingFailed was called. fromDate = $fromDate | toDate = $toDate")
         // Only days still without a counter are marked missing; days already counted keep their
         // value.
-        forEachDate(fromDate, toDate) {
+        fromDate.forEachDate(toDate) {
             if (dailyCounters[it] == null) {
                 missingDailyCountersDateList.add(it)
             }
@@ -66,7 +66,7 @@ class CalendarDataSource(
     ) {
         dailyCountersHashMap.block { map ->
             synchronized(mutex) {
-                forEachDate(fromDate, toDate) { iteratedDate ->
+                fromDate.forEachDate(toDate) { iteratedDate ->
                     val counter = fetchedCounters[iteratedDate]
                     // Days absent from the fetched counters get an empty event set and a counter
                     // of 0, so they stop showing as loading and are not reported missing after a
@@ -84,7 +84,7 @@ class CalendarDataSource(
     fun onCalendarEventsFetchFailed(fromDate: LocalDate, toDate: LocalDate) {
         Logger.warning("Calendar V2: onEventsFetchingFailed was called. fromDate = $fromDate | toDate = $toDate")
         synchronized(mutex) {
-            forEachDate(fromDate, toDate) {
+            fromDate.forEachDate(toDate) {
                 if (eventsHashMap[it] == null) {
                     missingCalendarEventsDateList.add(it)
                 }
@@ -113,7 +113,7 @@ class CalendarDataSource(
 
         val fetchedDailyCounters = LinkedHashMap<LocalDate, Int>()
         synchronized(mutex) {
-            forEachDate(rangeStart, rangeEnd) { date ->
+            rangeStart.forEachDate(rangeEnd) { date ->
                 val dailyEvents = LinkedHashSet<Calendar2ListItem>()
                 // Every day in the range is replaced with a fresh set, so items that no longer
                 // match a day are dropped rather than accumulated.
@@ -203,9 +203,9 @@ class CalendarDataSource(
         this.add(
             CalendarItem.CountItem(
                 date,
-                dailyCountCandidate = currentDayCounter,
-                isMissing = isMissing,
-                hasCountDiscrepancy = areEventsLoaded,
+                count = currentDayCounter,
+                isFail = isMissing,
+                isRestricted = areEventsLoaded,
             ),
         )
         // A day whose events are null (not yet fetched) or empty gets a LoadingItem instead of
@@ -226,7 +226,7 @@ class CalendarDataSource(
                 // A multi-day event is preceded by a RecurringEventItem marker on each day it
                 // spans.
                 if (it.eventType == EventType.MULTI_DAY) {
-                    add(CalendarItem.KeyedItem.RecurringEventItem(date, it.event, areEventsLoaded))
+                    add(CalendarItem.KeyedItem.RecurringEventItem(date, it.itemModel, areEventsLoaded))
                 }
                 this.add(it)
             }
@@ -234,8 +234,8 @@ class CalendarDataSource(
             this.add(
                 CalendarItem.LoadingItem(
                     date,
-                    isShimmerEnabled = events == null,
-                    isCountItemMissing = isMissing,
+                    stillLoading = events == null,
+                    isFailed = isMissing,
                 ),
             )
         }
@@ -243,7 +243,7 @@ class CalendarDataSource(
 
     suspend fun forceResetCalendarListItems() {
         synchronized(mutex) {
-            forEachDate(firstDateOfCalendar, lastDateOfCalendar) {
+            firstDateOfCalendar.forEachDate(lastDateOfCalendar) {
                 // Setting null rather than removing keeps every calendar day as a key, so each day
                 // renders as a shimmering LoadingItem until events arrive.
                 eventsHashMap[it] = null

@@ -33,6 +33,9 @@ import com.zennetec.sdk.rest.bodies.ChatHandshakeBody
 import com.zennetec.sdk.rest.bodies.CreateFavoriteBody
 import com.zennetec.sdk.rest.models.application.report.documents.favorites.FavoriteContext
 import com.zennetec.sdk.rest.bodies.GetGroupBody
+import com.zennetec.sdk.rest.bodies.DailyCountersRequestBody
+import com.zennetec.sdk.rest.bodies.TimeSpanCondition
+import com.zennetec.sdk.rest.responces.DailyItemsCountsResponse
 import com.zennetec.sdk.rest.bodies.GetItemSectionsItemsBody
 import com.zennetec.sdk.rest.bodies.PostDocumentBody
 import com.zennetec.sdk.rest.bodies.PostItemBody
@@ -396,6 +399,53 @@ class RestClient @Inject constructor(
                 }
             }
             .reportErrors("group")
+
+    /**
+     * One calendar (V2) group for the query's time span; the filter params are sent with the
+     * document's params. parameterData is not part of the group body.
+     */
+    fun fetchCalendarGroup(
+        queryParameters: QueryParameters,
+        groupId: String,
+        documentId: String,
+        uiParams: List<ServerParamValue<*>>?,
+        @Suppress("UNUSED_PARAMETER") parameterData: ParameterData?,
+        documentContext: String?,
+        filterParams: List<ParamValue<*>>?,
+    ): Single<SGVGroup<Calendar2ListItem>> =
+        serverParams(filterParams)
+            .map { filters -> GetGroupBody(groupId, null, documentId, null, null, documentContext, uiParams.orEmpty() + filters, queryParameters) }
+            .flatMap { body ->
+                if (isV2) {
+                    restService.postGroupV2(body, groupId, documentId).flatMap { dataAdapter.convertCalendar2Group(it, documentId) }
+                } else {
+                    restService.postGroup(body, groupId, documentId).flatMap { dataAdapter.convertCalendar2Group(it, documentId) }
+                }
+            }
+            .reportErrors("group")
+
+    /**
+     * The number of calendar items of each day between the two epoch times, in this device's time
+     * zone. The counters body carries no params, so uiParams and filterParams are not sent.
+     */
+    fun fetchDailyItemCounts(
+        documentId: String,
+        documentContext: JsonElement?,
+        @Suppress("UNUSED_PARAMETER") uiParams: List<ServerParamValue<*>>?,
+        parameterData: ParameterData?,
+        @Suppress("UNUSED_PARAMETER") filterParams: List<ParamValue<*>>?,
+        startDateEpoch: Long,
+        endDateEpoch: Long,
+    ): Single<DailyItemsCountsResponse> =
+        restService.postDailyItemsCounts(
+            DailyCountersRequestBody(
+                TimeZone.getDefault().id,
+                documentId,
+                documentContext,
+                parameterData,
+                QueryParameters(TimeSpanCondition(startDateEpoch, endDateEpoch))
+            )
+        ).reportErrors("daily_indications_count")
 
     fun performAction(
         documentId: String,

@@ -98,6 +98,9 @@ abstract class DocumentViewModel<T : ListTemplateItem>(
     /** The filter conditions the screen shows as filters. */
     protected var filterModelList: List<ParamValue<*>> = emptyList()
 
+    /** Set while a fetchFavorite request runs; its failure goes to onFavoriteError. */
+    private var favoriteFetchPending = false
+
     /** Marks the screen as a calendar template; set by the fragment before initialize. */
     var isCalendarTemplate = false
 
@@ -181,6 +184,7 @@ abstract class DocumentViewModel<T : ListTemplateItem>(
         if (documentId != null) {
             documentPaging = LazySingle(::createFetcher)
         }
+        favoriteFetchPending = true
         setSkipDelay(showLoading)
         refreshDocument2()
     }
@@ -235,8 +239,11 @@ abstract class DocumentViewModel<T : ListTemplateItem>(
 
     override fun onDocumentResult(result: RequestResult<FullDocumentNetworkModel>?) {
         super.onDocumentResult(result)
-        if (result != null && result.isError && favoriteId != null) {
-            onFavoriteError((result.status as? ErrorStatus)?.error ?: Throwable(result.status.message))
+        if (result != null && favoriteFetchPending && !result.isLoading) {
+            favoriteFetchPending = false
+            if (result.isError) {
+                onFavoriteError((result.status as? ErrorStatus)?.error ?: Throwable(result.status.message))
+            }
         }
         onRequestResult(result)
     }

@@ -51,7 +51,7 @@ class CalendarDataSource(
         Logger.warning("Calendar V2: onDailyCountersFetchingFailed was called. fromDate = $fromDate | toDate = $toDate")
         // Only days still without a counter are marked missing; days already counted keep their
         // value.
-        fromDate.forEachDate(toDate) {
+        forEachDate(fromDate, toDate) {
             if (dailyCounters[it] == null) {
                 missingDailyCountersDateList.add(it)
             }
@@ -66,7 +66,7 @@ class CalendarDataSource(
     ) {
         dailyCountersHashMap.block { map ->
             synchronized(mutex) {
-                fromDate.forEachDate(toDate) { iteratedDate ->
+                forEachDate(fromDate, toDate) { iteratedDate ->
                     val counter = fetchedCounters[iteratedDate]
                     // Days absent from the fetched counters get an empty event set and a counter
                     // of 0, so they stop showing as loading and are not reported missing after a
@@ -84,7 +84,7 @@ class CalendarDataSource(
     fun onCalendarEventsFetchFailed(fromDate: LocalDate, toDate: LocalDate) {
         Logger.warning("Calendar V2: onEventsFetchingFailed was called. fromDate = $fromDate | toDate = $toDate")
         synchronized(mutex) {
-            fromDate.forEachDate(toDate) {
+            forEachDate(fromDate, toDate) {
                 if (eventsHashMap[it] == null) {
                     missingCalendarEventsDateList.add(it)
                 }
@@ -113,7 +113,7 @@ class CalendarDataSource(
 
         val fetchedDailyCounters = LinkedHashMap<LocalDate, Int>()
         synchronized(mutex) {
-            rangeStart.forEachDate(rangeEnd) { date ->
+            forEachDate(rangeStart, rangeEnd) { date ->
                 val dailyEvents = LinkedHashSet<Calendar2ListItem>()
                 // Every day in the range is replaced with a fresh set, so items that no longer
                 // match a day are dropped rather than accumulated.
@@ -243,7 +243,7 @@ class CalendarDataSource(
 
     suspend fun forceResetCalendarListItems() {
         synchronized(mutex) {
-            firstDateOfCalendar.forEachDate(lastDateOfCalendar) {
+            forEachDate(firstDateOfCalendar, lastDateOfCalendar) {
                 // Setting null rather than removing keeps every calendar day as a key, so each day
                 // renders as a shimmering LoadingItem until events arrive.
                 eventsHashMap[it] = null

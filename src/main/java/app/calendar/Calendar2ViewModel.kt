@@ -40,7 +40,7 @@ import com.zennetec.sdk.rest.models.sgv.ItemView
 import com.zennetec.sdk.ui.layoutbehaviors.ExpandableLayoutBehavior
 import com.zennetec.sdk.utils.NetworkMonitor as ConnectivityHelper
 import com.zennetec.sdk.utils.endOfDayMillis
-import com.zennetec.sdk.utils.firstDayOfMonth
+import com.zennetec.sdk.utils.firstDayOf
 import com.zennetec.sdk.utils.forEachDate
 import com.zennetec.sdk.utils.isMonthWithin
 import app.util.DimensionUtils.isTablet as isTabletDevice
@@ -141,7 +141,7 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
     private val fetchedDates = mutableSetOf<LocalDate>()
 
     /* Data */
-    val minDate: LocalDate = nowLocalDateProvider.get().minusYears(3).toYearMonth().firstDayOfMonth()
+    val minDate: LocalDate = firstDayOf(nowLocalDateProvider.get().minusYears(3).toYearMonth())
     val maxDate: LocalDate =
         nowLocalDateProvider.get().plusYears(3).toYearMonth().atEndOfMonth()
 
@@ -330,7 +330,7 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
 
         // One request covers first..last month. If there is a gap, for example only the previous
         // and next months are missing, the pivot month in between is fetched again.
-        val startDate = firstMonth.firstDayOfMonth()
+        val startDate = firstDayOf(firstMonth)
         val endDate = lastMonth.atEndOfMonth()
 
         fetchDailyCounters(startDate, endDate)
@@ -470,7 +470,7 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
         // Marks the trimmed dates as in flight before the request, so overlapping debounced ranges
         // skip them. The dates are released in the finally-style block below, on success or
         // failure.
-        tempStart.forEachDate(tempEnd) { fetchedDates.add(it) }
+        forEachDate(tempStart, tempEnd) { fetchedDates.add(it) }
 
         queryParameters = QueryParameters(TimeSpanCondition(tempStart, tempEnd))
 
@@ -487,7 +487,7 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
             .subscribeOn(Schedulers.io())
             .doFinally {
                 // Runs on both success and error, so a failed range can be requested again later.
-                tempStart.forEachDate(tempEnd) { fetchedDates.remove(it) }
+                forEachDate(tempStart, tempEnd) { fetchedDates.remove(it) }
             }
             .map { group: SGVGroup<Calendar2ListItem> -> listOf(group) }
             .flatMap { groups: List<SGVGroup<Calendar2ListItem>> ->
@@ -560,8 +560,8 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
                 paramValuesList(),
                 parameterData,
                 selectedParamValues,
-                fromDate.startOfDayMillis(),
-                toDate.endOfDayMillis(),
+                startOfDayMillis(fromDate),
+                endOfDayMillis(toDate),
                 contextId
             )
 

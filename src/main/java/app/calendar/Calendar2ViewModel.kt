@@ -46,7 +46,7 @@ import com.zennetec.sdk.utils.isMonthWithin
 import app.util.DimensionUtils.isTablet as isTabletDevice
 import app.calendar.IndicationsHolder as CountersState
 import com.zennetec.sdk.utils.startOfDayMillis
-import app.res.AppDispatchers as CoroutineDispatchers
+import core.CoroutineDispatchers
 import com.zennetec.mobilesky.R
 import app.res.OfflineModeManager as Tracker
 import crashreporting.reportNonFatal
@@ -224,7 +224,7 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
         listItemsManager.itemsFlow.onEach { _calendarItemsLive.value = it }.launchIn(viewModelScope)
 
         // init our counters cache
-        viewModelScope.launch(coroutineDispatchers.computationDispatcher) { listItemsManager.dailyCounters }
+        viewModelScope.launch(coroutineDispatchers.computation) { listItemsManager.dailyCounters }
 
         // observeForever is not tied to a lifecycle, so it is removed in onCleared.
         listItemsManager.dailyCountersHolder.observeForever(countersObserver)
@@ -275,7 +275,7 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
 
         queryParameters = QueryParameters(TimeSpanCondition(startDate, endDate))
 
-        viewModelScope.launch(coroutineDispatchers.ioDispatcher) { reloadDocumentAll() }
+        viewModelScope.launch(coroutineDispatchers.io) { reloadDocumentAll() }
     }
 
     /**
@@ -414,7 +414,7 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
         while (count < maxCount && position < listItemsManager.itemsFlow.value.size) {
             val item = listItemsManager.itemsFlow.value[position]
             if (item.isLoadingNotFailed()) {
-                viewModelScope.launch(coroutineDispatchers.mainDispatcher) {
+                viewModelScope.launch(coroutineDispatchers.main) {
                     loadEventsIfNeeded(false, item.date, false)
                 }
                 // Only one load request is made for each scroll stop.
@@ -635,7 +635,7 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
     override fun onTemplateModelUpdated(templateModel: TemplateModel) {
         super.onTemplateModelUpdated(templateModel)
 
-        viewModelScope.launch(coroutineDispatchers.computationDispatcher) {
+        viewModelScope.launch(coroutineDispatchers.computation) {
             val groupIds = ArrayList<String>()
             val events = ArrayList<Calendar2ListItem>()
             val calendarModel = templateModel as? CalendarV2TemplateModel
@@ -700,7 +700,7 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
         startPerformanceTraces()
         setupDocument(documentId, paramValues, parameterData, requestContext, getScreenSource(), true, favoriteId)
 
-        viewModelScope.launch(coroutineDispatchers.mainDispatcher) {
+        viewModelScope.launch(coroutineDispatchers.main) {
             loadEventsAndCounters(true, !TextUtils.isEmpty(favoriteId))
         }
 
@@ -715,9 +715,9 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
     }
 
     fun refreshEntireDocument(isCurrentDayMustBeLoaded: Boolean) {
-        viewModelScope.launch(coroutineDispatchers.mainDispatcher) {
+        viewModelScope.launch(coroutineDispatchers.main) {
             // First clear everything that was loaded before
-            withContext(coroutineDispatchers.ioDispatcher) { listItemsManager.resetCalendarListItems() }
+            withContext(coroutineDispatchers.io) { listItemsManager.resetCalendarListItems() }
             listItemsManager.clearDailyCounters()
             visibleMonthsCache.update { it.clear() }
             fetchedDates.clear()
@@ -748,7 +748,7 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
         if (_visibleMonthLive.value != fullyVisibleMonth) {
             _visibleMonthLive.value = fullyVisibleMonth
 
-            viewModelScope.launch(coroutineDispatchers.mainDispatcher) {
+            viewModelScope.launch(coroutineDispatchers.main) {
                 loadCountersAroundMonth(fullyVisibleMonth)
             }
         }
@@ -813,7 +813,7 @@ class Calendar2ViewModel @javax.inject.Inject constructor(
      */
     fun onAgendaScrolling(date: LocalDate) {
         updateSelectedDate(date)
-        viewModelScope.launch(coroutineDispatchers.mainDispatcher) {
+        viewModelScope.launch(coroutineDispatchers.main) {
             loadCountersAroundMonth(date.toYearMonth())
         }
     }

@@ -1,5 +1,6 @@
 package app.res
 
+import core.CoroutineDispatchers
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -9,7 +10,10 @@ class AppDispatchers(
     val ioDispatcher: CoroutineDispatcher,
     val computationDispatcher: CoroutineDispatcher,
     val mainDispatcher: CoroutineDispatcher
-) {
+) : CoroutineDispatchers {
+    override val io: CoroutineDispatcher get() = ioDispatcher
+    override val computation: CoroutineDispatcher get() = computationDispatcher
+    override val main: CoroutineDispatcher get() = mainDispatcher
 
     /**
      * Each call makes a new single-thread executor; its thread is never shut down here, so the

@@ -19,11 +19,11 @@ import logging.Logger
 import maps.toSnapshot
 import util.Late
 
-internal class CalendarDataSource(
+class CalendarDataSource(
     private val firstDateOfCalendar: LocalDate,
     private val lastDateOfCalendar: LocalDate,
     private val accessibilityModeEnabled: Boolean,
-    private val selectedDateLiveData: LiveData<LocalDate>,
+    private val selectedDateLiveData: LiveData<LocalDate?>,
 ) {
     val groupIds = mutableListOf<String>()
     private val missingDailyCountersDateList = CopyOnWriteArraySet<LocalDate>()
@@ -203,9 +203,9 @@ internal class CalendarDataSource(
         this.add(
             CalendarItem.CountItem(
                 date,
-                dailyCountCandidate = currentDayCounter,
-                isMissing = isMissing,
-                hasCountDiscrepancy = areEventsLoaded,
+                count = currentDayCounter,
+                isFail = isMissing,
+                isRestricted = areEventsLoaded,
             ),
         )
         // A day whose events are null (not yet fetched) or empty gets a LoadingItem instead of
@@ -226,7 +226,7 @@ internal class CalendarDataSource(
                 // A multi-day event is preceded by a RecurringEventItem marker on each day it
                 // spans.
                 if (it.eventType == EventType.MULTI_DAY) {
-                    add(CalendarItem.KeyedItem.RecurringEventItem(date, it.event, areEventsLoaded))
+                    add(CalendarItem.KeyedItem.RecurringEventItem(date, it.itemModel, areEventsLoaded))
                 }
                 this.add(it)
             }
@@ -234,8 +234,8 @@ internal class CalendarDataSource(
             this.add(
                 CalendarItem.LoadingItem(
                     date,
-                    isShimmerEnabled = events == null,
-                    isCountItemMissing = isMissing,
+                    stillLoading = events == null,
+                    isFailed = isMissing,
                 ),
             )
         }
@@ -257,7 +257,7 @@ internal class CalendarDataSource(
             firstDateOfCalendar: LocalDate,
             lastDateOfCalendar: LocalDate,
             accessibilityModeEnabled: Boolean,
-            selectedDateLiveData: LiveData<LocalDate>,
+            selectedDateLiveData: LiveData<LocalDate?>,
         ): CalendarDataSource {
             return CalendarDataSource(firstDateOfCalendar, lastDateOfCalendar, accessibilityModeEnabled, selectedDateLiveData)
         }

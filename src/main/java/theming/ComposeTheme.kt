@@ -59,3 +59,9 @@ fun colorOf(colorRequest: (ThemeColors) -> Int): Color {
     val colors = NowComposeTheme.colors
     return if (colors != null) Color(colorRequest(colors)) else Color.Unspecified
 }
+
+/**
+ * colorOf with the theme colors as the receiver of the request, e.g. `color { primaryColor }`.
+ */
+@Composable
+fun color(colorRequest: ThemeColors.() -> Int): Color = colorOf(colorRequest)

@@ -55,6 +55,9 @@ class NowTextStyles(
                 fontFamily = fonts.robotoMedium
         )
 ) {
+    /** The body style in bold, e.g. for the selected day and today in the calendar. */
+    val bodyBold: TextStyle get() = body.copy(fontWeight = FontWeight.Bold)
+
     /** The plain text style of these styles: the body style. */
     fun toTextStyle(): TextStyle = body
 }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -28,6 +29,27 @@ public final class CollectionUtils {
      */
     public static <T> List<T> emptyList() {
         return Collections.emptyList();
+    }
+
+    /**
+     * The first item in the collection's iteration order (the lowest of a sorted set), or null
+     * when it is empty.
+     */
+    public static <T> T firstElement(Collection<T> items) {
+        Iterator<T> iterator = items.iterator();
+        return iterator.hasNext() ? iterator.next() : null;
+    }
+
+    /**
+     * The last item in the collection's iteration order (the highest of a sorted set), or null
+     * when it is empty.
+     */
+    public static <T> T lastElement(Collection<T> items) {
+        T last = null;
+        for (T item : items) {
+            last = item;
+        }
+        return last;
     }
 
     /**

@@ -53,19 +53,19 @@ import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.calendar2.ViewMode
-import app.debug.debugModeLocal
+import ui.debug.compose.DebugModeLocal as debugModeLocal
 import logging.Logger
 import com.zennetec.mobilesky.R
-import app.theming.AppTheme
-import app.theming.LocalTextStyles
-import app.theming.color
-import app.ui.crossfade.ComposeContainer
-import app.ui.crossfade.StateChangedEffect
-import app.ui.crossfade.StateCrossFade
+import theming.NowComposeTheme
+import theming.LocalTextStyles
+import theming.color
+import app.ui.crossfade.composable as ComposeContainer
+import app.ui.crossfade.LaunchedEffectAvoidRecomposition as StateChangedEffect
+import app.ui.crossfade.StatefulCrossFadeAnimation
 import app.ui.crossfade.StateCrossFadeAnimation
-import app.ui.crossfade.StatesChangedEffect
+import app.ui.crossfade.LaunchedEffectAvoidRecomposition as StatesChangedEffect
 import app.ui.crossfade.dpToSp
-import app.ui4.DimensionUtils
+import app.util.DimensionUtils
 import com.kizitonwose.calendar.compose.CalendarState
 import com.kizitonwose.calendar.compose.ContentHeightMode
 import com.kizitonwose.calendar.compose.HorizontalCalendar
@@ -78,7 +78,7 @@ import com.kizitonwose.calendar.core.OutDateStyle
 import com.kizitonwose.calendar.core.Week
 import com.kizitonwose.calendar.core.daysOfWeek
 import com.kizitonwose.calendar.core.yearMonth
-import com.zennetec.mobilesky.utils.formatDateWithToday
+import com.zennetec.mobilesky.utils.DateTimeUtils
 import com.zennetec.sdk.ui.layoutbehaviors.ExpandableLayoutBehavior
 import com.zennetec.sdk.utils.isBetween
 import kotlinx.coroutines.flow.Flow
@@ -123,21 +123,21 @@ fun Calendar2DatePickerComponent(
         // derivedStateOf makes readers recompose only when this flag flips, not on every progress
         // frame. At exactly 0 or 1 it is false.
         derivedStateOf {
-            val progress = visibleWeekMonth.value.progress
+            val progress = visibleWeekMonth.value.percentage
             progress < 1f && progress > 0f
         }
     }
 
 
-            StateCrossFade(
-                state = swipeAnimation,
-                flow = animation2,
-                firstLayout = {
+            StatefulCrossFadeAnimation(
+                initialLayout = swipeAnimation,
+                state = animation2,
+                layout1 = {
                     key(firstDayOfWeek) {
                         CalendarV2MonthDatePickerComponent(viewModel, isWeekVisible = combinedState)
                     }
                 },
-                secondLayout = {
+                layout2 = {
                     key(firstDayOfWeek) {
                         CalendarV2WeekDatePickerComponent(viewModel, isWeekVisible = combinedState)
                     }
@@ -204,7 +204,7 @@ fun PullBarComponent(expandableLayoutBehavior: ExpandableLayoutBehavior<*>) {
                         stringResource(R.string.expand_calendar)
                     },
                     onClick = {
-                        expandableLayoutBehavior.toggleExpansionLocalAnimation()
+                        expandableLayoutBehavior.toggle()
                     }
                 ),
             contentAlignment = Alignment.Center
@@ -276,7 +276,7 @@ private fun CalendarV2MonthDatePickerComponent(
             .selectedDateLive
             .observeAsState(LocalDate.now())
         val eventsHolder = viewModel
-            .indicationsLive
+            .listItems
             .observeAsState(IndicationsHolder(emptyMap()))
         Calendar2DatePickerMonthView(calendarMonthSource,
             selectedDate, eventsHolder, onDateSelected = {
@@ -305,7 +305,7 @@ private fun CalendarV2MonthDatePickerComponent(
         // through mid-animation is not pushed to the view model.
         StateChangedEffect(firstVisibleMonth) { month ->
             if (isWeekVisible.value.not()) {
-                viewModel.onVisibleMonthChanged(month.yearMonth)
+                viewModel.onDatePickerVisibleMonthChange(month.yearMonth)
             }
         }
 
@@ -317,7 +317,7 @@ private fun CalendarV2MonthDatePickerComponent(
             }
         }
 
-        val pending = viewModel.pendingLive.observeAsState()
+        val pending = viewModel.focusedDateLive.observeAsState()
         StateChangedEffect(pending) { date ->
             if (isWeekVisible.value.not() && date != null) {
                 calendarMonthSource.scrollToMonth(date.yearMonth)
@@ -362,12 +362,12 @@ private fun CalendarV2WeekDatePickerComponent(
     // first day of week.
     val weekPicker =
         rememberWeekCalendarState(
-            minDate, maxDate, viewModel.selectedDateOrToday,
+            minDate, maxDate, viewModel.currentDate(),
             viewModel.firstDayOfWeek
         )
 
     val eventsHolder = viewModel
-        .indicationsLive
+        .listItems
         .observeAsState(IndicationsHolder(emptyMap()))
 
     // The current month stands in until a visible month is emitted.
@@ -408,7 +408,7 @@ private fun CalendarV2WeekDatePickerComponent(
                         // For example, in a week from 29 Jan to 4 Feb, a selected 2 Feb reports
                         // February. A selected 10 Feb gives null, and the visible month is left as
                         // it was.
-                        if (preview.isBetween(
+                        if (preview != null && preview.isBetween(
                                 weekDays.firstOrNull()?.date, weekDays.lastOrNull()?.date
                             )
                         ) {
@@ -429,7 +429,7 @@ private fun CalendarV2WeekDatePickerComponent(
             // resolves its month from the selected day.
             StatesChangedEffect(firstVisibleWeek, selectedDay) {
                 monthOfWeek(weekPicker.firstVisibleWeek)?.let {
-                    viewModel.onVisibleMonthChanged(it)
+                    viewModel.onDatePickerVisibleMonthChange(it)
                 }
             }
 
@@ -441,7 +441,7 @@ private fun CalendarV2WeekDatePickerComponent(
             }
 
             val pendingLive = viewModel
-                .pendingLive
+                .focusedDateLive
                 .observeAsState()
             StateChangedEffect(pendingLive) { date ->
                 date?.let { weekPicker.scrollToWeek(it) }
@@ -491,7 +491,7 @@ fun Calendar2DatePickerTopComponent( viewModel: Calendar2ViewModel) {
 @Composable
 private fun Calendar2DatePickerMonthView(
     calendarMonthSource: CalendarState,
-    selectedDay: State<LocalDate>,
+    selectedDay: State<LocalDate?>,
     indicatedDays: State<IndicationsHolder>,
     onDateSelected: (LocalDate) -> Unit,
     onFocusDate: (LocalDate) -> Unit
@@ -538,7 +538,7 @@ private fun Calendar2DatePickerWeekView(
     weekPicker: WeekCalendarState,
     minDate: LocalDate,
     maxDate: LocalDate,
-    selectedDay: State<LocalDate>,
+    selectedDay: State<LocalDate?>,
     eventsHolder: State<IndicationsHolder>,
     currentYearMonth: State<YearMonth>,
     onDateSelected: (LocalDate) -> Unit,
@@ -672,7 +672,7 @@ private fun CalendarTitle(
             ) ?: " ",
             color =
                 color { titleTextColor },
-            style = AppTheme.textStyles.title
+            style = NowComposeTheme.textStyle.titleTwo
         )
         ComposeContainer {
             val mustDrawSpinner = remember {
@@ -708,7 +708,7 @@ private fun CalendarTitle(
 @Composable
 private fun Day(
     date: LocalDate,
-    selectedDay: State<LocalDate>,
+    selectedDay: State<LocalDate?>,
     eventsHolder: State<IndicationsHolder>,
     onDateSelected: (LocalDate) -> Unit,
     visibleYearMonth: State<YearMonth>?,
@@ -717,7 +717,7 @@ private fun Day(
 ) {
     val isSelected = selectedDay
         .value
-        .atStartOfDay() == date
+        ?.atStartOfDay() == date
         .atStartOfDay()
     // isFocused is true only for today's date.
     val isFocused = LocalDate.now() == date
@@ -742,7 +742,7 @@ private fun Day(
     }
 
     // This gives the same result as isSelected || isFocused: bold for the selected day and today.
-    val finalStyle = if (selectedDay.value.atStartOfDay() == date.atStartOfDay()
+    val finalStyle = if (selectedDay.value?.atStartOfDay() == date.atStartOfDay()
         || LocalDate.now().atStartOfDay() == date.atStartOfDay()
     ) {
         LocalTextStyles.current.bodyBold
@@ -772,7 +772,7 @@ private fun Day(
                     Locale.getDefault()
                 ),
                 color = finalColor,
-                style = finalStyle.copy(fontSize = 10.dp.dpToSp())
+                style = finalStyle.copy(fontSize = dpToSp(10.dp))
             )
         }
     }
@@ -828,7 +828,7 @@ onDateSelected(date)
                             indications,
                             indications
                         ) else context.resources.getString(
-                            R.string.no_events
+                            R.string.noEvents
                         )
 
                     this.contentDescription =
@@ -836,7 +836,7 @@ onDateSelected(date)
                             debugMode -> {
                                 val builder = StringBuilder()
                                 builder.append(
-                                    date.formatDateWithToday(context.resources)
+                                    DateTimeUtils.formatDateWithToday(date, context.resources)
                                 )
                                 builder.append(", ")
                                 if (indications > 0) {

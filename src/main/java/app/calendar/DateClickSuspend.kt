@@ -1,9 +1,9 @@
 package app.calendar
 
 import androidx.compose.runtime.State
-import calendarmodel.CalendarDateUtils
+import com.kizitonwose.calendar.core.yearMonth
 import java.time.LocalDate
-import calendarstate.CalendarMonthSource
+import com.kizitonwose.calendar.compose.CalendarState as CalendarMonthSource
 
 internal class DateClickSuspend(
     private val isPicking: State<Boolean>,
@@ -13,7 +13,7 @@ internal class DateClickSuspend(
     suspend operator fun invoke(date: LocalDate?) {
         // A null date, or a date that gives no month, does nothing.
         if (date != null) {
-            val month = CalendarDateUtils.toYearMonth(date)
+            val month = date.yearMonth
             // No scroll happens while picking, so the picker's position is kept.
             if (month != null && !isPicking.value) source.scrollToMonth(month)
         }

@@ -1,7 +1,7 @@
 package app.calendar
 
 import androidx.compose.runtime.State
-import calendarmodel.DateEvent
+import com.kizitonwose.calendar.core.CalendarMonth as DateEvent
 
 internal class DateEventSuspend(
     private val isPicking: State<Boolean>,
@@ -12,7 +12,7 @@ internal class DateEventSuspend(
         // Visible-month changes are ignored during picking, so the view model does not follow the
         // picker's own scrolling.
         if (!isPicking.value) {
-            viewModel.onDatePickerVisibleMonthChange(event.yearMonth())
+            viewModel.onDatePickerVisibleMonthChange(event.yearMonth)
         }
     }
 }

@@ -5,7 +5,7 @@ import app.calendar2.CalendarItem
 import logging.Logger
 import loading.LoadingRange
 import javax.inject.Inject
-import collections.CollectionUtils
+import util.CollectionUtils
 import java.time.LocalDate
 import java.util.LinkedHashSet
 import java.util.TreeMap

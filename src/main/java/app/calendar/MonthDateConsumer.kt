@@ -3,14 +3,14 @@ package app.calendar
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ra.q_2
-import ta.d
-import tw.f
+import com.kizitonwose.calendar.compose.CalendarState
+import com.kizitonwose.calendar.core.yearMonth
+import io.reactivex.rxjava3.functions.Consumer
 
-class MonthDateConsumer<T>(
+class MonthDateConsumer<T : Any>(
     private val scope: CoroutineScope,
-    private val calendarMonthSource: q_2
-) : f<T> {
+    private val calendarMonthSource: CalendarState
+) : Consumer<T> {
 
 
 
@@ -26,8 +26,8 @@ class MonthDateConsumer<T>(
     fun onDateSelected(it: LocalDate) {
         // Launched in scope, so accept returns before the month changes.
         scope.launch {
-            val yearMonth = d.g(it)
-            calendarMonthSource.z(yearMonth)
+            val yearMonth = it.yearMonth
+            calendarMonthSource.animateScrollToMonth(yearMonth)
         }
     }
 

@@ -2,12 +2,12 @@ package app.calendar
 
 import androidx.compose.runtime.State
 import java.time.LocalDate
-import ra.q_2
-import ta.d
+import com.kizitonwose.calendar.compose.CalendarState
+import com.kizitonwose.calendar.core.yearMonth
 
 class MonthPickerDateSelectionHandler(
     val state: State<Boolean>,
-    val calendarMonthSource: q_2
+    val calendarMonthSource: CalendarState
 ) : SuspendFn {
 
 
@@ -17,11 +17,11 @@ class MonthPickerDateSelectionHandler(
      */
     override suspend fun invoke(it: LocalDate?) {
         it?.let { it1 ->
-            val it = d.g(it1)
+            val it = it1.yearMonth
             it?.let {
                 // Move to the date's month only while the flag is false
                 if (!state.value) {
-                    calendarMonthSource.z(it)
+                    calendarMonthSource.animateScrollToMonth(it)
                 }
             }
         }

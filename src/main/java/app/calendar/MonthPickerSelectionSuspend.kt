@@ -1,9 +1,9 @@
 package app.calendar
 
 import androidx.compose.runtime.State
-import app.report.ViewModeHolder
+import app.calendar2.ViewMode as ViewModeHolder
 import java.time.YearMonth
-import calendarstate.CalendarMonthSource
+import com.kizitonwose.calendar.compose.CalendarState as CalendarMonthSource
 
 internal class MonthPickerSelectionSuspend(
     private val month: State<YearMonth?>,

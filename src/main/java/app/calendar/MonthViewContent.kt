@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.res.ResourceConstants
 import java.time.LocalDate
-import calendarmodel.BaseBinding
+import com.kizitonwose.calendar.core.CalendarDay as BaseBinding
 
 /**
  * Wraps one month-grid date cell, centred in the given box scope, and reports its date to the
@@ -51,14 +51,14 @@ internal class MonthViewContent(
             { focusState ->
                 isFocused = focusState.isFocused
                 // isFocused has just been set, so the reported date matches the new focus state.
-                onFocusDate(if (isFocused) binding.date() else null)
+                onFocusDate(if (isFocused) binding.date else null)
             }
         }
         Box(modifier = gridModifier.onFocusChanged(onFocus), contentAlignment = Alignment.TopStart) {
             // visibleMonth is null here, so the cell is given no month to compare its date
             // against.
             DateCell(
-                date = binding.date(),
+                date = binding.date,
                 selectedDate = selectedDate,
                 indications = indications,
                 onClick = onDateClick,

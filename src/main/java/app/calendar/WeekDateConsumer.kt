@@ -3,13 +3,13 @@ package app.calendar
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.ui.lazy.j
-import tw.f
+import com.kizitonwose.calendar.compose.weekcalendar.WeekCalendarState
+import io.reactivex.rxjava3.functions.Consumer
 
-class WeekDateConsumer<T>(
+class WeekDateConsumer<T : Any>(
     private val scope: CoroutineScope,
-    private val controller: j
-) : f<T> {
+    private val controller: WeekCalendarState
+) : Consumer<T> {
 
 
 
@@ -24,7 +24,7 @@ class WeekDateConsumer<T>(
     fun onDateSelected(it: LocalDate) {
         // Runs in scope without waiting, so accept returns before controller.z finishes.
         scope.launch {
-            controller.z(it)
+            controller.animateScrollToWeek(it)
         }
     }
 

@@ -1,12 +1,12 @@
 package app.calendar
 
 import java.time.YearMonth
-import app.ui.lazy.j
-import ta.f
+import com.kizitonwose.calendar.compose.weekcalendar.WeekCalendarState
+import com.kizitonwose.calendar.core.Week
 
 class WeekPickerMonthUpdater(
-    val monthSelector: (f) -> YearMonth?,
-    private val controller: j,
+    val monthSelector: (Week) -> YearMonth?,
+    private val controller: WeekCalendarState,
     val viewModel: Calendar2ViewModel,
 ) : SuspendFn0 {
 
@@ -14,7 +14,7 @@ class WeekPickerMonthUpdater(
 
     override suspend fun invoke() {
         // A null month from monthSelector leaves the view model untouched.
-        monthSelector(controller.n())?.let {
+        monthSelector(controller.firstVisibleWeek)?.let {
             viewModel.onDatePickerVisibleMonthChange(it)
         }
     }

@@ -2,11 +2,10 @@ package app.calendar
 
 import com.zennetec.sdk.utils.isBetween
 import java.time.LocalDate
-import app.ui.lazy.j
-import xx.x_2
+import com.kizitonwose.calendar.compose.weekcalendar.WeekCalendarState
 
 class WeekRangeCheckHandler(
-    private val controller: j
+    private val controller: WeekCalendarState
 ) :
     SuspendFn {
 
@@ -17,12 +16,12 @@ class WeekRangeCheckHandler(
      */
     override suspend fun invoke(it: LocalDate?) {
         it?.let { date ->
-            val days = controller.n().a()
-            val first = x_2.r0(days)?.a()
-            val last = x_2.D0(days)?.a()
+            val days = controller.firstVisibleWeek.days
+            val first = days.firstOrNull()?.date
+            val last = days.lastOrNull()?.date
             // Only move the week picker when the date lies outside the visible week
             if (!date.isBetween(first, last)) {
-                controller.z(date)
+                controller.animateScrollToWeek(date)
             }
         }
     }

@@ -16,14 +16,14 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.ui.lazy.WeekPickerController
+import com.kizitonwose.calendar.compose.weekcalendar.WeekCalendarState as WeekPickerController
 import app.res.ResourceConstants
 import java.time.LocalDate
 import java.time.YearMonth
 import com.zennetec.sdk.utils.isBetween
 import com.zennetec.sdk.utils.weekRange
-import calendarmodel.CalendarDateUtils
-import calendarmodel.WeekDay
+import com.kizitonwose.calendar.core.WeekDay
+import com.kizitonwose.calendar.core.yearMonth
 
 /**
  * Wraps one week-row date cell, centred in the box scope, and draws it only when its date falls
@@ -61,27 +61,27 @@ internal class WeekViewContent(
                 isFocused = focusState.isFocused
                 // isFocused has just been updated, so the reported date follows the new focus
                 // state.
-                onFocusDate(if (isFocused) weekDay.date() else null)
+                onFocusDate(if (isFocused) weekDay.date else null)
             }
         }
         Box(modifier = gridModifier.onFocusChanged(onFocus), contentAlignment = Alignment.TopStart) {
             // The bounds of the week holding this date, using the picker's first weekday; a week
             // beginning on Monday and ending on Sunday can span two months.
-            val (pickerStart, pickerEnd) = weekRange(weekDay.date(), weekPicker.firstDayOfWeek())
-            val showCell = isBetween(weekDay.date(), startDate, endDate)
+            val (pickerStart, pickerEnd) = weekDay.date.weekRange(weekPicker.firstDayOfWeek)
+            val showCell = weekDay.date.isBetween(startDate, endDate)
 
             // Out-of-range dates leave the box empty but keep its focus handling, so the row keeps
             // its layout.
             if (showCell) {
                 DateCell(
-                    date = weekDay.date(),
+                    date = weekDay.date,
                     selectedDate = selectedDate,
                     indications = indications,
                     onClick = onDateClick,
                     visibleMonth = yearMonth,
                     isFocused = isFocused,
                     // The week spans two months when its first and last days differ in month.
-                    isNextMonth = CalendarDateUtils.toYearMonth(pickerStart) != CalendarDateUtils.toYearMonth(pickerEnd)
+                    isNextMonth = pickerStart.yearMonth != pickerEnd.yearMonth
                 )
             }
         }

@@ -219,6 +219,8 @@ interface ThemeColors {
         get() = shimmerColor
     val selectedStrokeColor: Int
         get() = selectedColor
+    val indicatorColor: Int
+        get() = primaryColor
 
     /** The slider range colours a template names (slider0..slider3), low to critical. */
     fun slider0Color(): Int = lowZeroColor

@@ -540,7 +540,7 @@ private fun Calendar2DatePickerWeekView(
     maxDate: LocalDate,
     selectedDay: State<LocalDate?>,
     eventsHolder: State<IndicationsHolder>,
-    currentYearMonth: State<YearMonth>,
+    currentYearMonth: State<YearMonth?>,
     onDateSelected: (LocalDate) -> Unit,
     onFocusDate: (LocalDate) -> Unit
 ) {
@@ -711,7 +711,7 @@ private fun Day(
     selectedDay: State<LocalDate?>,
     eventsHolder: State<IndicationsHolder>,
     onDateSelected: (LocalDate) -> Unit,
-    visibleYearMonth: State<YearMonth>?,
+    visibleYearMonth: State<YearMonth?>?,
     isRange: Boolean,
     showMonthLabel: Boolean = false
 ) {

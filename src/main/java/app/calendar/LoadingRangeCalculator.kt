@@ -64,7 +64,7 @@ class LoadingRangeCalculator(
      */
     private fun scanRangeToBorder(
             counters: Map<LocalDate, Int>,
-            eventsMap: TreeMap<LocalDate, LinkedHashSet<Calendar2ListItem>>,
+            eventsMap: TreeMap<LocalDate, LinkedHashSet<Calendar2ListItem>?>,
             initialEventCount: Int,
             startDate: LocalDate,
             borderDate: LocalDate,
@@ -123,7 +123,7 @@ class LoadingRangeCalculator(
      */
     private fun scanRangeWithinBudget(
             counters: Map<LocalDate, Int>,
-            eventsMap: TreeMap<LocalDate, LinkedHashSet<Calendar2ListItem>>,
+            eventsMap: TreeMap<LocalDate, LinkedHashSet<Calendar2ListItem>?>,
             initialEventCount: Int,
             anchorDate: LocalDate,
             scanForward: Boolean
@@ -191,7 +191,7 @@ class LoadingRangeCalculator(
      */
     fun calculateLoadingRange(
             counters: Map<LocalDate, Int>,
-            eventsMap: TreeMap<LocalDate, LinkedHashSet<Calendar2ListItem>>,
+            eventsMap: TreeMap<LocalDate, LinkedHashSet<Calendar2ListItem>?>,
             selectedDate: LocalDate): LoadingRange? {
 
         // The window is at most 30 days on each side of the selected date and is clipped to the

@@ -139,6 +139,11 @@ class AppseeAnalyticsTracker @Inject constructor() {
         trackEvent("Acceptance", properties)
     }
 
+    /** A theme variant was picked in the theme settings; reported with the variant's name. */
+    fun trackThemeVariantSelected(variantName: String) {
+        trackEvent(EventName.THEME_VARIANT_SELECTED.value, mapOf(EventAttribute.VARIANT_NAME.value to variantName))
+    }
+
     fun getCurrentScreenName(): String? = currentScreenName
 
     fun currentScreenName(): String? = currentScreenName
@@ -1087,6 +1092,7 @@ class AppseeAnalyticsTracker @Inject constructor() {
         SEARCH_COMPLETE("Search Complete"),
         SEARCH_RESULT_CLICK("Search Result Click"),
         SEARCH_START("Search Start"),
+        THEME_VARIANT_SELECTED("Theme Variant Selected"),
         USER_LOGIN("User Login"),
     }
 
@@ -1102,6 +1108,7 @@ class AppseeAnalyticsTracker @Inject constructor() {
         ULINK_ORIGINATING_LINK("Ulink Originating Link"),
         ULINK_SCREEN_ID("Ulink Screen Id"),
         ULINK_SCREEN_TYPE("Ulink Screen Type"),
+        VARIANT_NAME("Variant Name"),
     }
 
     /** Whether a notification action opened the app or ran in the background. */

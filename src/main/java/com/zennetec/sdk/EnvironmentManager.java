@@ -1262,7 +1262,11 @@ public class EnvironmentManager implements VirtualAgentListener, SdkEnvironment 
                     .subscribe(() -> onUpgradeCacheCleared(), throwable -> logCacheClearError(throwable));
             this.environment.imageCache.get().clear();
             this.environment.getOfflineManager().clear();
-            this.environment.httpCache.get().evictAll();
+            try {
+                this.environment.httpCache.get().evictAll();
+            } catch (java.io.IOException e) {
+                timber.log.Timber.e(e);
+            }
         }
         logoutWithReason(selected);
     }

@@ -70,7 +70,14 @@ public class PendingOfflineAttachmentSyncManager {
             offlineDao.deletePendingAttachment(pending.getId());
             return Completable.complete();
         }
-        File file = storage.decryptToTempFile(StorageNamespace.buildPathSegments(offlineRoot, localName));
+        File file;
+        try {
+            file = storage.decryptToTempFile(StorageNamespace.buildPathSegments(offlineRoot, localName));
+        } catch (java.io.FileNotFoundException e) {
+            // The vault no longer holds the file: nothing left to send either.
+            offlineDao.deletePendingAttachment(pending.getId());
+            return Completable.complete();
+        }
         return Completable.create(emitter -> restClient.uploadAttachment(pending.getUploadUrlModel(), file,
                         pending.getOriginalFilename(), attachment.getMimeType(), null, new UploadResult(pending, emitter))
                 .subscribe(uploadId -> { }, error -> fail(pending, error.getMessage(), emitter)));

@@ -1309,7 +1309,7 @@ public class ServerPropertiesStore extends PreferenceStore {
             // INSTANCE_CURRENT_SCRIPT_VERSION_FOUND branch performs the write. The placeholder id
             // and name are never written, because only that one key is synced.
             ServerProperties serverProperties = new ServerProperties();
-            serverProperties.setInstanceProperties(new InstanceProperties("", "", found));
+            serverProperties.setInstanceProperties(new InstanceProperties("", "", found, null, null));
             syncProperty(PreferenceKey.INSTANCE_CURRENT_SCRIPT_VERSION_FOUND, serverProperties);
         }
     }

@@ -1111,7 +1111,9 @@ public final class DaggerApplicationComponent {
       this.accountSessionStoreProvider = DoubleCheck.provider(app.di3.AuthFactory.create(appModule, environmentManagerProvider));
       this.sharedPreferenceProviderProvider = DoubleCheck.provider(app.di3.StorageFactory.getInstance());
       this.logoutOtherEnvironmentsHandlerProvider = DoubleCheck.provider(app.environment.LogoutOtherEnvironmentsHandlerFactory.create(environmentStatusRepositoryProvider, environmentManagerProvider));
-      this.firebaseTracerProvider = DoubleCheck.provider(app.di5.PreferencesFactory.create(new app.di5.AppModule(), environmentManagerProvider));
+      // FirebaseTracer is bound to PerformanceTraceReporter (di3 AppModule.bindFirebaseTracer); the SDK
+      // client takes the tracer, so it is delegated here and set once the reporter is built below.
+      this.firebaseTracerProvider = new DelegateFactory<>();
       this.nowChatProvider = NowChat::getNowChat;
       this.cookieDirectorProvider = DoubleCheck.provider(com.zennetec.nowchat.di.ApplicationModule_ProvideCookieDirectorFactory.create(nowChatProvider));
       this.okHttpClientBuilderSetterProvider = DoubleCheck.provider(com.zennetec.nowchat.di.ApplicationModule_ProvideMamOkHttpClientBuilderSetterFactory.create(nowChatProvider));
@@ -1158,6 +1160,7 @@ public final class DaggerApplicationComponent {
       this.restClientProvider = DoubleCheck.provider(app.di3.SettingsFactory.create(appModule, environmentManagerProvider));
       this.performanceTraceManagerProvider = DoubleCheck.provider(app.debugdrawer.ConfigFactory.create(restClientProvider, () -> buildConfigWrapperProvider.get().isDebugBuild()));
       this.performanceTraceReporterProvider = DoubleCheck.provider(app.debugdrawer.AdapterFactory.create(trackerRouterProvider, performanceTraceManagerProvider));
+      DelegateFactory.setDelegate(firebaseTracerProvider, (Provider) performanceTraceReporterProvider);
       this.modelCacheOfFavoriteModelProvider = DoubleCheck.provider(app.di3.FavoritesFactory2.create(sharedPreferenceProviderProvider));
       this.favoritesRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.FavoriteRepositoryFactory.create(environmentManagerProvider, sharedPreferenceProviderProvider, performanceTraceReporterProvider, modelCacheOfFavoriteModelProvider));
       this.uIRulesDocumentProcessorProvider = DoubleCheck.provider(app.di3.RuleEngineFactory.create(appModule, environmentManagerProvider));

@@ -1115,8 +1115,10 @@ public final class DaggerApplicationComponent {
       // client takes the tracer, so it is delegated here and set once the reporter is built below.
       this.firebaseTracerProvider = new DelegateFactory<>();
       this.nowChatProvider = NowChat::getNowChat;
-      this.cookieDirectorProvider = DoubleCheck.provider(com.zennetec.nowchat.di.ApplicationModule_ProvideCookieDirectorFactory.create(nowChatProvider));
-      this.okHttpClientBuilderSetterProvider = DoubleCheck.provider(com.zennetec.nowchat.di.ApplicationModule_ProvideMamOkHttpClientBuilderSetterFactory.create(nowChatProvider));
+      // The cookies and the client settings come from the management component; the chat takes
+      // them from the SDK when it is built.
+      this.cookieDirectorProvider = mamComponent::cookieDirector;
+      this.okHttpClientBuilderSetterProvider = mamComponent::okHttpClientBuilderSetter;
       this.crashReporterProvider = DoubleCheck.provider(app.di3.SdkHelperFactory.create(appModule, appLoggerProvider));
       this.contentResolverProvider = DoubleCheck.provider(app.di3.ContentResolverFactory.create(appModule, contextProvider));
       this.resourcesProvider = DoubleCheck.provider(app.di3.ResourcesFactory.create(appModule, applicationProvider));

@@ -9,6 +9,11 @@ import com.zennetec.sdk.auth.DataWiper;
 
 import dagger.internal.Preconditions;
 
+import config.UnmanagedOkHttpClientBuilderSetter;
+
+import http.CookieDirector;
+import http.OkHttpClientBuilderSetter;
+
 /**
  * Entry point for building the MamComponent; build() fails unless every input was given.
  */
@@ -74,12 +79,28 @@ public final class DaggerMamComponent {
 
     private final Application application;
 
+    private final CookieDirector cookieDirector;
+
+    private final OkHttpClientBuilderSetter okHttpClientBuilderSetter;
+
     private MamComponentImpl(DataWiper dataWiperParam, EventMarker eventMarkerParam,
         FirebaseAnalytics analyticsParam, Application applicationParam) {
       this.dataWiper = dataWiperParam;
       this.eventMarker = eventMarkerParam;
       this.analytics = analyticsParam;
       this.application = applicationParam;
+      this.cookieDirector = new CookieDirector(new java.net.CookieManager().getCookieStore());
+      this.okHttpClientBuilderSetter = new UnmanagedOkHttpClientBuilderSetter();
+    }
+
+    @Override
+    public CookieDirector cookieDirector() {
+      return cookieDirector;
+    }
+
+    @Override
+    public OkHttpClientBuilderSetter okHttpClientBuilderSetter() {
+      return okHttpClientBuilderSetter;
     }
   }
 }

@@ -48,7 +48,8 @@ class TransactionHeaders @javax.inject.Inject constructor(
         // Interface-Type=..., OS=Android".
         return LinkedHashMap<String, String>().apply {
             put("Interface", headerChecker.encode("Mobile"))
-            put("Interface-Type", headerChecker.encode(constants.getTransactionSourceInterfaceType()))
+            // The app's interface type may be unset (AppConstants): then the entry is left out.
+            constants.getTransactionSourceInterfaceType()?.let { put("Interface-Type", headerChecker.encode(it)) }
             versionName?.let {
                 put("Interface-Version", headerChecker.encode(it))
             }

@@ -143,6 +143,11 @@ public class OfflineModeManager implements OfflineModeTracker
   public LiveData<Boolean> getOnlineState()
   {
     MediatorLiveData<Boolean> onlineState = new MediatorLiveData<>();
+    // Holds the current state from the start, so a reader of getValue sees it before observing.
+    Boolean current = this.offlineState.getValue();
+    if (current != null) {
+      onlineState.setValue(!current);
+    }
     onlineState.addSource(this.offlineState, offline -> onlineState.setValue(!offline));
     return onlineState;
   }

@@ -469,6 +469,10 @@ public final class DaggerApplicationComponent {
 
     private Provider<AndroidInjector.Factory<app.diagnostics.LogSettingFragment>> logSettingFragmentSubcomponentFactoryProvider;
 
+    private Provider<AndroidInjector.Factory<app.calendar3.CalendarTemplateFragment>> calendarTemplateFragmentSubcomponentFactoryProvider;
+
+    private Provider<app.di3.ImageAnnotationActivitySubcomponent.Builder> imageAnnotationActivitySubcomponentFactoryProvider;
+
     private Provider<app.listpicker.ParamListViewModel> paramListViewModelProvider;
 
     private Provider<tabs.visibility.TabVisibilityTracker> tabVisibilityTrackerProvider;
@@ -973,6 +977,8 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.di4.ListTemplateViewModel> listTemplateViewModelProvider;
 
+    private Provider<app.calendar3.CalendarTemplateViewModel> calendarTemplateViewModelProvider;
+
     /** The url of the instance the user is signed in to; null before one is selected. */
     private final Provider<String> environmentUrlProvider = () -> environmentManagerProvider.get().getBaseUrl();
 
@@ -1091,6 +1097,8 @@ public final class DaggerApplicationComponent {
       this.firstDayOfWeekPreferencesFragmentSubcomponentFactoryProvider = () -> new FirstDayOfWeekPreferencesFragmentSubcomponentFactory(applicationComponentImpl);
       this.diagnosticsFragmentSubcomponentFactoryProvider = () -> new DiagnosticsFragmentSubcomponentFactory(applicationComponentImpl);
       this.logSettingFragmentSubcomponentFactoryProvider = () -> new LogSettingFragmentSubcomponentFactory(applicationComponentImpl);
+      this.calendarTemplateFragmentSubcomponentFactoryProvider = () -> new CalendarTemplateFragmentSubcomponentFactory(applicationComponentImpl);
+      this.imageAnnotationActivitySubcomponentFactoryProvider = () -> new ImageAnnotationActivitySubcomponentFactory(applicationComponentImpl);
       this.applicationProvider = InstanceFactory.create(application);
       this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
       this.themeColorsLiveDataProvider = () -> Preconditions.checkNotNullFromComponent(themingComponent.liveData());
@@ -1487,7 +1495,17 @@ public final class DaggerApplicationComponent {
           environmentStatusRepositoryProvider.get(), environmentManagerProvider.get(), demoEnvironmentHelperProvider.get(),
           new app.environments.EnvironmentLoginStatusCacheStore(appPreferenceManagerProvider.get(), gsonProvider.get()),
           environmentRepositoryProvider.get().hasCustomInstanceAccess(), appConfigManagerProvider.get());
-      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(27).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(app.appsee.consent.AppseeConsentViewModel.class, (Provider) appseeConsentViewModelProvider).put(app.favorites.SettingsViewModel.class, (Provider) settingsViewModelProvider).put(app.settings.theme.SettingsThemeViewModel.class, (Provider) settingsThemeViewModelProvider).put(settings.language.SettingsLanguageViewModel.class, (Provider) settingsLanguageViewModelProvider).put(app.notifications.NotificationListViewModel.class, (Provider) notificationListViewModelProvider).put(app.ui.state2.NotificationPreferencesViewModel.class, (Provider) notificationPreferencesViewModelProvider).put(app.diagnostics.DiagnosticsViewModel.class, (Provider) diagnosticsViewModelProvider).put(app.inject2.FirstDayOfWeekPreferencesViewModel.class, (Provider) firstDayOfWeekPreferencesViewModelProvider).put(app.di.factory.ImpersonationViewModel.class, (Provider) impersonationDialogViewModelProvider).put(app.di.factory.ImpersonateListViewModel.class, (Provider) impersonateListViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentViewModel.class, (Provider) environmentViewModelProvider).put(app.environments.EnvironmentsListViewModel.class, (Provider) environmentsListViewModelProvider).build()));
+      // The calendar template's view model: ListTemplateViewModel's graph plus the attachment
+      // fields AlpViewModel's factory sets (file store, folder, collectors, uploader, stream model).
+      this.calendarTemplateViewModelProvider = app.calendar3.CalendarTemplateViewModelFactory.create(applicationProvider, documentRepositoryProvider,
+          sessionRepositoryProvider, environmentManagerProvider, offlineModeManagerProvider, chartReportRepositoryProvider, favoritesRepositoryProvider,
+          urlLinkHandlerProvider, appseeAnalyticsTrackerProvider, serverPropertiesStoreProvider, postWriteBackBuilderProvider, emptyStateRegistryProvider,
+          clientRefreshManagerProvider, cacheManagerProvider, serverCapabilitiesProvider, networkMonitorProvider, eventActionHandlerProvider,
+          pendingWbaRequestsProvider, () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider,
+          secureStorageProvider, attachmentUploaderProvider, offlineModeManagerProvider,
+          com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new, environmentManagerProvider,
+          () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository(), performanceTraceReporterProvider);
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(27).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(app.appsee.consent.AppseeConsentViewModel.class, (Provider) appseeConsentViewModelProvider).put(app.favorites.SettingsViewModel.class, (Provider) settingsViewModelProvider).put(app.settings.theme.SettingsThemeViewModel.class, (Provider) settingsThemeViewModelProvider).put(settings.language.SettingsLanguageViewModel.class, (Provider) settingsLanguageViewModelProvider).put(app.notifications.NotificationListViewModel.class, (Provider) notificationListViewModelProvider).put(app.ui.state2.NotificationPreferencesViewModel.class, (Provider) notificationPreferencesViewModelProvider).put(app.diagnostics.DiagnosticsViewModel.class, (Provider) diagnosticsViewModelProvider).put(app.inject2.FirstDayOfWeekPreferencesViewModel.class, (Provider) firstDayOfWeekPreferencesViewModelProvider).put(app.di.factory.ImpersonationViewModel.class, (Provider) impersonationDialogViewModelProvider).put(app.di.factory.ImpersonateListViewModel.class, (Provider) impersonateListViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentViewModel.class, (Provider) environmentViewModelProvider).put(app.environments.EnvironmentsListViewModel.class, (Provider) environmentsListViewModelProvider).put(folders.FoldersViewModel.class, (Provider) foldersViewModelProvider).put(app.calendar3.CalendarTemplateViewModel.class, (Provider) calendarTemplateViewModelProvider).build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.
@@ -1599,6 +1617,8 @@ public final class DaggerApplicationComponent {
           .put(app.inject2.FirstDayOfWeekPreferencesFragment.class, (Provider) firstDayOfWeekPreferencesFragmentSubcomponentFactoryProvider)
           .put(app.diagnostics.DiagnosticsFragment.class, (Provider) diagnosticsFragmentSubcomponentFactoryProvider)
           .put(app.diagnostics.LogSettingFragment.class, (Provider) logSettingFragmentSubcomponentFactoryProvider)
+          .put(app.calendar3.CalendarTemplateFragment.class, (Provider) calendarTemplateFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.imageannotation.ImageAnnotationActivity.class, (Provider) imageAnnotationActivitySubcomponentFactoryProvider)
           .build();
     }
 
@@ -3585,6 +3605,108 @@ public final class DaggerApplicationComponent {
       ApplicationComponentImpl c = applicationComponentImpl;
       instance.viewModelFactory = c.viewModelFactoryProvider.get();
       instance.themeColors = c.themeColorsLiveDataProvider.get();
+    }
+  }
+
+  private static final class CalendarTemplateFragmentSubcomponentFactory implements AndroidInjector.Factory<app.calendar3.CalendarTemplateFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private CalendarTemplateFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.calendar3.CalendarTemplateFragment> create(app.calendar3.CalendarTemplateFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CalendarTemplateFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /**
+   * The calendar template screen: the fields of its bases (AttachmentUploadFragment, AbstractDocumentFragment,
+   * report.list.FavoritesFragment, ItemStreamFragment) through their injectors, then its own.
+   */
+  private static final class CalendarTemplateFragmentSubcomponentImpl implements AndroidInjector<app.calendar3.CalendarTemplateFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private CalendarTemplateFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.calendar3.CalendarTemplateFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.calendar3.CalendarTemplateFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.attachment.BaseViewModelMembersInjector.injectLogger(instance, c.alertTextFormatterProvider.get());
+      app.attachment.BaseViewModelMembersInjector.injectApplication(instance, c.applicationProvider.get());
+      app.attachment.BaseViewModelMembersInjector.injectCacheDir(instance, c.fileProvider.get());
+      app.attachment.BaseViewModelMembersInjector.injectStorage(instance, c.debugPreferencesProvider.get());
+      app.attachment.BaseViewModelMembersInjector.injectIntentFactory(instance, c.intentFactoryProvider.get());
+      app.attachment.BaseViewModelMembersInjector.injectPreferences(instance, c.snackbarHelperProvider.get());
+      app.attachment.BaseViewModelMembersInjector.injectDeviceInfo(instance, new com.zennetec.mobilesky.utils.NetworkHelper());
+      app.attachment.BaseViewModelMembersInjector.injectNetwork(instance, c.offlineModeManagerProvider.get());
+      app.attachment.BaseViewModelMembersInjector.injectSessionManager(instance, c.themeColorsViewModelProvider.get());
+      // The upload limit is the instance's attachment size property (MB).
+      app.attachment.BaseViewModelMembersInjector.injectFeatureFlags(instance, new app.attachment.FileUploadValidator(c.attachmentControllerProvider.get(),
+          c.serverPropertiesStoreProvider.get().getAttachmentMaxFileSize(), c.contextProvider.get(), c.fileProvider.get()));
+      viewmodel.AbstractDocumentFragment_MembersInjector.injectFeatureFlags(instance, c.offlineModeManagerProvider.get());
+      viewmodel.AbstractDocumentFragment_MembersInjector.injectScreenTitleProvider(instance, c.themeColorsSupplierProvider.get());
+      viewmodel.AbstractDocumentFragment_MembersInjector.injectScreenHeaderProvider(instance, c.themeColorsLiveDataProvider.get());
+      viewmodel.AbstractDocumentFragment_MembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      viewmodel.AbstractDocumentFragment_MembersInjector.injectDocumentHelper(instance, c.debugPreferencesProvider.get());
+      app.report.list.FavoritesFragmentMembersInjector.injectFavoriteState(instance, c.themeColorsLiveDataProvider.get());
+      app.report.list.FavoritesFragmentMembersInjector.injectFavoriteHelper(instance, c.themeRepositoryProvider.get());
+      app.filter.ListFragmentMembersInjector.injectAnalytics(instance, c.appseeAnalyticsTrackerProvider);
+      app.filter.ListFragmentMembersInjector.injectRepository(instance, c.documentRepositoryProvider.get());
+      app.filter.ListFragmentMembersInjector.injectEnabledProvider(instance, c.booleanProvider);
+      app.filter.ListFragmentMembersInjector.injectIntentFactory(instance, c.intentFactoryProvider.get());
+      app.filter.ListFragmentMembersInjector.injectLoadingData(instance, c.liveDataOfBooleanProvider.get());
+      app.filter.ListFragmentMembersInjector.injectDocumentProvider(instance, c.sessionRepositoryProvider.get());
+      app.filter.ListFragmentMembersInjector.injectSortingProvider(instance, c.offlineModeManagerProvider.get());
+      app.filter.ListFragmentMembersInjector.injectSelectionCallback(instance, new app.reports.ActionCacheKeyResolver(c.serverPropertiesStoreProvider, c.documentRepositoryProvider.get()));
+      app.calendar3.ViewModelMembersInjector.injectAnalytics(instance, c.appseeAnalyticsTrackerProvider);
+      app.calendar3.ViewModelMembersInjector.injectMenuPresenter(instance, c.tabBarViewModelProvider.get());
+      app.calendar3.ViewModelMembersInjector.injectDataLiveData(instance, c.liveDataOfBooleanProvider.get());
+      app.calendar3.ViewModelMembersInjector.injectNotificationSettings(instance, (obrelia.MobileSettings) c.obreLiaConsumerProvider.get());
+      app.calendar3.ViewModelMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class ImageAnnotationActivitySubcomponentFactory implements app.di3.ImageAnnotationActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ImageAnnotationActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.ImageAnnotationActivitySubcomponent create(com.zennetec.mobilesky.ui.imageannotation.ImageAnnotationActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ImageAnnotationActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /**
+   * The captured-image screen. Its fields are written as app.imageannotation.ImageAnnotationActivityInjector
+   * writes them; that injector also sets a view-model factory field this activity does not hold.
+   */
+  private static final class ImageAnnotationActivitySubcomponentImpl implements app.di3.ImageAnnotationActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ImageAnnotationActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.imageannotation.ImageAnnotationActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.imageannotation.ImageAnnotationActivity instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      instance.imageAnnotationViewModelAssistedFactory = c.secureStorageProvider.get();
+      instance.intentFactory = c.intentFactoryProvider.get();
+      instance.securityPolicy = c.securityPolicyProvider.get();
+      instance.themeColorsLiveData = c.themeColorsLiveDataProvider.get();
     }
   }
 

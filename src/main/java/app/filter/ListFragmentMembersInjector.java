@@ -46,7 +46,7 @@ public final class ListFragmentMembersInjector<I extends ListTemplateItem> {
   public static <I extends ListTemplateItem> void injectIntentFactory(
     ItemStreamFragment<I> instance,
     IntentFactory intentFactory) {
-    instance.intentFactory2 = intentFactory;
+    instance.intentFactory = intentFactory;
   }
 
   /**
@@ -73,7 +73,7 @@ public final class ListFragmentMembersInjector<I extends ListTemplateItem> {
   public static <I extends ListTemplateItem> void injectSortingProvider(
     ItemStreamFragment<I> instance,
     OfflineModeManager featureFlags2) {
-    instance.featureFlags2 = featureFlags2;
+    instance.featureFlags = featureFlags2;
   }
 
   /**

@@ -12,7 +12,7 @@ import di.session.ThemeRepository;
  * Fills the favorite fields of FavoritesFragment; both must be set before onViewCreated reads
  * them.
  */
-public final class FavoritesFragmentMembersInjector implements MembersInjector<FavoritesFragment> {
+public final class FavoritesFragmentMembersInjector {
 
     public static void injectFavoriteState(
             FavoritesFragment favoritesFragment,

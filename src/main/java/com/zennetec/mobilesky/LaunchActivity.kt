@@ -50,6 +50,7 @@ import app.model.ThemeColors
 import app.model.ThemedActivityHelper
 import app.trace.Trace2
 import app.trace.TraceMetadataFactory
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.flow.launchIn
@@ -203,6 +204,7 @@ class LaunchActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme has to be set before super.onCreate so the window is created with it.
         setTheme(ResourceIdsF.launchTheme)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         initLaunch(savedInstanceState)
     }

@@ -471,6 +471,8 @@ public final class DaggerApplicationComponent {
 
     private Provider<AndroidInjector.Factory<app.calendar3.CalendarTemplateFragment>> calendarTemplateFragmentSubcomponentFactoryProvider;
 
+    private Provider<AndroidInjector.Factory<listtemplate.ListTemplateFragment>> listTemplateFragmentSubcomponentFactoryProvider;
+
     private Provider<app.di3.ImageAnnotationActivitySubcomponent.Builder> imageAnnotationActivitySubcomponentFactoryProvider;
 
     private Provider<app.listpicker.ParamListViewModel> paramListViewModelProvider;
@@ -1098,6 +1100,7 @@ public final class DaggerApplicationComponent {
       this.diagnosticsFragmentSubcomponentFactoryProvider = () -> new DiagnosticsFragmentSubcomponentFactory(applicationComponentImpl);
       this.logSettingFragmentSubcomponentFactoryProvider = () -> new LogSettingFragmentSubcomponentFactory(applicationComponentImpl);
       this.calendarTemplateFragmentSubcomponentFactoryProvider = () -> new CalendarTemplateFragmentSubcomponentFactory(applicationComponentImpl);
+      this.listTemplateFragmentSubcomponentFactoryProvider = () -> new ListTemplateFragmentSubcomponentFactory(applicationComponentImpl);
       this.imageAnnotationActivitySubcomponentFactoryProvider = () -> new ImageAnnotationActivitySubcomponentFactory(applicationComponentImpl);
       this.applicationProvider = InstanceFactory.create(application);
       this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
@@ -1618,6 +1621,7 @@ public final class DaggerApplicationComponent {
           .put(app.diagnostics.DiagnosticsFragment.class, (Provider) diagnosticsFragmentSubcomponentFactoryProvider)
           .put(app.diagnostics.LogSettingFragment.class, (Provider) logSettingFragmentSubcomponentFactoryProvider)
           .put(app.calendar3.CalendarTemplateFragment.class, (Provider) calendarTemplateFragmentSubcomponentFactoryProvider)
+          .put(listtemplate.ListTemplateFragment.class, (Provider) listTemplateFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.imageannotation.ImageAnnotationActivity.class, (Provider) imageAnnotationActivitySubcomponentFactoryProvider)
           .build();
     }
@@ -3608,6 +3612,41 @@ public final class DaggerApplicationComponent {
     }
   }
 
+  /**
+   * The fields of ItemStreamFragment and its bases (DaggerFragment, AttachmentUploadFragment,
+   * AbstractDocumentFragment, report.list.FavoritesFragment), shared by the list screens built on it.
+   */
+  private static void injectItemStreamFragmentBases(ApplicationComponentImpl c, app.filter.ItemStreamFragment<?> instance) {
+    dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+    app.attachment.BaseViewModelMembersInjector.injectLogger(instance, c.alertTextFormatterProvider.get());
+    app.attachment.BaseViewModelMembersInjector.injectApplication(instance, c.applicationProvider.get());
+    app.attachment.BaseViewModelMembersInjector.injectCacheDir(instance, c.fileProvider.get());
+    app.attachment.BaseViewModelMembersInjector.injectStorage(instance, c.debugPreferencesProvider.get());
+    app.attachment.BaseViewModelMembersInjector.injectIntentFactory(instance, c.intentFactoryProvider.get());
+    app.attachment.BaseViewModelMembersInjector.injectPreferences(instance, c.snackbarHelperProvider.get());
+    app.attachment.BaseViewModelMembersInjector.injectDeviceInfo(instance, new com.zennetec.mobilesky.utils.NetworkHelper());
+    app.attachment.BaseViewModelMembersInjector.injectNetwork(instance, c.offlineModeManagerProvider.get());
+    app.attachment.BaseViewModelMembersInjector.injectSessionManager(instance, c.themeColorsViewModelProvider.get());
+    // The upload limit is the instance's attachment size property (MB).
+    app.attachment.BaseViewModelMembersInjector.injectFeatureFlags(instance, new app.attachment.FileUploadValidator(c.attachmentControllerProvider.get(),
+        c.serverPropertiesStoreProvider.get().getAttachmentMaxFileSize(), c.contextProvider.get(), c.fileProvider.get()));
+    viewmodel.AbstractDocumentFragment_MembersInjector.injectFeatureFlags(instance, c.offlineModeManagerProvider.get());
+    viewmodel.AbstractDocumentFragment_MembersInjector.injectScreenTitleProvider(instance, c.themeColorsSupplierProvider.get());
+    viewmodel.AbstractDocumentFragment_MembersInjector.injectScreenHeaderProvider(instance, c.themeColorsLiveDataProvider.get());
+    viewmodel.AbstractDocumentFragment_MembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+    viewmodel.AbstractDocumentFragment_MembersInjector.injectDocumentHelper(instance, c.debugPreferencesProvider.get());
+    app.report.list.FavoritesFragmentMembersInjector.injectFavoriteState(instance, c.themeColorsLiveDataProvider.get());
+    app.report.list.FavoritesFragmentMembersInjector.injectFavoriteHelper(instance, c.themeRepositoryProvider.get());
+    app.filter.ListFragmentMembersInjector.injectAnalytics(instance, c.appseeAnalyticsTrackerProvider);
+    app.filter.ListFragmentMembersInjector.injectRepository(instance, c.documentRepositoryProvider.get());
+    app.filter.ListFragmentMembersInjector.injectEnabledProvider(instance, c.booleanProvider);
+    app.filter.ListFragmentMembersInjector.injectIntentFactory(instance, c.intentFactoryProvider.get());
+    app.filter.ListFragmentMembersInjector.injectLoadingData(instance, c.liveDataOfBooleanProvider.get());
+    app.filter.ListFragmentMembersInjector.injectDocumentProvider(instance, c.sessionRepositoryProvider.get());
+    app.filter.ListFragmentMembersInjector.injectSortingProvider(instance, c.offlineModeManagerProvider.get());
+    app.filter.ListFragmentMembersInjector.injectSelectionCallback(instance, new app.reports.ActionCacheKeyResolver(c.serverPropertiesStoreProvider, c.documentRepositoryProvider.get()));
+  }
+
   private static final class CalendarTemplateFragmentSubcomponentFactory implements AndroidInjector.Factory<app.calendar3.CalendarTemplateFragment> {
     private final ApplicationComponentImpl applicationComponentImpl;
 
@@ -3637,39 +3676,54 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(app.calendar3.CalendarTemplateFragment instance) {
       ApplicationComponentImpl c = applicationComponentImpl;
-      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
-      app.attachment.BaseViewModelMembersInjector.injectLogger(instance, c.alertTextFormatterProvider.get());
-      app.attachment.BaseViewModelMembersInjector.injectApplication(instance, c.applicationProvider.get());
-      app.attachment.BaseViewModelMembersInjector.injectCacheDir(instance, c.fileProvider.get());
-      app.attachment.BaseViewModelMembersInjector.injectStorage(instance, c.debugPreferencesProvider.get());
-      app.attachment.BaseViewModelMembersInjector.injectIntentFactory(instance, c.intentFactoryProvider.get());
-      app.attachment.BaseViewModelMembersInjector.injectPreferences(instance, c.snackbarHelperProvider.get());
-      app.attachment.BaseViewModelMembersInjector.injectDeviceInfo(instance, new com.zennetec.mobilesky.utils.NetworkHelper());
-      app.attachment.BaseViewModelMembersInjector.injectNetwork(instance, c.offlineModeManagerProvider.get());
-      app.attachment.BaseViewModelMembersInjector.injectSessionManager(instance, c.themeColorsViewModelProvider.get());
-      // The upload limit is the instance's attachment size property (MB).
-      app.attachment.BaseViewModelMembersInjector.injectFeatureFlags(instance, new app.attachment.FileUploadValidator(c.attachmentControllerProvider.get(),
-          c.serverPropertiesStoreProvider.get().getAttachmentMaxFileSize(), c.contextProvider.get(), c.fileProvider.get()));
-      viewmodel.AbstractDocumentFragment_MembersInjector.injectFeatureFlags(instance, c.offlineModeManagerProvider.get());
-      viewmodel.AbstractDocumentFragment_MembersInjector.injectScreenTitleProvider(instance, c.themeColorsSupplierProvider.get());
-      viewmodel.AbstractDocumentFragment_MembersInjector.injectScreenHeaderProvider(instance, c.themeColorsLiveDataProvider.get());
-      viewmodel.AbstractDocumentFragment_MembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
-      viewmodel.AbstractDocumentFragment_MembersInjector.injectDocumentHelper(instance, c.debugPreferencesProvider.get());
-      app.report.list.FavoritesFragmentMembersInjector.injectFavoriteState(instance, c.themeColorsLiveDataProvider.get());
-      app.report.list.FavoritesFragmentMembersInjector.injectFavoriteHelper(instance, c.themeRepositoryProvider.get());
-      app.filter.ListFragmentMembersInjector.injectAnalytics(instance, c.appseeAnalyticsTrackerProvider);
-      app.filter.ListFragmentMembersInjector.injectRepository(instance, c.documentRepositoryProvider.get());
-      app.filter.ListFragmentMembersInjector.injectEnabledProvider(instance, c.booleanProvider);
-      app.filter.ListFragmentMembersInjector.injectIntentFactory(instance, c.intentFactoryProvider.get());
-      app.filter.ListFragmentMembersInjector.injectLoadingData(instance, c.liveDataOfBooleanProvider.get());
-      app.filter.ListFragmentMembersInjector.injectDocumentProvider(instance, c.sessionRepositoryProvider.get());
-      app.filter.ListFragmentMembersInjector.injectSortingProvider(instance, c.offlineModeManagerProvider.get());
-      app.filter.ListFragmentMembersInjector.injectSelectionCallback(instance, new app.reports.ActionCacheKeyResolver(c.serverPropertiesStoreProvider, c.documentRepositoryProvider.get()));
+      injectItemStreamFragmentBases(c, instance);
       app.calendar3.ViewModelMembersInjector.injectAnalytics(instance, c.appseeAnalyticsTrackerProvider);
       app.calendar3.ViewModelMembersInjector.injectMenuPresenter(instance, c.tabBarViewModelProvider.get());
       app.calendar3.ViewModelMembersInjector.injectDataLiveData(instance, c.liveDataOfBooleanProvider.get());
       app.calendar3.ViewModelMembersInjector.injectNotificationSettings(instance, (obrelia.MobileSettings) c.obreLiaConsumerProvider.get());
       app.calendar3.ViewModelMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class ListTemplateFragmentSubcomponentFactory implements AndroidInjector.Factory<listtemplate.ListTemplateFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ListTemplateFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<listtemplate.ListTemplateFragment> create(listtemplate.ListTemplateFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ListTemplateFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The list template screen: its bases' fields, then its own (ListTemplateViewModel comes from the view-model map). */
+  private static final class ListTemplateFragmentSubcomponentImpl implements AndroidInjector<listtemplate.ListTemplateFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ListTemplateFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        listtemplate.ListTemplateFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(listtemplate.ListTemplateFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      injectItemStreamFragmentBases(c, instance);
+      listtemplate.ListTemplateFragment_MembersInjector.injectSession(instance, c.environmentManagerProvider.get());
+      listtemplate.ListTemplateFragment_MembersInjector.injectOfflineMode(instance, c.offlineModeManagerProvider.get());
+      listtemplate.ListTemplateFragment_MembersInjector.injectAnalyticsProvider(instance, c.appScopeResolverProvider);
+      listtemplate.ListTemplateFragment_MembersInjector.injectFooterLoader(instance, new footer.FooterControl());
+      listtemplate.ListTemplateFragment_MembersInjector.injectImageLoader(instance, (obrelia.MobileSettings) c.obreLiaConsumerProvider.get());
+      listtemplate.ListTemplateFragment_MembersInjector.injectIsLoading(instance, c.liveDataOfBooleanProvider.get());
+      listtemplate.ListTemplateFragment_MembersInjector.injectSdkClient(instance, c.apiVersionProvider.get());
+      listtemplate.ListTemplateFragment_MembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      listtemplate.ListTemplateFragment_MembersInjector.injectDocumentRepository(instance, c.documentRepositoryProvider.get());
+      listtemplate.ListTemplateFragment_MembersInjector.injectDestinationNavigator(instance, c.tabBarViewModelProvider.get());
+      listtemplate.ListTemplateFragment_MembersInjector.injectDataSource(instance, c.performanceTraceReporterProvider.get());
+      listtemplate.ListTemplateFragment_MembersInjector.injectIntentFactory(instance, c.intentFactoryProvider.get());
     }
   }
 

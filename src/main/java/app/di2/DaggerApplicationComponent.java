@@ -473,6 +473,10 @@ public final class DaggerApplicationComponent {
 
     private Provider<AndroidInjector.Factory<listtemplate.ListTemplateFragment>> listTemplateFragmentSubcomponentFactoryProvider;
 
+    private Provider<AndroidInjector.Factory<ui.applications.ApplicationListFragment>> applicationListFragmentSubcomponentFactoryProvider;
+
+    private Provider<ui.applications.ApplicationListViewModel> applicationListViewModelProvider;
+
     private Provider<app.di3.ImageAnnotationActivitySubcomponent.Builder> imageAnnotationActivitySubcomponentFactoryProvider;
 
     private Provider<app.listpicker.ParamListViewModel> paramListViewModelProvider;
@@ -1101,6 +1105,7 @@ public final class DaggerApplicationComponent {
       this.logSettingFragmentSubcomponentFactoryProvider = () -> new LogSettingFragmentSubcomponentFactory(applicationComponentImpl);
       this.calendarTemplateFragmentSubcomponentFactoryProvider = () -> new CalendarTemplateFragmentSubcomponentFactory(applicationComponentImpl);
       this.listTemplateFragmentSubcomponentFactoryProvider = () -> new ListTemplateFragmentSubcomponentFactory(applicationComponentImpl);
+      this.applicationListFragmentSubcomponentFactoryProvider = () -> new ApplicationListFragmentSubcomponentFactory(applicationComponentImpl);
       this.imageAnnotationActivitySubcomponentFactoryProvider = () -> new ImageAnnotationActivitySubcomponentFactory(applicationComponentImpl);
       this.applicationProvider = InstanceFactory.create(application);
       this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
@@ -1508,7 +1513,9 @@ public final class DaggerApplicationComponent {
           secureStorageProvider, attachmentUploaderProvider, offlineModeManagerProvider,
           com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new, environmentManagerProvider,
           () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository(), performanceTraceReporterProvider);
-      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(27).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(app.appsee.consent.AppseeConsentViewModel.class, (Provider) appseeConsentViewModelProvider).put(app.favorites.SettingsViewModel.class, (Provider) settingsViewModelProvider).put(app.settings.theme.SettingsThemeViewModel.class, (Provider) settingsThemeViewModelProvider).put(settings.language.SettingsLanguageViewModel.class, (Provider) settingsLanguageViewModelProvider).put(app.notifications.NotificationListViewModel.class, (Provider) notificationListViewModelProvider).put(app.ui.state2.NotificationPreferencesViewModel.class, (Provider) notificationPreferencesViewModelProvider).put(app.diagnostics.DiagnosticsViewModel.class, (Provider) diagnosticsViewModelProvider).put(app.inject2.FirstDayOfWeekPreferencesViewModel.class, (Provider) firstDayOfWeekPreferencesViewModelProvider).put(app.di.factory.ImpersonationViewModel.class, (Provider) impersonationDialogViewModelProvider).put(app.di.factory.ImpersonateListViewModel.class, (Provider) impersonateListViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentViewModel.class, (Provider) environmentViewModelProvider).put(app.environments.EnvironmentsListViewModel.class, (Provider) environmentsListViewModelProvider).put(folders.FoldersViewModel.class, (Provider) foldersViewModelProvider).put(app.calendar3.CalendarTemplateViewModel.class, (Provider) calendarTemplateViewModelProvider).build()));
+      // The applications list's view model (the session's applications).
+      this.applicationListViewModelProvider = ui.applications.ApplicationListViewModelFactory.create(applicationRepositoryProvider, serverPropertiesStoreProvider, offlineModeManagerProvider, applicationProvider);
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(27).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(app.appsee.consent.AppseeConsentViewModel.class, (Provider) appseeConsentViewModelProvider).put(app.favorites.SettingsViewModel.class, (Provider) settingsViewModelProvider).put(app.settings.theme.SettingsThemeViewModel.class, (Provider) settingsThemeViewModelProvider).put(settings.language.SettingsLanguageViewModel.class, (Provider) settingsLanguageViewModelProvider).put(app.notifications.NotificationListViewModel.class, (Provider) notificationListViewModelProvider).put(app.ui.state2.NotificationPreferencesViewModel.class, (Provider) notificationPreferencesViewModelProvider).put(app.diagnostics.DiagnosticsViewModel.class, (Provider) diagnosticsViewModelProvider).put(app.inject2.FirstDayOfWeekPreferencesViewModel.class, (Provider) firstDayOfWeekPreferencesViewModelProvider).put(app.di.factory.ImpersonationViewModel.class, (Provider) impersonationDialogViewModelProvider).put(app.di.factory.ImpersonateListViewModel.class, (Provider) impersonateListViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentViewModel.class, (Provider) environmentViewModelProvider).put(app.environments.EnvironmentsListViewModel.class, (Provider) environmentsListViewModelProvider).put(folders.FoldersViewModel.class, (Provider) foldersViewModelProvider).put(app.calendar3.CalendarTemplateViewModel.class, (Provider) calendarTemplateViewModelProvider).put(ui.applications.ApplicationListViewModel.class, (Provider) applicationListViewModelProvider).build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.
@@ -1622,6 +1629,7 @@ public final class DaggerApplicationComponent {
           .put(app.diagnostics.LogSettingFragment.class, (Provider) logSettingFragmentSubcomponentFactoryProvider)
           .put(app.calendar3.CalendarTemplateFragment.class, (Provider) calendarTemplateFragmentSubcomponentFactoryProvider)
           .put(listtemplate.ListTemplateFragment.class, (Provider) listTemplateFragmentSubcomponentFactoryProvider)
+          .put(ui.applications.ApplicationListFragment.class, (Provider) applicationListFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.imageannotation.ImageAnnotationActivity.class, (Provider) imageAnnotationActivitySubcomponentFactoryProvider)
           .build();
     }
@@ -3724,6 +3732,46 @@ public final class DaggerApplicationComponent {
       listtemplate.ListTemplateFragment_MembersInjector.injectDestinationNavigator(instance, c.tabBarViewModelProvider.get());
       listtemplate.ListTemplateFragment_MembersInjector.injectDataSource(instance, c.performanceTraceReporterProvider.get());
       listtemplate.ListTemplateFragment_MembersInjector.injectIntentFactory(instance, c.intentFactoryProvider.get());
+    }
+  }
+
+  private static final class ApplicationListFragmentSubcomponentFactory implements AndroidInjector.Factory<ui.applications.ApplicationListFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ApplicationListFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<ui.applications.ApplicationListFragment> create(ui.applications.ApplicationListFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ApplicationListFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The applications list (AppConfig2's applications screen); the launcher is its host activity. */
+  private static final class ApplicationListFragmentSubcomponentImpl implements AndroidInjector<ui.applications.ApplicationListFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ApplicationListFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        ui.applications.ApplicationListFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(ui.applications.ApplicationListFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      ui.applications.ApplicationListFragment_MembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      ui.applications.ApplicationListFragment_MembersInjector.injectToolbarController(instance, c.urlLinkHandlerProvider.get());
+      ui.applications.ApplicationListFragment_MembersInjector.injectFeatureFlags(instance, c.offlineModeManagerProvider.get());
+      ui.applications.ApplicationListFragment_MembersInjector.injectEventTracker(instance, c.pinLockManagerProvider.get());
+      ui.applications.ApplicationListFragment_MembersInjector.injectAnalytics(instance, c.analyticsManagerProvider.get());
+      ui.applications.ApplicationListFragment_MembersInjector.injectLoadingHelper(instance, new app.view.visibility.AnimatedViewVisibility());
+      ui.applications.ApplicationListFragment_MembersInjector.injectThemeState(instance, c.themeColorsLiveDataProvider.get());
+      ui.applications.ApplicationListFragment_MembersInjector.injectRepository(instance, c.sessionRepositoryProvider.get());
+      ui.applications.ApplicationListFragment_MembersInjector.injectNavigator(instance, (app.environment.EnvironmentLauncherHost) instance.getActivity());
+      ui.applications.ApplicationListFragment_MembersInjector.injectAnalyticsProvider(instance, c.appseeAnalyticsTrackerProvider);
     }
   }
 

@@ -477,6 +477,8 @@ public final class DaggerApplicationComponent {
 
     private Provider<ui.applications.ApplicationListViewModel> applicationListViewModelProvider;
 
+    private Provider<AndroidInjector.Factory<alerts2.AlertsFragment>> alertsFragmentSubcomponentFactoryProvider;
+
     private Provider<app.di3.ImageAnnotationActivitySubcomponent.Builder> imageAnnotationActivitySubcomponentFactoryProvider;
 
     private Provider<app.listpicker.ParamListViewModel> paramListViewModelProvider;
@@ -1106,6 +1108,7 @@ public final class DaggerApplicationComponent {
       this.calendarTemplateFragmentSubcomponentFactoryProvider = () -> new CalendarTemplateFragmentSubcomponentFactory(applicationComponentImpl);
       this.listTemplateFragmentSubcomponentFactoryProvider = () -> new ListTemplateFragmentSubcomponentFactory(applicationComponentImpl);
       this.applicationListFragmentSubcomponentFactoryProvider = () -> new ApplicationListFragmentSubcomponentFactory(applicationComponentImpl);
+      this.alertsFragmentSubcomponentFactoryProvider = () -> new AlertsFragmentSubcomponentFactory(applicationComponentImpl);
       this.imageAnnotationActivitySubcomponentFactoryProvider = () -> new ImageAnnotationActivitySubcomponentFactory(applicationComponentImpl);
       this.applicationProvider = InstanceFactory.create(application);
       this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
@@ -1630,6 +1633,7 @@ public final class DaggerApplicationComponent {
           .put(app.calendar3.CalendarTemplateFragment.class, (Provider) calendarTemplateFragmentSubcomponentFactoryProvider)
           .put(listtemplate.ListTemplateFragment.class, (Provider) listTemplateFragmentSubcomponentFactoryProvider)
           .put(ui.applications.ApplicationListFragment.class, (Provider) applicationListFragmentSubcomponentFactoryProvider)
+          .put(alerts2.AlertsFragment.class, (Provider) alertsFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.imageannotation.ImageAnnotationActivity.class, (Provider) imageAnnotationActivitySubcomponentFactoryProvider)
           .build();
     }
@@ -3772,6 +3776,38 @@ public final class DaggerApplicationComponent {
       ui.applications.ApplicationListFragment_MembersInjector.injectRepository(instance, c.sessionRepositoryProvider.get());
       ui.applications.ApplicationListFragment_MembersInjector.injectNavigator(instance, (app.environment.EnvironmentLauncherHost) instance.getActivity());
       ui.applications.ApplicationListFragment_MembersInjector.injectAnalyticsProvider(instance, c.appseeAnalyticsTrackerProvider);
+    }
+  }
+
+  private static final class AlertsFragmentSubcomponentFactory implements AndroidInjector.Factory<alerts2.AlertsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private AlertsFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<alerts2.AlertsFragment> create(alerts2.AlertsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AlertsFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The alerts screen (AppConfig2's alerts tab and AlertActivity). */
+  private static final class AlertsFragmentSubcomponentImpl implements AndroidInjector<alerts2.AlertsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private AlertsFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        alerts2.AlertsFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(alerts2.AlertsFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      alerts2.AlertsFragmentInjector.injectStateLiveData(instance, c.themeColorsLiveDataProvider.get());
+      alerts2.AlertsFragmentInjector.injectViewModel(instance, c.tabBarViewModelProvider.get());
     }
   }
 

@@ -479,6 +479,10 @@ public final class DaggerApplicationComponent {
 
     private Provider<AndroidInjector.Factory<alerts2.AlertsFragment>> alertsFragmentSubcomponentFactoryProvider;
 
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.offline.OutboxFragment>> outboxFragmentSubcomponentFactoryProvider;
+
+    private Provider<com.zennetec.mobilesky.ui.offline.OutboxViewModel> outboxViewModelProvider;
+
     private Provider<app.di3.ImageAnnotationActivitySubcomponent.Builder> imageAnnotationActivitySubcomponentFactoryProvider;
 
     private Provider<app.listpicker.ParamListViewModel> paramListViewModelProvider;
@@ -1109,6 +1113,7 @@ public final class DaggerApplicationComponent {
       this.listTemplateFragmentSubcomponentFactoryProvider = () -> new ListTemplateFragmentSubcomponentFactory(applicationComponentImpl);
       this.applicationListFragmentSubcomponentFactoryProvider = () -> new ApplicationListFragmentSubcomponentFactory(applicationComponentImpl);
       this.alertsFragmentSubcomponentFactoryProvider = () -> new AlertsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.outboxFragmentSubcomponentFactoryProvider = () -> new OutboxFragmentSubcomponentFactory(applicationComponentImpl);
       this.imageAnnotationActivitySubcomponentFactoryProvider = () -> new ImageAnnotationActivitySubcomponentFactory(applicationComponentImpl);
       this.applicationProvider = InstanceFactory.create(application);
       this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
@@ -1518,7 +1523,10 @@ public final class DaggerApplicationComponent {
           () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository(), performanceTraceReporterProvider);
       // The applications list's view model (the session's applications).
       this.applicationListViewModelProvider = ui.applications.ApplicationListViewModelFactory.create(applicationRepositoryProvider, serverPropertiesStoreProvider, offlineModeManagerProvider, applicationProvider);
-      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(27).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(app.appsee.consent.AppseeConsentViewModel.class, (Provider) appseeConsentViewModelProvider).put(app.favorites.SettingsViewModel.class, (Provider) settingsViewModelProvider).put(app.settings.theme.SettingsThemeViewModel.class, (Provider) settingsThemeViewModelProvider).put(settings.language.SettingsLanguageViewModel.class, (Provider) settingsLanguageViewModelProvider).put(app.notifications.NotificationListViewModel.class, (Provider) notificationListViewModelProvider).put(app.ui.state2.NotificationPreferencesViewModel.class, (Provider) notificationPreferencesViewModelProvider).put(app.diagnostics.DiagnosticsViewModel.class, (Provider) diagnosticsViewModelProvider).put(app.inject2.FirstDayOfWeekPreferencesViewModel.class, (Provider) firstDayOfWeekPreferencesViewModelProvider).put(app.di.factory.ImpersonationViewModel.class, (Provider) impersonationDialogViewModelProvider).put(app.di.factory.ImpersonateListViewModel.class, (Provider) impersonateListViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentViewModel.class, (Provider) environmentViewModelProvider).put(app.environments.EnvironmentsListViewModel.class, (Provider) environmentsListViewModelProvider).put(folders.FoldersViewModel.class, (Provider) foldersViewModelProvider).put(app.calendar3.CalendarTemplateViewModel.class, (Provider) calendarTemplateViewModelProvider).put(ui.applications.ApplicationListViewModel.class, (Provider) applicationListViewModelProvider).build()));
+      // The outbox screen's view model, over the session's outbox (EnvironmentManager.getPreferencesStore).
+      this.outboxViewModelProvider = com.zennetec.mobilesky.ui.offline.OutboxViewModel_Factory.create(() -> environmentManagerProvider.get().getPreferencesStore(),
+          offlineRefreshControllerProvider, offlineModeManagerProvider, offlineSyncManagerProvider);
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(27).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(app.appsee.consent.AppseeConsentViewModel.class, (Provider) appseeConsentViewModelProvider).put(app.favorites.SettingsViewModel.class, (Provider) settingsViewModelProvider).put(app.settings.theme.SettingsThemeViewModel.class, (Provider) settingsThemeViewModelProvider).put(settings.language.SettingsLanguageViewModel.class, (Provider) settingsLanguageViewModelProvider).put(app.notifications.NotificationListViewModel.class, (Provider) notificationListViewModelProvider).put(app.ui.state2.NotificationPreferencesViewModel.class, (Provider) notificationPreferencesViewModelProvider).put(app.diagnostics.DiagnosticsViewModel.class, (Provider) diagnosticsViewModelProvider).put(app.inject2.FirstDayOfWeekPreferencesViewModel.class, (Provider) firstDayOfWeekPreferencesViewModelProvider).put(app.di.factory.ImpersonationViewModel.class, (Provider) impersonationDialogViewModelProvider).put(app.di.factory.ImpersonateListViewModel.class, (Provider) impersonateListViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentViewModel.class, (Provider) environmentViewModelProvider).put(app.environments.EnvironmentsListViewModel.class, (Provider) environmentsListViewModelProvider).put(folders.FoldersViewModel.class, (Provider) foldersViewModelProvider).put(app.calendar3.CalendarTemplateViewModel.class, (Provider) calendarTemplateViewModelProvider).put(ui.applications.ApplicationListViewModel.class, (Provider) applicationListViewModelProvider).put(com.zennetec.mobilesky.ui.offline.OutboxViewModel.class, (Provider) outboxViewModelProvider).build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.
@@ -1634,6 +1642,7 @@ public final class DaggerApplicationComponent {
           .put(listtemplate.ListTemplateFragment.class, (Provider) listTemplateFragmentSubcomponentFactoryProvider)
           .put(ui.applications.ApplicationListFragment.class, (Provider) applicationListFragmentSubcomponentFactoryProvider)
           .put(alerts2.AlertsFragment.class, (Provider) alertsFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.offline.OutboxFragment.class, (Provider) outboxFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.imageannotation.ImageAnnotationActivity.class, (Provider) imageAnnotationActivitySubcomponentFactoryProvider)
           .build();
     }
@@ -3808,6 +3817,48 @@ public final class DaggerApplicationComponent {
       dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
       alerts2.AlertsFragmentInjector.injectStateLiveData(instance, c.themeColorsLiveDataProvider.get());
       alerts2.AlertsFragmentInjector.injectViewModel(instance, c.tabBarViewModelProvider.get());
+    }
+  }
+
+  private static final class OutboxFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.offline.OutboxFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private OutboxFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.offline.OutboxFragment> create(com.zennetec.mobilesky.ui.offline.OutboxFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OutboxFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The offline outbox screen; its theme helper and sync controller are built for the host activity, as TabStateHolder's are. */
+  private static final class OutboxFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.offline.OutboxFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private OutboxFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.offline.OutboxFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.offline.OutboxFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      com.zennetec.mobilesky.ui.offline.OfflineSnackbarController snackbars = c.offlineSnackbarControllerProvider.get();
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.offline4.OfflineListInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      app.offline4.OfflineListInjector.injectSecurityPolicy(instance, c.securityPolicyProvider.get());
+      app.offline4.OfflineListInjector.injectThemeProvider(instance, new ThemedActivityHelper((androidx.appcompat.app.AppCompatActivity) instance.requireActivity(), c.themingComponent.flow()));
+      app.offline4.OfflineListInjector.injectThemeColorsLiveData(instance, c.themeColorsLiveDataProvider.get());
+      app.offline4.OfflineListInjector.injectPreferences(instance, c.offlineModeManagerProvider.get());
+      app.offline4.OfflineListInjector.injectOutboxSyncManager(instance, c.offlineSyncManagerProvider.get());
+      app.offline4.OfflineListInjector.injectNetworkHelper(instance, new com.zennetec.mobilesky.utils.NetworkHelper());
+      app.offline4.OfflineListInjector.injectOutboxActionAdapter(instance, com.zennetec.mobilesky.ui.offline.OutboxAdapter_Factory.newInstance(c.themeColorsLiveDataProvider.get()));
+      app.offline4.OfflineListInjector.injectOnGoOnline(instance, new app.offline3.OfflineSyncController(new app.offline3.TabResetUseCase(c.tabBarViewModelProvider.get()), c.offlineSyncManagerProvider.get(), snackbars));
+      app.offline4.OfflineListInjector.injectOfflineSnackbarBuilder(instance, snackbars);
+      app.offline4.OfflineListInjector.injectMetadataRepository(instance, c.metadataRepositoryProvider.get());
     }
   }
 

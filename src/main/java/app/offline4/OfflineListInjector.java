@@ -13,7 +13,7 @@ import com.zennetec.mobilesky.ui.offline.OutboxFragment;
 import com.zennetec.mobilesky.utils.NetworkHelper;
 import com.zennetec.sdk.SecurityPolicy;
 
-import app.res.OfflineModeTracker;
+import app.res.OfflineModeManager;
 import app.model.ThemeColors;
 import app.model.ThemedActivityHelper;
 
@@ -25,7 +25,7 @@ import dagger.MembersInjector;
  * Sets each OutboxFragment dependency by direct field assignment; all fields must be reachable
  * from this package.
  */
-public final class OfflineListInjector implements MembersInjector<OutboxFragment> {
+public final class OfflineListInjector {
   public static void injectMetadataRepository(@NonNull OutboxFragment instance,
       MetadataRepository metadataRepository) {
     instance.metadataRepository = metadataRepository;
@@ -40,7 +40,7 @@ public final class OfflineListInjector implements MembersInjector<OutboxFragment
    * of the fragment.
    */
   public static void injectPreferences(@NonNull OutboxFragment instance,
-      OfflineModeTracker preferences) {
+      OfflineModeManager preferences) {
     instance.preferences = preferences;
   }
 

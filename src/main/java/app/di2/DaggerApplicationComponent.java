@@ -483,6 +483,22 @@ public final class DaggerApplicationComponent {
 
     private Provider<com.zennetec.mobilesky.ui.offline.OutboxViewModel> outboxViewModelProvider;
 
+    private Provider<AndroidInjector.Factory<app.alertdialog.ScreenAlertDialog>> screenAlertDialogSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.offline.OfflineDialog>> offlineDialogSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.offline.SyncErrorDialog>> syncErrorDialogSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.offline.SyncProgressDialogFragment>> syncProgressDialogFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.offline.ThemedConfirmDialogFragment>> themedConfirmDialogFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.deeplink.ExternalLinkDialog>> externalLinkDialogSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.deeplink.InstanceMismatchDialogFragment>> instanceMismatchDialogFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.deeplink.UrlDialog>> urlDialogSubcomponentFactoryProvider;
+
     private Provider<app.di3.ImageAnnotationActivitySubcomponent.Builder> imageAnnotationActivitySubcomponentFactoryProvider;
 
     private Provider<app.listpicker.ParamListViewModel> paramListViewModelProvider;
@@ -1114,6 +1130,14 @@ public final class DaggerApplicationComponent {
       this.applicationListFragmentSubcomponentFactoryProvider = () -> new ApplicationListFragmentSubcomponentFactory(applicationComponentImpl);
       this.alertsFragmentSubcomponentFactoryProvider = () -> new AlertsFragmentSubcomponentFactory(applicationComponentImpl);
       this.outboxFragmentSubcomponentFactoryProvider = () -> new OutboxFragmentSubcomponentFactory(applicationComponentImpl);
+      this.screenAlertDialogSubcomponentFactoryProvider = () -> new ScreenAlertDialogSubcomponentFactory(applicationComponentImpl);
+      this.offlineDialogSubcomponentFactoryProvider = () -> new OfflineDialogSubcomponentFactory(applicationComponentImpl);
+      this.syncErrorDialogSubcomponentFactoryProvider = () -> new SyncErrorDialogSubcomponentFactory(applicationComponentImpl);
+      this.syncProgressDialogFragmentSubcomponentFactoryProvider = () -> new SyncProgressDialogFragmentSubcomponentFactory(applicationComponentImpl);
+      this.themedConfirmDialogFragmentSubcomponentFactoryProvider = () -> new ThemedConfirmDialogFragmentSubcomponentFactory(applicationComponentImpl);
+      this.externalLinkDialogSubcomponentFactoryProvider = () -> new ExternalLinkDialogSubcomponentFactory(applicationComponentImpl);
+      this.instanceMismatchDialogFragmentSubcomponentFactoryProvider = () -> new InstanceMismatchDialogFragmentSubcomponentFactory(applicationComponentImpl);
+      this.urlDialogSubcomponentFactoryProvider = () -> new UrlDialogSubcomponentFactory(applicationComponentImpl);
       this.imageAnnotationActivitySubcomponentFactoryProvider = () -> new ImageAnnotationActivitySubcomponentFactory(applicationComponentImpl);
       this.applicationProvider = InstanceFactory.create(application);
       this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
@@ -1643,6 +1667,14 @@ public final class DaggerApplicationComponent {
           .put(ui.applications.ApplicationListFragment.class, (Provider) applicationListFragmentSubcomponentFactoryProvider)
           .put(alerts2.AlertsFragment.class, (Provider) alertsFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.offline.OutboxFragment.class, (Provider) outboxFragmentSubcomponentFactoryProvider)
+          .put(app.alertdialog.ScreenAlertDialog.class, (Provider) screenAlertDialogSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.offline.OfflineDialog.class, (Provider) offlineDialogSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.offline.SyncErrorDialog.class, (Provider) syncErrorDialogSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.offline.SyncProgressDialogFragment.class, (Provider) syncProgressDialogFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.offline.ThemedConfirmDialogFragment.class, (Provider) themedConfirmDialogFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.deeplink.ExternalLinkDialog.class, (Provider) externalLinkDialogSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.deeplink.InstanceMismatchDialogFragment.class, (Provider) instanceMismatchDialogFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.deeplink.UrlDialog.class, (Provider) urlDialogSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.imageannotation.ImageAnnotationActivity.class, (Provider) imageAnnotationActivitySubcomponentFactoryProvider)
           .build();
     }
@@ -3859,6 +3891,254 @@ public final class DaggerApplicationComponent {
       app.offline4.OfflineListInjector.injectOnGoOnline(instance, new app.offline3.OfflineSyncController(new app.offline3.TabResetUseCase(c.tabBarViewModelProvider.get()), c.offlineSyncManagerProvider.get(), snackbars));
       app.offline4.OfflineListInjector.injectOfflineSnackbarBuilder(instance, snackbars);
       app.offline4.OfflineListInjector.injectMetadataRepository(instance, c.metadataRepositoryProvider.get());
+    }
+  }
+
+  private static final class ScreenAlertDialogSubcomponentFactory implements AndroidInjector.Factory<app.alertdialog.ScreenAlertDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ScreenAlertDialogSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.alertdialog.ScreenAlertDialog> create(app.alertdialog.ScreenAlertDialog arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ScreenAlertDialogSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The themed alert dialog of a screen (ThemedDialogFragment's fields). */
+  private static final class ScreenAlertDialogSubcomponentImpl implements AndroidInjector<app.alertdialog.ScreenAlertDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ScreenAlertDialogSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.alertdialog.ScreenAlertDialog arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.alertdialog.ScreenAlertDialog instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.alertdialog.ThemedDialogMembersInjector.injectThemeColors(instance, c.themeColorsSupplierProvider.get());
+      app.alertdialog.ThemedDialogMembersInjector.injectNightMode(instance, c.liveDataOfBooleanProvider.get());
+    }
+  }
+
+  private static final class OfflineDialogSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.offline.OfflineDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private OfflineDialogSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.offline.OfflineDialog> create(com.zennetec.mobilesky.ui.offline.OfflineDialog arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OfflineDialogSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The offline sync dialogs share OfflineSyncBaseFragment, a ThemedDialogFragment. */
+  private static final class OfflineDialogSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.offline.OfflineDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private OfflineDialogSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.offline.OfflineDialog arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.offline.OfflineDialog instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.alertdialog.ThemedDialogMembersInjector.injectThemeColors(instance, c.themeColorsSupplierProvider.get());
+      app.alertdialog.ThemedDialogMembersInjector.injectNightMode(instance, c.liveDataOfBooleanProvider.get());
+    }
+  }
+
+  private static final class SyncErrorDialogSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.offline.SyncErrorDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SyncErrorDialogSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.offline.SyncErrorDialog> create(com.zennetec.mobilesky.ui.offline.SyncErrorDialog arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SyncErrorDialogSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class SyncErrorDialogSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.offline.SyncErrorDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SyncErrorDialogSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.offline.SyncErrorDialog arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.offline.SyncErrorDialog instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.alertdialog.ThemedDialogMembersInjector.injectThemeColors(instance, c.themeColorsSupplierProvider.get());
+      app.alertdialog.ThemedDialogMembersInjector.injectNightMode(instance, c.liveDataOfBooleanProvider.get());
+    }
+  }
+
+  private static final class SyncProgressDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.offline.SyncProgressDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SyncProgressDialogFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.offline.SyncProgressDialogFragment> create(com.zennetec.mobilesky.ui.offline.SyncProgressDialogFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SyncProgressDialogFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class SyncProgressDialogFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.offline.SyncProgressDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SyncProgressDialogFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.offline.SyncProgressDialogFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.offline.SyncProgressDialogFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.alertdialog.ThemedDialogMembersInjector.injectThemeColors(instance, c.themeColorsSupplierProvider.get());
+      app.alertdialog.ThemedDialogMembersInjector.injectNightMode(instance, c.liveDataOfBooleanProvider.get());
+    }
+  }
+
+  private static final class ThemedConfirmDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.offline.ThemedConfirmDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ThemedConfirmDialogFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.offline.ThemedConfirmDialogFragment> create(com.zennetec.mobilesky.ui.offline.ThemedConfirmDialogFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ThemedConfirmDialogFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class ThemedConfirmDialogFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.offline.ThemedConfirmDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ThemedConfirmDialogFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.offline.ThemedConfirmDialogFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.offline.ThemedConfirmDialogFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.alertdialog.ThemedDialogMembersInjector.injectThemeColors(instance, c.themeColorsSupplierProvider.get());
+      app.alertdialog.ThemedDialogMembersInjector.injectNightMode(instance, c.liveDataOfBooleanProvider.get());
+    }
+  }
+
+  private static final class ExternalLinkDialogSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.deeplink.ExternalLinkDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ExternalLinkDialogSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.deeplink.ExternalLinkDialog> create(com.zennetec.mobilesky.deeplink.ExternalLinkDialog arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ExternalLinkDialogSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The deep-link error dialogs (BaseDeepLinkErrorDialogFragment's dark-mode flag). */
+  private static final class ExternalLinkDialogSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.deeplink.ExternalLinkDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ExternalLinkDialogSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.deeplink.ExternalLinkDialog arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.deeplink.ExternalLinkDialog instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.deeplink.DeepLinkLiveDataInjector.injectLiveData(instance, c.liveDataOfBooleanProvider.get());
+    }
+  }
+
+  private static final class InstanceMismatchDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.deeplink.InstanceMismatchDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private InstanceMismatchDialogFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.deeplink.InstanceMismatchDialogFragment> create(com.zennetec.mobilesky.deeplink.InstanceMismatchDialogFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new InstanceMismatchDialogFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class InstanceMismatchDialogFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.deeplink.InstanceMismatchDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private InstanceMismatchDialogFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.deeplink.InstanceMismatchDialogFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.deeplink.InstanceMismatchDialogFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.deeplink.DeepLinkLiveDataInjector.injectLiveData(instance, c.liveDataOfBooleanProvider.get());
+    }
+  }
+
+  private static final class UrlDialogSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.deeplink.UrlDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private UrlDialogSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.deeplink.UrlDialog> create(com.zennetec.mobilesky.deeplink.UrlDialog arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new UrlDialogSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class UrlDialogSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.deeplink.UrlDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private UrlDialogSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.deeplink.UrlDialog arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.deeplink.UrlDialog instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.deeplink.DeepLinkLiveDataInjector.injectLiveData(instance, c.liveDataOfBooleanProvider.get());
     }
   }
 

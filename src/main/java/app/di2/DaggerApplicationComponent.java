@@ -499,6 +499,14 @@ public final class DaggerApplicationComponent {
 
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.deeplink.UrlDialog>> urlDialogSubcomponentFactoryProvider;
 
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.deeplink.InstanceNameDialog>> instanceNameDialogSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.deeplink.PushNotificationMismatchDialogFragment>> pushNotificationMismatchDialogFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.alertdialog.FeedbackDialogFragment>> feedbackDialogFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<viewmodel.ActionConfirmDialogFragment>> actionConfirmDialogFragmentSubcomponentFactoryProvider;
+
     private Provider<app.di3.ImageAnnotationActivitySubcomponent.Builder> imageAnnotationActivitySubcomponentFactoryProvider;
 
     private Provider<app.listpicker.ParamListViewModel> paramListViewModelProvider;
@@ -1138,6 +1146,10 @@ public final class DaggerApplicationComponent {
       this.externalLinkDialogSubcomponentFactoryProvider = () -> new ExternalLinkDialogSubcomponentFactory(applicationComponentImpl);
       this.instanceMismatchDialogFragmentSubcomponentFactoryProvider = () -> new InstanceMismatchDialogFragmentSubcomponentFactory(applicationComponentImpl);
       this.urlDialogSubcomponentFactoryProvider = () -> new UrlDialogSubcomponentFactory(applicationComponentImpl);
+      this.instanceNameDialogSubcomponentFactoryProvider = () -> new InstanceNameDialogSubcomponentFactory(applicationComponentImpl);
+      this.pushNotificationMismatchDialogFragmentSubcomponentFactoryProvider = () -> new PushNotificationMismatchDialogFragmentSubcomponentFactory(applicationComponentImpl);
+      this.feedbackDialogFragmentSubcomponentFactoryProvider = () -> new FeedbackDialogFragmentSubcomponentFactory(applicationComponentImpl);
+      this.actionConfirmDialogFragmentSubcomponentFactoryProvider = () -> new ActionConfirmDialogFragmentSubcomponentFactory(applicationComponentImpl);
       this.imageAnnotationActivitySubcomponentFactoryProvider = () -> new ImageAnnotationActivitySubcomponentFactory(applicationComponentImpl);
       this.applicationProvider = InstanceFactory.create(application);
       this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
@@ -1675,6 +1687,10 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.mobilesky.deeplink.ExternalLinkDialog.class, (Provider) externalLinkDialogSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.deeplink.InstanceMismatchDialogFragment.class, (Provider) instanceMismatchDialogFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.deeplink.UrlDialog.class, (Provider) urlDialogSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.deeplink.InstanceNameDialog.class, (Provider) instanceNameDialogSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.deeplink.PushNotificationMismatchDialogFragment.class, (Provider) pushNotificationMismatchDialogFragmentSubcomponentFactoryProvider)
+          .put(app.alertdialog.FeedbackDialogFragment.class, (Provider) feedbackDialogFragmentSubcomponentFactoryProvider)
+          .put(viewmodel.ActionConfirmDialogFragment.class, (Provider) actionConfirmDialogFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.imageannotation.ImageAnnotationActivity.class, (Provider) imageAnnotationActivitySubcomponentFactoryProvider)
           .build();
     }
@@ -4139,6 +4155,133 @@ public final class DaggerApplicationComponent {
       ApplicationComponentImpl c = applicationComponentImpl;
       dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
       app.deeplink.DeepLinkLiveDataInjector.injectLiveData(instance, c.liveDataOfBooleanProvider.get());
+    }
+  }
+
+  private static final class InstanceNameDialogSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.deeplink.InstanceNameDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private InstanceNameDialogSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.deeplink.InstanceNameDialog> create(com.zennetec.mobilesky.deeplink.InstanceNameDialog arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new InstanceNameDialogSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class InstanceNameDialogSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.deeplink.InstanceNameDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private InstanceNameDialogSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.deeplink.InstanceNameDialog arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.deeplink.InstanceNameDialog instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.deeplink.DeepLinkLiveDataInjector.injectLiveData(instance, c.liveDataOfBooleanProvider.get());
+      app.deeplink.DeepLinkStateInjector.injectDeepLinkStateValue(instance, c.themeColorsProvider.get());
+    }
+  }
+
+  private static final class PushNotificationMismatchDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.deeplink.PushNotificationMismatchDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private PushNotificationMismatchDialogFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.deeplink.PushNotificationMismatchDialogFragment> create(com.zennetec.mobilesky.deeplink.PushNotificationMismatchDialogFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PushNotificationMismatchDialogFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class PushNotificationMismatchDialogFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.deeplink.PushNotificationMismatchDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private PushNotificationMismatchDialogFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.deeplink.PushNotificationMismatchDialogFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.deeplink.PushNotificationMismatchDialogFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.deeplink.DeepLinkLiveDataInjector.injectLiveData(instance, c.liveDataOfBooleanProvider.get());
+      app.deeplink.DeepLinkMembersInjector.injectDeepLinkState(instance, c.themeColorsProvider.get());
+    }
+  }
+
+  private static final class FeedbackDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<app.alertdialog.FeedbackDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private FeedbackDialogFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.alertdialog.FeedbackDialogFragment> create(app.alertdialog.FeedbackDialogFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new FeedbackDialogFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The feedback prompt; its feedback manager as SettingsFragment's. */
+  private static final class FeedbackDialogFragmentSubcomponentImpl implements AndroidInjector<app.alertdialog.FeedbackDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private FeedbackDialogFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.alertdialog.FeedbackDialogFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.alertdialog.FeedbackDialogFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.alertdialog.ThemedDialogMembersInjector.injectThemeColors(instance, c.themeColorsSupplierProvider.get());
+      app.alertdialog.ThemedDialogMembersInjector.injectNightMode(instance, c.liveDataOfBooleanProvider.get());
+      app.alertdialog.ColorSchemeMembersInjector.injectColorScheme(instance, new com.zennetec.mobilesky.utils.AppFeedbackManager(c.appPreferenceManagerProvider.get(), new app.network2.DeepLinkOpener()));
+    }
+  }
+
+  private static final class ActionConfirmDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<viewmodel.ActionConfirmDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ActionConfirmDialogFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<viewmodel.ActionConfirmDialogFragment> create(viewmodel.ActionConfirmDialogFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ActionConfirmDialogFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The action confirmation dialog of the list and calendar screens. */
+  private static final class ActionConfirmDialogFragmentSubcomponentImpl implements AndroidInjector<viewmodel.ActionConfirmDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ActionConfirmDialogFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        viewmodel.ActionConfirmDialogFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(viewmodel.ActionConfirmDialogFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      viewmodel.ActionConfirmDialogMembersInjector.injectActionState(instance, c.themeColorsLiveDataProvider.get());
+      viewmodel.ActionConfirmDialogMembersInjector.injectPresenter(instance, new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get()));
     }
   }
 

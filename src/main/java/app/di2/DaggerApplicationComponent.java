@@ -511,6 +511,10 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.filter.FilterListViewModel> filterListViewModelProvider;
 
+    private Provider<AndroidInjector.Factory<app.injection.root.ItemSectionsFragment>> itemSectionsFragmentSubcomponentFactoryProvider;
+
+    private Provider<app.injection.root.ItemSectionsViewModel> itemSectionsViewModelProvider;
+
     private Provider<app.di3.ImageAnnotationActivitySubcomponent.Builder> imageAnnotationActivitySubcomponentFactoryProvider;
 
     private Provider<app.listpicker.ParamListViewModel> paramListViewModelProvider;
@@ -1155,6 +1159,7 @@ public final class DaggerApplicationComponent {
       this.feedbackDialogFragmentSubcomponentFactoryProvider = () -> new FeedbackDialogFragmentSubcomponentFactory(applicationComponentImpl);
       this.actionConfirmDialogFragmentSubcomponentFactoryProvider = () -> new ActionConfirmDialogFragmentSubcomponentFactory(applicationComponentImpl);
       this.filterFragmentSubcomponentFactoryProvider = () -> new FilterFragmentSubcomponentFactory(applicationComponentImpl);
+      this.itemSectionsFragmentSubcomponentFactoryProvider = () -> new ItemSectionsFragmentSubcomponentFactory(applicationComponentImpl);
       this.imageAnnotationActivitySubcomponentFactoryProvider = () -> new ImageAnnotationActivitySubcomponentFactory(applicationComponentImpl);
       this.applicationProvider = InstanceFactory.create(application);
       this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
@@ -1569,7 +1574,15 @@ public final class DaggerApplicationComponent {
           offlineRefreshControllerProvider, offlineModeManagerProvider, offlineSyncManagerProvider);
       // The list screens' filter drawer.
       this.filterListViewModelProvider = app.filter.FilterListViewModelFactory.getInstance();
-      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(27).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(app.appsee.consent.AppseeConsentViewModel.class, (Provider) appseeConsentViewModelProvider).put(app.favorites.SettingsViewModel.class, (Provider) settingsViewModelProvider).put(app.settings.theme.SettingsThemeViewModel.class, (Provider) settingsThemeViewModelProvider).put(settings.language.SettingsLanguageViewModel.class, (Provider) settingsLanguageViewModelProvider).put(app.notifications.NotificationListViewModel.class, (Provider) notificationListViewModelProvider).put(app.ui.state2.NotificationPreferencesViewModel.class, (Provider) notificationPreferencesViewModelProvider).put(app.diagnostics.DiagnosticsViewModel.class, (Provider) diagnosticsViewModelProvider).put(app.inject2.FirstDayOfWeekPreferencesViewModel.class, (Provider) firstDayOfWeekPreferencesViewModelProvider).put(app.di.factory.ImpersonationViewModel.class, (Provider) impersonationDialogViewModelProvider).put(app.di.factory.ImpersonateListViewModel.class, (Provider) impersonateListViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentViewModel.class, (Provider) environmentViewModelProvider).put(app.environments.EnvironmentsListViewModel.class, (Provider) environmentsListViewModelProvider).put(folders.FoldersViewModel.class, (Provider) foldersViewModelProvider).put(app.calendar3.CalendarTemplateViewModel.class, (Provider) calendarTemplateViewModelProvider).put(ui.applications.ApplicationListViewModel.class, (Provider) applicationListViewModelProvider).put(com.zennetec.mobilesky.ui.offline.OutboxViewModel.class, (Provider) outboxViewModelProvider).put(app.filter.FilterListViewModel.class, (Provider) filterListViewModelProvider).build()));
+      // The item sections screen's view model (ApplicationFactory), with the attachment fields as the calendar template's.
+      this.itemSectionsViewModelProvider = app.injection.root.ApplicationFactory.create(applicationProvider, documentRepositoryProvider, environmentManagerProvider,
+          offlineModeManagerProvider, urlLinkHandlerProvider, performanceTraceReporterProvider, appseeAnalyticsTrackerProvider, serverPropertiesStoreProvider,
+          chartReportRepositoryProvider, analyticsManagerProvider, emptyStateRegistryProvider, networkMonitorProvider, clientRefreshManagerProvider,
+          cacheManagerProvider, serverCapabilitiesProvider, eventActionHandlerProvider, pendingWbaRequestsProvider,
+          () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider, secureStorageProvider,
+          attachmentUploaderProvider, offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new,
+          environmentManagerProvider, () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(27).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(app.appsee.consent.AppseeConsentViewModel.class, (Provider) appseeConsentViewModelProvider).put(app.favorites.SettingsViewModel.class, (Provider) settingsViewModelProvider).put(app.settings.theme.SettingsThemeViewModel.class, (Provider) settingsThemeViewModelProvider).put(settings.language.SettingsLanguageViewModel.class, (Provider) settingsLanguageViewModelProvider).put(app.notifications.NotificationListViewModel.class, (Provider) notificationListViewModelProvider).put(app.ui.state2.NotificationPreferencesViewModel.class, (Provider) notificationPreferencesViewModelProvider).put(app.diagnostics.DiagnosticsViewModel.class, (Provider) diagnosticsViewModelProvider).put(app.inject2.FirstDayOfWeekPreferencesViewModel.class, (Provider) firstDayOfWeekPreferencesViewModelProvider).put(app.di.factory.ImpersonationViewModel.class, (Provider) impersonationDialogViewModelProvider).put(app.di.factory.ImpersonateListViewModel.class, (Provider) impersonateListViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentViewModel.class, (Provider) environmentViewModelProvider).put(app.environments.EnvironmentsListViewModel.class, (Provider) environmentsListViewModelProvider).put(folders.FoldersViewModel.class, (Provider) foldersViewModelProvider).put(app.calendar3.CalendarTemplateViewModel.class, (Provider) calendarTemplateViewModelProvider).put(ui.applications.ApplicationListViewModel.class, (Provider) applicationListViewModelProvider).put(com.zennetec.mobilesky.ui.offline.OutboxViewModel.class, (Provider) outboxViewModelProvider).put(app.filter.FilterListViewModel.class, (Provider) filterListViewModelProvider).put(app.injection.root.ItemSectionsViewModel.class, (Provider) itemSectionsViewModelProvider).build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.
@@ -1699,6 +1712,7 @@ public final class DaggerApplicationComponent {
           .put(app.alertdialog.FeedbackDialogFragment.class, (Provider) feedbackDialogFragmentSubcomponentFactoryProvider)
           .put(viewmodel.ActionConfirmDialogFragment.class, (Provider) actionConfirmDialogFragmentSubcomponentFactoryProvider)
           .put(app.filter.FilterFragment.class, (Provider) filterFragmentSubcomponentFactoryProvider)
+          .put(app.injection.root.ItemSectionsFragment.class, (Provider) itemSectionsFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.imageannotation.ImageAnnotationActivity.class, (Provider) imageAnnotationActivitySubcomponentFactoryProvider)
           .build();
     }
@@ -3690,10 +3704,10 @@ public final class DaggerApplicationComponent {
   }
 
   /**
-   * The fields of ItemStreamFragment and its bases (DaggerFragment, AttachmentUploadFragment,
-   * AbstractDocumentFragment, report.list.FavoritesFragment), shared by the list screens built on it.
+   * The fields of AbstractDocumentFragment and its bases (DaggerFragment, AttachmentUploadFragment),
+   * shared by the document screens.
    */
-  private static void injectItemStreamFragmentBases(ApplicationComponentImpl c, app.filter.ItemStreamFragment<?> instance) {
+  private static void injectDocumentFragmentBases(ApplicationComponentImpl c, viewmodel.AbstractDocumentFragment<?> instance) {
     dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
     app.attachment.BaseViewModelMembersInjector.injectLogger(instance, c.alertTextFormatterProvider.get());
     app.attachment.BaseViewModelMembersInjector.injectApplication(instance, c.applicationProvider.get());
@@ -3712,6 +3726,14 @@ public final class DaggerApplicationComponent {
     viewmodel.AbstractDocumentFragment_MembersInjector.injectScreenHeaderProvider(instance, c.themeColorsLiveDataProvider.get());
     viewmodel.AbstractDocumentFragment_MembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
     viewmodel.AbstractDocumentFragment_MembersInjector.injectDocumentHelper(instance, c.debugPreferencesProvider.get());
+  }
+
+  /**
+   * The fields of ItemStreamFragment and its bases (the document screens' ones, report.list.FavoritesFragment),
+   * shared by the list screens built on it.
+   */
+  private static void injectItemStreamFragmentBases(ApplicationComponentImpl c, app.filter.ItemStreamFragment<?> instance) {
+    injectDocumentFragmentBases(c, instance);
     app.report.list.FavoritesFragmentMembersInjector.injectFavoriteState(instance, c.themeColorsLiveDataProvider.get());
     app.report.list.FavoritesFragmentMembersInjector.injectFavoriteHelper(instance, c.themeRepositoryProvider.get());
     app.filter.ListFragmentMembersInjector.injectAnalytics(instance, c.appseeAnalyticsTrackerProvider);
@@ -4322,6 +4344,48 @@ public final class DaggerApplicationComponent {
       dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
       app.filter.FilterFragmentBinder.injectState(instance, c.themeColorsLiveDataProvider.get());
       app.filter.FilterFragmentBinder.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class ItemSectionsFragmentSubcomponentFactory implements AndroidInjector.Factory<app.injection.root.ItemSectionsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ItemSectionsFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.injection.root.ItemSectionsFragment> create(app.injection.root.ItemSectionsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ItemSectionsFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The item sections screen: the document screens' base fields, then its own through ApplicationInjector. */
+  private static final class ItemSectionsFragmentSubcomponentImpl implements AndroidInjector<app.injection.root.ItemSectionsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ItemSectionsFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.injection.root.ItemSectionsFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.injection.root.ItemSectionsFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      injectDocumentFragmentBases(c, instance);
+      app.injection.root.ApplicationInjector.injectAnalyticsTracker(instance, c.appseeAnalyticsTrackerProvider);
+      app.injection.root.ApplicationInjector.injectPreferences(instance, new app.reports.ActionCacheKeyResolver(c.serverPropertiesStoreProvider, c.documentRepositoryProvider.get()));
+      app.injection.root.ApplicationInjector.injectUtils(instance, c.networkMonitorProvider.get());
+      app.injection.root.ApplicationInjector.injectDocumentRepository(instance, c.documentRepositoryProvider.get());
+      app.injection.root.ApplicationInjector.injectSyncService(instance, new footer.FooterControl());
+      app.injection.root.ApplicationInjector.injectIntentFactory(instance, c.intentFactoryProvider.get());
+      app.injection.root.ApplicationInjector.injectLoading(instance, c.liveDataOfBooleanProvider.get());
+      app.injection.root.ApplicationInjector.injectNavigator(instance, (obrelia.MobileSettings) c.obreLiaConsumerProvider.get());
+      app.injection.root.ApplicationInjector.injectRouter(instance, c.offlineModeManagerProvider.get());
+      app.injection.root.ApplicationInjector.injectBus(instance, c.performanceTraceReporterProvider.get());
+      app.injection.root.ApplicationInjector.injectConfig(instance, c.serverPropertiesStoreProvider);
+      app.injection.root.ApplicationInjector.injectSettings(instance, new com.zennetec.sdk.properties.ChartAccessibilityRepo(c.sharedPreferenceProviderProvider.get(), c.serverPropertiesStoreProvider.get(), c.environmentUrlProvider.get(), c.environmentManagerProvider.get()));
     }
   }
 

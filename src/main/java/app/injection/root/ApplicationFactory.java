@@ -5,7 +5,7 @@ import android.app.Application;
 import app.attachment.AttachmentUploadViewModelInjector;
 import app.attachment.AttachmentUploader;
 import app.debugdrawer.PerformanceTraceReporter;
-import com.zennetec.mobilesky.utils.FileStore;
+import app.download.FileStore;
 import app.event.EventActionHandler;
 import app.offline.capabilities.ServerCapabilities;
 import app.refresh.ClientRefreshManager;

@@ -20,7 +20,7 @@ import obrelia.NotificationSettings;
 /**
  * Static setters for the item sections fragment; each call overwrites one field.
  */
-public final class ApplicationInjector implements dagger.MembersInjector<ItemSectionsFragment> {
+public final class ApplicationInjector {
   /**
    * The tracker wrapper is stored as passed, so the fragment resolves it itself later.
    */
@@ -38,7 +38,7 @@ public final class ApplicationInjector implements dagger.MembersInjector<ItemSec
    * The network monitor goes into the field named featureFlags3.
    */
   public static void injectUtils(ItemSectionsFragment instance, NetworkMonitor featureFlags3) {
-    instance.featureFlags3 = featureFlags3;
+    instance.featureFlags = featureFlags3;
   }
 
   public static void injectDocumentRepository(ItemSectionsFragment instance,
@@ -53,7 +53,7 @@ public final class ApplicationInjector implements dagger.MembersInjector<ItemSec
 
   public static void injectIntentFactory(ItemSectionsFragment instance,
       IntentFactory intentFactory7) {
-    instance.intentFactory7 = intentFactory7;
+    instance.intentFactory = intentFactory7;
   }
 
   public static void injectLoading(ItemSectionsFragment instance, LiveData<Boolean> isDark) {

@@ -515,6 +515,12 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.injection.root.ItemSectionsViewModel> itemSectionsViewModelProvider;
 
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.input.image.SignatureFragment>> signatureFragmentSubcomponentFactoryProvider;
+
+    private Provider<signature.SignatureViewModel> signatureViewModelProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment>> globalSearchSeeAllFragmentSubcomponentFactoryProvider;
+
     private Provider<app.di3.ImageAnnotationActivitySubcomponent.Builder> imageAnnotationActivitySubcomponentFactoryProvider;
 
     private Provider<app.listpicker.ParamListViewModel> paramListViewModelProvider;
@@ -1160,6 +1166,8 @@ public final class DaggerApplicationComponent {
       this.actionConfirmDialogFragmentSubcomponentFactoryProvider = () -> new ActionConfirmDialogFragmentSubcomponentFactory(applicationComponentImpl);
       this.filterFragmentSubcomponentFactoryProvider = () -> new FilterFragmentSubcomponentFactory(applicationComponentImpl);
       this.itemSectionsFragmentSubcomponentFactoryProvider = () -> new ItemSectionsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.signatureFragmentSubcomponentFactoryProvider = () -> new SignatureFragmentSubcomponentFactory(applicationComponentImpl);
+      this.globalSearchSeeAllFragmentSubcomponentFactoryProvider = () -> new GlobalSearchSeeAllFragmentSubcomponentFactory(applicationComponentImpl);
       this.imageAnnotationActivitySubcomponentFactoryProvider = () -> new ImageAnnotationActivitySubcomponentFactory(applicationComponentImpl);
       this.applicationProvider = InstanceFactory.create(application);
       this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
@@ -1582,7 +1590,8 @@ public final class DaggerApplicationComponent {
           () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider, secureStorageProvider,
           attachmentUploaderProvider, offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new,
           environmentManagerProvider, () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
-      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(27).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(app.appsee.consent.AppseeConsentViewModel.class, (Provider) appseeConsentViewModelProvider).put(app.favorites.SettingsViewModel.class, (Provider) settingsViewModelProvider).put(app.settings.theme.SettingsThemeViewModel.class, (Provider) settingsThemeViewModelProvider).put(settings.language.SettingsLanguageViewModel.class, (Provider) settingsLanguageViewModelProvider).put(app.notifications.NotificationListViewModel.class, (Provider) notificationListViewModelProvider).put(app.ui.state2.NotificationPreferencesViewModel.class, (Provider) notificationPreferencesViewModelProvider).put(app.diagnostics.DiagnosticsViewModel.class, (Provider) diagnosticsViewModelProvider).put(app.inject2.FirstDayOfWeekPreferencesViewModel.class, (Provider) firstDayOfWeekPreferencesViewModelProvider).put(app.di.factory.ImpersonationViewModel.class, (Provider) impersonationDialogViewModelProvider).put(app.di.factory.ImpersonateListViewModel.class, (Provider) impersonateListViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentViewModel.class, (Provider) environmentViewModelProvider).put(app.environments.EnvironmentsListViewModel.class, (Provider) environmentsListViewModelProvider).put(folders.FoldersViewModel.class, (Provider) foldersViewModelProvider).put(app.calendar3.CalendarTemplateViewModel.class, (Provider) calendarTemplateViewModelProvider).put(ui.applications.ApplicationListViewModel.class, (Provider) applicationListViewModelProvider).put(com.zennetec.mobilesky.ui.offline.OutboxViewModel.class, (Provider) outboxViewModelProvider).put(app.filter.FilterListViewModel.class, (Provider) filterListViewModelProvider).put(app.injection.root.ItemSectionsViewModel.class, (Provider) itemSectionsViewModelProvider).build()));
+      this.signatureViewModelProvider = () -> new signature.SignatureViewModel();
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(27).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(app.appsee.consent.AppseeConsentViewModel.class, (Provider) appseeConsentViewModelProvider).put(app.favorites.SettingsViewModel.class, (Provider) settingsViewModelProvider).put(app.settings.theme.SettingsThemeViewModel.class, (Provider) settingsThemeViewModelProvider).put(settings.language.SettingsLanguageViewModel.class, (Provider) settingsLanguageViewModelProvider).put(app.notifications.NotificationListViewModel.class, (Provider) notificationListViewModelProvider).put(app.ui.state2.NotificationPreferencesViewModel.class, (Provider) notificationPreferencesViewModelProvider).put(app.diagnostics.DiagnosticsViewModel.class, (Provider) diagnosticsViewModelProvider).put(app.inject2.FirstDayOfWeekPreferencesViewModel.class, (Provider) firstDayOfWeekPreferencesViewModelProvider).put(app.di.factory.ImpersonationViewModel.class, (Provider) impersonationDialogViewModelProvider).put(app.di.factory.ImpersonateListViewModel.class, (Provider) impersonateListViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentViewModel.class, (Provider) environmentViewModelProvider).put(app.environments.EnvironmentsListViewModel.class, (Provider) environmentsListViewModelProvider).put(folders.FoldersViewModel.class, (Provider) foldersViewModelProvider).put(app.calendar3.CalendarTemplateViewModel.class, (Provider) calendarTemplateViewModelProvider).put(ui.applications.ApplicationListViewModel.class, (Provider) applicationListViewModelProvider).put(com.zennetec.mobilesky.ui.offline.OutboxViewModel.class, (Provider) outboxViewModelProvider).put(app.filter.FilterListViewModel.class, (Provider) filterListViewModelProvider).put(app.injection.root.ItemSectionsViewModel.class, (Provider) itemSectionsViewModelProvider).put(signature.SignatureViewModel.class, (Provider) signatureViewModelProvider).build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.
@@ -1713,6 +1722,8 @@ public final class DaggerApplicationComponent {
           .put(viewmodel.ActionConfirmDialogFragment.class, (Provider) actionConfirmDialogFragmentSubcomponentFactoryProvider)
           .put(app.filter.FilterFragment.class, (Provider) filterFragmentSubcomponentFactoryProvider)
           .put(app.injection.root.ItemSectionsFragment.class, (Provider) itemSectionsFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.params.input.image.SignatureFragment.class, (Provider) signatureFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment.class, (Provider) globalSearchSeeAllFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.imageannotation.ImageAnnotationActivity.class, (Provider) imageAnnotationActivitySubcomponentFactoryProvider)
           .build();
     }
@@ -4386,6 +4397,74 @@ public final class DaggerApplicationComponent {
       app.injection.root.ApplicationInjector.injectBus(instance, c.performanceTraceReporterProvider.get());
       app.injection.root.ApplicationInjector.injectConfig(instance, c.serverPropertiesStoreProvider);
       app.injection.root.ApplicationInjector.injectSettings(instance, new com.zennetec.sdk.properties.ChartAccessibilityRepo(c.sharedPreferenceProviderProvider.get(), c.serverPropertiesStoreProvider.get(), c.environmentUrlProvider.get(), c.environmentManagerProvider.get()));
+    }
+  }
+
+  private static final class SignatureFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.input.image.SignatureFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SignatureFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.params.input.image.SignatureFragment> create(com.zennetec.mobilesky.ui.params.input.image.SignatureFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SignatureFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The signature parameter input; its params factory is the one the view-model map builds ReportParamsViewModel with. */
+  private static final class SignatureFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.params.input.image.SignatureFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SignatureFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.params.input.image.SignatureFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.params.input.image.SignatureFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      com.zennetec.mobilesky.ui.params.input.image.SignatureFragmentInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      com.zennetec.mobilesky.ui.params.input.image.SignatureFragmentInjector.injectThemeLiveData(instance, c.themeColorsLiveDataProvider.get());
+      com.zennetec.mobilesky.ui.params.input.image.SignatureFragmentInjector.injectParamsFactory(instance, com.zennetec.mobilesky.ui.params.ParamsViewModelFactory.create(c::paramListRepository,
+          com.zennetec.mobilesky.ui.params.ImageParamMediator::new, c.performanceTraceReporterProvider,
+          () -> c.environmentManagerProvider.get().getPreferencesStore(), c.documentRepositoryProvider, c.pendingWbaRequestsProvider));
+      com.zennetec.mobilesky.ui.params.input.image.SignatureFragmentInjector.injectFileVault(instance, c.secureStorageProvider.get());
+    }
+  }
+
+  private static final class GlobalSearchSeeAllFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private GlobalSearchSeeAllFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment> create(com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new GlobalSearchSeeAllFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The global search "see all" list. */
+  private static final class GlobalSearchSeeAllFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private GlobalSearchSeeAllFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.globalsearch.SearchDialogMembersInjector.injectState(instance, c.themeColorsLiveDataProvider.get());
+      app.globalsearch.SearchDialogMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
     }
   }
 

@@ -469,6 +469,60 @@ public final class DaggerApplicationComponent {
 
     private Provider<AndroidInjector.Factory<app.diagnostics.LogSettingFragment>> logSettingFragmentSubcomponentFactoryProvider;
 
+    private Provider<AndroidInjector.Factory<app.calendar3.CalendarTemplateFragment>> calendarTemplateFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<listtemplate.ListTemplateFragment>> listTemplateFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<ui.applications.ApplicationListFragment>> applicationListFragmentSubcomponentFactoryProvider;
+
+    private Provider<ui.applications.ApplicationListViewModel> applicationListViewModelProvider;
+
+    private Provider<AndroidInjector.Factory<alerts2.AlertsFragment>> alertsFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.offline.OutboxFragment>> outboxFragmentSubcomponentFactoryProvider;
+
+    private Provider<com.zennetec.mobilesky.ui.offline.OutboxViewModel> outboxViewModelProvider;
+
+    private Provider<AndroidInjector.Factory<app.alertdialog.ScreenAlertDialog>> screenAlertDialogSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.offline.OfflineDialog>> offlineDialogSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.offline.SyncErrorDialog>> syncErrorDialogSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.offline.SyncProgressDialogFragment>> syncProgressDialogFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.offline.ThemedConfirmDialogFragment>> themedConfirmDialogFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.deeplink.ExternalLinkDialog>> externalLinkDialogSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.deeplink.InstanceMismatchDialogFragment>> instanceMismatchDialogFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.deeplink.UrlDialog>> urlDialogSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.deeplink.InstanceNameDialog>> instanceNameDialogSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.deeplink.PushNotificationMismatchDialogFragment>> pushNotificationMismatchDialogFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.alertdialog.FeedbackDialogFragment>> feedbackDialogFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<viewmodel.ActionConfirmDialogFragment>> actionConfirmDialogFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.filter.FilterFragment>> filterFragmentSubcomponentFactoryProvider;
+
+    private Provider<app.filter.FilterListViewModel> filterListViewModelProvider;
+
+    private Provider<AndroidInjector.Factory<app.injection.root.ItemSectionsFragment>> itemSectionsFragmentSubcomponentFactoryProvider;
+
+    private Provider<app.injection.root.ItemSectionsViewModel> itemSectionsViewModelProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.input.image.SignatureFragment>> signatureFragmentSubcomponentFactoryProvider;
+
+    private Provider<signature.SignatureViewModel> signatureViewModelProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment>> globalSearchSeeAllFragmentSubcomponentFactoryProvider;
+
+    private Provider<app.di3.ImageAnnotationActivitySubcomponent.Builder> imageAnnotationActivitySubcomponentFactoryProvider;
+
     private Provider<app.listpicker.ParamListViewModel> paramListViewModelProvider;
 
     private Provider<tabs.visibility.TabVisibilityTracker> tabVisibilityTrackerProvider;
@@ -973,6 +1027,8 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.di4.ListTemplateViewModel> listTemplateViewModelProvider;
 
+    private Provider<app.calendar3.CalendarTemplateViewModel> calendarTemplateViewModelProvider;
+
     /** The url of the instance the user is signed in to; null before one is selected. */
     private final Provider<String> environmentUrlProvider = () -> environmentManagerProvider.get().getBaseUrl();
 
@@ -1091,6 +1147,28 @@ public final class DaggerApplicationComponent {
       this.firstDayOfWeekPreferencesFragmentSubcomponentFactoryProvider = () -> new FirstDayOfWeekPreferencesFragmentSubcomponentFactory(applicationComponentImpl);
       this.diagnosticsFragmentSubcomponentFactoryProvider = () -> new DiagnosticsFragmentSubcomponentFactory(applicationComponentImpl);
       this.logSettingFragmentSubcomponentFactoryProvider = () -> new LogSettingFragmentSubcomponentFactory(applicationComponentImpl);
+      this.calendarTemplateFragmentSubcomponentFactoryProvider = () -> new CalendarTemplateFragmentSubcomponentFactory(applicationComponentImpl);
+      this.listTemplateFragmentSubcomponentFactoryProvider = () -> new ListTemplateFragmentSubcomponentFactory(applicationComponentImpl);
+      this.applicationListFragmentSubcomponentFactoryProvider = () -> new ApplicationListFragmentSubcomponentFactory(applicationComponentImpl);
+      this.alertsFragmentSubcomponentFactoryProvider = () -> new AlertsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.outboxFragmentSubcomponentFactoryProvider = () -> new OutboxFragmentSubcomponentFactory(applicationComponentImpl);
+      this.screenAlertDialogSubcomponentFactoryProvider = () -> new ScreenAlertDialogSubcomponentFactory(applicationComponentImpl);
+      this.offlineDialogSubcomponentFactoryProvider = () -> new OfflineDialogSubcomponentFactory(applicationComponentImpl);
+      this.syncErrorDialogSubcomponentFactoryProvider = () -> new SyncErrorDialogSubcomponentFactory(applicationComponentImpl);
+      this.syncProgressDialogFragmentSubcomponentFactoryProvider = () -> new SyncProgressDialogFragmentSubcomponentFactory(applicationComponentImpl);
+      this.themedConfirmDialogFragmentSubcomponentFactoryProvider = () -> new ThemedConfirmDialogFragmentSubcomponentFactory(applicationComponentImpl);
+      this.externalLinkDialogSubcomponentFactoryProvider = () -> new ExternalLinkDialogSubcomponentFactory(applicationComponentImpl);
+      this.instanceMismatchDialogFragmentSubcomponentFactoryProvider = () -> new InstanceMismatchDialogFragmentSubcomponentFactory(applicationComponentImpl);
+      this.urlDialogSubcomponentFactoryProvider = () -> new UrlDialogSubcomponentFactory(applicationComponentImpl);
+      this.instanceNameDialogSubcomponentFactoryProvider = () -> new InstanceNameDialogSubcomponentFactory(applicationComponentImpl);
+      this.pushNotificationMismatchDialogFragmentSubcomponentFactoryProvider = () -> new PushNotificationMismatchDialogFragmentSubcomponentFactory(applicationComponentImpl);
+      this.feedbackDialogFragmentSubcomponentFactoryProvider = () -> new FeedbackDialogFragmentSubcomponentFactory(applicationComponentImpl);
+      this.actionConfirmDialogFragmentSubcomponentFactoryProvider = () -> new ActionConfirmDialogFragmentSubcomponentFactory(applicationComponentImpl);
+      this.filterFragmentSubcomponentFactoryProvider = () -> new FilterFragmentSubcomponentFactory(applicationComponentImpl);
+      this.itemSectionsFragmentSubcomponentFactoryProvider = () -> new ItemSectionsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.signatureFragmentSubcomponentFactoryProvider = () -> new SignatureFragmentSubcomponentFactory(applicationComponentImpl);
+      this.globalSearchSeeAllFragmentSubcomponentFactoryProvider = () -> new GlobalSearchSeeAllFragmentSubcomponentFactory(applicationComponentImpl);
+      this.imageAnnotationActivitySubcomponentFactoryProvider = () -> new ImageAnnotationActivitySubcomponentFactory(applicationComponentImpl);
       this.applicationProvider = InstanceFactory.create(application);
       this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
       this.themeColorsLiveDataProvider = () -> Preconditions.checkNotNullFromComponent(themingComponent.liveData());
@@ -1492,7 +1570,33 @@ public final class DaggerApplicationComponent {
           environmentStatusRepositoryProvider.get(), environmentManagerProvider.get(), demoEnvironmentHelperProvider.get(),
           new app.environments.EnvironmentLoginStatusCacheStore(appPreferenceManagerProvider.get(), gsonProvider.get()),
           environmentRepositoryProvider.get().hasCustomInstanceAccess(), appConfigManagerProvider.get());
-      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(27).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(app.appsee.consent.AppseeConsentViewModel.class, (Provider) appseeConsentViewModelProvider).put(app.favorites.SettingsViewModel.class, (Provider) settingsViewModelProvider).put(app.settings.theme.SettingsThemeViewModel.class, (Provider) settingsThemeViewModelProvider).put(settings.language.SettingsLanguageViewModel.class, (Provider) settingsLanguageViewModelProvider).put(app.notifications.NotificationListViewModel.class, (Provider) notificationListViewModelProvider).put(app.ui.state2.NotificationPreferencesViewModel.class, (Provider) notificationPreferencesViewModelProvider).put(app.diagnostics.DiagnosticsViewModel.class, (Provider) diagnosticsViewModelProvider).put(app.inject2.FirstDayOfWeekPreferencesViewModel.class, (Provider) firstDayOfWeekPreferencesViewModelProvider).put(app.di.factory.ImpersonationViewModel.class, (Provider) impersonationDialogViewModelProvider).put(app.di.factory.ImpersonateListViewModel.class, (Provider) impersonateListViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentViewModel.class, (Provider) environmentViewModelProvider).put(app.environments.EnvironmentsListViewModel.class, (Provider) environmentsListViewModelProvider).build()));
+      // The calendar template's view model: ListTemplateViewModel's graph plus the attachment
+      // fields AlpViewModel's factory sets (file store, folder, collectors, uploader, stream model).
+      this.calendarTemplateViewModelProvider = app.calendar3.CalendarTemplateViewModelFactory.create(applicationProvider, documentRepositoryProvider,
+          sessionRepositoryProvider, environmentManagerProvider, offlineModeManagerProvider, chartReportRepositoryProvider, favoritesRepositoryProvider,
+          urlLinkHandlerProvider, appseeAnalyticsTrackerProvider, serverPropertiesStoreProvider, postWriteBackBuilderProvider, emptyStateRegistryProvider,
+          clientRefreshManagerProvider, cacheManagerProvider, serverCapabilitiesProvider, networkMonitorProvider, eventActionHandlerProvider,
+          pendingWbaRequestsProvider, () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider,
+          secureStorageProvider, attachmentUploaderProvider, offlineModeManagerProvider,
+          com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new, environmentManagerProvider,
+          () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository(), performanceTraceReporterProvider);
+      // The applications list's view model (the session's applications).
+      this.applicationListViewModelProvider = ui.applications.ApplicationListViewModelFactory.create(applicationRepositoryProvider, serverPropertiesStoreProvider, offlineModeManagerProvider, applicationProvider);
+      // The outbox screen's view model, over the session's outbox (EnvironmentManager.getPreferencesStore).
+      this.outboxViewModelProvider = com.zennetec.mobilesky.ui.offline.OutboxViewModel_Factory.create(() -> environmentManagerProvider.get().getPreferencesStore(),
+          offlineRefreshControllerProvider, offlineModeManagerProvider, offlineSyncManagerProvider);
+      // The list screens' filter drawer.
+      this.filterListViewModelProvider = app.filter.FilterListViewModelFactory.getInstance();
+      // The item sections screen's view model (ApplicationFactory), with the attachment fields as the calendar template's.
+      this.itemSectionsViewModelProvider = app.injection.root.ApplicationFactory.create(applicationProvider, documentRepositoryProvider, environmentManagerProvider,
+          offlineModeManagerProvider, urlLinkHandlerProvider, performanceTraceReporterProvider, appseeAnalyticsTrackerProvider, serverPropertiesStoreProvider,
+          chartReportRepositoryProvider, analyticsManagerProvider, emptyStateRegistryProvider, networkMonitorProvider, clientRefreshManagerProvider,
+          cacheManagerProvider, serverCapabilitiesProvider, eventActionHandlerProvider, pendingWbaRequestsProvider,
+          () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider, secureStorageProvider,
+          attachmentUploaderProvider, offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new,
+          environmentManagerProvider, () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
+      this.signatureViewModelProvider = () -> new signature.SignatureViewModel();
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(27).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(app.appsee.consent.AppseeConsentViewModel.class, (Provider) appseeConsentViewModelProvider).put(app.favorites.SettingsViewModel.class, (Provider) settingsViewModelProvider).put(app.settings.theme.SettingsThemeViewModel.class, (Provider) settingsThemeViewModelProvider).put(settings.language.SettingsLanguageViewModel.class, (Provider) settingsLanguageViewModelProvider).put(app.notifications.NotificationListViewModel.class, (Provider) notificationListViewModelProvider).put(app.ui.state2.NotificationPreferencesViewModel.class, (Provider) notificationPreferencesViewModelProvider).put(app.diagnostics.DiagnosticsViewModel.class, (Provider) diagnosticsViewModelProvider).put(app.inject2.FirstDayOfWeekPreferencesViewModel.class, (Provider) firstDayOfWeekPreferencesViewModelProvider).put(app.di.factory.ImpersonationViewModel.class, (Provider) impersonationDialogViewModelProvider).put(app.di.factory.ImpersonateListViewModel.class, (Provider) impersonateListViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentViewModel.class, (Provider) environmentViewModelProvider).put(app.environments.EnvironmentsListViewModel.class, (Provider) environmentsListViewModelProvider).put(folders.FoldersViewModel.class, (Provider) foldersViewModelProvider).put(app.calendar3.CalendarTemplateViewModel.class, (Provider) calendarTemplateViewModelProvider).put(ui.applications.ApplicationListViewModel.class, (Provider) applicationListViewModelProvider).put(com.zennetec.mobilesky.ui.offline.OutboxViewModel.class, (Provider) outboxViewModelProvider).put(app.filter.FilterListViewModel.class, (Provider) filterListViewModelProvider).put(app.injection.root.ItemSectionsViewModel.class, (Provider) itemSectionsViewModelProvider).put(signature.SignatureViewModel.class, (Provider) signatureViewModelProvider).build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.
@@ -1604,6 +1708,28 @@ public final class DaggerApplicationComponent {
           .put(app.inject2.FirstDayOfWeekPreferencesFragment.class, (Provider) firstDayOfWeekPreferencesFragmentSubcomponentFactoryProvider)
           .put(app.diagnostics.DiagnosticsFragment.class, (Provider) diagnosticsFragmentSubcomponentFactoryProvider)
           .put(app.diagnostics.LogSettingFragment.class, (Provider) logSettingFragmentSubcomponentFactoryProvider)
+          .put(app.calendar3.CalendarTemplateFragment.class, (Provider) calendarTemplateFragmentSubcomponentFactoryProvider)
+          .put(listtemplate.ListTemplateFragment.class, (Provider) listTemplateFragmentSubcomponentFactoryProvider)
+          .put(ui.applications.ApplicationListFragment.class, (Provider) applicationListFragmentSubcomponentFactoryProvider)
+          .put(alerts2.AlertsFragment.class, (Provider) alertsFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.offline.OutboxFragment.class, (Provider) outboxFragmentSubcomponentFactoryProvider)
+          .put(app.alertdialog.ScreenAlertDialog.class, (Provider) screenAlertDialogSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.offline.OfflineDialog.class, (Provider) offlineDialogSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.offline.SyncErrorDialog.class, (Provider) syncErrorDialogSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.offline.SyncProgressDialogFragment.class, (Provider) syncProgressDialogFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.offline.ThemedConfirmDialogFragment.class, (Provider) themedConfirmDialogFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.deeplink.ExternalLinkDialog.class, (Provider) externalLinkDialogSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.deeplink.InstanceMismatchDialogFragment.class, (Provider) instanceMismatchDialogFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.deeplink.UrlDialog.class, (Provider) urlDialogSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.deeplink.InstanceNameDialog.class, (Provider) instanceNameDialogSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.deeplink.PushNotificationMismatchDialogFragment.class, (Provider) pushNotificationMismatchDialogFragmentSubcomponentFactoryProvider)
+          .put(app.alertdialog.FeedbackDialogFragment.class, (Provider) feedbackDialogFragmentSubcomponentFactoryProvider)
+          .put(viewmodel.ActionConfirmDialogFragment.class, (Provider) actionConfirmDialogFragmentSubcomponentFactoryProvider)
+          .put(app.filter.FilterFragment.class, (Provider) filterFragmentSubcomponentFactoryProvider)
+          .put(app.injection.root.ItemSectionsFragment.class, (Provider) itemSectionsFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.params.input.image.SignatureFragment.class, (Provider) signatureFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment.class, (Provider) globalSearchSeeAllFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.imageannotation.ImageAnnotationActivity.class, (Provider) imageAnnotationActivitySubcomponentFactoryProvider)
           .build();
     }
 
@@ -3590,6 +3716,797 @@ public final class DaggerApplicationComponent {
       ApplicationComponentImpl c = applicationComponentImpl;
       instance.viewModelFactory = c.viewModelFactoryProvider.get();
       instance.themeColors = c.themeColorsLiveDataProvider.get();
+    }
+  }
+
+  /**
+   * The fields of AbstractDocumentFragment and its bases (DaggerFragment, AttachmentUploadFragment),
+   * shared by the document screens.
+   */
+  private static void injectDocumentFragmentBases(ApplicationComponentImpl c, viewmodel.AbstractDocumentFragment<?> instance) {
+    dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+    app.attachment.BaseViewModelMembersInjector.injectLogger(instance, c.alertTextFormatterProvider.get());
+    app.attachment.BaseViewModelMembersInjector.injectApplication(instance, c.applicationProvider.get());
+    app.attachment.BaseViewModelMembersInjector.injectCacheDir(instance, c.fileProvider.get());
+    app.attachment.BaseViewModelMembersInjector.injectStorage(instance, c.debugPreferencesProvider.get());
+    app.attachment.BaseViewModelMembersInjector.injectIntentFactory(instance, c.intentFactoryProvider.get());
+    app.attachment.BaseViewModelMembersInjector.injectPreferences(instance, c.snackbarHelperProvider.get());
+    app.attachment.BaseViewModelMembersInjector.injectDeviceInfo(instance, new com.zennetec.mobilesky.utils.NetworkHelper());
+    app.attachment.BaseViewModelMembersInjector.injectNetwork(instance, c.offlineModeManagerProvider.get());
+    app.attachment.BaseViewModelMembersInjector.injectSessionManager(instance, c.themeColorsViewModelProvider.get());
+    // The upload limit is the instance's attachment size property (MB).
+    app.attachment.BaseViewModelMembersInjector.injectFeatureFlags(instance, new app.attachment.FileUploadValidator(c.attachmentControllerProvider.get(),
+        c.serverPropertiesStoreProvider.get().getAttachmentMaxFileSize(), c.contextProvider.get(), c.fileProvider.get()));
+    viewmodel.AbstractDocumentFragment_MembersInjector.injectFeatureFlags(instance, c.offlineModeManagerProvider.get());
+    viewmodel.AbstractDocumentFragment_MembersInjector.injectScreenTitleProvider(instance, c.themeColorsSupplierProvider.get());
+    viewmodel.AbstractDocumentFragment_MembersInjector.injectScreenHeaderProvider(instance, c.themeColorsLiveDataProvider.get());
+    viewmodel.AbstractDocumentFragment_MembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+    viewmodel.AbstractDocumentFragment_MembersInjector.injectDocumentHelper(instance, c.debugPreferencesProvider.get());
+  }
+
+  /**
+   * The fields of ItemStreamFragment and its bases (the document screens' ones, report.list.FavoritesFragment),
+   * shared by the list screens built on it.
+   */
+  private static void injectItemStreamFragmentBases(ApplicationComponentImpl c, app.filter.ItemStreamFragment<?> instance) {
+    injectDocumentFragmentBases(c, instance);
+    app.report.list.FavoritesFragmentMembersInjector.injectFavoriteState(instance, c.themeColorsLiveDataProvider.get());
+    app.report.list.FavoritesFragmentMembersInjector.injectFavoriteHelper(instance, c.themeRepositoryProvider.get());
+    app.filter.ListFragmentMembersInjector.injectAnalytics(instance, c.appseeAnalyticsTrackerProvider);
+    app.filter.ListFragmentMembersInjector.injectRepository(instance, c.documentRepositoryProvider.get());
+    app.filter.ListFragmentMembersInjector.injectEnabledProvider(instance, c.booleanProvider);
+    app.filter.ListFragmentMembersInjector.injectIntentFactory(instance, c.intentFactoryProvider.get());
+    app.filter.ListFragmentMembersInjector.injectLoadingData(instance, c.liveDataOfBooleanProvider.get());
+    app.filter.ListFragmentMembersInjector.injectDocumentProvider(instance, c.sessionRepositoryProvider.get());
+    app.filter.ListFragmentMembersInjector.injectSortingProvider(instance, c.offlineModeManagerProvider.get());
+    app.filter.ListFragmentMembersInjector.injectSelectionCallback(instance, new app.reports.ActionCacheKeyResolver(c.serverPropertiesStoreProvider, c.documentRepositoryProvider.get()));
+  }
+
+  private static final class CalendarTemplateFragmentSubcomponentFactory implements AndroidInjector.Factory<app.calendar3.CalendarTemplateFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private CalendarTemplateFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.calendar3.CalendarTemplateFragment> create(app.calendar3.CalendarTemplateFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CalendarTemplateFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /**
+   * The calendar template screen: the fields of its bases (AttachmentUploadFragment, AbstractDocumentFragment,
+   * report.list.FavoritesFragment, ItemStreamFragment) through their injectors, then its own.
+   */
+  private static final class CalendarTemplateFragmentSubcomponentImpl implements AndroidInjector<app.calendar3.CalendarTemplateFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private CalendarTemplateFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.calendar3.CalendarTemplateFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.calendar3.CalendarTemplateFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      injectItemStreamFragmentBases(c, instance);
+      app.calendar3.ViewModelMembersInjector.injectAnalytics(instance, c.appseeAnalyticsTrackerProvider);
+      app.calendar3.ViewModelMembersInjector.injectMenuPresenter(instance, c.tabBarViewModelProvider.get());
+      app.calendar3.ViewModelMembersInjector.injectDataLiveData(instance, c.liveDataOfBooleanProvider.get());
+      app.calendar3.ViewModelMembersInjector.injectNotificationSettings(instance, (obrelia.MobileSettings) c.obreLiaConsumerProvider.get());
+      app.calendar3.ViewModelMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class ListTemplateFragmentSubcomponentFactory implements AndroidInjector.Factory<listtemplate.ListTemplateFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ListTemplateFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<listtemplate.ListTemplateFragment> create(listtemplate.ListTemplateFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ListTemplateFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The list template screen: its bases' fields, then its own (ListTemplateViewModel comes from the view-model map). */
+  private static final class ListTemplateFragmentSubcomponentImpl implements AndroidInjector<listtemplate.ListTemplateFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ListTemplateFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        listtemplate.ListTemplateFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(listtemplate.ListTemplateFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      injectItemStreamFragmentBases(c, instance);
+      listtemplate.ListTemplateFragment_MembersInjector.injectSession(instance, c.environmentManagerProvider.get());
+      listtemplate.ListTemplateFragment_MembersInjector.injectOfflineMode(instance, c.offlineModeManagerProvider.get());
+      listtemplate.ListTemplateFragment_MembersInjector.injectAnalyticsProvider(instance, c.appScopeResolverProvider);
+      listtemplate.ListTemplateFragment_MembersInjector.injectFooterLoader(instance, new footer.FooterControl());
+      listtemplate.ListTemplateFragment_MembersInjector.injectImageLoader(instance, (obrelia.MobileSettings) c.obreLiaConsumerProvider.get());
+      listtemplate.ListTemplateFragment_MembersInjector.injectIsLoading(instance, c.liveDataOfBooleanProvider.get());
+      listtemplate.ListTemplateFragment_MembersInjector.injectSdkClient(instance, c.apiVersionProvider.get());
+      listtemplate.ListTemplateFragment_MembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      listtemplate.ListTemplateFragment_MembersInjector.injectDocumentRepository(instance, c.documentRepositoryProvider.get());
+      listtemplate.ListTemplateFragment_MembersInjector.injectDestinationNavigator(instance, c.tabBarViewModelProvider.get());
+      listtemplate.ListTemplateFragment_MembersInjector.injectDataSource(instance, c.performanceTraceReporterProvider.get());
+      listtemplate.ListTemplateFragment_MembersInjector.injectIntentFactory(instance, c.intentFactoryProvider.get());
+    }
+  }
+
+  private static final class ApplicationListFragmentSubcomponentFactory implements AndroidInjector.Factory<ui.applications.ApplicationListFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ApplicationListFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<ui.applications.ApplicationListFragment> create(ui.applications.ApplicationListFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ApplicationListFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The applications list (AppConfig2's applications screen); the launcher is its host activity. */
+  private static final class ApplicationListFragmentSubcomponentImpl implements AndroidInjector<ui.applications.ApplicationListFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ApplicationListFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        ui.applications.ApplicationListFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(ui.applications.ApplicationListFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      ui.applications.ApplicationListFragment_MembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      ui.applications.ApplicationListFragment_MembersInjector.injectToolbarController(instance, c.urlLinkHandlerProvider.get());
+      ui.applications.ApplicationListFragment_MembersInjector.injectFeatureFlags(instance, c.offlineModeManagerProvider.get());
+      ui.applications.ApplicationListFragment_MembersInjector.injectEventTracker(instance, c.pinLockManagerProvider.get());
+      ui.applications.ApplicationListFragment_MembersInjector.injectAnalytics(instance, c.analyticsManagerProvider.get());
+      ui.applications.ApplicationListFragment_MembersInjector.injectLoadingHelper(instance, new app.view.visibility.AnimatedViewVisibility());
+      ui.applications.ApplicationListFragment_MembersInjector.injectThemeState(instance, c.themeColorsLiveDataProvider.get());
+      ui.applications.ApplicationListFragment_MembersInjector.injectRepository(instance, c.sessionRepositoryProvider.get());
+      ui.applications.ApplicationListFragment_MembersInjector.injectNavigator(instance, (app.environment.EnvironmentLauncherHost) instance.getActivity());
+      ui.applications.ApplicationListFragment_MembersInjector.injectAnalyticsProvider(instance, c.appseeAnalyticsTrackerProvider);
+    }
+  }
+
+  private static final class AlertsFragmentSubcomponentFactory implements AndroidInjector.Factory<alerts2.AlertsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private AlertsFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<alerts2.AlertsFragment> create(alerts2.AlertsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AlertsFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The alerts screen (AppConfig2's alerts tab and AlertActivity). */
+  private static final class AlertsFragmentSubcomponentImpl implements AndroidInjector<alerts2.AlertsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private AlertsFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        alerts2.AlertsFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(alerts2.AlertsFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      alerts2.AlertsFragmentInjector.injectStateLiveData(instance, c.themeColorsLiveDataProvider.get());
+      alerts2.AlertsFragmentInjector.injectViewModel(instance, c.tabBarViewModelProvider.get());
+    }
+  }
+
+  private static final class OutboxFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.offline.OutboxFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private OutboxFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.offline.OutboxFragment> create(com.zennetec.mobilesky.ui.offline.OutboxFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OutboxFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The offline outbox screen; its theme helper and sync controller are built for the host activity, as TabStateHolder's are. */
+  private static final class OutboxFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.offline.OutboxFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private OutboxFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.offline.OutboxFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.offline.OutboxFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      com.zennetec.mobilesky.ui.offline.OfflineSnackbarController snackbars = c.offlineSnackbarControllerProvider.get();
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.offline4.OfflineListInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      app.offline4.OfflineListInjector.injectSecurityPolicy(instance, c.securityPolicyProvider.get());
+      app.offline4.OfflineListInjector.injectThemeProvider(instance, new ThemedActivityHelper((androidx.appcompat.app.AppCompatActivity) instance.requireActivity(), c.themingComponent.flow()));
+      app.offline4.OfflineListInjector.injectThemeColorsLiveData(instance, c.themeColorsLiveDataProvider.get());
+      app.offline4.OfflineListInjector.injectPreferences(instance, c.offlineModeManagerProvider.get());
+      app.offline4.OfflineListInjector.injectOutboxSyncManager(instance, c.offlineSyncManagerProvider.get());
+      app.offline4.OfflineListInjector.injectNetworkHelper(instance, new com.zennetec.mobilesky.utils.NetworkHelper());
+      app.offline4.OfflineListInjector.injectOutboxActionAdapter(instance, com.zennetec.mobilesky.ui.offline.OutboxAdapter_Factory.newInstance(c.themeColorsLiveDataProvider.get()));
+      app.offline4.OfflineListInjector.injectOnGoOnline(instance, new app.offline3.OfflineSyncController(new app.offline3.TabResetUseCase(c.tabBarViewModelProvider.get()), c.offlineSyncManagerProvider.get(), snackbars));
+      app.offline4.OfflineListInjector.injectOfflineSnackbarBuilder(instance, snackbars);
+      app.offline4.OfflineListInjector.injectMetadataRepository(instance, c.metadataRepositoryProvider.get());
+    }
+  }
+
+  private static final class ScreenAlertDialogSubcomponentFactory implements AndroidInjector.Factory<app.alertdialog.ScreenAlertDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ScreenAlertDialogSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.alertdialog.ScreenAlertDialog> create(app.alertdialog.ScreenAlertDialog arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ScreenAlertDialogSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The themed alert dialog of a screen (ThemedDialogFragment's fields). */
+  private static final class ScreenAlertDialogSubcomponentImpl implements AndroidInjector<app.alertdialog.ScreenAlertDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ScreenAlertDialogSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.alertdialog.ScreenAlertDialog arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.alertdialog.ScreenAlertDialog instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.alertdialog.ThemedDialogMembersInjector.injectThemeColors(instance, c.themeColorsSupplierProvider.get());
+      app.alertdialog.ThemedDialogMembersInjector.injectNightMode(instance, c.liveDataOfBooleanProvider.get());
+    }
+  }
+
+  private static final class OfflineDialogSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.offline.OfflineDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private OfflineDialogSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.offline.OfflineDialog> create(com.zennetec.mobilesky.ui.offline.OfflineDialog arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OfflineDialogSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The offline sync dialogs share OfflineSyncBaseFragment, a ThemedDialogFragment. */
+  private static final class OfflineDialogSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.offline.OfflineDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private OfflineDialogSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.offline.OfflineDialog arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.offline.OfflineDialog instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.alertdialog.ThemedDialogMembersInjector.injectThemeColors(instance, c.themeColorsSupplierProvider.get());
+      app.alertdialog.ThemedDialogMembersInjector.injectNightMode(instance, c.liveDataOfBooleanProvider.get());
+    }
+  }
+
+  private static final class SyncErrorDialogSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.offline.SyncErrorDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SyncErrorDialogSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.offline.SyncErrorDialog> create(com.zennetec.mobilesky.ui.offline.SyncErrorDialog arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SyncErrorDialogSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class SyncErrorDialogSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.offline.SyncErrorDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SyncErrorDialogSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.offline.SyncErrorDialog arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.offline.SyncErrorDialog instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.alertdialog.ThemedDialogMembersInjector.injectThemeColors(instance, c.themeColorsSupplierProvider.get());
+      app.alertdialog.ThemedDialogMembersInjector.injectNightMode(instance, c.liveDataOfBooleanProvider.get());
+    }
+  }
+
+  private static final class SyncProgressDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.offline.SyncProgressDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SyncProgressDialogFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.offline.SyncProgressDialogFragment> create(com.zennetec.mobilesky.ui.offline.SyncProgressDialogFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SyncProgressDialogFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class SyncProgressDialogFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.offline.SyncProgressDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SyncProgressDialogFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.offline.SyncProgressDialogFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.offline.SyncProgressDialogFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.alertdialog.ThemedDialogMembersInjector.injectThemeColors(instance, c.themeColorsSupplierProvider.get());
+      app.alertdialog.ThemedDialogMembersInjector.injectNightMode(instance, c.liveDataOfBooleanProvider.get());
+    }
+  }
+
+  private static final class ThemedConfirmDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.offline.ThemedConfirmDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ThemedConfirmDialogFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.offline.ThemedConfirmDialogFragment> create(com.zennetec.mobilesky.ui.offline.ThemedConfirmDialogFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ThemedConfirmDialogFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class ThemedConfirmDialogFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.offline.ThemedConfirmDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ThemedConfirmDialogFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.offline.ThemedConfirmDialogFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.offline.ThemedConfirmDialogFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.alertdialog.ThemedDialogMembersInjector.injectThemeColors(instance, c.themeColorsSupplierProvider.get());
+      app.alertdialog.ThemedDialogMembersInjector.injectNightMode(instance, c.liveDataOfBooleanProvider.get());
+    }
+  }
+
+  private static final class ExternalLinkDialogSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.deeplink.ExternalLinkDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ExternalLinkDialogSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.deeplink.ExternalLinkDialog> create(com.zennetec.mobilesky.deeplink.ExternalLinkDialog arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ExternalLinkDialogSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The deep-link error dialogs (BaseDeepLinkErrorDialogFragment's dark-mode flag). */
+  private static final class ExternalLinkDialogSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.deeplink.ExternalLinkDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ExternalLinkDialogSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.deeplink.ExternalLinkDialog arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.deeplink.ExternalLinkDialog instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.deeplink.DeepLinkLiveDataInjector.injectLiveData(instance, c.liveDataOfBooleanProvider.get());
+    }
+  }
+
+  private static final class InstanceMismatchDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.deeplink.InstanceMismatchDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private InstanceMismatchDialogFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.deeplink.InstanceMismatchDialogFragment> create(com.zennetec.mobilesky.deeplink.InstanceMismatchDialogFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new InstanceMismatchDialogFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class InstanceMismatchDialogFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.deeplink.InstanceMismatchDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private InstanceMismatchDialogFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.deeplink.InstanceMismatchDialogFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.deeplink.InstanceMismatchDialogFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.deeplink.DeepLinkLiveDataInjector.injectLiveData(instance, c.liveDataOfBooleanProvider.get());
+    }
+  }
+
+  private static final class UrlDialogSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.deeplink.UrlDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private UrlDialogSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.deeplink.UrlDialog> create(com.zennetec.mobilesky.deeplink.UrlDialog arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new UrlDialogSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class UrlDialogSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.deeplink.UrlDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private UrlDialogSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.deeplink.UrlDialog arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.deeplink.UrlDialog instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.deeplink.DeepLinkLiveDataInjector.injectLiveData(instance, c.liveDataOfBooleanProvider.get());
+    }
+  }
+
+  private static final class InstanceNameDialogSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.deeplink.InstanceNameDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private InstanceNameDialogSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.deeplink.InstanceNameDialog> create(com.zennetec.mobilesky.deeplink.InstanceNameDialog arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new InstanceNameDialogSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class InstanceNameDialogSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.deeplink.InstanceNameDialog> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private InstanceNameDialogSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.deeplink.InstanceNameDialog arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.deeplink.InstanceNameDialog instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.deeplink.DeepLinkLiveDataInjector.injectLiveData(instance, c.liveDataOfBooleanProvider.get());
+      app.deeplink.DeepLinkStateInjector.injectDeepLinkStateValue(instance, c.themeColorsProvider.get());
+    }
+  }
+
+  private static final class PushNotificationMismatchDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.deeplink.PushNotificationMismatchDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private PushNotificationMismatchDialogFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.deeplink.PushNotificationMismatchDialogFragment> create(com.zennetec.mobilesky.deeplink.PushNotificationMismatchDialogFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PushNotificationMismatchDialogFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class PushNotificationMismatchDialogFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.deeplink.PushNotificationMismatchDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private PushNotificationMismatchDialogFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.deeplink.PushNotificationMismatchDialogFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.deeplink.PushNotificationMismatchDialogFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.deeplink.DeepLinkLiveDataInjector.injectLiveData(instance, c.liveDataOfBooleanProvider.get());
+      app.deeplink.DeepLinkMembersInjector.injectDeepLinkState(instance, c.themeColorsProvider.get());
+    }
+  }
+
+  private static final class FeedbackDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<app.alertdialog.FeedbackDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private FeedbackDialogFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.alertdialog.FeedbackDialogFragment> create(app.alertdialog.FeedbackDialogFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new FeedbackDialogFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The feedback prompt; its feedback manager as SettingsFragment's. */
+  private static final class FeedbackDialogFragmentSubcomponentImpl implements AndroidInjector<app.alertdialog.FeedbackDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private FeedbackDialogFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.alertdialog.FeedbackDialogFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.alertdialog.FeedbackDialogFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.alertdialog.ThemedDialogMembersInjector.injectThemeColors(instance, c.themeColorsSupplierProvider.get());
+      app.alertdialog.ThemedDialogMembersInjector.injectNightMode(instance, c.liveDataOfBooleanProvider.get());
+      app.alertdialog.ColorSchemeMembersInjector.injectColorScheme(instance, new com.zennetec.mobilesky.utils.AppFeedbackManager(c.appPreferenceManagerProvider.get(), new app.network2.DeepLinkOpener()));
+    }
+  }
+
+  private static final class ActionConfirmDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<viewmodel.ActionConfirmDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ActionConfirmDialogFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<viewmodel.ActionConfirmDialogFragment> create(viewmodel.ActionConfirmDialogFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ActionConfirmDialogFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The action confirmation dialog of the list and calendar screens. */
+  private static final class ActionConfirmDialogFragmentSubcomponentImpl implements AndroidInjector<viewmodel.ActionConfirmDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ActionConfirmDialogFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        viewmodel.ActionConfirmDialogFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(viewmodel.ActionConfirmDialogFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      viewmodel.ActionConfirmDialogMembersInjector.injectActionState(instance, c.themeColorsLiveDataProvider.get());
+      viewmodel.ActionConfirmDialogMembersInjector.injectPresenter(instance, new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get()));
+    }
+  }
+
+  private static final class FilterFragmentSubcomponentFactory implements AndroidInjector.Factory<app.filter.FilterFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private FilterFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.filter.FilterFragment> create(app.filter.FilterFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new FilterFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The filter drawer of the list screens (ItemStreamFragment). */
+  private static final class FilterFragmentSubcomponentImpl implements AndroidInjector<app.filter.FilterFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private FilterFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.filter.FilterFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.filter.FilterFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.filter.FilterFragmentBinder.injectState(instance, c.themeColorsLiveDataProvider.get());
+      app.filter.FilterFragmentBinder.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class ItemSectionsFragmentSubcomponentFactory implements AndroidInjector.Factory<app.injection.root.ItemSectionsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ItemSectionsFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.injection.root.ItemSectionsFragment> create(app.injection.root.ItemSectionsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ItemSectionsFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The item sections screen: the document screens' base fields, then its own through ApplicationInjector. */
+  private static final class ItemSectionsFragmentSubcomponentImpl implements AndroidInjector<app.injection.root.ItemSectionsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ItemSectionsFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.injection.root.ItemSectionsFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.injection.root.ItemSectionsFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      injectDocumentFragmentBases(c, instance);
+      app.injection.root.ApplicationInjector.injectAnalyticsTracker(instance, c.appseeAnalyticsTrackerProvider);
+      app.injection.root.ApplicationInjector.injectPreferences(instance, new app.reports.ActionCacheKeyResolver(c.serverPropertiesStoreProvider, c.documentRepositoryProvider.get()));
+      app.injection.root.ApplicationInjector.injectUtils(instance, c.networkMonitorProvider.get());
+      app.injection.root.ApplicationInjector.injectDocumentRepository(instance, c.documentRepositoryProvider.get());
+      app.injection.root.ApplicationInjector.injectSyncService(instance, new footer.FooterControl());
+      app.injection.root.ApplicationInjector.injectIntentFactory(instance, c.intentFactoryProvider.get());
+      app.injection.root.ApplicationInjector.injectLoading(instance, c.liveDataOfBooleanProvider.get());
+      app.injection.root.ApplicationInjector.injectNavigator(instance, (obrelia.MobileSettings) c.obreLiaConsumerProvider.get());
+      app.injection.root.ApplicationInjector.injectRouter(instance, c.offlineModeManagerProvider.get());
+      app.injection.root.ApplicationInjector.injectBus(instance, c.performanceTraceReporterProvider.get());
+      app.injection.root.ApplicationInjector.injectConfig(instance, c.serverPropertiesStoreProvider);
+      app.injection.root.ApplicationInjector.injectSettings(instance, new com.zennetec.sdk.properties.ChartAccessibilityRepo(c.sharedPreferenceProviderProvider.get(), c.serverPropertiesStoreProvider.get(), c.environmentUrlProvider.get(), c.environmentManagerProvider.get()));
+    }
+  }
+
+  private static final class SignatureFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.input.image.SignatureFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SignatureFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.params.input.image.SignatureFragment> create(com.zennetec.mobilesky.ui.params.input.image.SignatureFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SignatureFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The signature parameter input; its params factory is the one the view-model map builds ReportParamsViewModel with. */
+  private static final class SignatureFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.params.input.image.SignatureFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SignatureFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.params.input.image.SignatureFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.params.input.image.SignatureFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      com.zennetec.mobilesky.ui.params.input.image.SignatureFragmentInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      com.zennetec.mobilesky.ui.params.input.image.SignatureFragmentInjector.injectThemeLiveData(instance, c.themeColorsLiveDataProvider.get());
+      com.zennetec.mobilesky.ui.params.input.image.SignatureFragmentInjector.injectParamsFactory(instance, com.zennetec.mobilesky.ui.params.ParamsViewModelFactory.create(c::paramListRepository,
+          com.zennetec.mobilesky.ui.params.ImageParamMediator::new, c.performanceTraceReporterProvider,
+          () -> c.environmentManagerProvider.get().getPreferencesStore(), c.documentRepositoryProvider, c.pendingWbaRequestsProvider));
+      com.zennetec.mobilesky.ui.params.input.image.SignatureFragmentInjector.injectFileVault(instance, c.secureStorageProvider.get());
+    }
+  }
+
+  private static final class GlobalSearchSeeAllFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private GlobalSearchSeeAllFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment> create(com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new GlobalSearchSeeAllFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The global search "see all" list. */
+  private static final class GlobalSearchSeeAllFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private GlobalSearchSeeAllFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.globalsearch.SearchDialogMembersInjector.injectState(instance, c.themeColorsLiveDataProvider.get());
+      app.globalsearch.SearchDialogMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class ImageAnnotationActivitySubcomponentFactory implements app.di3.ImageAnnotationActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ImageAnnotationActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.ImageAnnotationActivitySubcomponent create(com.zennetec.mobilesky.ui.imageannotation.ImageAnnotationActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ImageAnnotationActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /**
+   * The captured-image screen. Its fields are written as app.imageannotation.ImageAnnotationActivityInjector
+   * writes them; that injector also sets a view-model factory field this activity does not hold.
+   */
+  private static final class ImageAnnotationActivitySubcomponentImpl implements app.di3.ImageAnnotationActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ImageAnnotationActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.imageannotation.ImageAnnotationActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.imageannotation.ImageAnnotationActivity instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      instance.imageAnnotationViewModelAssistedFactory = c.secureStorageProvider.get();
+      instance.intentFactory = c.intentFactoryProvider.get();
+      instance.securityPolicy = c.securityPolicyProvider.get();
+      instance.themeColorsLiveData = c.themeColorsLiveDataProvider.get();
     }
   }
 

@@ -23,17 +23,17 @@ public final class NetworkClient {
     
     public NetworkClient(long timeoutMillis) {
         httpClient = new OkHttpClient.Builder()
-                .e(timeoutMillis, TimeUnit.MILLISECONDS)
-                .P(timeoutMillis, TimeUnit.MILLISECONDS)
-                .S(timeoutMillis, TimeUnit.MILLISECONDS)
-                .g(new NetworkCookieJar(this))
-                .c();
+                .connectTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
+                .readTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
+                .writeTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
+                .cookieJar(new NetworkCookieJar(this))
+                .build();
     }
     
     private void addHeaders(Request.Builder request, Map<String, String> headers) {
         if (headers != null) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                request.a(entry.getKey(), entry.getValue());
+                request.addHeader(entry.getKey(), entry.getValue());
             }
         }
     }
@@ -55,27 +55,27 @@ public final class NetworkClient {
             }
 
             if (builder.length() > 0) {
-                request.a("", builder.toString());
+                request.addHeader("", builder.toString());
             }
         }
     }
     
     public String get(String url, Map<String, String> headers) throws IOException {
         Request.Builder requestBuilder = new Request.Builder()
-                .m(url)
-                .d();
+                .url(url)
+                .get();
 
         addHeaders(requestBuilder, headers);
 
-        Request request = requestBuilder.b();
+        Request request = requestBuilder.build();
 
-        try (Response response = httpClient.a(request).o()) {
-            if (!response.j0()) {
+        try (Response response = httpClient.newCall(request).execute()) {
+            if (!response.isSuccessful()) {
                 throw new IOException(ConstantStrings.decodeString("") + response);
             }
             
-            if (response.j() == null) return null;
-            else return response.j().v();
+            if (response.body() == null) return null;
+            else return response.body().string();
         }
     }
 
@@ -84,30 +84,30 @@ public final class NetworkClient {
 
         RequestBody requestBody = RequestBody.create(
                 body,
-                MediaType.e(SdkConfig.decodeString(""))
+                MediaType.get(SdkConfig.decodeString(""))
         );
 
         Request.Builder requestBuilder = new Request.Builder()
-                .m(url)
-                .h(requestBody);
+                .url(url)
+                .post(requestBody);
 
         addHeaders(requestBuilder, headers);
         addCookies(requestBuilder, cookieKeys);
 
         try {
-            requestBuilder.a("", String.valueOf(requestBody.contentLength()));
+            requestBuilder.addHeader("", String.valueOf(requestBody.contentLength()));
         } catch (IOException e) {
             AnalyticsLogger.logFormatted(3, ConstantStrings.decodeString(""), e.getMessage());
         }
 
-        Request request = requestBuilder.b();
+        Request request = requestBuilder.build();
 
-        try (Response response = okHttpClient.a(request).o()) {
-            if (!response.j0()) {
+        try (Response response = okHttpClient.newCall(request).execute()) {
+            if (!response.isSuccessful()) {
                 throw new IOException(SdkConfig.decodeString("") + response);
             }
 
-            return response.n();
+            return response.code();
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -19,7 +19,7 @@ final class NetworkCookieJar implements CookieJar {
     public void saveFromResponse(HttpUrl v, List<Cookie> list) {
         synchronized (NetworkClient.cookies) {
             NetworkClient.cookies.clear();
-            for (Cookie cookie : list) NetworkClient.cookies.put(cookie.e(), cookie.g());
+            for (Cookie cookie : list) NetworkClient.cookies.put(cookie.name(), cookie.value());
         }
     }
     

@@ -3,7 +3,7 @@ package com.zennetec.analytics.valk.layers.store;
 import android.os.Handler;
 
 import com.zennetec.analytics.internal.layers.common.BaseLayer;
-import com.zennetec.analytics.internal.layers.detection.broadcasts.DetectionBroadcast;
+import com.zennetec.analytics.internal.layers.detection.broadcasts.SessionBroadcast;
 import com.zennetec.analytics.internal.layers.network.configs.OfflineConfigManager;
 import com.zennetec.analytics.internal.utils.AnalyticsLogger;
 import com.zennetec.analytics.internal.utils.CounterRegistry;
@@ -30,7 +30,7 @@ public final class EventStoreLayer extends BaseLayer {
         this.strategy = strategy;
         this.timeProvider = timeProvider;
         
-        subscribeWithPriority(DetectionBroadcast.class, this::onDetectionResult, -1073741825);
+        subscribeWithPriority(SessionBroadcast.class, this::onDetectionResult, -1073741825);
         subscribeWithPriority(NamedEventBroadcast.class, this::onEvent, -2147483647);
     }
 
@@ -76,7 +76,7 @@ public final class EventStoreLayer extends BaseLayer {
         strategy.onSessionAttached(record, sessionStore);
     }
     
-    private void onDetectionResult(DetectionBroadcast result) {
+    private void onDetectionResult(SessionBroadcast result) {
         if (!result.isSupported()) return;
     
         if (sessionStore == null || sessionStore.getSession() == null) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
-import com.zennetec.analytics.internal.layers.detection.broadcasts.DetectionBroadcast;
+import com.zennetec.analytics.internal.layers.detection.broadcasts.SessionBroadcast;
 import com.zennetec.analytics.valk.layers.TrackingContext;
 
 import java.lang.ref.WeakReference;
@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  * Broadcast carrying a {@link com.zennetec.analytics.valk.layers.TrackingContext}
  * together with its screen name, activity, fragment and resumed state.
  */
-public final class ActivityFragmentBroadcast extends DetectionBroadcast {
+public final class ActivityFragmentBroadcast extends SessionBroadcast {
 
     private TrackingContext layer;
     private final String screenName;

@@ -3,7 +3,7 @@ package com.zennetec.analytics.valk.layers.lifecycle.session;
 import com.zennetec.analytics.internal.layers.lifecycle.session.SessionState;
 
 import com.zennetec.analytics.constants.ConstantStrings;
-import com.zennetec.analytics.internal.InternalUtils;
+import com.zennetec.analytics.internal.AnalyticsUtils;
 import com.zennetec.analytics.valk.layers.lifecycle.sdk.SdkAuthTokenHolder;
 import com.zennetec.analytics.valk.layers.lifecycle.sdk.SdkSession;
 

@@ -33,10 +33,10 @@ public final class UserLifecycleLayer extends BaseLayer {
     }
 
     private void onUserIdentified(ApiUserBroadcast broadcast) {
-        userId = broadcast.getUserId();
+        userId = broadcast.getValue();
 
         if (lifecycleSdk != null) {
-            lifecycleSdk.setAppName(broadcast.getUserId());
+            lifecycleSdk.setAppName(broadcast.getValue());
         }
     }
 }

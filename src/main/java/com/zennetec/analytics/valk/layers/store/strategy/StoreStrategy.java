@@ -1,9 +1,9 @@
 package com.zennetec.analytics.valk.layers.store.strategy;
 
-import com.zennetec.analytics.internal.layers.detection.broadcasts.Broadcast;
+import com.zennetec.analytics.internal.layers.detection.broadcasts.SessionBroadcast;
 import com.zennetec.analytics.valk.layers.EventDetails;
 import com.zennetec.analytics.valk.layers.lifecycle.session.Session;
-import com.zennetec.analytics.valk.layers.store.StoreLayer;
+import com.zennetec.analytics.valk.layers.store.EventStoreLayer;
 
 /**
  * Strategy of a store, paired with a per-session state object {@code T}.
@@ -27,7 +27,7 @@ public interface StoreStrategy<T> {
      * @param broadcast the broadcast to process.
      * @param state     the per-session state.
      */
-    void onBroadcast(Broadcast broadcast, T state);
+    void onBroadcast(SessionBroadcast broadcast, T state);
 
     /**
      * Delivers event details for the session.
@@ -50,7 +50,7 @@ public interface StoreStrategy<T> {
      *
      * @param layer the layer that is being removed.
      */
-    void onRemoved(StoreLayer layer);
+    void onRemoved(EventStoreLayer layer);
 
     /**
      * Called when the per-session state is closed.

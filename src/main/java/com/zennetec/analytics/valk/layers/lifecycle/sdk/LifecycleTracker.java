@@ -3,10 +3,10 @@ package com.zennetec.analytics.valk.layers.lifecycle.sdk;
 import android.os.Handler;
 
 import com.zennetec.analytics.SNAnalyticsTrackingLevel;
-import com.zennetec.analytics.internal.layers.api.broadcasts.AttachmentItem;
+import com.zennetec.analytics.internal.layers.api.broadcasts.DisableBroadcast;
 import com.zennetec.analytics.internal.layers.api.broadcasts.BroadcastEvent;
 import com.zennetec.analytics.internal.layers.api.broadcasts.InactiveBroadcast;
-import com.zennetec.analytics.internal.layers.api.broadcasts.PerformanceTraceRepository;
+import com.zennetec.analytics.internal.layers.api.broadcasts.ResumeBroadcast;
 import com.zennetec.analytics.internal.layers.api.broadcasts.TrackingLevelBroadcast;
 import com.zennetec.analytics.internal.layers.common.BaseLayer;
 import com.zennetec.analytics.internal.layers.network.configs.OfflineConfigManager;
@@ -47,8 +47,8 @@ public final class LifecycleTracker extends BaseLayer {
 
         subscribe(SessionBroadcast.class, (it) -> onSessionBroadcast(it));
         subscribe(InactiveBroadcast.class, (it) -> onInactive(it));
-        subscribe(PerformanceTraceRepository.class, (it) -> onResumed(it));
-        subscribe(AttachmentItem.class, (it) -> onReset(it));
+        subscribe(ResumeBroadcast.class, (it) -> onResumed(it));
+        subscribe(DisableBroadcast.class, (it) -> onReset(it));
         subscribe(TrackingLevelBroadcast.class, (it) -> onTrackingLevelChanged(it));
         subscribe(NetworkBroadcast.class, (it) -> onNetworkChanged(it));
     }
@@ -76,7 +76,7 @@ public final class LifecycleTracker extends BaseLayer {
     }
 
     private void onTrackingLevelChanged(TrackingLevelBroadcast it) {
-        applyTrackingLevel(it.getTrackingLevel(), true);
+        applyTrackingLevel(it.getLevel(), true);
         session.getSessionKey().setTrackingLevel(trackingLevel);
         // Refresh from the current state.
         refreshState();
@@ -108,21 +108,21 @@ public final class LifecycleTracker extends BaseLayer {
         setState(this.computeState());
         if (dirty) {
             if (pendingEvent != null && this.state == LifecycleSource.INACTIVE) {
-                post(pendingEvent);
+                publish(pendingEvent);
             }
-            post(new LifecycleBroadcast(this.state, this.session, trackingLevel, active));
+            publish(new LifecycleBroadcast(this.state, this.session, trackingLevel, active));
             if (pendingEvent != null && this.state == LifecycleSource.ACTIVE) {
-                post(pendingEvent);
+                publish(pendingEvent);
             }
             pendingEvent = null;
             dirty = false;
         }
     }
 
-    private void onReset(@SuppressWarnings("unused") AttachmentItem it) {
+    private void onReset(@SuppressWarnings("unused") DisableBroadcast it) {
         // reset layer back to default values.
         onInactive(new InactiveBroadcast());
-        onResumed(new PerformanceTraceRepository());
+        onResumed(new ResumeBroadcast());
     }
 
     private void onInactive(InactiveBroadcast it) {
@@ -140,7 +140,7 @@ public final class LifecycleTracker extends BaseLayer {
         dirty |= !queriesEqual;
         this.session = newSession;
         if (!queriesEqual) {
-            post(new LifecycleBroadcast2(newSession));
+            publish(new LifecycleBroadcast2(newSession));
         }
     }
 
@@ -155,10 +155,10 @@ public final class LifecycleTracker extends BaseLayer {
         }
     }
 
-    private void onResumed(@SuppressWarnings("unused") PerformanceTraceRepository it) {
+    private void onResumed(@SuppressWarnings("unused") ResumeBroadcast it) {
         setActive(true);
         refreshState();
-        post(new SdkCountBroadcast(session));
+        publish(new SdkCountBroadcast(session));
     }
 
     public void setState(LifecycleSource state) {

@@ -23,7 +23,6 @@ import com.zennetec.analytics.valk.layers.lifecycle.sdk.broadcasts.LifecycleBroa
 import com.zennetec.analytics.valk.layers.lifecycle.sdk.broadcasts.LifecycleBroadcast2;
 import com.zennetec.analytics.valk.layers.lifecycle.session.broadcasts.SessionBroadcast;
 import com.zennetec.analytics.valk.layers.network.broadcasts.NetworkBroadcast;
-import com.zennetec.analytics.valk.layers.network.broadcasts.NetworkSessionBroadcast;
 
 /**
  * This Layer is  responsible for tracking and managing {@link SessionImpl}s.
@@ -72,13 +71,13 @@ public final class SessionManager extends BaseLayer {
     private void onForegroundChanged(final FlagBroadcast flag) {
         inForeground = !flag.isEnabled();
         if (inForeground) { //hand the current session to the network layer
-            super.bus.post(new NetworkSessionBroadcast(currentSession));
+            super.bus.post(new com.zennetec.analytics.valk.layers.network.broadcasts.SessionBroadcast(currentSession));
         }
     }
 
     private void onLifecycleStateChanged(final LifecycleBroadcast source) {
         lifecycleStatus = source.getSource();
-        if (source.getSource() == LifecycleSource.FOREGROUND) {
+        if (source.getSource() == LifecycleSource.ACTIVE) {
             AnalyticsLogger.debugFormat(TAG, SdkAuthTokenHolder.decodeString(""));
             startSession();
             return;
@@ -109,7 +108,7 @@ public final class SessionManager extends BaseLayer {
                                     final SessionState state) {
         AnalyticsLogger.debugFormat(TAG, SdkAuthTokenHolder.decodeString(""), state);
         session.setState(state);
-        post(new SessionBroadcast(session));
+        publish(new SessionBroadcast(session));
     }
 
     private void onStopRequest(final ResetBroadcast reset) {
@@ -118,7 +117,7 @@ public final class SessionManager extends BaseLayer {
     }
 
     private void startSession() {
-        if (lifecycleStatus != LifecycleSource.FOREGROUND) {
+        if (lifecycleStatus != LifecycleSource.ACTIVE) {
             AnalyticsLogger.debugFormat(TAG, SdkAuthTokenHolder.decodeString(""));
             return;
         }

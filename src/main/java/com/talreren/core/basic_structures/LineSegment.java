@@ -16,4 +16,11 @@ public class LineSegment {
         this.startPoint = startPoint;
         this.endPoint = endPoint;
     }
+
+    /** A copy of this segment with its own start and end points. */
+    @Override
+    public LineSegment clone() {
+        return new LineSegment(startPoint == null ? null : new Point(startPoint),
+                endPoint == null ? null : new Point(endPoint));
+    }
 }

@@ -14,4 +14,9 @@ public class Quadrilateral {
     public Quadrilateral(Point[] points) {
         this.points = points;
     }
+
+    /** A copy of {@code other} with its own array of the same corner points. */
+    public Quadrilateral(Quadrilateral other) {
+        this.points = other.points.clone();
+    }
 }

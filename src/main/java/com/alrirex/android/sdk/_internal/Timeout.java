@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Timeout that is enforced by a watchdog thread.
  */
-public class Timeout extends TimeoutBase {
+public class Timeout extends okio.Timeout {
     /**
      * Idle limit of the watchdog: 60 s, which is 60,000 ms or 60,000,000,000 ns. After this long
      * with an empty queue, the watchdog thread exits.

@@ -2,6 +2,9 @@ package com.alrirex.android.sdk._internal;
 
 import java.io.IOException;
 
+import okio.Buffer;
+import okio.Source;
+
 /**
  * Source that applies a timeout around each read and close of its delegate.
  */
@@ -15,7 +18,7 @@ public class TimeoutSource implements Source {
     }
 
     @Override
-    public TimeoutBase timeout() {
+    public okio.Timeout timeout() {
         return timeout;
     }
 

@@ -14,7 +14,7 @@ import androidx.camera.video.Quality
 import androidx.camera.video.QualitySelector
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.di.BarcodeResult
 import app.di.ScannerState
 import com.google.mlkit.vision.barcode.BarcodeScanning
@@ -30,7 +30,7 @@ class BarcodeScanner @Inject constructor(
 ) :
     BarcodeDetector() {
 
-    private var barcodeDetector: com.zennetec.barcode.BarcodeScanner? = null
+    private var barcodeDetector: com.google.mlkit.vision.barcode.BarcodeScanner? = null
     private var cameraProvider: ProcessCameraProvider? = null
     private var preview: Preview? = null
     private var imageAnalysis: ImageAnalysis? = null
@@ -50,7 +50,7 @@ class BarcodeScanner @Inject constructor(
         // On the first attach the camera is not bound yet, so camera is null and even high quality
         // falls back to 960x540. The highest resolution is only chosen once a camera exists from
         // an earlier bind.
-        val resolution = if (paramsRepository.getParams().isHighQuality()) {
+        val resolution = if (paramsRepository.params.isMaxCameraResolutionEnabled) {
             camera?.cameraInfo?.let { QualitySelector.getResolution(it, Quality.HIGHEST) }
                 ?: Size(960, 540)
         } else {
@@ -163,7 +163,7 @@ class BarcodeScanner @Inject constructor(
     private fun bindCamera() {
         cameraSelector?.let {
             val lifecycleOwner =
-                checkNotNull(parentView?.let { ViewTreeLifecycleOwner.get(it) }) { "No lifecycle owner found" }
+                checkNotNull(parentView?.let { it.findViewTreeLifecycleOwner() }) { "No lifecycle owner found" }
 
             // Any earlier binding is removed first, because the provider will not bind use cases
             // that are already bound elsewhere.

@@ -331,7 +331,7 @@ public final class ConversationDao_Impl implements ConversationDao {
   }
 
   @Override
-  public void insertList(List<Conversation> obj) {
+  public void insertList(List<? extends Conversation> obj) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -341,7 +341,7 @@ public final class SessionContextDao_Impl extends SessionContextDao {
   }
 
   @Override
-  public void insertList(List<SessionContext> list) {
+  public void insertList(List<? extends SessionContext> list) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

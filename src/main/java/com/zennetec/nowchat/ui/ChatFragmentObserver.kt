@@ -11,6 +11,5 @@ internal class ChatFragmentObserver (private val function: Function1<*, Unit>): 
     override fun onChanged(value: Any?) = (function as Function1<Any?, Unit>).invoke(value)
     override fun equals(other: Any?) = other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
     override fun hashCode() = functionDelegate.hashCode()
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

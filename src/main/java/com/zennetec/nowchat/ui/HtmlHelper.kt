@@ -24,7 +24,7 @@ class HtmlHelper @Inject constructor() {
         // Html.fromHtml.
         it.getElementsByTag("ul").forEach { ul ->
             ul.getElementsByTag("li").forEach { li ->
-                li.h1("\u2022 ")
+                li.prepend("\u2022 ")
             }
         }
         // Jsoup re-serializes the whole parsed document, with html and body wrappers included.

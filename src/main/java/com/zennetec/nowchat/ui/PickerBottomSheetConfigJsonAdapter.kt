@@ -45,9 +45,9 @@ public class PickerBottomSheetConfigJsonAdapter(
     var isMultiSelect: Boolean? = null
     // The 0, 0, false and null placeholders only fill argument slots. Whenever a field is absent
     // its mask bit stays set and the declared default replaces it.
-    var totalOptionCount: Int? = 0
-    var pageSize: Int? = 0
-    var isMandatory: Boolean? = false
+    var totalOptionCount: Int = 0
+    var pageSize: Int = 0
+    var isMandatory: Boolean = false
     var preFilledOptions: List<Option<*>>? = null
     while (reader.hasNext()) {
       when (reader.selectName(options)) {

@@ -39,6 +39,11 @@ interface ThemeColors {
         get() = badgeBackgroundColor
     val imageBadgeColor: Int
         get() = badgeBackgroundColor
+    /** Chart tooltip colours; the card background and primary text unless a theme sets its own. */
+    val tooltipBackgroundColor: Int
+        get() = cardBackgroundColor
+    val tooltipTextColor: Int
+        get() = primaryTextColor
     val badgeTextColor: Int
     val bannerBackgroundColor: Int
     val bannerColor: Int

@@ -8,12 +8,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
  */
 internal abstract class StateChangeCallback : BottomSheetBehavior.BottomSheetCallback() {
     override fun onStateChanged(bottomSheet: View, newState: Int) {
-        onStateChange(newState)
+        onStateChanged(newState)
     }
 
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
         // No-op for state change callback
     }
 
-    abstract fun onStateChange(newState: Int)
+    abstract fun onStateChanged(newState: Int)
 }

@@ -9,7 +9,7 @@ import android.text.Html
 import android.widget.TextView
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.bumptech.glide.RequestManager
-import e10.c1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -49,13 +49,13 @@ class GlideHtmlHttpImageGetter(
     @Suppress("TooGenericExceptionCaught")
     override fun getDrawable(source: String?): Drawable {
         val placeholder = PlaceholderDrawable(res, null)
-        (lifeCycleScope ?: CoroutineScope(c1.b())).launch(c1.b()) {
+        (lifeCycleScope ?: CoroutineScope(Dispatchers.Default)).launch(Dispatchers.Default) {
             // Any failure, including a bad source, is swallowed and leaves the placeholder empty.
             Result.runCatching {
                 // Blocks this coroutine until Glide delivers the bitmap.
                 val bitmap = glide.asBitmap().load(source).submit().get()
                 val drawable = BitmapDrawable(res, bitmap)
-                withContext(c1.c()) {
+                withContext(Dispatchers.Main) {
                     // Scales down only, never up: a 2000-wide image in a 500-wide view gets
                     // coefficient 0.25.
                     val coefficient = Math.min(1.0f, textView.width.toFloat() / drawable.intrinsicWidth.toFloat())

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 import javax.inject.Inject
-import w5.ProviderInstaller
+import com.google.android.gms.security.ProviderInstaller
 
 /**
  * Installs or updates the security provider through Google Play services.
@@ -54,7 +54,7 @@ class SecurityProviderUpdater @Inject constructor(private val application: Appli
      */
     fun updateSecurityProviderAsync(): Single<String> {
         return Single.create<String> { updateSecurityProviderInternal(it) }
-            .F(Schedulers.d())
-            .subscribeOn(Schedulers.d())
+            .observeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
     }
 }

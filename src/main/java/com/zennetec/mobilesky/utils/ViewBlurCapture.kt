@@ -14,9 +14,9 @@ import android.view.View
 import android.view.Window
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import qw.m
-import qw.x_2
-import qw.y_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
  * Utilities for Capturing and Blurring View content.
@@ -29,10 +29,10 @@ internal object ViewBlurCapture {
      * @param context The current Application Context. This is required to initialize the RenderScript intrinsic.
      * @param radius The blur radius (between 0 and 25).
      */
-    fun blurAsync(bitmap: Bitmap, radius: Int, context: Context?): m<Bitmap> {
+    fun blurAsync(bitmap: Bitmap, radius: Int, context: Context?): Maybe<Bitmap> {
         // The bitmap is blurred only when subscribed, and the input bitmap is recycled, so callers
         // must not reuse it afterwards.
-        return m.s { blurBitmap(bitmap, context, radius) }
+        return Maybe.fromCallable { blurBitmap(bitmap, context, radius) }
     }
 
     /**
@@ -42,9 +42,9 @@ internal object ViewBlurCapture {
      * @param window The window for which the view is contained.
      * @param mainThread Whether to subscribe on the main thread.
      */
-    fun captureWindow(view: View, window: Window, mainThread: Boolean = false): x_2<Bitmap> {
-        return x_2.h<Bitmap> { emitter -> copyWindowPixels(view, window, emitter) }
-            .R(if (mainThread) AndroidSchedulers.mainThread() else Schedulers.newThread())
+    fun captureWindow(view: View, window: Window, mainThread: Boolean = false): Single<Bitmap> {
+        return Single.create<Bitmap> { emitter -> copyWindowPixels(view, window, emitter) }
+            .subscribeOn(if (mainThread) AndroidSchedulers.mainThread() else Schedulers.newThread())
     }
 
     private fun blurBitmap(bitmapToBlur: Bitmap, context: Context?, radius: Int): Bitmap {
@@ -66,7 +66,7 @@ internal object ViewBlurCapture {
         return blurredBitmap
     }
 
-    private fun copyWindowPixels(view: View, window: Window, emitter: y_2<Bitmap>) {
+    private fun copyWindowPixels(view: View, window: Window, emitter: SingleEmitter<Bitmap>) {
         val rect = Rect()
         view.getWindowVisibleDisplayFrame(rect)
         val top = rect.top
@@ -103,11 +103,11 @@ internal object ViewBlurCapture {
                 emitter.onError(e)
             }
         } ?: run {
-            x_2.t<Any>(Exception("Looper not initialized"))
+            Single.error<Any>(Exception("Looper not initialized"))
         }
     }
 
-    private fun onPixelCopyResult(lopper: Looper, emitter: y_2<Bitmap>, bitmap: Bitmap, copyResult: Int) {
+    private fun onPixelCopyResult(lopper: Looper, emitter: SingleEmitter<Bitmap>, bitmap: Bitmap, copyResult: Int) {
         if (lopper != Looper.getMainLooper()) {
             // Quitting the looper ends the Looper.loop() call in copyWindowPixels; the main looper
             // is never quit.

@@ -4,7 +4,7 @@ import android.content.Context
 import com.zennetec.mobilesky.ui.documents.templates.chart.filter.AccessibleChipBarFilter
 import com.zennetec.mobilesky.utils.measureTextHeight
 import app.res.ResourceIds
-import u3.i
+import com.github.mikephil.charting.utils.Utils
 import kotlin.math.roundToInt
 
 /**
@@ -18,7 +18,7 @@ class VisualizationAccessibleBarChipFilter(
     isDarkTheme
 ) {
     init {
-        chipIconSize = i.e(16f)
+        chipIconSize = Utils.convertDpToPixel(16f)
         setChipStartPaddingResource(ResourceIds.chipHorizontalPadding)
         setChipEndPaddingResource(ResourceIds.chipHorizontalPadding)
         // Min height is the tallest capital-letter text height plus vertical padding on both

@@ -5,7 +5,7 @@ import android.graphics.DashPathEffect
 import com.zennetec.mobilesky.ui.documents.templates.chart.filter.AccessibleChipLineFilter
 import com.zennetec.mobilesky.utils.measureTextHeight
 import app.res.ResourceIds
-import u3.i
+import com.github.mikephil.charting.utils.Utils
 import kotlin.math.roundToInt
 
 /**
@@ -18,7 +18,7 @@ class VisualizationAccessibleLineChipFilter(
     context, color, strokeWidth, dashPathEffect, title, isLineVisible)
 {
     init {
-        chipIconSize = i.e(16f)
+        chipIconSize = Utils.convertDpToPixel(16f)
         setChipStartPaddingResource(ResourceIds.chipHorizontalPadding)
         setChipEndPaddingResource(ResourceIds.chipHorizontalPadding)
         // Uses the same height rule as the bar chip so that line and bar chips line up in one row.

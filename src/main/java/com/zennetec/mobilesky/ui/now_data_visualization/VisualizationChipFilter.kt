@@ -6,7 +6,7 @@ import com.zennetec.mobilesky.ui.documents.templates.chart.filter.ChipFilter
 import com.zennetec.mobilesky.utils.measureTextHeight
 import app.res.ResourceIds
 import app.model.ThemeColors
-import u3.i
+import com.github.mikephil.charting.utils.Utils
 import kotlin.math.roundToInt
 
 /**
@@ -18,7 +18,7 @@ class VisualizationChipFilter(context: Context, color : Int, title: String, isLi
     : ChipFilter(context, color, title, isLineVisible, attribute, themeColorsLiveData)
 {
     init {
-        chipIconSize = i.e(16f)
+        chipIconSize = Utils.convertDpToPixel(16f)
         setChipStartPaddingResource(ResourceIds.chipHorizontalPadding)
         setChipEndPaddingResource(ResourceIds.chipHorizontalPadding)
         // Uses the same height rule as the accessible chips so that every chip is the same height.

@@ -6,9 +6,9 @@ import android.widget.LinearLayout
 import androidx.annotation.LayoutRes
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.lifecycle.LiveData
-import chartutils.ChartPoint
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.utils.MPPointF
 import com.zennetec.sdk.mam.ui.views.TextView
 import app.res.IdResources
 import app.model.ThemeColors
@@ -23,7 +23,7 @@ open class BaseTooltipMarkerView(
 ) : MarkerView(context, layoutResource) {
 
     var selectedEntry: Entry? = null
-    var mOffset: ChartPoint? = null
+    var mOffset: MPPointF? = null
 
     var categoryTextView: TextView
     var yValueTextView: TextView
@@ -34,13 +34,13 @@ open class BaseTooltipMarkerView(
     var tooltipLeftLayout: LinearLayout
 
     init {
-        categoryTextView = findViewById(IdResources.tooltipCategory)
-        yValueTextView = findViewById(IdResources.tooltipValue)
+        categoryTextView = requireViewById<TextView>(IdResources.tooltipCategory)
+        yValueTextView = requireViewById<TextView>(IdResources.tooltipValue)
 
-        tooltipBaseLayout = findViewById(IdResources.tooltipBase)
-        tooltipLayout = findViewById(IdResources.tooltip)
-        tooltipRightLayout = findViewById(IdResources.tooltipRight)
-        tooltipLeftLayout = findViewById(IdResources.tooltipLeft)
+        tooltipBaseLayout = requireViewById<LinearLayout>(IdResources.tooltipBase)
+        tooltipLayout = requireViewById<LinearLayout>(IdResources.tooltip)
+        tooltipRightLayout = requireViewById<LinearLayout>(IdResources.tooltipRight)
+        tooltipLeftLayout = requireViewById<LinearLayout>(IdResources.tooltipLeft)
 
         // Colors come from the LiveData value at construction only. A null value leaves the
         // layout's own colors, and later theme changes need another call.

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.abs
+import kotlin.math.min
 
 class CenterZoomLayoutManager(context: Context, orientation: Int, reverseLayout: Boolean) :
     LinearLayoutManager(context, orientation, reverseLayout) {
@@ -32,7 +33,7 @@ class CenterZoomLayoutManager(context: Context, orientation: Int, reverseLayout:
                 val child = getChildAt(i) ?: continue
                 val midChild = (getDecoratedRight(child) + getDecoratedLeft(child)) / 2f
                 val dpct0 = midpoint - midChild
-                val dpct1 = py.g.f(centerRadius, abs(dpct0))
+                val dpct1 = min(centerRadius, abs(dpct0))
                 val dct0 = 0.0f
                 val dct1 = centerRadius
                 // Maps the py.g.f result onto 0..centerRadius. Example: width 1000 gives midpoint
@@ -66,7 +67,7 @@ class CenterZoomLayoutManager(context: Context, orientation: Int, reverseLayout:
                 val child = getChildAt(i) ?: continue
                 val midChild = (getDecoratedBottom(child) + getDecoratedTop(child)) / 2f
                 val dpct0 = midpoint - midChild
-                val dpct1 = py.g.f(centerRadius, abs(dpct0))
+                val dpct1 = min(centerRadius, abs(dpct0))
                 val dct0 = 0.0f
                 val dct1 = centerRadius
                 val decoratedFraction = (dpct1 - dct0) / (dct1 - dct0)

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import app.chart.PatternDrawableFactory
 import app.res.LayoutSpacing
 import app.res.ResourceIds
-import util.DimensionUtils
+import app.util.DimensionUtils
 
 /**
  * Chip filter for a bar series whose icon is a pattern drawable picked by patternIndex, so series

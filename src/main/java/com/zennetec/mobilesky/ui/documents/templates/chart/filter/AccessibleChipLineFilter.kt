@@ -31,7 +31,7 @@ open class AccessibleChipLineFilter(
     private fun createDashedIcon(): Drawable {
         return DashedLineDrawable(
             color = color,
-            pathEffect = dashPathEffect,
+            dashPathEffect = dashPathEffect,
             strokeWidth = strokeWidth,
         )
     }

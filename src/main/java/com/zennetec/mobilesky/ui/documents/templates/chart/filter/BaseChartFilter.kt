@@ -3,6 +3,7 @@ package com.zennetec.mobilesky.ui.documents.templates.chart.filter
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
+import android.view.ViewGroup
 import com.google.android.material.chip.Chip
 import com.zennetec.sdk.utils.AccessibilityUtils
 import app.res.LayoutSpacing
@@ -43,5 +44,12 @@ abstract class BaseChartFilter(
             if (isCheckedNew) ResourceIds2.checkedState else ResourceIds2.uncheckedState
         val checkedStateString = resources.getString(checkedStringId)
         AccessibilityUtils.setSelectableAnnouncement(this, checkedStateString, isCheckedNew)
+    }
+
+    /** Fixes the chip's laid-out height to [height] pixels. */
+    fun updateHeight(height: Int) {
+        val params = layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height)
+        params.height = height
+        layoutParams = params
     }
 }

@@ -12,7 +12,7 @@ import app.model.ThemeColors
 import app.res.DrawableIds2
 import app.res.LayoutSpacing
 import app.res.ResourceIds
-import util.DimensionUtils
+import app.util.DimensionUtils
 
 open class ChipFilter(
     context: Context,
@@ -20,7 +20,7 @@ open class ChipFilter(
     title: String,
     isLineVisible: Boolean,
     attribute: Int = LayoutSpacing.spacingMedium,
-    val themeColorsLiveData: LiveData<ThemeColors>
+    val themeColorsLiveData: LiveData<out ThemeColors?>
 ) : BaseChartFilter(context, color, title, attribute) {
 
     init {

@@ -25,6 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.fragment_action_sheet, 803);
     layoutIdKeys.put(R.layout.item_layout, 805);
     layoutIdKeys.put(R.layout.vertical_item_layout, 806);
+    layoutIdKeys.put(R.layout.text_layout, 907);
     layoutIdKeys.put(R.layout.card3, 1);
     layoutIdKeys.put(R.layout.card_content, 2);
     layoutIdKeys.put(R.layout.card_layout, 3);
@@ -804,6 +805,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for card_item is invalid. Received: " + tag);
         }
+        case 907: {
+          if("layout/text_layout_0".equals(tag)) {
+            return new app.databinding.TextLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for text_layout is invalid. Received: " + tag);
+        }
         case 906: {
           if("layout/section_title_0".equals(tag)) {
             return new app.databinding.TextItemBinding(component, view);
@@ -1039,6 +1046,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/global_search_results_0", R.layout.global_search_results);
       sKeys.put("layout/item_search_result_grid_view_0", R.layout.item_search_result_grid_view);
       sKeys.put("layout/parameter_sgv_0", R.layout.parameter_sgv);
+      sKeys.put("layout/text_layout_0", R.layout.text_layout);
     }
   }
 }

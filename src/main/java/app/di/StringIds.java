@@ -19,6 +19,8 @@ public final class StringIds {
 
         public static int LABEL_ERROR = R.string.common_label_error;
 
+        public static int duration_millis = R.string.duration_millis;
+
         public static int LABEL_RETRY = R.string.common_label_retry;
 
         public static int LABEL_HINT = R.string.common_label_hint;

@@ -3,20 +3,20 @@ package com.zennetec.mobilesky.push;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import notifications.PushMessageHandler;
+import app.notifications2.PushMessagingModel;
 
 public class SkyPushMessagingService extends FirebaseMessagingService {
 
     @javax.inject.Inject
-    PushMessageHandler messageHandler;
+    PushMessagingModel messageHandler;
 
     @Override
     public void onCreate() {
         // Injection must run before super.onCreate() and before attach, because the handler field
         // is null until it is filled.
-        dw.a_2.b(this);
+        dagger.android.AndroidInjection.inject(this);
         super.onCreate();
-        messageHandler.attach(this);
+        messageHandler.attachToService(this);
     }
 
     @Override
@@ -24,21 +24,21 @@ public class SkyPushMessagingService extends FirebaseMessagingService {
         super.onDestroy();
         // Detaches after the base teardown so the handler stops receiving calls once the service
         // is gone.
-        messageHandler.detach();
+        messageHandler.dispose();
     }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        timber.log.Timber.i("Push notification message received: %s", remoteMessage.j().toString());
+        timber.log.Timber.i("Push notification message received: %s", remoteMessage.getData().toString());
 
-        messageHandler.handleMessage(remoteMessage);
+        messageHandler.onMessageReceived(remoteMessage);
     }
 
     // Receives a new Firebase registration token.
     @Override
-    public void t(String token) {
+    public void onNewToken(String token) {
         // Only the arrival is logged, never the token value itself.
         timber.log.Timber.i("Firebase Token received");
-        messageHandler.handleToken(token);
+        messageHandler.onNewToken(token);
     }
 }

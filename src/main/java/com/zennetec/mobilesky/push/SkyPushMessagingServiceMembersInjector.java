@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.push;
 
-import notifications.PushMessageHandler;
+import app.notifications2.PushMessagingModel;
 
 import dagger.MembersInjector;
 public final class SkyPushMessagingServiceMembersInjector {
@@ -8,7 +8,7 @@ public final class SkyPushMessagingServiceMembersInjector {
     /**
      * Writes straight into the field, which must be set before onCreate attaches the handler.
      */
-    public static void injectMessageHandler(SkyPushMessagingService instance, PushMessageHandler messageHandler) {
+    public static void injectMessageHandler(SkyPushMessagingService instance, PushMessagingModel messageHandler) {
         instance.messageHandler = messageHandler;
     }
 }

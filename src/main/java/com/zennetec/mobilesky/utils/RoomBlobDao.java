@@ -92,7 +92,7 @@ public final class RoomBlobDao extends BlobDao {
   }
 
   @Override
-  public void insert(final CacheEntry entity) {
+  public void putBlob(final CacheEntry entity) {
     // Blocking call. It asserts that it is not running inside a suspending transaction before it
     // starts its own transaction.
     database.assertNotSuspendingTransaction();
@@ -106,7 +106,7 @@ public final class RoomBlobDao extends BlobDao {
   }
 
   @Override
-  public void deleteAll() {
+  public void clearAll() {
     database.assertNotSuspendingTransaction();
     // Shared statements are acquired once per call and always released in finally, so the next
     // caller can reuse the compiled statement.
@@ -171,7 +171,7 @@ public final class RoomBlobDao extends BlobDao {
   }
 
   @Override
-  public void deleteOlderThan(final long time) {
+  public void deleteEntriesOlderThan(final long time) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = deleteOlderStatement.acquire();
     int _argIndex = 1;
@@ -190,7 +190,7 @@ public final class RoomBlobDao extends BlobDao {
   }
 
   @Override
-  public void updateTimestamp(final String key, final long time) {
+  public void setTimestamp(final String key, final long time) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = updateTimestampStatement.acquire();
     int _argIndex = 1;
@@ -212,7 +212,7 @@ public final class RoomBlobDao extends BlobDao {
   }
 
   @Override
-  public void deleteLike(final String key) {
+  public void deleteByPrefixLike(final String key) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = deleteLikeStatement.acquire();
     int _argIndex = 1;
@@ -252,7 +252,7 @@ public final class RoomBlobDao extends BlobDao {
   }
 
   @Override
-  public byte[] queryBytes(final String key, final int version) {
+  public byte[] getBlob(final String key, final int version) {
     // The version must match exactly. A row written under another versionCode reads as absent even
     // though it still exists.
     final String _sql = "SELECT value FROM SNBlobEntity WHERE `key` = ? AND versionCode = ?";

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import databinding.TransactionItemBinding
+import app.databinding.TransactionItemBinding
 import app.model.ThemeColors
 import app.di.StringIds
 import com.zennetec.mobilesky.performance.TransactionDetail

@@ -40,11 +40,11 @@ class ErrorNotificationAdapter(
         fun bind(item: SessionNotification) {
             // Only ERROR notifications use the theme's colorOnSurface. Every other type is drawn
             // in fixed black, whatever the theme.
-            binding.title.setTextColor(if (item.type == NotificationType.ERROR) { context.getColor(ColorIds.colorOnSurface)
+            binding.messageTextView.setTextColor(if (item.type == NotificationType.ERROR) { context.getColor(ColorIds.colorOnSurface)
             } else {
                 context.getColor(android.R.color.black)
             })
-            binding.title.text = item.text
+            binding.messageTextView.text = item.text
         }
     }
 }

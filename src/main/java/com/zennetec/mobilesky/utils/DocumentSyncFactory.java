@@ -4,11 +4,11 @@ import dagger.internal.Factory;
 
 /**
  * Stateless factory shared as a lazily created singleton. Each get still returns a new
- * DocumentSync.
+ * PendingWbaRequests.
  */
-public final class DocumentSyncFactory implements Factory<DocumentSync> {
+public final class DocumentSyncFactory implements Factory<PendingWbaRequests> {
     @Override
-    public DocumentSync get() {
+    public PendingWbaRequests get() {
         return newInstance();
     }
 
@@ -16,8 +16,8 @@ public final class DocumentSyncFactory implements Factory<DocumentSync> {
         return InstanceHolder.INSTANCE;
     }
 
-    public static DocumentSync newInstance() {
-        return new DocumentSync();
+    public static PendingWbaRequests newInstance() {
+        return new PendingWbaRequests();
     }
 
     private static final class InstanceHolder {

@@ -25,6 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.fragment_action_sheet, 803);
     layoutIdKeys.put(R.layout.item_layout, 805);
     layoutIdKeys.put(R.layout.vertical_item_layout, 806);
+    layoutIdKeys.put(R.layout.text_layout, 907);
     layoutIdKeys.put(R.layout.card3, 1);
     layoutIdKeys.put(R.layout.card_content, 2);
     layoutIdKeys.put(R.layout.card_layout, 3);
@@ -806,6 +807,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for card_item is invalid. Received: " + tag);
         }
+        case 907: {
+          if("layout/text_layout_0".equals(tag)) {
+            return new app.databinding.TextLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for text_layout is invalid. Received: " + tag);
+        }
         case 906: {
           if("layout/section_title_0".equals(tag)) {
             return new app.databinding.TextItemBinding(component, view);
@@ -1055,6 +1062,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/parameter_sgv_0", R.layout.parameter_sgv);
       sKeys.put("layout/fragment_notification_preferences_0", R.layout.fragment_notification_preferences);
       sKeys.put("layout/loader_item_0", R.layout.loader_item);
+      sKeys.put("layout/text_layout_0", R.layout.text_layout);
     }
   }
 }

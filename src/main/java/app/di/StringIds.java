@@ -21,6 +21,7 @@ public final class StringIds {
 
         /** A recurring event's position in its series: occurrence number, then the total. */
         public static int calendar_recurring_event_label = R.string.calendar_recurring_event_label;
+        public static int duration_millis = R.string.duration_millis;
 
         public static int LABEL_RETRY = R.string.common_label_retry;
 

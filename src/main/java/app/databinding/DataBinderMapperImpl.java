@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
-  private static final SparseIntArray layoutIdKeys = new SparseIntArray(143);
+  private static final SparseIntArray layoutIdKeys = new SparseIntArray(182);
 
   static {
     layoutIdKeys.put(R.layout.fragment_action_sheet, 803);
@@ -166,6 +166,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.parameter_sgv, 710);
     layoutIdKeys.put(R.layout.fragment_notification_preferences, 907);
     layoutIdKeys.put(R.layout.loader_item, 908);
+    layoutIdKeys.put(R.layout.appsee_settings, 909);
+    layoutIdKeys.put(R.layout.calendar_base, 910);
+    layoutIdKeys.put(R.layout.device_registration, 911);
+    layoutIdKeys.put(R.layout.dialog_impersonation, 912);
+    layoutIdKeys.put(R.layout.dismiss_time_picker_dialog, 913);
+    layoutIdKeys.put(R.layout.folder_item, 914);
+    layoutIdKeys.put(R.layout.fragment_calendar2_template, 915);
+    layoutIdKeys.put(R.layout.fragment_calendar_template, 916);
+    layoutIdKeys.put(R.layout.fragment_language_preferences, 917);
+    layoutIdKeys.put(R.layout.fragment_mock_detail, 918);
+    layoutIdKeys.put(R.layout.fragment_mock_list, 919);
+    layoutIdKeys.put(R.layout.fragment_settings_debug, 920);
+    layoutIdKeys.put(R.layout.fragment_temporary_banner, 921);
+    layoutIdKeys.put(R.layout.icon_dialog, 922);
+    layoutIdKeys.put(R.layout.impersonate_list_users, 923);
+    layoutIdKeys.put(R.layout.item_mock_card, 924);
+    layoutIdKeys.put(R.layout.item_settings_language_item, 925);
+    layoutIdKeys.put(R.layout.notification_preference_item, 926);
+    layoutIdKeys.put(R.layout.parameter_choice_summary, 927);
+    layoutIdKeys.put(R.layout.parameter_dropdown, 928);
+    layoutIdKeys.put(R.layout.parameter_image, 929);
+    layoutIdKeys.put(R.layout.parameter_indoor_map, 930);
+    layoutIdKeys.put(R.layout.parameter_reference_summary, 931);
+    layoutIdKeys.put(R.layout.parameter_rich_text, 932);
+    layoutIdKeys.put(R.layout.parameter_signature, 933);
+    layoutIdKeys.put(R.layout.params_header, 934);
+    layoutIdKeys.put(R.layout.picker_row, 935);
+    layoutIdKeys.put(R.layout.profile_layout, 936);
+    layoutIdKeys.put(R.layout.profile_list, 937);
+    layoutIdKeys.put(R.layout.radio_item, 938);
+    layoutIdKeys.put(R.layout.report_header, 939);
+    layoutIdKeys.put(R.layout.row_push_notification_content, 940);
+    layoutIdKeys.put(R.layout.signature_input_layout, 941);
+    layoutIdKeys.put(R.layout.swipe_item, 942);
+    layoutIdKeys.put(R.layout.swipe_list_layout, 943);
+    layoutIdKeys.put(R.layout.theme_settings, 944);
+    layoutIdKeys.put(R.layout.toolbar_simple, 945);
+    layoutIdKeys.put(R.layout.variant_item, 946);
   }
 
   @Override
@@ -867,6 +905,234 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for loader_item is invalid. Received: " + tag);
         }
+        case 909: {
+          if("layout/appsee_settings_0".equals(tag)) {
+            return new app.databinding.AppseeSettingsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for appsee_settings is invalid. Received: " + tag);
+        }
+        case 910: {
+          if("layout/calendar_base_0".equals(tag)) {
+            return new app.databinding.CalendarBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for calendar_base is invalid. Received: " + tag);
+        }
+        case 911: {
+          if("layout/device_registration_0".equals(tag)) {
+            return new app.databinding.DeviceRegistrationBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for device_registration is invalid. Received: " + tag);
+        }
+        case 912: {
+          if("layout/dialog_impersonation_0".equals(tag)) {
+            return new app.databinding.TitleSubtitleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_impersonation is invalid. Received: " + tag);
+        }
+        case 913: {
+          if("layout/dismiss_time_picker_dialog_0".equals(tag)) {
+            return new app.databinding.PickerStateBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dismiss_time_picker_dialog is invalid. Received: " + tag);
+        }
+        case 914: {
+          if("layout/folder_item_0".equals(tag)) {
+            return new app.databinding.FolderItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for folder_item is invalid. Received: " + tag);
+        }
+        case 915: {
+          if("layout/fragment_calendar2_template_0".equals(tag)) {
+            return new databinding.FragmentCalendar2TemplateBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_calendar2_template is invalid. Received: " + tag);
+        }
+        case 916: {
+          if("layout/fragment_calendar_template_0".equals(tag)) {
+            return new app.databinding.CalendarListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_calendar_template is invalid. Received: " + tag);
+        }
+        case 917: {
+          if("layout/fragment_language_preferences_0".equals(tag)) {
+            return new app.databinding.FragmentLanguagePreferencesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_language_preferences is invalid. Received: " + tag);
+        }
+        case 918: {
+          if("layout/fragment_mock_detail_0".equals(tag)) {
+            return new app.databinding.MockDetailBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_mock_detail is invalid. Received: " + tag);
+        }
+        case 919: {
+          if("layout/fragment_mock_list_0".equals(tag)) {
+            return new app.databinding.RecyclerFooterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_mock_list is invalid. Received: " + tag);
+        }
+        case 920: {
+          if("layout/fragment_settings_debug_0".equals(tag)) {
+            return new app.databinding.HeaderDetailBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_settings_debug is invalid. Received: " + tag);
+        }
+        case 921: {
+          if("layout/fragment_temporary_banner_0".equals(tag)) {
+            return new app.databinding.TemporaryBannerBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_temporary_banner is invalid. Received: " + tag);
+        }
+        case 922: {
+          if("layout/icon_dialog_0".equals(tag)) {
+            return new app.databinding.IconDialogBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for icon_dialog is invalid. Received: " + tag);
+        }
+        case 923: {
+          if("layout/impersonate_list_users_0".equals(tag)) {
+            return new app.databinding.FragmentImpersonateListUsersBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for impersonate_list_users is invalid. Received: " + tag);
+        }
+        case 924: {
+          if("layout/item_mock_card_0".equals(tag)) {
+            return new app.databinding.MaterialCardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_mock_card is invalid. Received: " + tag);
+        }
+        case 925: {
+          if("layout/item_settings_language_item_0".equals(tag)) {
+            return new app.databinding.RadioButtonBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_settings_language_item is invalid. Received: " + tag);
+        }
+        case 926: {
+          if("layout/notification_preference_item_0".equals(tag)) {
+            return new app.databinding.SwitchRowBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for notification_preference_item is invalid. Received: " + tag);
+        }
+        case 927: {
+          if("layout/parameter_choice_summary_0".equals(tag)) {
+            return new app.databinding.ParameterInputBinding8(component, view);
+          }
+          throw new IllegalArgumentException("The tag for parameter_choice_summary is invalid. Received: " + tag);
+        }
+        case 928: {
+          if("layout/parameter_dropdown_0".equals(tag)) {
+            return new app.databinding.ParameterInputBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for parameter_dropdown is invalid. Received: " + tag);
+        }
+        case 929: {
+          if("layout/parameter_image_0".equals(tag)) {
+            return new app.databinding.DetailCardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for parameter_image is invalid. Received: " + tag);
+        }
+        case 930: {
+          if("layout/parameter_indoor_map_0".equals(tag)) {
+            return new app.databinding.MapScreenBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for parameter_indoor_map is invalid. Received: " + tag);
+        }
+        case 931: {
+          if("layout/parameter_reference_summary_0".equals(tag)) {
+            return new app.databinding.RequiredFieldBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for parameter_reference_summary is invalid. Received: " + tag);
+        }
+        case 932: {
+          if("layout/parameter_rich_text_0".equals(tag)) {
+            return new app.databinding.ReportItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for parameter_rich_text is invalid. Received: " + tag);
+        }
+        case 933: {
+          if("layout/parameter_signature_0".equals(tag)) {
+            return new app.databinding.ParameterInputItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for parameter_signature is invalid. Received: " + tag);
+        }
+        case 934: {
+          if("layout/params_header_0".equals(tag)) {
+            return new app.databinding.LanguageSettingsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for params_header is invalid. Received: " + tag);
+        }
+        case 935: {
+          if("layout/picker_row_0".equals(tag)) {
+            return new app.databinding.PickerRowBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for picker_row is invalid. Received: " + tag);
+        }
+        case 936: {
+          if("layout/profile_layout_0".equals(tag)) {
+            return new app.databinding.NavDetailBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for profile_layout is invalid. Received: " + tag);
+        }
+        case 937: {
+          if("layout/profile_list_0".equals(tag)) {
+            return new app.databinding.ProfileListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for profile_list is invalid. Received: " + tag);
+        }
+        case 938: {
+          if("layout/radio_item_0".equals(tag)) {
+            return new app.databinding.RadioButtonBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for radio_item is invalid. Received: " + tag);
+        }
+        case 939: {
+          if("layout/report_header_0".equals(tag)) {
+            return new app.databinding.ReportHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for report_header is invalid. Received: " + tag);
+        }
+        case 940: {
+          if("layout/row_push_notification_content_0".equals(tag)) {
+            return new app.databinding.RowPushNotificationContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for row_push_notification_content is invalid. Received: " + tag);
+        }
+        case 941: {
+          if("layout/signature_input_layout_0".equals(tag)) {
+            return new app.databinding.InputFieldBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for signature_input_layout is invalid. Received: " + tag);
+        }
+        case 942: {
+          if("layout/swipe_item_0".equals(tag)) {
+            return new app.databinding.NotificationItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for swipe_item is invalid. Received: " + tag);
+        }
+        case 943: {
+          if("layout/swipe_list_layout_0".equals(tag)) {
+            return new app.databinding.ProgressListBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for swipe_list_layout is invalid. Received: " + tag);
+        }
+        case 944: {
+          if("layout/theme_settings_0".equals(tag)) {
+            return new app.databinding.ThemeSettingsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for theme_settings is invalid. Received: " + tag);
+        }
+        case 945: {
+          if("layout/toolbar_simple_0".equals(tag)) {
+            return new app.databinding.ToolbarSimpleBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for toolbar_simple is invalid. Received: " + tag);
+        }
+        case 946: {
+          if("layout/variant_item_0".equals(tag)) {
+            return new app.databinding.VariantItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for variant_item is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -1063,6 +1329,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_notification_preferences_0", R.layout.fragment_notification_preferences);
       sKeys.put("layout/loader_item_0", R.layout.loader_item);
       sKeys.put("layout/text_layout_0", R.layout.text_layout);
+      sKeys.put("layout/appsee_settings_0", R.layout.appsee_settings);
+      sKeys.put("layout/calendar_base_0", R.layout.calendar_base);
+      sKeys.put("layout/device_registration_0", R.layout.device_registration);
+      sKeys.put("layout/dialog_impersonation_0", R.layout.dialog_impersonation);
+      sKeys.put("layout/dismiss_time_picker_dialog_0", R.layout.dismiss_time_picker_dialog);
+      sKeys.put("layout/folder_item_0", R.layout.folder_item);
+      sKeys.put("layout/fragment_calendar2_template_0", R.layout.fragment_calendar2_template);
+      sKeys.put("layout/fragment_calendar_template_0", R.layout.fragment_calendar_template);
+      sKeys.put("layout/fragment_language_preferences_0", R.layout.fragment_language_preferences);
+      sKeys.put("layout/fragment_mock_detail_0", R.layout.fragment_mock_detail);
+      sKeys.put("layout/fragment_mock_list_0", R.layout.fragment_mock_list);
+      sKeys.put("layout/fragment_settings_debug_0", R.layout.fragment_settings_debug);
+      sKeys.put("layout/fragment_temporary_banner_0", R.layout.fragment_temporary_banner);
+      sKeys.put("layout/icon_dialog_0", R.layout.icon_dialog);
+      sKeys.put("layout/impersonate_list_users_0", R.layout.impersonate_list_users);
+      sKeys.put("layout/item_mock_card_0", R.layout.item_mock_card);
+      sKeys.put("layout/item_settings_language_item_0", R.layout.item_settings_language_item);
+      sKeys.put("layout/notification_preference_item_0", R.layout.notification_preference_item);
+      sKeys.put("layout/parameter_choice_summary_0", R.layout.parameter_choice_summary);
+      sKeys.put("layout/parameter_dropdown_0", R.layout.parameter_dropdown);
+      sKeys.put("layout/parameter_image_0", R.layout.parameter_image);
+      sKeys.put("layout/parameter_indoor_map_0", R.layout.parameter_indoor_map);
+      sKeys.put("layout/parameter_reference_summary_0", R.layout.parameter_reference_summary);
+      sKeys.put("layout/parameter_rich_text_0", R.layout.parameter_rich_text);
+      sKeys.put("layout/parameter_signature_0", R.layout.parameter_signature);
+      sKeys.put("layout/params_header_0", R.layout.params_header);
+      sKeys.put("layout/picker_row_0", R.layout.picker_row);
+      sKeys.put("layout/profile_layout_0", R.layout.profile_layout);
+      sKeys.put("layout/profile_list_0", R.layout.profile_list);
+      sKeys.put("layout/radio_item_0", R.layout.radio_item);
+      sKeys.put("layout/report_header_0", R.layout.report_header);
+      sKeys.put("layout/row_push_notification_content_0", R.layout.row_push_notification_content);
+      sKeys.put("layout/signature_input_layout_0", R.layout.signature_input_layout);
+      sKeys.put("layout/swipe_item_0", R.layout.swipe_item);
+      sKeys.put("layout/swipe_list_layout_0", R.layout.swipe_list_layout);
+      sKeys.put("layout/theme_settings_0", R.layout.theme_settings);
+      sKeys.put("layout/toolbar_simple_0", R.layout.toolbar_simple);
+      sKeys.put("layout/variant_item_0", R.layout.variant_item);
     }
   }
 }

@@ -25,7 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.fragment_action_sheet, 803);
     layoutIdKeys.put(R.layout.item_layout, 805);
     layoutIdKeys.put(R.layout.vertical_item_layout, 806);
-    layoutIdKeys.put(R.layout.text_layout, 907);
+    layoutIdKeys.put(R.layout.text_layout, 947);
     layoutIdKeys.put(R.layout.card3, 1);
     layoutIdKeys.put(R.layout.card_content, 2);
     layoutIdKeys.put(R.layout.card_layout, 3);
@@ -845,7 +845,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for card_item is invalid. Received: " + tag);
         }
-        case 907: {
+        case 947: {
           if("layout/text_layout_0".equals(tag)) {
             return new app.databinding.TextLayoutBindingImpl(component, view);
           }

@@ -54,6 +54,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import dagger.android.AndroidInjection
 
 /**
  * Entry activity that decides between install-referrer deep links, sign-in, instance selection,
@@ -203,6 +204,7 @@ class LaunchActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme has to be set before super.onCreate so the window is created with it.
         setTheme(ResourceIdsF.launchTheme)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         initLaunch(savedInstanceState)
     }

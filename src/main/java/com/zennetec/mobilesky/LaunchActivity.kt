@@ -55,7 +55,6 @@ import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import dagger.android.AndroidInjection
 
 /**
  * Entry activity that decides between install-referrer deep links, sign-in, instance selection,

@@ -8,18 +8,11 @@ import com.zennetec.sdk.utils.ClipboardUtils;
 import javax.inject.Provider;
 
 /**
- * The SDK's session settings as AppModule.createSessionManager builds them: the server properties
- * (read through the provider when needed), the application context and the clipboard helper.
+ * What AppModule.createSessionManager builds from the server properties, the context and the
+ * clipboard helper; nothing in the tree reads anything from it.
  */
 public class SessionManager {
-    private final Provider<ServerPropertiesStore> serverPropertiesStore;
-    private final Context context;
-    private final ClipboardUtils clipboardUtils;
-
     public SessionManager(Provider<ServerPropertiesStore> serverPropertiesStore, Context context,
             ClipboardUtils clipboardUtils) {
-        this.serverPropertiesStore = serverPropertiesStore;
-        this.context = context;
-        this.clipboardUtils = clipboardUtils;
     }
 }

@@ -16,10 +16,6 @@ public class PendingAttachmentOutboxItem implements OutboxItem {
         this.entity = entity;
     }
 
-    public PendingAttachmentEntity getEntity() {
-        return entity;
-    }
-
     @Override
     public int getId() {
         return (int) entity.getId();

@@ -20,7 +20,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * "Starts" the app: resolves the LAUNCHER activity from the manifest (or -Dlaunch.activity=...),
- * runs it through onCreate/onStart/onResume, then prints what is on screen.
+ * runs it through onCreate/onStart/onResume, then prints what is on screen, and follows the activities
+ * that it starts.
  * Not matched by surefire's default includes, so plain `mvn test` skips it:
  *   mvn -q test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -33,10 +34,19 @@ class Launch {
         val name = System.getProperty("launch.activity")
             ?: app.packageManager.queryIntentActivities(intent, 0).first().activityInfo.name
         val activityClass = Class.forName(name).asSubclass(Activity::class.java)
+        show(activityClass, intent, app.javaClass.name, 3)
+    }
+
+    /** Shows the activity's screen, then follows the activity that it starts (up to [hops] more). */
+    private fun show(activityClass: Class<out Activity>, intent: Intent, appName: String, hops: Int) {
         Robolectric.buildActivity(activityClass, intent).setup().use { controller ->
             shadowOf(Looper.getMainLooper()).idle()
-            println("=== screen of $name (application ${app.javaClass.name}) ===")
+            println("=== screen of ${activityClass.name} (application $appName) ===")
             dump(controller.get().window.decorView, "")
+            val next = shadowOf(controller.get()).nextStartedActivity ?: return
+            println("=== it starts $next")
+            val nextClass = next.component?.className ?: return
+            if (hops > 0) show(Class.forName(nextClass).asSubclass(Activity::class.java), next, appName, hops - 1)
         }
     }
 

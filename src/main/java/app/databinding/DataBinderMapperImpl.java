@@ -1133,6 +1133,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for variant_item is invalid. Received: " + tag);
         }
+        case 902: {
+          if("layout/row_switch_0".equals(tag)) {
+            return new app.databinding.SwitchItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for row_switch is invalid. Received: " + tag);
+        }
+        case 904: {
+          if("layout/model_card_layout_0".equals(tag)) {
+            return new app.databinding.ModelCardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for model_card_layout is invalid. Received: " + tag);
+        }
+        case 603: {
+          if("layout/environment_url_0".equals(tag)) {
+            return new app.databinding.EnvironmentBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for environment_url is invalid. Received: " + tag);
+        }
       }
     }
     return null;

@@ -12,7 +12,7 @@ import app.model.ThemeColors;
  * Sets fields on BarcodeActivity directly. Each method writes one field and performs no checks, so
  * null is stored as given.
  */
-public final class BarcodeActivityMembersInjector implements MembersInjector<BarcodeActivity> {
+public final class BarcodeActivityMembersInjector {
   public static void injectScanner(BarcodeActivity instance, PermissionController scanner) {
     instance.permissionController = scanner;
   }

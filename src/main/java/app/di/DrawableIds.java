@@ -1,5 +1,7 @@
 package app.di;
 
+import com.zennetec.mobilesky.R;
+
 /**
  * Holds a resource id. The field is public and not final, so any code may overwrite it at run
  * time.

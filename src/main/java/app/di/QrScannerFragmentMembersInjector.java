@@ -14,7 +14,7 @@ import app.model.ThemeColors;
  * Sets fields on QrScannerFragment directly. The field names differ from the method names, and
  * each method writes exactly the field shown.
  */
-public final class QrScannerFragmentMembersInjector implements MembersInjector<QrScannerFragment> {
+public final class QrScannerFragmentMembersInjector {
   public static void injectDetector(QrScannerFragment instance, BarcodeDetector detector) {
     instance.barcodeDetector = detector;
   }

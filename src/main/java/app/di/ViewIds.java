@@ -1,5 +1,7 @@
 package app.di;
 
+import com.zennetec.mobilesky.R;
+
 /**
  * View ids read from R. The fields are not final and can be reassigned.
  */

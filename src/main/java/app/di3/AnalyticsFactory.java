@@ -2,7 +2,7 @@ package app.di3;
 
 import com.zennetec.sdk.EnvironmentManager;
 
-import cache.SessionCache;
+import com.zennetec.sdk.SessionCache;
 
 /**
  * Builds a SessionCache through provideSessionCache; the result is returned without

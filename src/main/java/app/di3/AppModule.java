@@ -165,6 +165,11 @@ import tasks.TaskDispatcher;
 import tasks.TaskDispatchers;
 import tracing.LifecycleActivator;
 import app.debugdrawer.PerformanceTraceReporter;
+import app.debugdrawer.PerformanceTraceManager;
+import app.debugdrawer.DebugDrawerState;
+import app.download.FileStore;
+import com.zennetec.sdk.BackgroundSyncManager;
+import com.zennetec.sdk.PerformanceTracker;
 import tracing.TracingConfig;
 import com.zennetec.sdk.VirtualAgentManager;
 import tabs.visibility.TabVisibilityTracker;
@@ -392,6 +397,10 @@ public class AppModule {
         return environment.isOffline();
     }
 
+    boolean isSessionActive(EnvironmentManager environment) {
+        return environment.hasValidSession();
+    }
+
     boolean isOfflineSupported(EnvironmentManager environment) {
         return environment.isOfflineSupported();
     }
@@ -421,6 +430,10 @@ public class AppModule {
     }
 
     FirebaseTracer bindFirebaseTracer(PerformanceTraceReporter implementation) {
+        return implementation;
+    }
+
+    PerformanceTracker bindSessionStore(PerformanceTraceManager implementation) {
         return implementation;
     }
 
@@ -700,6 +713,18 @@ public class AppModule {
         return environment.getSessionUrl();
     }
 
+    String provideSessionId(EnvironmentManager environment) {
+        return environment.getSessionId();
+    }
+
+    FileStore provideSessionMetrics(EnvironmentManager environment) {
+        return environment.getLocalCache();
+    }
+
+    boolean isConnectionAvailable(DebugDrawerState debugDrawerState) {
+        return debugDrawerState.isDrawerOn();
+    }
+
     OfflineAttachmentManager provideOfflineQueue(EnvironmentManager environment) {
         return environment.getOfflineQueue();
     }
@@ -855,6 +880,10 @@ public class AppModule {
 
     BackgroundSyncController provideBackgroundSyncController(EnvironmentManager environment) {
         return environment.getBackgroundSyncController();
+    }
+
+    BackgroundSyncManager bindLoader(BackgroundSyncController implementation) {
+        return implementation;
     }
 
     SessionKeepAlive provideSessionKeepAlive(EnvironmentManager environment) {

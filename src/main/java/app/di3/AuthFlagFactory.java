@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 /**
  * Static-only; delegates the offline check to the module.
  */
-public final class AuthFlagFactory implements Factory<Boolean> {
+public final class AuthFlagFactory {
     public static boolean isAuthFlagEnabled(AppModule appModule, EnvironmentManager environmentManager) {
         return appModule.isSessionOffline(environmentManager);
     }

@@ -4,7 +4,7 @@ import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 import android.content.Context;
 
-import com.zennetec.sdk.SdkConfiguration;
+import com.zennetec.sdk.SessionManager;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.sdk.utils.ClipboardUtils;
 
@@ -12,10 +12,10 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds SdkConfiguration from server properties, the Context and ClipboardUtils through
+ * Builds SessionManager from server properties, the Context and ClipboardUtils through
  * AppModule.createSessionManager.
  */
-public final class ConfigurationFactory  implements Factory<SdkConfiguration>{
+public final class ConfigurationFactory  implements Factory<SessionManager>{
   private final AppModule module;
 
   private final Provider<ServerPropertiesStore> propertiesProvider;
@@ -37,7 +37,7 @@ public final class ConfigurationFactory  implements Factory<SdkConfiguration>{
    * many times; Context and ClipboardUtils are resolved right away.
    */
   @Override
-  public SdkConfiguration get() {
+  public SessionManager get() {
     // Keep propertiesProvider unresolved here; resolving it eagerly would change when the store is
     // created.
     return provideConfiguration(module , propertiesProvider, contextProvider.get(), utilsProvider.get());
@@ -53,7 +53,7 @@ public final class ConfigurationFactory  implements Factory<SdkConfiguration>{
    * A dagger Provider is also a javax.inject.Provider, so it can be passed to this parameter as
    * is. A null configuration throws.
    */
-  public static SdkConfiguration provideConfiguration(AppModule instance,
+  public static SessionManager provideConfiguration(AppModule instance,
       javax.inject.Provider<ServerPropertiesStore> tokenStore, Context context, ClipboardUtils logService) {
     return checkNotNullFromProvides(instance.createSessionManager(tokenStore , context, logService));
   }

@@ -1,13 +1,13 @@
 package app.di3;
 
 import android.content.Context;
-import t1.AppDatabase;
+import appcontext.AppContextProvider;
 
 /**
- * Supplies AppDatabase through the static AppModule.provideSettingsStore; no module instance is
+ * Supplies AppContextProvider through the static AppModule.provideSettingsStore; no module instance is
  * held.
  */
-public final class DatabaseFactory implements dagger.internal.Factory<AppDatabase> {
+public final class DatabaseFactory implements dagger.internal.Factory<AppContextProvider> {
   private final dagger.internal.Provider<Context> contextProvider;
 
   public DatabaseFactory(dagger.internal.Provider<Context> contextProvider) {
@@ -15,7 +15,7 @@ public final class DatabaseFactory implements dagger.internal.Factory<AppDatabas
   }
 
   @Override
-  public AppDatabase get() {
+  public AppContextProvider get() {
     return provideDatabase(contextProvider.get());
   }
 
@@ -23,7 +23,7 @@ public final class DatabaseFactory implements dagger.internal.Factory<AppDatabas
     return new DatabaseFactory(contextProvider);
   }
 
-  public static AppDatabase provideDatabase(Context context) {
+  public static AppContextProvider provideDatabase(Context context) {
     // The result is passed through ew.j.f.
     return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.provideSettingsStore(context));
   }

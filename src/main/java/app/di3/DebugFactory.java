@@ -1,12 +1,12 @@
 package app.di3;
 
 import com.zennetec.mobilesky.ui.debug.NetworkMetricsRepository;
-import com.zennetec.sdk.DebugSession;
+import com.zennetec.sdk.NavigationListener;
 
 /**
- * Builds the DebugSession from a NetworkMetricsRepository, which the debugProvider resolves.
+ * Builds the NavigationListener from a NetworkMetricsRepository, which the debugProvider resolves.
  */
-public final class DebugFactory implements dagger.internal.Factory<DebugSession> {
+public final class DebugFactory implements dagger.internal.Factory<NavigationListener> {
   private final AppModule component;
 
   private final dagger.internal.Provider<NetworkMetricsRepository> debugProvider;
@@ -22,14 +22,14 @@ public final class DebugFactory implements dagger.internal.Factory<DebugSession>
     return new DebugFactory(component, debugProvider);
   }
 
-  public static DebugSession provideDebug(AppModule component,
+  public static NavigationListener provideDebug(AppModule component,
       NetworkMetricsRepository networkMetricsRepository) {
     // bindDebugSession's result passes through ew.Preconditions.f.
     return dagger.internal.Preconditions.checkNotNullFromProvides(component.bindDebugSession(networkMetricsRepository));
   }
 
   @Override
-  public DebugSession get() {
+  public NavigationListener get() {
     return provideDebug(component, debugProvider.get());
   }
 }

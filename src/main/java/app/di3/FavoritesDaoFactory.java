@@ -2,13 +2,13 @@ package app.di3;
 
 import com.zennetec.sdk.rest.models.application.report.documents.favorites.FavoriteModel;
 import com.zennetec.storage.SharedPreferenceProvider;
-import xs.FavoritesDao;
+import cache.PersistentCache;
 
 /**
- * Supplies a FavoritesDao over SharedPreferenceProvider through the shared
+ * Supplies a PersistentCache over SharedPreferenceProvider through the shared
  * FavoritesCacheModuleContainer.module.
  */
-public final class FavoritesDaoFactory implements dagger.internal.Factory<FavoritesDao<FavoriteModel>> {
+public final class FavoritesDaoFactory implements dagger.internal.Factory<PersistentCache<FavoriteModel>> {
   private final dagger.internal.Provider<SharedPreferenceProvider> storageProvider;
 
   public FavoritesDaoFactory(dagger.internal.Provider<SharedPreferenceProvider> storageProvider) {
@@ -16,7 +16,7 @@ public final class FavoritesDaoFactory implements dagger.internal.Factory<Favori
   }
 
   @Override
-  public FavoritesDao<FavoriteModel> get() {
+  public PersistentCache<FavoriteModel> get() {
     // The storage provider is read on every get.
     return provideFavoritesDao(storageProvider.get());
   }
@@ -25,9 +25,9 @@ public final class FavoritesDaoFactory implements dagger.internal.Factory<Favori
     return new FavoritesDaoFactory(storageProvider);
   }
 
-  public static FavoritesDao<FavoriteModel> provideFavoritesDao(
+  public static PersistentCache<FavoriteModel> provideFavoritesDao(
       SharedPreferenceProvider storage) {
     // The result is passed through ew.j.f.
-    return dagger.internal.Preconditions.checkNotNullFromProvides(FavoritesCacheModuleContainer.module.provideFavoritesDao(storage));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(FavoritesCacheModuleContainer.FavoritesCacheModule.createPersistentCache(storage));
   }
 }

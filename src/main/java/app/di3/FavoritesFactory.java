@@ -1,39 +1,39 @@
 package app.di3;
 
 import com.zennetec.sdk.rest.models.application.report.documents.favorites.FavoriteModel;
-import xs.Favorites;
-import xs.FavoritesCache;
-import xs.FavoritesDao;
+import cache.CompositeCache;
+import cache.PendingCache;
+import cache.PersistentCache;
 
 /**
- * Supplies Favorites built from a DAO and a cache through the shared
+ * Supplies CompositeCache built from a DAO and a cache through the shared
  * FavoritesCacheModuleContainer.module.
  */
-public final class FavoritesFactory implements dagger.internal.Factory<Favorites<FavoriteModel>> {
-  private final dagger.internal.Provider<FavoritesDao<FavoriteModel>> daoProvider;
+public final class FavoritesFactory implements dagger.internal.Factory<CompositeCache<FavoriteModel>> {
+  private final dagger.internal.Provider<PersistentCache<FavoriteModel>> daoProvider;
 
-  private final dagger.internal.Provider<FavoritesCache<FavoriteModel>> cacheProvider;
+  private final dagger.internal.Provider<PendingCache<FavoriteModel>> cacheProvider;
 
-  public FavoritesFactory(dagger.internal.Provider<FavoritesDao<FavoriteModel>> daoProvider,
-      dagger.internal.Provider<FavoritesCache<FavoriteModel>> cacheProvider) {
+  public FavoritesFactory(dagger.internal.Provider<PersistentCache<FavoriteModel>> daoProvider,
+      dagger.internal.Provider<PendingCache<FavoriteModel>> cacheProvider) {
     this.daoProvider = daoProvider;
     this.cacheProvider = cacheProvider;
   }
 
   @Override
-  public Favorites<FavoriteModel> get() {
+  public CompositeCache<FavoriteModel> get() {
     // Both providers are read on each get, so each call may pair a different DAO and cache.
     return provideFavorites(daoProvider.get(), cacheProvider.get());
   }
 
-  public static FavoritesFactory create(dagger.internal.Provider<FavoritesDao<FavoriteModel>> daoProvider,
-      dagger.internal.Provider<FavoritesCache<FavoriteModel>> cacheProvider) {
+  public static FavoritesFactory create(dagger.internal.Provider<PersistentCache<FavoriteModel>> daoProvider,
+      dagger.internal.Provider<PendingCache<FavoriteModel>> cacheProvider) {
     return new FavoritesFactory(daoProvider, cacheProvider);
   }
 
-  public static Favorites<FavoriteModel> provideFavorites(FavoritesDao<FavoriteModel> dao,
-      FavoritesCache<FavoriteModel> cache) {
+  public static CompositeCache<FavoriteModel> provideFavorites(PersistentCache<FavoriteModel> dao,
+      PendingCache<FavoriteModel> cache) {
     // The result is passed through Preconditions.checkNotNullFromProvides.
-    return dagger.internal.Preconditions.checkNotNullFromProvides(FavoritesCacheModuleContainer.module.provideFavorites(dao, cache));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(FavoritesCacheModuleContainer.FavoritesCacheModule.createFavoritesCache(dao, cache));
   }
 }

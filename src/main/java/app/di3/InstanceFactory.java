@@ -14,7 +14,7 @@ public final class InstanceFactory implements Factory<CacheState> {
 
   public static CacheState provideInstance() {
     // Throws if the module's static instance returns null config.
-    return Preconditions.checkNotNullFromProvides(NetworkModule.instance.provideClientConfig());
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideClientConfig());
   }
 
   @Override

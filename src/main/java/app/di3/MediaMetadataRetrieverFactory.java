@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 /**
  * Static-only provider of a MediaMetadataRetriever from the module; a null result throws.
  */
-public final class MediaMetadataRetrieverFactory implements Factory<MediaMetadataRetriever> {
+public final class MediaMetadataRetrieverFactory {
   public static MediaMetadataRetriever provideMediaMetadataRetriever(AppModule component) {
     return Preconditions.checkNotNullFromProvides(component.createMediaRetriever());
   }

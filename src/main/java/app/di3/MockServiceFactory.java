@@ -2,12 +2,12 @@ package app.di3;
 
 import android.content.Context;
 import com.zennetec.sdk.EnvironmentManager;
-import com.zennetec.sdk.mock.MockService;
+import com.zennetec.sdk.mock.MockSession;
 
 /**
- * Supplies a MockService from a Context and an EnvironmentManager, both read on each get.
+ * Supplies a MockSession from a Context and an EnvironmentManager, both read on each get.
  */
-public final class MockServiceFactory implements dagger.internal.Factory<MockService> {
+public final class MockServiceFactory implements dagger.internal.Factory<MockSession> {
   private final AppModule module;
 
   private final dagger.internal.Provider<Context> contextProvider;
@@ -22,11 +22,11 @@ public final class MockServiceFactory implements dagger.internal.Factory<MockSer
   }
 
   @Override
-  public MockService get() {
+  public MockSession get() {
     return provideMockService(module, contextProvider.get(), sdkProvider.get());
   }
 
-  public static MockService provideMockService(AppModule instance, Context context,
+  public static MockSession provideMockService(AppModule instance, Context context,
       EnvironmentManager sdk) {
     // The module result is passed through ew.j.f.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createMockSession(context, sdk));

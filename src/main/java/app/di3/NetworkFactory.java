@@ -1,6 +1,6 @@
 package app.di3;
 
-import com.zennetec.mobilesky.utils.FileStore;
+import app.download.FileStore;
 import com.zennetec.sdk.EnvironmentManager;
 import dagger.internal.Factory;
 import dagger.internal.Provider;

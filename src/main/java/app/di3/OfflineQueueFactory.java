@@ -1,12 +1,12 @@
 package app.di3;
 
 import com.zennetec.sdk.EnvironmentManager;
-import com.zennetec.sdk.offline.OfflineQueue;
+import com.zennetec.sdk.offline.OfflineAttachmentManager;
 
 /**
- * Supplies an OfflineQueue from the module's provideOfflineQueue.
+ * Supplies an OfflineAttachmentManager from the module's provideOfflineQueue.
  */
-public final class OfflineQueueFactory implements dagger.internal.Factory<OfflineQueue> {
+public final class OfflineQueueFactory implements dagger.internal.Factory<OfflineAttachmentManager> {
   private final AppModule module;
 
   private final dagger.internal.Provider<EnvironmentManager> sdkProvider;
@@ -17,7 +17,7 @@ public final class OfflineQueueFactory implements dagger.internal.Factory<Offlin
   }
 
   @Override
-  public OfflineQueue get() {
+  public OfflineAttachmentManager get() {
     return provideOfflineQueue(module, sdkProvider.get());
   }
 
@@ -29,7 +29,7 @@ public final class OfflineQueueFactory implements dagger.internal.Factory<Offlin
   /**
    * Returned without ew.j.f.
    */
-  public static OfflineQueue provideOfflineQueue(AppModule instance, EnvironmentManager sdk) {
+  public static OfflineAttachmentManager provideOfflineQueue(AppModule instance, EnvironmentManager sdk) {
     return instance.provideOfflineQueue(sdk);
   }
 }

@@ -25,7 +25,7 @@ public final class PropertiesFactory2 implements Factory<UserRepo> {
   public static UserRepo provideProperties(AppModule component,
       EnvironmentManager sdkComponent) {
     // No null check here, so a null UserRepo from the module passes through to consumers.
-    return component.provideSessionProperties(sdkComponent);
+    return component.provideSessionProperties(sdkComponent.getEnvironment());
   }
 
   @Override

@@ -3,15 +3,15 @@ package app.di3;
 import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 import app.offline4.BackgroundSyncController;
-import scheduling.ReminderScheduler;
+import com.zennetec.sdk.BackgroundSyncManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Supplies ReminderScheduler through AppModule.bindLoader from a BackgroundSyncController.
+ * Supplies BackgroundSyncManager through AppModule.bindLoader from a BackgroundSyncController.
  */
-public final class ReminderSchedulerFactory  implements Factory<ReminderScheduler>{
+public final class ReminderSchedulerFactory  implements Factory<BackgroundSyncManager>{
   private final AppModule module;
 
   private final Provider<BackgroundSyncController> inputProvider;
@@ -26,7 +26,7 @@ public final class ReminderSchedulerFactory  implements Factory<ReminderSchedule
    * The controller is resolved on each get().
    */
   @Override
-  public ReminderScheduler get() {
+  public BackgroundSyncManager get() {
     return provideReminderScheduler(module , inputProvider.get());
   }
 
@@ -38,7 +38,7 @@ public final class ReminderSchedulerFactory  implements Factory<ReminderSchedule
   /**
    * A null scheduler from the module throws here.
    */
-  public static ReminderScheduler provideReminderScheduler(AppModule instance,
+  public static BackgroundSyncManager provideReminderScheduler(AppModule instance,
       BackgroundSyncController input) {
     return checkNotNullFromProvides(instance.bindLoader(input));
   }

@@ -2,16 +2,16 @@ package app.di3;
 
 import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
-import com.zennetec.sdk.RemoteService;
+import com.zennetec.sdk.FirebaseTracer;
 import app.debugdrawer.PerformanceTraceReporter;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Supplies RemoteService from AppModule.bindSessionProvider using a PerformanceTraceReporter.
+ * Supplies FirebaseTracer from AppModule.bindSessionProvider using a PerformanceTraceReporter.
  */
-public final class RemoteServiceFactory  implements Factory<RemoteService>{
+public final class RemoteServiceFactory  implements Factory<FirebaseTracer>{
   private final AppModule module;
 
   /**
@@ -30,7 +30,7 @@ public final class RemoteServiceFactory  implements Factory<RemoteService>{
    * The reporter is resolved again on each get().
    */
   @Override
-  public RemoteService get() {
+  public FirebaseTracer get() {
     return provideRemoteService(module , accountProvider.get());
   }
 
@@ -40,10 +40,10 @@ public final class RemoteServiceFactory  implements Factory<RemoteService>{
   }
 
   /**
-   * A null RemoteService from the module throws here instead of being injected.
+   * A null FirebaseTracer from the module throws here instead of being injected.
    */
-  public static RemoteService provideRemoteService(AppModule instance,
+  public static FirebaseTracer provideRemoteService(AppModule instance,
       PerformanceTraceReporter account) {
-    return checkNotNullFromProvides(instance.bindSessionProvider(account));
+    return checkNotNullFromProvides(instance.bindFirebaseTracer(account));
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 /**
  * Exposes only the static method; no get() is shown here.
  */
-public final class ResourceFlagFactory implements Factory<Boolean> {
+public final class ResourceFlagFactory {
     public static boolean isResourceFlagEnabled(AppModule appModule, Resources resources) {
         return appModule.isCompactLayout(resources);
     }

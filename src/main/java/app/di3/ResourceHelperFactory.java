@@ -21,6 +21,6 @@ public final class ResourceHelperFactory implements dagger.internal.Factory<Aler
   }
 
   public static AlertTextFormatter provideResourceHelper(Resources resources) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(ResourceModule.instance.createResourceWrapper(resources));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ResourceModule.INSTANCE.createResourceWrapper(resources));
   }
 }

@@ -21,7 +21,7 @@ public final class RestServiceFactory implements Factory<RestService> {
 
   public static RestService provideRestService(EnvironmentManager sdkProvider) {
     // The result is not null-checked, unlike most providers in this package.
-    return NetworkModule.instance.provideApiService(sdkProvider);
+    return NetworkModule.INSTANCE.provideApiService(sdkProvider);
   }
 
   @Override

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 /**
  * Each call creates a new CompositeDisposable.
  */
-public final class SchedulerFactory2 implements Factory<CompositeDisposable> {
+public final class SchedulerFactory2 {
     public static CompositeDisposable provideScheduler() {
         return Preconditions.checkNotNullFromProvides(RxHelpers.createDisposables());
     }

@@ -1,12 +1,12 @@
 package app.di3;
 
 import com.zennetec.sdk.EnvironmentManager;
-import vs.FeatureToggles;
+import status.SessionStatus;
 
 /**
- * Supplies FeatureToggles from the module's provideSessionStatus.
+ * Supplies SessionStatus from the module's provideSessionStatus.
  */
-public final class SdkFeatureFactory implements dagger.internal.Factory<FeatureToggles> {
+public final class SdkFeatureFactory implements dagger.internal.Factory<SessionStatus> {
   private final AppModule module;
 
   private final dagger.internal.Provider<EnvironmentManager> sdkProvider;
@@ -17,7 +17,7 @@ public final class SdkFeatureFactory implements dagger.internal.Factory<FeatureT
   }
 
   @Override
-  public FeatureToggles get() {
+  public SessionStatus get() {
     return provideFeature(module, sdkProvider.get());
   }
 
@@ -28,7 +28,7 @@ public final class SdkFeatureFactory implements dagger.internal.Factory<FeatureT
   /**
    * Returned without ew.j.f wrapping.
    */
-  public static FeatureToggles provideFeature(AppModule instance, EnvironmentManager sdk) {
+  public static SessionStatus provideFeature(AppModule instance, EnvironmentManager sdk) {
     return instance.provideSessionStatus(sdk);
   }
 }

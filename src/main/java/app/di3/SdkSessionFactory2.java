@@ -1,15 +1,15 @@
 package app.di3;
 
 import com.zennetec.sdk.EnvironmentManager;
-import com.zennetec.sdk.SdkSession;
+import com.zennetec.sdk.FeatureFlags;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Supplies SdkSession through AppModule.provideFeatureFlags for the current EnvironmentManager.
+ * Supplies FeatureFlags through AppModule.provideFeatureFlags for the current EnvironmentManager.
  */
-public final class SdkSessionFactory2  implements Factory<SdkSession>{
+public final class SdkSessionFactory2  implements Factory<FeatureFlags>{
   private final AppModule module;
 
   private final Provider<EnvironmentManager> sessionProvider;
@@ -24,7 +24,7 @@ public final class SdkSessionFactory2  implements Factory<SdkSession>{
    * Each get() reads the environment again and asks the module again.
    */
   @Override
-  public com.zennetec.sdk.SdkSession get() {
+  public FeatureFlags get() {
     return provideSdkSession(module , sessionProvider.get());
   }
 
@@ -36,7 +36,7 @@ public final class SdkSessionFactory2  implements Factory<SdkSession>{
   /**
    * There is no null check, so a null session from the module reaches callers unchanged.
    */
-  public static SdkSession provideSdkSession(AppModule instance,
+  public static FeatureFlags provideSdkSession(AppModule instance,
       EnvironmentManager session) {
     return instance.provideFeatureFlags(session);
   }

@@ -1,7 +1,7 @@
 package app.di3;
 
 import app.res.OfflineModeManager;
-import com.zennetec.sdk.BaseInputHolder;
+import com.zennetec.sdk.OnlineReferenceListFactory;
 import com.zennetec.sdk.ReferenceListDocumentFactory;
 import com.zennetec.sdk.offline.OfflineReferenceListFactory;
 import dagger.internal.Factory;
@@ -16,14 +16,14 @@ public final class SdkSessionFactory3 implements Factory<ReferenceListDocumentFa
 
   private final Provider<OfflineModeManager> sdkProvider;
 
-  private final Provider<BaseInputHolder> settingsProvider;
+  private final Provider<OnlineReferenceListFactory> settingsProvider;
 
   private final Provider<OfflineReferenceListFactory> offlineProvider;
 
   public SdkSessionFactory3(
       AppModule configProvider,
       Provider<OfflineModeManager> sdkProvider,
-      Provider<BaseInputHolder> settingsProvider,
+      Provider<OnlineReferenceListFactory> settingsProvider,
       Provider<OfflineReferenceListFactory> offlineProvider) {
     this.configProvider = configProvider;
     this.sdkProvider = sdkProvider;
@@ -34,7 +34,7 @@ public final class SdkSessionFactory3 implements Factory<ReferenceListDocumentFa
   public static SdkSessionFactory3 create(
       AppModule configProvider,
       Provider<OfflineModeManager> sdkProvider,
-      Provider<BaseInputHolder> settingsProvider,
+      Provider<OnlineReferenceListFactory> settingsProvider,
       Provider<OfflineReferenceListFactory> offlineProvider) {
     return new SdkSessionFactory3(configProvider, sdkProvider, settingsProvider, offlineProvider);
   }
@@ -45,7 +45,7 @@ public final class SdkSessionFactory3 implements Factory<ReferenceListDocumentFa
   public static ReferenceListDocumentFactory provideSdkSession(
       AppModule instance,
       OfflineModeManager sdk,
-      BaseInputHolder settings,
+      OnlineReferenceListFactory settings,
       OfflineReferenceListFactory offline) {
     return instance.selectSessionMode(sdk, settings, offline);
   }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Only the static method is present; it resolves the session key and rejects null.
  */
-public final class SdkStringFactory implements Factory<String> {
+public final class SdkStringFactory {
   public static String provideString(AppModule component, EnvironmentManager sdkComponent) {
     return Preconditions.checkNotNullFromProvides(component.provideSessionKey(sdkComponent));
   }

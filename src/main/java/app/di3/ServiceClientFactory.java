@@ -1,15 +1,15 @@
 package app.di3;
 
 import app.debugdrawer.PerformanceTraceManager;
-import com.zennetec.sdk.ServiceClient;
+import com.zennetec.sdk.PerformanceTracker;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Provides the ServiceClient, built by the module from the performance trace manager.
+ * Provides the PerformanceTracker, built by the module from the performance trace manager.
  */
-public final class ServiceClientFactory implements Factory<ServiceClient> {
+public final class ServiceClientFactory implements Factory<PerformanceTracker> {
     private final AppModule module;
     private final Provider<PerformanceTraceManager> utilProvider;
 
@@ -22,14 +22,14 @@ public final class ServiceClientFactory implements Factory<ServiceClient> {
         return new ServiceClientFactory(appModule, provider);
     }
 
-    public static ServiceClient provideServiceClient(AppModule appModule, PerformanceTraceManager performanceTraceManager) {
+    public static PerformanceTracker provideServiceClient(AppModule appModule, PerformanceTraceManager performanceTraceManager) {
         // Throws if the module returns null, so a missing client fails at injection time rather
         // than on first use.
         return Preconditions.checkNotNullFromProvides(appModule.bindSessionStore(performanceTraceManager));
     }
 
     @Override
-    public ServiceClient get() {
+    public PerformanceTracker get() {
         return provideServiceClient(this.module, this.utilProvider.get());
     }
 }

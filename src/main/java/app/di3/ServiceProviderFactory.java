@@ -2,7 +2,7 @@ package app.di3;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import locale.LocaleSettings;
+import app.res.LocaleSettings;
 
 /**
  * Supplies LocaleSettings from the module; a new instance is requested on every get, with no

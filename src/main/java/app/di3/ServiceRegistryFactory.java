@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 /**
  * Static-only provider; the session is passed in directly.
  */
-public final class ServiceRegistryFactory implements Factory<AmbServiceHolder> {
+public final class ServiceRegistryFactory {
     public static AmbServiceHolder provideServiceRegistry(ServiceNowSession serviceNowSession) {
         return AppModule.provideAccountInfo(serviceNowSession);
     }

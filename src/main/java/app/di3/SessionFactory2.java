@@ -2,7 +2,7 @@ package app.di3;
 
 import com.zennetec.sdk.EnvironmentManager;
 
-import history.SessionHistory;
+import records.SessionHistory;
 
 /**
  * Unlike most factories here, provideSessionHistory's result is returned without passing through

@@ -1,13 +1,13 @@
 package app.di3;
 
-import app.storage2.StorageService;
+import records.RecordStore;
 import com.zennetec.sdk.EnvironmentManager;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 /**
- * Provides StorageService from the session records of the client resolved at get time.
+ * Provides RecordStore from the session records of the client resolved at get time.
  */
-public final class StorageServiceFactory implements Factory<StorageService> {
+public final class StorageServiceFactory implements Factory<RecordStore> {
   private final AppModule component;
 
   private final Provider<EnvironmentManager> sdkComponent;
@@ -22,14 +22,14 @@ public final class StorageServiceFactory implements Factory<StorageService> {
     return new StorageServiceFactory(component, sdkComponent);
   }
 
-  public static StorageService provideStorageService(AppModule component, EnvironmentManager sdkComponent
+  public static RecordStore provideStorageService(AppModule component, EnvironmentManager sdkComponent
       ) {
     // Not null-checked, so a null service from the module reaches consumers unchanged.
     return component.provideSessionRecords(sdkComponent);
   }
 
   @Override
-  public StorageService get() {
+  public RecordStore get() {
     return provideStorageService(component, sdkComponent.get());
   }
 }

@@ -3,7 +3,7 @@ package app.di3;
 import com.zennetec.sdk.EnvironmentManager;
 import dagger.internal.Factory;
 
-public final class StringFactory2 implements Factory<String> {
+public final class StringFactory2 {
   /**
    * Builds the session URL through AppModule.provideSessionUrl.
    */

@@ -15,9 +15,9 @@ public final class AnalyticsFactory implements Factory<AnalyticsEventBuilder> {
 
     private final Provider<AnalyticsComponent> componentProvider;
 
-    private final Provider<AnalyticsEventBuilder.AppAnalytics> modeProvider;
+    private final Provider<AnalyticsEventBuilder.Timing> modeProvider;
 
-    public AnalyticsFactory(AppModule2 module, Provider<AnalyticsComponent> componentProvider, Provider<AnalyticsEventBuilder.AppAnalytics> modeProvider) {
+    public AnalyticsFactory(AppModule2 module, Provider<AnalyticsComponent> componentProvider, Provider<AnalyticsEventBuilder.Timing> modeProvider) {
         this.module = module;
         this.componentProvider = componentProvider;
         this.modeProvider = modeProvider;
@@ -30,7 +30,7 @@ public final class AnalyticsFactory implements Factory<AnalyticsEventBuilder> {
         return provideAnalytics(this.module, this.componentProvider.get(), this.modeProvider.get());
     }
 
-    public static AnalyticsFactory create(AppModule2 module, Provider<AnalyticsComponent> componentProvider, Provider<AnalyticsEventBuilder.AppAnalytics> modeProvider) {
+    public static AnalyticsFactory create(AppModule2 module, Provider<AnalyticsComponent> componentProvider, Provider<AnalyticsEventBuilder.Timing> modeProvider) {
         return new AnalyticsFactory(module, componentProvider, modeProvider);
     }
 
@@ -38,7 +38,7 @@ public final class AnalyticsFactory implements Factory<AnalyticsEventBuilder> {
      * A null result from the module fails through checkNotNullFromProvides instead of being
      * injected.
      */
-    public static AnalyticsEventBuilder provideAnalytics(AppModule2 instance, AnalyticsComponent component, AnalyticsEventBuilder.AppAnalytics mode) {
+    public static AnalyticsEventBuilder provideAnalytics(AppModule2 instance, AnalyticsComponent component, AnalyticsEventBuilder.Timing mode) {
         return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsTracker(component, mode));
     }
 }

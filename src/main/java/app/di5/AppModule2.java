@@ -38,6 +38,9 @@ import com.zennetec.sdk.mock.MockOkHttpInterceptor;
 import com.zennetec.sdk.offline.OfflineManager;
 import app.notifications2.OfflineSyncScheduler;
 import com.zennetec.sdk.offline.db.OfflineDao;
+import com.zennetec.sdk.offline.AttachmentDownloader;
+import com.zennetec.sdk.offline.DisposableRegistry;
+import com.zennetec.sdk.utils.UiEvent;
 import com.zennetec.sdk.offline.db.OfflineDatabase;
 import com.zennetec.sdk.properties.InstanceProperties;
 import com.zennetec.sdk.properties.UserRepo;
@@ -328,6 +331,10 @@ public class AppModule2 {
     OfflineManager provideOfflineManager(OfflineDao offlineDao, RestClient restClient, NetworkUtils networkUtils, SecureStorage storage, ServiceNowSession session, OfflineSyncScheduler syncScheduler, StartupLogger startupLogger) {
         startupLogger.onStart();
         return new OfflineManager(offlineDao, restClient, networkUtils, storage, session.getUrl(), syncScheduler);
+    }
+
+    AttachmentDownloader createOfflineManager(OfflineDao offlineDao, RestClient restClient, UiEvent networkPolicy, SecureStorage storage, ServiceNowSession session, DisposableRegistry disposables, StartupLogger startupLogger) {
+        return new AttachmentDownloader(offlineDao, restClient, networkPolicy, storage, session.getUrl(), disposables);
     }
 
     OfflineDao provideOfflineDao(OfflineDatabase database) {

@@ -1,38 +1,38 @@
 package app.di5;
 
-import com.zennetec.sdk.auth.Endpoint;
-import com.zennetec.sdk.auth.RestAdapter;
+import com.zennetec.sdk.auth.AccountManager;
+import com.zennetec.sdk.auth.AccountStore;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Provides Endpoint by binding the auth service onto the injected RestAdapter.
+ * Provides AccountManager by binding the auth service onto the injected AccountStore.
  */
-public final class AuthFactory2 implements Factory<Endpoint> {
+public final class AuthFactory2 implements Factory<AccountManager> {
     private final AppModule module;
 
-    private final Provider<RestAdapter> dataProvider;
+    private final Provider<AccountStore> dataProvider;
 
-    public AuthFactory2(AppModule module, Provider<RestAdapter> dataProvider) {
+    public AuthFactory2(AppModule module, Provider<AccountStore> dataProvider) {
         this.module = module;
         this.dataProvider = dataProvider;
     }
 
     @Override
-    public Endpoint get() {
+    public AccountManager get() {
         return provideAuth(this.module, this.dataProvider.get());
     }
 
-    public static AuthFactory2 create(AppModule module, Provider<RestAdapter> dataProvider) {
+    public static AuthFactory2 create(AppModule module, Provider<AccountStore> dataProvider) {
         return new AuthFactory2(module, dataProvider);
     }
 
     /**
      * A null from bindAuthService fails here instead of being injected.
      */
-    public static Endpoint provideAuth(AppModule instance, RestAdapter data) {
+    public static AccountManager provideAuth(AppModule instance, AccountStore data) {
         return Preconditions.checkNotNullFromProvides(instance.bindAuthService(data));
     }
 }

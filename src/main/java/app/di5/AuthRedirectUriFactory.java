@@ -31,7 +31,7 @@ public final class AuthRedirectUriFactory implements Factory<Uri> {
    * Qualifiers in the wiring keep the two apart.
    */
   public static Uri provideAuthRedirectUri(AppModule2 module, AuthEndpointProvider host) {
-    return Preconditions.checkNotNullFromProvides(module.buildAuthUri(host));
+    return Preconditions.checkNotNullFromProvides(module.provideAuthorizationUri(host));
   }
 
   @Override

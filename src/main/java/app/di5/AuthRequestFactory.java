@@ -6,12 +6,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import net.openid.appauth.h;
+import net.openid.appauth.AuthorizationServiceConfiguration;
 
 /**
  * Same shape as AuthServiceConfigFactory but delegates to buildLocalLoginRequest.
  */
-public final class AuthRequestFactory implements Factory<h> {
+public final class AuthRequestFactory implements Factory<AuthorizationServiceConfiguration> {
   private final AppModule2 module;
 
   private final Provider<Uri> redirectUriProvider;
@@ -34,12 +34,12 @@ public final class AuthRequestFactory implements Factory<h> {
    * Both parameters are Uri, so argument order is not checked by the compiler and must stay
    * redirect first, endpoint second.
    */
-  public static h provideAuthRequest(AppModule2 module, Uri redirectUri, Uri endpointUri) {
+  public static AuthorizationServiceConfiguration provideAuthRequest(AppModule2 module, Uri redirectUri, Uri endpointUri) {
     return Preconditions.checkNotNullFromProvides(module.buildLocalLoginRequest(redirectUri, endpointUri));
   }
 
   @Override
-  public h get() {
+  public AuthorizationServiceConfiguration get() {
     return provideAuthRequest(module, redirectUriProvider.get(), endpointUriProvider.get());
   }
 }

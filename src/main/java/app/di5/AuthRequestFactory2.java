@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import net.openid.appauth.h;
+import net.openid.appauth.AuthorizationServiceConfiguration;
 
 /**
  * Factory for the auth request built by AppModule2 from a redirect URI and an endpoint URI; a new
  * request is built on every get().
  */
-public final class AuthRequestFactory2 implements Factory<h> {
+public final class AuthRequestFactory2 implements Factory<AuthorizationServiceConfiguration> {
     private final AppModule2 builder;
     private final Provider<Uri> redirectUri;
     private final Provider<Uri> endpointUri;
@@ -27,13 +27,13 @@ public final class AuthRequestFactory2 implements Factory<h> {
         return new AuthRequestFactory2(builder, redirectUri, endpointUri);
     }
 
-    public static h provideAuthRequest(AppModule2 builder, Uri redirectUri, Uri endpointUri) {
+    public static AuthorizationServiceConfiguration provideAuthRequest(AppModule2 builder, Uri redirectUri, Uri endpointUri) {
         // A null result from buildBasicRequest fails here instead of being injected.
         return Preconditions.checkNotNullFromProvides(builder.buildBasicRequest(redirectUri, endpointUri));
     }
 
     @Override
-    public h get() {
+    public AuthorizationServiceConfiguration get() {
         return provideAuthRequest(builder, redirectUri.get(), endpointUri.get());
     }
 }

@@ -6,12 +6,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import net.openid.appauth.h;
+import net.openid.appauth.AuthorizationServiceConfiguration;
 
 /**
- * Supplies type h through AppModule2.buildAuthRequest from two Uri bindings.
+ * Supplies type AuthorizationServiceConfiguration through AppModule2.buildAuthRequest from two Uri bindings.
  */
-public final class AuthServiceConfigFactory implements Factory<h> {
+public final class AuthServiceConfigFactory implements Factory<AuthorizationServiceConfiguration> {
   private final AppModule2 module;
 
   private final Provider<Uri> redirectUriProvider;
@@ -34,13 +34,13 @@ public final class AuthServiceConfigFactory implements Factory<h> {
    * Both parameters are Uri, so swapping redirectUri and endpointUri compiles but changes the
    * result; keep the order as passed to buildAuthRequest.
    */
-  public static h provideAuthServiceConfig(AppModule2 module, Uri redirectUri,
+  public static AuthorizationServiceConfiguration provideAuthServiceConfig(AppModule2 module, Uri redirectUri,
       Uri endpointUri) {
     return Preconditions.checkNotNullFromProvides(module.buildAuthRequest(redirectUri, endpointUri));
   }
 
   @Override
-  public h get() {
+  public AuthorizationServiceConfiguration get() {
     // The redirect provider is resolved before the endpoint provider.
     return provideAuthServiceConfig(module, redirectUriProvider.get(), endpointUriProvider.get());
   }

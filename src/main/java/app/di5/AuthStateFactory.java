@@ -8,12 +8,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import net.openid.appauth.h;
+import net.openid.appauth.AuthorizationServiceConfiguration;
 
 /**
- * Supplies type h through AppModule2.buildReadWriteRequest from two Uris and a ServiceNowSession.
+ * Supplies type AuthorizationServiceConfiguration through AppModule2.buildReadWriteRequest from two Uris and a ServiceNowSession.
  */
-public final class AuthStateFactory implements Factory<h> {
+public final class AuthStateFactory implements Factory<AuthorizationServiceConfiguration> {
   private final AppModule2 module;
 
   private final Provider<Uri> redirectUriProvider;
@@ -39,13 +39,13 @@ public final class AuthStateFactory implements Factory<h> {
    * Both Uri parameters share a type, so the compiler cannot catch a swap; keep redirect before
    * endpoint to match buildReadWriteRequest.
    */
-  public static h provideAuthState(AppModule2 module, Uri redirectUri, Uri endpointUri,
+  public static AuthorizationServiceConfiguration provideAuthState(AppModule2 module, Uri redirectUri, Uri endpointUri,
       ServiceNowSession config) {
     return Preconditions.checkNotNullFromProvides(module.buildReadWriteRequest(redirectUri, endpointUri, config));
   }
 
   @Override
-  public h get() {
+  public AuthorizationServiceConfiguration get() {
     // Providers are resolved in parameter order on every call.
     return provideAuthState(module, redirectUriProvider.get(), endpointUriProvider.get(), configProvider.get());
   }

@@ -8,13 +8,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import net.openid.appauth.h;
+import net.openid.appauth.AuthorizationServiceConfiguration;
 
 /**
- * Supplies type h through AppModule2.buildReadRequest from two Uri bindings and a
+ * Supplies type AuthorizationServiceConfiguration through AppModule2.buildReadRequest from two Uri bindings and a
  * ServiceNowSession.
  */
-public final class AuthorizationRequestFactory implements Factory<h> {
+public final class AuthorizationRequestFactory implements Factory<AuthorizationServiceConfiguration> {
   private final AppModule2 module;
 
   private final Provider<Uri> redirectUriProvider;
@@ -41,13 +41,13 @@ public final class AuthorizationRequestFactory implements Factory<h> {
    * The two Uri parameters share a type, so their order is not checked by the compiler; redirect
    * must come before endpoint.
    */
-  public static h provideAuthorizationRequest(AppModule2 module, Uri redirectUri,
+  public static AuthorizationServiceConfiguration provideAuthorizationRequest(AppModule2 module, Uri redirectUri,
       Uri endpointUri, ServiceNowSession config) {
     return Preconditions.checkNotNullFromProvides(module.buildReadRequest(redirectUri, endpointUri, config));
   }
 
   @Override
-  public h get() {
+  public AuthorizationServiceConfiguration get() {
     // Providers are resolved in parameter order on every call.
     return provideAuthorizationRequest(module, redirectUriProvider.get(), endpointUriProvider.get(), configProvider.get());
   }

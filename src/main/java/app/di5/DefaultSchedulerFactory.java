@@ -21,7 +21,7 @@ public final class DefaultSchedulerFactory implements Factory<Scheduler> {
    * Value comes from static AppModule2.provideRxScheduler and goes through Preconditions.f.
    */
   public static Scheduler provideDefaultScheduler() {
-    return Preconditions.checkNotNullFromProvides(AppModule2.provideRxScheduler());
+    return Preconditions.checkNotNullFromProvides(AppModule2.provideWorkerScheduler());
   }
 
   @Override

@@ -31,7 +31,7 @@ public final class EndpointUriFactory implements Factory<Uri> {
    * Static form taking an already-resolved AuthEndpointProvider.
    */
   public static Uri provideEndpointUri(AppModule2 module, AuthEndpointProvider host) {
-    return Preconditions.checkNotNullFromProvides(module.buildLoginUri(host));
+    return Preconditions.checkNotNullFromProvides(module.provideFlaggedAuthorizationUri(host));
   }
 
   @Override

@@ -3,7 +3,7 @@ package app.di5;
 import com.zennetec.sdk.offline.db.OfflineDatabase;
 import com.zennetec.storage.RoomDatabaseBuilder;
 
-import common.DatabaseConfig;
+import logging.DatabaseLogger;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,7 +11,7 @@ import dagger.internal.Provider;
 
 /**
  * Supplies OfflineDatabase via AppModule2.createOfflineDatabase from a builder, a name String and
- * a DatabaseConfig.
+ * a DatabaseLogger.
  */
 public final class OfflineDatabaseFactory implements Factory<OfflineDatabase> {
   private final AppModule2 module;
@@ -20,10 +20,10 @@ public final class OfflineDatabaseFactory implements Factory<OfflineDatabase> {
 
   private final Provider<String> nameProvider;
 
-  private final Provider<DatabaseConfig> configProvider;
+  private final Provider<DatabaseLogger> configProvider;
 
   public OfflineDatabaseFactory(AppModule2 module, Provider<RoomDatabaseBuilder> storageProvider,
-      Provider<String> nameProvider, Provider<DatabaseConfig> configProvider) {
+      Provider<String> nameProvider, Provider<DatabaseLogger> configProvider) {
     this.module = module;
     this.storageProvider = storageProvider;
     this.nameProvider = nameProvider;
@@ -32,7 +32,7 @@ public final class OfflineDatabaseFactory implements Factory<OfflineDatabase> {
 
   public static OfflineDatabaseFactory create(AppModule2 module,
       Provider<RoomDatabaseBuilder> storageProvider, Provider<String> nameProvider,
-      Provider<DatabaseConfig> configProvider) {
+      Provider<DatabaseLogger> configProvider) {
     return new OfflineDatabaseFactory(module, storageProvider, nameProvider, configProvider);
   }
 
@@ -41,7 +41,7 @@ public final class OfflineDatabaseFactory implements Factory<OfflineDatabase> {
    * binding changes the database name used.
    */
   public static OfflineDatabase provideOfflineDatabase(AppModule2 module,
-      RoomDatabaseBuilder storage, String name, DatabaseConfig config) {
+      RoomDatabaseBuilder storage, String name, DatabaseLogger config) {
     return Preconditions.checkNotNullFromProvides(module.createOfflineDatabase(storage, name, config));
   }
 

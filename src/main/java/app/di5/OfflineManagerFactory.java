@@ -5,10 +5,10 @@ import com.zennetec.sdk.ServiceNowSession;
 import com.zennetec.sdk.offline.AttachmentDownloader;
 import com.zennetec.sdk.offline.DisposableRegistry;
 import com.zennetec.sdk.offline.db.OfflineDao;
-import com.zennetec.sdk.utils.UtilsHelper;
+import com.zennetec.sdk.utils.UiEvent;
 import com.zennetec.storage.SecureStorage;
 
-import common.Analytics;
+import logging.StartupLogger;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -26,7 +26,7 @@ public final class OfflineManagerFactory implements Factory<AttachmentDownloader
 
   private final Provider<RestClient> syncClientProvider;
 
-  private final Provider<UtilsHelper> utilsProvider;
+  private final Provider<UiEvent> utilsProvider;
 
   private final Provider<SecureStorage> storageProvider;
 
@@ -34,16 +34,16 @@ public final class OfflineManagerFactory implements Factory<AttachmentDownloader
 
   private final Provider<DisposableRegistry> offlineQueueProvider;
 
-  private final Provider<Analytics> analyticsProvider;
+  private final Provider<StartupLogger> analyticsProvider;
 
   /**
    * Holds providers only; none is resolved here, so building the graph does not create any
    * dependency early.
    */
   public OfflineManagerFactory(AppModule2 module, Provider<OfflineDao> offlineDaoProvider,
-      Provider<RestClient> syncClientProvider, Provider<UtilsHelper> utilsProvider,
+      Provider<RestClient> syncClientProvider, Provider<UiEvent> utilsProvider,
       Provider<SecureStorage> storageProvider, Provider<ServiceNowSession> sdkProvider,
-      Provider<DisposableRegistry> offlineQueueProvider, Provider<Analytics> analyticsProvider) {
+      Provider<DisposableRegistry> offlineQueueProvider, Provider<StartupLogger> analyticsProvider) {
     this.module = module;
     this.offlineDaoProvider = offlineDaoProvider;
     this.syncClientProvider = syncClientProvider;
@@ -56,9 +56,9 @@ public final class OfflineManagerFactory implements Factory<AttachmentDownloader
 
   public static OfflineManagerFactory create(AppModule2 module,
       Provider<OfflineDao> offlineDaoProvider, Provider<RestClient> syncClientProvider,
-      Provider<UtilsHelper> utilsProvider, Provider<SecureStorage> storageProvider,
+      Provider<UiEvent> utilsProvider, Provider<SecureStorage> storageProvider,
       Provider<ServiceNowSession> sdkProvider, Provider<DisposableRegistry> offlineQueueProvider,
-      Provider<Analytics> analyticsProvider) {
+      Provider<StartupLogger> analyticsProvider) {
     return new OfflineManagerFactory(module, offlineDaoProvider, syncClientProvider, utilsProvider, storageProvider, sdkProvider, offlineQueueProvider, analyticsProvider);
   }
 
@@ -68,8 +68,8 @@ public final class OfflineManagerFactory implements Factory<AttachmentDownloader
    * distinct types but are passed positionally.
    */
   public static AttachmentDownloader provideOfflineManager(AppModule2 module, OfflineDao offlineDao,
-      RestClient syncClient, UtilsHelper utils, SecureStorage storage, ServiceNowSession sdk,
-      DisposableRegistry offlineQueue, Analytics analytics) {
+      RestClient syncClient, UiEvent utils, SecureStorage storage, ServiceNowSession sdk,
+      DisposableRegistry offlineQueue, StartupLogger analytics) {
     // The module's result goes through Preconditions.f before being returned.
     return Preconditions.checkNotNullFromProvides(module.createOfflineManager(offlineDao, syncClient, utils, storage, sdk, offlineQueue, analytics));
   }

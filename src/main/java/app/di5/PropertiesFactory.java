@@ -1,16 +1,16 @@
 package app.di5;
 
-import com.zennetec.sdk.properties.PropertyStore.ChangedKeys;
+import com.zennetec.sdk.properties.ServerPropertiesStore.ChangedKeys;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import flow.Flow;
+import io.reactivex.rxjava3.subjects.Subject;
 
 /**
- * Supplies Flow<ChangedKeys> from AppModule2.provideSettingsFlow with no inputs.
+ * Supplies Subject<ChangedKeys> from AppModule2.provideSettingsFlow with no inputs.
  */
-public final class PropertiesFactory implements Factory<Flow<ChangedKeys>> {
+public final class PropertiesFactory implements Factory<Subject<ChangedKeys>> {
   private final AppModule2 module;
 
   public PropertiesFactory(AppModule2 module) {
@@ -24,12 +24,12 @@ public final class PropertiesFactory implements Factory<Flow<ChangedKeys>> {
   /**
    * Each call asks the module again; whether it returns the same flow depends on the module.
    */
-  public static Flow<ChangedKeys> provideProperties(AppModule2 module) {
+  public static Subject<ChangedKeys> provideProperties(AppModule2 module) {
     return Preconditions.checkNotNullFromProvides(module.provideSettingsFlow());
   }
 
   @Override
-  public Flow<ChangedKeys> get() {
+  public Subject<ChangedKeys> get() {
     return provideProperties(module);
   }
 }

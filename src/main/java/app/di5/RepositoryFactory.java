@@ -1,6 +1,6 @@
 package app.di5;
 
-import crashreport.CrashReportScheduler;
+import app.crashreport.GlobalSearchViewModel;
 import app.logging.RemoteLogSender;
 
 import dagger.internal.Factory;
@@ -8,14 +8,14 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Despite the name, this supplies a RemoteLogSender, built from a CrashReportScheduler.
+ * Despite the name, this supplies a RemoteLogSender, built from a GlobalSearchViewModel.
  */
 public final class RepositoryFactory implements Factory<RemoteLogSender> {
   private final AppModule module;
 
-  private final Provider<CrashReportScheduler> schedulerProvider;
+  private final Provider<GlobalSearchViewModel> schedulerProvider;
 
-  public RepositoryFactory(AppModule module, Provider<CrashReportScheduler> schedulerProvider) {
+  public RepositoryFactory(AppModule module, Provider<GlobalSearchViewModel> schedulerProvider) {
     this.module = module;
     this.schedulerProvider = schedulerProvider;
   }
@@ -25,11 +25,11 @@ public final class RepositoryFactory implements Factory<RemoteLogSender> {
     return provideRepository(module, schedulerProvider.get());
   }
 
-  public static RepositoryFactory create(AppModule module, Provider<CrashReportScheduler> schedulerProvider) {
+  public static RepositoryFactory create(AppModule module, Provider<GlobalSearchViewModel> schedulerProvider) {
     return new RepositoryFactory(module, schedulerProvider);
   }
 
-  public static RemoteLogSender provideRepository(AppModule instance, CrashReportScheduler scheduler) {
+  public static RemoteLogSender provideRepository(AppModule instance, GlobalSearchViewModel scheduler) {
     // The result of AppModule.bindConfig passes through Preconditions.f.
     return Preconditions.checkNotNullFromProvides(instance.bindConfig(scheduler));
   }

@@ -1,6 +1,6 @@
 package app.di5;
 
-import com.zennetec.sdk.scripts.ScriptCacheDao;
+import com.zennetec.sdk.scripts.ScriptEnvironmentRepository;
 import com.zennetec.sdk.scripts.ScriptDatabase;
 
 import dagger.internal.Factory;
@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 /**
  * Gives access to the script cache DAO through the injected ScriptDatabase.
  */
-public final class ScriptDaoFactory implements Factory<ScriptCacheDao> {
+public final class ScriptDaoFactory implements Factory<ScriptEnvironmentRepository> {
     private final AppModule module;
 
     private final Provider<ScriptDatabase> scriptDatabaseProvider;
@@ -21,7 +21,7 @@ public final class ScriptDaoFactory implements Factory<ScriptCacheDao> {
     }
 
     @Override
-    public ScriptCacheDao get() {
+    public ScriptEnvironmentRepository get() {
         return provideScriptDao(this.module, this.scriptDatabaseProvider.get());
     }
 
@@ -33,7 +33,7 @@ public final class ScriptDaoFactory implements Factory<ScriptCacheDao> {
      * The DAO comes from the database passed in, so it reads and writes that same database
      * instance.
      */
-    public static ScriptCacheDao provideScriptDao(AppModule instance, ScriptDatabase db) {
+    public static ScriptEnvironmentRepository provideScriptDao(AppModule instance, ScriptDatabase db) {
         return Preconditions.checkNotNullFromProvides(instance.getScriptStore(db));
     }
 }

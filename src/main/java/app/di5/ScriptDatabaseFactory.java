@@ -33,6 +33,6 @@ public final class ScriptDatabaseFactory implements Factory<ScriptDatabase> {
      * Each call builds again unless scoping elsewhere caches the result.
      */
     public static ScriptDatabase provideScriptDatabase(AppModule instance, RoomDatabaseBuilder storageContext) {
-        return Preconditions.checkNotNullFromProvides(instance.getScriptDatabase(storageContext));
+        return Preconditions.checkNotNullFromProvides(instance.provideScriptDatabase(storageContext));
     }
 }

@@ -15,7 +15,7 @@ import com.zennetec.sdk.auth.TokenRefreshInterceptor;
 import com.zennetec.sdk.mock.MockOkHttpInterceptor;
 import com.zennetec.sdk.rest.ConnectivityInterceptor;
 
-import httpclient.HttpClient;
+import okhttp3.OkHttpClient;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -26,10 +26,10 @@ import dagger.internal.Provider;
  * method's parameters because the calls pass them by position; field names do not describe the
  * types they hold.
  */
-public final class ServiceClientFactory implements Factory<HttpClient> {
+public final class ServiceClientFactory implements Factory<OkHttpClient> {
   private final AppModule2 component;
 
-  private final Provider<HttpClient.Builder> builderProvider;
+  private final Provider<OkHttpClient.Builder> builderProvider;
 
   private final Provider<TokenRefreshInterceptor> authStateProvider;
 
@@ -57,7 +57,7 @@ public final class ServiceClientFactory implements Factory<HttpClient> {
 
   private final Provider<NetworkMetricsInterceptor> loggerProvider;
 
-  public ServiceClientFactory(AppModule2 component, Provider<HttpClient.Builder> builderProvider,
+  public ServiceClientFactory(AppModule2 component, Provider<OkHttpClient.Builder> builderProvider,
       Provider<TokenRefreshInterceptor> authStateProvider,
       Provider<SessionContextInterceptor> authProvider,
       Provider<AuthCookieInterceptor> tokenStoreProvider,
@@ -88,12 +88,12 @@ public final class ServiceClientFactory implements Factory<HttpClient> {
   }
 
   @Override
-  public HttpClient get() {
+  public OkHttpClient get() {
     // Each get() fetches every dependency from its provider again and builds a new client.
     return provideClient(component, builderProvider.get(), authStateProvider.get(), authProvider.get(), tokenStoreProvider.get(), settingsProvider.get(), sessionProvider.get(), encryptionProvider.get(), clientProvider.get(), accountProvider.get(), restProvider.get(), interceptorProvider.get(), authConfigProvider.get(), mockProvider.get(), loggerProvider.get());
   }
 
-  public static ServiceClientFactory create(AppModule2 component, Provider<HttpClient.Builder> builderProvider,
+  public static ServiceClientFactory create(AppModule2 component, Provider<OkHttpClient.Builder> builderProvider,
       Provider<TokenRefreshInterceptor> authStateProvider,
       Provider<SessionContextInterceptor> authProvider,
       Provider<AuthCookieInterceptor> tokenStoreProvider,
@@ -112,7 +112,7 @@ public final class ServiceClientFactory implements Factory<HttpClient> {
   /**
    * Fails at once if buildServiceGraph returns null, so no null client is injected.
    */
-  public static HttpClient provideClient(AppModule2 instance, HttpClient.Builder builder,
+  public static OkHttpClient provideClient(AppModule2 instance, OkHttpClient.Builder builder,
       TokenRefreshInterceptor authState, SessionContextInterceptor auth,
       AuthCookieInterceptor tokenStore, OfflineInterceptor settings, ForbiddenResponseInterceptor session,
       TransactionLoggingInterceptor encryption, OfflineCacheHeaderInterceptor client, TokenAuthenticator account,

@@ -26,7 +26,7 @@ public final class ServiceUriFactory implements Factory<Uri> {
 
     public static Uri provideServiceUri(AppModule2 builder, AuthEndpointProvider authEndpointProvider) {
         // A null from buildLogoutUri fails at this point rather than reaching consumers.
-        return Preconditions.checkNotNullFromProvides(builder.buildLogoutUri(authEndpointProvider));
+        return Preconditions.checkNotNullFromProvides(builder.provideTokenUri(authEndpointProvider));
     }
 
     @Override

@@ -1,15 +1,15 @@
 package app.di5;
 
 import com.zennetec.sdk.EnvironmentManager;
-import com.zennetec.sdk.Settings;
+import com.zennetec.sdk.DebugDrawerTransactionHandler;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Supplies Settings from AppModule.getSessionStore using a ServiceNowClient.
+ * Supplies DebugDrawerTransactionHandler from AppModule.getSessionStore using a ServiceNowClient.
  */
-public final class SettingsFactory implements Factory<Settings> {
+public final class SettingsFactory implements Factory<DebugDrawerTransactionHandler> {
   private final AppModule module;
 
   private final Provider<EnvironmentManager> settingsSourceProvider;
@@ -28,12 +28,12 @@ public final class SettingsFactory implements Factory<Settings> {
    * Unlike most factories here, the result is returned without passing through Preconditions, so
    * whatever getSessionStore returns, including null, reaches the caller.
    */
-  public static Settings provideSettings(AppModule module, EnvironmentManager settingsSource) {
+  public static DebugDrawerTransactionHandler provideSettings(AppModule module, EnvironmentManager settingsSource) {
     return module.getSessionStore(settingsSource);
   }
 
   @Override
-  public Settings get() {
+  public DebugDrawerTransactionHandler get() {
     // The client provider is resolved on every call.
     return provideSettings(module, settingsSourceProvider.get());
   }

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import storage.StorageConfig;
+import retrofit2.Retrofit;
 
 /**
  * Needs no module instance because the provider method is static.
@@ -16,16 +16,16 @@ import storage.StorageConfig;
 public final class StorageFactory implements Factory<PushNotificationApi> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<StorageConfig> configProvider;
+  private final Provider<Retrofit> configProvider;
 
   public StorageFactory(Provider<Context> contextProvider,
-      Provider<StorageConfig> configProvider) {
+      Provider<Retrofit> configProvider) {
     this.contextProvider = contextProvider;
     this.configProvider = configProvider;
   }
 
   public static StorageFactory create(Provider<Context> contextProvider,
-      Provider<StorageConfig> configProvider) {
+      Provider<Retrofit> configProvider) {
     return new StorageFactory(contextProvider, configProvider);
   }
 
@@ -33,7 +33,7 @@ public final class StorageFactory implements Factory<PushNotificationApi> {
    * Calls the static AppModule2.provideAuthService, which returns PushNotificationApi despite its
    * name.
    */
-  public static PushNotificationApi provideStorage(Context context, StorageConfig config) {
+  public static PushNotificationApi provideStorage(Context context, Retrofit config) {
     return Preconditions.checkNotNullFromProvides(AppModule2.provideAuthService(context, config));
   }
 

@@ -10,30 +10,30 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import session.Sessions.SessionSource;
+import okhttp3.OkHttpClient;
 
-import storage.StorageConfig;
+import retrofit2.Retrofit;
 
 /**
  * Supplies PreAuthRestService through AppModule.provideApiService, combining a
- * StorageConfig.Builder, Gson, Context, SessionSource and a String.
+ * Retrofit.Builder, Gson, Context, OkHttpClient.Builder and a String.
  */
 public final class SyncEngineFactory implements Factory<PreAuthRestService> {
   private final AppModule module;
 
-  private final Provider<StorageConfig.Builder> builderProvider;
+  private final Provider<Retrofit.Builder> builderProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<SessionSource> authProvider;
+  private final Provider<OkHttpClient.Builder> authProvider;
 
   private final Provider<String> nameProvider;
 
-  public SyncEngineFactory(AppModule module, Provider<StorageConfig.Builder> builderProvider,
+  public SyncEngineFactory(AppModule module, Provider<Retrofit.Builder> builderProvider,
       Provider<Gson> gsonProvider, Provider<Context> contextProvider,
-      Provider<SessionSource> authProvider, Provider<String> nameProvider) {
+      Provider<OkHttpClient.Builder> authProvider, Provider<String> nameProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
     this.gsonProvider = gsonProvider;
@@ -43,8 +43,8 @@ public final class SyncEngineFactory implements Factory<PreAuthRestService> {
   }
 
   public static SyncEngineFactory create(AppModule module,
-      Provider<StorageConfig.Builder> builderProvider, Provider<Gson> gsonProvider,
-      Provider<Context> contextProvider, Provider<SessionSource> authProvider,
+      Provider<Retrofit.Builder> builderProvider, Provider<Gson> gsonProvider,
+      Provider<Context> contextProvider, Provider<OkHttpClient.Builder> authProvider,
       Provider<String> nameProvider) {
     return new SyncEngineFactory(module, builderProvider, gsonProvider, contextProvider, authProvider, nameProvider);
   }
@@ -54,7 +54,7 @@ public final class SyncEngineFactory implements Factory<PreAuthRestService> {
    * nameProvider decides its value.
    */
   public static PreAuthRestService provideSyncEngine(AppModule module,
-      StorageConfig.Builder builder, Gson gson, Context context, SessionSource auth,
+      Retrofit.Builder builder, Gson gson, Context context, OkHttpClient.Builder auth,
       String deviceId) {
     return Preconditions.checkNotNullFromProvides(module.provideApiService(builder, gson, context, auth, deviceId));
   }

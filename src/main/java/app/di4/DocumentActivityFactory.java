@@ -30,7 +30,7 @@ import com.zennetec.storage.SecureStorage;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import app.binding.BaseBinding;
+import app.listdata.ListRepository;
 
 import app.refresh.ClientRefreshManager;
 
@@ -39,10 +39,10 @@ import java.io.File;
 import viewmodel.AttachmentController;
 
 /**
- * Builds a DocumentActivityViewModel from providers, passing twenty values to the constructor and
+ * Builds a ListTemplateViewModel from providers, passing twenty values to the constructor and
  * then setting nine more members through AttachmentUploadViewModelInjector.
  */
-public final class DocumentActivityFactory implements Factory<DocumentActivityViewModel> {
+public final class DocumentActivityFactory implements Factory<ListTemplateViewModel> {
     private final Provider<Application> application;
 
     private final Provider<DocumentRepository> documentRepository;
@@ -69,7 +69,7 @@ public final class DocumentActivityFactory implements Factory<DocumentActivityVi
 
     private final Provider<ClientRefreshManager> refreshManagerProvider;
 
-    private final Provider<BaseBinding> bindingProvider;
+    private final Provider<ListRepository> bindingProvider;
 
     private final Provider<NetworkMonitor> networkMonitorProvider;
 
@@ -117,7 +117,7 @@ public final class DocumentActivityFactory implements Factory<DocumentActivityVi
             Provider<ServerPropertiesStore> sdkPropertiesProvider,
             Provider<PostWriteBackBuilder> sdkUtilsProvider,
             Provider<EmptyStateRegistry> emptyStateProvider, Provider<ClientRefreshManager> refreshManagerProvider,
-            Provider<BaseBinding> bindingProvider, Provider<NetworkMonitor> networkMonitorProvider,
+            Provider<ListRepository> bindingProvider, Provider<NetworkMonitor> networkMonitorProvider,
             Provider<CacheManager> cacheManagerProvider, Provider<ServerCapabilities> capabilitiesProvider,
             Provider<EventActionHandler> eventHandlerProvider, Provider<ApiVersion> apiVersionProvider,
             Provider<PendingWbaRequests> pendingRequestsProvider, Provider<FileStore> fileStoreProvider,
@@ -167,7 +167,7 @@ public final class DocumentActivityFactory implements Factory<DocumentActivityVi
             Provider<ServerPropertiesStore> sdkPropertiesProvider,
             Provider<PostWriteBackBuilder> sdkUtilsProvider,
             Provider<EmptyStateRegistry> emptyStateProvider, Provider<ClientRefreshManager> refreshManagerProvider,
-            Provider<BaseBinding> bindingProvider, Provider<NetworkMonitor> networkMonitorProvider,
+            Provider<ListRepository> bindingProvider, Provider<NetworkMonitor> networkMonitorProvider,
             Provider<CacheManager> cacheManagerProvider, Provider<ServerCapabilities> capabilitiesProvider,
             Provider<EventActionHandler> eventHandlerProvider, Provider<ApiVersion> apiVersionProvider,
             Provider<PendingWbaRequests> pendingRequestsProvider, Provider<FileStore> fileStoreProvider,
@@ -183,16 +183,16 @@ public final class DocumentActivityFactory implements Factory<DocumentActivityVi
      * vx.b wrappers rather than plain instances, so the view model gets a handle instead of an
      * already resolved value.
      */
-    public static DocumentActivityViewModel newInstance(Application application,
+    public static ListTemplateViewModel newInstance(Application application,
             DocumentRepository documentRepository, SessionRepository sessionRepository,
             EnvironmentManager sdk, OfflineModeManager offlineMode, UrlLinkHandler urlLinkHandler,
             javax.inject.Provider<AppseeAnalyticsTracker> sdkBus, ChartReportRepository chartReports,
             FavoritesRepository favorites, javax.inject.Provider<ServerPropertiesStore> sdkProperties, PostWriteBackBuilder sdkUtils,
-            javax.inject.Provider<EmptyStateRegistry> emptyStates, ClientRefreshManager refreshManager, BaseBinding binding,
+            javax.inject.Provider<EmptyStateRegistry> emptyStates, ClientRefreshManager refreshManager, ListRepository binding,
             NetworkMonitor networkMonitor, CacheManager cacheManager, ServerCapabilities capabilities,
             EventActionHandler eventHandler, javax.inject.Provider<ApiVersion> apiVersion,
             PendingWbaRequests pendingRequests) {
-        return new DocumentActivityViewModel(application, documentRepository, sessionRepository, sdk, offlineMode, urlLinkHandler, sdkBus, chartReports, favorites, sdkProperties, sdkUtils, emptyStates, refreshManager, binding, networkMonitor, cacheManager, capabilities, eventHandler, apiVersion, pendingRequests);
+        return new ListTemplateViewModel(application, documentRepository, sessionRepository, sdk, offlineMode, urlLinkHandler, sdkBus, chartReports, favorites, sdkProperties, sdkUtils, emptyStates, refreshManager, binding, networkMonitor, cacheManager, capabilities, eventHandler, apiVersion, pendingRequests);
     }
 
     /**
@@ -200,10 +200,10 @@ public final class DocumentActivityFactory implements Factory<DocumentActivityVi
      * returns at that moment.
      */
     @Override
-    public DocumentActivityViewModel get() {
+    public ListTemplateViewModel get() {
         // sdkBusProvider, sdkPropertiesProvider, emptyStateProvider and apiVersionProvider are
         // passed without get(), matching the vx.b parameters of newInstance.
-        DocumentActivityViewModel instance = newInstance(application.get(), documentRepository.get(), sessionRepositoryProvider.get(), sdkProvider.get(), offlineModeProvider.get(), urlLinkHandlerProvider.get(), sdkBusProvider, chartReportProvider.get(), favoritesProvider.get(), sdkPropertiesProvider, sdkUtilsProvider.get(), emptyStateProvider, refreshManagerProvider.get(), bindingProvider.get(), networkMonitorProvider.get(), cacheManagerProvider.get(), capabilitiesProvider.get(), eventHandlerProvider.get(), apiVersionProvider, pendingRequestsProvider.get());
+        ListTemplateViewModel instance = newInstance(application.get(), documentRepository.get(), sessionRepositoryProvider.get(), sdkProvider.get(), offlineModeProvider.get(), urlLinkHandlerProvider.get(), sdkBusProvider, chartReportProvider.get(), favoritesProvider.get(), sdkPropertiesProvider, sdkUtilsProvider.get(), emptyStateProvider, refreshManagerProvider.get(), bindingProvider.get(), networkMonitorProvider.get(), cacheManagerProvider.get(), capabilitiesProvider.get(), eventHandlerProvider.get(), apiVersionProvider, pendingRequestsProvider.get());
         // The member setters run only after construction, so the constructor must not rely on any
         // of these nine values being set.
         AttachmentUploadViewModelInjector.injectDownloader(instance, fileStoreProvider.get());

@@ -2,7 +2,10 @@ package app.di5
 
 import android.content.Context
 import com.zennetec.sdk.auth.AuthConfigProvider
+import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthorizationService
+import net.openid.appauth.browser.BrowserSelector
+import net.openid.appauth.connectivity.ConnectionBuilder
 
 /**
  * Both methods read the browser matcher from the same provider configuration, so auth and browser
@@ -14,12 +17,12 @@ class AuthFactory {
      * framework.
      * @param context Software application context
      * @param browserMatcherProvider [AuthConfigProvider] supplies the browser matcher used by AppAuth.
-     * @param connectionBuilder [b20.a_2] supplies the configs for establishing the connection.
+     * @param connectionBuilder [ConnectionBuilder] supplies the configs for establishing the connection.
      * @return an [AuthorizationService], or null if creating it failed with a [NullPointerException].
      */
-    fun createAuthService(context: Context, browserMatcherProvider: AuthConfigProvider, connectionBuilder: b20.a_2) =
-        z10.a_2.b().c(connectionBuilder).
-        b(browserMatcherProvider.getConfiguration()).a().let {
+    fun createAuthService(context: Context, browserMatcherProvider: AuthConfigProvider, connectionBuilder: ConnectionBuilder) =
+        AppAuthConfiguration.Builder().setConnectionBuilder(connectionBuilder).
+        setBrowserMatcher(browserMatcherProvider.getConfiguration()).build().let {
             // A NullPointerException while constructing the service becomes a null result, so
             // callers must handle a missing service.
             try {
@@ -33,8 +36,8 @@ class AuthFactory {
      * Selects a browser for the matcher supplied by the provider.
      * @param context Software application context
      * @param browserMatcherProvider [AuthConfigProvider] supplies the browser matcher used by AppAuth.
-     * @return the [a20.b] picked by [a20.d]
+     * @return the [net.openid.appauth.browser.BrowserDescriptor] picked by [BrowserSelector]
      */
     fun createBrowserMatcher(context: Context, browserMatcherProvider: AuthConfigProvider) =
-        a20.d.d(context, browserMatcherProvider.getConfiguration())
+        BrowserSelector.select(context, browserMatcherProvider.getConfiguration())
 }

@@ -7,10 +7,10 @@ import app.network.TransactionSourceInterceptor
 import app.network.UserAgentInterceptor
 import app.auth.networktoken.NetworkTokenInterceptor
 import com.zennetec.sdk.EnvironmentManager
-import e20.a0_2
-import e20.h0_2
-import e20.i
-import e20.l
+import okhttp3.CipherSuite
+import okhttp3.ConnectionSpec
+import okhttp3.OkHttpClient
+import okhttp3.TlsVersion
 import java.util.concurrent.TimeUnit
 import javax.net.SocketFactory
 
@@ -32,32 +32,32 @@ class HttpClientFactory {
         clientTypeInterceptor: ClientTypeHeaderInterceptor,
         dateFormatTypeInterceptor: DateFormatHeaderInterceptor,
         proxySocketFactory: SocketFactory,
-        restrictedCipherSuiteConnectionSpec: List<l>?,
+        restrictedCipherSuiteConnectionSpec: List<ConnectionSpec>?,
         networkTokenInterceptor: NetworkTokenInterceptor,
         languageTypeInterceptor: AcceptLanguageInterceptor,
         serviceNow: EnvironmentManager
-    ): a0_2.a_2 {
-        val builder: a0_2.a_2 = a0_2.a_2()
+    ): OkHttpClient.Builder {
+        val builder: OkHttpClient.Builder = OkHttpClient.Builder()
         // Timeouts in seconds: 35 for the first call, 60 for the other two; the same values apply
         // to every request from this builder.
-        builder.e(35L, TimeUnit.SECONDS)
-        builder.P(60L, TimeUnit.SECONDS)
-        builder.S(60L, TimeUnit.SECONDS)
+        builder.connectTimeout(35L, TimeUnit.SECONDS)
+        builder.readTimeout(60L, TimeUnit.SECONDS)
+        builder.writeTimeout(60L, TimeUnit.SECONDS)
 
         // With a null spec list the builder keeps its default connection specs rather than an
         // empty list.
         if (restrictedCipherSuiteConnectionSpec != null) {
-            builder.f(restrictedCipherSuiteConnectionSpec)
+            builder.connectionSpecs(restrictedCipherSuiteConnectionSpec)
         }
         // Interceptors run in the order they are added, so the network token interceptor comes
         // after the header interceptors.
-        builder.a(userAgentInterceptor)
-        builder.a(clientTypeInterceptor)
-        builder.a(dateFormatTypeInterceptor)
-        builder.a(networkTokenInterceptor)
+        builder.addInterceptor(userAgentInterceptor)
+        builder.addInterceptor(clientTypeInterceptor)
+        builder.addInterceptor(dateFormatTypeInterceptor)
+        builder.addInterceptor(networkTokenInterceptor)
 
         // Every socket is created by this factory, so connections go through the proxy it sets up.
-        builder.R(proxySocketFactory)
+        builder.socketFactory(proxySocketFactory)
         return builder
     }
 
@@ -65,20 +65,21 @@ class HttpClientFactory {
      * Mutates and returns the same builder, so it can be chained after createHttpClient before the
      * client is built.
      */
-    fun addTransactionInterceptor(builder: a0_2.a_2, transactionSourceInterceptor: TransactionSourceInterceptor): a0_2.a_2 {
-        builder.a(transactionSourceInterceptor)
+    fun addTransactionInterceptor(builder: OkHttpClient.Builder, transactionSourceInterceptor: TransactionSourceInterceptor): OkHttpClient.Builder {
+        builder.addInterceptor(transactionSourceInterceptor)
         return builder
     }
 
     /**
      * Creates a connection spec restricted to TLS 1.2 and a fixed set of cipher suites.
-     * @return List<l>    List holding the single connection spec.
+     * @return List<ConnectionSpec>    List holding the single connection spec.
      */
-    fun createRestrictedConnectionSpecs(): List<l> =
+    fun createRestrictedConnectionSpecs(): List<ConnectionSpec> =
         listOf(
-            l.a_2(l.i_3)
-            .e(h0_2.TLS_1_2)
-            .b(i.b1, i.a1, i.e1, i.f1)
-            .a()
+            ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+            .tlsVersions(TlsVersion.TLS_1_2)
+            .cipherSuites(CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+                CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384, CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384)
+            .build()
         )
 }

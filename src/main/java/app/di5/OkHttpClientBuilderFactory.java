@@ -3,7 +3,7 @@ package app.di5;
 import app.network.AcceptLanguageInterceptor;
 import app.network.ClientTypeHeaderInterceptor;
 import app.network.DateFormatHeaderInterceptor;
-import network.RequestInterceptor;
+import app.network.UserAgentInterceptor;
 import app.auth.networktoken.NetworkTokenInterceptor;
 
 import com.zennetec.sdk.EnvironmentManager;
@@ -25,7 +25,7 @@ import okhttp3.OkHttpClient;
 public final class OkHttpClientBuilderFactory implements Factory<OkHttpClient.Builder> {
   private final HttpClientFactory module;
 
-  private final Provider<RequestInterceptor> requestInterceptorProvider;
+  private final Provider<UserAgentInterceptor> requestInterceptorProvider;
 
   /**
    * The field names here do not match their types. This one holds the ClientTypeHeaderInterceptor
@@ -50,7 +50,7 @@ public final class OkHttpClientBuilderFactory implements Factory<OkHttpClient.Bu
   private final Provider<EnvironmentManager> authenticatorProvider;
 
   public OkHttpClientBuilderFactory(HttpClientFactory module,
-      Provider<RequestInterceptor> requestInterceptorProvider,
+      Provider<UserAgentInterceptor> requestInterceptorProvider,
       Provider<ClientTypeHeaderInterceptor> httpCache,
       Provider<DateFormatHeaderInterceptor> dispatcher,
       Provider<SocketFactory> socketFactoryProvider,
@@ -78,7 +78,7 @@ public final class OkHttpClientBuilderFactory implements Factory<OkHttpClient.Bu
   }
 
   public static OkHttpClientBuilderFactory create(HttpClientFactory module,
-      Provider<RequestInterceptor> requestInterceptorProvider,
+      Provider<UserAgentInterceptor> requestInterceptorProvider,
       Provider<ClientTypeHeaderInterceptor> httpCache,
       Provider<DateFormatHeaderInterceptor> dispatcher,
       Provider<SocketFactory> socketFactoryProvider,
@@ -94,7 +94,7 @@ public final class OkHttpClientBuilderFactory implements Factory<OkHttpClient.Bu
    * module and the already resolved dependencies.
    */
   public static OkHttpClient.Builder provideOkHttpClientBuilder(HttpClientFactory instance,
-      RequestInterceptor requestInterceptor,
+      UserAgentInterceptor requestInterceptor,
       ClientTypeHeaderInterceptor httpCache, DateFormatHeaderInterceptor dispatcher,
       SocketFactory socketFactory, List<okhttp3.ConnectionSpec> connectionSpecs, NetworkTokenInterceptor proxy,
       AcceptLanguageInterceptor retry, EnvironmentManager authenticator) {

@@ -25,7 +25,7 @@ public final class AdapterFactory implements Factory<ClearMapCacheUseCase> {
    * Goes to provideMapCacheUseCase; the result is wrapped by Preconditions.f.
    */
   public static ClearMapCacheUseCase provide(MapCache mapCache) {
-    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideMapCacheUseCase(mapCache));
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.INSTANCE.provideMapCacheUseCase(mapCache));
   }
 
   @Override

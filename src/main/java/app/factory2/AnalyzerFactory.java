@@ -24,7 +24,7 @@ public final class AnalyzerFactory implements Factory<GetCacheSizeInBytesUseCase
    * Calls provideMapCacheReader, whose return type is GetCacheSizeInBytesUseCase.
    */
   public static GetCacheSizeInBytesUseCase provide(MapCache mapCache) {
-    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideMapCacheReader(mapCache));
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.INSTANCE.provideMapCacheReader(mapCache));
   }
 
   @Override

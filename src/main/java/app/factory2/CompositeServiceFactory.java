@@ -2,7 +2,7 @@ package app.factory2;
 
 import app.auth.networktoken.DeviceRegistrationManager;
 import com.zennetec.sdk.auth.AuthenticationManager;
-import authentication.AuthenticationManagerProvider;
+import app.indoormap.auth.AuthenticationManagerProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -34,7 +34,7 @@ public final class CompositeServiceFactory implements Factory<AuthenticationMana
   public static AuthenticationManager provide(
       AuthenticationManagerProvider authenticationManagerProvider,
       DeviceRegistrationManager deviceRegistrationManager) {
-    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideAuthenticationManager(authenticationManagerProvider, deviceRegistrationManager));
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.INSTANCE.provideAuthenticationManager(authenticationManagerProvider, deviceRegistrationManager));
   }
 
   @Override

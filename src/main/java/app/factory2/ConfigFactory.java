@@ -25,7 +25,7 @@ public final class ConfigFactory implements Factory<OfflineStorage> {
    * Module output is wrapped by Preconditions.f.
    */
   public static OfflineStorage provide(Context context) {
-    return Preconditions.checkNotNullFromProvides(CoreProvidersModule.instance.provideOfflineStorage(context));
+    return Preconditions.checkNotNullFromProvides(CoreProvidersModule.INSTANCE.provideOfflineStorage(context));
   }
 
   @Override

@@ -142,6 +142,7 @@ import logging.Logger;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import nass.NassClient;
 import chat.NassPreferences;
+import chat.ChatLauncherIconStyler;
 import com.zennetec.sdk.NavigationListener;
 import com.zennetec.mobilesky.ui.debug.NetworkMetricsRepository;
 import notifier.NotifierConfig;
@@ -351,6 +352,10 @@ public class AppModule {
 
     DeviceInfo provideDeviceInfo(EnvironmentManager environment) {
         return environment.getDeviceInfo();
+    }
+
+    static ChatLauncherIconStyler provideSessionSettings(ServerPropertiesStore serverPropertiesStore) {
+        return new ChatLauncherIconStyler(serverPropertiesStore);
     }
 
     static AmbServiceHolder provideAccountInfo(ServiceNowSession environment) {

@@ -1,6 +1,6 @@
 package app.di3;
 
-import com.zennetec.sdk.SdkSession;
+import com.zennetec.sdk.properties.ServerPropertiesStore;
 
 import chat.ChatLauncherIconStyler;
 
@@ -9,7 +9,7 @@ import chat.ChatLauncherIconStyler;
  * factory.
  */
 public abstract class DsComponentFactory implements dagger.internal.Factory<ChatLauncherIconStyler> {
-  public static ChatLauncherIconStyler create(SdkSession session) {
+  public static ChatLauncherIconStyler create(ServerPropertiesStore session) {
     return AppModule.provideSessionSettings(session);
   }
 

@@ -1,6 +1,6 @@
 package app.network;
 
-import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.EnvironmentManager;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ public class ClientTypeHeaderInterceptor implements Interceptor {
     private String clientType;
 
     @javax.inject.Inject
-    public ClientTypeHeaderInterceptor(SdkClient session) {
+    public ClientTypeHeaderInterceptor(EnvironmentManager session) {
         // The client type is read once at construction, so later changes in the session's context
         // holder are not picked up.
         this.clientType = session.getContextHolder().getClientType();

@@ -74,7 +74,7 @@ public class GeolocationUploadHelper {
 
             if (request != null) {
                 request.setLocation(geoLocationData.getLatitude(), geoLocationData.getLongitude(), new Date(geoLocationData.getTimestamp()));
-                String jsonRequest = (new Gson()).w(request);
+                String jsonRequest = (new Gson()).toJson(request);
                 Timber.d("uploading geolocation");
                 // Each element is keyed by the sample's timestamp, so two samples with the same
                 // timestamp share an ID. The JSON body is Base64-encoded with the platform default
@@ -90,8 +90,8 @@ public class GeolocationUploadHelper {
         // A fresh UUID identifies each batch.
         BatchRequestBody batchRequestBody = new BatchRequestBody(UUID.randomUUID().toString(), false, batchRequestElements);
         return this.api.postBatch(batchRequestBody)
-                .E(batchResponse -> batchResponse.getServicesRequests())
-                .p(mt.g::e);
+                .map(batchResponse -> batchResponse.getServicesRequests())
+                .doOnError(Timber::e);
     }
 
     @SuppressLint("CheckResult")

@@ -2,14 +2,14 @@ package app.network;
 
 import com.google.gson.Gson;
 import com.zennetec.sdk.FirebaseTracer;
-import com.zennetec.sdk.SdkSession;
+import com.zennetec.sdk.SdkEnvironment;
 
 /**
  * Factory for OfflineWriteBackRestServiceProvider; the session, Gson, tracer and built OkHttp
  * client are all resolved on each get() call.
  */
 public final class OfflineWriteBackRestServiceProviderFactory implements dagger.internal.Factory<OfflineWriteBackRestServiceProvider> {
-  private final dagger.internal.Provider<SdkSession> sessionProvider;
+  private final dagger.internal.Provider<SdkEnvironment> sessionProvider;
 
   private final dagger.internal.Provider<Gson> gsonProvider;
 
@@ -17,7 +17,7 @@ public final class OfflineWriteBackRestServiceProviderFactory implements dagger.
 
   private final dagger.internal.Provider<okhttp3.OkHttpClient> okHttpClientProvider;
 
-  public OfflineWriteBackRestServiceProviderFactory(dagger.internal.Provider<SdkSession> sessionProvider,
+  public OfflineWriteBackRestServiceProviderFactory(dagger.internal.Provider<SdkEnvironment> sessionProvider,
       dagger.internal.Provider<Gson> gsonProvider, dagger.internal.Provider<FirebaseTracer> firebaseTracerProvider,
       dagger.internal.Provider<okhttp3.OkHttpClient> okHttpClientProvider) {
     this.sessionProvider = sessionProvider;
@@ -26,7 +26,7 @@ public final class OfflineWriteBackRestServiceProviderFactory implements dagger.
     this.okHttpClientProvider = okHttpClientProvider;
   }
 
-  public static OfflineWriteBackRestServiceProviderFactory create(dagger.internal.Provider<SdkSession> sessionProvider,
+  public static OfflineWriteBackRestServiceProviderFactory create(dagger.internal.Provider<SdkEnvironment> sessionProvider,
       dagger.internal.Provider<Gson> gsonProvider, dagger.internal.Provider<FirebaseTracer> firebaseTracerProvider,
       dagger.internal.Provider<okhttp3.OkHttpClient> okHttpClientProvider) {
     return new OfflineWriteBackRestServiceProviderFactory(sessionProvider, gsonProvider, firebaseTracerProvider,
@@ -36,7 +36,7 @@ public final class OfflineWriteBackRestServiceProviderFactory implements dagger.
   /**
    * The argument order must match the provider's constructor: session, Gson, tracer, then client.
    */
-  public static OfflineWriteBackRestServiceProvider newInstance(SdkSession s,
+  public static OfflineWriteBackRestServiceProvider newInstance(SdkEnvironment s,
       Gson gson, FirebaseTracer firebaseTracer, okhttp3.OkHttpClient okHttpClient) {
     return new OfflineWriteBackRestServiceProvider(s, gson, firebaseTracer, okHttpClient);
   }

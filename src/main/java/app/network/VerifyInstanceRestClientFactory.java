@@ -1,7 +1,7 @@
 package app.network;
 
 import app.auth.networktoken.DeviceRegistrationManager;
-import com.zennetec.sdk.FirebaseTracer;
+import com.zennetec.sdk.ReportAction;
 
 /**
  * Factory for VerifyInstanceRestClient; the service and registration manager are resolved eagerly,
@@ -12,11 +12,11 @@ public final class VerifyInstanceRestClientFactory implements dagger.internal.Fa
 
   private final dagger.internal.Provider<DeviceRegistrationManager> deviceRegistrationManagerProvider;
 
-  private final dagger.internal.Provider<FirebaseTracer> firebaseTracerProvider;
+  private final dagger.internal.Provider<ReportAction> firebaseTracerProvider;
 
   public VerifyInstanceRestClientFactory(dagger.internal.Provider<PreAuthRestService> preAuthRestServiceProvider,
       dagger.internal.Provider<DeviceRegistrationManager> deviceRegistrationManagerProvider,
-      dagger.internal.Provider<FirebaseTracer> firebaseTracerProvider) {
+      dagger.internal.Provider<ReportAction> firebaseTracerProvider) {
     this.preAuthRestServiceProvider = preAuthRestServiceProvider;
     this.deviceRegistrationManagerProvider = deviceRegistrationManagerProvider;
     this.firebaseTracerProvider = firebaseTracerProvider;
@@ -24,7 +24,7 @@ public final class VerifyInstanceRestClientFactory implements dagger.internal.Fa
 
   public static VerifyInstanceRestClientFactory create(dagger.internal.Provider<PreAuthRestService> preAuthRestServiceProvider,
       dagger.internal.Provider<DeviceRegistrationManager> deviceRegistrationManagerProvider,
-      dagger.internal.Provider<FirebaseTracer> firebaseTracerProvider) {
+      dagger.internal.Provider<ReportAction> firebaseTracerProvider) {
     return new VerifyInstanceRestClientFactory(preAuthRestServiceProvider, deviceRegistrationManagerProvider,
         firebaseTracerProvider);
   }
@@ -34,7 +34,7 @@ public final class VerifyInstanceRestClientFactory implements dagger.internal.Fa
    */
   public static VerifyInstanceRestClient newInstance(PreAuthRestService preAuthRestService,
       DeviceRegistrationManager deviceRegistrationManager,
-      dagger.Lazy<FirebaseTracer> firebaseTracer) {
+      dagger.Lazy<ReportAction> firebaseTracer) {
     return new VerifyInstanceRestClient(preAuthRestService, deviceRegistrationManager, firebaseTracer);
   }
 

@@ -3,9 +3,8 @@ package app.notifications2;
 import com.zennetec.mobilesky.push.OfflineBackgroundSyncService;
 import com.zennetec.mobilesky.ui.offline.OfflineSnackbarController;
 import com.zennetec.sdk.offline.OfflineCacheManager;
-import dagger.MembersInjector;
 
-public final class OfflineBackgroundSyncServiceInjector implements MembersInjector<OfflineBackgroundSyncService> {
+public final class OfflineBackgroundSyncServiceInjector {
   /**
    * Injects through a setter rather than a field, so any logic in setOfflineRepository runs.
    */

@@ -6,13 +6,12 @@ import com.zennetec.mobilesky.ui.offline.DownloadCacheExpiryCheckAlarmReceiver;
 import com.zennetec.sdk.offline.OfflineCacheManager;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 
-import dagger.MembersInjector;
 
 /**
  * Fills the alarm receiver's scheduler, cache manager and server properties fields; each call
  * overwrites the field.
  */
-public final class CacheExpiryReceiverInjector implements MembersInjector<DownloadCacheExpiryCheckAlarmReceiver> {
+public final class CacheExpiryReceiverInjector {
   public static void injectScheduler(@NonNull DownloadCacheExpiryCheckAlarmReceiver instance,
       CacheExpiryAlarmScheduler downloadCacheExpiryAlarmManager) {
     instance.downloadCacheExpiryAlarmManager = downloadCacheExpiryAlarmManager;

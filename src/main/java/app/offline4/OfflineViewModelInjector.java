@@ -12,28 +12,27 @@ import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.sdk.utils.NetworkMonitor;
 
 import app.res.AlertDialogFactory;
-import app.res.OfflineModeTracker;
+import app.res.OfflineModeManager;
 import app.model.ThemeColors;
 
 import app.offline3.OfflineSyncController;
 
-import vs.ChartVisualization;
+import app.refresh2.CacheManager;
 
 import javax.inject.Provider;
 
-import dagger.MembersInjector;
 
 /**
  * Each method assigns one field of OfflineSettingsFragment directly, so the matching fields must
  * stay non-private and non-final.
  */
-public final class OfflineViewModelInjector implements MembersInjector<OfflineSettingsFragment> {
+public final class OfflineViewModelInjector {
   /**
-   * The fragment receives a provider, not a value, so it resolves ChartVisualization only when
+   * The fragment receives a provider, not a value, so it resolves the CacheManager only when
    * needed.
    */
   public static void injectCacheManagerProvider(@NonNull OfflineSettingsFragment instance,
-      Provider<ChartVisualization> cacheManagerProvider) {
+      Provider<CacheManager> cacheManagerProvider) {
     instance.cacheManagerProvider = cacheManagerProvider;
   }
 
@@ -52,7 +51,7 @@ public final class OfflineViewModelInjector implements MembersInjector<OfflineSe
   }
 
   public static void injectOfflineModeTracker(@NonNull OfflineSettingsFragment instance,
-      OfflineModeTracker offlineModeTracker) {
+      OfflineModeManager offlineModeTracker) {
     instance.offlineModeTracker = offlineModeTracker;
   }
 

@@ -10,7 +10,7 @@ import dagger.internal.Provider;
  * Passes the providers themselves rather than their values, so the created object resolves
  * preferences and download status lazily.
  */
-public final class ReactiveDataProvider implements Factory<DataVisualizationStringProvider> {
+public final class ReactiveDataProvider implements Factory<OfflineUserPreferencesSyncer> {
   private final Provider<OfflinePreferences2> offlinePreferencesProvider;
 
   private final Provider<OfflineDownloadStatusRepository> offlineDownloadStatusRepositoryProvider;
@@ -22,8 +22,8 @@ public final class ReactiveDataProvider implements Factory<DataVisualizationStri
   }
 
   @Override
-  public DataVisualizationStringProvider get() {
-    // No get() is called here; nothing is resolved until DataVisualizationStringProvider asks for
+  public OfflineUserPreferencesSyncer get() {
+    // No get() is called here; nothing is resolved until OfflineUserPreferencesSyncer asks for
     // it.
     return newInstance(offlinePreferencesProvider, offlineDownloadStatusRepositoryProvider);
   }
@@ -38,9 +38,9 @@ public final class ReactiveDataProvider implements Factory<DataVisualizationStri
    * Parameters are javax.inject.Provider while fields are dagger.internal.Provider, so dagger.internal.Provider must stay assignable
    * to javax.inject.Provider.
    */
-  public static DataVisualizationStringProvider newInstance(
+  public static OfflineUserPreferencesSyncer newInstance(
       javax.inject.Provider<OfflinePreferences2> offlinePreferences,
       javax.inject.Provider<OfflineDownloadStatusRepository> offlineDownloadStatusRepository) {
-    return new DataVisualizationStringProvider(offlinePreferences, offlineDownloadStatusRepository);
+    return new OfflineUserPreferencesSyncer(offlinePreferences, offlineDownloadStatusRepository);
   }
 }

@@ -4,12 +4,11 @@ import androidx.annotation.NonNull;
 
 import app.res.AlertDialogFactory;
 
-import dagger.MembersInjector;
 
 /**
  * Assigns detailScreen directly on the ColorOption instance, overwriting any earlier value.
  */
-public final class TabSettingsInjector implements MembersInjector<ColorOption> {
+public final class TabSettingsInjector {
   public static void injectSettings(@NonNull ColorOption instance, AlertDialogFactory detailScreen) {
     instance.detailScreen = detailScreen;
   }

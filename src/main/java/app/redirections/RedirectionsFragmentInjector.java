@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData;
 
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 
-import dagger.MembersInjector;
 
 import app.model.ThemeColors;
 
@@ -12,7 +11,7 @@ import app.model.ThemeColors;
  * Assigns the fragment's package-private injected fields directly, so those fields must stay
  * visible within this package.
  */
-public final class RedirectionsFragmentInjector implements MembersInjector<RedirectionsFragment> {
+public final class RedirectionsFragmentInjector {
     public static void injectAnalyticsProvider(RedirectionsFragment redirectionsFragment,
             javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider) {
         redirectionsFragment.analyticsProvider = analyticsProvider;

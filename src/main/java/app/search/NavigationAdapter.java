@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.NavigationItemBinding;
+import app.databinding.NavigationItemBinding2;
 import app.databinding.ParamTitleBinding;
 import app.res.ResourceIdsMain;
 
@@ -19,7 +19,7 @@ import logging.Logger;
 import com.zennetec.mobilesky.utils.BindingViewHolder;
 import com.zennetec.sdk.rest.models.clp.AlpNavigationModel;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import javax.inject.Inject;
 
@@ -49,7 +49,7 @@ public class NavigationAdapter extends ListAdapter<AlpNavigationModel, RecyclerV
         }
     };
 
-    private Consumer2<AlpNavigationModel> clickListener;
+    private Consumer<AlpNavigationModel> clickListener;
     private String footerText;
 
     @Inject
@@ -136,7 +136,7 @@ public class NavigationAdapter extends ListAdapter<AlpNavigationModel, RecyclerV
      *
      * @param listener click listener
      */
-    public void setClickListener(Consumer2<AlpNavigationModel> listener)
+    public void setClickListener(Consumer<AlpNavigationModel> listener)
     {
         clickListener = listener;
     }
@@ -196,7 +196,7 @@ public class NavigationAdapter extends ListAdapter<AlpNavigationModel, RecyclerV
             return new FooterViewHolder(binding);
         }
 
-        NavigationItemBinding binding = DataBindingUtil.inflate(inflater, ResourceIdsMain.NAV_ITEM_LAYOUT, viewGroup, false);
+        NavigationItemBinding2 binding = DataBindingUtil.inflate(inflater, ResourceIdsMain.NAV_ITEM_LAYOUT, viewGroup, false);
 
         return new ItemViewHolder(binding);
     }
@@ -214,9 +214,9 @@ public class NavigationAdapter extends ListAdapter<AlpNavigationModel, RecyclerV
         }
     }
 
-    public static class ItemViewHolder extends BindingViewHolder<NavigationItemBinding>
+    public static class ItemViewHolder extends BindingViewHolder<NavigationItemBinding2>
     {
-        public ItemViewHolder(NavigationItemBinding binding)
+        public ItemViewHolder(NavigationItemBinding2 binding)
         {
             super(binding);
         }

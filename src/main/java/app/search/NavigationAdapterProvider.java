@@ -11,4 +11,10 @@ public final class NavigationAdapterProvider implements Factory<NavigationAdapte
     {
         return new NavigationAdapter();
     }
+
+    @Override
+    public NavigationAdapter get()
+    {
+        return create();
+    }
 }

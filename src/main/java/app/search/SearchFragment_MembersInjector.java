@@ -8,14 +8,13 @@ import app.model.ThemeColors;
 
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 
-import injection.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Assigns the injected dependencies straight into the fragment's fields.
  */
-public final class SearchFragment_MembersInjector implements MembersInjector<SearchFragment>
+public final class SearchFragment_MembersInjector
 {
   public static void injectAdapter(SearchFragment instance, NavigationAdapter p)
   {

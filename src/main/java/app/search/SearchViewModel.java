@@ -209,6 +209,6 @@ public class SearchViewModel extends DocumentViewModel {
 
     private boolean hasNoIcons(SearchState data) {
         // Null and empty icon lists count the same; while loading is active this is always false.
-        return !this.loading.isActive() && (data.getIcons() == null || data.getIcons().isEmpty());
+        return !this.loading.get() && (data.getIcons() == null || data.getIcons().isEmpty());
     }
 }

@@ -5,7 +5,7 @@ import app.store.IntStore;
 /**
  * Adds the third to sixth ints to the fields of BaseIntStore; each starts at zero until set.
  */
-public class ExtendedIntStore extends BaseIntStore implements IntStore
+public class ExtendedIntStore extends BaseIntStore2 implements IntStore
 {
   private int third;
   private int fourth;

@@ -5,7 +5,7 @@ import app.store.IntStore;
 /**
  * Adds a third and fourth int to the fields of BaseIntStore; both start at zero.
  */
-public class PairIntStore extends BaseIntStore implements IntStore
+public class PairIntStore extends BaseIntStore2 implements IntStore
 {
   private int third;
   private int fourth;

@@ -1,6 +1,6 @@
 package app.webview
 
-import app.crashreport.CrashLogger
+import app.logging.AppLogger
 import app.webview.delegates.DefaultWebviewOkHttpClientProvider
 import app.webview2.WebViewClientDelegates
 import com.zennetec.sdk.EnvironmentManager
@@ -10,7 +10,7 @@ import javax.inject.Inject
 class ActiveEnvironmentOkHttpClientProvider @Inject constructor(
     private val environment: ServiceNowSession?,
     private val serviceNow: EnvironmentManager,
-    private val snCrashLogger: CrashLogger,
+    private val snCrashLogger: AppLogger,
     private val defaultWebviewOkHttpClientProvider: DefaultWebviewOkHttpClientProvider
 ) : WebViewClientDelegates {
 

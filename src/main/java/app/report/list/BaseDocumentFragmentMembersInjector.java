@@ -7,12 +7,11 @@ import app.res.OfflineModeManager;
 
 import com.zennetec.mobilesky.ui.offline.OfflineSnackbarController;
 
-import dagger.MembersInjector;
 
 /**
  * Assigns injected fields directly; each setter must run before the fragment uses that field.
  */
-public final class BaseDocumentFragmentMembersInjector implements MembersInjector<BaseDocumentFragment> {
+public final class BaseDocumentFragmentMembersInjector {
 
     public static void injectEmptyStateViewFactory(
             BaseDocumentFragment baseDocumentFragment,

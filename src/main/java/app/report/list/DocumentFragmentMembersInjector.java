@@ -2,9 +2,8 @@ package app.report.list;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.MembersInjector;
 
-public final class DocumentFragmentMembersInjector implements MembersInjector<DocumentFragment> {
+public final class DocumentFragmentMembersInjector {
   /**
    * Sets the package-visible injected factory field directly.
    */

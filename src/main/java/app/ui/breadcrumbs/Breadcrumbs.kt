@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import app.feedback.renderTextView
+import textview.renderTextView
 import app.res.DrawableIds2
 import app.res.ResourceIdsF
 import theming.color
@@ -81,7 +81,7 @@ fun Breadcrumbs(items: List<String>) {
                         modifier = Modifier
                             .align(Alignment.CenterVertically)
                             .padding(horizontal = 4.dp),
-                        tint = color { separator }
+                        tint = color { separatorColor }
                     )
                 }
             }

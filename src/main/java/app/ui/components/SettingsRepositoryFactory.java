@@ -11,7 +11,7 @@ import com.zennetec.sdk.properties.UserRepo;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-public final class SettingsRepositoryFactory implements Factory<ImpersonateUtils> {
+public final class SettingsRepositoryFactory implements Factory<ContentItem> {
 	private final Provider<EnvironmentManager> clientProvider;
 	private final Provider<AccessStateHandler> cacheProvider;
 	private final Provider<UserRepo> propertiesProvider;
@@ -37,18 +37,18 @@ public final class SettingsRepositoryFactory implements Factory<ImpersonateUtils
 
 	/**
 	 * userRepo is passed as the provider object itself and not resolved, so UserRepo is created
-	 * only when ImpersonateUtils asks for it.
+	 * only when ContentItem asks for it.
 	 */
-	public static ImpersonateUtils newInstance(EnvironmentManager environmentManager,
+	public static ContentItem newInstance(EnvironmentManager environmentManager,
 			AccessStateHandler accessStateHandler, javax.inject.Provider<UserRepo> userRepo,
 			MultiInstanceSwitchManager multiInstanceSwitchManager, Resources resources) {
-		return new ImpersonateUtils(environmentManager, accessStateHandler, userRepo, multiInstanceSwitchManager,
+		return new ContentItem(environmentManager, accessStateHandler, userRepo, multiInstanceSwitchManager,
 				resources);
 	}
 
 	@Override
-	public ImpersonateUtils get() {
-		// Every get builds a new ImpersonateUtils and resolves the environment, access state,
+	public ContentItem get() {
+		// Every get builds a new ContentItem and resolves the environment, access state,
 		// switch manager and resources providers right away; propertiesProvider goes through
 		// unresolved to match newInstance.
 		return newInstance(clientProvider.get(), cacheProvider.get(), propertiesProvider, repositoryProvider.get(),

@@ -1,0 +1,6 @@
+package app.workers
+
+/**
+ * The app's WorkManager workers, handed out by WorkManagerFactory.workers().
+ */
+object Workers

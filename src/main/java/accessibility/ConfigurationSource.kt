@@ -1,8 +1,8 @@
 package accessibility
 
 /**
- * Returns an untyped value, so callers must cast to the type they expect.
+ * Whether the device's accessibility mode is on, or the failure reading it.
  */
 interface ConfigurationSource {
-    fun provide(): Any
+    fun provide(): Result<Boolean>
 }

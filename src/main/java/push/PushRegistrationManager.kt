@@ -13,7 +13,7 @@ class PushRegistrationManager
 @Inject
 constructor(
     private val performanceTracker: FirebaseTracer?,
-    private val nowPushService: CommonPushService,
+    val nowPushService: CommonPushService,
     private val authenticationManager: AuthenticationManager,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val pushAppName: String

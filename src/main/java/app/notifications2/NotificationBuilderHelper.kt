@@ -24,7 +24,7 @@ class NotificationBuilderHelper @Inject constructor(
     val defaultMessage = context.getString(ResourceIds2.default_notification_title)
 
     fun buildNotification(
-        channelId: String= defaultTitle,
+        channelId: String?= defaultTitle,
         title: String= defaultMessage,
         message: String?,
         pendingIntent: PendingIntent? = null,
@@ -32,7 +32,7 @@ class NotificationBuilderHelper @Inject constructor(
     ): NotificationCompat.Builder {
            // Auto-cancel removes the notification when tapped; the accent colour comes from the
            // current theme.
-           return  NotificationCompat.Builder(context, channelId)
+           return  NotificationCompat.Builder(context, channelId ?: defaultTitle)
                 .setSmallIcon(DrawableIds2.ic_notification)
                 .setContentTitle(title)
                 .setContentText(message)

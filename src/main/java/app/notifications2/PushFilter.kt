@@ -28,7 +28,7 @@ class PushFilter @Inject constructor(
      * instance.
      */
     private fun shouldFilterInstance(instanceId: String?) =
-        if (multiInstanceSwitchManager.syncMultiInstanceEnabled) {
+        if (multiInstanceSwitchManager.syncMultiInstanceEnabled()) {
             !instanceMatchChecker.isActiveInstance(instanceId, true)
         } else {
             when {
@@ -47,7 +47,7 @@ class PushFilter @Inject constructor(
     fun shouldFilterNotification(pushNotification: PushNotification): Boolean {
         if (shouldFilterInstance(pushNotification.instanceId)) return true
         // A null request queue counts as not impersonating.
-        return serviceNow.requestQueue?.isImpersonating == true &&
+        return serviceNow.requestQueue?.isImpersonating() == true &&
                 pushNotification.type in impersonationFilteredTypes
     }
 }

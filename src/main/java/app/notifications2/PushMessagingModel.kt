@@ -11,7 +11,7 @@ import com.zennetec.mobilesky.repository.EnvironmentRepository
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.push.NoAuthTokenException
 import com.zennetec.sdk.rest.models.notifications.PushNotification
-import errors.logError
+import app.logging.logError
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -46,8 +46,8 @@ class PushMessagingModel @Inject constructor(
      */
     private fun resolvePushService(remoteMessage: RemoteMessage): CommonPushService? {
         val instanceId = remoteMessage.data["instance_id"] ?: ""
-        val environment = environmentRepository.findEnvironmentById(instanceId)
-        return environment?.let { serviceNow.createEnvironment(it, false, false, false) }?.pushService
+        val environment = environmentRepository.findByInstanceId(instanceId)
+        return environment?.let { serviceNow.createEnvironment(it, false, false, false) }?.pushRegistrationManager?.nowPushService
     }
 
     /**
@@ -141,7 +141,7 @@ class PushMessagingModel @Inject constructor(
      * emits an error to the subscriber's consumer.
      */
     private fun awaitAuthorization() =
-        mamDelegate.authState().filter(AuthorizedPredicate)
+        mamDelegate.authState.filter(AuthorizedPredicate)
             .firstOrError().flatMapCompletable {
                 createAppInitCompletable()
             }

@@ -85,7 +85,7 @@ class PushNotificationDisplayer @Inject constructor(
     ): String? = when {
         isCritical -> soundHandler.resolveCriticalChannelId(sound, volume)
         sound != null -> soundHandler.resolveChannelId(sound)
-        else -> notificationBuilder.getDefaultTitle()
+        else -> notificationBuilder.defaultTitle
     }
 
     /**
@@ -137,11 +137,11 @@ class PushNotificationDisplayer @Inject constructor(
 
         val channelId = resolveSound(
             pushNotification.sound,
-            pushNotification.isCritical,
+            pushNotification.isCritical(),
             pushNotification.volume
         )
 
-        val title = pushNotification.androidTitle ?: notificationBuilder.getDefaultMessage()
+        val title = pushNotification.androidTitle ?: notificationBuilder.defaultMessage
         val contentIntent = createContentIntent(context, pushNotification)
         val notificationBuilder = this.notificationBuilder.buildNotification(
             channelId,
@@ -154,7 +154,7 @@ class PushNotificationDisplayer @Inject constructor(
             .bigText(pushNotification.message)
         notificationBuilder.setStyle(longMessageStyle)
 
-        val actions = NotificationAction.fromPushNotification(pushNotification)
+        val actions = NotificationAction.buildActions(pushNotification)
         // The wearable close action's dismiss intent carries the notification's full action list.
         actions.forEach { action ->
             notificationBuilder.addAction(
@@ -176,7 +176,7 @@ class PushNotificationDisplayer @Inject constructor(
             // Children in a group stay silent and only the summary alerts, so a burst of pushes
             // alerts once per summary post.
             notificationBuilder.setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_SUMMARY)
-            if (multiInstanceSwitchManager.syncMultiInstanceEnabled) {
+            if (multiInstanceSwitchManager.syncMultiInstanceEnabled()) {
                 val instanceNickName: String? = resolveInstanceName(pushNotification)
                 notificationBuilder.setSubText(instanceNickName)
                 // Grouping by instance id collapses each instance's pushes separately.
@@ -196,7 +196,7 @@ class PushNotificationDisplayer @Inject constructor(
             }
         } else {
             // Notifications with actions are never grouped, but they still show the instance name.
-            if (multiInstanceSwitchManager.syncMultiInstanceEnabled) {
+            if (multiInstanceSwitchManager.syncMultiInstanceEnabled()) {
                 val instanceNickName: String? = resolveInstanceName(pushNotification)
                 notificationBuilder.setSubText(instanceNickName)
             }
@@ -213,7 +213,7 @@ class PushNotificationDisplayer @Inject constructor(
     fun saveNotification(pushNotification: PushNotification) {
         // With multi-instance, only pushes for a known instance are stored. Otherwise every push
         // is stored.
-        if (multiInstanceSwitchManager.syncMultiInstanceEnabled) {
+        if (multiInstanceSwitchManager.syncMultiInstanceEnabled()) {
             if (instanceMatchChecker.hasInstance(pushNotification.instanceId, true)) {
                 pushNotificationsRepository.handleIncomingNotification(pushNotification)
             }

@@ -1,6 +1,6 @@
 package app.notifications2
 
-import app.log.Logger
+import logging.Logger
 import app.logging.RemoteLogSender
 import app.offline4.BackgroundSyncController
 import com.google.firebase.messaging.RemoteMessage
@@ -19,7 +19,7 @@ class PushNotificationHandler @Inject constructor(
     private val preferenceManager: AppPreferenceManager,
     private val firebaseLogger: RemoteLogSender,
     private val silentPushLogoutDelegate: SilentPushLogout,
-    private val offlineSyncWorkHelper: OfflineSyncWorkHelper
+    private val offlineSyncWorkHelper: OfflineSyncScheduler
 ) {
 
 
@@ -67,8 +67,8 @@ class PushNotificationHandler @Inject constructor(
                 // A null token is logged as "{null}" but still starts the download with an empty
                 // string, so the work helper must accept an empty token.
                 pushNotification.scheduledDownloadToken.also {
-                    Logger.forest.a("Start fetching with token: %s", it ?: "{null}")
-                    offlineSyncWorkHelper.startScheduledDownload(it ?: "")
+                    Logger.forest.d("Start fetching with token: %s", it ?: "{null}")
+                    offlineSyncWorkHelper.startOfflineDownload(it ?: "")
                 }
             }
 
@@ -76,13 +76,13 @@ class PushNotificationHandler @Inject constructor(
             // downloads.
             PushNotificationType.INCREMENTAL_DOWNLOAD -> {
                 pushNotification.scheduledDownloadToken.also {
-                    Logger.forest.a("Start fetching incremental cache with token: %s", it ?: "{null}")
+                    Logger.forest.d("Start fetching incremental cache with token: %s", it ?: "{null}")
                     offlineSyncWorkHelper.startIncrementalDownload(it ?: "")
                 }
             }
 
             PushNotificationType.FORCE_LOGOUT -> {
-                Logger.forest.a("Force logout with custom message")
+                Logger.forest.d("Force logout with custom message")
                 handleForceLogoutPush(pushNotification)
             }
 

@@ -7,7 +7,7 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.environment.MultiInstanceSwitchManager
-import app.log.Logger
+import logging.Logger
 import app.push.PushPayload
 import app.ui.components.AppConfig
 import com.zennetec.mobilesky.repository.EnvironmentRepository
@@ -28,7 +28,7 @@ class VaNotificationPoster @Inject constructor(
 ) {
 
     private fun resolveInstanceName(push: PushPayload): String {
-        val currentInstanceName = environmentRepository.getInstanceNameForId(push.instanceId)
+        val currentInstanceName = environmentRepository.getInstanceNameById(push.instanceId)
         return currentInstanceName ?: push.instanceName
     }
 
@@ -47,10 +47,10 @@ class VaNotificationPoster @Inject constructor(
     private fun postVaNotification(push: VirtualAgentNotification) {
         // We want to show the notification only if the
         // push instance is not active
-        if (foregroundActivityStateTracker.isForeground() &&
+        if (foregroundActivityStateTracker.isInForeground() &&
             instanceMatchChecker.hasInstance(push.instanceId, true)
         ) {
-            Logger.forest.a("App foregrounded - skipping VA notification of Active instance")
+            Logger.forest.d("App foregrounded - skipping VA notification of Active instance")
             return
         }
 
@@ -61,7 +61,7 @@ class VaNotificationPoster @Inject constructor(
         // Summary Notification
         val summaryBuilder = notificationBuilder
             .buildNotification(
-                contentText = null
+                message = null
             )
             .setGroup(groupKey)
             .setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_SUMMARY)
@@ -70,7 +70,7 @@ class VaNotificationPoster @Inject constructor(
         // Individual Notification
         val notification = notificationBuilder
             .buildNotification(
-                contentText = push.message,
+                message = push.message,
                 pendingIntent = PendingIntent.getActivity(
                     context,
                     push.notificationId,
@@ -109,7 +109,7 @@ class VaNotificationPoster @Inject constructor(
         when (push) {
             is VirtualAgentNotification -> postVaNotification(push)
             else -> {
-                Logger.forest.a("Unknown push ${push::class.java.name}")
+                Logger.forest.d("Unknown push ${push::class.java.name}")
             }
         }
     }

@@ -25,13 +25,13 @@ class OfflineMapVisibilityUpdater @Inject constructor(
                 // false.
                 val mapViewSetting = if (it && !isOffline) true else false
                 // Set only on a change, so no redundant update reaches the view model.
-                if (mapViewSetting != viewModel.isMapDefaultView2) {
+                if (mapViewSetting != viewModel.isMapDefaultView()) {
                     viewModel.setMapDefaultView(mapViewSetting)
                 }
             }
         }
 
         // Always runs, V2 or not, and reads the tracker instead of the isOffline argument.
-        binding.setExpanded(offlineModeTracker.isOffline)
+        binding.setExpanded(offlineModeTracker.isOffline())
     }
 }

@@ -14,12 +14,12 @@ interface ParameterContract {
 
     fun getInputs(): List<Input>
 
-    fun getRedirection(): Redirection
+    fun getRedirection(): Redirection?
 
     /**
      * Returns whatever the view model holds for this input; the type is left open.
      */
     fun loadInputOptions(input: Input): Any?
 
-    fun getButtonId(): String
+    fun getButtonId(): String?
 }

@@ -19,13 +19,13 @@ class ParameterPresenter(
 
     override fun onPointOfInterestsSelected(input: Input, pointOfInterestItems: List<CarouselItem>): Any? {
         // Only add the items that are selected
-        val selectedItems = pointOfInterestItems.filter { it.selected }
+        val selectedItems = pointOfInterestItems.filter { it.isSelected }
         // Only id and coordinateId are copied across; other carousel fields are dropped.
         val mappedItems: List<CustomMapTemplateItem> = selectedItems.map { item ->
             CustomMapTemplateItem()
                 .also {
-                    it.id = item.id
-                    it.coordinateId = item.coordinateId
+                    it.setId(item.placeSysId)
+                    it.coordinateId = item.coordinate
                 }
         }
         // Sends the selected list even when it is empty, so clearing every item is recorded too.
@@ -43,19 +43,19 @@ class ParameterPresenter(
         return Results.of(Unit)
     }
 
-    override fun getRedirection() = parameterViewModel.redirection2
+    override fun getRedirection() = parameterViewModel.getRedirection2()
 
     override fun getParameterData(): ParameterData? {
         // The safe cast yields null instead of throwing when the live data is empty.
-        return (parameterViewModel.getTemplateLiveData2().getValue() as ParameterTemplateModel?)?.parameterData
+        return (parameterViewModel.templateLiveData2.getValue() as ParameterTemplateModel?)?.parameterData
     }
 
     /**
      * Falls back to an empty list so callers never receive null.
      */
-    override fun getInputs() = parameterViewModel.pendingInputs ?: listOf()
+    override fun getInputs() = parameterViewModel.getPendingInputs() ?: listOf()
 
-    override fun getButtonId() = parameterViewModel.currentItemId
+    override fun getButtonId() = parameterViewModel.getCurrentItemId()
 
     override fun loadInputOptions(input: Input): Any? {
         return parameterViewModel.getInputValue(input)

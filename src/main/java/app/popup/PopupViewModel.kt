@@ -18,7 +18,6 @@ import com.zennetec.sdk.ui.sgv.views.BaseSGVView
 import io.reactivex.rxjava3.subjects.PublishSubject
 import javax.inject.Provider
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Bridges popup UI events to PopupManager and exposes two streams: completions, which signals that
@@ -32,7 +31,7 @@ internal class PopupViewModel(
     private val sgvActionsUtil: ActionDispatcher
 ) : ViewModel(),
     OnSGVIewClickListener<BaseSGVView>,
-    ActionSheetFragment.ActionButtonsCallback {
+    ActionSheetFragment.ButtonsCallback {
 
     /**
      * Emits a bare Any as a signal. Only the emission matters, not its value.
@@ -54,21 +53,21 @@ internal class PopupViewModel(
 
     override fun onItemClicked(
         item: BaseSGVView,
-        actionButtons: MutableList<ActionButtonModel>
+        actionButtons: List<ActionButtonModel>
     ) {
         // ActionDispatcher decides whether to run a single action through onSgvActionClicked or to
         // hand a list back through onActionButtons on this callback.
         sgvActionsUtil.dispatchButtons(
             buttons = actionButtons,
-            onDispatch = ::onSgvActionClicked,
-            actionButtonsCallback = this
+            listener = ::onSgvActionClicked,
+            quickActionsListener = this
         )
     }
 
     /**
      * The clicked item is ignored, and only the action decides what happens.
      */
-    private fun onSgvActionClicked(actionModel: ActionModel, item: SGVItem) {
+    private fun onSgvActionClicked(actionModel: ActionModel, item: SGVItem?) {
         handleAction(actionModel)
     }
 
@@ -107,7 +106,7 @@ internal class PopupViewModel(
         // links the link manager does not treat as internal are dispatched without signalling completion
         if (actionModel.type == ActionType.LINK
             && actionModel is LinkActionModel
-            && actionModel.link?.url?.fullUrl?.let { !linkManager.isInternalLink(it) } == true
+            && actionModel.link?.url?.getFullUrl()?.let { !linkManager.isInternalLink(it) } == true
         ) {
             // No completion is signalled on this path, so subscribers to completions are not told
             // that the popup has finished.

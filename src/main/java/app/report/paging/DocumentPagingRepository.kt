@@ -119,7 +119,7 @@ class DocumentPagingRepository @Inject constructor(
         return documentRepository.fetchRemoteDocument(documentId, paramValues, parameterData, null, requestContext)
             // Carry the cached groups over to the freshly fetched template.
             .map { freshFullDocumentModel ->
-                val freshTemplate = freshFullDocumentModel.template as? ListTemplateModel
+                val freshTemplate = freshFullDocumentModel.getTemplate() as? ListTemplateModel
                 // The fresh template takes the cached groups, so items from pages loaded earlier
                 // survive the refetch.
                 freshTemplate?.groups = cachedGroups
@@ -249,7 +249,7 @@ class DocumentPagingRepository @Inject constructor(
         lastSelectedItemPosition: Int,
         updateMessage: String
     ): Maybe<RefreshResult> {
-        val key = documentKeyBuilder.createDocumentKey(documentId, paramValues, requestContext = requestContext)
+        val key = documentKeyBuilder.createRequest(documentId, paramValues, requestContext = requestContext)
         // Cached groups are read before any network call. Without a cached list document, the
         // stream fails without fetching.
         return loadCachedGroups(key)

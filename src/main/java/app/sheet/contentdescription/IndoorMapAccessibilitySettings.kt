@@ -11,11 +11,11 @@ class IndoorMapAccessibilitySettings(
 ) : MapAccessibilitySettings {
 
     override fun setZoomButtonsEnabled(enabled: Boolean) {
-        indoorMapPersistence.isMapPatternsEnabled = enabled
+        indoorMapPersistence.setZoomButtonsEnabled(enabled)
     }
 
     override fun setMapPatternsEnabled(enabled: Boolean) {
-        indoorMapPersistence.isZoomButtonsEnabled = enabled
+        indoorMapPersistence.setMapPatternsEnabled(enabled)
     }
 
     /**
@@ -30,12 +30,12 @@ class IndoorMapAccessibilitySettings(
             // instead of propagating.
             runCatching {
                 val isDeviceAccessibilityOn = wrap.getOrThrow()
-                val isZoomButtonsEnabled = indoorMapPersistence.isZoomButtonsEnabled
-                val isMapPatternsEnabled = indoorMapPersistence.isMapPatternsEnabled
+                val isZoomButtonsEnabled = indoorMapPersistence.isZoomButtonsEnabled()
+                val isMapPatternsEnabled = indoorMapPersistence.isMapPatternsEnabled()
                 val merged = AccessibilityConfiguration(
-                    isMapAccessibilityEnabled = isMapPatternsEnabled,
-                    isZoomButtonsEnabled = isZoomButtonsEnabled,
-                    isDeviceAccessibilityEnabled = isDeviceAccessibilityOn
+                    mapPatternsVisible = isMapPatternsEnabled,
+                    zoomButtonsVisible = isZoomButtonsEnabled,
+                    isAccessibilityModeOn = isDeviceAccessibilityOn
                 )
                 Result.success(merged)
             }.getOrElse { Result.failure(it) }

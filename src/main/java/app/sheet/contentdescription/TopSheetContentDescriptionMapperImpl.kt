@@ -17,13 +17,13 @@ class TopSheetContentDescriptionMapperImpl : TopSheetContentDescriptionMapper {
             is NavigationState.Visible -> {
                 // Only the first step is read, as the current one; an empty step list gives null
                 // rather than throwing.
-                val currentStep = topSheetUiState.navigationDataUiModel.steps.getOrNull(0)
+                val currentStep = topSheetUiState.navigationDataUiModel.directionUiModels.getOrNull(0)
 
                 if (currentStep != null) {
                     Result.success(
                         TopSheetContentDescription(
                             ResourceIds.top_sheet_content_description,
-                            topSheetUiState.navigationDataUiModel.distance,
+                            topSheetUiState.navigationDataUiModel.currentStepRemainingDistance,
                             currentStep.instruction,
                         ),
                     )

@@ -42,6 +42,22 @@ public final class RemoteMessage implements Parcelable {
 
     public long getSentTime() { return bundle.getLong("google.sent_time"); }
 
+    public static final int PRIORITY_UNKNOWN = 0;
+    public static final int PRIORITY_HIGH = 1;
+    public static final int PRIORITY_NORMAL = 2;
+
+    /** The priority the sender asked for ("google.original_priority"). */
+    public int getOriginalPriority() { return priorityOf(bundle.getString("google.original_priority")); }
+
+    /** The priority the message was delivered with ("google.delivered_priority"). */
+    public int getPriority() { return priorityOf(bundle.getString("google.delivered_priority")); }
+
+    private static int priorityOf(String value) {
+        if ("high".equals(value)) return PRIORITY_HIGH;
+        if ("normal".equals(value)) return PRIORITY_NORMAL;
+        return PRIORITY_UNKNOWN;
+    }
+
     public Bundle toIntentExtras() { return new Bundle(bundle); }
 
     @Override

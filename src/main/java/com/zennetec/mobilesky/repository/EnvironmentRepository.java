@@ -68,6 +68,8 @@ public class EnvironmentRepository {
      */
     private final MediatorLiveData<Boolean> refreshingLiveData = new MediatorLiveData<>();
 
+    private boolean silentLogout;
+
 
     @Inject
     public EnvironmentRepository(Context context,
@@ -282,6 +284,14 @@ public class EnvironmentRepository {
             }
         }
         return null;
+    }
+
+    /**
+     * The name of the stored environment with the given instance id, or null when none is stored.
+     */
+    public String getInstanceNameById(String instanceId) {
+        EnvironmentModel environmentModel = findByInstanceId(instanceId);
+        return environmentModel != null ? environmentModel.getName() : null;
     }
 
     public EnvironmentModel findEnvironmentByName(String environmentName) {
@@ -544,6 +554,23 @@ public class EnvironmentRepository {
         AppExecutors.getCachedExecutor().execute(() -> insertEnvironmentPair(environmentModel));
 
         deviceTrustUIManager.deleteAdaptiveAuthCachedData(environmentModel.getUrl());
+    }
+
+    /**
+     * Removes the stored environment with the given url, if there is one.
+     */
+    public void removeInstance(String url) {
+        EnvironmentModel environmentModel = getEnvironmentModelByUrl(url);
+        if (environmentModel != null) {
+            removeEnvironment(environmentModel);
+        }
+    }
+
+    /**
+     * Marks that the last logout was forced by a silent push.
+     */
+    public void setSilentLogout(boolean silentLogout) {
+        this.silentLogout = silentLogout;
     }
 
     void removeIfNotLoggedIn(EnvironmentEntry entity) {

@@ -26,6 +26,8 @@ import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.FieldType;
 import com.zennetec.sdk.RestAnalyticsSink;
 import com.zennetec.sdk.RestClient;
+import app.network.OfflineWriteBackRestServiceProvider;
+import app.network.OfflineWriteBackRestService;
 import com.zennetec.sdk.ServiceNowSession;
 import com.zennetec.sdk.analytics.AnalyticsEventBuilder;
 import com.zennetec.sdk.attachment.db.AttachmentsDb;
@@ -347,6 +349,10 @@ public class AppModule2 {
 
     Uri provideFlaggedAuthorizationUri(AuthEndpointProvider endpointProvider) {
         return endpointProvider.getAuthorizationUri(true);
+    }
+
+    OfflineWriteBackRestService provideTokenStore(OfflineWriteBackRestServiceProvider offlineWriteBackRestServiceProvider) {
+        return offlineWriteBackRestServiceProvider.get();
     }
 
     NetworkClient provideNetworkClient(NetworkClientProvider networkClientProvider) {

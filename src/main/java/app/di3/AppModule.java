@@ -142,6 +142,7 @@ import logging.Logger;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import nass.NassClient;
 import chat.NassPreferences;
+import chat.ChatLauncherIconStyler;
 import com.zennetec.sdk.NavigationListener;
 import com.zennetec.mobilesky.ui.debug.NetworkMetricsRepository;
 import notifier.NotifierConfig;
@@ -165,6 +166,11 @@ import tasks.TaskDispatcher;
 import tasks.TaskDispatchers;
 import tracing.LifecycleActivator;
 import app.debugdrawer.PerformanceTraceReporter;
+import app.debugdrawer.PerformanceTraceManager;
+import app.debugdrawer.DebugDrawerState;
+import app.download.FileStore;
+import com.zennetec.sdk.BackgroundSyncManager;
+import com.zennetec.sdk.PerformanceTracker;
 import tracing.TracingConfig;
 import com.zennetec.sdk.VirtualAgentManager;
 import tabs.visibility.TabVisibilityTracker;
@@ -348,6 +354,10 @@ public class AppModule {
         return environment.getDeviceInfo();
     }
 
+    static ChatLauncherIconStyler provideSessionSettings(ServerPropertiesStore serverPropertiesStore) {
+        return new ChatLauncherIconStyler(serverPropertiesStore);
+    }
+
     static AmbServiceHolder provideAccountInfo(ServiceNowSession environment) {
         return Optional.ofNullable(environment)
                 .map(ServiceNowSession::getAmbServiceHolder)
@@ -392,6 +402,10 @@ public class AppModule {
         return environment.isOffline();
     }
 
+    boolean isSessionActive(EnvironmentManager environment) {
+        return environment.hasValidSession();
+    }
+
     boolean isOfflineSupported(EnvironmentManager environment) {
         return environment.isOfflineSupported();
     }
@@ -421,6 +435,10 @@ public class AppModule {
     }
 
     FirebaseTracer bindFirebaseTracer(PerformanceTraceReporter implementation) {
+        return implementation;
+    }
+
+    PerformanceTracker bindSessionStore(PerformanceTraceManager implementation) {
         return implementation;
     }
 
@@ -700,6 +718,18 @@ public class AppModule {
         return environment.getSessionUrl();
     }
 
+    String provideSessionId(EnvironmentManager environment) {
+        return environment.getSessionId();
+    }
+
+    FileStore provideSessionMetrics(EnvironmentManager environment) {
+        return environment.getLocalCache();
+    }
+
+    boolean isConnectionAvailable(DebugDrawerState debugDrawerState) {
+        return debugDrawerState.isDrawerOn();
+    }
+
     OfflineAttachmentManager provideOfflineQueue(EnvironmentManager environment) {
         return environment.getOfflineQueue();
     }
@@ -855,6 +885,10 @@ public class AppModule {
 
     BackgroundSyncController provideBackgroundSyncController(EnvironmentManager environment) {
         return environment.getBackgroundSyncController();
+    }
+
+    BackgroundSyncManager bindLoader(BackgroundSyncController implementation) {
+        return implementation;
     }
 
     SessionKeepAlive provideSessionKeepAlive(EnvironmentManager environment) {

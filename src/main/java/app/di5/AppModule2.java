@@ -26,6 +26,8 @@ import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.FieldType;
 import com.zennetec.sdk.RestAnalyticsSink;
 import com.zennetec.sdk.RestClient;
+import app.network.OfflineWriteBackRestServiceProvider;
+import app.network.OfflineWriteBackRestService;
 import com.zennetec.sdk.ServiceNowSession;
 import com.zennetec.sdk.analytics.AnalyticsEventBuilder;
 import com.zennetec.sdk.attachment.db.AttachmentsDb;
@@ -38,6 +40,9 @@ import com.zennetec.sdk.mock.MockOkHttpInterceptor;
 import com.zennetec.sdk.offline.OfflineManager;
 import app.notifications2.OfflineSyncScheduler;
 import com.zennetec.sdk.offline.db.OfflineDao;
+import com.zennetec.sdk.offline.AttachmentDownloader;
+import com.zennetec.sdk.offline.DisposableRegistry;
+import com.zennetec.sdk.utils.UiEvent;
 import com.zennetec.sdk.offline.db.OfflineDatabase;
 import com.zennetec.sdk.properties.InstanceProperties;
 import com.zennetec.sdk.properties.UserRepo;
@@ -330,6 +335,10 @@ public class AppModule2 {
         return new OfflineManager(offlineDao, restClient, networkUtils, storage, session.getUrl(), syncScheduler);
     }
 
+    AttachmentDownloader createOfflineManager(OfflineDao offlineDao, RestClient restClient, UiEvent networkPolicy, SecureStorage storage, ServiceNowSession session, DisposableRegistry disposables, StartupLogger startupLogger) {
+        return new AttachmentDownloader(offlineDao, restClient, networkPolicy, storage, session.getUrl(), disposables);
+    }
+
     OfflineDao provideOfflineDao(OfflineDatabase database) {
         return database.getDao();
     }
@@ -340,6 +349,10 @@ public class AppModule2 {
 
     Uri provideFlaggedAuthorizationUri(AuthEndpointProvider endpointProvider) {
         return endpointProvider.getAuthorizationUri(true);
+    }
+
+    OfflineWriteBackRestService provideTokenStore(OfflineWriteBackRestServiceProvider offlineWriteBackRestServiceProvider) {
+        return offlineWriteBackRestServiceProvider.get();
     }
 
     NetworkClient provideNetworkClient(NetworkClientProvider networkClientProvider) {

@@ -2,20 +2,22 @@ package app.redirections;
 
 import android.app.Application;
 
-import app.res.OfflineModeTracker;
+import app.res.OfflineModeManager;
 import app.attachment.AttachmentUploadViewModelInjector;
-import attachment.AttachmentUploader;
+import app.attachment.AttachmentUploader;
+import app.attachment.di.AttachmentRepository;
 import app.refresh2.CacheManager;
 import app.offline.capabilities.ServerCapabilities;
-import com.zennetec.mobilesky.utils.FileStore;
+import app.download.FileStore;
 import app.event.EventActionHandler;
 
-import com.zennetec.mobilesky.repository.DocumentCache;
-import com.zennetec.mobilesky.repository.DocumentDownloader;
+import com.zennetec.mobilesky.repository.FavoritesRepository;
+import com.zennetec.mobilesky.repository.ChartReportRepository;
 import com.zennetec.mobilesky.repository.DocumentRepository;
 import com.zennetec.mobilesky.repository.EmptyStateRegistry;
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel;
-import com.zennetec.mobilesky.utils.DocumentSync;
+import com.zennetec.mobilesky.utils.PendingWbaRequests;
+import com.zennetec.mobilesky.utils.UrlLinkHandler;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
@@ -42,17 +44,17 @@ public final class RedirectionsViewModelFactory implements Factory<MainViewModel
 
     private final Provider<EnvironmentManager> serviceNowClient;
 
-    private final Provider<OfflineModeTracker> offlineModeTracker;
+    private final Provider<OfflineModeManager> offlineModeTracker;
 
-    private final Provider<com.zennetec.mobilesky.utils.FileStore> fileStore;
+    private final Provider<UrlLinkHandler> fileStore;
 
     private final Provider<AppseeAnalyticsTracker> analyticsProvider;
 
     private final Provider<ServerPropertiesStore> propertiesProvider;
 
-    private final Provider<DocumentDownloader> documentDownloader;
+    private final Provider<ChartReportRepository> documentDownloader;
 
-    private final Provider<DocumentCache> documentCache;
+    private final Provider<FavoritesRepository> documentCache;
 
     private final Provider<EmptyStateRegistry> emptyStateRegistry;
 
@@ -64,7 +66,7 @@ public final class RedirectionsViewModelFactory implements Factory<MainViewModel
 
     private final Provider<EventActionHandler> eventActionHandler;
 
-    private final Provider<DocumentSync> documentSync;
+    private final Provider<PendingWbaRequests> documentSync;
 
     private final Provider<NetworkMonitor> networkMonitor;
 
@@ -82,43 +84,43 @@ public final class RedirectionsViewModelFactory implements Factory<MainViewModel
      * networkStatus is declared with the same type as offlineModeTracker but is a separate
      * provider. It supplies only the injected field.
      */
-    private final Provider<OfflineModeTracker> networkStatus;
+    private final Provider<OfflineModeManager> networkStatus;
 
     private final Provider<ActivityStreamModel> activityStreamModel;
 
     private final Provider<EnvironmentManager> serviceClient;
 
     /**
-     * This upload.AttachmentUploader is different from the attachment.AttachmentUploader above.
-     * Both are injected, into separate members.
+     * This AttachmentRepository is separate from the AttachmentUploader above. Both are
+     * injected, into separate members.
      */
-    private final Provider<upload.AttachmentUploader> diAttachmentUploader;
+    private final Provider<AttachmentRepository> diAttachmentUploader;
 
     public RedirectionsViewModelFactory(Provider<Application> application,
             Provider<DocumentRepository> documentRepository,
             Provider<EnvironmentManager> serviceNowClient,
-            Provider<OfflineModeTracker> offlineModeTracker,
-            Provider<com.zennetec.mobilesky.utils.FileStore> fileStore,
+            Provider<OfflineModeManager> offlineModeTracker,
+            Provider<UrlLinkHandler> fileStore,
             Provider<AppseeAnalyticsTracker> analyticsProvider,
             Provider<ServerPropertiesStore> propertiesProvider,
-            Provider<DocumentDownloader> documentDownloader,
-            Provider<DocumentCache> documentCache,
+            Provider<ChartReportRepository> documentDownloader,
+            Provider<FavoritesRepository> documentCache,
             Provider<EmptyStateRegistry> emptyStateRegistry,
             Provider<ClientRefreshManager> clientRefreshManager,
             Provider<CacheManager> cacheManager,
             Provider<ServerCapabilities> serverCapabilities,
             Provider<EventActionHandler> eventActionHandler,
-            Provider<DocumentSync> documentSync,
+            Provider<PendingWbaRequests> documentSync,
             Provider<NetworkMonitor> networkMonitor,
             Provider<FileStore> downloadFileStore,
             Provider<File> cacheDirectory,
             Provider<AttachmentController> attachmentController,
             Provider<SecureStorage> secureStorage,
             Provider<AttachmentUploader> attachmentUploader,
-            Provider<OfflineModeTracker> networkStatus,
+            Provider<OfflineModeManager> networkStatus,
             Provider<ActivityStreamModel> activityStreamModel,
             Provider<EnvironmentManager> serviceClient,
-            Provider<upload.AttachmentUploader> diAttachmentUploader) {
+            Provider<AttachmentRepository> diAttachmentUploader) {
         this.application = application;
         this.documentRepository = documentRepository;
         this.serviceNowClient = serviceNowClient;
@@ -153,15 +155,15 @@ public final class RedirectionsViewModelFactory implements Factory<MainViewModel
         MainViewModel instance = newInstance(application.get(), documentRepository.get(), serviceNowClient.get(), offlineModeTracker.get(), fileStore.get(), analyticsProvider, propertiesProvider, documentDownloader.get(), documentCache.get(), emptyStateRegistry, clientRefreshManager.get(), cacheManager.get(), serverCapabilities.get(), eventActionHandler.get(), documentSync.get(), networkMonitor.get());
         // The member injections run after construction, so the MainViewModel constructor cannot
         // rely on these fields yet.
-        AttachmentUploadViewModelInjector.injectDownloadFileStore(instance, downloadFileStore.get());
-        AttachmentUploadViewModelInjector.injectCacheDirectory(instance, cacheDirectory.get());
-        AttachmentUploadViewModelInjector.injectAttachmentController(instance, attachmentController.get());
-        AttachmentUploadViewModelInjector.injectSecureStorage(instance, secureStorage.get());
-        AttachmentUploadViewModelInjector.injectAttachmentUploader(instance, attachmentUploader.get());
+        AttachmentUploadViewModelInjector.injectDownloader(instance, downloadFileStore.get());
+        AttachmentUploadViewModelInjector.injectAttachmentsFolder(instance, cacheDirectory.get());
+        AttachmentUploadViewModelInjector.injectSessionStore(instance, attachmentController.get());
+        AttachmentUploadViewModelInjector.injectAttachmentStorage(instance, secureStorage.get());
+        AttachmentUploadViewModelInjector.injectUploadController(instance, attachmentUploader.get());
         AttachmentUploadViewModelInjector.injectNetworkStatus(instance, networkStatus.get());
-        AttachmentUploadViewModelInjector.injectActivityStreamModel(instance, activityStreamModel.get());
+        AttachmentUploadViewModelInjector.injectFileStore(instance, activityStreamModel.get());
         AttachmentUploadViewModelInjector.injectServiceClient(instance, serviceClient.get());
-        AttachmentUploadViewModelInjector.injectDiAttachmentUploader(instance, diAttachmentUploader.get());
+        AttachmentUploadViewModelInjector.injectAttachmentRepository(instance, diAttachmentUploader.get());
         return instance;
     }
 
@@ -171,28 +173,28 @@ public final class RedirectionsViewModelFactory implements Factory<MainViewModel
     public static RedirectionsViewModelFactory create(Provider<Application> application,
             Provider<DocumentRepository> documentRepository,
             Provider<EnvironmentManager> serviceNowClient,
-            Provider<OfflineModeTracker> offlineModeTracker,
-            Provider<com.zennetec.mobilesky.utils.FileStore> fileStore,
+            Provider<OfflineModeManager> offlineModeTracker,
+            Provider<UrlLinkHandler> fileStore,
             Provider<AppseeAnalyticsTracker> analyticsProvider,
             Provider<ServerPropertiesStore> propertiesProvider,
-            Provider<DocumentDownloader> documentDownloader,
-            Provider<DocumentCache> documentCache,
+            Provider<ChartReportRepository> documentDownloader,
+            Provider<FavoritesRepository> documentCache,
             Provider<EmptyStateRegistry> emptyStateRegistry,
             Provider<ClientRefreshManager> clientRefreshManager,
             Provider<CacheManager> cacheManager,
             Provider<ServerCapabilities> serverCapabilities,
             Provider<EventActionHandler> eventActionHandler,
-            Provider<DocumentSync> documentSync,
+            Provider<PendingWbaRequests> documentSync,
             Provider<NetworkMonitor> networkMonitor,
             Provider<FileStore> downloadFileStore,
             Provider<File> cacheDirectory,
             Provider<AttachmentController> attachmentController,
             Provider<SecureStorage> secureStorage,
             Provider<AttachmentUploader> attachmentUploader,
-            Provider<OfflineModeTracker> networkStatus,
+            Provider<OfflineModeManager> networkStatus,
             Provider<ActivityStreamModel> activityStreamModel,
             Provider<EnvironmentManager> serviceClient,
-            Provider<upload.AttachmentUploader> diAttachmentUploader) {
+            Provider<AttachmentRepository> diAttachmentUploader) {
         return new RedirectionsViewModelFactory(application, documentRepository, serviceNowClient, offlineModeTracker, fileStore, analyticsProvider, propertiesProvider, documentDownloader, documentCache, emptyStateRegistry, clientRefreshManager, cacheManager, serverCapabilities, eventActionHandler, documentSync, networkMonitor, downloadFileStore, cacheDirectory, attachmentController, secureStorage, attachmentUploader, networkStatus, activityStreamModel, serviceClient, diAttachmentUploader);
     }
 
@@ -202,15 +204,15 @@ public final class RedirectionsViewModelFactory implements Factory<MainViewModel
      */
     public static MainViewModel newInstance(Application application,
             DocumentRepository documentRepository, EnvironmentManager serviceNowClient,
-            OfflineModeTracker offlineModeTracker,
-            com.zennetec.mobilesky.utils.FileStore fileStore,
+            OfflineModeManager offlineModeTracker,
+            UrlLinkHandler fileStore,
             javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider,
             javax.inject.Provider<ServerPropertiesStore> propertiesProvider,
-            DocumentDownloader documentDownloader, DocumentCache documentCache,
+            ChartReportRepository documentDownloader, FavoritesRepository documentCache,
             javax.inject.Provider<EmptyStateRegistry> emptyStateRegistry,
             ClientRefreshManager clientRefreshManager, CacheManager cacheManager,
             ServerCapabilities serverCapabilities, EventActionHandler eventActionHandler,
-            DocumentSync documentSync, NetworkMonitor networkMonitor) {
+            PendingWbaRequests documentSync, NetworkMonitor networkMonitor) {
         return new MainViewModel(application, documentRepository, serviceNowClient, offlineModeTracker, fileStore, analyticsProvider, propertiesProvider, documentDownloader, documentCache, emptyStateRegistry, clientRefreshManager, cacheManager, serverCapabilities, eventActionHandler, documentSync, networkMonitor);
     }
 }

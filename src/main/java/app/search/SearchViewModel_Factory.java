@@ -30,7 +30,7 @@ import app.refresh2.CacheManager;
 
 import app.offline.capabilities.ServerCapabilities;
 
-import com.zennetec.mobilesky.utils.FileStore;
+import app.download.FileStore;
 
 import app.event.EventActionHandler;
 

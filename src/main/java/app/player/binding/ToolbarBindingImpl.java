@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 
 import app.model.ThemeColors;
 import com.zennetec.nowviews.ThemedToolbar;
-import com.zennetec.sdk.BindingVariables;
+import com.zennetec.sdk.BR;
 import com.zennetec.sdk.ViewIds;
 
 /**
@@ -74,18 +74,18 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
 
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BindingVariables.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
       setState((LiveData<ThemeColors>) variable);
     }
-    else if (BindingVariables.tintColor == variableId) {
+    else if (BR.tintColor == variableId) {
       // Unboxing throws a NullPointerException if the value is null; a non-Integer value throws
       // ClassCastException.
       setHeaderTextColor((Integer) variable);
     }
-    else if (BindingVariables.enabled == variableId) {
+    else if (BR.enabled == variableId) {
       setEnabled((Boolean) variable);
     }
-    else if (BindingVariables.backgroundColor == variableId) {
+    else if (BR.backgroundColor == variableId) {
       setHeaderBackgroundColor((Integer) variable);
     }
     else {
@@ -100,7 +100,7 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BindingVariables.tintColor);
+    notifyPropertyChanged(BR.tintColor);
     super.requestRebind();
   }
   @Override
@@ -119,7 +119,7 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(BindingVariables.backgroundColor);
+    notifyPropertyChanged(BR.backgroundColor);
     super.requestRebind();
   }
 
@@ -133,7 +133,7 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
   }
   private boolean onStateChanged(LiveData<ThemeColors> State, int fieldId) {
     // Only a whole-object change marks the state dirty; single-field notifications are ignored.
-    if (fieldId == BindingVariables._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import app.adapters.BindingAdapters;
 import app.model.ThemeColors;
-import com.zennetec.sdk.BindingVariables;
+import com.zennetec.sdk.BR;
 import com.zennetec.sdk.ViewIds;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.ui.videoplayer.SixteenByNineFrameLayout;
@@ -83,7 +83,7 @@ public class VideoControlsBindingImpl extends VideoControlsBinding  {
 
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BindingVariables.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
       // A value that is not a ThemeColors throws ClassCastException here; null is allowed.
       setViewModel((ThemeColors) variable);
     }
@@ -100,7 +100,7 @@ public class VideoControlsBindingImpl extends VideoControlsBinding  {
       mDirtyFlags |= 0x1L;
     }
     // Notify observers first, then schedule the rebind.
-    notifyPropertyChanged(BindingVariables.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -144,7 +144,7 @@ public class VideoControlsBindingImpl extends VideoControlsBinding  {
     if ((dirtyFlags & 0x2L) != 0) {
 
       // Only runs on a full rebind; a later setViewModel call does not apply this flag again.
-      BindingAdapters.setViewFlag(this.subtitleView, true);
+      BindingAdapters.setSelectedState(this.subtitleView, true);
     }
   }
 

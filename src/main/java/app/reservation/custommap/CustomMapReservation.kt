@@ -25,7 +25,7 @@ internal fun CustomMapTemplateModel.findCustomMapDetails(reservationData: Reserv
     when {
         reservationData.input == null -> groups.firstOrNull()?.items?.filterNotNull()?.firstOrNull()?.customMapDetails
         else -> groups.firstOrNull()?.items?.filterNotNull()?.firstOrNull { item ->
-            reservationData.referenceListSelection?.value == item.customMapDetails?.inputFloorId
+            reservationData.selectedFloor?.value == item.customMapDetails?.inputFloorId
         }?.customMapDetails
     }
 
@@ -51,7 +51,7 @@ internal fun CustomMapTemplateModel.buildResult(reservationData: ReservationData
     // With no usable items, an empty selection asks for one, while a present selection means no
     // floor is available for it.
     return if (customMapItems.isEmpty()) {
-        if (reservationData.referenceListSelection.isNullOrEmpty()) {
+        if (reservationData.selectedFloor.isNullOrEmpty()) {
             Result.failure(CustomMapResult.SelectionRequired(customMapItems))
         } else {
             Result.failure(CustomMapResult.NoFloor(customMapItems))

@@ -2,7 +2,7 @@ package app.network
 
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.zennetec.sdk.FirebaseTracer
+import com.zennetec.sdk.ReportAction
 import com.zennetec.sdk.auth.rest.responses.ServerPropertiesResponse
 import com.zennetec.sdk.properties.AnalyticsProperties
 import com.zennetec.sdk.rest.bodies.AnalyticsFrameworkDisabledResult
@@ -101,7 +101,7 @@ import app.trace.TraceAttribute2.ApiType
 import app.trace.TraceAttribute2.NotificationsDeleteIsSingle
 
 import okhttp3.ResponseBody
-import impersonation.ImpersonateUserModel
+import impersonation.ImpersonationResult
 import retrofit2.Response
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -113,41 +113,41 @@ import io.reactivex.rxjava3.core.Single
  * V1 and V2 methods share one name, so their timings land under the same trace unless an attribute
  * tells them apart.
  */
-class TrackedRestService(
+internal class TrackedRestService(
     private val restService: StargateApi,
-    private val performanceTracker: FirebaseTracer
+    private val performanceTracker: ReportAction?
 ) : TracedRestService(performanceTracker), StargateApi {
 
-    override fun getCurrentUser(): Single<UserResponse> =
-        restService.getCurrentUser().traceSingle("user/current_user")
+    override fun getCurrentUser2(): Single<UserResponse> =
+        restService.getCurrentUser2().traceSingle("user/current_user")
 
-    override fun getUserClient(event: String?): Single<UserClientModel> =
-        restService.getUserClient(event).traceSingle("user_client")
+    override fun getUserClient2(event: String?): Single<UserClientModel> =
+        restService.getUserClient2(event).traceSingle("user_client")
 
-    override fun getV2UserClient(event: String?): Single<UserClientModel> =
-        restService.getV2UserClient(event).traceSingle("user_client")
+    override fun getUserClientV2(event: String?): Single<UserClientModel> =
+        restService.getUserClientV2(event).traceSingle("user_client")
 
-    override fun getApplications(): Single<ApplicationsResponse> =
-        restService.getApplications().traceSingle("applications")
+    override fun getApplications2(): Single<ApplicationsResponse> =
+        restService.getApplications2().traceSingle("applications")
 
     /**
      * A null alpId is recorded as an empty string, so the attribute map never holds null. The same
      * applies to every `?: ""` below.
      */
-    override fun getAlp(alpId: String?): Single<AlpModel> =
-        restService.getAlp(alpId).traceSingle(
+    override fun getAppletLauncher(alpId: String?): Single<AlpModel> =
+        restService.getAppletLauncher(alpId).traceSingle(
             "applet_launcher",
             mapOf(ApiAlpId to (alpId ?: ""))
         )
 
-    override fun alpInitialize(alpId: String?): Single<JsonElement> =
-        restService.alpInitialize(alpId).traceSingle(
+    override fun initializeAppletLauncher(alpId: String?): Single<JsonElement> =
+        restService.initializeAppletLauncher(alpId).traceSingle(
             "applet_launcher/initialize",
             mapOf(ApiAlpId to (alpId ?: ""))
         )
 
-    override fun alpGetFeeds(alpId: String?): Single<AlpFeeds> =
-        restService.alpGetFeeds(alpId).traceSingle(
+    override fun getAppletLauncherFeed(alpId: String?): Single<AlpFeeds> =
+        restService.getAppletLauncherFeed(alpId).traceSingle(
             "applet_launcher/feed",
             mapOf(ApiAlpId to (alpId ?: ""))
         )
@@ -156,20 +156,20 @@ class TrackedRestService(
      * Shares the "applet_launcher/initialize" name with alpInitialize, so V1 and V2 timings are
      * mixed under one trace.
      */
-    override fun alpInitializeV2(alpId: String?): Single<JsonElement> =
-        restService.alpInitializeV2(alpId).traceSingle(
+    override fun initializeAppletLauncherV2(alpId: String?): Single<JsonElement> =
+        restService.initializeAppletLauncherV2(alpId).traceSingle(
             "applet_launcher/initialize",
             mapOf(ApiAlpId to (alpId ?: ""))
         )
 
-    override fun alpRefresh(alpId: String?): Single<JsonElement> =
-        restService.alpRefresh(alpId).traceSingle(
+    override fun refreshAppletLauncher(alpId: String?): Single<JsonElement> =
+        restService.refreshAppletLauncher(alpId).traceSingle(
             "applet_launcher/refresh",
             mapOf(ApiAlpId to (alpId ?: ""))
         )
 
-    override fun alpRefreshV2(alpId: String?): Single<JsonElement> =
-        restService.alpRefreshV2(alpId).traceSingle(
+    override fun refreshAppletLauncherV2(alpId: String?): Single<JsonElement> =
+        restService.refreshAppletLauncherV2(alpId).traceSingle(
             "applet_launcher/refresh",
             mapOf(ApiAlpId to (alpId ?: ""))
         )
@@ -177,22 +177,22 @@ class TrackedRestService(
     override fun getServerProperties(): Single<ServerPropertiesResponse> =
         restService.getServerProperties().traceSingle("properties")
 
-    override fun validateCredentials(validateCredentialsBody: ValidateCredentialsBody?): Single<ValidateCredentialsResponse> =
-        restService.validateCredentials(validateCredentialsBody).traceSingle("validate_credentials")
+    override fun validateCredentials2(validateCredentialsBody: ValidateCredentialsBody?): Single<ValidateCredentialsResponse> =
+        restService.validateCredentials2(validateCredentialsBody).traceSingle("validate_credentials")
 
     /**
      * Logout is traced as a completable, so only completion or error is observed, with no response
      * value.
      */
-    override fun logout(): Completable =
-        restService.logout().traceCompletable("logout")
+    override fun logout2(): Completable =
+        restService.logout2().traceCompletable("logout")
 
     /**
      * Tagged with the same report type as getReportWithConfiguration and uses the same name. Only
      * the report id attribute, present here and absent there, tells the two apart.
      */
-    override fun getReport(reportId: String?): Single<ReportResponse> =
-        restService.getReport(reportId).traceSingle(
+    override fun postReportSeriesById(reportId: String?): Single<ReportResponse> =
+        restService.postReportSeriesById(reportId).traceSingle(
             "reporting/reports/series",
             mapOf(
                 ApiReportId to (reportId ?: ""),
@@ -200,29 +200,29 @@ class TrackedRestService(
             )
         )
 
-    override fun getReportWithConfiguration(body: ReportConfigurationBody?): Single<StrippedReportResponse> =
-        restService.getReportWithConfiguration(body).traceSingle(
+    override fun postReportSeries(body: ReportConfigurationBody?): Single<StrippedReportResponse> =
+        restService.postReportSeries(body).traceSingle(
             "reporting/reports/series",
             mapOf(ApiReportType to "report_with_configuration")
         )
 
-    override fun getRecordDocument(recordBody: RecordBody): Single<JsonElement> =
-        restService.getRecordDocument(recordBody).traceSingle("Record_Document")
+    override fun postRecordDocument(recordBody: RecordBody): Single<JsonElement> =
+        restService.postRecordDocument(recordBody).traceSingle("Record_Document")
 
-    override fun getRefreshedItem(body: PostItemBody?, recordId: String?): Single<JsonElement> =
-        restService.getRefreshedItem(body, recordId).traceSingle("item")
+    override fun postItem(body: PostItemBody?, recordId: String?): Single<JsonElement> =
+        restService.postItem(body, recordId).traceSingle("item")
 
-    override fun getRefreshedItemV2(body: PostItemBody?, recordId: String?): Single<JsonElement> =
-        restService.getRefreshedItemV2(body, recordId).traceSingle("item")
+    override fun postItemV2(body: PostItemBody?, recordId: String?): Single<JsonElement> =
+        restService.postItemV2(body, recordId).traceSingle("item")
 
-    override fun getList(postListBody: PostListBody?, listId: String?): Single<ListResponse> =
-        restService.getList(postListBody, listId).traceSingle(
+    override fun postList(postListBody: PostListBody?, listId: String?): Single<ListResponse> =
+        restService.postList(postListBody, listId).traceSingle(
             "list",
             mapOf(ApiType to "list")
         )
 
-    override fun searchList(postSearchListBody: PostSearchListBody?, listId: String?): Single<ListResponse> =
-        restService.searchList(postSearchListBody, listId).traceSingle(
+    override fun postSearchList(postSearchListBody: PostSearchListBody?, listId: String?): Single<ListResponse> =
+        restService.postSearchList(postSearchListBody, listId).traceSingle(
             "list",
             mapOf(ApiType to "search_list")
         )
@@ -231,8 +231,8 @@ class TrackedRestService(
      * Recorded with the same "search_list" type as searchList, so filter searches cannot be told
      * apart from plain searches in traces.
      */
-    override fun searchFilterList(postSearchListBody: PostFilterSearchListBody?, listId: String?): Single<ListResponse> =
-        restService.searchFilterList(postSearchListBody, listId).traceSingle(
+    override fun postFilterList(postSearchListBody: PostFilterSearchListBody?, listId: String?): Single<ListResponse> =
+        restService.postFilterList(postSearchListBody, listId).traceSingle(
             "list",
             mapOf(ApiType to "search_list")
         )
@@ -240,119 +240,119 @@ class TrackedRestService(
     /**
      * Only documentId is attached. groupId is sent but not traced.
      */
-    override fun getGroup(getGroupBody: GetGroupBody?, groupId: String?, documentId: String?): Single<JsonElement> =
-        restService.getGroup(getGroupBody, groupId, documentId).traceSingle(
+    override fun postGroup(getGroupBody: GetGroupBody?, groupId: String?, documentId: String?): Single<JsonElement> =
+        restService.postGroup(getGroupBody, groupId, documentId).traceSingle(
             "group",
             mapOf(ApiDocumentId to (documentId ?: ""))
         )
 
-    override fun getV2Group(getGroupBody: GetGroupBody?, groupId: String?, documentId: String?): Single<JsonElement> =
-        restService.getV2Group(getGroupBody, groupId, documentId).traceSingle(
+    override fun postGroupV2(getGroupBody: GetGroupBody?, groupId: String?, documentId: String?): Single<JsonElement> =
+        restService.postGroupV2(getGroupBody, groupId, documentId).traceSingle(
             "group",
             mapOf(ApiDocumentId to (documentId ?: ""))
         )
 
-    override fun getCustomMap(parameterCustomMapBody: ParameterCustomMapBody): Single<JsonElement> =
-        restService.getCustomMap(parameterCustomMapBody).traceSingle("custom_map_list")
+    override fun postCustomMap(parameterCustomMapBody: ParameterCustomMapBody): Single<JsonElement> =
+        restService.postCustomMap(parameterCustomMapBody).traceSingle("custom_map_list")
 
-    override fun getV2CustomMap(parameterCustomMapBody: ParameterCustomMapBody): Single<JsonElement> =
-        restService.getV2CustomMap(parameterCustomMapBody).traceSingle("custom_map_list")
+    override fun postCustomMapV2(parameterCustomMapBody: ParameterCustomMapBody): Single<JsonElement> =
+        restService.postCustomMapV2(parameterCustomMapBody).traceSingle("custom_map_list")
 
-    override fun getFilter(sgFilterResponse: SGFilterRequest?, documentId: String?): Single<SGFilterResponse> =
-        restService.getFilter(sgFilterResponse, documentId).traceSingle("filter")
+    override fun postFilter(sgFilterResponse: SGFilterRequest?, documentId: String?): Single<SGFilterResponse> =
+        restService.postFilter(sgFilterResponse, documentId).traceSingle("filter")
 
-    override fun getReferenceListDocument(parameterReferenceListBody: ParameterReferenceListBody): Single<JsonElement> =
-        restService.getReferenceListDocument(parameterReferenceListBody).traceSingle("reference_list")
+    override fun postReferenceList(parameterReferenceListBody: ParameterReferenceListBody): Single<JsonElement> =
+        restService.postReferenceList(parameterReferenceListBody).traceSingle("reference_list")
 
-    override fun getReferenceListV2Document(parameterReferenceListBody: ParameterReferenceListBody): Single<JsonElement> =
-        restService.getReferenceListV2Document(parameterReferenceListBody).traceSingle("reference_list")
+    override fun postReferenceListV2(parameterReferenceListBody: ParameterReferenceListBody): Single<JsonElement> =
+        restService.postReferenceListV2(parameterReferenceListBody).traceSingle("reference_list")
 
-    override fun getDisplayValues(referenceInputDisplayValuesRequest: ReferenceInputDisplayValuesRequestBody): Single<JsonElement> =
-        restService.getDisplayValues(referenceInputDisplayValuesRequest).traceSingle("Reference_Input_DisplayValues")
+    override fun postReferenceDisplayValues(referenceInputDisplayValuesRequest: ReferenceInputDisplayValuesRequestBody): Single<JsonElement> =
+        restService.postReferenceDisplayValues(referenceInputDisplayValuesRequest).traceSingle("Reference_Input_DisplayValues")
 
-    override fun chatHandshake(actionId: String?, body: ChatHandshakeBody?): Single<JsonElement> =
-        restService.chatHandshake(actionId, body).traceSingle(
+    override fun postChatHandshake(actionId: String?, body: ChatHandshakeBody?): Single<JsonElement> =
+        restService.postChatHandshake(actionId, body).traceSingle(
             "chat_handshake",
             mapOf(ApiActionId to (actionId ?: ""))
         )
 
-    override fun getDocuments(postDocumentBody: PostDocumentBody?, documentId: String?): Single<JsonElement> =
-        restService.getDocuments(postDocumentBody, documentId).traceSingle(
+    override fun postDocument(postDocumentBody: PostDocumentBody?, documentId: String?): Single<JsonElement> =
+        restService.postDocument(postDocumentBody, documentId).traceSingle(
             "document",
             mapOf(ApiDocumentId to (documentId ?: ""))
         )
 
-    override fun getV2Documents(postDocumentBody: PostDocumentBody?, documentId: String?): Single<JsonElement> =
-        restService.getV2Documents(postDocumentBody, documentId).traceSingle(
+    override fun postDocumentV2(postDocumentBody: PostDocumentBody?, documentId: String?): Single<JsonElement> =
+        restService.postDocumentV2(postDocumentBody, documentId).traceSingle(
             "document",
             mapOf(ApiDocumentId to (documentId ?: ""))
         )
 
-    override fun getPrefetchDocuments(prefetchDocumentRedirectionsBody: PrefetchDocumentRedirectionsBody): Single<JsonElement> =
-        restService.getPrefetchDocuments(prefetchDocumentRedirectionsBody).traceSingle("document/pre_fetch")
+    override fun postPrefetchDocumentRedirections(prefetchDocumentRedirectionsBody: PrefetchDocumentRedirectionsBody): Single<JsonElement> =
+        restService.postPrefetchDocumentRedirections(prefetchDocumentRedirectionsBody).traceSingle("document/pre_fetch")
 
     /**
      * Unlike getV2Documents, this V2 call gets its own path-like name, so its timings stay
      * separate from getPrefetchDocuments.
      */
-    override fun getV2PrefetchDocuments(prefetchDocumentRedirectionsBody: PrefetchDocumentRedirectionsBody): Single<JsonElement> =
-        restService.getV2PrefetchDocuments(prefetchDocumentRedirectionsBody).traceSingle("v2/sg/document/pre_fetch")
+    override fun postPrefetchDocumentRedirectionsV2(prefetchDocumentRedirectionsBody: PrefetchDocumentRedirectionsBody): Single<JsonElement> =
+        restService.postPrefetchDocumentRedirectionsV2(prefetchDocumentRedirectionsBody).traceSingle("v2/sg/document/pre_fetch")
 
-    override fun deleteFavoriteItem(favoriteId: String): Completable =
-        restService.deleteFavoriteItem(favoriteId).traceCompletable("delete_favorite")
+    override fun deleteFavorite(favoriteId: String): Completable =
+        restService.deleteFavorite(favoriteId).traceCompletable("delete_favorite")
 
-    override fun deleteFavoriteItemV2(favoriteId: String?): Completable =
-        restService.deleteFavoriteItemV2(favoriteId).traceCompletable("delete_favorite")
+    override fun deleteFavoriteV2(favoriteId: String?): Completable =
+        restService.deleteFavoriteV2(favoriteId).traceCompletable("delete_favorite")
 
-    override fun createNewFavorite(createFavoriteBody: CreateFavoriteBody): Single<FavoriteModel> =
-        restService.createNewFavorite(createFavoriteBody).traceSingle("add_favorite")
+    override fun createFavorite(createFavoriteBody: CreateFavoriteBody): Single<FavoriteModel> =
+        restService.createFavorite(createFavoriteBody).traceSingle("add_favorite")
 
-    override fun createNewFavoriteV2(createFavoriteBody: CreateFavoriteBody?): Single<FavoriteModel> =
-        restService.createNewFavoriteV2(createFavoriteBody).traceSingle("add_favorite")
+    override fun createFavoriteV2(createFavoriteBody: CreateFavoriteBody?): Single<FavoriteModel> =
+        restService.createFavoriteV2(createFavoriteBody).traceSingle("add_favorite")
 
-    override fun renameFavoriteElement(favoriteId: String?, body: RenameFavoriteBody): Single<FavoriteModel> =
-        restService.renameFavoriteElement(favoriteId, body).traceSingle("rename_favorite")
+    override fun renameFavorite(favoriteId: String?, body: RenameFavoriteBody): Single<FavoriteModel> =
+        restService.renameFavorite(favoriteId, body).traceSingle("rename_favorite")
 
-    override fun renameFavoriteElementV2(favoriteId: String?, body: RenameFavoriteBody?): Single<FavoriteModel> =
-        restService.renameFavoriteElementV2(favoriteId, body).traceSingle("rename_favorite")
+    override fun renameFavoriteV2(favoriteId: String?, body: RenameFavoriteBody?): Single<FavoriteModel> =
+        restService.renameFavoriteV2(favoriteId, body).traceSingle("rename_favorite")
 
-    override fun getFavoriteList(): Single<FavoriteList> =
-        restService.getFavoriteList().traceSingle("favorites_list")
+    override fun getFavorites(): Single<FavoriteList> =
+        restService.getFavorites().traceSingle("favorites_list")
 
-    override fun getFavoriteListV2(): Single<FavoriteList> =
-        restService.getFavoriteListV2().traceSingle("favorites_list")
+    override fun getFavoritesV2(): Single<FavoriteList> =
+        restService.getFavoritesV2().traceSingle("favorites_list")
 
     /**
      * Both getFavoriteScreenDetails overloads and the V2 call share the "favorite" name and
      * favorite id attribute.
      */
-    override fun getFavoriteScreenDetails(favoriteId: String?, body: NavigateToFavoriteBody?, timeZoneId: String?): Single<JsonElement> =
-        restService.getFavoriteScreenDetails(favoriteId, body, timeZoneId).traceSingle(
+    override fun postNavigateToFavorite(favoriteId: String?, body: NavigateToFavoriteBody?, timeZoneId: String?): Single<JsonElement> =
+        restService.postNavigateToFavorite(favoriteId, body, timeZoneId).traceSingle(
             "favorite",
             mapOf(ApiFavoriteId to (favoriteId ?: ""))
         )
 
-    override fun getFavoriteScreenDetails(favoriteId: String?, timeZoneId: String?): Single<JsonElement> =
-        restService.getFavoriteScreenDetails(favoriteId, timeZoneId).traceSingle(
+    override fun getFavoriteNavigation(favoriteId: String?, timeZoneId: String?): Single<JsonElement> =
+        restService.getFavoriteNavigation(favoriteId, timeZoneId).traceSingle(
             "favorite",
             mapOf(ApiFavoriteId to (favoriteId ?: ""))
         )
 
-    override fun getFavoriteScreenDetailsV2(favoriteId: String?, timeZoneId: String?): Single<JsonElement> =
-        restService.getFavoriteScreenDetailsV2(favoriteId, timeZoneId).traceSingle(
+    override fun getFavoriteNavigationV2(favoriteId: String?, timeZoneId: String?): Single<JsonElement> =
+        restService.getFavoriteNavigationV2(favoriteId, timeZoneId).traceSingle(
             "favorite",
             mapOf(ApiFavoriteId to (favoriteId ?: ""))
         )
 
-    override fun getOfflineDownloadPref(): Single<ResultResponse<UserPreferencesBody>> =
-        restService.getOfflineDownloadPref().traceSingle("preferences")
+    override fun getDownloadPreferences(): Single<ResultResponse<UserPreferencesBody>> =
+        restService.getDownloadPreferences().traceSingle("preferences")
 
     /**
      * The sysparm attribute is a fixed string naming the scheduled download preference, set only
      * on the write. Both preference reads use the bare "preferences" name without it.
      */
-    override fun postOfflineDownloadPref(userPreferencesBody: UserPreferencesBody): Completable =
-        restService.postOfflineDownloadPref(userPreferencesBody).traceCompletable(
+    override fun postUserPreferences(userPreferencesBody: UserPreferencesBody): Completable =
+        restService.postUserPreferences(userPreferencesBody).traceCompletable(
             "preferences",
             mapOf(ApiSysparm to "glide.sg.offline.scheduled_download.enabled")
         )
@@ -361,44 +361,44 @@ class TrackedRestService(
      * The V2 offline calls use full path names while V1 uses short ones, so the two versions are
      * traced separately. The type argument is not recorded.
      */
-    override fun generateOfflineCacheV2(type: String): Single<ResultResponse<OfflineGenerateResponse>> =
-        restService.generateOfflineCacheV2(type).traceSingle("api/now/v2/sg/offline/generate")
+    override fun generateOfflineV2(type: String): Single<ResultResponse<OfflineGenerateResponse>> =
+        restService.generateOfflineV2(type).traceSingle("api/now/v2/sg/offline/generate")
 
-    override fun generateOfflineCache(): Single<ResultResponse<OfflineGenerateResponse>> =
-        restService.generateOfflineCache().traceSingle("offline/generate")
+    override fun getOfflineGenerate(): Single<ResultResponse<OfflineGenerateResponse>> =
+        restService.getOfflineGenerate().traceSingle("offline/generate")
 
-    override fun getOfflineScheduledDownloadPref(): Single<ResultResponse<UserPreferencesBody>> =
-        restService.getOfflineScheduledDownloadPref().traceSingle("preferences")
+    override fun getScheduledDownloadPreference(): Single<ResultResponse<UserPreferencesBody>> =
+        restService.getScheduledDownloadPreference().traceSingle("preferences")
 
-    override fun enqueueGenerateOfflineCache(): Completable =
-        restService.enqueueGenerateOfflineCache().traceCompletable("offline/schedule_generate")
+    override fun scheduleOfflineGenerate(): Completable =
+        restService.scheduleOfflineGenerate().traceCompletable("offline/schedule_generate")
 
-    override fun enqueueGenerateOfflineCacheV2(): Completable =
-        restService.enqueueGenerateOfflineCacheV2().traceCompletable("offline/schedule_generate")
+    override fun scheduleOfflineGenerateV2(): Completable =
+        restService.scheduleOfflineGenerateV2().traceCompletable("offline/schedule_generate")
 
     /**
      * resultID and lastFetchTs are sent but not recorded. V1 and V2 share the
      * "offline/incremental" name.
      */
-    override fun getIncrementalOfflineCache(resultID: String?, lastFetchTs: Long?): Single<ResponseBody> =
-        restService.getIncrementalOfflineCache(resultID, lastFetchTs).traceSingle("offline/incremental")
+    override fun getIncrementalOffline(resultID: String?, lastFetchTs: Long?): Single<ResponseBody> =
+        restService.getIncrementalOffline(resultID, lastFetchTs).traceSingle("offline/incremental")
 
-    override fun getIncrementalOfflineCacheV2(resultID: String?, lastFetchTs: Long?): Single<ResponseBody> =
-        restService.getIncrementalOfflineCacheV2(resultID, lastFetchTs).traceSingle("offline/incremental")
+    override fun getIncrementalOfflineV2(resultID: String?, lastFetchTs: Long?): Single<ResponseBody> =
+        restService.getIncrementalOfflineV2(resultID, lastFetchTs).traceSingle("offline/incremental")
 
-    override fun getOfflineCacheV2(requestToken: String?): Single<ResponseBody> =
-        restService.getOfflineCacheV2(requestToken).traceSingle("api/now/v2/sg/offline/retrieve")
+    override fun retrieveOfflineResultV2(requestToken: String?): Single<ResponseBody> =
+        restService.retrieveOfflineResultV2(requestToken).traceSingle("api/now/v2/sg/offline/retrieve")
 
-    override fun getOfflineCache(requestToken: String?): Single<ResponseBody> =
-        restService.getOfflineCache(requestToken).traceSingle("offline/retrieve")
+    override fun retrieveOfflineResult(requestToken: String?): Single<ResponseBody> =
+        restService.retrieveOfflineResult(requestToken).traceSingle("offline/retrieve")
 
-    override fun performGlobalSearch(globalSearchTerm: String?,
+    override fun searchGlobal(globalSearchTerm: String?,
                                      globalSearchId: String?,
                                      globalSearchSources: String?,
                                      pagingToken: String?,
                                      disableSpellCheck: Boolean,
                                      globalSearchAppConfigId: String?): Single<GlobalSearchResultsResponse> =
-        restService.performGlobalSearch(
+        restService.searchGlobal(
             globalSearchTerm, globalSearchId, globalSearchSources, pagingToken, disableSpellCheck, globalSearchAppConfigId
         ).traceSingle("search")
 
@@ -406,45 +406,45 @@ class TrackedRestService(
      * This name has a leading and trailing slash, unlike most others. Keep it exact if dashboards
      * match on it.
      */
-    override fun getGeniusSearchResults(pollId: String): Single<GeniusResultsTemplateModel> =
-        restService.getGeniusSearchResults(pollId).traceSingle("/api/now/sg/search/genius/")
+    override fun getGeniusResults(pollId: String): Single<GeniusResultsTemplateModel> =
+        restService.getGeniusResults(pollId).traceSingle("/api/now/sg/search/genius/")
 
-    override fun performGlobalSearchV2(globalSearchTerm: String?,
+    override fun searchGlobalV2(globalSearchTerm: String?,
                                        globalSearchConfigId: String?,
                                        globalSearchSources: String?,
                                        pagingToken: String?,
                                        disableSpellCheck: Boolean,
                                        globalSearchAppConfigId: String?): Single<JsonElement> =
-        restService.performGlobalSearchV2(
+        restService.searchGlobalV2(
             globalSearchTerm, globalSearchConfigId, globalSearchSources, pagingToken, disableSpellCheck, globalSearchAppConfigId
         ).traceSingle("api/now/v2/sg/search")
 
-    override fun getGeniusSearchResultsV2(pollId: String?): Single<JsonElement> =
-        restService.getGeniusSearchResultsV2(pollId).traceSingle("/api/now/v2/sg/search/genius/")
+    override fun getGeniusResultsV2(pollId: String?): Single<JsonElement> =
+        restService.getGeniusResultsV2(pollId).traceSingle("/api/now/v2/sg/search/genius/")
 
     /**
      * The app name is interpolated into the trace name, so each push app produces a distinct
      * trace.
      */
-    override fun registerForPushNotifications(pushAppName: String, request: PostPushNotificationRegistrationBody): Completable =
-        restService.registerForPushNotifications(pushAppName, request).traceCompletable("push/${pushAppName}/installation")
+    override fun registerPushInstallation(pushAppName: String, request: PostPushNotificationRegistrationBody): Completable =
+        restService.registerPushInstallation(pushAppName, request).traceCompletable("push/${pushAppName}/installation")
 
     /**
      * String.format with %s gives the same kind of per-app name as the template above it. It is
      * written differently but the result has the same form.
      */
-    override fun deregisterPushNotifications(appName: String, request: PostPushNotificationDeactivateBody): Completable =
-        restService.deregisterPushNotifications(appName, request).traceCompletable(String.format("push/%s/removeInstallation", appName))
+    override fun removePushInstallation(appName: String, request: PostPushNotificationDeactivateBody): Completable =
+        restService.removePushInstallation(appName, request).traceCompletable(String.format("push/%s/removeInstallation", appName))
 
-    override fun getNotificationsList(platform: String, pushAppName: String, types: String, offset: Int, limit: Int): Single<ResultResponse<PushNotificationsList>> =
-        restService.getNotificationsList(platform, pushAppName, types, offset, limit)
+    override fun getPushNotifications(platform: String, pushAppName: String, types: String, offset: Int, limit: Int): Single<ResultResponse<PushNotificationsList>> =
+        restService.getPushNotifications(platform, pushAppName, types, offset, limit)
             .traceSingle("push/$platform/$pushAppName/notifications")
 
     /**
      * Trace names for push calls embed platform and app name, so each combination is recorded
      * under its own name rather than one shared delete metric.
      */
-    override fun deleteNotifications(platform: String, pushAppName: String, types: String, commaSeparatedRequestIds: String?): Single<ResultResponse<NotificationOperationResult>> {
+    override fun removeNotifications(platform: String, pushAppName: String, types: String, commaSeparatedRequestIds: String?): Single<ResultResponse<NotificationOperationResult>> {
         // Blank or null means no ids were sent, so the call is never tagged as single even though
         // the request still goes out.
         val hasIds = !commaSeparatedRequestIds.isNullOrBlank()
@@ -454,7 +454,7 @@ class TrackedRestService(
         val isSingle = hasIds && commaSeparatedRequestIds?.split(",")?.size == 1
         // The raw id string goes to the server unchanged. The split above only feeds the trace
         // attribute.
-        return restService.deleteNotifications(platform, pushAppName, types, commaSeparatedRequestIds)
+        return restService.removeNotifications(platform, pushAppName, types, commaSeparatedRequestIds)
             .traceSingle(
                 "push/$platform/$pushAppName/notifications/remove",
                 mapOf(NotificationsDeleteIsSingle to isSingle.toString())
@@ -465,138 +465,138 @@ class TrackedRestService(
      * The state value becomes part of the trace name, so every distinct state string is its own
      * trace.
      */
-    override fun updateNotificationsState(platform: String, pushAppName: String, state: String, body: UpdateNotificationStateBody): Single<ResultResponse<NotificationOperationResult>> =
-        restService.updateNotificationsState(platform, pushAppName, state, body)
+    override fun updateNotificationState(platform: String, pushAppName: String, state: String, body: UpdateNotificationStateBody): Single<ResultResponse<NotificationOperationResult>> =
+        restService.updateNotificationState(platform, pushAppName, state, body)
             .traceSingle("push/$platform/$pushAppName/notifications/status/$state")
 
     /**
      * The platform segment is fixed to "Google" in the trace name whatever platform the caller
      * uses.
      */
-    override fun updateBadgeCountState(pushAppName: String, request: BadgeCountStateBody): Single<ResultResponse<BadgeCountStateResponse>> =
-        restService.updateBadgeCountState(pushAppName, request).traceSingle("push/Google/$pushAppName/badge/count/state")
+    override fun updateBadgeCountState2(pushAppName: String, request: BadgeCountStateBody): Single<ResultResponse<BadgeCountStateResponse>> =
+        restService.updateBadgeCountState2(pushAppName, request).traceSingle("push/Google/$pushAppName/badge/count/state")
 
     override fun getBadgeCounts(badgeCountIds: String): Single<BadgeCountsModel> =
         restService.getBadgeCounts(badgeCountIds).traceSingle("badge_counts")
 
-    override fun postPushAction(pushActionBody: PushActionBody): Single<AlertResponse> =
-        restService.postPushAction(pushActionBody).traceSingle("push/action")
+    override fun sendPushAction(pushActionBody: PushActionBody): Single<AlertResponse> =
+        restService.sendPushAction(pushActionBody).traceSingle("push/action")
 
-    override fun markPushAsRead(pushAppName: String, payload: PostPushMarkReadBody?): Completable =
-        restService.markPushAsRead(pushAppName, payload).traceCompletable(String.format("push/%s/markRead", pushAppName))
+    override fun markPushNotificationsRead(pushAppName: String, payload: PostPushMarkReadBody?): Completable =
+        restService.markPushNotificationsRead(pushAppName, payload).traceCompletable(String.format("push/%s/markRead", pushAppName))
 
     /**
      * userId is embedded in the trace name, so each impersonated user yields a separate trace
      * name.
      */
-    override fun performImpersonateUser(userId: String): Single<ResultResponse<ImpersonateUserModel>> =
-        restService.performImpersonateUser(userId).traceSingle("api/now/ui/impersonate/$userId")
+    override fun impersonateUser(userId: String): Single<ResultResponse<ImpersonationResult>> =
+        restService.impersonateUser(userId).traceSingle("api/now/ui/impersonate/$userId")
 
-    override fun getImpersonationSession(): Single<ImpersonateRoleResponse> =
-        restService.getImpersonationSession().traceSingle("api/now/sg/session/current")
+    override fun getImpersonationSession2(): Single<ImpersonateRoleResponse> =
+        restService.getImpersonationSession2().traceSingle("api/now/sg/session/current")
 
     /**
      * start and filter are not recorded. All pages share one name.
      */
-    override fun getImpersonateList(start: Int, filter: String?): Single<ImpersonateListResponse> =
-        restService.getImpersonateList(start, filter).traceSingle("api/now/sg/impersonation/users")
+    override fun getImpersonationUsers(start: Int, filter: String?): Single<ImpersonateListResponse> =
+        restService.getImpersonationUsers(start, filter).traceSingle("api/now/sg/impersonation/users")
 
     /**
      * Both write-back versions share "writeback" and the action id attribute. reauthToken is
      * passed through but never put into the trace.
      */
-    override fun postWriteBackAction(body: PostWriteBackActionBody?, actionId: String?, reauthToken: String?): Single<AlertResponse> =
-        restService.postWriteBackAction(body, actionId, reauthToken).traceSingle(
+    override fun postWriteBackAction2(body: PostWriteBackActionBody?, actionId: String?, reauthToken: String?): Single<AlertResponse> =
+        restService.postWriteBackAction2(body, actionId, reauthToken).traceSingle(
             "writeback",
             mapOf(ApiActionId to (actionId ?: ""))
         )
 
-    override fun postWriteBackActionV2(body: PostWriteBackActionBody?, actionId: String?, reauthToken: String?): Single<JsonElement> =
-        restService.postWriteBackActionV2(body, actionId, reauthToken)
+    override fun postWriteBackActionV22(body: PostWriteBackActionBody?, actionId: String?, reauthToken: String?): Single<JsonElement> =
+        restService.postWriteBackActionV22(body, actionId, reauthToken)
             .traceSingle(
                 "writeback",
                 mapOf(ApiActionId to (actionId ?: ""))
             )
 
-    override fun getAlert(screenAlertRedirectionModel: ScreenAlertRedirectionModel, screenId: String): Single<ScreenAlertResponseModel> =
-        restService.getAlert(screenAlertRedirectionModel, screenId).traceSingle("alert")
+    override fun postScreenAlert(screenAlertRedirectionModel: ScreenAlertRedirectionModel, screenId: String): Single<ScreenAlertResponseModel> =
+        restService.postScreenAlert(screenAlertRedirectionModel, screenId).traceSingle("alert")
 
-    override fun getMapBundleUrl(
+    override fun getCustomMapToken(
         customMapId: String,
         providerId: String,
         documentId: String
     ): Single<CustomMapTokenResponse> =
-        restService.getMapBundleUrl(customMapId, providerId, documentId).traceSingle("getMapBundleUrl")
+        restService.getCustomMapToken(customMapId, providerId, documentId).traceSingle("getMapBundleUrl")
 
     /**
      * The read and the delete of autocomplete share the "search/autocomplete" name. One is a
      * single and the other a completable trace.
      */
-    override fun getSearchAutocomplete(globalSearchConfigId: String, globalSearchTerm: String?): Single<GlobalSearchAutoCompleteResponse> =
-        restService.getSearchAutocomplete(globalSearchConfigId, globalSearchTerm).traceSingle("search/autocomplete")
+    override fun getAutoComplete(globalSearchConfigId: String, globalSearchTerm: String?): Single<GlobalSearchAutoCompleteResponse> =
+        restService.getAutoComplete(globalSearchConfigId, globalSearchTerm).traceSingle("search/autocomplete")
 
-    override fun deleteSearchAutocomplete(globalSearchConfigId: String, globalSearchTerm: String): Completable =
-        restService.deleteSearchAutocomplete(globalSearchConfigId, globalSearchTerm).traceCompletable("search/autocomplete")
+    override fun deleteAutoComplete(globalSearchConfigId: String, globalSearchTerm: String): Completable =
+        restService.deleteAutoComplete(globalSearchConfigId, globalSearchTerm).traceCompletable("search/autocomplete")
 
-    override fun getSearchSuggestionsResult(globalSearchTerm: String, globalSearchConfigId: String, globalSearchSources: String?): Single<GlobalSearchSuggestionsResult> =
-        restService.getSearchSuggestionsResult(globalSearchTerm, globalSearchConfigId, globalSearchSources).traceSingle("search/suggestions")
+    override fun getSearchSuggestions(globalSearchTerm: String, globalSearchConfigId: String, globalSearchSources: String?): Single<GlobalSearchSuggestionsResult> =
+        restService.getSearchSuggestions(globalSearchTerm, globalSearchConfigId, globalSearchSources).traceSingle("search/suggestions")
 
-    override fun getTransactionInformation(request: TransactionInformationRequest): Single<List<TransactionInformation>> =
-        restService.getTransactionInformation(request).traceSingle("transaction_info")
+    override fun postTransactionsInfo(request: TransactionInformationRequest): Single<List<TransactionInformation>> =
+        restService.postTransactionsInfo(request).traceSingle("transaction_info")
 
-    override fun updateAppseeTrackingUserConsent(updateUserConsentBody: UpdateUserConsentBody): Single<ResultResponse<AppseeConsentRequirements>> =
-        restService.updateAppseeTrackingUserConsent(updateUserConsentBody).traceSingle("now/consent/update")
+    override fun updateUserConsent(updateUserConsentBody: UpdateUserConsentBody): Single<ResultResponse<AppseeConsentRequirements>> =
+        restService.updateUserConsent(updateUserConsentBody).traceSingle("now/consent/update")
 
-    override fun getAgentDailySchedules(userId: String?): Single<ResultResponse<List<AgentDailySchedule>>> =
-        restService.getAgentDailySchedules(userId).traceSingle("schedule")
+    override fun getAgentSchedule(userId: String?): Single<ResultResponse<List<AgentDailySchedule>>> =
+        restService.getAgentSchedule(userId).traceSingle("schedule")
 
-    override fun makeDailyCountersRequest(body: DailyCountersRequestBody?): Single<DailyItemsCountsResponse> =
-        restService.makeDailyCountersRequest(body).traceSingle("calendarV2/daily_indications_count")
+    override fun postDailyItemsCounts(body: DailyCountersRequestBody?): Single<DailyItemsCountsResponse> =
+        restService.postDailyItemsCounts(body).traceSingle("calendarV2/daily_indications_count")
 
-    override fun searchUsersForMention(atMentionRedirectUrl: String, term: String, limit: Int): Single<MentionResponse> =
-        restService.searchUsersForMention(atMentionRedirectUrl, term, limit).traceSingle("searchUsersForMention")
+    override fun getAtMentions(atMentionRedirectUrl: String, term: String, limit: Int): Single<MentionResponse> =
+        restService.getAtMentions(atMentionRedirectUrl, term, limit).traceSingle("searchUsersForMention")
 
-    override fun getAnalyticsSettings(includeConsentSettings: Boolean): Single<ResultResponse<AnalyticsProperties>> =
-        restService.getAnalyticsSettings(includeConsentSettings).traceSingle("analytics/settings")
+    override fun getAnalyticsSettings2(includeConsentSettings: Boolean): Single<ResultResponse<AnalyticsProperties>> =
+        restService.getAnalyticsSettings2(includeConsentSettings).traceSingle("analytics/settings")
 
     override fun getAnalyticsFrameworkDisabled(): Single<AnalyticsFrameworkDisabledResult> =
         restService.getAnalyticsFrameworkDisabled().traceSingle("ua/analytics/frameworkdisabled")
 
-    override fun postAnalytics(streamId: String?, eventSampleMap: Map<String, String>?): Completable =
-        restService.postAnalytics(streamId, eventSampleMap).traceCompletable("ua/analytics/sendAnalytic")
+    override fun sendAnalytic(streamId: String?, eventSampleMap: Map<String, String>?): Completable =
+        restService.sendAnalytic(streamId, eventSampleMap).traceCompletable("ua/analytics/sendAnalytic")
 
-    override fun postAnalyticsGcf(streamId: String?, body: GcfPostAnalyticBody): Completable =
-        restService.postAnalyticsGcf(streamId, body).traceCompletable("ua_gcf/postAnalytic")
+    override fun postGcfAnalytic(streamId: String?, body: GcfPostAnalyticBody): Completable =
+        restService.postGcfAnalytic(streamId, body).traceCompletable("ua_gcf/postAnalytic")
 
-    override fun postSearchAutoCompleteAnalytics(autoCompleteSignal: AutoCompleteSignal): Completable =
-        restService.postSearchAutoCompleteAnalytics(autoCompleteSignal).traceCompletable("analytics/publish/autocomplete")
+    override fun publishAutoComplete(autoCompleteSignal: AutoCompleteSignal): Completable =
+        restService.publishAutoComplete(autoCompleteSignal).traceCompletable("analytics/publish/autocomplete")
 
-    override fun postSearchResultClickedAnalytics(searchContextApplicationId: String?, searchConfigId: String?, searchTerm: String?, searchRank: Int, clickedSignal: ClickedSignal?): Completable =
-        restService.postSearchResultClickedAnalytics(searchContextApplicationId, searchConfigId, searchTerm, searchRank, clickedSignal).traceCompletable("analytics/publish/resultclicked")
+    override fun publishSearchResultClicked(searchContextApplicationId: String?, searchConfigId: String?, searchTerm: String?, searchRank: Int, clickedSignal: ClickedSignal?): Completable =
+        restService.publishSearchResultClicked(searchContextApplicationId, searchConfigId, searchTerm, searchRank, clickedSignal).traceCompletable("analytics/publish/resultclicked")
 
-    override fun postSearchResultRefinedAnalytics(searchContextApplicationId: String?, searchConfigId: String?, searchTerm: String?): Completable =
-        restService.postSearchResultRefinedAnalytics(searchContextApplicationId, searchConfigId, searchTerm).traceCompletable("search/analytics/publish/refinement")
+    override fun publishSearchRefinement(searchContextApplicationId: String?, searchConfigId: String?, searchTerm: String?): Completable =
+        restService.publishSearchRefinement(searchContextApplicationId, searchConfigId, searchTerm).traceCompletable("search/analytics/publish/refinement")
 
     // Event results are passed through without tracing
-    override fun getEventResult(body: EventResultBody?): Single<JsonElement> =
-        restService.getEventResult(body)
+    override fun postEventResult(body: EventResultBody?): Single<JsonElement> =
+        restService.postEventResult(body)
 
-    override fun getNotificationSettingsCategories(): Single<ResultResponse<NotificationSettingsCategoriesResponse>> =
-        restService.getNotificationSettingsCategories().traceSingle("preference/category")
+    override fun getNotificationCategories(): Single<ResultResponse<NotificationSettingsCategoriesResponse>> =
+        restService.getNotificationCategories().traceSingle("preference/category")
 
 
-    override fun getNotificationsForCategory(
+    override fun getNotificationCategoryPreferences(
         categoryId: String?
     ): Single<ResultResponse<NotificationCategoryPreferencesResponse>> =
-        restService.getNotificationsForCategory(categoryId).traceSingle("notification/preference")
+        restService.getNotificationCategoryPreferences(categoryId).traceSingle("notification/preference")
 
     /**
      * The get and post on "notification/preference/channel" share a name, so the http method
      * attribute is what separates them.
      */
-    override fun getNotificationSettingsChannels(
+    override fun getNotificationChannelPreferences(
     ): Single<ResultResponse<NotificationSettingsChannelResponse>> =
-        restService.getNotificationSettingsChannels().traceSingle(
+        restService.getNotificationChannelPreferences().traceSingle(
             "notification/preference/channel",
             mapOf(ApiHttpMethod to "get")
         )
@@ -605,34 +605,34 @@ class TrackedRestService(
      * Shares "notification/preference" with getNotificationsForCategory and has no method
      * attribute, so reads and updates merge.
      */
-    override fun updateNotificationSettingsPreference(
+    override fun updateNotificationPreference(
         preferenceUpdateRequest: NotificationSettingsUpdateIndividualRequest?
     ): Single<ResultResponse<UpdateIndividualNotificationPreferenceResponse>> =
-        restService.updateNotificationSettingsPreference(preferenceUpdateRequest).traceSingle("notification/preference")
+        restService.updateNotificationPreference(preferenceUpdateRequest).traceSingle("notification/preference")
 
-    override fun updateNotificationSettingsChannelPreference(
+    override fun updateNotificationChannel(
         updateChannelRequest: PostNotificationSettingsUpdateBody?
     ): Completable =
-        restService.updateNotificationSettingsChannelPreference(updateChannelRequest).traceCompletable(
+        restService.updateNotificationChannel(updateChannelRequest).traceCompletable(
             "notification/preference/channel",
             mapOf(ApiHttpMethod to "post")
         )
 
-    override fun makeRawBatchRequest(batchRequest: JsonElement?): Single<JsonElement> =
-        restService.makeRawBatchRequest(batchRequest).traceSingle("rawBatch")
+    override fun postBatchJson(batchRequest: JsonElement?): Single<JsonElement> =
+        restService.postBatchJson(batchRequest).traceSingle("rawBatch")
 
-    override fun getUniversalLinkDocument(url: String?): Single<JsonElement> =
-        restService.getUniversalLinkDocument(url).traceSingle("ulink/document")
+    override fun getUlinkDocument(url: String?): Single<JsonElement> =
+        restService.getUlinkDocument(url).traceSingle("ulink/document")
 
-    override fun getVisualizationsMetadata(body: GetVisualizationMetadataRequestBody): Single<VisualizationsMetadataResponse> =
-        restService.getVisualizationsMetadata(body).traceSingle("visualizations_metadata")
+    override fun postVisualizationMetadata(body: GetVisualizationMetadataRequestBody): Single<VisualizationsMetadataResponse> =
+        restService.postVisualizationMetadata(body).traceSingle("visualizations_metadata")
 
     /**
      * A null body or a null batchRequestId records an empty batch id and still forwards the null
      * body.
      */
-    override fun doBatch(body: BatchRequestBody?): Single<BatchResponse> =
-        restService.doBatch(body).traceSingle(
+    override fun postBatch(body: BatchRequestBody?): Single<BatchResponse> =
+        restService.postBatch(body).traceSingle(
             "batch",
             mapOf(ApiBatchId to (body?.batchRequestId ?: ""))
         )
@@ -640,30 +640,30 @@ class TrackedRestService(
     /**
      * Both item section versions share the name and the "item_sections_initialize" type.
      */
-    override fun getItemSectionsItems(getItemSectionsItemsBody: GetItemSectionsItemsBody): Single<GetItemSectionsItemsResponse> =
-        restService.getItemSectionsItems(getItemSectionsItemsBody).traceSingle(
+    override fun initializeSection(getItemSectionsItemsBody: GetItemSectionsItemsBody): Single<GetItemSectionsItemsResponse> =
+        restService.initializeSection(getItemSectionsItemsBody).traceSingle(
             "item_sections",
             mapOf(ApiType to "item_sections_initialize")
         )
 
-    override fun getV2ItemSectionsItems(getItemSectionsItemsBody: GetItemSectionsItemsBody): Single<JsonElement> =
-        restService.getV2ItemSectionsItems(getItemSectionsItemsBody).traceSingle(
+    override fun initializeSectionItemsV2(getItemSectionsItemsBody: GetItemSectionsItemsBody): Single<JsonElement> =
+        restService.initializeSectionItemsV2(getItemSectionsItemsBody).traceSingle(
             "item_sections",
             mapOf(ApiType to "item_sections_initialize")
         )
 
-    override fun getDeepLinkLaunchButton(payload: String?): Single<JsonElement> =
-        restService.getDeepLinkLaunchButton(payload).traceSingle("deeplink/launch_button")
+    override fun getLaunchButtonDeeplink(payload: String?): Single<JsonElement> =
+        restService.getLaunchButtonDeeplink(payload).traceSingle("deeplink/launch_button")
 
-    override fun getDeepLinkRedirection(payload: String?): Single<RedirectionResponse> =
-        restService.getDeepLinkRedirection(payload).traceSingle("deeplink/redirect")
+    override fun getDeeplinkRedirect(payload: String?): Single<RedirectionResponse> =
+        restService.getDeeplinkRedirect(payload).traceSingle("deeplink/redirect")
 
     /**
      * The scope argument is not part of the trace, so all scopes share one name.
      */
-    override fun mobileScriptInclude(body: JsonObject?, scope: String): Single<Response<JsonElement>> =
-        restService.mobileScriptInclude(body, scope).traceSingle("mobile_script_include")
+    override fun postMobileScriptInclude(body: JsonObject?, scope: String): Single<Response<JsonElement>> =
+        restService.postMobileScriptInclude(body, scope).traceSingle("mobile_script_include")
 
-    override fun changeVariant(variantRequestBody: VariantRequestBody): Single<ChangeVariantResponse> =
-        restService.changeVariant(variantRequestBody).traceSingle("variant")
+    override fun postThemeVariant(variantRequestBody: VariantRequestBody): Single<ChangeVariantResponse> =
+        restService.postThemeVariant(variantRequestBody).traceSingle("variant")
 }

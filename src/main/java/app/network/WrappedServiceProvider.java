@@ -2,8 +2,8 @@ package app.network;
 
 import com.google.gson.Gson;
 import com.zennetec.sdk.FirebaseTracer;
-import com.zennetec.sdk.SdkSession;
-import com.zennetec.sdk.utils.UtilsHelper;
+import com.zennetec.sdk.SdkEnvironment;
+import com.zennetec.sdk.utils.NetworkMonitor;
 
 import okhttp3.OkHttpClient;
 
@@ -13,10 +13,10 @@ import okhttp3.OkHttpClient;
 public class WrappedServiceProvider extends BaseRestServiceProvider<StargateApi> {
 
     private final OkHttpClient retrofit;
-    private final UtilsHelper utilsHelper;
+    private final NetworkMonitor utilsHelper;
 
     @javax.inject.Inject
-    WrappedServiceProvider(SdkSession s, Gson g, OkHttpClient client, UtilsHelper utils, FirebaseTracer firebaseTracer) {
+    WrappedServiceProvider(SdkEnvironment s, Gson g, OkHttpClient client, NetworkMonitor utils, FirebaseTracer firebaseTracer) {
         super(s, g, firebaseTracer);
         this.retrofit = client;
         this.utilsHelper = utils;

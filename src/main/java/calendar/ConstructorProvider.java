@@ -1,6 +1,6 @@
 package calendar;
 
-import provision.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory, so one shared instance is enough; every get() still builds a new

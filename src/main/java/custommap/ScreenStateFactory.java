@@ -4,7 +4,6 @@ import app.model.ThemeColors;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import provision.BaseProvider;
 import obrelia.NotificationSettings;
 
 /**
@@ -29,7 +28,7 @@ public final class ScreenStateFactory implements Factory<CarouselItemAdapter> {
         return new ScreenStateFactory(stateHolder, analyticsTracker, constants);
     }
 
-    public static CarouselItemAdapter newInstance(BaseProvider<ThemeColors> stateHolder, BaseProvider<AppseeAnalyticsTracker> analyticsTracker, NotificationSettings constants) {
+    public static CarouselItemAdapter newInstance(javax.inject.Provider<ThemeColors> stateHolder, javax.inject.Provider<AppseeAnalyticsTracker> analyticsTracker, NotificationSettings constants) {
         return new CarouselItemAdapter(stateHolder, analyticsTracker, constants);
     }
 

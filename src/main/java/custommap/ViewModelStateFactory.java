@@ -4,7 +4,6 @@ import app.model.ThemeColors;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import provision.BaseProvider;
 import obrelia.NotificationSettings;
 
 /**
@@ -28,7 +27,7 @@ public final class ViewModelStateFactory implements Factory<CarouselCardAdapter>
         return new ViewModelStateFactory(stateHolder, analyticsTracker, constant);
     }
 
-    public static CarouselCardAdapter newInstance(BaseProvider<ThemeColors> stateHolder, BaseProvider<AppseeAnalyticsTracker> analyticsTracker, NotificationSettings constants) {
+    public static CarouselCardAdapter newInstance(javax.inject.Provider<ThemeColors> stateHolder, javax.inject.Provider<AppseeAnalyticsTracker> analyticsTracker, NotificationSettings constants) {
         return new CarouselCardAdapter(stateHolder, analyticsTracker, constants);
     }
 

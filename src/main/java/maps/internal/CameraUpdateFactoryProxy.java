@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import dynamic.ColorOption;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import binding.BaseBinding;
 import binding.EditListener;
 
@@ -26,39 +26,39 @@ public final class CameraUpdateFactoryProxy extends BaseBinding implements Camer
     }
 
     @Override
-    public final ColorOption newLatLngBounds(LatLngBounds bounds, int padding) throws RemoteException {
+    public final IObjectWrapper newLatLngBounds(LatLngBounds bounds, int padding) throws RemoteException {
         Parcel obtained = obtainParcel();
         EditListener.writeParcelable(obtained, bounds);
         obtained.writeInt(padding);
         // Transaction code 10 and the order bounds-then-padding are the wire contract; reordering
         // the writes breaks decoding on the remote side.
         Parcel anotherRecieved = transactForResult(10, obtained);
-        // The reply carries a binder, not data; it is wrapped as a ColorOption proxy before the
+        // The reply carries a binder, not data; it is wrapped as an IObjectWrapper proxy before the
         // reply parcel is recycled.
-        ColorOption result = ColorOption.Stub.asInterface(anotherRecieved.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(anotherRecieved.readStrongBinder());
         anotherRecieved.recycle();
         return result;
     }
 
     @Override
-    public final ColorOption newCameraPosition(CameraPosition position) throws RemoteException {
+    public final IObjectWrapper newCameraPosition(CameraPosition position) throws RemoteException {
         Parcel obtained = obtainParcel();
         EditListener.writeParcelable(obtained, position);
         // Code 7 selects the camera-position factory on the remote side.
         Parcel received = transactForResult(7, obtained);
-        ColorOption result = ColorOption.Stub.asInterface(received.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(received.readStrongBinder());
         received.recycle();
         return result;
     }
 
     @Override
-    public final ColorOption newLatLng(LatLng latLng) throws RemoteException {
+    public final IObjectWrapper newLatLng(LatLng latLng) throws RemoteException {
         Parcel obtained = obtainParcel();
         EditListener.writeParcelable(obtained, latLng);
         // Code 8 selects the plain LatLng factory; it is distinct from the bounds call, which uses
         // 10.
         Parcel received = transactForResult(8, obtained);
-        ColorOption result = ColorOption.Stub.asInterface(received.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(received.readStrongBinder());
         received.recycle();
         return result;
     }

@@ -6,10 +6,10 @@ import android.animation.ValueAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import controller.AnimationController.StateListener;
-import values.BaseIntStore;
+import app.state.BaseIntStore2;
 
 /**
- * Animates two ints in opposite directions over the same time. Listeners get the same BaseIntStore
+ * Animates two ints in opposite directions over the same time. Listeners get the same BaseIntStore2
  * instance on every frame, refilled each time.
  */
 public class CoordinateAnimator extends AnimatorBase<ValueAnimator> {
@@ -23,7 +23,7 @@ public class CoordinateAnimator extends AnimatorBase<ValueAnimator> {
    */
   private int startValue = -1;
   private int endValue = -1;
-  private BaseIntStore coordinates = new BaseIntStore();
+  private BaseIntStore2 coordinates = new BaseIntStore2();
 
   public CoordinateAnimator(StateListener listener) {
     super(listener);

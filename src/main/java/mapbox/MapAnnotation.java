@@ -1,7 +1,7 @@
 package mapbox;
 
 import com.mapbox.mapboxsdk.maps.MapView;
-import com.mapbox.mapboxsdk.maps.n;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
 
 @Deprecated
 public abstract class MapAnnotation implements Comparable<MapAnnotation> {
@@ -10,7 +10,7 @@ public abstract class MapAnnotation implements Comparable<MapAnnotation> {
      * -1 marks an annotation that has not been given an id yet.
      */
     private long id = -1;
-    protected n annotationManager;
+    protected MapboxMap annotationManager;
     protected MapView mapView;
 
     protected MapAnnotation() {
@@ -20,7 +20,7 @@ public abstract class MapAnnotation implements Comparable<MapAnnotation> {
         return id;
     }
 
-    protected n getAnnotationManager() {
+    protected MapboxMap getAnnotationManager() {
         return annotationManager;
     }
 
@@ -65,7 +65,7 @@ public abstract class MapAnnotation implements Comparable<MapAnnotation> {
         return this.id == that.getId();
     }
 
-    public void setAnnotationManager(n annotationManager) {
+    public void setAnnotationManager(MapboxMap annotationManager) {
         this.annotationManager = annotationManager;
     }
 

@@ -1,12 +1,12 @@
 package mlkit;
 
-import logging.Logger;
+import com.google.android.gms.common.internal.GmsLogger;
 
-import models.ModelStorage;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 
 public class ModelFileHelper {
-    private static final Logger LOGGER =
-            new Logger("ModelFileHelper", "");
+    private static final GmsLogger LOGGER =
+            new GmsLogger("ModelFileHelper", "");
 
     /**
      * Expands to "com.google.mlkit.translate.models"; the other two directories follow the same
@@ -18,10 +18,10 @@ public class ModelFileHelper {
     public static final String customModelsDir = String.format("com.google.mlkit.%s.models", "custom");
     static final String baseModelsDir = String.format("com.google.mlkit.%s.models", "base");
 
-    private final ModelStorage storage;
+    private final MlKitContext storage;
 
 
-    public ModelFileHelper(ModelStorage storage) {
+    public ModelFileHelper(MlKitContext storage) {
         this.storage = storage;
     }
 }

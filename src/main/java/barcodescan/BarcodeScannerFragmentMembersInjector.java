@@ -3,8 +3,8 @@ package barcodescan;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import members.MembersInjector;
-
+import app.barcode.singlescan.BarcodeScannerFragment;
+import app.barcode.singlescan.ScanViewBinder;
 import app.common.DialogBuilder;
 import app.model.ThemeColors;
 import app.permission.PermissionFacade;
@@ -12,7 +12,7 @@ import app.permission.PermissionFacade;
 /**
  * Each injector assigns one fragment field directly and keeps whatever value it is given.
  */
-public final class BarcodeScannerFragmentMembersInjector implements MembersInjector<BarcodeScannerFragment> {
+public final class BarcodeScannerFragmentMembersInjector {
   public static void injectLiveState(BarcodeScannerFragment instance,
                                      LiveData<ThemeColors> themeColorsLiveData) {
     instance.themeColorsLiveData = themeColorsLiveData;

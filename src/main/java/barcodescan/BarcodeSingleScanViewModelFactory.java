@@ -1,25 +1,26 @@
 package barcodescan;
 
-import com.zennetec.mobilesky.repository.DocumentRepository;
+import com.zennetec.mobilesky.repository.ParameterDocumentRepository;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 
 import app.permission.PermissionController;
 
-import providers.Factory;
-import providers.Provider;
+import app.barcode.singlescan.BarcodeSingleScanViewModel;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Four providers back each view model. The repository and permission controller are resolved on
  * every get call; the properties and analytics providers are handed over unresolved.
  */
 public final class BarcodeSingleScanViewModelFactory implements Factory<BarcodeSingleScanViewModel> {
-  private final Provider<DocumentRepository> repositoryProvider;
+  private final Provider<ParameterDocumentRepository> repositoryProvider;
   private final Provider<PermissionController> trackerProvider;
   private final Provider<ServerPropertiesStore> propertiesProvider;
   private final Provider<AppseeAnalyticsTracker> analyticsProvider;
 
-  public BarcodeSingleScanViewModelFactory(Provider<DocumentRepository> repositoryProvider,
+  public BarcodeSingleScanViewModelFactory(Provider<ParameterDocumentRepository> repositoryProvider,
                   Provider<PermissionController> trackerProvider,
                   Provider<ServerPropertiesStore> propertiesProvider,
                   Provider<AppseeAnalyticsTracker> analyticsProvider) {
@@ -29,7 +30,7 @@ public final class BarcodeSingleScanViewModelFactory implements Factory<BarcodeS
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static BarcodeSingleScanViewModelFactory create(Provider<DocumentRepository> repositoryProvider,
+  public static BarcodeSingleScanViewModelFactory create(Provider<ParameterDocumentRepository> repositoryProvider,
                                            Provider<PermissionController> trackerProvider,
                                            Provider<ServerPropertiesStore> propertiesProvider,
                                            Provider<AppseeAnalyticsTracker> analyticsProvider) {
@@ -40,7 +41,7 @@ public final class BarcodeSingleScanViewModelFactory implements Factory<BarcodeS
    * The last two parameters are providers rather than values, so the view model decides when, and
    * whether, to obtain them.
    */
-  public static BarcodeSingleScanViewModel newBarcodeSingleScanViewModel(DocumentRepository repository,
+  public static BarcodeSingleScanViewModel newBarcodeSingleScanViewModel(ParameterDocumentRepository repository,
                                                              PermissionController tracker,
                                                              javax.inject.Provider<ServerPropertiesStore> propertiesStore, javax.inject.Provider<AppseeAnalyticsTracker> propertiesProvider) {
     return new BarcodeSingleScanViewModel(repository, tracker, propertiesStore, propertiesProvider);

@@ -1,6 +1,7 @@
 package barcodescan;
 
-import providers.Factory;
+import app.barcode.singlescan.ScanViewBinder;
+import dagger.internal.Factory;
 
 /**
  * A stateless factory with one shared instance; each get still returns a new ScanViewBinder.

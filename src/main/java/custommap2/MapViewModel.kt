@@ -67,7 +67,7 @@ class MapViewModel @javax.inject.Inject constructor(
         }
 
         mapViewController.clearPins()
-        mapViewController.showStartPin(startLocation, customMapIconFactory.buildIconHtml(themeColors.pinColor().toHexString()))
+        mapViewController.showStartPin(startLocation, customMapIconFactory.buildIconHtml(themeColors.mapColor.toHexString()))
     }
 
     fun setNode(mpiNode: MPINavigatable.MPINode) {

@@ -1,8 +1,10 @@
 package custommap2
 
+import app.bottomsheet.BottomSheetState
+
 interface StateListener {
     /**
      * Receives each new bottom sheet state.
      */
-    fun onStateChanged2(newState: BottomSheetState)
+    fun onBottomSheetStateChanged(state: BottomSheetState)
 }

@@ -1,6 +1,6 @@
 package fentelin
 
-import location.Coordinate
+import mapmodel.Coordinate
 
 /**
  * Repeated calls cycle focus between user and destination; indoor overviews always pin to the

@@ -1,6 +1,6 @@
 package fentelin
 
-import location.Coordinate
+import mapmodel.Coordinate
 
 /**
  * Picks the next location focus from the previous one, both coordinates and the focus option.

@@ -14,19 +14,19 @@ import dagger.MembersInjector;
  * assignment.
  */
 public final class AnalyticsMembersInjector {
-  public static void injectStorage(Analytics instance, SecureStorage storage) {
-    instance.storage = storage;
+  public static void injectStorage(SignatureDialogFragment2 instance, SecureStorage storage) {
+    instance.fileVault = storage;
   }
 
   /**
    * Passes the live data holder itself, so the receiver observes later theme changes rather than a
    * snapshot.
    */
-  public static void injectLiveState(Analytics instance, LiveData<ThemeColors> liveState) {
-    instance.liveState = liveState;
+  public static void injectLiveState(SignatureDialogFragment2 instance, LiveData<ThemeColors> liveState) {
+    instance.themeColorsLiveData = liveState;
   }
 
-  public static void injectFactory(Analytics instance, ViewModelProvider.Factory viewModelFactory) {
+  public static void injectFactory(SignatureDialogFragment2 instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

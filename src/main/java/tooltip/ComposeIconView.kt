@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import c10.r_2
 import com.zennetec.sdk.rest.models.general.IconModel
 import com.zennetec.sdk.ui.views.IconView
 
@@ -37,9 +36,9 @@ private fun applyIconProperties(
     fontColor: String?,
     iconView: IconView,
 ) {
-    // A non-null color passing the r_2.j0 check overrides the model's font color; the model itself
+    // A non-null color that is not blank overrides the model's font color; the model itself
     // is changed, not a copy.
-    if (fontColor != null && !r_2.j0(fontColor)) {
+    if (fontColor != null && fontColor.isNotBlank()) {
         iconModel.fontColor = fontColor
     }
     // Models with a background color go through setIcon; the rest use bindIcon with false.
@@ -50,7 +49,7 @@ private fun applyIconProperties(
     }
     // The content description is only replaced when one is given, so a null keeps whatever the
     // view already had.
-    if (contentDescription != null && !r_2.j0(contentDescription)) {
+    if (contentDescription != null && contentDescription.isNotBlank()) {
         iconView.contentDescription = contentDescription
     }
 }

@@ -1,6 +1,6 @@
 package tracking
 
-import tracking.model.Heading
+import gg.Heading
 
 /**
  * Either Idle before any heading is known, or Tracking holding the latest heading.

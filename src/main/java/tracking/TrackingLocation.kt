@@ -1,6 +1,6 @@
 package tracking
 
-import tracking.model.ProvidedLocation
+import indoor.location.IndoorLocation
 
 /**
  * Either Idle before any location is known, or Tracking holding the latest provided location.
@@ -9,5 +9,5 @@ sealed class TrackingLocation {
 
     object Idle: TrackingLocation()
 
-    data class Tracking(val providedLocation: ProvidedLocation): TrackingLocation()
+    data class Tracking(val providedLocation: IndoorLocation): TrackingLocation()
 }

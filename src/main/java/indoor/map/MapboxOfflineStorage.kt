@@ -47,7 +47,7 @@ class MapboxOfflineStorage(context: Context): OfflineStorage{
         return bytes / 1024.0.pow(2.0)  // Convert bytes to MB
     }
     override suspend fun clearCache(): Result<Double> = suspendCoroutine { continuation ->
-        offlineManager.c(object : OfflineManager.FileSourceCallback {
+        offlineManager.clearAmbientCache(object : OfflineManager.FileSourceCallback {
             override fun onSuccess() {
                 // On success the result carries the cache size measured after clearing, in MB.
                 continuation.resume(Result.success(getCacheSize()))

@@ -24,7 +24,7 @@ class ReservationPerformanceTrace(private val performanceTraceRepository: Perfor
         Logger.log("MapReservationsPerformanceTrace START- Event with parameters | ${metric.eventName.name}")
         // The request is always built for the custom map screen load trace; the given parameters are not forwarded.
         val bundle = TraceMetadataFactory.bundleForCustomTrace(
-            ScreenLoadTrace.CustomMapScreenLoadTrace.instance,
+            ScreenLoadTrace.CustomMapScreenLoadTrace,
             emptyMap()
         )
         // Unlike startTrace, this sends a built request bundle rather than the metric's trace

@@ -5,6 +5,6 @@ package session.model
  */
 data class SessionEvent(
     val eventType: EventType,
-    val sessionData: SessionData,
+    val sessionData: SessionDetails,
     val applicationInfo: ApplicationInfo
 )

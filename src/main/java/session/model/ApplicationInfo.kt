@@ -1,0 +1,8 @@
+package session.model
+
+/**
+ * The application a session event is reported for, identified by its app id.
+ */
+data class ApplicationInfo(
+    val appId: String,
+)

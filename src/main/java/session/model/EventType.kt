@@ -1,0 +1,8 @@
+package session.model
+
+/**
+ * What a session event reports.
+ */
+enum class EventType {
+    SESSION_START,
+}

@@ -2,7 +2,7 @@ package custommap2;
 
 import android.content.res.Resources;
 
-import mapping.CustomMapPerformanceTracker;
+import app.custommap.PerformanceTraceRepository;
 import app.model.ThemeColors;
 
 import dagger.internal.Provider;
@@ -13,7 +13,7 @@ import dagger.internal.Provider;
 public final class ResourceFactory implements dagger.internal.Factory<MapViewModel> {
     private final Provider<Resources> resources;
     private final Provider<MarkerHtmlBuilder> markerHtmlBuilder;
-    private final Provider<CustomMapPerformanceTracker> customMapPerformanceTracker;
+    private final Provider<PerformanceTraceRepository> customMapPerformanceTracker;
     /**
      * ThemeColors is resolved as a value when get runs, so later theme changes do not reach an
      * existing MapViewModel through this factory.
@@ -22,7 +22,7 @@ public final class ResourceFactory implements dagger.internal.Factory<MapViewMod
 
     public ResourceFactory(
             Provider<Resources> resources, Provider<MarkerHtmlBuilder> markerHtmlBuilder,
-            Provider<CustomMapPerformanceTracker> customMapPerformanceTracker, Provider<ThemeColors> themeColors
+            Provider<PerformanceTraceRepository> customMapPerformanceTracker, Provider<ThemeColors> themeColors
     ) {
         this.resources = resources;
         this.markerHtmlBuilder = markerHtmlBuilder;
@@ -36,14 +36,14 @@ public final class ResourceFactory implements dagger.internal.Factory<MapViewMod
      */
     public static ResourceFactory create(
             Provider<Resources> resources, Provider<MarkerHtmlBuilder> markerHtmlBuilder,
-            Provider<CustomMapPerformanceTracker> customMapPerformanceTracker, Provider<ThemeColors> themeColors
+            Provider<PerformanceTraceRepository> customMapPerformanceTracker, Provider<ThemeColors> themeColors
     ) {
         return new ResourceFactory(resources, markerHtmlBuilder, customMapPerformanceTracker, themeColors);
     }
 
     public static MapViewModel newInstance(
             Resources resources, MarkerHtmlBuilder markerHtmlBuilder,
-            CustomMapPerformanceTracker customMapPerformanceTracker, ThemeColors themeColors
+            PerformanceTraceRepository customMapPerformanceTracker, ThemeColors themeColors
     ) {
         return new MapViewModel(resources, markerHtmlBuilder, customMapPerformanceTracker, themeColors);
     }

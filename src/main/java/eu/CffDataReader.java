@@ -2,17 +2,19 @@ package eu;
 
 import java.io.IOException;
 
-public class CffDataReader extends r_2 {
+import com.tom_roush.fontbox.cff.DataInput;
+
+public class CffDataReader extends DataInput {
     public CffDataReader(byte[] buffer) {
         super(buffer);
     }
 
     public int readCard8() throws IOException {
-        return l();
+        return readUnsignedByte();
     }
 
     public int readCard16() throws IOException {
-        return k();
+        return readUnsignedShort();
     }
 
     /**
@@ -23,9 +25,9 @@ public class CffDataReader extends r_2 {
      */
     public int readOffSize() throws IOException {
         // Offset sizes are limited to 1 through 4 bytes so readOffset's result fits in an int.
-        int offSize = k();
+        int offSize = readUnsignedByte();
         if ( offSize < 1 || offSize > 4 ) {
-            throw new IOException( "Illegal (< 1 or > 4) offSize value " + offSize + " in CFF font at position " + (a() - 1) );
+            throw new IOException( "Illegal (< 1 or > 4) offSize value " + offSize + " in CFF font at position " + (getPosition() - 1) );
         }
 
         return offSize;
@@ -41,7 +43,7 @@ public class CffDataReader extends r_2 {
 
         for ( int i = 0; i < offSize; ++i ) {
             value <<= 8;
-            value |= k();
+            value |= readUnsignedByte();
         }
 
         return value;

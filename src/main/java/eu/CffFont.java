@@ -6,11 +6,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.tom_roush.fontbox.FontBoxFont;
+import com.tom_roush.fontbox.cff.CFFEncoding;
+import com.tom_roush.fontbox.cff.Type2CharString;
+import com.tom_roush.fontbox.util.BoundingBox;
+
 /**
  *
  * A font in the Compact Font Format (CFF).
  */
-public abstract class CffFont implements cu.b {
+public abstract class CffFont implements FontBoxFont {
     
     protected String name;
     /**
@@ -19,7 +24,7 @@ public abstract class CffFont implements cu.b {
     protected final Map<String,Object> topDict = new LinkedHashMap<String,Object>();
     protected EncodingMap charset;
     protected byte[][] charStrings;
-    private k_2.b encoding;
+    private CFFEncoding encoding;
     protected byte[][] charStringData;
     
     /**
@@ -41,7 +46,7 @@ public abstract class CffFont implements cu.b {
     }
 
 
-    public abstract v getCharString(int index)
+    public abstract Type2CharString getCharString(int index)
             throws IOException;
 
     void setCharset(EncodingMap charset)
@@ -49,7 +54,7 @@ public abstract class CffFont implements cu.b {
         this.charset = charset;
     }
 
-    final void setEncoding(k_2.b encoding) {
+    final void setEncoding(CFFEncoding encoding) {
         this.encoding = encoding;
     }
 
@@ -70,12 +75,12 @@ public abstract class CffFont implements cu.b {
     }
 
     @Override
-    public ku.a_2 k()
+    public BoundingBox getFontBBox()
     {
         // The cast is unchecked, so a FontBBox of another type fails only when its elements are
-        // used. A missing FontBBox passes null to ku.a_2.
+        // used. A missing FontBBox passes null to BoundingBox.
         List<Number> topDictBBox = (List<Number>) this.topDict.get("FontBBox");
-        return new ku.a_2(topDictBBox);
+        return new BoundingBox(topDictBBox);
     }
 
     @Override

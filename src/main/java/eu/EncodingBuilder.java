@@ -1,18 +1,21 @@
 package eu;
 
-public abstract class EncodingBuilder extends gu.b {
+import com.tom_roush.fontbox.cff.CFFStandardString;
+import com.tom_roush.fontbox.encoding.Encoding;
+
+public abstract class EncodingBuilder extends Encoding {
     EncodingBuilder() {
         super();
     }
 
     /**
-     * The string id is turned into a name through m.a before being recorded.
+     * The string id is turned into a name through CFFStandardString.getName before being recorded.
      */
     protected void addCode(int code, int stringId) {
-        a(code, m.a(stringId));
+        addCharacterEncoding(code, CFFStandardString.getName(stringId));
     }
 
     public void addNamedCode(int code, int index, String name) {
-        a(code, name);
+        addCharacterEncoding(code, name);
     }
 }

@@ -1,6 +1,6 @@
 package push
 
-import service.PerformanceTraceRepository
+import di3.PushRegistration
 import app.network.PushNotificationApi
 import app.network.StargateApi
 import logging.Logger
@@ -10,7 +10,7 @@ import com.zennetec.sdk.rest.bodies.PostPushNotificationDeactivateBody
 import com.zennetec.sdk.rest.bodies.PostPushNotificationRegistrationBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
 import javax.inject.Inject
 
 class PushRegistrationRepository
@@ -19,7 +19,7 @@ constructor(
     private val restService: StargateApi,
     private val apiVersion: ApiVersion,
     private val deregisterPushRestService: PushNotificationApi
-) : PerformanceTraceRepository {
+) : PushRegistration {
 
     companion object {}
 
@@ -33,10 +33,10 @@ constructor(
 
     // Registers the Firebase token as a "Google" platform device for the given push app, on the IO
     // dispatcher.
-    override suspend fun registerPushToken(firebaseToken: String?, pushAppName: String?) =
+    override suspend fun registerToken(firebaseToken: String, pushAppName: String) =
         withContext(Dispatchers.IO) {
             Logger.forest.log("Registering Firebase token")
-            restService.registerForPushNotifications(
+            restService.registerPushInstallation(
                 pushAppName,
                 PostPushNotificationRegistrationBody(
                     "Google",
@@ -46,9 +46,9 @@ constructor(
                 .await()
         }
 
-    override suspend fun deregisterPushToken(
-        firebaseToken: String?,
-        pushAppName: String?,
+    override suspend fun deregisterToken(
+        firebaseToken: String,
+        pushAppName: String,
         authToken: String?
     ) : Unit {
         // Only the branch choice happens on Main; each network call switches to IO itself.
@@ -72,8 +72,8 @@ constructor(
         // depend on the current session.
         withContext(Dispatchers.IO) {
             deregisterPushRestService
-                .deregisterPushNotifications(
-                    TokenRefresher.toBearerValue(authToken),
+                .removeInstallation(
+                    TokenRefresher.bearerValue(authToken),
                     pushAppName,
                     buildDeactivateBody(firebaseToken)
                 ).await()
@@ -83,7 +83,7 @@ constructor(
     // Uses the main API client, relying on its session for authorization.
     private suspend fun deregisterWithSharedSession(firebaseToken: String?, pushAppName: String?) {
         withContext(Dispatchers.IO) {
-            restService.deregisterPushNotifications(pushAppName, buildDeactivateBody(firebaseToken))
+            restService.removePushInstallation(pushAppName, buildDeactivateBody(firebaseToken))
                 .await()
         }
     }

@@ -6,9 +6,9 @@ package widget.textchanges
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
-import disposables.CallbackDisposable
-import observables.InitialValueObservable
-import reactive.Observer
+import com.jakewharton.rxbinding4.InitialValueObservable
+import io.reactivex.rxjava3.android.MainThreadDisposable
+import io.reactivex.rxjava3.core.Observer
 
 /**
  * Subscribers receive the current text first, then each later change.
@@ -33,14 +33,13 @@ private class TextViewTextChangesObservable(private val textView: TextView) :
     /**
      * Returns the live text object, so callers that keep it may see later edits.
      */
-    override fun getInitialValue(): CharSequence {
-        return textView.text
-    }
+    override val initialValue: CharSequence
+        get() = textView.text
 
     private class TextViewTextChangesWatcher(
         private val view: TextView,
         private val observer: Observer<in CharSequence>
-    ) : CallbackDisposable(), TextWatcher {
+    ) : MainThreadDisposable(), TextWatcher {
 
         override fun onDispose() {
             view.removeTextChangedListener(this)

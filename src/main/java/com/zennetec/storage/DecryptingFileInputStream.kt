@@ -11,7 +11,7 @@ import java.nio.channels.FileChannel
 class DecryptingFileInputStream(
     private val file: File,
     private val encryptor: FileEncryptor,
-    vararg val key: String?,
+    vararg val keys: String,
 ) : FileInputStream(file) {
     private var buffer: ByteArray = byteArrayOf()
     private var position = 0

@@ -1,13 +1,13 @@
 package metadata.core
 
-import kotlin.reflect.jvm.internal.impl.protobuf.h
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite
 
-fun <M : h.d<M>, T> h.d<M>.getExtensionOrNull(extension: h.f<M, T>): T? {
+fun <M : GeneratedMessageLite.ExtendableMessage<M>, T> GeneratedMessageLite.ExtendableMessage<M>.getExtensionOrNull(extension: GeneratedMessageLite.GeneratedExtension<M, T>): T? {
     // Yields null when the extension is unset instead of its default.
-    return if (r(extension)) o(extension) else null
+    return if (hasExtension(extension)) getExtension(extension) else null
 }
 
-fun <M : h.d<M>, T> h.d<M>.getExtensionElementOrNull(extension: h.f<M, List<T>>, i: Int): T? {
+fun <M : GeneratedMessageLite.ExtendableMessage<M>, T> GeneratedMessageLite.ExtendableMessage<M>.getExtensionElementOrNull(extension: GeneratedMessageLite.GeneratedExtension<M, List<T>>, i: Int): T? {
     // An index at or past the element count gives null.
-    return if (i < q(extension)) p(extension, i) else null
+    return if (i < getExtensionCount(extension)) getExtension(extension, i) else null
 }

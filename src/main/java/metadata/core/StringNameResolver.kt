@@ -1,10 +1,10 @@
 package metadata.core
 
 import java.util.LinkedList
-import tz.o_2
-import tz.o_2.c.c_2
-import tz.p
-import metadata.core.c
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable.QualifiedName.Kind
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.StringTable
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
 
 /**
  * Resolves names from a string table and a qualified name table.
@@ -12,9 +12,9 @@ import metadata.core.c
  * @property qualifiedNames used to walk up qualified names to their package and class parts.
  */
 class StringNameResolver(
-    private val strings: p,
-    private val qualifiedNames: o_2
-) : c {
+    private val strings: StringTable,
+    private val qualifiedNames: QualifiedNameTable
+) : NameResolver {
 
     /**
      * Follows parent indexes until -1, adding each part at the front so the outermost comes first.
@@ -27,32 +27,32 @@ class StringNameResolver(
         var parentIsLocal = false
 
         while (index != -1) {
-            val qualifiedName = qualifiedNames.p(index)
-            val simpleName = strings.getString(qualifiedName.t())
+            val qualifiedName = qualifiedNames.getQualifiedName(index)
+            val simpleName = strings.getString(qualifiedName.shortName)
             // A null kind throws NullPointerException.
-            when (qualifiedName.r()!!) {
-                c_2.LOCAL -> {
+            when (qualifiedName.kind!!) {
+                Kind.LOCAL -> {
                     classNameParts.addFirst(simpleName)
                     parentIsLocal = true
                 }
-                c_2.CLASS -> {
+                Kind.CLASS -> {
                     classNameParts.addFirst(simpleName)
                 }
-                c_2.PACKAGE -> {
+                Kind.PACKAGE -> {
                     packageParts.addFirst(simpleName)
                 }
             }
-            index = qualifiedName.s()
+            index = qualifiedName.parentQualifiedName
         }
 
         return Triple(packageParts, classNameParts, parentIsLocal)
     }
 
-    override fun a(index: Int): Boolean {
+    override fun isLocalClassName(index: Int): Boolean {
         return resolveParts(index).third
     }
 
-    override fun b(index: Int): String {
+    override fun getQualifiedClassName(index: Int): String {
         val (packageParts, classNameParts, _) = resolveParts(index)
         val className = classNameParts.joinToString(".")
 

@@ -4,9 +4,9 @@ import com.zennetec.storage.SecureStorage
 import com.zennetec.storage.StorageNamespace
 import kotlin.math.pow
 import app.core.EventHandler
-import logging.IndoorMapLogEvent
+import app.core.IndoorMapEvent
 import indoor.map.OfflineStorage
-import result.successUnit
+import util.successUnit
 
 class MapCacheImpl(
     private val fileVault: SecureStorage,
@@ -26,7 +26,7 @@ class MapCacheImpl(
         try {
             offlineStorage.clearCache()
         } catch (e: Exception) {
-            indoorMapLogger.log(IndoorMapLogEvent.ClearOfflineMapCacheFailed(e))
+            indoorMapLogger.onEvent(IndoorMapEvent.ClearCacheFailed(e))
             return Result.failure(e)
         }
 
@@ -45,7 +45,7 @@ class MapCacheImpl(
             // Wraps the cause so the log and failure name which storage namespace could not be
             // cleared.
             val exception = Throwable("Exception thrown for ${StorageNamespace.CustomMap}", e)
-            indoorMapLogger.log(IndoorMapLogEvent.ClearCustomMapCacheFailed(exception))
+            indoorMapLogger.onEvent(IndoorMapEvent.CustomMapCacheDeleteFailed(exception))
             return Result.failure(exception)
         }
 
@@ -70,7 +70,7 @@ class MapCacheImpl(
         } catch (e: Exception) {
             // Wrapping keeps the original exception as the cause while naming the namespace.
             val exception = Throwable("Exception thrown for ${StorageNamespace.AlriRex}", e)
-            indoorMapLogger.log(IndoorMapLogEvent.ClearAlriRexMapCacheFailed(exception))
+            indoorMapLogger.onEvent(IndoorMapEvent.AlriRexCacheDeleteFailed(exception))
             return Result.failure(exception)
         }
 

@@ -28,8 +28,8 @@ class SgvViewCreatorImpl(
                     context,
                     sgvModel,
                     themeColors,
-                    showDateTimeInUTCEnabled = mobileCardsPropertyProvider.isCardsEnabled,
-                    showDateTimeSeconds = mobileCardsPropertyProvider.isNotificationsEnabled,
+                    showDateTimeInUTCEnabled = mobileCardsPropertyProvider.getIsCardsEnabled(),
+                    showDateTimeSeconds = mobileCardsPropertyProvider.getIsNotificationsEnabled(),
                     showTimeIn24HourFormat = if (mobileCardsPropertyProvider.shouldHonorDeviceTimeFormat()) {
                         // Follows the device's 12/24-hour setting only when the notification
                         // settings ask to honor it.

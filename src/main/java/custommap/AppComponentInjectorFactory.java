@@ -5,8 +5,8 @@ import android.app.Application;
 import app.attachment.AttachmentUploadViewModelInjector;
 import app.attachment.AttachmentUploader;
 import app.attachment.di.AttachmentRepository;
-import app.custommap.CustomMapHelper;
-import com.zennetec.mobilesky.utils.FileStore;
+import app.custommap.CustomMapPerformanceTracker;
+import app.download.FileStore;
 import app.res.OfflineModeManager;
 import com.zennetec.mobilesky.repository.CustomMapRepository;
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel;
@@ -42,7 +42,7 @@ public final class AppComponentInjectorFactory implements Factory<CustomMapViewM
 
     private final Provider<MapNavigationHelper> navigationHelperProvider;
 
-    private final Provider<CustomMapHelper> customMapHelperProvider;
+    private final Provider<CustomMapPerformanceTracker> customMapHelperProvider;
 
     private final Provider<FileStore> fileStoreProvider;
 
@@ -70,7 +70,7 @@ public final class AppComponentInjectorFactory implements Factory<CustomMapViewM
      */
     public AppComponentInjectorFactory(Provider<Application> application,
                                                    Provider<CustomMapRepository> repository,
-                                                   Provider<CustomMapHelper> sampleMapFeatureFactory,
+                                                   Provider<CustomMapPerformanceTracker> sampleMapFeatureFactory,
                                                    Provider<CustomMapScreenFactory> customMapScenario,
                                                    Provider<CarouselItemAdapter> adapter,
                                                    Provider<CarouselCardAdapter> carouselAdapter,
@@ -110,7 +110,7 @@ public final class AppComponentInjectorFactory implements Factory<CustomMapViewM
 
     public static AppComponentInjectorFactory create(Provider<Application> application,
                                                                  Provider<CustomMapRepository> repository,
-                                                                 Provider<CustomMapHelper> sampleMapFeatureFactory,
+                                                                 Provider<CustomMapPerformanceTracker> sampleMapFeatureFactory,
                                                                  Provider<CustomMapScreenFactory> customMapScenario,
                                                                  Provider<CarouselItemAdapter> adapter,
                                                                  Provider<CarouselCardAdapter> carouselAdapter,
@@ -136,7 +136,7 @@ public final class AppComponentInjectorFactory implements Factory<CustomMapViewM
      */
     public static CustomMapViewModel provide(Application applicationProvider,
                                                                  CustomMapRepository repositoryProvider,
-                                                                 CustomMapHelper sampleMapFeatureFactory,
+                                                                 CustomMapPerformanceTracker sampleMapFeatureFactory,
                                                                  CustomMapScreenFactory customMapScenario,
                                                                  CarouselItemAdapter adapter,
                                                                  CarouselCardAdapter carouselAdapter,

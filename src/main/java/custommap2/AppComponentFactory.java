@@ -15,11 +15,11 @@ import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.sdk.utils.NetworkMonitor;
 import com.zennetec.storage.SecureStorage;
 
-import attachment.AttachmentUploader;
+import app.attachment.AttachmentUploader;
 import app.attachment.AttachmentUploadViewModelInjector;
 import app.attachment.di.AttachmentRepository;
-import mapping.CustomMapPerformanceTracker;
-import com.zennetec.mobilesky.utils.FileStore;
+import app.custommap.PerformanceTraceRepository;
+import app.download.FileStore;
 import app.res.OfflineModeManager;
 import app.refresh2.CacheManager;
 import app.event.EventActionHandler;
@@ -59,7 +59,7 @@ public final class AppComponentFactory implements dagger.internal.Factory<Custom
     private final Provider<MarkerHtmlBuilder> markerHtmlBuilder;
     private final Provider<MapNavigationHelper> mapNavigationHelper;
     private final Provider<LocationWaiter> locationWaiter;
-    private final Provider<CustomMapPerformanceTracker> customMapPerformanceTracker;
+    private final Provider<PerformanceTraceRepository> customMapPerformanceTracker;
     private final Provider<ClientRefreshManager> clientRefreshManager;
     private final Provider<CacheManager> cacheManager;
     private final Provider<ServerCapabilities> serverCapabilities;
@@ -87,7 +87,7 @@ public final class AppComponentFactory implements dagger.internal.Factory<Custom
             Provider<FavoritesRepository> favoritesRepository, Provider<ServerPropertiesStore> serverPropertiesStore,
             Provider<EmptyStateRegistry> emptyStateRegistry, Provider<MarkerHtmlBuilder> markerHtmlBuilder,
             Provider<MapNavigationHelper> mapNavigationHelper, Provider<LocationWaiter> locationWaiter,
-            Provider<CustomMapPerformanceTracker> customMapPerformanceTracker, Provider<ClientRefreshManager> clientRefreshManager,
+            Provider<PerformanceTraceRepository> customMapPerformanceTracker, Provider<ClientRefreshManager> clientRefreshManager,
             Provider<CacheManager> cacheManager, Provider<ServerCapabilities> serverCapabilities,
             Provider<EventActionHandler> eventActionHandler, Provider<NotificationSettings> notificationSettings,
             Provider<PendingWbaRequests> pendingWbaRequests, Provider<NetworkMonitor> networkMonitor,
@@ -140,7 +140,7 @@ public final class AppComponentFactory implements dagger.internal.Factory<Custom
             Provider<FavoritesRepository> favoritesRepository, Provider<ServerPropertiesStore> serverPropertiesStore,
             Provider<EmptyStateRegistry> emptyStateRegistry, Provider<MarkerHtmlBuilder> markerHtmlBuilder,
             Provider<MapNavigationHelper> mapNavigationHelper, Provider<LocationWaiter> locationWaiter,
-            Provider<CustomMapPerformanceTracker> customMapPerformanceTracker, Provider<ClientRefreshManager> clientRefreshManager,
+            Provider<PerformanceTraceRepository> customMapPerformanceTracker, Provider<ClientRefreshManager> clientRefreshManager,
             Provider<CacheManager> cacheManager, Provider<ServerCapabilities> serverCapabilities,
             Provider<EventActionHandler> eventActionHandler, Provider<NotificationSettings> notificationSettings,
             Provider<PendingWbaRequests> pendingWbaRequests, Provider<NetworkMonitor> networkMonitor,
@@ -171,7 +171,7 @@ public final class AppComponentFactory implements dagger.internal.Factory<Custom
             FavoritesRepository favoritesRepository, javax.inject.Provider<ServerPropertiesStore> serverPropertiesStore,
             javax.inject.Provider<EmptyStateRegistry> emptyStateRegistry, MarkerHtmlBuilder markerHtmlBuilder,
             MapNavigationHelper mapNavigationHelper, LocationWaiter locationWaiter,
-            CustomMapPerformanceTracker customMapPerformanceTracker, ClientRefreshManager clientRefreshManager,
+            PerformanceTraceRepository customMapPerformanceTracker, ClientRefreshManager clientRefreshManager,
             CacheManager cacheManager, ServerCapabilities serverCapabilities, EventActionHandler eventActionHandler,
             NotificationSettings notificationSettings, PendingWbaRequests pendingWbaRequests,
             NetworkMonitor networkMonitor

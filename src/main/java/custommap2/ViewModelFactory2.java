@@ -16,12 +16,12 @@ import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.sdk.utils.NetworkMonitor;
 import com.zennetec.storage.SecureStorage;
 
-import attachment.AttachmentUploader;
+import app.attachment.AttachmentUploader;
 import app.attachment.AttachmentUploadViewModelInjector;
 import app.attachment.di.AttachmentRepository;
 import app.custommap.CustomLocationProvider;
-import mapping.CustomMapPerformanceTracker;
-import com.zennetec.mobilesky.utils.FileStore;
+import app.custommap.PerformanceTraceRepository;
+import app.download.FileStore;
 import app.network2.PostWriteBackBuilder;
 import app.res.AlertDialogFactory;
 import app.res.OfflineModeManager;
@@ -68,7 +68,7 @@ public final class ViewModelFactory2 implements dagger.internal.Factory<CustomMa
     private final Provider<MapNavigationHelper> mapNavigationHelper;
     private final Provider<CustomMapRepository> customMapRepository;
     private final Provider<MapAnalyticsTracker> mapAnalyticsTracker;
-    private final Provider<CustomMapPerformanceTracker> customMapPerformanceTracker;
+    private final Provider<PerformanceTraceRepository> customMapPerformanceTracker;
     private final Provider<ClientRefreshManager> clientRefreshManager;
     private final Provider<CacheManager> cacheManager;
     private final Provider<ServerCapabilities> serverCapabilities;
@@ -95,7 +95,7 @@ public final class ViewModelFactory2 implements dagger.internal.Factory<CustomMa
             Provider<ChartReportRepository> chartReportRepository, Provider<FavoritesRepository> favoritesRepository, Provider<AppseeAnalyticsTracker> analyticsTracker,
             Provider<EmptyStateRegistry> emptyStateRegistry, Provider<PostWriteBackBuilder> postWriteBackBuilder, Provider<CustomLocationProvider> customLocationProvider,
             Provider<MapNavigationHelper> mapNavigationHelper, Provider<CustomMapRepository> customMapRepository, Provider<MapAnalyticsTracker> mapAnalyticsTracker,
-            Provider<CustomMapPerformanceTracker> customMapPerformanceTracker, Provider<ClientRefreshManager> clientRefreshManager, Provider<CacheManager> cacheManager,
+            Provider<PerformanceTraceRepository> customMapPerformanceTracker, Provider<ClientRefreshManager> clientRefreshManager, Provider<CacheManager> cacheManager,
             Provider<ServerCapabilities> serverCapabilities, Provider<NetworkMonitor> networkMonitor, Provider<AlertDialogFactory> alertDialogFactory,
             Provider<EventActionHandler> eventActionHandler, Provider<PendingWbaRequests> pendingWbaRequests, Provider<FileStore> fileStore,
             Provider<File> attachmentsFolder, Provider<AttachmentController> attachmentController, Provider<SecureStorage> secureStorage,
@@ -145,7 +145,7 @@ public final class ViewModelFactory2 implements dagger.internal.Factory<CustomMa
             Provider<ChartReportRepository> chartReportRepository, Provider<FavoritesRepository> favoritesRepository, Provider<AppseeAnalyticsTracker> analyticsTracker,
             Provider<EmptyStateRegistry> emptyStateRegistry, Provider<PostWriteBackBuilder> postWriteBackBuilder, Provider<CustomLocationProvider> customLocationProvider,
             Provider<MapNavigationHelper> mapNavigationHelper, Provider<CustomMapRepository> customMapRepository, Provider<MapAnalyticsTracker> mapAnalyticsTracker,
-            Provider<CustomMapPerformanceTracker> customMapPerformanceTracker, Provider<ClientRefreshManager> clientRefreshManager, Provider<CacheManager> cacheManager,
+            Provider<PerformanceTraceRepository> customMapPerformanceTracker, Provider<ClientRefreshManager> clientRefreshManager, Provider<CacheManager> cacheManager,
             Provider<ServerCapabilities> serverCapabilities, Provider<NetworkMonitor> networkMonitor, Provider<AlertDialogFactory> alertDialogFactory,
             Provider<EventActionHandler> eventActionHandler, Provider<PendingWbaRequests> pendingWbaRequests, Provider<FileStore> fileStore,
             Provider<File> attachmentsFolder, Provider<AttachmentController> attachmentController, Provider<SecureStorage> secureStorage,
@@ -174,7 +174,7 @@ public final class ViewModelFactory2 implements dagger.internal.Factory<CustomMa
             javax.inject.Provider<EmptyStateRegistry> emptyStateRegistry, PostWriteBackBuilder postWriteBackBuilder,
             CustomLocationProvider customLocationProvider, MapNavigationHelper mapNavigationHelper,
             CustomMapRepository customMapRepository, MapAnalyticsTracker mapAnalyticsTracker,
-            CustomMapPerformanceTracker customMapPerformanceTracker, ClientRefreshManager clientRefreshManager,
+            PerformanceTraceRepository customMapPerformanceTracker, ClientRefreshManager clientRefreshManager,
             CacheManager cacheManager, ServerCapabilities serverCapabilities, NetworkMonitor networkMonitor,
             AlertDialogFactory alertDialogFactory, EventActionHandler eventActionHandler,
             PendingWbaRequests pendingWbaRequests

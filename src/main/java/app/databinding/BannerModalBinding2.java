@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BannerBindingAdapters;
+import app.adapters.BindingAdapters;
 import app.model.ThemeColors;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
@@ -170,7 +170,7 @@ public class BannerModalBinding2 extends BannerListBinding2  {
             ViewBindingAdapter.setBackground(this.bannerView, Converters.convertColorToDrawable(screenHeaderGetValuePlainBackgroundColor));
             // applyBannerTheme receives the value itself, which may be null when the LiveData or
             // its value is missing.
-            BannerBindingAdapters.applyBannerTheme(this.bannerView, screenHeaderGetValue);
+            BindingAdapters.applyBannerTheme(this.bannerView, screenHeaderGetValue);
             ViewBindingAdapter.setBackground(this.list, Converters.convertColorToDrawable(screenHeaderGetValueDialogBackgroundColor));
             this.controls.setTheme(Banners);
         }

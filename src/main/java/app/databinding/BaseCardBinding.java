@@ -19,7 +19,7 @@ public abstract class BaseCardBinding extends ViewDataBinding {
   public final android.widget.ImageView cardIcon;
 
   @NonNull
-  public final android.widget.LinearLayout card;
+  public final android.widget.LinearLayout cardContent;
 
   @NonNull
   public final com.zennetec.sdk.mam.ui.views.TextView thirdDetailText;
@@ -31,7 +31,7 @@ public abstract class BaseCardBinding extends ViewDataBinding {
   public final com.zennetec.sdk.mam.ui.views.TextView secondDetailText;
 
   @NonNull
-  public final com.google.android.material.card.MaterialCardView view0;
+  public final com.google.android.material.card.MaterialCardView card;
 
   @NonNull
   public final com.zennetec.sdk.mam.ui.views.TextView titleText;
@@ -75,21 +75,21 @@ public abstract class BaseCardBinding extends ViewDataBinding {
 
   protected BaseCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView cardIcon,
-      android.widget.LinearLayout card,
+      android.widget.LinearLayout cardContent,
       com.zennetec.sdk.mam.ui.views.TextView thirdDetailText,
       com.zennetec.sdk.mam.ui.views.TextView firstDetailText,
       com.zennetec.sdk.mam.ui.views.TextView secondDetailText,
-      com.google.android.material.card.MaterialCardView view0,
+      com.google.android.material.card.MaterialCardView card,
       com.zennetec.sdk.mam.ui.views.TextView titleText,
       com.zennetec.sdk.mam.ui.views.TextView cardLabel,
       com.zennetec.sdk.mam.ui.views.TextView view1) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardIcon = cardIcon;
-    this.card = card;
+    this.cardContent = cardContent;
     this.thirdDetailText = thirdDetailText;
     this.firstDetailText = firstDetailText;
     this.secondDetailText = secondDetailText;
-    this.view0 = view0;
+    this.card = card;
     this.titleText = titleText;
     this.cardLabel = cardLabel;
     this.view1 = view1;

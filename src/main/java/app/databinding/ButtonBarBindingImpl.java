@@ -11,7 +11,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import app.binding.BindingAdapters;
+import views.ViewAdapters;
 import app.model.ThemeColors;
 
 /**
@@ -98,9 +98,9 @@ public class ButtonBarBindingImpl extends ZoomControlsBinding {
         }
         if (itemFlags != 0L) {
             ViewBindingAdapter.setBackground(this.secondary, Converters.convertColorToDrawable(itemDialogBackgroundColor));
-            BindingAdapters.setTint(this.secondary, itemTitleTextColor);
+            ViewAdapters.setTint(this.secondary, itemTitleTextColor);
             ViewBindingAdapter.setBackground(this.thumb2, Converters.convertColorToDrawable(itemDialogBackgroundColor));
-            BindingAdapters.setTint(this.thumb2, itemTitleTextColor);
+            ViewAdapters.setTint(this.thumb2, itemTitleTextColor);
         }
     }
 

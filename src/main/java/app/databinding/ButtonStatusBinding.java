@@ -131,7 +131,7 @@ public class ButtonStatusBinding extends ActionButtonBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.button.setTextColor(colorsTitleTextColor);
-            app.theme.BindingAdapters.setImageTint(this.iconImage, colorsIconColor);
+            app.ui4.BindingAdapters.setImageTintColor(this.iconImage, colorsIconColor);
             this.labelText.setTextColor(colorsTitleTextColor);
             // The whole ThemeColors object is passed here, and it may be null when the LiveData or
             // its value is null.

@@ -99,7 +99,7 @@ public class ChartPanelBinding extends ChartSectionBinding {
 		// The record source is registered in slot 0 before the field is stored, so later emissions
 		// reach onFieldChange with localFieldId 0.
 		this.updateLiveDataRegistration(0, RecordSource);
-		super.mRecordSource = RecordSource;
+		super.recordSource = RecordSource;
 		synchronized (this) {
 			this.mDirtyFlags |= 1L;
 		}
@@ -137,7 +137,7 @@ public class ChartPanelBinding extends ChartSectionBinding {
 			this.mDirtyFlags = 0L;
 		}
 
-		LiveData<ThemeColors> RecordSource = super.mRecordSource;
+		LiveData<ThemeColors> RecordSource = super.recordSource;
 		// Mask 3 covers both the color bit and the full-rebind bit, so either one reapplies the
 		// colors.
 		long summaryViewDirtyFlags = dirtyFlags & 3L;

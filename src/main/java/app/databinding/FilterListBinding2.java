@@ -54,7 +54,7 @@ public class FilterListBinding2 extends FilterListBinding  {
             );
         this.divider.setTag(null);
         setContainedBinding(this.header);
-        this.container.setTag(null);
+        this.root.setTag(null);
         this.switcher.setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
@@ -174,7 +174,7 @@ public class FilterListBinding2 extends FilterListBinding  {
                 }
         if ((dirtyFlags & 0x6L) != 0) {
             ViewBindingAdapter.setBackground(this.divider, Converters.convertColorToDrawable(itemsGetValueDividerColor));
-            ViewBindingAdapter.setBackground(this.container, Converters.convertColorToDrawable(itemsGetValueDialogBackgroundColor));
+            ViewBindingAdapter.setBackground(this.root, Converters.convertColorToDrawable(itemsGetValueDialogBackgroundColor));
             // The switcher receives the raw value, which may be null when no theme is available.
             this.switcher.setThemeColors(itemsGetValue);
             this.label.setTextColor(itemsGetValuePlainTextColor);

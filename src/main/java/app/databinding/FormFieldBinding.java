@@ -32,7 +32,7 @@ public class FormFieldBinding extends ActionEditBinding {
             , (ActionEditText) bindings[2]
             , (TextView) bindings[1]
             );
-        this.mboundView0.setTag(null);
+        this.container.setTag(null);
         this.searchInput.setTag(null);
         this.title.setTag(null);
         setRootTag(root);

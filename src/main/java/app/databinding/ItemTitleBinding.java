@@ -140,7 +140,7 @@ public class ItemTitleBinding extends TitleBindingBase {
             this.titleHeader.setTextColor(dataGetValuePositiveButtonColor);
             // Called after setTextColor, so anything it changes overrides the positive button
             // color on the header.
-            app.helpers.ChecklistHelper.applyTextTheme(this.titleHeader, dataGetValue);
+            app.checklist.ChecklistHelper.applyTheme(this.titleHeader, dataGetValue);
             this.titlePlaceholder.setTextColor(dataGetValueAccentColor);
         }
     }

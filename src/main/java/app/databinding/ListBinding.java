@@ -17,7 +17,7 @@ import app.res.IdResources;
  * Binding for a list layout with no observed fields and no variables. Views are looked up once by
  * id.
  */
-public class ListBinding extends ListScreenBinding {
+public class ListBinding extends ListScreenBinding5 {
     /**
      * There are no included layouts, so mapBindings gets null here.
      */

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.choices.ChoiceModels;
+import app.choice.ChoiceModels;
 import app.model.ThemeColors;
 import app.res.ResourceIdsMain;
 

@@ -92,7 +92,7 @@ public class ParameterListBinding2 extends BannerListBinding {
 
         }
 
-        LiveData<ThemeColors> record = this.summaryData;
+        LiveData<ThemeColors> record = this.mSummaryData;
         int backgroundColor = 0;
         int textColor = 0;
         ThemeColors value = null;
@@ -147,7 +147,7 @@ public class ParameterListBinding2 extends BannerListBinding {
 
     @Override
     public void setInput(Input input) {
-        this.input = input;
+        this.mInput = input;
     }
 
     @Override
@@ -164,7 +164,7 @@ public class ParameterListBinding2 extends BannerListBinding {
     @Override
     public void setSummaryData(LiveData<ThemeColors> summaryData) {
         this.updateLiveDataRegistration(0, summaryData);
-        this.summaryData = summaryData;
+        this.mSummaryData = summaryData;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }

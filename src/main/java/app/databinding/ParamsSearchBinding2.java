@@ -95,7 +95,7 @@ public class ParamsSearchBinding2 extends ParamsSearchBinding  {
         // Registering under local field 0 routes later value changes to onFieldChange case 0;
         // passing null only drops the previous observer.
         updateLiveDataRegistration(0, (androidx.lifecycle.LiveData<ThemeColors>) LiveData);
-        this.mLiveData = LiveData;
+        this.liveData = LiveData;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,7 +107,7 @@ public class ParamsSearchBinding2 extends ParamsSearchBinding  {
      * observed, so changing the view model alone redraws nothing.
      */
     public void setViewModel(ParamListViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override
@@ -154,7 +154,7 @@ public class ParamsSearchBinding2 extends ParamsSearchBinding  {
             // binding set fresh bits for the next pass.
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.LiveData<ThemeColors> liveData = mLiveData;
+        androidx.lifecycle.LiveData<ThemeColors> liveData = this.liveData;
 
         // 0x5 means live data changed (0x1) or a full rebind (0x4); the 0x2 view model bit alone
         // skips the theme step.

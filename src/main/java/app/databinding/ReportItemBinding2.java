@@ -23,7 +23,6 @@ import app.model.ThemeColors;
 import app.res.DrawableIds2;
 import app.search.suggestions.SearchTermType;
 import app.search.suggestions.TermAutoCompleteItem;
-import app.views.ViewBindings;
 import com.zennetec.mobilesky.R;
 
 /**
@@ -165,7 +164,7 @@ public class ReportItemBinding2 extends ItemBindingBase {
     }
     if ((dirtyFlags & 0xaL) != 0) {
       TextViewBindingAdapter.setText(this.titleText, term);
-      ViewBindings.setVisible(this.iconView, screenTypeFlag);
+      app.ui4.BindingAdapters.setVisible(this.iconView, screenTypeFlag);
     }
     if ((dirtyFlags & 0xcL) != 0) {
       ImageViewBindingAdapter.setImageDrawable(this.imageView, imageViewDrawable);

@@ -8,7 +8,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import app.bindings.BindingAdapters;
 import app.model.ThemeColors;
 import app.res.IdResources;
 
@@ -118,7 +117,7 @@ public class ScreenHeaderBinding4 extends ScreenHeaderBindingBase {
         }
         // The heading flag is set only on a full rebind, never on a color update.
         if ((dirtyFlags & 0x2L) != 0) {
-            BindingAdapters.setHeading(this.titleView, true);
+            app.ui4.BindingAdapters.setAccessibilityHeader(this.titleView, true);
         }
     }
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -13,10 +13,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.BindingAdapters;
+import app.ui4.BindingAdapters;
 import app.model.ThemeColors;
 import app.res.IdResources;
-import app.theming.ThemeBindingAdapters;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input;
 import com.zennetec.mobilesky.R;
 
@@ -288,7 +287,7 @@ public class SignatureInputBinding3 extends SignatureInputBinding2  {
         if ((dirtyFlags & 0xaL) != 0) {
             this.subtitle.setTextColor(titleTextColor);
             ViewBindingAdapter.setBackground(this.divider, Converters.convertColorToDrawable(dividerColor));
-            ThemeBindingAdapters.setImageTheme(this.clear, item);
+            app.adapters.BindingAdapters.applyImageTheme(this.clear, item);
         }
     }
     // dirty flag

@@ -16,7 +16,6 @@ import androidx.lifecycle.LiveData;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
 import app.model.ThemeColors;
-import app.ui.UiBindingAdapters;
 
 /**
  * Tints a status banner from a LiveData of theme colours. Dirty bits: 0x1 status, 0x2 full rebind.
@@ -96,7 +95,7 @@ public class StatusItemBinding extends StatusItemBindingBase {
         // Only one bit affects these views, so a single check covers all three.
         if (statusDirty != 0L) {
             ViewBindingAdapter.setBackground(backgroundView, Converters.convertColorToDrawable(backgroundColor));
-            UiBindingAdapters.setImageTint(iconView, contentColor);
+            app.ui4.BindingAdapters.setImageTintColor(iconView, contentColor);
             this.labelView.setTextColor(contentColor);
         }
     }

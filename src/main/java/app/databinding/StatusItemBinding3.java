@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
 import com.zennetec.sdk.mam.ui.views.TextView;
-import images.BindingAdapters;
+import app.ui4.BindingAdapters;
 import app.model.ThemeColors;
 
 /**
@@ -82,7 +82,7 @@ public class StatusItemBinding3 extends ImageTitleBinding2 {
     // Swaps the observed LiveData in slot 0 before storing it so updates from the old source stop
     // triggering rebinds.
     updateLiveDataRegistration(0, state);
-    this.mState = state;
+    this.stateData = state;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -119,7 +119,7 @@ public class StatusItemBinding3 extends ImageTitleBinding2 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    LiveData<ThemeColors> state = mState;
+    LiveData<ThemeColors> state = stateData;
     ThemeColors stateGetValue = null;
     int stateG = 0;
     int stateCCD = 0;
@@ -140,7 +140,7 @@ public class StatusItemBinding3 extends ImageTitleBinding2 {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        BindingAdapters.setIconColor(this.iconView, stateG);
+        BindingAdapters.setImageTintColor(this.iconView, stateG);
         this.titleView.setTextColor(stateCCD);
     }
   }

@@ -14,7 +14,6 @@ import androidx.lifecycle.LiveData;
 
 import app.adapters.BindingAdapters;
 import app.model.ThemeColors;
-import app.views.ViewStateAdapters;
 
 import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.mobilesky.R;
@@ -204,7 +203,7 @@ public class SummaryItemBinding extends BannerControls {
                 }
         }
         if (((dirtyFlags & 24) != 0)) {
-            ViewStateAdapters.setEnabledState(this.titleView, highlighted);
+            BindingAdapters.setEnabledState(this.titleView, highlighted);
             if (getBuildSdkInt() >= 11) {
                 this.titleView.setAlpha(highlightedAlpha);
             }
@@ -230,7 +229,7 @@ public class SummaryItemBinding extends BannerControls {
         // Set only on a full invalidate, so the subtitle is always made visible regardless of the
         // visible flag.
         if (((dirtyFlags & 16) != 0)) {
-            BindingAdapters.setVisibleState(this.subtitleView, true);
+            app.ui4.BindingAdapters.setVisible(this.subtitleView, true);
         }
     }
     

@@ -41,7 +41,7 @@ public class WebContentBinding extends OfflineCloudBinding {
         // The 0 means this layout has no observable fields, which is why onFieldChange always
         // returns false.
         super(bindingComponent, root, 0, (CornerOfflineCloudView) bindings[2], (ConstraintLayout) bindings[3], (FrameLayout) bindings[0], (TextView) bindings[1], (VideoEnabledWebView) bindings[4]);
-        this.rootContainer.setTag(null);
+        this.frameLayout.setTag(null);
         this.titleView.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -32,6 +32,8 @@ public abstract  class ActionButtonBinding3 extends ViewDataBinding {
     protected int backgroundRes;
     @Bindable
     protected int contentDescriptionRes;
+    @Bindable
+    protected int style;
     /**
      * The theme arrives as LiveData, so subclasses can observe it and rebind when it changes.
      */

@@ -54,7 +54,7 @@ public class ActionButtonBinding4 extends ActionButtonBinding3 {
 
   @Override
   public void setEnabledFlag(@Nullable Boolean Enabled) {
-    this.enabled = Enabled;
+    this.enabledFlag = Enabled;
     synchronized(this) {
       mDirtyFlags |= 0x20L;
     }
@@ -64,7 +64,7 @@ public class ActionButtonBinding4 extends ActionButtonBinding3 {
 
   @Override
   public void setVisibleFlag(@Nullable Boolean Visible) {
-    this.visible = Visible;
+    this.visibleFlag = Visible;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -123,10 +123,10 @@ public class ActionButtonBinding4 extends ActionButtonBinding3 {
     }
     LiveData<ThemeColors> itemData = this.itemData;
     int iconRes = this.iconRes;
-    java.lang.Boolean visible = this.visible;
+    java.lang.Boolean visible = this.visibleFlag;
     int textRes = this.textRes;
     int itemDataValueAccentTextColor = 0;
-    java.lang.Boolean enabled = this.enabled;
+    java.lang.Boolean enabled = this.enabledFlag;
     int style = this.style;
     int itemDataValueTitleTextColor = 0;
     ThemeColors itemDataValue = null;

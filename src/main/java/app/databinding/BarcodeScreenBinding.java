@@ -33,7 +33,7 @@ public class BarcodeScreenBinding extends ActivityBannerBinding {
     static {
         // Seven binding slots, indices 0 to 6; slots 4 and 5 are the included toolbar and
         // bottom-sheet layouts, slot 6 is the fragment container found by id.
-        INCLUDES = new ViewDataBinding.IncludedLayouts(7);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(8);
         INCLUDES.setIncludes(
             0, new String[] {"toolbar_simple"}, new int[] {4}, new int[] {
                 ResourceIdsMain.toolbar_simple});
@@ -42,6 +42,7 @@ public class BarcodeScreenBinding extends ActivityBannerBinding {
                 ResourceIdsMain.parameter_barcode_multi_bottom_sheet});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(IdResources.fragment_container, 6);
+        VIEWS_WITH_IDS.put(com.zennetec.mobilesky.R.id.empty_state, 7);
     }
 
     /**
@@ -53,7 +54,7 @@ public class BarcodeScreenBinding extends ActivityBannerBinding {
     public BarcodeScreenBinding(DataBindingComponent bindingComponent, View root) {
         this(
             bindingComponent, root, ViewDataBinding.mapBindings(
-                bindingComponent, root, 7, INCLUDES, VIEWS_WITH_IDS));
+                bindingComponent, root, 8, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private BarcodeScreenBinding(
@@ -67,7 +68,8 @@ public class BarcodeScreenBinding extends ActivityBannerBinding {
             (CoordinatorLayout)bindings[2] , /*view coordinator layout*/
             (ConstraintLayout)bindings[0], (BottomSheetBinding)bindings[5],
             (View)bindings[3],
-            (FragmentContainerView)bindings[6] , (ScreenHeaderBinding)bindings[4]);
+            (FragmentContainerView)bindings[6] , (ScreenHeaderBinding)bindings[4],
+            (bindings[7] != null) ? EmptyStateBinding.bind((View) bindings[7]) : null);
         this.bannerMessage.setTag(null);
         this.coordinator.setTag(null);
         this.contentLayout.setTag(null);

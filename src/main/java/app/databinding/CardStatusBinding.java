@@ -27,9 +27,9 @@ public class CardStatusBinding extends StatusCardBinding {
             , (com.zennetec.sdk.mam.ui.views.TextView) bindings[1]
             );
         this.imageView.setTag(null);
-        this.statusCardSeparator.setTag(null);
-        this.statusCardView.setTag(null);
-        this.statusCardViewTitleText.setTag(null);
+        this.divider.setTag(null);
+        this.rootLayout.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // Schedules an initial bind so the card is themed even before a status is set.
         invalidateAll();
@@ -138,9 +138,9 @@ public class CardStatusBinding extends StatusCardBinding {
 
             // Gets the possibly null ThemeColors itself rather than a single colour.
             app.adapters.BindingAdapters.applyImageTheme(this.imageView, colors);
-            ViewBindingAdapter.setBackground(this.statusCardSeparator, Converters.convertColorToDrawable(colorsSeparatorColor));
-            ViewBindingAdapter.setBackground(this.statusCardView, Converters.convertColorToDrawable(colorsDialogBackgroundColor));
-            this.statusCardViewTitleText.setTextColor(colorsTitleTextColor);
+            ViewBindingAdapter.setBackground(this.divider, Converters.convertColorToDrawable(colorsSeparatorColor));
+            ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(colorsDialogBackgroundColor));
+            this.titleText.setTextColor(colorsTitleTextColor);
         }
     }
     // dirty flag

@@ -40,7 +40,7 @@ public class DescriptionBinding extends LabelGroupBinding {
         this.group.setTag(null);
         this.labelView.setTag(null);
         this.valueView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,7 +96,7 @@ public class DescriptionBinding extends LabelGroupBinding {
     @Override
     public void setState(androidx.lifecycle.LiveData<app.model.ThemeColors> State) {
         updateLiveDataRegistration(0, State);
-        this.mState = State;
+        this.mStateData = State;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -132,7 +132,7 @@ public class DescriptionBinding extends LabelGroupBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.LiveData<app.model.ThemeColors> state = mState;
+        androidx.lifecycle.LiveData<app.model.ThemeColors> state = mStateData;
         java.lang.String text = mText;
         long stateFlags = 0x5L & dirtyFlags;
         java.lang.String contentDescription = null;
@@ -168,7 +168,7 @@ public class DescriptionBinding extends LabelGroupBinding {
             boolean textEmpty = TextUtils.isEmpty(text);
             // The content description is always built, even for null or empty text, but the group
             // is hidden then, so it is not shown.
-            contentDescription = rootLayout.getResources().getString(R.string.label_value_format, rootLayout.getResources().getString(R.string.description_label), text);
+            contentDescription = container.getResources().getString(R.string.label_value_format, container.getResources().getString(R.string.description_label), text);
             hasText = !textEmpty;
         }
         if (stateFlags != 0) {
@@ -181,7 +181,7 @@ public class DescriptionBinding extends LabelGroupBinding {
             BindingAdapters.setVisible(group, hasText);
             TextViewBindingAdapter.setText(valueView, text);
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                rootLayout.setContentDescription(contentDescription);
+                container.setContentDescription(contentDescription);
             }
         }
     }

@@ -42,8 +42,8 @@ public class IconTintBinding extends IconImageBinding {
             , (IconView) bindings[2]
             , (TextView) bindings[3]
             );
-        this.iconImage.setTag(null);
-        this.container.setTag(null);
+        this.statusImage.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -70,7 +70,7 @@ public class IconTintBinding extends IconImageBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (184 == variableId) {
-            setScreenHeaderModel((ThemeColors) variable);
+            setTheme((ThemeColors) variable);
         }
         else {
             variableSet = false;
@@ -79,10 +79,10 @@ public class IconTintBinding extends IconImageBinding {
     }
 
     @Override
-    public void setScreenHeaderModel(ThemeColors ScreenHeaderModel) {
+    public void setTheme(ThemeColors ScreenHeaderModel) {
         // No LiveData registration is made, so later changes inside the model are not seen until
         // this setter is called again.
-        this.mScreenHeaderModel = ScreenHeaderModel;
+        this.mTheme = ScreenHeaderModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -102,7 +102,7 @@ public class IconTintBinding extends IconImageBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ThemeColors screenHeaderModel = mScreenHeaderModel;
+        ThemeColors screenHeaderModel = mTheme;
         int screenHeaderModelGetPositiveButtonColor = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -115,7 +115,7 @@ public class IconTintBinding extends IconImageBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // image tinting needs API 21
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.iconImage.setImageTintList(Converters.convertColorToColorStateList(screenHeaderModelGetPositiveButtonColor));
+                this.statusImage.setImageTintList(Converters.convertColorToColorStateList(screenHeaderModelGetPositiveButtonColor));
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ThemeColors;
-import res.IdResourcesMain;
+import app.res.IdResourcesMain;
 import com.zennetec.mobilesky.R;
 
 /**

@@ -17,7 +17,7 @@ import app.model.ThemeColors;
  * Binding for the navigation drawer. Its background follows drawerOpen and its item text color
  * follows header.
  */
-public class NavigationBinding extends NavigationDrawerBinding {
+public class NavigationBinding extends NavigationDrawerBinding4 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags;
@@ -50,7 +50,7 @@ public class NavigationBinding extends NavigationDrawerBinding {
     public void setDrawerOpen(LiveData<Boolean> liveData) {
         // Local id 0 routes value changes to onEnabledChanged, which sets bit 1.
         updateLiveDataRegistration(0, liveData);
-        this.drawerOpen = liveData;
+        this.mDrawerOpen = liveData;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -60,7 +60,7 @@ public class NavigationBinding extends NavigationDrawerBinding {
 
     @Override
     public void setHeader(ThemeColors themeColors) {
-        this.header = themeColors;
+        this.mHeader = themeColors;
         synchronized (this) {
             // Bit 2 marks a header change; it triggers a rebind but has no observer.
             this.mDirtyFlags |= 2;
@@ -76,8 +76,8 @@ public class NavigationBinding extends NavigationDrawerBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ThemeColors themeColors = this.header;
-        LiveData<Boolean> liveData = this.drawerOpen;
+        ThemeColors themeColors = this.mHeader;
+        LiveData<Boolean> liveData = this.mDrawerOpen;
         int backgroundColor = 0;
         // Mask 6 is header or invalidate-all. A null header gives color 0.
         int itemTextColor = (dirtyFlags & 6) != 0 && themeColors != null ? themeColors.getPositiveButtonColor() : 0;

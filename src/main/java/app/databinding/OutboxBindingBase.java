@@ -41,6 +41,9 @@ public abstract class OutboxBindingBase extends ViewDataBinding {
   @NonNull
   public final TextView subtitleView;
 
+  /** The sync error text, found by id. */
+  public final TextView descriptionView;
+
   @Bindable
   protected LiveData<ThemeColors> mData;
 
@@ -65,6 +68,7 @@ public abstract class OutboxBindingBase extends ViewDataBinding {
     this.retryAction = retryAction;
     this.iconView = iconView;
     this.subtitleView = subtitleView;
+    this.descriptionView = _root.findViewById(com.zennetec.mobilesky.R.id.descriptionView);
   }
 
   public abstract void setData(@Nullable LiveData<ThemeColors> Data);

@@ -218,7 +218,7 @@ public class OutboxDetailBinding extends OutboxBindingBase {
                 if (outboxItem != null) {
                     outboxItemLabel = outboxItem.getLabel();
                     outboxItemErrorMessage = outboxItem.getErrorMessage();
-                    outboxItemSyncStatus = outboxItem.getSyncStatus();
+                    outboxItemSyncStatus = outboxItem.getStatus();
                 }
 
                 // TextUtils.isEmpty treats null and "" alike, so a missing message also takes the

@@ -13,11 +13,13 @@ public abstract class PaScoreHeaderBinding extends ViewDataBinding {
   @NonNull
   public final com.zennetec.sdk.mam.ui.views.TextView captionText;
 
+  /** The root layout, painted with the accent background. */
   @NonNull
-  public final com.zennetec.sdk.mam.ui.views.TextView headerBackground;
+  public final androidx.constraintlayout.widget.ConstraintLayout headerBackground;
 
-  @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout view0;
+  /** A view ReportStatusBinding's layout does not have (it passes null). */
+  @Nullable
+  public final View view0;
 
   @NonNull
   public final com.zennetec.sdk.mam.ui.views.TextView subtitleText;
@@ -34,13 +36,17 @@ public abstract class PaScoreHeaderBinding extends ViewDataBinding {
   @NonNull
   public final com.zennetec.sdk.mam.ui.views.TextView headerTrailingText;
 
+  @NonNull
+  public final com.zennetec.sdk.mam.ui.views.TextView headerLeadingText;
+
   @Bindable
   protected androidx.lifecycle.LiveData<app.model.ThemeColors> mStatus;
 
   protected PaScoreHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.zennetec.sdk.mam.ui.views.TextView headerLeadingText,
       com.zennetec.sdk.mam.ui.views.TextView captionText,
-      com.zennetec.sdk.mam.ui.views.TextView headerBackground,
-      androidx.constraintlayout.widget.ConstraintLayout view0,
+      View view0,
+      androidx.constraintlayout.widget.ConstraintLayout headerBackground,
       com.zennetec.sdk.mam.ui.views.TextView subtitleText,
       com.zennetec.sdk.mam.ui.views.TextView titleText,
       com.zennetec.sdk.mam.ui.views.TextView valueText,
@@ -55,6 +61,7 @@ public abstract class PaScoreHeaderBinding extends ViewDataBinding {
     this.valueText = valueText;
     this.verticalDivider = verticalDivider;
     this.headerTrailingText = headerTrailingText;
+    this.headerLeadingText = headerLeadingText;
   }
 
   public abstract void setStatus(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> Status);

@@ -125,7 +125,7 @@ public class SearchListBinding extends ListFooterBinding {
         // Slot 1 observes the LiveData, so a new value reaches handleLiveDataChange and marks 0x2
         // again.
         updateLiveDataRegistration(1, ListData);
-        this.listData = ListData;
+        this.mListData = ListData;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -136,7 +136,7 @@ public class SearchListBinding extends ListFooterBinding {
     public void setFooterModel(ParamListViewModel3 FooterModel) {
         // Sets no dirty bit and requests no rebind, so a new footer model alone changes nothing on
         // screen.
-        this.footerModel = FooterModel;
+        this.mFooterModel = FooterModel;
     }
 
     @Override
@@ -198,7 +198,7 @@ public class SearchListBinding extends ListFooterBinding {
             this.dirtyFlags = 0;
         }
         ThemeColors colors = null;
-        LiveData<ThemeColors> listData = this.listData;
+        LiveData<ThemeColors> listData = this.mListData;
         int positiveButtonColor = 0;
         int titleTextColor = 0;
         int dialogBackgroundColor = 0;

@@ -123,8 +123,8 @@ public class SliderFilterBinding2 extends SliderFilterBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ThemeColors item = this.item;
-        FiltersModel filter = this.filter;
+        ThemeColors item = this.mItem;
+        FiltersModel filter = this.mFilter;
         if ((dirtyFlags & 0x9L) != 0) {
             // If the theme is null, every colour stays 0, which is transparent, for the background
             // and both text colours.
@@ -157,7 +157,7 @@ public class SliderFilterBinding2 extends SliderFilterBinding {
 
     @Override
     public void setItem(@Nullable ThemeColors item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -167,7 +167,7 @@ public class SliderFilterBinding2 extends SliderFilterBinding {
 
     @Override
     public void setFilter(@Nullable SliderFilter filter) {
-        this.filter = filter;
+        this.mFilter = filter;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -180,6 +180,6 @@ public class SliderFilterBinding2 extends SliderFilterBinding {
      * it during binding.
      */
     public void setLabel(@Nullable String label) {
-        this.label = label;
+        this.mLabel = label;
     }
 }

@@ -17,7 +17,7 @@ import app.res.ResourceIdsMain;
  * Binding for a layout holding an included toolbar header and a web view. It has no variables of
  * its own.
  */
-public class WebViewBinding extends WebContentBinding {
+public class WebViewBinding extends WebContentBinding2 {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout mboundView0;

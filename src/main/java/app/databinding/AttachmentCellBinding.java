@@ -61,11 +61,11 @@ public class AttachmentCellBinding extends AttachmentBinding {
                 , (EditTitleBinding) bindings[4]
                 , (CornerOfflineCloudView) bindings[6]
                 , (DownloadFileView) bindings[5]
-                , bindings[3] != null ? CloudViewBinder.bind((View) bindings[3]) : null
+                , bindings[3] != null ? OfflineCloudBinding4.bind((View) bindings[3]) : null
                 , (FrameLayout) bindings[0]
                 , (View) bindings[2]
         );
-        this.contentLayout.setTag(null);
+        this.rootLayout.setTag(null);
 
         setContainedBinding(headerRow);
         this.container.setTag(null);
@@ -119,7 +119,7 @@ public class AttachmentCellBinding extends AttachmentBinding {
 
     @Override
     public void setTheme(@Nullable ThemeColors Theme) {
-        this.theme = Theme;
+        this.mTheme = Theme;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -128,7 +128,7 @@ public class AttachmentCellBinding extends AttachmentBinding {
     }
     @Override
     public void setAttachmentCell(@Nullable AttachmentCell AttachmentCell) {
-        this.attachmentCell = AttachmentCell;
+        this.mAttachmentCell = AttachmentCell;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -137,7 +137,7 @@ public class AttachmentCellBinding extends AttachmentBinding {
     }
     @Override
     public void setAttachment(@Nullable Attachment Attachment) {
-        this.attachment = Attachment;
+        this.mAttachment = Attachment;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -176,9 +176,9 @@ public class AttachmentCellBinding extends AttachmentBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ThemeColors theme = this.theme;
-        AttachmentCell attachmentCell = this.attachmentCell;
-        com.zennetec.sdk.rest.models.general.Attachment attachment = this.attachment;
+        ThemeColors theme = this.mTheme;
+        AttachmentCell attachmentCell = this.mAttachmentCell;
+        com.zennetec.sdk.rest.models.general.Attachment attachment = this.mAttachment;
         int themeCellBackgroundColor = 0;
 
         // Mask 0x12 is theme (0x2) plus invalidateAll (0x10); a null theme leaves the divider

@@ -37,6 +37,8 @@ public class CardStatusBinding3 extends FragmentCardBinding  {
         sViewsWithIds.put(IdResources.innerCard, 7);
         sViewsWithIds.put(IdResources.cardDetails, 8);
         sViewsWithIds.put(IdResources.cardEndIcon, 9);
+        sViewsWithIds.put(com.zennetec.mobilesky.R.id.shimmerView, 10);
+        sViewsWithIds.put(com.zennetec.mobilesky.R.id.errorView, 11);
     }
     @NonNull
     private final ConstraintLayout rootLayout;
@@ -46,7 +48,7 @@ public class CardStatusBinding3 extends FragmentCardBinding  {
     public CardStatusBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Ten slots cover indices 0 to 9. rootLayout at slot 1 is held here and not in the base
         // class.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private CardStatusBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
@@ -59,14 +61,16 @@ public class CardStatusBinding3 extends FragmentCardBinding  {
             , (AppCompatImageView) bindings[9]
             , (CardView) bindings[7]
             , (TextView) bindings[3]
+            , (View) bindings[10]
+            , (View) bindings[11]
             );
-        this.container.setTag(null);
-        this.titleText.setTag(null);
-        this.statusIcon.setTag(null);
+        super.rootLayout.setTag(null);
+        this.titleView.setTag(null);
+        this.deleteIcon.setTag(null);
         // Slot 1 is a layout with no ID, so this class keeps its own reference.
         this.rootLayout = (ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
-        this.subtitleText.setTag(null);
+        this.subtitleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -216,11 +220,11 @@ public class CardStatusBinding3 extends FragmentCardBinding  {
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-                this.titleText.setTextColor(primaryTextColor);
-                this.subtitleText.setTextColor(secondaryTextColor);
+                this.titleView.setTextColor(primaryTextColor);
+                this.subtitleView.setTextColor(secondaryTextColor);
                 // setImageTintList needs API 21, so older devices keep the icon's own tint.
                 if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                    this.statusIcon.setImageTintList(Converters.convertColorToColorStateList(iconColor));
+                    this.deleteIcon.setImageTintList(Converters.convertColorToColorStateList(iconColor));
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {

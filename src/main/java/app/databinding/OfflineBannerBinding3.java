@@ -57,8 +57,8 @@ public class OfflineBannerBinding3 extends BannerSearchBinding {
         , (ScreenHeaderBinding) bindings[4]
         );
         this.banner.setTag(null);
-        this.rootLayout.setTag(null);
-        this.setContainedBinding(this.toolbar);
+        this.root.setTag(null);
+        this.setContainedBinding(this.footer);
         this.title.setTag(null);
         this.list.setTag(null);
         this.setRootTag(root);
@@ -74,7 +74,7 @@ public class OfflineBannerBinding3 extends BannerSearchBinding {
                 // view model.
                 dirtyFlags = 0x10L;
         }
-        toolbar.invalidateAll();
+        footer.invalidateAll();
         requestRebind();
     }
   
@@ -85,7 +85,7 @@ public class OfflineBannerBinding3 extends BannerSearchBinding {
                 return true;
             }
         }
-        if (toolbar.hasPendingBindings()) {
+        if (footer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -124,7 +124,7 @@ public class OfflineBannerBinding3 extends BannerSearchBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.toolbar.setLifecycleOwner(lifecycleOwner);
+        this.footer.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -241,13 +241,13 @@ public class OfflineBannerBinding3 extends BannerSearchBinding {
             ViewBindingAdapter.setBackground(this.banner, Converters.convertColorToDrawable(AccentColor));
             BindingAdapters.applyBannerTheme(this.banner, theme);
             // The toolbar gets the LiveData itself, not its current value.
-            this.toolbar.setData(State);
+            this.footer.setData(State);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            app.ui.BindingAdapters.setVisible(this.title, countZero);
-            app.ui.BindingAdapters.setVisible(this.list, notZeroCount);
+            app.ui4.BindingAdapters.setVisible(this.title, countZero);
+            app.ui4.BindingAdapters.setVisible(this.list, notZeroCount);
         }
-        executeBindingsOn(toolbar);
+        executeBindingsOn(footer);
     }
 }

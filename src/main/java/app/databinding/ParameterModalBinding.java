@@ -228,7 +228,7 @@ public class ParameterModalBinding extends BannerLayoutBinding implements ClickB
     public void setDark(@Nullable final LiveData<Boolean> visibleLiveData) {
         // Re-registering under id 2 moves the observer to the new LiveData before it is stored.
         this.updateLiveDataRegistration(2, visibleLiveData);
-        this.visibleLiveData = visibleLiveData;
+        this.mVisible = visibleLiveData;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
@@ -239,7 +239,7 @@ public class ParameterModalBinding extends BannerLayoutBinding implements ClickB
     @Override
     public void setStatus(@Nullable final LiveData<ThemeColors> statusLiveData) {
         this.updateLiveDataRegistration(0, statusLiveData);
-        this.statusLiveData = statusLiveData;
+        this.mStatus = statusLiveData;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -254,9 +254,9 @@ public class ParameterModalBinding extends BannerLayoutBinding implements ClickB
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        LiveData<ThemeColors> statusLiveData = this.statusLiveData;
-        LiveData<Boolean> visibleLiveData = this.visibleLiveData;
-        BarcodeSingleScanViewModel viewModel = this.viewModel;
+        LiveData<ThemeColors> statusLiveData = this.mStatus;
+        LiveData<Boolean> visibleLiveData = this.mVisible;
+        BarcodeSingleScanViewModel viewModel = this.mViewModel;
         boolean isCameraScanMode = false;
         ThemeColors themeColors = null;
         int dialogBackgroundColor = 0;
@@ -341,7 +341,7 @@ public class ParameterModalBinding extends BannerLayoutBinding implements ClickB
     public final void handleCheckedChanged(final int n, final CompoundButton compoundButton, final boolean b) {
         // The field is read into a local so that a concurrent setViewModel cannot null it between
         // the check and the call.
-        final BarcodeSingleScanViewModel viewModel = this.viewModel;
+        final BarcodeSingleScanViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
             viewModel.onCameraToggled(b);
         }
@@ -349,7 +349,7 @@ public class ParameterModalBinding extends BannerLayoutBinding implements ClickB
 
     @Override
     public final void handleClick(final int n, final View view) {
-        final BarcodeSingleScanViewModel viewModel = this.viewModel;
+        final BarcodeSingleScanViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
             viewModel.logScanSource();
         }
@@ -357,7 +357,7 @@ public class ParameterModalBinding extends BannerLayoutBinding implements ClickB
 
     @Override
     public void setViewModel(@Nullable final BarcodeSingleScanViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 32 re-runs the flow registration and the camera mode read on the next pass.
             this.dirtyFlags |= 0x20L;

@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import views.ViewAdapters;
 import app.model.ThemeColors;
 import app.res.IdResources;
 
@@ -275,13 +275,13 @@ public class ProgressCardBinding extends BaseProgressCardBinding   {
         }
         if ((dirtyFlags & 0x41L) != 0) {
 
-            BindingAdapters.setVisible(this.headerLayout, headerVisibleValue);
-            BindingAdapters.setVisible(this.scrollView, headerVisibleValue);
+            ViewAdapters.setVisible(this.headerLayout, headerVisibleValue);
+            ViewAdapters.setVisible(this.scrollView, headerVisibleValue);
         }
         if ((dirtyFlags & 0x42L) != 0) {
 
             this.loadingText.setTextColor(itemTextColor);
-            BindingAdapters.setTint(this.imageView, itemTextColor);
+            ViewAdapters.setTint(this.imageView, itemTextColor);
             this.iconText.setTextColor(itemTextColor);
             // Indeterminate tint lists exist only from API 21, so older builds keep the default
             // tint; the tint here uses the dialog background color.
@@ -293,18 +293,18 @@ public class ProgressCardBinding extends BaseProgressCardBinding   {
         // 0x60 pairs the loading bit 0x20 with full rebind.
         if ((dirtyFlags & 0x60L) != 0) {
 
-            BindingAdapters.setVisible(this.loadingText, loadingValue);
-            BindingAdapters.setVisible(this.loadingImage, loadingValue);
+            ViewAdapters.setVisible(this.loadingText, loadingValue);
+            ViewAdapters.setVisible(this.loadingImage, loadingValue);
         }
         if ((dirtyFlags & 0x44L) != 0) {
 
-            BindingAdapters.setVisible(this.imageView, iconVisibleValue);
-            BindingAdapters.setVisible(this.iconText, iconVisibleValue);
+            ViewAdapters.setVisible(this.imageView, iconVisibleValue);
+            ViewAdapters.setVisible(this.iconText, iconVisibleValue);
         }
         // Visibility reads only progressVisible, so the item bit is left out of this mask.
         if ((dirtyFlags & 0x48L) != 0) {
 
-            BindingAdapters.setVisible(this.progressBar, progressVisibleValue);
+            ViewAdapters.setVisible(this.progressBar, progressVisibleValue);
         }
         if ((dirtyFlags & 0x4aL) != 0) {
 

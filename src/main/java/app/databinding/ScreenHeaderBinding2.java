@@ -47,9 +47,9 @@ public class ScreenHeaderBinding2 extends LiveItemBinding {
                 , (TextView) bindings[2]
         );
         this.mDirtyFlags = -1L;
-        this.rootLayout.setTag(null);
-        this.iconView.setTag(null);
-        this.titleView.setTag(null);
+        this.root.setTag(null);
+        this.icon.setTag(null);
+        this.title.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -118,7 +118,7 @@ public class ScreenHeaderBinding2 extends LiveItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LiveData<ThemeColors> data = this.data;
+        LiveData<ThemeColors> data = this.mData;
         if ((dirtyFlags & 0x3L) != 0) {
             // A null LiveData, or one that has not emitted yet, leaves both colours at 0.
             if (data != null) {
@@ -133,19 +133,19 @@ public class ScreenHeaderBinding2 extends LiveItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(stateValueStatusBarColor));
-            this.titleView.setTextColor(stateValueScreenHeaderTextColor);
+            ViewBindingAdapter.setBackground(this.root, Converters.convertColorToDrawable(stateValueStatusBarColor));
+            this.title.setTextColor(stateValueScreenHeaderTextColor);
             // Image tint lists require API 21. On older builds the icon keeps its original
             // colours.
             if (getBuildSdkInt() >= 21) {
-                this.iconView.setImageTintList(Converters.convertColorToColorStateList(stateValueScreenHeaderTextColor));
+                this.icon.setImageTintList(Converters.convertColorToColorStateList(stateValueScreenHeaderTextColor));
             }
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
             // The heading state does not depend on any variable, so it is only applied on a full
             // rebind and not on theme changes.
-            BindingAdapters.setHeading(this.titleView, true);
+            app.ui4.BindingAdapters.setAccessibilityHeader(this.title, true);
         }
     }
 
@@ -154,7 +154,7 @@ public class ScreenHeaderBinding2 extends LiveItemBinding {
         // Registering the LiveData as field 0 lets its emissions set 0x1 through onStateChanged.
         // Passing null removes the previous registration.
         updateLiveDataRegistration(0, data);
-        this.data = data;
+        this.mData = data;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -386,7 +386,7 @@ public class AttachmentInputBinding extends AttachmentBinding2
             AttachmentBindingAdapters.setSourceVisibility(this.cameraIcon, cameraType, set);
             AttachmentBindingAdapters.setSourceVisibility(this.filesIcon, filesType, set);
             AttachmentBindingAdapters.setSourceVisibility(this.galleryIcon, galleryType, set);
-            BindingAdapters.setVisible(this.mandatoryIcon, z);
+            app.ui4.BindingAdapters.setVisible(this.mandatoryIcon, z);
             TextViewBindingAdapter.setText(this.labelText, str2);
             // The SDK checks are always true on API levels able to run this class; they guard only
             // the API level each setter needs.
@@ -427,8 +427,8 @@ public class AttachmentInputBinding extends AttachmentBinding2
         }
         // The mask 4752 is 4096 + 512 + 128 + 16: anything that can change the file list.
         if ((4752 & j) != 0) {
-            BindingAdapters.setVisible(this.topDivider, z2);
-            BindingAdapters.setVisible(this.inputLayout, z2);
+            app.ui4.BindingAdapters.setVisible(this.topDivider, z2);
+            app.ui4.BindingAdapters.setVisible(this.inputLayout, z2);
             AttachmentBindingAdapters.setFileAttachedText(this.fileAttachedText, list);
             AttachmentBindingAdapters.setFileSizeText(this.fileSizeText, list);
         }

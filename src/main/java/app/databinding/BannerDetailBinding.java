@@ -208,7 +208,7 @@ public class BannerDetailBinding extends DetailBindingBase  {
         if ((dirtyFlags & 0x5L) != 0) {
             ImageBindingAdapters.setImageTint(this.iconView, dataColorIcon);
             ViewBindingAdapter.setBackground(this.bannerMessage, Converters.convertColorToDrawable(dataColorBackground));
-            BindingAdapters.applyBannerTheme(this.bannerMessage, dataValue);
+            app.adapters.BindingAdapters.applyBannerTheme(this.bannerMessage, dataValue);
             this.captionText.setTextColor(dataColorTitle);
             this.descriptionText.setTextColor(dataColorTitle);
             this.footerText.setTextColor(dataColorAction);

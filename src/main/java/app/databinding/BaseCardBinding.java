@@ -19,7 +19,7 @@ public abstract class BaseCardBinding extends ViewDataBinding {
   public final android.widget.ImageView cardIcon;
 
   @NonNull
-  public final android.widget.LinearLayout cardContent;
+  public final android.widget.LinearLayout card;
 
   @NonNull
   public final com.zennetec.sdk.mam.ui.views.TextView thirdDetailText;
@@ -31,7 +31,7 @@ public abstract class BaseCardBinding extends ViewDataBinding {
   public final com.zennetec.sdk.mam.ui.views.TextView secondDetailText;
 
   @NonNull
-  public final com.google.android.material.card.MaterialCardView card;
+  public final com.google.android.material.card.MaterialCardView view0;
 
   @NonNull
   public final com.zennetec.sdk.mam.ui.views.TextView titleText;
@@ -75,21 +75,21 @@ public abstract class BaseCardBinding extends ViewDataBinding {
 
   protected BaseCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView cardIcon,
-      android.widget.LinearLayout cardContent,
+      android.widget.LinearLayout card,
       com.zennetec.sdk.mam.ui.views.TextView thirdDetailText,
       com.zennetec.sdk.mam.ui.views.TextView firstDetailText,
       com.zennetec.sdk.mam.ui.views.TextView secondDetailText,
-      com.google.android.material.card.MaterialCardView card,
+      com.google.android.material.card.MaterialCardView view0,
       com.zennetec.sdk.mam.ui.views.TextView titleText,
       com.zennetec.sdk.mam.ui.views.TextView cardLabel,
       com.zennetec.sdk.mam.ui.views.TextView view1) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardIcon = cardIcon;
-    this.cardContent = cardContent;
+    this.card = card;
     this.thirdDetailText = thirdDetailText;
     this.firstDetailText = firstDetailText;
     this.secondDetailText = secondDetailText;
-    this.card = card;
+    this.view0 = view0;
     this.titleText = titleText;
     this.cardLabel = cardLabel;
     this.view1 = view1;

@@ -62,10 +62,10 @@ public class ButtonListBinding extends ZoomableListBinding {
         // The root layout is kept here since the base class has no field for it.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.actionButton.setTag(null);
+        this.backButton.setTag(null);
 
         // Registers the toolbar as a child so lifecycle and rebind requests propagate to it.
-        setContainedBinding(toolbar);
+        setContainedBinding(headerRow);
 
         setRootTag(root);
         invalidateAll();
@@ -77,7 +77,7 @@ public class ButtonListBinding extends ZoomableListBinding {
             dirtyFlags = 0x4L;
         }
         // Invalidating the toolbar too ensures its bindings rebuild on a full refresh.
-        toolbar.invalidateAll();
+        headerRow.invalidateAll();
         requestRebind();
     }
 
@@ -88,7 +88,7 @@ public class ButtonListBinding extends ZoomableListBinding {
                 return true;
             }
         }
-            if (toolbar.hasPendingBindings()) {
+            if (headerRow.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -112,7 +112,7 @@ public class ButtonListBinding extends ZoomableListBinding {
         // removes the old observer.
         updateLiveDataRegistration(0, (LiveData<?>) ThemeLiveData);
 
-        this.themeLiveData = ThemeLiveData;
+        this.mThemeLiveData = ThemeLiveData;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -123,7 +123,7 @@ public class ButtonListBinding extends ZoomableListBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        toolbar.setLifecycleOwner(lifecycleOwner);
+        headerRow.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class ButtonListBinding extends ZoomableListBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        LiveData<ThemeColors> themeLiveData = this.themeLiveData;
+        LiveData<ThemeColors> themeLiveData = this.mThemeLiveData;
         ThemeColors themeLiveDataValue = null;
         int themeLiveDataValuePositiveButtonColor = 0;
 
@@ -183,14 +183,14 @@ public class ButtonListBinding extends ZoomableListBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.actionButton.setTextColor(themeLiveDataValuePositiveButtonColor);
+            this.backButton.setTextColor(themeLiveDataValuePositiveButtonColor);
             // The single positive button color feeds text, icon tint and stroke; a null value
             // yields 0 for all three.
-            this.actionButton.setIconTint(androidx.databinding.adapters.Converters.convertColorToColorStateList(themeLiveDataValuePositiveButtonColor));
-            this.actionButton.setStrokeColor(androidx.databinding.adapters.Converters.convertColorToColorStateList(themeLiveDataValuePositiveButtonColor));
-            this.toolbar.setThemeLiveData(themeLiveData);
+            this.backButton.setIconTint(androidx.databinding.adapters.Converters.convertColorToColorStateList(themeLiveDataValuePositiveButtonColor));
+            this.backButton.setStrokeColor(androidx.databinding.adapters.Converters.convertColorToColorStateList(themeLiveDataValuePositiveButtonColor));
+            this.headerRow.setData(themeLiveData);
         }
         // Executed after setThemeLiveData so the toolbar binds the current LiveData in this pass.
-        executeBindingsOn(toolbar);
+        executeBindingsOn(headerRow);
     }
 }

@@ -190,8 +190,8 @@ public class ButtonsPickerBinding extends ButtonsPickerBindingBase {
         if ((dirtyFlags & 0x7L) != 0) {
             // These adapters receive both the theme and the status (which may be null), so they
             // run when either one changes.
-            BindingAdapters.applySwitchTheme(this.toggleSwitch, theme, statusGetValue);
-            BindingAdapters.applyPickerTextColor(this.numberPicker, theme, statusGetValue);
+            app.adapters.BindingAdapters.applySwitchTheme(this.toggleSwitch, theme, statusGetValue);
+            app.adapters.BindingAdapters.applyPickerTextColor(this.numberPicker, theme, statusGetValue);
         }
     }
     /* flag mapping

@@ -169,7 +169,7 @@ public class CardBinding2 extends CardBaseBinding  {
                 selectedFlagValue = (ViewDataBinding.safeUnbox(selectedFlag));
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setSelected(this.imageView, selectedFlagValue);
+            app.adapters.BindingAdapters.setSelectedState(this.imageView, selectedFlagValue);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // setBackgroundTintList exists only from API 21, so older builds skip the tint.

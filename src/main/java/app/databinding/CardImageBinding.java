@@ -211,7 +211,7 @@ public class CardImageBinding extends CardImageBindingBase {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // 0x6 is visible or first pass; the icon visibility follows visible, false when null.
-            BindingAdapters.setVisible(this.iconView, visibleValue);
+            app.ui4.BindingAdapters.setVisible(this.iconView, visibleValue);
         }
     }
     // Bits of pending changes; all set until the first binding pass.

@@ -135,8 +135,8 @@ public class ChartOptionsBinding extends ButtonsPickerBindingBase {
 
         // Both theme adapters take the record and the enabled value, so any bit reruns them.
         if ((dirtyFlags & 7L) != 0L) {
-            BindingAdapters.applySwitchTheme(this.switchView, record, enabled);
-            BindingAdapters.applyPickerTextColor(this.pickerView, record, enabled);
+            app.adapters.BindingAdapters.applySwitchTheme(this.switchView, record, enabled);
+            app.adapters.BindingAdapters.applyPickerTextColor(this.pickerView, record, enabled);
         }
 
     }

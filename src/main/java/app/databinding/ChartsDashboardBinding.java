@@ -436,7 +436,7 @@ public class ChartsDashboardBinding extends BaseChartsDashboardBinding {
 
         if ((dirtyFlags & 0x4001L) != 0) {
             ViewBindingAdapter.setBackground(this.banner, Converters.convertColorToDrawable(summaryBannerColor));
-            BindingAdapters.applyBannerTheme(this.banner, summaryValue);
+            app.adapters.BindingAdapters.applyBannerTheme(this.banner, summaryValue);
             ViewBindingAdapter.setBackground(this.chartDataPanel, Converters.convertColorToDrawable(summaryDialogBackgroundColor));
             ViewBindingAdapter.setBackground(this.headerPanel, Converters.convertColorToDrawable(summaryDialogBackgroundColor));
             // Included bindings receive the same summary LiveData rather than its value, so they
@@ -465,7 +465,7 @@ public class ChartsDashboardBinding extends BaseChartsDashboardBinding {
             this.swipeRefresh.setRefreshing(refreshingValue);
         }
         if ((dirtyFlags & 0x6002L) != 0) {
-            BindingAdapters.setRefreshEnabled(this.swipeRefresh, viewModelRefreshEnabled);
+            app.adapters.BindingAdapters.setRefreshEnabled(this.swipeRefresh, viewModelRefreshEnabled);
         }
         // Children are bound after the parent has pushed new data into them, so they see the
         // current summary in the same frame.

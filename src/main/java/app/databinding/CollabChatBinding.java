@@ -359,11 +359,11 @@ public class CollabChatBinding extends CollabChatBindingBase {
         if ((dirtyFlags & 0xdL) != 0) {
                 // Each avatar is reloaded with both its member and the theme. Empty slots receive
                 // a null model.
-                BindingAdapters.loadChatMemberAvatar(this.memberAvatar0, collabChatMember0Model, Status);
-                BindingAdapters.loadChatMemberAvatar(this.memberAvatar1, collabChatMember1Model, Status);
-                BindingAdapters.loadChatMemberAvatar(this.memberAvatar2, collabChatMember2Model, Status);
-                BindingAdapters.loadChatMemberAvatar(this.memberAvatar3, collabChatMember3Model, Status);
-                BindingAdapters.loadChatMemberAvatar(this.memberAvatar4, collabChatMember4Model, Status);
+                app.adapters.BindingAdapters.loadChatMemberAvatar(this.memberAvatar0, collabChatMember0Model, Status);
+                app.adapters.BindingAdapters.loadChatMemberAvatar(this.memberAvatar1, collabChatMember1Model, Status);
+                app.adapters.BindingAdapters.loadChatMemberAvatar(this.memberAvatar2, collabChatMember2Model, Status);
+                app.adapters.BindingAdapters.loadChatMemberAvatar(this.memberAvatar3, collabChatMember3Model, Status);
+                app.adapters.BindingAdapters.loadChatMemberAvatar(this.memberAvatar4, collabChatMember4Model, Status);
         }
         if ((dirtyFlags & 0x9L) != 0) {
                 this.labelText.setTextColor(titleTextColor);

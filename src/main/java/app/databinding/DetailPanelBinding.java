@@ -123,7 +123,7 @@ public class DetailPanelBinding extends ActionFooterBinding {
 
         if ((dirtyFlags & 33L) != 0L) {
             this.primaryButton.setTextColor(textColor);
-            BindingAdapters.applyButtonTheme(this.primaryButton, record);
+            app.adapters.BindingAdapters.applyButtonTheme(this.primaryButton, record);
             ViewBindingAdapter.setBackground(this.contentLayout, Converters.convertColorToDrawable(backgroundColor));
             // The footer receives the LiveData itself, so it observes value changes independently.
             this.footer.setData(recordLiveData);
@@ -131,7 +131,7 @@ public class DetailPanelBinding extends ActionFooterBinding {
 
         // Mask 40 is bit 8 or a full rebind.
         if ((dirtyFlags & 40L) != 0L) {
-            BindingAdapters.setEnabledState(this.primaryButton, loading);
+            app.adapters.BindingAdapters.setEnabledState(this.primaryButton, loading);
         }
 
         // Mask 48 is bit 16 or a full rebind.

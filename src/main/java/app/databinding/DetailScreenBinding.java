@@ -385,12 +385,12 @@ public class DetailScreenBinding extends ParamsScreenBinding {
         boolean showCloseIcon = closeIconDirty != 0 && displayValueNotEmpty && notGrouped;
         if ((dirtyFlags & 0x101L) != 0) {
                 ViewBindingAdapter.setBackground(this.bannerView, Converters.convertColorToDrawable(colorBanner));
-                BindingAdapters.applyBannerTheme(this.bannerView, dataStateGetValue);
+                app.adapters.BindingAdapters.applyBannerTheme(this.bannerView, dataStateGetValue);
                 ViewBindingAdapter.setBackground(this.titleText, Converters.convertColorToDrawable(colorBackground));
                 // Subtitle and header text take the negative-button colour, while the footer
                 // buttons take the footer text colour.
                 this.subtitleText.setTextColor(colorPosBtn);
-                BindingAdapters.applyImageTheme(this.closeIcon, dataStateGetValue);
+                app.adapters.BindingAdapters.applyImageTheme(this.closeIcon, dataStateGetValue);
                 this.headerText.setTextColor(colorPosBtn);
                 this.primaryButton.setTextColor(colorNegBtn);
                 this.primaryButton.setBackgroundTint(colorPrimary);
@@ -405,7 +405,7 @@ public class DetailScreenBinding extends ParamsScreenBinding {
             }
         }
         if (closeIconDirty != 0) {
-                app.bindings.BindingAdapters.setEnabled(this.closeIcon, showCloseIcon);
+                app.adapters.BindingAdapters.setEnabledState(this.closeIcon, showCloseIcon);
         }
         // Header text refreshes when the title LiveData, the view model, or the full-rebind bit
         // changes; view mode alone does not touch it.
@@ -413,8 +413,8 @@ public class DetailScreenBinding extends ParamsScreenBinding {
             this.headerText.setText(displayValue);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-                app.bindings.BindingAdapters.setEnabled(this.contentLayout, visibleDistinct);
-                app.bindings.BindingAdapters.setEnabled(this.loadingOverlay.getRoot(), notVisibleDistinct);
+                app.adapters.BindingAdapters.setEnabledState(this.contentLayout, visibleDistinct);
+                app.adapters.BindingAdapters.setEnabledState(this.loadingOverlay.getRoot(), notVisibleDistinct);
         }
         // Included layouts are bound last so they see the data just passed to them in this same
         // pass.

@@ -35,7 +35,6 @@ import app.livedata.BoolObservable;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
 import app.model.ThemeColors;
-import visibility.VisibilityAdapters;
 
 /**
  * Binds the chart document layout. It takes theme colors and a ChartViewModel, then shows the bar,
@@ -565,26 +564,26 @@ public class DocumentChartsBinding extends DocumentChartsBindingBase  {
         if ((dirtyFlags & 0x6100L) != 0) {
 
             // Each chart and its viewer share one flag, so they are shown or hidden together.
-            VisibilityAdapters.setVisible(this.barChart, chartViewModelValueBar);
-            VisibilityAdapters.setVisible(this.barChartViewer, chartViewModelValueBar);
-            VisibilityAdapters.setVisible(this.pieChart, chartViewModelValuePie);
-            VisibilityAdapters.setVisible(this.lineChart, chartViewModelValueLine);
-            VisibilityAdapters.setVisible(this.lineChartViewer, chartViewModelValueLine);
+            app.ui4.BindingAdapters.setVisible(this.barChart, chartViewModelValueBar);
+            app.ui4.BindingAdapters.setVisible(this.barChartViewer, chartViewModelValueBar);
+            app.ui4.BindingAdapters.setVisible(this.pieChart, chartViewModelValuePie);
+            app.ui4.BindingAdapters.setVisible(this.lineChart, chartViewModelValueLine);
+            app.ui4.BindingAdapters.setVisible(this.lineChartViewer, chartViewModelValueLine);
         }
         if ((dirtyFlags & 0x6008L) != 0) {
 
-            VisibilityAdapters.setVisible(this.legendContainer, chartViewModelLegendVisibleValue);
+            app.ui4.BindingAdapters.setVisible(this.legendContainer, chartViewModelLegendVisibleValue);
         }
         if ((dirtyFlags & 0x6800L) != 0) {
 
             // The chart and data containers are hidden together when no data is present, including
             // when the value is null.
-            VisibilityAdapters.setVisible(this.chartContainer, chartViewModelChartDataPresentValue);
-            VisibilityAdapters.setVisible(this.dataContainer, chartViewModelChartDataPresentValue);
+            app.ui4.BindingAdapters.setVisible(this.chartContainer, chartViewModelChartDataPresentValue);
+            app.ui4.BindingAdapters.setVisible(this.dataContainer, chartViewModelChartDataPresentValue);
         }
         if ((dirtyFlags & 0x6040L) != 0) {
 
-            VisibilityAdapters.setVisible(this.progressView, chartViewModelLoadingState3Value);
+            app.ui4.BindingAdapters.setVisible(this.progressView, chartViewModelLoadingState3Value);
         }
         if ((dirtyFlags & 0x6020L) != 0) {
 
@@ -592,7 +591,7 @@ public class DocumentChartsBinding extends DocumentChartsBindingBase  {
         }
         if ((dirtyFlags & 0x6002L) != 0) {
 
-            BindingAdapters.setSwipeRefreshEnabled(this.swipeRefresh, chartViewModelSwipeRefreshEnabledValue);
+            app.adapters.BindingAdapters.setRefreshEnabled(this.swipeRefresh, chartViewModelSwipeRefreshEnabledValue);
         }
         // Includes are bound after receiving theme data above, so the same pass applies that data.
         executeBindingsOn(bannerLayout);

@@ -21,7 +21,6 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 import app.model.ThemeColors;
 import app.adapters.ThemeBindingAdapters;
 import app.livedata.BoolObservable;
-import wq.BindingAdapters;
 import wq.ColorUtils2;
 import com.zennetec.mobilesky.R;
 
@@ -1237,7 +1236,7 @@ public class DocumentMapBindingImpl extends DocumentMapBinding {
         // and a null busy counts as false.
         boolean progressVisible = progressFlags != 0 && listTitleHidden ? busyFlag : progressDefault;
         if ((dirtyFlags & 0x500040L) != 0) {
-            BindingAdapters.setVisible(this.body, bodyVisible);
+            app.ui4.BindingAdapters.setVisible(this.body, bodyVisible);
         }
         if ((0x400001L & dirtyFlags) != 0) {
             // Tint lists need API 21. On older devices, these views keep their drawable colors.
@@ -1259,9 +1258,9 @@ public class DocumentMapBindingImpl extends DocumentMapBinding {
             ProgressView.applyTheme(this.cardsProgress, colorsValue);
             ViewBindingAdapter.setBackground(this.emptyMessage, Converters.convertColorToDrawable(surfaceColor));
             this.emptyMessage.setTextColor(accentColor);
-            BindingAdapters.setImageTint(this.imageView3, iconColor);
+            app.ui4.BindingAdapters.setImageTintColor(this.imageView3, iconColor);
             this.legendButton.setTextColor(primaryTextColor);
-            BindingAdapters.setImageTint(this.loadingIcon, iconColor);
+            app.ui4.BindingAdapters.setImageTintColor(this.loadingIcon, iconColor);
             ThemeBindingAdapters.applyTabColors(this.tabLayout, colorsValue);
             ViewBindingAdapter.setBackground(this.permissionError, Converters.convertColorToDrawable(backgroundColor));
             ViewBindingAdapter.setBackground(this.mboundView17, Converters.convertColorToDrawable(fadedBackgroundColor));
@@ -1285,43 +1284,43 @@ public class DocumentMapBindingImpl extends DocumentMapBinding {
             }
         }
         if (progressFlags != 0) {
-            BindingAdapters.setVisible(this.cardsProgress, progressVisible);
+            app.ui4.BindingAdapters.setVisible(this.cardsProgress, progressVisible);
         }
         if ((dirtyFlags & 0x500002L) != 0) {
-            BindingAdapters.setVisible(this.listContainer, listContainerVisible);
-            BindingAdapters.setVisible(this.snackbarLayout, empty);
+            app.ui4.BindingAdapters.setVisible(this.listContainer, listContainerVisible);
+            app.ui4.BindingAdapters.setVisible(this.snackbarLayout, empty);
         }
         if ((dirtyFlags & 0x440001L) != 0) {
             ViewBindingAdapter.setBackground(this.mapSearchNoResults, Converters.convertColorToDrawable(searchBackgroundColor));
         }
         if ((0x504000L & dirtyFlags) != 0) {
-            BindingAdapters.setVisible(this.mapSearchNoResults, noResultsVisible);
+            app.ui4.BindingAdapters.setVisible(this.mapSearchNoResults, noResultsVisible);
             // Both map buttons accept clicks only while map mode is on.
             this.togglePlotsButton.setClickable(mapMode);
             this.showMapsButton.setClickable(mapMode);
         }
         if ((0x500020L & dirtyFlags) != 0) {
-            BindingAdapters.setVisible(this.mapSearchResults, editMode);
+            app.ui4.BindingAdapters.setVisible(this.mapSearchResults, editMode);
         }
         if ((0x500400L & dirtyFlags) != 0) {
-            BindingAdapters.setVisible(this.permissionError, permissionErrorVisible);
+            app.ui4.BindingAdapters.setVisible(this.permissionError, permissionErrorVisible);
         }
         if ((dirtyFlags & 0x508008L) != 0) {
-            BindingAdapters.setVisible(this.searchClose, loadingIndicatorVisible);
+            app.ui4.BindingAdapters.setVisible(this.searchClose, loadingIndicatorVisible);
         }
         if ((dirtyFlags & 0x400005L) != 0 && ViewDataBinding.getBuildSdkInt() >= 21) {
             this.togglePlotsButton.setBackgroundTintList(Converters.convertColorToColorStateList(buttonTintColor));
         }
         if ((dirtyFlags & 0x5a4000L) != 0) {
             this.togglePlotsButton.setTextColor(toggleTextColor);
-            ThemeBindingAdapters.setDrawableTint(this.togglePlotsButton, toggleTextColor);
+            app.adapters.BindingAdapters.setDrawableTint(this.togglePlotsButton, toggleTextColor);
         }
         if ((dirtyFlags & 0x410000L) != 0) {
-            BindingAdapters.setVisible(this.contentLayout, visibleValue);
+            app.ui4.BindingAdapters.setVisible(this.contentLayout, visibleValue);
         }
         if ((dirtyFlags & 0x504001L) != 0) {
             this.showMapsButton.setTextColor(showMapsTextColor);
-            ThemeBindingAdapters.setDrawableTint(this.showMapsButton, showMapsTextColor);
+            app.adapters.BindingAdapters.setDrawableTint(this.showMapsButton, showMapsTextColor);
         }
         if ((dirtyFlags & 0x501040L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView26, secondaryTitleText);
@@ -1331,25 +1330,25 @@ public class DocumentMapBindingImpl extends DocumentMapBinding {
             this.toolbarInclude.setRefreshResult(refreshResult);
         }
         if ((0x500100L & dirtyFlags) != 0) {
-            BindingAdapters.setVisible(this.zoomOutButton, zoomOutVisible);
+            app.ui4.BindingAdapters.setVisible(this.zoomOutButton, zoomOutVisible);
         }
         if ((0x500008L & dirtyFlags) != 0) {
             // The zoom-out button stops taking clicks and the legend hides while data is loading.
             this.zoomOutButton.setClickable(notLoadingData);
-            BindingAdapters.setVisible(this.legendList, notLoadingData);
+            app.ui4.BindingAdapters.setVisible(this.legendList, notLoadingData);
         }
         if ((0x600000L & dirtyFlags) != 0) {
-            BindingAdapters.setVisible(this.cardsList, notBusy);
+            app.ui4.BindingAdapters.setVisible(this.cardsList, notBusy);
         }
         if ((0x500800L & dirtyFlags) != 0) {
             this.swipeRefreshLayout.setRefreshing(refreshing);
         }
         if ((0x500200L & dirtyFlags) != 0) {
-            ThemeBindingAdapters.setRefreshEnabled(this.swipeRefreshLayout, refreshEnabled);
+            app.adapters.BindingAdapters.setRefreshEnabled(this.swipeRefreshLayout, refreshEnabled);
         }
         // 0x50000a leaves out the busy bit, so a busy change alone does not toggle the list title.
         if ((dirtyFlags & 0x50000aL) != 0) {
-            BindingAdapters.setVisible(this.listTitle, listTitleVisible);
+            app.ui4.BindingAdapters.setVisible(this.listTitle, listTitleVisible);
         }
         // The includes run their pending bindings after the values above have been pushed into
         // them, so they bind with the new colors and refresh result in the same frame.

@@ -174,10 +174,10 @@ public class FilterHeaderBinding extends FilterHeaderBindingBase {
         }
     }
     if ((dirtyFlags & 0xdL) != 0) {
-      BindingAdapters.setVisible(this.contentLayout, showContent);
+      app.ui4.BindingAdapters.setVisible(this.contentLayout, showContent);
     }
     if ((dirtyFlags & 0xeL) != 0) {
-      BindingAdapters.setVisible(this.messageText, loading);
+      app.ui4.BindingAdapters.setVisible(this.messageText, loading);
     }
   }
 }

@@ -32,7 +32,6 @@ import app.livedata.BoolObservable;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
 import app.model.ThemeColors;
-import visibility.VisibilityAdapters;
 
 /**
  * Binds the home screen layout. It takes theme colors from a LiveData and state from the view
@@ -487,12 +486,12 @@ public class HomeBinding extends HomeBindingBase  {
         if ((dirtyFlags & 0x302L) != 0) {
 
             // The list and the message are complementary, so exactly one of them is visible.
-            VisibilityAdapters.setVisible(this.list, viewModelIsEmptyStateLiveDataValueNot);
-            VisibilityAdapters.setVisible(this.messageText, viewModelIsEmptyStateLiveDataValue);
+            app.ui4.BindingAdapters.setVisible(this.list, viewModelIsEmptyStateLiveDataValueNot);
+            app.ui4.BindingAdapters.setVisible(this.messageText, viewModelIsEmptyStateLiveDataValue);
         }
         if ((dirtyFlags & 0x320L) != 0) {
 
-            BindingAdapters.setSwipeRefreshEnabled(this.swipeRefresh, viewModelOfflineLiveDataValueNot);
+            app.adapters.BindingAdapters.setRefreshEnabled(this.swipeRefresh, viewModelOfflineLiveDataValueNot);
         }
         if ((dirtyFlags & 0x310L) != 0) {
 

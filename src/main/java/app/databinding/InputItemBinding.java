@@ -86,7 +86,7 @@ public final class InputItemBinding implements ViewBinding {
         int id;
         View view;
         id = IdResources.item_action;
-        view = ViewBindings.findChildViewById(rootView, id);
+        view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (view != null) {
             // The action and icon-button children are includes, so each is wrapped in its own
             // binding and not used as a raw view.
@@ -96,82 +96,82 @@ public final class InputItemBinding implements ViewBinding {
             // once as the card view.
             CardView summary = (CardView) rootView;
             id = IdResources.input_container;
-            view = ViewBindings.findChildViewById(rootView, id);
+            view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (view != null) {
                 ConstraintLayout inputLayout = (ConstraintLayout) view;
 
                 id = IdResources.barrier;
-                view = ViewBindings.findChildViewById(rootView, id);
+                view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (view != null) {
                     Barrier barrier = (Barrier) view;
 
                     id = IdResources.arrow_icon;
-                    view = ViewBindings.findChildViewById(rootView, id);
+                    view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (view != null) {
                         ImageView arrowRightIcon = (ImageView) view;
 
                         id = IdResources.label_layout;
-                        view = ViewBindings.findChildViewById(rootView, id);
+                        view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (view != null) {
                             ConstraintLayout labelLayout = (ConstraintLayout) view;
 
                             id = IdResources.help_icon;
-                            view = ViewBindings.findChildViewById(rootView, id);
+                            view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (view != null) {
                                 ImageView bindHelpIcon = (ImageView) view;
 
                                 id = IdResources.recycler_view;
-                                view = ViewBindings.findChildViewById(rootView, id);
+                                view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (view != null) {
                                     NestedRecyclerView bindRunner = (NestedRecyclerView) view;
 
                                     id = IdResources.divider;
-                                    view = ViewBindings.findChildViewById(rootView, id);
+                                    view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (view != null) {
                                         View horizontalDivider = view;
 
                                         id = IdResources.icon_button;
-                                        view = ViewBindings.findChildViewById(rootView, id);
+                                        view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                         if (view != null) {
                                             IconButtonBindingBase bindIconBinding = IconButtonBindingBase.bind(view);
 
                                             id = IdResources.expand_icon;
-                                            view = ViewBindings.findChildViewById(rootView, id);
+                                            view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                             if (view != null) {
                                                 AppCompatImageView imageView = (AppCompatImageView) view;
 
                                                 id = IdResources.header_layout;
-                                                view = ViewBindings.findChildViewById(rootView, id);
+                                                view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                 if (view != null) {
                                                     ConstraintLayout layout = (ConstraintLayout) view;
 
                                                     id = IdResources.bottom_layout;
-                                                    view = ViewBindings.findChildViewById(rootView, id);
+                                                    view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                     if (view != null) {
                                                         ConstraintLayout bottomRow = (ConstraintLayout) view;
 
                                                         id = IdResources.frame;
-                                                        view = ViewBindings.findChildViewById(rootView, id);
+                                                        view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                         if (view != null) {
                                                             FrameLayout progressbar = (FrameLayout) view;
 
                                                             id = IdResources.label;
-                                                            view = ViewBindings.findChildViewById(rootView, id);
+                                                            view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                             if (view != null) {
                                                                 TextView labelWithRequired = (TextView) view;
 
                                                                 id = IdResources.detail;
-                                                                view = ViewBindings.findChildViewById(rootView, id);
+                                                                view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                 if (view != null) {
                                                                     ItemSummaryBinding summaryLabel = ItemSummaryBinding.bind(view);
 
                                                                     id = IdResources.spacer;
-                                                                    view = ViewBindings.findChildViewById(rootView, id);
+                                                                    view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                     if (view != null) {
                                                                         Space space = (Space) view;
 
                                                                         id = IdResources.status_icon;
-                                                                        view = ViewBindings.findChildViewById(rootView, id);
+                                                                        view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                         if (view != null) {
                                                                             ImageView imageView1 = (ImageView) view;
 

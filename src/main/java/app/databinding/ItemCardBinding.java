@@ -52,7 +52,7 @@ public class ItemCardBinding extends BaseCardBinding   {
         this.thirdDetailText.setTag(null);
         this.firstDetailText.setTag(null);
         this.secondDetailText.setTag(null);
-        this.card.setTag(null);
+        this.view0.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
         // Starts with only the full-rebind bit set, so the first executeBindings pushes every
@@ -205,7 +205,7 @@ public class ItemCardBinding extends BaseCardBinding   {
         // Mask must match the one that chose cardBackgroundColor, or a stale 0 would be written.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            this.card.setCardBackgroundColor(cardBackgroundColor);
+            this.view0.setCardBackgroundColor(cardBackgroundColor);
         }
     }
     // bit 0x1: item, 0x2: highlighted, 0x4: full rebind

@@ -197,13 +197,13 @@ public class ItemCardBinding6 extends HeaderCardBaseBinding {
       if (ViewDataBinding.getBuildSdkInt() >= 21) {
         this.iconImage.setBackgroundTintList(Converters.convertColorToColorStateList(iconBackgroundColor));
       }
-      BindingAdapters.setImageColor(this.iconImage, iconColor);
+      app.ui4.BindingAdapters.setImageTintColor(this.iconImage, iconColor);
       this.subtitleText.setTextColor(textColor);
       this.titleText.setTextColor(textColor);
       ViewBindingAdapter.setBackground(this.container, Converters.convertColorToDrawable(backgroundColor));
     }
     if (selectedDirty != 0) {
-      BindingAdapters.setVisible(this.iconImage, safeUnboxSelected);
+      app.ui4.BindingAdapters.setVisible(this.iconImage, safeUnboxSelected);
     }
   }
 }

@@ -22,7 +22,6 @@ import com.zennetec.mobilesky.ui.core.views.NestedRecyclerView;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.custom_map.CustomMapTemplateItem;
 
-import app.bindings.BindingAdapters;
 import app.custommap.NavigationPhase;
 import app.custommap.NavigationState;
 import app.model.ThemeColors;
@@ -538,7 +537,7 @@ public class MapPinBinding extends CustomMapBinding {
         boolean titleTextVisible = titleFlags != 0L ? readyOutsideOverview ? pinNodeMissing : false : false;
         if ((0x110L & dirtyFlags) != 0L) {
             ViewBindingAdapter.setBackground(this.pinBackground, Converters.convertColorToDrawable(statusBackgroundColor));
-            BindingAdapters.setImageTint(this.pinIcon, statusPrimaryIconColor);
+            app.ui4.BindingAdapters.setImageTintColor(this.pinIcon, statusPrimaryIconColor);
             this.titleText.setTextColor(statusButtonTextColor);
             ViewBindingAdapter.setBackground(this.badge, Converters.convertColorToDrawable(statusDividerColor));
             this.subtitleText.setTextColor(statusAccentColor);
@@ -546,7 +545,7 @@ public class MapPinBinding extends CustomMapBinding {
             this.primaryText.setTextColor(statusButtonTextColor);
             this.actionLabel.setTextColor(statusAccentColor);
             this.pinLabel.setTextColor(statusSecondaryTextColor);
-            BindingAdapters.setImageTint(this.actionView, statusSecondaryIconColor);
+            app.ui4.BindingAdapters.setImageTintColor(this.actionView, statusSecondaryIconColor);
             this.actionButton.setTextColor(statusAccentColor);
             this.actionButton.setStrokeColor(Converters.convertColorToColorStateList(statusAccentColor));
             // Tint lists on views need API 21; older builds keep their layout tints.
@@ -561,25 +560,25 @@ public class MapPinBinding extends CustomMapBinding {
         if ((dirtyFlags & 0x182L) != 0L) {
             // The action button uses View visibility directly while the other views go through
             // setVisible, so both stay in step with the same overview test.
-            BindingAdapters.setActiveState(this.pinIcon, destinationOverview);
+            app.adapters.BindingAdapters.setSelectedState(this.pinIcon, destinationOverview);
             TextViewBindingAdapter.setText(this.titleText, titleTextValue);
-            BindingAdapters.setVisible(this.leftIcon, notDestinationOverview);
-            BindingAdapters.setVisible(this.endIcon, notDestinationOverview);
-            BindingAdapters.setVisible(this.detailText, notDestinationOverview);
+            app.ui4.BindingAdapters.setVisible(this.leftIcon, notDestinationOverview);
+            app.ui4.BindingAdapters.setVisible(this.endIcon, notDestinationOverview);
+            app.ui4.BindingAdapters.setVisible(this.detailText, notDestinationOverview);
             this.primaryText.setVisibility(overviewVisibility);
-            BindingAdapters.setVisible(this.actionLabel, notDestinationOverview);
-            BindingAdapters.setVisible(this.actionView, notDestinationOverview);
+            app.ui4.BindingAdapters.setVisible(this.actionLabel, notDestinationOverview);
+            app.ui4.BindingAdapters.setVisible(this.actionView, notDestinationOverview);
             this.actionButton.setVisibility(notOverviewVisibility);
         }
         if ((dirtyFlags & 0x140L) != 0L) {
-            BindingAdapters.setColorTint(this.pinMarker, mapTemplatePinColor);
+            views.ViewAdapters.setTint(this.pinMarker, mapTemplatePinColor);
             TextViewBindingAdapter.setText(this.pinLabel, mapTemplatePinText);
             this.pinLabel.setVisibility(pinTextVisibility);
         }
         // titleFlags share the 0x1af mask, so any change in the chain re-evaluates the title
         // visibility.
         if (titleFlags != 0L) {
-            BindingAdapters.setVisible(this.titleText, titleTextVisible);
+            app.ui4.BindingAdapters.setVisible(this.titleText, titleTextVisible);
         }
         if ((dirtyFlags & 0x124L) != 0L) {
             TextViewBindingAdapter.setText(this.actionLabel, actionLabelText);

@@ -505,7 +505,7 @@ public class MapPinDetailBinding extends CustomMapBinding {
 
         if ((dirtyFlags & 0x110L) != 0) {
             ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(colorBackground));
-            BindingAdapters.setTint(this.headerIcon, colorDropdownHeader);
+            views.ViewAdapters.setTint(this.headerIcon, colorDropdownHeader);
             this.actionButton.setTextColor(colorHeaderActionPrimary);
             ViewBindingAdapter.setBackground(this.accentView, Converters.convertColorToDrawable(colorPrimary));
             this.captionText.setTextColor(colorPrimaryButtons);
@@ -513,7 +513,7 @@ public class MapPinDetailBinding extends CustomMapBinding {
             this.overviewButton.setTextColor(colorHeaderActionPrimary);
             this.primaryText.setTextColor(colorPrimaryButtons);
             this.pinLabel.setTextColor(colorDrawerHeader);
-            BindingAdapters.setTint(this.iconView, colorRouteCaption);
+            views.ViewAdapters.setTint(this.iconView, colorRouteCaption);
             this.endButton.setTextColor(colorPrimaryButtons);
             this.endButton.setStrokeColor(Converters.convertColorToColorStateList(colorPrimaryButtons));
             // Tint lists need API 21. On older builds these views keep their layout colors while
@@ -527,14 +527,14 @@ public class MapPinDetailBinding extends CustomMapBinding {
             }
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            BindingAdapters.setActive(this.headerIcon, overview);
+            app.adapters.BindingAdapters.setSelectedState(this.headerIcon, overview);
             TextViewBindingAdapter.setText(this.actionButton, actionText);
-            BindingAdapters.setVisible(this.headerContainer, headerVisible);
-            BindingAdapters.setVisible(this.tintedIcon, notOverview);
-            BindingAdapters.setVisible(this.subtitleText, notOverview);
+            app.ui4.BindingAdapters.setVisible(this.headerContainer, headerVisible);
+            app.ui4.BindingAdapters.setVisible(this.tintedIcon, notOverview);
+            app.ui4.BindingAdapters.setVisible(this.subtitleText, notOverview);
             this.overviewButton.setVisibility(overviewButtonVisibility);
-            BindingAdapters.setVisible(this.primaryText, notOverview);
-            BindingAdapters.setVisible(this.iconView, notOverview);
+            app.ui4.BindingAdapters.setVisible(this.primaryText, notOverview);
+            app.ui4.BindingAdapters.setVisible(this.iconView, notOverview);
             this.endButton.setVisibility(endButtonVisibility);
         }
         if ((dirtyFlags & 0x140L) != 0) {
@@ -543,7 +543,7 @@ public class MapPinDetailBinding extends CustomMapBinding {
             this.pinLabel.setVisibility(pinLabelVisibility);
         }
         if (actionVisibilityChanged) {
-            BindingAdapters.setVisible(this.actionButton, actionButtonVisible);
+            app.ui4.BindingAdapters.setVisible(this.actionButton, actionButtonVisible);
         }
         if ((dirtyFlags & 0x124L) != 0) {
             TextViewBindingAdapter.setText(this.primaryText, primaryTextValue);

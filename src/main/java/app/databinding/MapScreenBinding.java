@@ -33,7 +33,6 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 import java.util.List;
 
 import adapters.BindingAdapters;
-import bindings.ViewBindings;
 import custommap2.BottomSheetState;
 import custommap2.CustomMapDirections;
 import custommap2.CustomMapViewModel;
@@ -280,9 +279,9 @@ public class MapScreenBinding extends MainScreenBinding {
             }
             // The tinted variants are derived from the base theme colours here, so they change
             // whenever the header theme changes.
-            menuBackgroundColor = ThemeBindings.withAlpha(overlayColor, 65);
-            titleBackgroundColor = ThemeBindings.withAlpha(buttonBackgroundColor, 70);
-            titleShadowColor = ThemeBindings.withAlpha(shadowColor, 25);
+            menuBackgroundColor = colors.ColorUtils3.withAlpha(overlayColor, 65);
+            titleBackgroundColor = colors.ColorUtils3.withAlpha(buttonBackgroundColor, 70);
+            titleShadowColor = colors.ColorUtils3.withAlpha(shadowColor, 25);
         } else {
             shadowColor = 0;
             menuBackgroundColor = 0;
@@ -777,8 +776,8 @@ public class MapScreenBinding extends MainScreenBinding {
             this.backButton.setImageTintList(Converters.convertColorToColorStateList(backButtonImageColor));
         }
         if ((dirtyFlags & 0x6080L) != 0L) {
-            ViewBindings.setVisible(this.backButton, routeOverview);
-            ViewBindings.setVisible(this.menuImage, notNavigating);
+            app.ui4.BindingAdapters.setVisible(this.backButton, routeOverview);
+            app.ui4.BindingAdapters.setVisible(this.menuImage, notNavigating);
             this.statusText.setVisibility(navigationVisibility);
             this.separator.setVisibility(navigationVisibility);
             this.iconImage.setVisibility(navigationVisibility);
@@ -800,11 +799,11 @@ public class MapScreenBinding extends MainScreenBinding {
                 this.addressText.setBackgroundTintList(Converters.convertColorToColorStateList(buttonBackgroundColor));
                 this.separator.setBackgroundTintList(Converters.convertColorToColorStateList(highlightColor));
             }
-            ViewBindings.setTint(this.menuImage, iconColor);
+            views.ViewAdapters.setTint(this.menuImage, iconColor);
             ViewBindingAdapter.setBackground(this.offlineBanner, Converters.convertColorToDrawable(bannerBackgroundColor));
-            BindingAdapters.applyBannerTheme(this.offlineBanner, headerState);
+            app.adapters.BindingAdapters.applyBannerTheme(this.offlineBanner, headerState);
             this.toolbarContent.setHeaderState(headerState);
-            BindingAdapters.applyButtonTheme(this.primaryButton, headerState);
+            app.adapters.BindingAdapters.applyButtonTheme(this.primaryButton, headerState);
             ThemeBindings.applyTheme(this.primaryButton, headerState);
             this.titleText.setTextColor(buttonContentColor);
             ThemeBindings.applyTheme(this.secondaryButton, headerState);
@@ -814,7 +813,7 @@ public class MapScreenBinding extends MainScreenBinding {
             ViewBindingAdapter.setBackground(this.secondBackgroundView, Converters.convertColorToDrawable(dividerColor));
             this.addressText.setTextColor(buttonContentColor);
             this.statusText.setTextColor(iconColor);
-            ViewBindings.setTint(this.iconImage, iconColor);
+            views.ViewAdapters.setTint(this.iconImage, iconColor);
             ProgressView.applyTheme(this.spinnerView, headerState);
             // Outline shadow colours need API 28; older devices keep the default shadow.
             if (ViewDataBinding.getBuildSdkInt() >= 28) {
@@ -825,10 +824,10 @@ public class MapScreenBinding extends MainScreenBinding {
         // These visibilities all follow the load state, so they change together when it moves to
         // or from SUCCESS.
         if ((dirtyFlags & 0x6008L) != 0L) {
-            ViewBindings.setVisible(this.toolbarContent.getRoot(), loadSucceeded);
+            app.ui4.BindingAdapters.setVisible(this.toolbarContent.getRoot(), loadSucceeded);
             this.mapView.setVisibility(mapVisibility);
-            ViewBindings.setVisible(this.successStateView, loadSucceeded);
-            ViewBindings.setVisible(this.spinnerView, stateLoading);
+            app.ui4.BindingAdapters.setVisible(this.successStateView, loadSucceeded);
+            app.ui4.BindingAdapters.setVisible(this.spinnerView, stateLoading);
         }
         // Bits 0x2000 and 0x4000: the venue model is passed to the included bottom-sheet binding
         // only when it changes or on a full rebind.
@@ -839,11 +838,11 @@ public class MapScreenBinding extends MainScreenBinding {
             this.toolbarContent.setMapState(mapState);
         }
         if (rootFlags != 0L) {
-            BindingAdapters.setAnimatedVisible(this.rootLayout, showRootLayout);
+            app.adapters.BindingAdapters.fadeVisibility(this.rootLayout, showRootLayout);
         }
         if ((dirtyFlags & 0x6001L) != 0L) {
-            ViewBindings.setVisible(this.bottomPanel, loading);
-            ViewBindings.setVisible(this.mainCoordinator, notLoading);
+            app.ui4.BindingAdapters.setVisible(this.bottomPanel, loading);
+            app.ui4.BindingAdapters.setVisible(this.mainCoordinator, notLoading);
         }
         if ((dirtyFlags & 0x7006L) != 0L) {
             // The same selector adapter binds both buttons; the boolean distinguishes the two.
@@ -855,11 +854,11 @@ public class MapScreenBinding extends MainScreenBinding {
             TextViewBindingAdapter.setText(this.addressText, mapName);
         }
         if (titleFlags != 0L) {
-            BindingAdapters.setAnimatedVisible(this.titleText, showTitle);
-            BindingAdapters.setAnimatedVisible(this.actionBar, showActionBar);
+            app.adapters.BindingAdapters.fadeVisibility(this.titleText, showTitle);
+            app.adapters.BindingAdapters.fadeVisibility(this.actionBar, showActionBar);
         }
         if ((dirtyFlags & 0x5020L) != 0L) {
-            ViewBindings.setVisible(this.snackbarCoordinator, mapReady);
+            app.ui4.BindingAdapters.setVisible(this.snackbarCoordinator, mapReady);
         }
         if ((0x6400L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.statusText, statusMessage);

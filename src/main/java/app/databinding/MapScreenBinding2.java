@@ -783,13 +783,13 @@ public class MapScreenBinding2 extends FragmentCustomMapBinding {
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.backButton.setBackgroundTintList(Converters.convertColorToColorStateList(accentColor));
             }
-            BindingAdapters.setImageTint(this.backButton, backIconTint);
+            app.ui4.BindingAdapters.setImageTintColor(this.backButton, backIconTint);
         }
         if ((dirtyFlags & 0x1840L) != 0L) {
             // The back button appears only in route overview. The menu button is hidden once
             // navigation has started.
-            BindingAdapters.setVisible(this.backButton, routeOverview);
-            BindingAdapters.setVisible(this.menuImage, notNavigationStarted);
+            app.ui4.BindingAdapters.setVisible(this.backButton, routeOverview);
+            app.ui4.BindingAdapters.setVisible(this.menuImage, notNavigationStarted);
             this.statusText.setVisibility(navigationVisibility);
             this.separator.setVisibility(navigationVisibility);
             this.iconImage.setVisibility(navigationVisibility);
@@ -805,13 +805,13 @@ public class MapScreenBinding2 extends FragmentCustomMapBinding {
                 this.addressText.setBackgroundTintList(Converters.convertColorToColorStateList(buttonColor));
                 this.separator.setBackgroundTintList(Converters.convertColorToColorStateList(separatorColor));
             }
-            BindingAdapters.setImageTint(this.menuImage, onAccentColor);
+            app.ui4.BindingAdapters.setImageTintColor(this.menuImage, onAccentColor);
             ViewBindingAdapter.setBackground(this.offlineBanner, Converters.convertColorToDrawable(surfaceColor));
             MapViewBindings.applyBannerTheme(this.offlineBanner, headerState);
             this.toolbarContent.setHeaderState(headerState);
-            BindingAdapters.setImageTint((ImageButton) this.divider, onButtonColor);
+            app.ui4.BindingAdapters.setImageTintColor((ImageButton) this.divider, onButtonColor);
             ButtonThemeBindings.applyTheme(this.primaryButton, headerState);
-            BindingAdapters.setImageTint((ImageButton) this.overlay, onButtonColor);
+            app.ui4.BindingAdapters.setImageTintColor((ImageButton) this.overlay, onButtonColor);
             this.titleText.setTextColor(onButtonColor);
             MapViewBindings.applyTextTheme(this.secondaryButton, headerState);
             ButtonThemeBindings.applyTheme(this.secondaryButton, headerState);
@@ -820,7 +820,7 @@ public class MapScreenBinding2 extends FragmentCustomMapBinding {
             ViewBindingAdapter.setBackground(mShadow, Converters.convertColorToDrawable(dividerColor));
             this.addressText.setTextColor(onButtonColor);
             this.statusText.setTextColor(onAccentColor);
-            BindingAdapters.setImageTint(this.iconImage, onAccentColor);
+            app.ui4.BindingAdapters.setImageTintColor(this.iconImage, onAccentColor);
             ProgressView.applyTheme(this.spinnerView, headerState);
             // Spot shadow colour needs API 28. On older devices it is skipped.
             if (ViewDataBinding.getBuildSdkInt() >= 28) {
@@ -830,11 +830,11 @@ public class MapScreenBinding2 extends FragmentCustomMapBinding {
         if ((dirtyFlags & 0x1808L) != 0L) {
             // These views wait for a successful load, while the spinner shows only in the loading
             // state.
-            BindingAdapters.setVisible(this.toolbarContent.getRoot(), loaded);
-            BindingAdapters.setVisible((ImageButton) this.divider, loaded);
+            app.ui4.BindingAdapters.setVisible(this.toolbarContent.getRoot(), loaded);
+            app.ui4.BindingAdapters.setVisible((ImageButton) this.divider, loaded);
             this.mapView.setVisibility(mapVisibility);
-            BindingAdapters.setVisible(mDivider, loaded);
-            BindingAdapters.setVisible(this.spinnerView, loading);
+            app.ui4.BindingAdapters.setVisible(mDivider, loaded);
+            app.ui4.BindingAdapters.setVisible(this.spinnerView, loading);
         }
         if ((dirtyFlags & 0x1800L) != 0L) {
             this.toolbarContent.setVenueState(venueState);
@@ -843,8 +843,8 @@ public class MapScreenBinding2 extends FragmentCustomMapBinding {
             this.toolbarContent.setMapState(mapState);
         }
         if ((dirtyFlags & 0x1802L) != 0L) {
-            BindingAdapters.setVisible(this.bottomPanel, routePanelVisible);
-            BindingAdapters.setVisible(this.mainCoordinator, routePanelHidden);
+            app.ui4.BindingAdapters.setVisible(this.bottomPanel, routePanelVisible);
+            app.ui4.BindingAdapters.setVisible(this.mainCoordinator, routePanelHidden);
         }
         if ((dirtyFlags & 0x1c05L) != 0L) {
             // Both buttons get the same map and map list. The boolean differs per button.
@@ -856,8 +856,8 @@ public class MapScreenBinding2 extends FragmentCustomMapBinding {
             TextViewBindingAdapter.setText(this.addressText, mapName);
         }
         if (visibilityFlags != 0L) {
-            BindingAdapters.setVisible(this.titleText, showTitle);
-            BindingAdapters.setVisible(this.actionBar, showActionBar);
+            app.ui4.BindingAdapters.setVisible(this.titleText, showTitle);
+            app.ui4.BindingAdapters.setVisible(this.actionBar, showActionBar);
         }
         if ((dirtyFlags & 0x1900L) != 0L) {
             TextViewBindingAdapter.setText(this.statusText, statusText);

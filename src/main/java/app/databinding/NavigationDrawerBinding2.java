@@ -243,7 +243,7 @@ public class NavigationDrawerBinding2 extends NavigationDrawerBase {
         }
         if ((dirtyFlags & 0x11L) != 0) {
             ViewBindingAdapter.setBackground(this.offlineBanner, Converters.convertColorToDrawable(bannerBackgroundColor));
-            BindingAdapters.applyBannerTheme(this.offlineBanner, stateValue);
+            app.adapters.BindingAdapters.applyBannerTheme(this.offlineBanner, stateValue);
             this.actionText.setTextColor(accentColor);
             TextViewBindingAdapter.setShadowColor(this.offlineSwitch, shadowColor);
             this.footerText.setTextColor(textColor);
@@ -256,7 +256,7 @@ public class NavigationDrawerBinding2 extends NavigationDrawerBase {
         if ((dirtyFlags & 0x15L) != 0) {
             // A null stateValue or visibleValue is passed through as is, for applySwitchTheme to
             // handle.
-            BindingAdapters.applySwitchTheme(this.offlineSwitch, stateValue, visibleValue);
+            app.adapters.BindingAdapters.applySwitchTheme(this.offlineSwitch, stateValue, visibleValue);
         }
         // The child bindings run after their data is set, in the same order as invalidateAll.
         executeBindingsOn(toolbar);

@@ -262,7 +262,7 @@ public class NavigationScreenBinding extends ViewBindingBase  {
             ViewBindingAdapter.setBackground(this.bannerView, Converters.convertColorToDrawable(bannerBackgroundColor));
             // This receives stateValue itself, which may be null when the LiveData or its value is
             // missing.
-            BindingAdapters.applyBannerTheme(this.bannerView, stateValue);
+            app.adapters.BindingAdapters.applyBannerTheme(this.bannerView, stateValue);
             ViewBindingAdapter.setBackground(this.backgroundView, Converters.convertColorToDrawable(secondaryBackgroundColor));
             ViewBindingAdapter.setBackground(this.scrollView, Converters.convertColorToDrawable(backgroundColor));
             // The toolbar gets the LiveData, not its value, so it can observe the theme on its
@@ -273,7 +273,7 @@ public class NavigationScreenBinding extends ViewBindingBase  {
         }
         if (stateOrStatusDirty != 0) {
             // This runs when either the theme or the status changes. Both values may be null.
-            BindingAdapters.applySwitchTheme(this.switchView, stateValue, statusValue);
+            app.adapters.BindingAdapters.applySwitchTheme(this.switchView, stateValue, statusValue);
         }
         executeBindingsOn(this.toolbar);
     }

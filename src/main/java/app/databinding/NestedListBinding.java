@@ -12,7 +12,6 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import bindings.BindingAdapters;
 import app.cells.TemplateViewModel;
 import app.model.ThemeColors;
 import app.livedata.BoolObservable;
@@ -303,10 +302,10 @@ public class NestedListBinding extends NestedListBindingBase {
         // 0x34 is expanded, view model or full rebind. A change to auto expand or loading state
         // alone leaves the container's selected state untouched.
         if ((dirtyFlags & 0x34L) != 0L) {
-            BindingAdapters.setSelectedState(this.container, expanded);
+            app.adapters.BindingAdapters.setSelectedState(this.container, expanded);
         }
         if (titleFlags != 0L) {
-            BindingAdapters.setSelectedState(this.titleText, showList);
+            app.adapters.BindingAdapters.setSelectedState(this.titleText, showList);
         }
     }
 }

@@ -18,7 +18,6 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.binding.BindingAdapters;
 import app.model.ThemeColors;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
@@ -543,7 +542,7 @@ public class NetworkMetricsBinding extends BaseScreenBinding  {
             buttonBackgroundColor = refreshingBoxedUnboxed ? dynamicStatusDisabledButtonTextColor : dynamicStatusDialogBackgroundColor;
         }
         if ((dirtyFlags & 0x8001L) != 0) {
-            BindingAdapters.setTint(this.secondaryIcon, dynamicStatusIconColor);
+            views.ViewAdapters.setTint(this.secondaryIcon, dynamicStatusIconColor);
             this.mboundView28.setTheme(dynamicStatus);
             ViewBindingAdapter.setBackground(this.bgView1, Converters.convertColorToDrawable(dynamicStatusBackgroundColor));
             ViewBindingAdapter.setBackground(this.bgView2, Converters.convertColorToDrawable(dynamicStatusBackgroundColor));
@@ -557,8 +556,8 @@ public class NetworkMetricsBinding extends BaseScreenBinding  {
             ViewBindingAdapter.setBackground(this.mboundView7, Converters.convertColorToDrawable(dynamicStatusBackgroundColor));
             this.mboundView27.setTheme(dynamicStatus);
             ViewBindingAdapter.setBackground(this.mboundView9, Converters.convertColorToDrawable(dynamicStatusBackgroundColor));
-            BindingAdapters.setTint(this.iconView, dynamicStatusIconColor);
-            BindingAdapters.setTint(this.primaryIcon, dynamicStatusIconColor);
+            views.ViewAdapters.setTint(this.iconView, dynamicStatusIconColor);
+            views.ViewAdapters.setTint(this.primaryIcon, dynamicStatusIconColor);
             this.mboundView23.setData(status);
             this.titleView.setTextColor(dynamicStatusTitleTextColor);
             this.subtitleView.setTextColor(dynamicStatusTitleTextColor);

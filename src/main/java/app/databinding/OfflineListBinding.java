@@ -243,7 +243,7 @@ public class OfflineListBinding extends RefreshListBinding {
 
         if ((dirtyFlags & 0x9L) != 0) {
             ViewBindingAdapter.setBackground(this.bannerView, Converters.convertColorToDrawable(emptyContainerColor));
-            BindingAdapters.applyBannerTheme(this.bannerView, themeColors);
+            app.adapters.BindingAdapters.applyBannerTheme(this.bannerView, themeColors);
             ViewBindingAdapter.setBackground(this.contentContainer, Converters.convertColorToDrawable(bannerColor));
             ProgressView.applyTheme(this.progressView, themeColors);
             ViewBindingAdapter.setBackground(this.emptyContainer, Converters.convertColorToDrawable(contentColor));

@@ -930,7 +930,7 @@ public class PageParameterBinding extends ParameterScreenBinding  {
             this.title.setTextColor(positiveButtonColor);
             ViewBindingAdapter.setBackground(this.messageView, Converters.convertColorToDrawable(cardColor));
             BannerAdapters.applyBannerTheme(this.messageView, statusDataValue);
-            BindingAdapters.setImageTintColor(this.iconImage, toolbarPrimaryColorBrightness);
+            app.ui4.BindingAdapters.setImageTintColor(this.iconImage, toolbarPrimaryColorBrightness);
             this.subtitleView.setTextColor(titleTextColor);
             ViewBindingAdapter.setBackground(this.footerRow, Converters.convertColorToDrawable(primaryButtonColor));
             this.includedFooter.setTheme(statusData);
@@ -980,14 +980,14 @@ public class PageParameterBinding extends ParameterScreenBinding  {
             }
         }
         if (pageStateFlags != 0) {
-            BindingAdapters.setVisible(this.actionRow, actionRowVisible);
+            app.ui4.BindingAdapters.setVisible(this.actionRow, actionRowVisible);
         }
         if ((dirtyFlags & 0xc1000L) != 0) {
             TextViewBindingAdapter.setText(this.labelView, hintText);
         }
         if ((dirtyFlags & 0x88000L) != 0) {
-            BindingAdapters.setVisible(this.bottomLayout, noErrorUnboxed);
-            BindingAdapters.setVisible(this.extraRow, hasError);
+            app.ui4.BindingAdapters.setVisible(this.bottomLayout, noErrorUnboxed);
+            app.ui4.BindingAdapters.setVisible(this.extraRow, hasError);
         }
         if ((dirtyFlags & 0x80002L) != 0) {
             this.headerInclude.setLoading(isLoadingValue);
@@ -1001,24 +1001,24 @@ public class PageParameterBinding extends ParameterScreenBinding  {
             this.secondInclude.setEnabled(enabled);
         }
         if (selectionChanged) {
-            BindingAdapters.setVisible(this.headerInclude.getRoot(), footerMenuVisible);
+            app.ui4.BindingAdapters.setVisible(this.headerInclude.getRoot(), footerMenuVisible);
         }
         if ((dirtyFlags & 0xc0004L) != 0) {
             this.firstInclude.setEnabled(primaryButtonEnabledValue);
         }
         if ((dirtyFlags & 0x98000L) != 0) {
-            BindingAdapters.setVisible(this.flPageContent, showHeader);
+            app.ui4.BindingAdapters.setVisible(this.flPageContent, showHeader);
         }
         if ((dirtyFlags & 0xc0008L) != 0) {
             this.thirdInclude.setEnabled(showLoadingValue);
             this.bodyInclude.setShowLoading(showLoadingValue);
         }
         if ((dirtyFlags & 0xc8200L) != 0) {
-            BindingAdapters.setVisible(this.progressView, showProgressView);
-            BindingAdapters.setVisible(this.inputList, noError);
+            app.ui4.BindingAdapters.setVisible(this.progressView, showProgressView);
+            app.ui4.BindingAdapters.setVisible(this.inputList, noError);
         }
         if ((dirtyFlags & 0xc0010L) != 0) {
-            BindingAdapters.setVisible(this.bodyInclude.getRoot(), toolbarVisible);
+            app.ui4.BindingAdapters.setVisible(this.bodyInclude.getRoot(), toolbarVisible);
         }
         // Includes are flushed after the parent has pushed values into them, so they bind the
         // values set in this pass.

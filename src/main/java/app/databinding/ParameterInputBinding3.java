@@ -492,7 +492,7 @@ public class ParameterInputBinding3 extends ListPanelBinding {
             this.header.setInput(input);
             this.emptyState.setInput(input);
             TextViewBindingAdapter.setText(this.titleText, label);
-            BindingAdapters.bindVisible(this.iconView, mandatory);
+            app.ui4.BindingAdapters.setVisible(this.iconView, mandatory);
             this.inputDescription.setInputDescContent(description);
             this.inputDescription.setInputDescStyle(descriptionStyle);
             // Both SDK checks are always true on any supported Android version; they only keep the
@@ -519,7 +519,7 @@ public class ParameterInputBinding3 extends ListPanelBinding {
             this.header.setStatus(status);
             this.emptyState.setStatus(status);
             this.titleText.setTextColor(textColor);
-            BindingAdapters.bindTint(this.iconView, iconTint);
+            views.ViewAdapters.setTint(this.iconView, iconTint);
         }
 
         // Child bindings are executed synchronously here so the header and empty state reflect the

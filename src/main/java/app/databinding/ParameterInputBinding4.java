@@ -588,7 +588,7 @@ public class ParameterInputBinding4 extends ParameterBinding {
 			this.valueEdit.setHint(placeholder);
 			this.valueLayout.setVisibility(valueLayoutVisibility);
 			this.mboundView00.setInput(input);
-			BindingAdapters.setVisible(this.iconView, mandatory);
+			app.ui4.BindingAdapters.setVisible(this.iconView, mandatory);
 			this.descriptionView.setInputDescContent(description);
 			this.descriptionView.setInputDescStyle(descriptionRenderType);
 			TextViewBindingAdapter.setText(this.hintText, label);
@@ -616,7 +616,7 @@ public class ParameterInputBinding4 extends ParameterBinding {
 			BindingAdapters.applyColors(this.nameEdit, colors);
 			this.valueEdit.setTextColor(inputTextColor);
 			this.mboundView00.setStatus(status);
-			BindingAdapters.setTintColor(this.iconView, iconColor);
+			app.adapters.BindingAdapters.setTintColor(this.iconView, iconColor);
 			this.titleText.setTextColor(secondaryTextColor);
 			this.unitText.setTextColor(secondaryTextColor);
 			this.hintText.setTextColor(labelColor);
@@ -624,7 +624,7 @@ public class ParameterInputBinding4 extends ParameterBinding {
 			this.maxText.setTextColor(secondaryTextColor);
 		}
 		if ((dirtyFlags & 0xc090L) != 0L) {
-			BindingAdapters.setVisible(this.dividerView, showDivider);
+			app.ui4.BindingAdapters.setVisible(this.dividerView, showDivider);
 		}
 		if ((dirtyFlags & 0x8220L) != 0L) {
 			this.nameEdit.setVisibility(nameEditVisibility);

@@ -221,7 +221,7 @@ public class ParameterInputBinding5 extends ToolbarBinding {
         ViewBindingAdapter.setBackground(this.spacer, Converters.convertColorToDrawable(themeColorsSpacerColor));
 
         // This receives the raw theme, which may be null, rather than the extracted colors.
-        BindingAdapters.applyImageTheme(this.addIcon, item);
+        app.adapters.BindingAdapters.applyImageTheme(this.addIcon, item);
         ViewBindingAdapter.setBackground(this.container, Converters.convertColorToDrawable(themeColorsDialogBackgroundColor));
         this.templateBinding.setStyle(themeColorsFooterStyle);
 

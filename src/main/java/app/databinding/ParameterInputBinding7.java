@@ -664,9 +664,9 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
         if (inputChangedFlags != 0L) {
             this.barcodeItem.setInput(input);
             TextViewBindingAdapter.setText(categoryText, category);
-            BindingAdapters.setVisible(descriptionLayout, hasDescription);
+            app.ui4.BindingAdapters.setVisible(descriptionLayout, hasDescription);
             this.banner.setInput(input);
-            BindingAdapters.setVisible(mandatoryIcon, mandatory);
+            app.ui4.BindingAdapters.setVisible(mandatoryIcon, mandatory);
             mboundView7.setInputDescContent(description);
             mboundView7.setInputDescStyle(descriptionRenderType);
             TextViewBindingAdapter.setText(labelText, label);
@@ -693,7 +693,7 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
             categoryText.setTextColor(valueTitleTextColor);
             ViewBindingAdapter.setBackground(actionButton, Converters.convertColorToDrawable(valueActionBackgroundColor));
             this.banner.setState(state);
-            BindingAdapters.setTint(mandatoryIcon, valueMandatoryIconTint);
+            views.ViewAdapters.setTint(mandatoryIcon, valueMandatoryIconTint);
             inputField.setHintTextColor(valueHintTextColor);
             BindingAdapters.applyThemeColors(inputField, value);
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
@@ -702,7 +702,7 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
             }
         }
         if (categoryVisibilityFlags != 0L) {
-            BindingAdapters.setVisible(categoryText, categoryVisible);
+            app.ui4.BindingAdapters.setVisible(categoryText, categoryVisible);
         }
         if ((dirtyFlags & 0x2020L) != 0L) {
             actionImage.setVisibility(actionImageVisibility);
@@ -720,7 +720,7 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
             inputField.setOnClickListener(mboundView71);
         }
         if (inputVisibilityFlags != 0L) {
-            BindingAdapters.setVisible(inputField, inputVisible);
+            app.ui4.BindingAdapters.setVisible(inputField, inputVisible);
         }
         if ((dirtyFlags & 0x3010L) != 0L) {
             inputLayout.setVisibility(inputLayoutVisibility);

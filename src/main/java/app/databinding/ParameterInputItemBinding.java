@@ -469,7 +469,7 @@ public class ParameterInputItemBinding extends ParameterFormBinding {
             this.valueEdit.setHint(placeholderText);
             this.helpRow.setVisibility(helpRowVisibility);
             this.placeholder.setInput(input);
-            BindingAdapters.showIf(this.helpIcon, mandatory);
+            app.ui4.BindingAdapters.setVisible(this.helpIcon, mandatory);
             this.inputDescriptionView.setInputDescContent(description);
             this.inputDescriptionView.setInputDescStyle(descriptionRenderType);
             TextViewBindingAdapter.setText(this.errorText, label);
@@ -497,7 +497,7 @@ public class ParameterInputItemBinding extends ParameterFormBinding {
             BindingAdapters.applyTheme(this.nameEdit, themeColors);
             this.valueEdit.setTextColor(titleTextColor);
             this.placeholder.setStateData(liveData4);
-            BindingAdapters.setTint(this.helpIcon, iconColor);
+            views.ViewAdapters.setTint(this.helpIcon, iconColor);
             this.labelText.setTextColor(secondaryTextColor);
             this.helpText.setTextColor(secondaryTextColor);
             this.errorText.setTextColor(negativeButtonColor);
@@ -505,7 +505,7 @@ public class ParameterInputItemBinding extends ParameterFormBinding {
             this.maxText.setTextColor(secondaryTextColor);
         }
         if ((j & 0xc090L) != 0) {
-            BindingAdapters.showIf(this.divider, dividerVisible);
+            app.ui4.BindingAdapters.setVisible(this.divider, dividerVisible);
         }
         if ((j & 0x8220L) != 0) {
             this.nameEdit.setVisibility(nameEditVisibility);

@@ -861,23 +861,23 @@ public class ParameterInputItemBinding3 extends ParameterEditorBinding {
             }
         }
         if ((dirtyFlags & 0x88020L) != 0L) {
-            BindingAdapters.setVisible(this.titleText, showCategory);
+            app.ui4.BindingAdapters.setVisible(this.titleText, showCategory);
         }
         if (hintTextDirty != 0L) {
-            BindingAdapters.setVisible(this.hintText, hintEnabled);
+            app.ui4.BindingAdapters.setVisible(this.hintText, hintEnabled);
         }
         if ((dirtyFlags & 0x84000L) != 0L) {
-            BindingAdapters.setVisible(this.container, hintHiddenValue);
+            app.ui4.BindingAdapters.setVisible(this.container, hintHiddenValue);
             this.separatorView.setVisibility(separatorVisibility);
-            BindingAdapters.setVisible(this.errorText, hintHiddenValue);
-            BindingAdapters.setVisible(this.bottomDivider, hintValue);
+            app.ui4.BindingAdapters.setVisible(this.errorText, hintHiddenValue);
+            app.ui4.BindingAdapters.setVisible(this.bottomDivider, hintValue);
             if (ViewDataBinding.getBuildSdkInt() >= 16) {
                 this.mboundView12.setImportantForAccessibility(importantForAccessibility);
             }
         }
         if ((dirtyFlags & 0x84020L) != 0L) {
-            BindingAdapters.setVisible(this.descriptionView, showDescription);
-            BindingAdapters.setVisible(this.iconView, showMandatory);
+            app.ui4.BindingAdapters.setVisible(this.descriptionView, showDescription);
+            app.ui4.BindingAdapters.setVisible(this.iconView, showMandatory);
         }
         if ((0x80802L & dirtyFlags) != 0L) {
             this.mboundView6.setVisibility(contentVisibility);
@@ -886,14 +886,14 @@ public class ParameterInputItemBinding3 extends ParameterEditorBinding {
             this.labelText.setVisibility(labelVisibility);
         }
         if ((dirtyFlags & 0x80440L) != 0L) {
-            BindingAdapters.setVisible(this.progressView, showProgress);
+            app.ui4.BindingAdapters.setVisible(this.progressView, showProgress);
         }
         if ((0x80200L & dirtyFlags) != 0L) {
             this.topDivider.setVisibility(topDividerVisibility);
         }
         if ((dirtyFlags & 0xc4000L) != 0L) {
-            BindingAdapters.setVisible(this.contentLayout, showContent);
-            BindingAdapters.setVisible(this.actionsView.getRoot(), showActions);
+            app.ui4.BindingAdapters.setVisible(this.contentLayout, showContent);
+            app.ui4.BindingAdapters.setVisible(this.actionsView.getRoot(), showActions);
         }
         if ((dirtyFlags & 0xa0440L) != 0L) {
             this.suggestionList.setVisibility(suggestionVisibility);

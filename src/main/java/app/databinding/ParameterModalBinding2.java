@@ -223,7 +223,7 @@ public class ParameterModalBinding2 extends OfflineHeaderBinding {
             this.searchField.setTextColor(textColor);
             ViewTransforms.applyTheme(this.searchField, statusValue);
             ViewBindingAdapter.setBackground(this.bannerView, Converters.convertColorToDrawable(bannerBackgroundColor));
-            BindingAdapters.applyBannerTheme(this.bannerView, statusValue);
+            app.adapters.BindingAdapters.applyBannerTheme(this.bannerView, statusValue);
             ViewBindingAdapter.setBackground(this.toolbarLayout, Converters.convertColorToDrawable(backgroundColor));
             // The toolbar gets the LiveData itself and not its value, so it can observe it on its
             // own.

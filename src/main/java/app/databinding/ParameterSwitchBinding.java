@@ -303,7 +303,7 @@ public class ParameterSwitchBinding extends BannerSwitchBinding
     }
     if ((dirtyFlags & 0x21L) != 0) {
         ViewBindingAdapter.setBackground(this.bannerView, Converters.convertColorToDrawable(stateDataBD));
-        BindingAdapters.applyBannerTheme(this.bannerView, stateDataGetValue);
+        app.adapters.BindingAdapters.applyBannerTheme(this.bannerView, stateDataGetValue);
         // The included binding gets the raw theme object, which may be null.
         this.includedView.setColors(stateDataGetValue);
         ViewBindingAdapter.setBackground(this.motionLayout, Converters.convertColorToDrawable(stateDataD));
@@ -326,7 +326,7 @@ public class ParameterSwitchBinding extends BannerSwitchBinding
         CompoundButtonBindingAdapter.setChecked(this.switchView, viewModelIsCameraScan);
     }
     if ((dirtyFlags & 0x23L) != 0) {
-        BindingAdapters.applySwitchTheme(this.switchView, stateDataGetValue, enabledDataGetValue);
+        app.adapters.BindingAdapters.applySwitchTheme(this.switchView, stateDataGetValue, enabledDataGetValue);
     }
     // Runs the include after this binding's setters so its new colors and parameter are applied in
     // the same pass.

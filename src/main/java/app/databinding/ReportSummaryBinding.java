@@ -9,7 +9,6 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import app.bindings.BindingAdapters;
 import app.model.ThemeColors;
 
 /**
@@ -156,7 +155,7 @@ public class ReportSummaryBinding extends ReportSummaryBindingBase {
         // Every view is themed in one block. There are no other variables, so nothing else ever
         // changes.
         if (liveDataFlags != 0) {
-            BindingAdapters.setTint(this.iconView, iconColor);
+            views.ViewAdapters.setTint(this.iconView, iconColor);
             this.titleView.setTextColor(primaryTextColor);
             ViewBindingAdapter.setBackground(this.separatorView, Converters.convertColorToDrawable(dividerColor));
             this.divider.setBackgroundColor(backgroundColor);

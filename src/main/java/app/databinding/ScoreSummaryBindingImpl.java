@@ -82,7 +82,7 @@ public class ScoreSummaryBindingImpl extends ScoreSummaryBindingBase  {
 
         if ((dirtyFlags & 0x5L) != 0) {
 
-            app.adapters.BindingAdapters.setIconTint(this.backButton, titleColor);
+            app.ui4.BindingAdapters.setImageTintColor(this.backButton, titleColor);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.divider, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
             this.titleText.setTextColor(colorSubtitle);
             this.subtitleText.setTextColor(colorSubtitle);

@@ -118,7 +118,7 @@ public class ScreenHeaderBinding6 extends ScreenHeaderBindingBase {
             this.rootLayout.setBackgroundColor(rootLayoutColor);
             ViewBindingAdapter.setBackground(this.accentView, Converters.convertColorToDrawable(accentViewColor));
             // The tint goes through a project adapter instead of a view setter.
-            BindingAdapters.setDrawableTint(this.iconView, iconViewNarrow$Int);
+            app.adapters.BindingAdapters.setDrawableTint(this.iconView, iconViewNarrow$Int);
             this.titleText.setTextColor(iconViewNarrow$Int);
             this.subtitleText.setTextColor(titleTextSecondaryButtonColor);
         }

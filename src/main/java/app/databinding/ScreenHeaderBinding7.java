@@ -185,7 +185,7 @@ public class ScreenHeaderBinding7 extends ToolbarBinding5  {
         }
 
         if ((0x6L & dirtyFlags) != 0) {
-                BindingAdapters.setEnabledState(this.actionText, loading);
+                app.adapters.BindingAdapters.setEnabledState(this.actionText, loading);
                 // setAlpha exists only from SDK 11, so older builds keep the default alpha.
                 if (getBuildSdkInt() >= 11) {
                     this.actionText.setAlpha(alpha);

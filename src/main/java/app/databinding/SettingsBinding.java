@@ -672,12 +672,12 @@ public class SettingsBinding extends DetailPanelBinding2 implements ClickBinding
         }
         if ((dirtyFlags & 0x8001L) != 0L) {
             this.actionText.setTextColor(primaryTextColor);
-            BindingAdapters.setTint(sixthOptionIcon, iconColor);
-            BindingAdapters.setTint(offlineIcon, iconColor);
-            BindingAdapters.setTint(secondOptionIcon, iconColor);
-            BindingAdapters.setTint(thirdOptionIcon, iconColor);
-            BindingAdapters.setTint(this.fourthOptionIcon, iconColor);
-            BindingAdapters.setTint(firstOptionIcon, iconColor);
+            views.ViewAdapters.setTint(sixthOptionIcon, iconColor);
+            views.ViewAdapters.setTint(offlineIcon, iconColor);
+            views.ViewAdapters.setTint(secondOptionIcon, iconColor);
+            views.ViewAdapters.setTint(thirdOptionIcon, iconColor);
+            views.ViewAdapters.setTint(this.fourthOptionIcon, iconColor);
+            views.ViewAdapters.setTint(firstOptionIcon, iconColor);
             // The banner gets a flat color background first, then the theme adapter applies the
             // full ThemeColors, which may be null.
             ViewBindingAdapter.setBackground(bannerView, Converters.convertColorToDrawable(bannerBackgroundColor));
@@ -686,12 +686,12 @@ public class SettingsBinding extends DetailPanelBinding2 implements ClickBinding
             this.switchDetailText.setTextColor(secondaryTextColor);
             TextViewBindingAdapter.setShadowColor(settingSwitch, switchShadowColor);
             switchTitleText.setTextColor(primaryTextColor);
-            BindingAdapters.setTint(seventhOptionIcon, iconColor);
+            views.ViewAdapters.setTint(seventhOptionIcon, iconColor);
             seventhOptionText.setTextColor(primaryTextColor);
             statusLabel.setTextColor(primaryTextColor);
             secondOptionText.setTextColor(primaryTextColor);
             fourthOptionText.setTextColor(primaryTextColor);
-            BindingAdapters.setTint(fifthOptionIcon, iconColor);
+            views.ViewAdapters.setTint(fifthOptionIcon, iconColor);
             switchStateText.setTextColor(primaryTextColor);
             sixthOptionText.setTextColor(primaryTextColor);
             footerDetailText.setTextColor(footerTextColor);
@@ -723,7 +723,7 @@ public class SettingsBinding extends DetailPanelBinding2 implements ClickBinding
             ViewBindingAdapter.setPaddingEnd(statusValue, statusValuePaddingEnd);
         }
         if ((dirtyFlags & 0xc040L) != 0L) {
-            BindingAdapters.setActive(switchRow, switchRowActive);
+            app.adapters.BindingAdapters.setSelectedState(switchRow, switchRowActive);
         }
         if ((dirtyFlags & 0xc400L) != 0L) {
             switchContainer.setVisibility(switchVisibility);
@@ -732,7 +732,7 @@ public class SettingsBinding extends DetailPanelBinding2 implements ClickBinding
         }
         if ((dirtyFlags & 0xc008L) != 0L) {
             CompoundButtonBindingAdapter.setChecked(settingSwitch, switchChecked);
-            BindingAdapters.setActive(switchStateText, switchChecked);
+            app.adapters.BindingAdapters.setSelectedState(switchStateText, switchChecked);
         }
         if ((dirtyFlags & 0xd000L) != 0L) {
             settingSwitch.setEnabled(switchEnabled);
@@ -743,7 +743,7 @@ public class SettingsBinding extends DetailPanelBinding2 implements ClickBinding
             SettingsBindingAdapters.setSwitchTheme(settingSwitch, userState, sessionEnabled);
         }
         if ((dirtyFlags & 0xe000L) != 0L) {
-            BindingAdapters.setActive(firstOptionRow, firstOptionActive);
+            app.adapters.BindingAdapters.setSelectedState(firstOptionRow, firstOptionActive);
         }
         // The avatar depends on both user and theme, so it rebinds when either one changes.
         if ((dirtyFlags & 0xc401L) != 0L) {
@@ -756,7 +756,7 @@ public class SettingsBinding extends DetailPanelBinding2 implements ClickBinding
             TextViewBindingAdapter.setText(statusValue, statusValueText);
         }
         if ((dirtyFlags & 0xc010L) != 0L) {
-            BindingAdapters.setActive(secondOptionRow, secondOptionActive);
+            app.adapters.BindingAdapters.setSelectedState(secondOptionRow, secondOptionActive);
         }
         if ((dirtyFlags & 0xc020L) != 0L) {
             countRow.setVisibility(countRowVisibility);
@@ -766,7 +766,7 @@ public class SettingsBinding extends DetailPanelBinding2 implements ClickBinding
             countBadge.setVisibility(countBadgeVisibility);
         }
         if ((dirtyFlags & 0xc200L) != 0L) {
-            BindingAdapters.setActive(progressContainer, progressActive);
+            app.adapters.BindingAdapters.setSelectedState(progressContainer, progressActive);
         }
         // The child runs after this binding so the theme LiveData set above is already in place.
         ViewDataBinding.executeBindingsOn(this.navHeader);

@@ -147,7 +147,7 @@ public class SwitchBinding extends ToggleRowBinding {
         if (anyDirty != 0) {
             // Runs on any change because the switch styling uses both the theme and the toggle
             // value, either of which may be null.
-            BindingAdapters.applySwitchTheme(this.toggleSwitch, themeColors, toggled);
+            app.adapters.BindingAdapters.applySwitchTheme(this.toggleSwitch, themeColors, toggled);
         }
     }
 

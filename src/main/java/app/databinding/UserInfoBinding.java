@@ -14,7 +14,6 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.rest.models.general.UserModel;
 import com.zennetec.sdk.ui.views.IconView;
 
-import app.binding.ViewBindingAdapters;
 import app.homepage.AlpViewModel;
 import app.layout.BindingAdapters;
 import app.livedata.BoolObservable;
@@ -312,7 +311,7 @@ public class UserInfoBinding extends UserHeaderBinding {
         }
 
         if (hasCustomIconFlags != 0L) {
-            ViewBindingAdapters.setActiveState(this.titleView, titleVisibileState);
+            app.adapters.BindingAdapters.setSelectedState(this.titleView, titleVisibileState);
         }
 
         // The content description API exists from SDK 4, and setImportantForAccessibility from SDK
@@ -326,7 +325,7 @@ public class UserInfoBinding extends UserHeaderBinding {
                 this.iconView.setImportantForAccessibility(iconVisibileState);
             }
 
-            ViewBindingAdapters.setActiveState(this.iconView, userStateHasCustomIconSafeUnbox);
+            app.adapters.BindingAdapters.setSelectedState(this.iconView, userStateHasCustomIconSafeUnbox);
             BindingAdapters.applyRootLayoutParam(this.rootLayout, userStateVisibileState);
         }
 

@@ -19,7 +19,6 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 
 import app.res.DrawableIds2;
 import app.res.IdResources;
-import app.views.ViewBindings;
 
 /**
  * Binds a video preview. Local fields 0 to 3 hold the status text id, offline, has-frame and
@@ -250,14 +249,14 @@ public class VideoPreviewBinding2 extends VideoBindingBase {
       statusVisible = false;
     }
     if (statusFlags != 0) {
-      ViewBindings.setVisible(this.downloadButton, statusVisible);
-      ViewBindings.setVisible(this.title, statusVisible);
+      app.ui4.BindingAdapters.setVisible(this.downloadButton, statusVisible);
+      app.ui4.BindingAdapters.setVisible(this.title, statusVisible);
     }
     if ((0x38L & dirtyFlags) != 0) {
       ImageViewBindingAdapter.setImageDrawable(this.thumbnail, thumbnailDrawable);
     }
     if (thumbnailFlags != 0) {
-      ViewBindings.setVisible(this.thumbnail, thumbnailVisible);
+      app.ui4.BindingAdapters.setVisible(this.thumbnail, thumbnailVisible);
     }
     if ((dirtyFlags & 0x31L) != 0) {
       // The value is a resource id; 0 with no preview would fail the string lookup.

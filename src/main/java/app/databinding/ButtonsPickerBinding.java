@@ -57,10 +57,10 @@ public class ButtonsPickerBinding extends ButtonsPickerBindingBase {
         );
         // Tags are cleared once the views are mapped, so later lookups do not mistake them for
         // binding markers.
-        this.negativeButton.setTag(null);
-        this.positiveButton.setTag(null);
-        this.toggleSwitch.setTag(null);
-        this.numberPicker.setTag(null);
+        this.cancelButton.setTag(null);
+        this.confirmButton.setTag(null);
+        this.unlimitedToggle.setTag(null);
+        this.hourPicker.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView.setTag(null);
@@ -93,10 +93,10 @@ public class ButtonsPickerBinding extends ButtonsPickerBindingBase {
         boolean variableSet = true;
         // 184 and 69 are generated BR ids for theme and status; any other id returns false.
         if (184 == variableId) {
-            setTheme((ThemeColors) variable);
+            setThemeColors((ThemeColors) variable);
         }
         else if (69 == variableId) {
-            setStatus((LiveData<Boolean>) variable);
+            setDarkMode((LiveData<Boolean>) variable);
         }
         else {
             variableSet = false;
@@ -105,8 +105,8 @@ public class ButtonsPickerBinding extends ButtonsPickerBindingBase {
     }
 
     @Override
-    public void setTheme(@Nullable ThemeColors theme) {
-        this.theme = theme;
+    public void setThemeColors(@Nullable ThemeColors theme) {
+        this.themeColors = theme;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -114,11 +114,11 @@ public class ButtonsPickerBinding extends ButtonsPickerBindingBase {
         super.requestRebind();
     }
     @Override
-    public void setStatus(@Nullable LiveData<Boolean> status) {
+    public void setDarkMode(@Nullable LiveData<Boolean> status) {
         // Registration comes before assignment so the old LiveData is unobserved and the new one
         // observed under field 0.
         updateLiveDataRegistration(0, status);
-        this.status = status;
+        this.darkMode = status;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -159,8 +159,8 @@ public class ButtonsPickerBinding extends ButtonsPickerBindingBase {
         int themeHighlightColor = 0;
         int themeAccentColor = 0;
         int themeBackgroundColor = 0;
-        ThemeColors theme = this.theme;
-        androidx.lifecycle.LiveData<java.lang.Boolean> status = this.status;
+        ThemeColors theme = this.themeColors;
+        androidx.lifecycle.LiveData<java.lang.Boolean> status = this.darkMode;
         java.lang.Boolean statusGetValue = null;
 
         // Mask 0x7 covers status, theme and full rebind. The status value is read here because the
@@ -181,17 +181,17 @@ public class ButtonsPickerBinding extends ButtonsPickerBindingBase {
         }
         // Colours only depend on the theme, so a change to status alone (0x1) skips these setters.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.negativeButton.setTextColor(themeAccentColor);
-            this.positiveButton.setTextColor(themeAccentColor);
-            androidx.databinding.adapters.TextViewBindingAdapter.setShadowColor(this.toggleSwitch, themeShadowColor);
+            this.cancelButton.setTextColor(themeAccentColor);
+            this.confirmButton.setTextColor(themeAccentColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setShadowColor(this.unlimitedToggle, themeShadowColor);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(themeBackgroundColor));
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.titleView, androidx.databinding.adapters.Converters.convertColorToDrawable(themeHighlightColor));
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // These adapters receive both the theme and the status (which may be null), so they
             // run when either one changes.
-            app.adapters.BindingAdapters.applySwitchTheme(this.toggleSwitch, theme, statusGetValue);
-            app.adapters.BindingAdapters.applyPickerTextColor(this.numberPicker, theme, statusGetValue);
+            app.adapters.BindingAdapters.applySwitchTheme(this.unlimitedToggle, theme, statusGetValue);
+            app.adapters.BindingAdapters.applyPickerTextColor(this.hourPicker, theme, statusGetValue);
         }
     }
     /* flag mapping

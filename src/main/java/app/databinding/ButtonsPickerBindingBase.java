@@ -6,6 +6,7 @@ import android.widget.NumberPicker;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
@@ -30,6 +31,11 @@ public abstract class ButtonsPickerBindingBase extends ViewDataBinding {
   @NonNull
   public final NumberPicker hourPicker;
 
+  /** The options container and header of the chart options layout; null in the hour picker. */
+  @Nullable
+  public final ConstraintLayout optionsContainer;
+  @Nullable
+  public final ConstraintLayout headerView;
   @NonNull
   public final TextView titleView;
 
@@ -44,12 +50,16 @@ public abstract class ButtonsPickerBindingBase extends ViewDataBinding {
       Button cancelButton,
       SwitchCompat unlimitedToggle,
       NumberPicker hourPicker,
+      ConstraintLayout optionsContainer,
+      ConstraintLayout headerView,
       TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.confirmButton = confirmButton;
     this.cancelButton = cancelButton;
     this.unlimitedToggle = unlimitedToggle;
     this.hourPicker = hourPicker;
+    this.optionsContainer = optionsContainer;
+    this.headerView = headerView;
     this.titleView = titleView;
   }
 

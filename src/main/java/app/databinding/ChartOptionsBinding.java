@@ -52,10 +52,10 @@ public class ChartOptionsBinding extends ButtonsPickerBindingBase {
         // Setting every bit first means no check reads the bits as clean before invalidateAll
         // replaces them with 4.
         this.dirtyFlags = -1L;
-        this.firstButton.setTag(null);
-        this.secondButton.setTag(null);
-        this.switchView.setTag(null);
-        this.pickerView.setTag(null);
+        this.confirmButton.setTag(null);
+        this.cancelButton.setTag(null);
+        this.unlimitedToggle.setTag(null);
+        this.hourPicker.setTag(null);
         this.headerView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -79,11 +79,11 @@ public class ChartOptionsBinding extends ButtonsPickerBindingBase {
     }
 
     @Override
-    public void setEnabledSource(LiveData<Boolean> enabledSource) {
+    public void setDarkMode(LiveData<Boolean> enabledSource) {
         // The source is registered as local field 0, which is why onFieldChange routes case 0 to
         // onEnabledChanged.
         this.updateLiveDataRegistration(0, enabledSource);
-        this.enabledSource = enabledSource;
+        this.darkMode = enabledSource;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -103,8 +103,8 @@ public class ChartOptionsBinding extends ButtonsPickerBindingBase {
 
         }
 
-        ThemeColors record = this.record;
-        LiveData<Boolean> enabledSource = this.enabledSource;
+        ThemeColors record = this.themeColors;
+        LiveData<Boolean> enabledSource = this.darkMode;
         int firstButtonTextColor = 0;
         int textColor = 0;
         int shadowColor = 0;
@@ -127,23 +127,23 @@ public class ChartOptionsBinding extends ButtonsPickerBindingBase {
 
         // These colors depend only on record, so a change to the enabled source alone skips them.
         if ((dirtyFlags & 6L) != 0L) {
-            this.firstButton.setTextColor(textColor);
-            this.secondButton.setTextColor(textColor);
-            TextViewBindingAdapter.setShadowColor(this.switchView, shadowColor);
+            this.confirmButton.setTextColor(textColor);
+            this.cancelButton.setTextColor(textColor);
+            TextViewBindingAdapter.setShadowColor(this.unlimitedToggle, shadowColor);
             ViewBindingAdapter.setBackground(this.headerView, Converters.convertColorToDrawable(firstButtonTextColor));
         }
 
         // Both theme adapters take the record and the enabled value, so any bit reruns them.
         if ((dirtyFlags & 7L) != 0L) {
-            app.adapters.BindingAdapters.applySwitchTheme(this.switchView, record, enabled);
-            app.adapters.BindingAdapters.applyPickerTextColor(this.pickerView, record, enabled);
+            app.adapters.BindingAdapters.applySwitchTheme(this.unlimitedToggle, record, enabled);
+            app.adapters.BindingAdapters.applyPickerTextColor(this.hourPicker, record, enabled);
         }
 
     }
 
     @Override
-    public void setRecord(ThemeColors record) {
-        this.record = record;
+    public void setThemeColors(ThemeColors record) {
+        this.themeColors = record;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
@@ -182,10 +182,10 @@ public class ChartOptionsBinding extends ButtonsPickerBindingBase {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (184 == variableId) {
-            this.setRecord((ThemeColors) variable);
+            this.setThemeColors((ThemeColors) variable);
             return true;
         } else if (69 == variableId) {
-            this.setEnabledSource((LiveData<Boolean>) variable);
+            this.setDarkMode((LiveData<Boolean>) variable);
             return true;
         } else {
             return false;

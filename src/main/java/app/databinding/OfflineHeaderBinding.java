@@ -37,7 +37,7 @@ public abstract class OfflineHeaderBinding extends ViewDataBinding {
   public final ConstraintLayout toolbarLayout;
 
   @NonNull
-  public final BannerControls divider;
+  public final ToolbarParameterModalBinding divider;
 
   /**
    * Subclasses must observe this LiveData so that header colours follow status changes. It is null
@@ -55,7 +55,7 @@ public abstract class OfflineHeaderBinding extends ViewDataBinding {
    */
   protected OfflineHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageButton backButton, EditText searchField, BannerMessageView bannerView,
-      ConstraintLayout toolbarLayout, BannerControls divider) {
+      ConstraintLayout toolbarLayout, ToolbarParameterModalBinding divider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     this.searchField = searchField;

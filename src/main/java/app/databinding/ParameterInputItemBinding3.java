@@ -49,6 +49,7 @@ public class ParameterInputItemBinding3 extends ParameterEditorBinding {
      */
     private long mDirtyFlags = -1L;
     private long mDirtyFlags_1 = -1L;
+    private Boolean isHintShown;
 
     static {
         // 25 binding slots: indices 0–20 are views in this layout, 21–23 are included layouts and
@@ -416,7 +417,7 @@ public class ParameterInputItemBinding3 extends ParameterEditorBinding {
         if (searchFilterDirty != 0L) {
             LiveData data;
             if (searchFilter != null) {
-                data = searchFilter.isContentHidden();
+                data = searchFilter.getAffectedVisible();
             } else {
                 data = null;
             }
@@ -823,11 +824,11 @@ public class ParameterInputItemBinding3 extends ParameterEditorBinding {
         if ((dirtyFlags & 0xa0001L) != 0L) {
             // These setters only store values on the child bindings. The executeBindingsOn calls
             // at the end apply them.
-            this.headerView.setFillColor(fillColor);
-            this.headerView.setContentColor(contentColor);
+            this.headerView.setBackgroundColor(fillColor);
+            this.headerView.setTextColor(contentColor);
         }
         if ((dirtyFlags & 0x80001L) != 0L) {
-            this.headerView.setPrimaryColor(primaryColor);
+            this.headerView.setStrokeColor(primaryColor);
             this.hintText.setTextColor(secondaryTextColor);
             ViewBindingAdapter.setBackground(this.dividerView, Converters.convertColorToDrawable(dividerColor));
             ViewBindingAdapter.setBackground(this.separatorView, Converters.convertColorToDrawable(dividerColor));
@@ -945,7 +946,7 @@ public class ParameterInputItemBinding3 extends ParameterEditorBinding {
      */
     @Override
     public void setRecord(ParameterEventHandler parameterEventHandler) {
-        this.eventHandler = parameterEventHandler;
+        this.record = parameterEventHandler;
     }
 
     @Override

@@ -21,7 +21,6 @@ import app.adapters.BindingAdapters;
 import app.model.ThemeColors;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
-import styling.ViewTransforms;
 
 /**
  * Binds the parameter modal and its included toolbar. Local field 0 watches the status LiveData
@@ -86,7 +85,7 @@ public class ParameterModalBinding2 extends OfflineHeaderBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (184 == variableId) {
-            setStatus((LiveData<ThemeColors>) variable);
+            setOfflineStatus((LiveData<ThemeColors>) variable);
         }
         else if (58 == variableId) {
             setInput((Input) variable);
@@ -98,11 +97,11 @@ public class ParameterModalBinding2 extends OfflineHeaderBinding {
     }
 
     @Override
-    public void setStatus(@Nullable LiveData<ThemeColors> Status) {
+    public void setOfflineStatus(@Nullable LiveData<ThemeColors> Status) {
         // Observes the LiveData in slot 0, so a change in its value sets bit 0x1 through
         // onStateChanged.
         updateLiveDataRegistration(0, Status);
-        this.status = Status;
+        this.offlineStatus = Status;
         synchronized (this) {
             pendingFlags |= 0x1L;
         }
@@ -166,7 +165,7 @@ public class ParameterModalBinding2 extends OfflineHeaderBinding {
             dirtyFlags = pendingFlags;
             pendingFlags = 0;
         }
-        LiveData<ThemeColors> Status = this.status;
+        LiveData<ThemeColors> Status = this.offlineStatus;
         ThemeColors statusValue = null;
         com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input Input = this.input;
         boolean inputReadOnly = false;
@@ -221,18 +220,18 @@ public class ParameterModalBinding2 extends OfflineHeaderBinding {
         if ((dirtyFlags & 0x9L) != 0) {
             ViewBindingAdapter.setBackground(this.searchField, Converters.convertColorToDrawable(backgroundColor));
             this.searchField.setTextColor(textColor);
-            ViewTransforms.applyTheme(this.searchField, statusValue);
+            ak.ThemeAdapters.applyTheme(this.searchField, statusValue);
             ViewBindingAdapter.setBackground(this.bannerView, Converters.convertColorToDrawable(bannerBackgroundColor));
             app.adapters.BindingAdapters.applyBannerTheme(this.bannerView, statusValue);
             ViewBindingAdapter.setBackground(this.toolbarLayout, Converters.convertColorToDrawable(backgroundColor));
             // The toolbar gets the LiveData itself and not its value, so it can observe it on its
             // own.
-            this.divider.setData(Status);
+            this.divider.setTheme(Status);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Bit 0x8 is set only by a full invalidate, so this constant is applied once per
             // invalidateAll.
-            this.divider.setShowAction(false);
+            this.divider.setShowActions(false);
         }
         // Runs the child's pending bindings right after its data is pushed, in the same frame.
         executeBindingsOn(divider);

@@ -28,12 +28,14 @@ public class AttachmentCellBinding2 extends AttachmentItemBinding {
      */
     private static final SparseIntArray viewIndexes;
     static {
-        includedLayouts = new ViewDataBinding.IncludedLayouts(10);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(12);
         includedLayouts.setIncludes(1, new String[] {"layout_edit_title"}, new int[] {7}, new int[] {ResourceIdsMain.layout_edit_title});
         viewIndexes = new SparseIntArray();
         viewIndexes.put(IdResources.offline_cloud_include, 6);
         viewIndexes.put(IdResources.attachment_image, 8);
         viewIndexes.put(IdResources.offline_cloud_view, 9);
+        viewIndexes.put(com.zennetec.mobilesky.R.id.errorView, 10);
+        viewIndexes.put(com.zennetec.mobilesky.R.id.encryptedView, 11);
     }
     // views
     @NonNull
@@ -42,7 +44,7 @@ public class AttachmentCellBinding2 extends AttachmentItemBinding {
     public AttachmentCellBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 must match the array size the indexes assume; indexes 0 to 9 are read below, so a
         // smaller count would overrun.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includedLayouts, viewIndexes));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, includedLayouts, viewIndexes));
     }
     private AttachmentCellBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count; slot 0 is the included title binding, which
@@ -57,17 +59,19 @@ public class AttachmentCellBinding2 extends AttachmentItemBinding {
             , (com.zennetec.sdk.ui.views.NowImageView) bindings[8]
             , (android.widget.FrameLayout) bindings[0]
             , (android.view.View) bindings[2]
+            , (android.view.View) bindings[10]
+            , (android.view.View) bindings[11]
             );
         this.container.setTag(null);
         // Links the included binding to this one so its changes reach onFieldChange and its
         // lifecycle follows this binding.
-        setContainedBinding(this.attachmentItem);
-        this.titleView.setTag(null);
-        this.subtitleView.setTag(null);
+        setContainedBinding(this.actions);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[3];
         this.mboundView0.setTag(null);
-        this.cloudProvider.setTag(null);
-        this.avatar.setTag(null);
+        this.rootLayout.setTag(null);
+        this.divider.setTag(null);
         setRootTag(root);
         // Forces the first executeBindings to push every value, even ones never set.
         invalidateAll();
@@ -81,7 +85,7 @@ public class AttachmentCellBinding2 extends AttachmentItemBinding {
                 mDirtyFlags = 0x10L;
         }
         // The include keeps its own dirty flags, so it is invalidated separately.
-        attachmentItem.invalidateAll();
+        actions.invalidateAll();
         requestRebind();
     }
 
@@ -93,7 +97,7 @@ public class AttachmentCellBinding2 extends AttachmentItemBinding {
             }
         }
         // Pending work in the include counts too, even when this binding is clean.
-        if (attachmentItem.hasPendingBindings()) {
+        if (actions.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -121,7 +125,7 @@ public class AttachmentCellBinding2 extends AttachmentItemBinding {
 
     @Override
     public void setState(@Nullable app.model.ThemeColors State) {
-        this.state = State;
+        this.mState = State;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -130,7 +134,7 @@ public class AttachmentCellBinding2 extends AttachmentItemBinding {
     }
     @Override
     public void setAttachment(@Nullable com.zennetec.sdk.rest.models.general.Attachment Attachment) {
-        this.attachment = Attachment;
+        this.mAttachment = Attachment;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -139,7 +143,7 @@ public class AttachmentCellBinding2 extends AttachmentItemBinding {
     }
     @Override
     public void setCell(@Nullable com.zennetec.sdk.rest.models.sgv.cells.AttachmentCell Cell) {
-        this.cell = Cell;
+        this.mCell = Cell;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -150,7 +154,7 @@ public class AttachmentCellBinding2 extends AttachmentItemBinding {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.attachmentItem.setLifecycleOwner(lifecycleOwner);
+        this.actions.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -186,9 +190,9 @@ public class AttachmentCellBinding2 extends AttachmentItemBinding {
             // a fresh pass instead of being lost.
             mDirtyFlags = 0;
         }
-        final app.model.ThemeColors state = this.state;
-        final com.zennetec.sdk.rest.models.general.Attachment attachment = this.attachment;
-        final com.zennetec.sdk.rest.models.sgv.cells.AttachmentCell cell = this.cell;
+        final app.model.ThemeColors state = this.mState;
+        final com.zennetec.sdk.rest.models.general.Attachment attachment = this.mAttachment;
+        final com.zennetec.sdk.rest.models.sgv.cells.AttachmentCell cell = this.mCell;
 
         // With a null state these colors stay 0, which is transparent, so the views are cleared
         // rather than left with stale colors.
@@ -209,25 +213,25 @@ public class AttachmentCellBinding2 extends AttachmentItemBinding {
 
                 // Forwards to the include; it runs only when the attachment or the full-invalidate
                 // bit is set.
-                this.attachmentItem.setAttachment(attachment);
+                this.actions.setAttachment(attachment);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-                this.attachmentItem.setCell(cell);
+                this.actions.setCell(cell);
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-                this.attachmentItem.setState(state);
-            this.titleView.setTextColor(AttachmentItemAttachmentTitleTextColor);
-            this.subtitleView.setTextColor(AttachmentItemAttachmentTitleTextColor);
+                this.actions.setState(state);
+            this.titleText.setTextColor(AttachmentItemAttachmentTitleTextColor);
+            this.subtitleText.setTextColor(AttachmentItemAttachmentTitleTextColor);
             // The row background takes the cell background color, while the avatar gets the
             // separator color.
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(stateGetCellBackgroundColor));
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.avatar, androidx.databinding.adapters.Converters.convertColorToDrawable(stateGetBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.divider, androidx.databinding.adapters.Converters.convertColorToDrawable(stateGetBackgroundColor));
         }
         // Runs the include's pending bindings in the same pass, after its variables were set
         // above.
-        executeBindingsOn(attachmentItem);
+        executeBindingsOn(actions);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -49,6 +49,7 @@ public class ParameterInputItemBinding3 extends ParameterEditorBinding {
      */
     private long mDirtyFlags = -1L;
     private long mDirtyFlags_1 = -1L;
+    private Boolean isHintShown;
 
     static {
         // 25 binding slots: indices 0–20 are views in this layout, 21–23 are included layouts and
@@ -416,7 +417,7 @@ public class ParameterInputItemBinding3 extends ParameterEditorBinding {
         if (searchFilterDirty != 0L) {
             LiveData data;
             if (searchFilter != null) {
-                data = searchFilter.isContentHidden();
+                data = searchFilter.getAffectedVisible();
             } else {
                 data = null;
             }
@@ -823,11 +824,11 @@ public class ParameterInputItemBinding3 extends ParameterEditorBinding {
         if ((dirtyFlags & 0xa0001L) != 0L) {
             // These setters only store values on the child bindings. The executeBindingsOn calls
             // at the end apply them.
-            this.headerView.setFillColor(fillColor);
-            this.headerView.setContentColor(contentColor);
+            this.headerView.setBackgroundColor(fillColor);
+            this.headerView.setTextColor(contentColor);
         }
         if ((dirtyFlags & 0x80001L) != 0L) {
-            this.headerView.setPrimaryColor(primaryColor);
+            this.headerView.setStrokeColor(primaryColor);
             this.hintText.setTextColor(secondaryTextColor);
             ViewBindingAdapter.setBackground(this.dividerView, Converters.convertColorToDrawable(dividerColor));
             ViewBindingAdapter.setBackground(this.separatorView, Converters.convertColorToDrawable(dividerColor));
@@ -861,23 +862,23 @@ public class ParameterInputItemBinding3 extends ParameterEditorBinding {
             }
         }
         if ((dirtyFlags & 0x88020L) != 0L) {
-            BindingAdapters.setVisible(this.titleText, showCategory);
+            app.ui4.BindingAdapters.setVisible(this.titleText, showCategory);
         }
         if (hintTextDirty != 0L) {
-            BindingAdapters.setVisible(this.hintText, hintEnabled);
+            app.ui4.BindingAdapters.setVisible(this.hintText, hintEnabled);
         }
         if ((dirtyFlags & 0x84000L) != 0L) {
-            BindingAdapters.setVisible(this.container, hintHiddenValue);
+            app.ui4.BindingAdapters.setVisible(this.container, hintHiddenValue);
             this.separatorView.setVisibility(separatorVisibility);
-            BindingAdapters.setVisible(this.errorText, hintHiddenValue);
-            BindingAdapters.setVisible(this.bottomDivider, hintValue);
+            app.ui4.BindingAdapters.setVisible(this.errorText, hintHiddenValue);
+            app.ui4.BindingAdapters.setVisible(this.bottomDivider, hintValue);
             if (ViewDataBinding.getBuildSdkInt() >= 16) {
                 this.mboundView12.setImportantForAccessibility(importantForAccessibility);
             }
         }
         if ((dirtyFlags & 0x84020L) != 0L) {
-            BindingAdapters.setVisible(this.descriptionView, showDescription);
-            BindingAdapters.setVisible(this.iconView, showMandatory);
+            app.ui4.BindingAdapters.setVisible(this.descriptionView, showDescription);
+            app.ui4.BindingAdapters.setVisible(this.iconView, showMandatory);
         }
         if ((0x80802L & dirtyFlags) != 0L) {
             this.mboundView6.setVisibility(contentVisibility);
@@ -886,14 +887,14 @@ public class ParameterInputItemBinding3 extends ParameterEditorBinding {
             this.labelText.setVisibility(labelVisibility);
         }
         if ((dirtyFlags & 0x80440L) != 0L) {
-            BindingAdapters.setVisible(this.progressView, showProgress);
+            app.ui4.BindingAdapters.setVisible(this.progressView, showProgress);
         }
         if ((0x80200L & dirtyFlags) != 0L) {
             this.topDivider.setVisibility(topDividerVisibility);
         }
         if ((dirtyFlags & 0xc4000L) != 0L) {
-            BindingAdapters.setVisible(this.contentLayout, showContent);
-            BindingAdapters.setVisible(this.actionsView.getRoot(), showActions);
+            app.ui4.BindingAdapters.setVisible(this.contentLayout, showContent);
+            app.ui4.BindingAdapters.setVisible(this.actionsView.getRoot(), showActions);
         }
         if ((dirtyFlags & 0xa0440L) != 0L) {
             this.suggestionList.setVisibility(suggestionVisibility);
@@ -945,7 +946,7 @@ public class ParameterInputItemBinding3 extends ParameterEditorBinding {
      */
     @Override
     public void setRecord(ParameterEventHandler parameterEventHandler) {
-        this.eventHandler = parameterEventHandler;
+        this.record = parameterEventHandler;
     }
 
     @Override

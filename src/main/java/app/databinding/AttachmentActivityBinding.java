@@ -14,7 +14,6 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import app.binding.BindingAdapters;
 import app.model.ThemeColors;
 import app.res.DrawableIds2;
 import app.res.IdResources;
@@ -200,7 +199,7 @@ public class AttachmentActivityBinding extends AttachmentActivityBindingBase {
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setModifiedOffline(this.offlineCloudView, activityModifiedOffline);
+            app.ui4.BindingAdapters.setVisible(this.offlineCloudView, activityModifiedOffline);
 
             // View.setForeground exists only from API 23, so on older devices the offline icon
             // overlay is not shown.

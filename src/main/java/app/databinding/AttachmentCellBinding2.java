@@ -221,7 +221,7 @@ public class AttachmentCellBinding2 extends AttachmentItemBinding {
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-                this.actions.setState(state);
+                this.actions.setItem(state);
             this.titleText.setTextColor(AttachmentItemAttachmentTitleTextColor);
             this.subtitleText.setTextColor(AttachmentItemAttachmentTitleTextColor);
             // The row background takes the cell background color, while the avatar gets the

@@ -14,7 +14,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.adapters.BindingAdapters;
-import images.ImageBindingAdapters;
 import app.model.ThemeColors;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
@@ -206,7 +205,7 @@ public class BannerDetailBinding extends DetailBindingBase  {
         // Same 0x5 test as above: a toolbar-only change (0x2) rebinds none of these views, only
         // the toolbar below.
         if ((dirtyFlags & 0x5L) != 0) {
-            ImageBindingAdapters.setImageTint(this.iconView, dataColorIcon);
+            app.ui4.BindingAdapters.setImageTintColor(this.iconView, dataColorIcon);
             ViewBindingAdapter.setBackground(this.bannerMessage, Converters.convertColorToDrawable(dataColorBackground));
             app.adapters.BindingAdapters.applyBannerTheme(this.bannerMessage, dataValue);
             this.captionText.setTextColor(dataColorTitle);

@@ -12,7 +12,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.activ
  */
 public abstract class BaseParticipantBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout avatarView;
+  public final androidx.constraintlayout.widget.ConstraintLayout lyContent;
 
   @NonNull
   public final com.zennetec.sdk.ui.views.NowImageView statusIndicator;
@@ -21,7 +21,7 @@ public abstract class BaseParticipantBinding extends ViewDataBinding {
   public final com.zennetec.sdk.mam.ui.views.TextView titleView;
 
   @NonNull
-  public final com.zennetec.sdk.ui.views.NowImageView view1;
+  public final com.zennetec.sdk.ui.views.NowImageView avatarView;
 
   @NonNull
   public final com.zennetec.sdk.mam.ui.views.TextView prefixView;
@@ -48,19 +48,19 @@ public abstract class BaseParticipantBinding extends ViewDataBinding {
   protected ParticipantModel mParticipant;
 
   protected BaseParticipantBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.constraintlayout.widget.ConstraintLayout avatarView,
+      androidx.constraintlayout.widget.ConstraintLayout lyContent,
       com.zennetec.sdk.ui.views.NowImageView statusIndicator,
       com.zennetec.sdk.mam.ui.views.TextView titleView,
-      com.zennetec.sdk.ui.views.NowImageView view1,
+      com.zennetec.sdk.ui.views.NowImageView avatarView,
       com.zennetec.sdk.mam.ui.views.TextView prefixView,
       androidx.constraintlayout.widget.ConstraintLayout rootLayout,
       com.zennetec.sdk.mam.ui.views.TextView subtitleView,
       android.widget.LinearLayout ivAvatar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.avatarView = avatarView;
+    this.lyContent = lyContent;
     this.statusIndicator = statusIndicator;
     this.titleView = titleView;
-    this.view1 = view1;
+    this.avatarView = avatarView;
     this.prefixView = prefixView;
     this.rootLayout = rootLayout;
     this.subtitleView = subtitleView;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import colors.ColorUtils3;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -14,8 +15,6 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.ui.views.NowImageView;
 
 import app.model.ThemeColors;
-import app.ui.BindingAdapters;
-import app.ui.ColorUtils2;
 import com.zennetec.mobilesky.R;
 
 /**
@@ -181,7 +180,7 @@ public class CardImageBinding extends CardImageBindingBase {
                 }
             // Example: with opacity 0.4 the stroke is the positive button color at 40 percent
             // alpha; with no colors it is withAlpha of 0.
-            strokeColor = ColorUtils2.withAlpha(colors != null ? colors.getPositiveButtonColor() : 0, 0.4F);
+            strokeColor = ColorUtils3.withAlpha(colors != null ? colors.getPositiveButtonColor() : 0, 0.4F);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The default stroke comes from a resource and is read only when the card is not
@@ -207,7 +206,7 @@ public class CardImageBinding extends CardImageBindingBase {
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BindingAdapters.setStrokeColor(this.cardView, strokeColor);
+            this.cardView.setStrokeColor(strokeColor);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // 0x6 is visible or first pass; the icon visibility follows visible, false when null.

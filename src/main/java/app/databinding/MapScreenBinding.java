@@ -1,5 +1,6 @@
 package app.databinding;
 
+import colors.ColorUtils3;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -279,9 +280,9 @@ public class MapScreenBinding extends MainScreenBinding {
             }
             // The tinted variants are derived from the base theme colours here, so they change
             // whenever the header theme changes.
-            menuBackgroundColor = colors.ColorUtils3.withAlpha(overlayColor, 65);
-            titleBackgroundColor = colors.ColorUtils3.withAlpha(buttonBackgroundColor, 70);
-            titleShadowColor = colors.ColorUtils3.withAlpha(shadowColor, 25);
+            menuBackgroundColor = ColorUtils3.withAlpha(overlayColor, 65);
+            titleBackgroundColor = ColorUtils3.withAlpha(buttonBackgroundColor, 70);
+            titleShadowColor = ColorUtils3.withAlpha(shadowColor, 25);
         } else {
             shadowColor = 0;
             menuBackgroundColor = 0;

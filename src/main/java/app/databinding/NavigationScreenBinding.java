@@ -267,7 +267,7 @@ public class NavigationScreenBinding extends ViewBindingBase  {
             ViewBindingAdapter.setBackground(this.scrollView, Converters.convertColorToDrawable(backgroundColor));
             // The toolbar gets the LiveData, not its value, so it can observe the theme on its
             // own.
-            this.toolbar.setState(state);
+            this.toolbar.setData(state);
             this.captionView.setTextColor(secondaryTextColor);
             this.subtitleView.setTextColor(primaryTextColor);
         }

@@ -18,7 +18,7 @@ public abstract class SwitchBindingBase extends ViewDataBinding {
   public final android.view.View divider;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout pending;
+  public final androidx.constraintlayout.widget.ConstraintLayout detailsLayout;
 
   @NonNull
   public final com.zennetec.sdk.mam.ui.views.TextView lastUpdate;
@@ -27,16 +27,16 @@ public abstract class SwitchBindingBase extends ViewDataBinding {
   public final com.zennetec.sdk.mam.ui.views.TextView offline;
 
   @NonNull
-  public final androidx.appcompat.widget.SwitchCompat status;
+  public final androidx.appcompat.widget.SwitchCompat pending;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout view8;
+  public final androidx.constraintlayout.widget.ConstraintLayout switchLayout;
 
   @NonNull
   public final com.zennetec.sdk.mam.ui.views.TextView textData;
 
   @NonNull
-  public final com.zennetec.sdk.mam.ui.views.TextView view2;
+  public final com.zennetec.sdk.mam.ui.views.TextView status;
 
   @NonNull
   public final app.databinding.ScreenHeaderBinding toolbar;
@@ -56,24 +56,24 @@ public abstract class SwitchBindingBase extends ViewDataBinding {
   protected SwitchBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       com.zennetec.sdk.mam.ui.views.TextView clear,
       android.view.View divider,
-      androidx.constraintlayout.widget.ConstraintLayout pending,
+      androidx.constraintlayout.widget.ConstraintLayout detailsLayout,
       com.zennetec.sdk.mam.ui.views.TextView lastUpdate,
       com.zennetec.sdk.mam.ui.views.TextView offline,
-      androidx.appcompat.widget.SwitchCompat status,
-      androidx.constraintlayout.widget.ConstraintLayout view8,
+      androidx.appcompat.widget.SwitchCompat pending,
+      androidx.constraintlayout.widget.ConstraintLayout switchLayout,
       com.zennetec.sdk.mam.ui.views.TextView textData,
-      com.zennetec.sdk.mam.ui.views.TextView view2,
+      com.zennetec.sdk.mam.ui.views.TextView status,
       app.databinding.ScreenHeaderBinding toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clear = clear;
     this.divider = divider;
-    this.pending = pending;
+    this.detailsLayout = detailsLayout;
     this.lastUpdate = lastUpdate;
     this.offline = offline;
-    this.status = status;
-    this.view8 = view8;
+    this.pending = pending;
+    this.switchLayout = switchLayout;
     this.textData = textData;
-    this.view2 = view2;
+    this.status = status;
     this.toolbar = toolbar;
   }
 

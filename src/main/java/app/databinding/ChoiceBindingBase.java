@@ -7,7 +7,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import app.model.ThemeColors;
-import choices.ChoiceModels.ChoiceState;
+import app.choice.ChoiceModels.ChoiceState;
 import com.google.android.material.button.MaterialButton;
 
 /**

@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.button.MaterialButton;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Choice;
 
-import choices.ChoiceModels.ChoiceState;
+import app.choice.ChoiceModels.ChoiceState;
 import app.model.ThemeColors;
 import app.res.DrawableIds2;
 
@@ -177,8 +177,8 @@ public class ChoiceButtonBinding extends ChoiceBindingBase  {
                     Choice optionChoice;
                     boolean optionDisabled;
                     if (option != null) {
-                        optionChoice = option.getChoice();
-                        optionDisabled = option.isDisabled();
+                        optionChoice = option.getOption();
+                        optionDisabled = option.getReadOnly();
                     }
                     else {
                         optionDisabled = false;

@@ -9,7 +9,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import choice.ChoiceModels;
+import app.choice.ChoiceModels;
 import app.model.ThemeColors;
 
 import com.google.android.material.button.MaterialButton;
@@ -69,7 +69,7 @@ public class ChoiceButtonBinding2 extends MaterialButtonBinding2 {
             mDirtyFlags = 0;
         }
         LiveData<ThemeColors> liveData  = this.liveModel;
-        ChoiceModels.ChoiceState2 choiceState = this.model;
+        ChoiceModels.SingleChoiceState choiceState = this.model;
         boolean selectedValue           = false;
         String choiceLabel                 = null;
         ThemeColors localItem = null;
@@ -93,8 +93,8 @@ public class ChoiceButtonBinding2 extends MaterialButtonBinding2 {
             if ((dirtyFlags & 6) != 0) {
                 boolean locked = false;
                 if(choiceState !=null) {
-                     locked = choiceState.isLocked();
-                     choice = choiceState.getChoice();
+                     locked = choiceState.getReadOnly();
+                     choice = choiceState.getOption();
                 }
                 // Despite its name, this is true whenever the choice is not locked, regardless of
                 // selection; a null model leaves it true.
@@ -164,7 +164,7 @@ public class ChoiceButtonBinding2 extends MaterialButtonBinding2 {
     }
 
     @Override
-    public void setModel(ChoiceModels.ChoiceState2 ms) {
+    public void setModel(ChoiceModels.SingleChoiceState ms) {
         this.model = ms;
         synchronized (this) {
             mDirtyFlags |= (1L << 1);
@@ -208,7 +208,7 @@ public class ChoiceButtonBinding2 extends MaterialButtonBinding2 {
         if (184 == variableId) {
             setLiveModel((LiveData<ThemeColors>) variable);
         }else if (172 == variableId) {
-            setModel((ChoiceModels.ChoiceState2) variable);
+            setModel((ChoiceModels.SingleChoiceState) variable);
         } else {
             variableSet = false;
         }

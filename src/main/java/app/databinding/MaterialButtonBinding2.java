@@ -13,11 +13,11 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
 
-import choice.ChoiceModels;
+import app.choice.ChoiceModels;
 import app.model.ThemeColors;
 import app.res.ResourceIdsMain;
 
-// model: ChoiceModels.ChoiceState2 -> live: LiveData<ThemeColors>
+// model: ChoiceModels.SingleChoiceState -> live: LiveData<ThemeColors>
 public abstract class MaterialButtonBinding2 extends ViewDataBinding {
 
     /**
@@ -31,7 +31,7 @@ public abstract class MaterialButtonBinding2 extends ViewDataBinding {
      * Plain model object. Views bound to it refresh only when setModel is called again.
      */
     @Bindable
-    protected ChoiceModels.ChoiceState2 model;
+    protected ChoiceModels.SingleChoiceState model;
 
     /**
      * Theme colours arrive through LiveData, so the generated subclass can observe them and rebind
@@ -50,7 +50,7 @@ public abstract class MaterialButtonBinding2 extends ViewDataBinding {
      * Implemented by the generated subclass. It stores the value, marks it dirty and schedules a
      * rebind.
      */
-    public abstract void setModel(@Nullable ChoiceModels.ChoiceState2 model);
+    public abstract void setModel(@Nullable ChoiceModels.SingleChoiceState model);
 
     public abstract void setLiveModel(@Nullable LiveData<ThemeColors> liveModel);
 

@@ -19,17 +19,21 @@ public abstract class FavoriteSwipeBaseBinding extends ViewDataBinding {
   @NonNull
   public final RowFavoriteContentBinding favoriteContent;
 
+  /** A view FavoriteSwipeBinding's layout does not have (it passes null). */
+  @Nullable
+  public final View view1;
+
   @NonNull
   public final View divider;
 
   @NonNull
-  public final SwipeLayout row_favorite_content;
+  public final SwipeLayout swipeLayout;
 
   @NonNull
-  public final FrameLayout view3;
+  public final FrameLayout swipeActions;
 
   @NonNull
-  public final ConstraintLayout swipeLayout;
+  public final ConstraintLayout swipeSurface;
 
   @NonNull
   public final TextView swipeDeleteText;
@@ -45,18 +49,20 @@ public abstract class FavoriteSwipeBaseBinding extends ViewDataBinding {
 
   protected FavoriteSwipeBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RowFavoriteContentBinding favoriteContent,
+      View view1,
       View divider,
-      SwipeLayout row_favorite_content,
-      FrameLayout view3,
-      ConstraintLayout swipeLayout,
+      SwipeLayout swipeLayout,
+      FrameLayout swipeActions,
+      ConstraintLayout swipeSurface,
       TextView swipeDeleteText,
       TextView swipeActionText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.favoriteContent = favoriteContent;
+    this.view1 = view1;
     this.divider = divider;
-    this.row_favorite_content = row_favorite_content;
-    this.view3 = view3;
     this.swipeLayout = swipeLayout;
+    this.swipeActions = swipeActions;
+    this.swipeSurface = swipeSurface;
     this.swipeDeleteText = swipeDeleteText;
     this.swipeActionText = swipeActionText;
   }

@@ -78,8 +78,8 @@ public class DetailScreenBinding extends ParamsScreenBinding {
      * ParamType.GROUPED.
      */
     @Override
-    public void setViewMode(@Nullable ParamType viewMode) {
-        this.paramsSearch = viewMode;
+    public void setParamType(@Nullable ParamType viewMode) {
+        this.mParamType = viewMode;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
@@ -92,7 +92,7 @@ public class DetailScreenBinding extends ParamsScreenBinding {
         // Registers the LiveData as observed field 0 so later value changes route to
         // onStateChanged and mark bit 0x1.
         updateLiveDataRegistration(0, dataState);
-        this.dataState = dataState;
+        this.mDataState = dataState;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -105,8 +105,8 @@ public class DetailScreenBinding extends ParamsScreenBinding {
      * executeBindings under fields 3 and 5.
      */
     @Override
-    public void setDetailState(@Nullable MultiEntryParamViewModel detailState) {
-        this.paramsFilter = detailState;
+    public void setMultiEntryViewModel(@Nullable MultiEntryParamViewModel detailState) {
+        this.mMultiEntryViewModel = detailState;
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
@@ -291,10 +291,10 @@ public class DetailScreenBinding extends ParamsScreenBinding {
             setDataState((LiveData<ThemeColors>) variable);
         }
         else if (158 == variableId) {
-            setViewMode((ParamType) variable);
+            setParamType((ParamType) variable);
         }
         else if (198 == variableId) {
-            setDetailState((MultiEntryParamViewModel) variable);
+            setMultiEntryViewModel((MultiEntryParamViewModel) variable);
         }
         else {
             variableSet = false;
@@ -311,9 +311,9 @@ public class DetailScreenBinding extends ParamsScreenBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        LiveData<ThemeColors> dataState = this.dataState;
-        ParamType paramsSearch = this.paramsSearch;
-        MultiEntryParamViewModel paramsFilter = this.paramsFilter;
+        LiveData<ThemeColors> dataState = this.mDataState;
+        ParamType paramsSearch = this.mParamType;
+        MultiEntryParamViewModel paramsFilter = this.mMultiEntryViewModel;
         int colorBackground = 0;
         ThemeColors dataStateGetValue = null;
         int colorBanner = 0;

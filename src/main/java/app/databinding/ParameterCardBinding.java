@@ -69,9 +69,9 @@ public class ParameterCardBinding extends InputFieldBinding2
     this.cardView.setTag(null);
     this.hintView.setTag(null);
     this.iconView.setTag(null);
-    this.backgroundView.setTag(null);
-    this.endIconView.setTag(null);
-    this.containerLayout.setTag(null);
+    this.dividerView.setTag(null);
+    this.actionIcon.setTag(null);
+    this.contentLayout.setTag(null);
     this.labelView.setTag(null);
     this.subtitleView.setTag(null);
     this.titleView.setTag(null);
@@ -130,7 +130,7 @@ public class ParameterCardBinding extends InputFieldBinding2
     // Must precede the field write so the old LiveData is unobserved and the new one is observed
     // in slot 0.
     updateLiveDataRegistration(0, stateData);
-    this.mStateData = stateData;
+    this.stateData = stateData;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -140,7 +140,7 @@ public class ParameterCardBinding extends InputFieldBinding2
   @Override
   public void setEnabledData(@Nullable LiveData<Boolean> enabledData) {
     updateLiveDataRegistration(1, enabledData);
-    this.mEnabledData = enabledData;
+    this.enabledData = enabledData;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -151,7 +151,7 @@ public class ParameterCardBinding extends InputFieldBinding2
   public void setInput(@Nullable Input input) {
     // Input and record are read only on click, so setting them dirties a bit that no view update
     // checks.
-    this.mInput = input;
+    this.input = input;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -160,7 +160,7 @@ public class ParameterCardBinding extends InputFieldBinding2
   }
   @Override
   public void setRecord(@Nullable ParameterEventHandler Record) {
-    this.mRecord = Record;
+    this.record = Record;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
@@ -207,9 +207,9 @@ public class ParameterCardBinding extends InputFieldBinding2
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    LiveData<ThemeColors> stateData = mStateData;
+    LiveData<ThemeColors> stateData = this.stateData;
     Boolean enabledDataGetValue = null;
-    LiveData<Boolean> enabledData = mEnabledData;
+    LiveData<Boolean> enabledData = this.enabledData;
     int stateDataFD = 0;
     int stateDataHFD = 0;
     int stateDataH = 0;
@@ -281,13 +281,13 @@ public class ParameterCardBinding extends InputFieldBinding2
     if ((dirtyFlags & 0x11L) != 0) {
         this.hintView.setTextColor(stateDataTD);
         this.titleView.setTextColor(stateDataCCD);
-        ViewBindingAdapter.setBackground(this.backgroundView, Converters.convertColorToDrawable(stateDataBD));
+        ViewBindingAdapter.setBackground(this.dividerView, Converters.convertColorToDrawable(stateDataBD));
         this.labelView.setTextColor(stateDataG);
         this.subtitleView.setTextColor(stateDataG);
         // setImageTintList exists from API 21; older devices keep their untinted icons.
         if (ViewDataBinding.getBuildSdkInt() >= 21) {
             this.iconView.setImageTintList(Converters.convertColorToColorStateList(stateDataH));
-            this.endIconView.setImageTintList(Converters.convertColorToColorStateList(stateDataH));
+            this.actionIcon.setImageTintList(Converters.convertColorToColorStateList(stateDataH));
         }
     }
     // Listener is attached only on a full rebind since mCallback1 never changes.
@@ -299,8 +299,8 @@ public class ParameterCardBinding extends InputFieldBinding2
   public final void handleClick(int type, View view) {
     // A click with no record set does nothing; a null input is still forwarded when a record
     // exists.
-    Input input = mInput;
-    ParameterEventHandler record = mRecord;
+    Input input = this.input;
+    ParameterEventHandler record = this.record;
     boolean recordJavaLangObjectNull = false;
 
     recordJavaLangObjectNull = (record) != (null);

@@ -22,7 +22,7 @@ import app.model.ThemeColors;
 /**
  * Binding for a toggle row: theme colors from headerData and the switch state from toggleState.
  */
-public class SwitchBinding extends ToggleRowBinding {
+public class SwitchBinding extends ToggleRowBinding2 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
@@ -77,7 +77,7 @@ public class SwitchBinding extends ToggleRowBinding {
     public void setToggleState(LiveData<Boolean> liveData) {
         // Local id 1 must match the check in onFieldChange, or changes go to the wrong handler.
         updateLiveDataRegistration(1, liveData);
-        this.toggleState = liveData;
+        this.mToggleState = liveData;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -89,7 +89,7 @@ public class SwitchBinding extends ToggleRowBinding {
     @Override
     public void setHeaderData(LiveData<ThemeColors> liveData) {
         updateLiveDataRegistration(0, liveData);
-        this.headerData = liveData;
+        this.mHeaderData = liveData;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -105,8 +105,8 @@ public class SwitchBinding extends ToggleRowBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        LiveData<ThemeColors> headerLiveData = this.headerData;
-        LiveData<Boolean> toggleLiveData = this.toggleState;
+        LiveData<ThemeColors> headerLiveData = this.mHeaderData;
+        LiveData<Boolean> toggleLiveData = this.mToggleState;
         // Mask 7 means any of headerData 1, toggleState 2 or invalidate-all 4.
         long anyDirty = dirtyFlags & 7;
         Boolean toggled = null;

@@ -5,22 +5,22 @@ import dagger.internal.Provider;
 
 import app.model.ThemeColorsLiveData;
 
-import app.storage2.BaseBinding;
+import app.storage2.StorageSettings;
 
 import app.res.AppDispatchers;
 
 /**
- * Builds a KeyboardUtils2 by constructor injection, then fills its theme colors field by member
+ * Builds a FirstDayOfWeekPreferencesViewModel by constructor injection, then fills its theme colors field by member
  * injection.
  */
-public final class ScreenViewModelProvider implements Factory<KeyboardUtils2> {
-  private final Provider<BaseBinding> baseBindingProvider;
+public final class ScreenViewModelProvider implements Factory<FirstDayOfWeekPreferencesViewModel> {
+  private final Provider<StorageSettings> baseBindingProvider;
 
   private final Provider<AppDispatchers> appDispatchersProvider;
 
   private final Provider<ThemeColorsLiveData> themeColorsLiveDataProvider;
 
-  public ScreenViewModelProvider(Provider<BaseBinding> baseBindingProvider,
+  public ScreenViewModelProvider(Provider<StorageSettings> baseBindingProvider,
       Provider<AppDispatchers> appDispatchersProvider,
       Provider<ThemeColorsLiveData> themeColorsLiveDataProvider) {
     this.baseBindingProvider = baseBindingProvider;
@@ -29,24 +29,24 @@ public final class ScreenViewModelProvider implements Factory<KeyboardUtils2> {
   }
 
   @Override
-  public KeyboardUtils2 get() {
+  public FirstDayOfWeekPreferencesViewModel get() {
     // Dispatchers and binding are resolved here on every call, so each get() yields a fresh
     // instance.
-    KeyboardUtils2 instance = newInstance(baseBindingProvider.get(), appDispatchersProvider.get());
+    FirstDayOfWeekPreferencesViewModel instance = newInstance(baseBindingProvider.get(), appDispatchersProvider.get());
     // Member injection runs after construction, so the constructor must not read
     // themeColorsLiveData.
     ScreenEventInjector.injectEvents(instance, themeColorsLiveDataProvider.get());
     return instance;
   }
 
-  public static ScreenViewModelProvider create(Provider<BaseBinding> baseBindingProvider,
+  public static ScreenViewModelProvider create(Provider<StorageSettings> baseBindingProvider,
       Provider<AppDispatchers> appDispatchersProvider,
       Provider<ThemeColorsLiveData> themeColorsLiveDataProvider) {
     return new ScreenViewModelProvider(baseBindingProvider, appDispatchersProvider, themeColorsLiveDataProvider);
   }
 
-  public static KeyboardUtils2 newInstance(BaseBinding baseBinding,
+  public static FirstDayOfWeekPreferencesViewModel newInstance(StorageSettings baseBinding,
       AppDispatchers appDispatchers) {
-    return new KeyboardUtils2(baseBinding, appDispatchers);
+    return new FirstDayOfWeekPreferencesViewModel(baseBinding, appDispatchers);
   }
 }

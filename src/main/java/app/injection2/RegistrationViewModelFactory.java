@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 /**
  * Builds the registration view model from a provider, fetching a fresh token handler on every get.
  */
-public final class RegistrationViewModelFactory implements Factory<DeviceRegistrationViewModel> {
+public final class RegistrationViewModelFactory implements Factory<NetworkTokenWebViewClient> {
     private final Provider<WebViewClientNetworkTokenHandler> provider;
 
     public RegistrationViewModelFactory(Provider<WebViewClientNetworkTokenHandler> provider) {
@@ -16,7 +16,7 @@ public final class RegistrationViewModelFactory implements Factory<DeviceRegistr
     }
 
     @Override
-    public DeviceRegistrationViewModel get() {
+    public NetworkTokenWebViewClient get() {
         return createViewModel(provider.get());
     }
 
@@ -27,7 +27,7 @@ public final class RegistrationViewModelFactory implements Factory<DeviceRegistr
     /**
      * Static so callers holding a handler directly can build the view model without a provider.
      */
-    public static DeviceRegistrationViewModel createViewModel(WebViewClientNetworkTokenHandler webViewClientNetworkTokenHandler) {
-        return new DeviceRegistrationViewModel(webViewClientNetworkTokenHandler);
+    public static NetworkTokenWebViewClient createViewModel(WebViewClientNetworkTokenHandler webViewClientNetworkTokenHandler) {
+        return new NetworkTokenWebViewClient(webViewClientNetworkTokenHandler);
     }
 }

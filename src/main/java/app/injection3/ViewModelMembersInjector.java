@@ -1,5 +1,7 @@
 package app.injection3;
 
+import javax.inject.Provider;
+
 import androidx.lifecycle.LiveData;
 
 import app.model.ThemeColors;
@@ -12,6 +14,27 @@ import geolocation.CallbackHandler;
  * differ from the fields they fill.
  */
 public final class ViewModelMembersInjector implements MembersInjector<HourPickerDialogFragment> {
+  private final Provider<CallbackHandler> callbackHandlerProvider;
+  private final Provider<LiveData<Boolean>> bannerVisibleProvider;
+  private final Provider<ThemeColors> sessionHandlerProvider;
+
+  public ViewModelMembersInjector(Provider<CallbackHandler> callbackHandlerProvider, Provider<LiveData<Boolean>> bannerVisibleProvider, Provider<ThemeColors> sessionHandlerProvider) {
+    this.callbackHandlerProvider = callbackHandlerProvider;
+    this.bannerVisibleProvider = bannerVisibleProvider;
+    this.sessionHandlerProvider = sessionHandlerProvider;
+  }
+
+  public static ViewModelMembersInjector create(Provider<CallbackHandler> callbackHandlerProvider, Provider<LiveData<Boolean>> bannerVisibleProvider, Provider<ThemeColors> sessionHandlerProvider) {
+    return new ViewModelMembersInjector(callbackHandlerProvider, bannerVisibleProvider, sessionHandlerProvider);
+  }
+
+  @Override
+  public void injectMembers(HourPickerDialogFragment instance) {
+    injectCallbackHandler(instance, callbackHandlerProvider.get());
+    injectBannerVisible(instance, bannerVisibleProvider.get());
+    injectSessionHandler(instance, sessionHandlerProvider.get());
+  }
+
   public static void injectCallbackHandler(HourPickerDialogFragment instance,
       CallbackHandler callbackHandler) {
     instance.geolocationPreferences = callbackHandler;
@@ -19,7 +42,7 @@ public final class ViewModelMembersInjector implements MembersInjector<HourPicke
 
   public static void injectBannerVisible(HourPickerDialogFragment instance,
       LiveData<Boolean> bannerVisible) {
-    instance.darkMode = bannerVisible;
+    instance.isDark = bannerVisible;
   }
 
   public static void injectSessionHandler(HourPickerDialogFragment instance,

@@ -24,13 +24,13 @@ import app.ui3.ServiceNowActivity;
  */
 public class DebugDrawerHistoryActivity extends ServiceNowActivity {
 
-    PerformanceTraceManager performanceTraceManager;
+    public PerformanceTraceManager performanceTraceManager;
 
-    AnalyticsFacade analytics;
+    public AnalyticsFacade analytics;
 
-    LiveData<ThemeColors> state;
+    public LiveData<ThemeColors> state;
 
-    ThemedActivityHelper themedActivityHelper;
+    public ThemedActivityHelper themedActivityHelper;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, DebugDrawerHistoryActivity.class));

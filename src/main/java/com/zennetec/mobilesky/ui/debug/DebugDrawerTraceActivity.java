@@ -32,13 +32,13 @@ public class DebugDrawerTraceActivity extends ServiceNowActivity {
 
     private static final String EXTRA_TRACE_ID = "debug_trace_id";
 
-    PerformanceTraceManager performanceTraceManager;
+    public PerformanceTraceManager performanceTraceManager;
 
-    AnalyticsFacade analytics;
+    public AnalyticsFacade analytics;
 
-    LiveData<ThemeColors> state;
+    public LiveData<ThemeColors> state;
 
-    ThemedActivityHelper themedActivityHelper;
+    public ThemedActivityHelper themedActivityHelper;
 
     private LinearLayout rows;
 

@@ -2322,6 +2322,10 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(com.zennetec.mobilesky.ui.debug.DebugDrawerTraceActivity instance) {
       instance.setPinManager(applicationComponentImpl.pinLockManagerProvider.get());
+      app.injection.ui.TraceActivityInjector.injectViewModel(instance, applicationComponentImpl.performanceTraceManagerProvider.get());
+      app.injection.ui.TraceActivityInjector.injectAnalytics(instance, new com.zennetec.sdk.analytics.AnalyticsFacade());
+      app.injection.ui.TraceActivityInjector.injectState(instance, applicationComponentImpl.themeColorsLiveDataProvider.get());
+      app.injection.ui.TraceActivityInjector.injectBus(instance, new ThemedActivityHelper(instance, applicationComponentImpl.themingComponent.flow()));
     }
   }
 
@@ -2339,9 +2343,6 @@ public final class DaggerApplicationComponent {
     }
   }
 
-  /**
-   * The activity declares no injected field of its own: only ServiceNowActivity's pin lock.
-   */
   private static final class DebugDrawerHistoryActivitySubcomponentImpl implements app.di3.DebugDrawerHistoryActivitySubcomponent {
     private final ApplicationComponentImpl applicationComponentImpl;
 
@@ -2352,6 +2353,10 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(com.zennetec.mobilesky.ui.debug.DebugDrawerHistoryActivity instance) {
       instance.setPinManager(applicationComponentImpl.pinLockManagerProvider.get());
+      app.injection.ui.HistoryActivityInjector.injectViewModel(instance, applicationComponentImpl.performanceTraceManagerProvider.get());
+      app.injection.ui.HistoryActivityInjector.injectAnalytics(instance, new com.zennetec.sdk.analytics.AnalyticsFacade());
+      app.injection.ui.HistoryActivityInjector.injectState(instance, applicationComponentImpl.themeColorsLiveDataProvider.get());
+      app.injection.ui.HistoryActivityInjector.injectBus(instance, new ThemedActivityHelper(instance, applicationComponentImpl.themingComponent.flow()));
     }
   }
 

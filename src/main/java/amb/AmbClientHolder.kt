@@ -6,4 +6,4 @@ import javax.inject.Inject
 /**
  * Holds the injected AMB client so it can be injected as a single dependency.
  */
-internal class AmbClientHolder @Inject constructor(val ambClient: AMBClient)
+class AmbClientHolder @Inject constructor(val ambClient: AMBClient)

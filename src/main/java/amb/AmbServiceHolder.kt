@@ -5,4 +5,4 @@ import javax.inject.Inject
 /**
  * Holds the injected client holder for consumers that need the AMB service.
  */
-internal class AmbServiceHolder @Inject constructor(val ambService: AmbClientHolder)
+class AmbServiceHolder @Inject constructor(val ambService: AmbClientHolder)

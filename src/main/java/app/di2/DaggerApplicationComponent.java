@@ -549,6 +549,7 @@ public final class DaggerApplicationComponent {
     private Provider<AndroidInjector.Factory<app.errors3.ErrorDetailDialog>> errorDetailDialogSubcomponentFactoryProvider;
 
     private Provider<AndroidInjector.Factory<app.injection3.HourPickerDialogFragment>> hourPickerDialogFragmentSubcomponentFactoryProvider;
+    private Provider<AndroidInjector.Factory<app.injection.ui.AmbDebugFragment>> ambDebugFragmentSubcomponentFactoryProvider;
 
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.filters.MaterialDatePickerFragment>> materialDatePickerFragmentSubcomponentFactoryProvider;
 
@@ -1111,6 +1112,7 @@ public final class DaggerApplicationComponent {
       this.pdfViewFragmentSubcomponentFactoryProvider = () -> new PdfViewFragmentSubcomponentFactory(applicationComponentImpl);
       this.errorDetailDialogSubcomponentFactoryProvider = () -> new ErrorDetailDialogSubcomponentFactory(applicationComponentImpl);
       this.hourPickerDialogFragmentSubcomponentFactoryProvider = () -> new HourPickerDialogFragmentSubcomponentFactory(applicationComponentImpl);
+      this.ambDebugFragmentSubcomponentFactoryProvider = () -> new AmbDebugFragmentSubcomponentFactory(applicationComponentImpl);
       this.materialDatePickerFragmentSubcomponentFactoryProvider = () -> new MaterialDatePickerFragmentSubcomponentFactory(applicationComponentImpl);
       this.paramListFragmentSubcomponentFactoryProvider = () -> new ParamListFragmentSubcomponentFactory(applicationComponentImpl);
       this.paramListFragment2SubcomponentFactoryProvider = () -> new ParamListFragment2SubcomponentFactory(applicationComponentImpl);
@@ -1672,6 +1674,7 @@ public final class DaggerApplicationComponent {
           .put(app.binding.screen.PdfViewFragment.class, (Provider) pdfViewFragmentSubcomponentFactoryProvider)
           .put(app.errors3.ErrorDetailDialog.class, (Provider) errorDetailDialogSubcomponentFactoryProvider)
           .put(app.injection3.HourPickerDialogFragment.class, (Provider) hourPickerDialogFragmentSubcomponentFactoryProvider)
+          .put(app.injection.ui.AmbDebugFragment.class, (Provider) ambDebugFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.documents.templates.filters.MaterialDatePickerFragment.class, (Provider) materialDatePickerFragmentSubcomponentFactoryProvider)
           .put(app.listpicker.ParamListFragment.class, (Provider) paramListFragmentSubcomponentFactoryProvider)
           .put(app.listpicker.ParamListFragment2.class, (Provider) paramListFragment2SubcomponentFactoryProvider)
@@ -4983,6 +4986,38 @@ public final class DaggerApplicationComponent {
       instance.setThemeColors(c.themeColorsProvider.get());
       instance.setDark(c.liveDataOfBooleanProvider.get());
       instance.setGeolocationPreferences(c.callbackHandlerProvider.get());
+    }
+  }
+
+  private static final class AmbDebugFragmentSubcomponentFactory implements AndroidInjector.Factory<app.injection.ui.AmbDebugFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private AmbDebugFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.injection.ui.AmbDebugFragment> create(app.injection.ui.AmbDebugFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AmbDebugFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The AMB debug screen (AppConfig2 AMB_DEBUG): the session's AMB service holder and the theme. */
+  private static final class AmbDebugFragmentSubcomponentImpl implements AndroidInjector<app.injection.ui.AmbDebugFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private AmbDebugFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.injection.ui.AmbDebugFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.injection.ui.AmbDebugFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      ServiceNowSession session = c.sdkContextProvider.get();
+      app.injection.ui.DebugSectionInjector.injectDetails(instance, session != null ? session.getAmbServiceHolder() : null);
+      app.injection.ui.DebugSectionInjector.injectState(instance, c.themeColorsProvider.get());
     }
   }
 

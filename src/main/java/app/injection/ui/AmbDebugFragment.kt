@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import amb.AmbServiceHolder
 import androidx.compose.ui.platform.ComposeView
 import app.model.ThemeColors
-import dagger.android.support.i
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
 
-class AmbDebugFragment : i() {
+class AmbDebugFragment : DaggerFragment() {
 
   @set:Inject var clientHolder: AmbServiceHolder? = null
   @Inject lateinit var themeColors: ThemeColors

@@ -155,7 +155,7 @@ public class AppConfig2 {
             case SETTINGS_LEGAL:
                 return new app.favorites.LegalFragment();
             case AMB_DEBUG:
-                return new SettingsDebugFragment();
+                return new app.injection.ui.AmbDebugFragment();
             case SGV_MOCK:
                 return new MockListFragment();
             case IMPERSONATE_LIST:

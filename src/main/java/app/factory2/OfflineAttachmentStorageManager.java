@@ -1,13 +1,53 @@
 package app.factory2;
 
+import android.content.Context;
+import android.content.res.Resources;
+import app.accessibility.MapAccessibilitySettings;
+import app.core.EventHandler;
+import app.directions.DefaultSegmentLabelProvider;
+import app.directions.SegmentLabelProvider;
+import app.editstart.LorraVelMoreActionUseCase;
+import app.indoormap.lifecycle.IndoorMapFragmentLifecycleListener;
+import app.indoormap.lifecycle.IndoorMapLifecycleEventHandler;
+import app.indoormap.permission.LocationPermissionsProvider;
+import app.indoormap.permission.SdkAwareLocationPermissionsProvider;
+import app.indoormap.ui.MapAttributionsMapper;
+import app.indoormap.ui.MapLegendDialogPresenter;
+import app.indoormap.ui.MapLegendMapper;
+import app.inject3.CacheSizeFormatter;
+import app.inject3.MapSettingsViewModel;
+import app.inject3.ReadableSizeFormatter;
+import app.map.sizing.HalfSizeCalculator;
+import app.map.sizing.SizeCalculator;
+import app.model.ThemeColors;
+import app.orientation.OrientationController;
+import app.orientation.OrientationControllerImpl;
+import app.view.visibility.AnimatedViewVisibility;
+import app.view.visibility.ViewVisibilityToggle;
+import com.zennetec.mobilesky.indoorMap.presentation.moreActions.model.SelectableMoreActionItem;
+import indoormap.domain.cache.ClearMapCacheUseCase;
+import indoormap.domain.cache.GetCacheSizeInBytesUseCase;
+import indoormap.image.DrawableAssetLoader;
+import indoormap.image.IndoorMapAssetLoader;
+import indoormap.style.ThemeColorResolver;
+import indoormap.style.ValueResolver;
+import java.util.Arrays;
+import java.util.List;
+import moreactions.MoreActionsStrings;
+import tabs.visibility.BottomNavVisibilityHelper;
+import travel.DefaultTravelTimeFormatter;
+import travel.ResourcesTravelTimeTextGenerator;
+import travel.TravelTimeFormatter;
+import travel.TravelTimeTextGenerator;
 import app.indoormap.reservation.LayoutBinder;
 import app.indoormap.reservation.ScheduleRepository;
 import dagger.Module;
 import dagger.Provides;
 
 /**
- * Provides the reservation screens' layout binder and the schedule repository built on it
- * (ExecutorFactory and ScheduleRepositoryFactory call it).
+ * Provides the indoor map screens' parts the factory2 factories call: the reservation layout binder
+ * and the schedule repository built on it (ExecutorFactory, ScheduleRepositoryFactory), and the
+ * map, wayfinding and more-action helpers.
  */
 @Module
 public final class OfflineAttachmentStorageManager {
@@ -24,5 +64,94 @@ public final class OfflineAttachmentStorageManager {
   @Provides
   public ScheduleRepository provideScheduleRepository(LayoutBinder layoutBinder) {
     return new ScheduleRepository(layoutBinder);
+  }
+
+  @Provides
+  public IndoorMapAssetLoader provideIndoorMapAssetLoader(Context context) {
+    return new DrawableAssetLoader(context);
+  }
+
+  @Provides
+  public CacheSizeFormatter provideCacheSizeFormatter(Context context) {
+    return new ReadableSizeFormatter(context);
+  }
+
+  @Provides
+  public OrientationController provideOrientationController() {
+    return new OrientationControllerImpl();
+  }
+
+  @Provides
+  public IndoorMapFragmentLifecycleListener provideIndoorMapFragmentLifecycleListener(
+      BottomNavVisibilityHelper bottomNavVisibilityHelper, OrientationController orientationController) {
+    return new IndoorMapLifecycleEventHandler(bottomNavVisibilityHelper, orientationController);
+  }
+
+  @Provides
+  public MapSettingsViewModel provideMapSettingsViewModel(EventHandler eventHandler,
+      CacheSizeFormatter cacheSizeFormatter, MapAccessibilitySettings mapAccessibilitySettings,
+      ClearMapCacheUseCase clearMapCacheUseCase, GetCacheSizeInBytesUseCase getCacheSizeInBytesUseCase) {
+    return new MapSettingsViewModel(eventHandler, cacheSizeFormatter, mapAccessibilitySettings,
+        clearMapCacheUseCase, getCacheSizeInBytesUseCase);
+  }
+
+  /**
+   * The more actions the wayfinding screen offers, in the order they are listed.
+   */
+  @Provides
+  public List<SelectableMoreActionItem> provideSelectableMoreActions() {
+    return Arrays.asList(SelectableMoreActionItem.Attribution.INSTANCE, SelectableMoreActionItem.MapLegend.INSTANCE,
+        SelectableMoreActionItem.RoutePreferences.INSTANCE, SelectableMoreActionItem.SimulatedRoute.INSTANCE);
+  }
+
+  @Provides
+  public SizeCalculator provideSizeCalculator() {
+    return new HalfSizeCalculator();
+  }
+
+  @Provides
+  public TravelTimeTextGenerator provideTravelTimeTextGenerator(Resources resources) {
+    return new ResourcesTravelTimeTextGenerator(resources);
+  }
+
+  @Provides
+  public TravelTimeFormatter provideTravelTimeFormatter(TravelTimeTextGenerator travelTimeTextGenerator) {
+    return new DefaultTravelTimeFormatter(travelTimeTextGenerator);
+  }
+
+  @Provides
+  public ViewVisibilityToggle provideViewVisibilityToggle() {
+    return new AnimatedViewVisibility();
+  }
+
+  @Provides
+  public MapLegendDialogPresenter provideMapLegendDialogPresenter() {
+    return new MapLegendDialogPresenter();
+  }
+
+  @Provides
+  public MapAttributionsMapper provideMapAttributionsMapper(MoreActionsStrings moreActionsStrings) {
+    return new MapAttributionsMapper(moreActionsStrings);
+  }
+
+  @Provides
+  public LorraVelMoreActionUseCase provideLorraVelMoreActionUseCase(MapLegendMapper mapLegendMapper,
+      MapAttributionsMapper mapAttributionsMapper) {
+    return new LorraVelMoreActionUseCase(mapLegendMapper, mapAttributionsMapper);
+  }
+
+  @Provides
+  public SegmentLabelProvider provideSegmentLabelProvider() {
+    return new DefaultSegmentLabelProvider();
+  }
+
+  @Provides
+  public ValueResolver provideValueResolver(ThemeColors themeColors) {
+    return new ThemeColorResolver(themeColors);
+  }
+
+  @Provides
+  public LocationPermissionsProvider provideLocationPermissionsProvider() {
+    return new SdkAwareLocationPermissionsProvider();
   }
 }

@@ -10,4 +10,9 @@ public final class OrientationControllerFactory implements Factory<OrientationCo
   public static OrientationController provide() {
     return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideOrientationController());
   }
+
+  @Override
+  public OrientationController get() {
+    return provide();
+  }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import moreactions.MoreActionsStrings;
-import reservationactions.GetReservationsMoreActionItems;
+import moreactions.GetReservationsMoreActionItems;
 
 /**
  * Dagger factory for GetReservationsMoreActionItems, built from MoreActionsStrings.

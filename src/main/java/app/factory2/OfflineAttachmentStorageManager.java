@@ -6,6 +6,7 @@ import app.accessibility.MapAccessibilitySettings;
 import app.core.EventHandler;
 import app.directions.DefaultSegmentLabelProvider;
 import app.directions.SegmentLabelProvider;
+import app.editstart.InitializeLorraVelUseCase;
 import app.editstart.LorraVelMoreActionUseCase;
 import app.indoormap.lifecycle.IndoorMapFragmentLifecycleListener;
 import app.indoormap.lifecycle.IndoorMapLifecycleEventHandler;
@@ -25,6 +26,7 @@ import app.orientation.OrientationControllerImpl;
 import app.view.visibility.AnimatedViewVisibility;
 import app.view.visibility.ViewVisibilityToggle;
 import com.zennetec.mobilesky.indoorMap.presentation.moreActions.model.SelectableMoreActionItem;
+import indoormap.controller.ServiceAggregate;
 import indoormap.domain.cache.ClearMapCacheUseCase;
 import indoormap.domain.cache.GetCacheSizeInBytesUseCase;
 import indoormap.image.DrawableAssetLoader;
@@ -33,6 +35,7 @@ import indoormap.style.ThemeColorResolver;
 import indoormap.style.ValueResolver;
 import java.util.Arrays;
 import java.util.List;
+import moreactions.GetReservationsMoreActionItems;
 import moreactions.MoreActionsStrings;
 import tabs.visibility.BottomNavVisibilityHelper;
 import travel.DefaultTravelTimeFormatter;
@@ -153,5 +156,15 @@ public final class OfflineAttachmentStorageManager {
   @Provides
   public LocationPermissionsProvider provideLocationPermissionsProvider() {
     return new SdkAwareLocationPermissionsProvider();
+  }
+
+  @Provides
+  public GetReservationsMoreActionItems provideGetReservationsMoreActionItems(MoreActionsStrings moreActionsStrings) {
+    return new GetReservationsMoreActionItems(moreActionsStrings);
+  }
+
+  @Provides
+  public InitializeLorraVelUseCase provideInitializeLorraVelUseCase(ServiceAggregate serviceAggregate) {
+    return new InitializeLorraVelUseCase(serviceAggregate);
   }
 }

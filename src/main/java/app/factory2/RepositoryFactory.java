@@ -4,7 +4,7 @@ import app.editstart.InitializeLorraVelUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import services.ServiceAggregate;
+import indoormap.controller.ServiceAggregate;
 
 /**
  * Dagger factory for InitializeLorraVelUseCase, taking a single ServiceAggregate

@@ -2,7 +2,7 @@ package app.factory2;
 
 import app.indoormap.ui.MapAttributionsMapper;
 import app.indoormap.ui.MapLegendMapper;
-import app.moreactions.HandleMoreActionSelectableItemClicked;
+import reservation.HandleReservationMoreActionSelectableItemClickedUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -12,7 +12,7 @@ import dagger.internal.Provider;
  * attributions mapper.
  */
 public final class HandleMoreActionSelectableItemClickedFactory
-    implements Factory<HandleMoreActionSelectableItemClicked> {
+    implements Factory<HandleReservationMoreActionSelectableItemClickedUseCase> {
   private final Provider<MapLegendMapper> legendMapperProvider;
 
   private final Provider<MapAttributionsMapper> attributionsMapperProvider;
@@ -32,14 +32,14 @@ public final class HandleMoreActionSelectableItemClickedFactory
    * Static entry; the legend mapper comes first and the attributions mapper second, matching the
    * module method.
    */
-  public static HandleMoreActionSelectableItemClicked provide(MapLegendMapper legendMapper,
+  public static HandleReservationMoreActionSelectableItemClickedUseCase provide(MapLegendMapper legendMapper,
       MapAttributionsMapper attributionsMapper) {
     return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance
         .provideHandleMoreActionSelectableItemClicked(legendMapper, attributionsMapper));
   }
 
   @Override
-  public HandleMoreActionSelectableItemClicked get() {
+  public HandleReservationMoreActionSelectableItemClickedUseCase get() {
     // Resolves both mappers per call, so each handler gets whatever its providers return.
     return provide(legendMapperProvider.get(), attributionsMapperProvider.get());
   }

@@ -2,13 +2,13 @@ package app.factory2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import reservationviewmodel.InitializeReservationViewModelInErrorState;
+import reservation.InitializeReservationViewModelInErrorStateUseCase;
 
 /**
  * Dependency-free factory for InitializeReservationViewModelInErrorState, shared as a single
  * instance.
  */
-public final class ObserverFactory implements Factory<InitializeReservationViewModelInErrorState> {
+public final class ObserverFactory implements Factory<InitializeReservationViewModelInErrorStateUseCase> {
   public static ObserverFactory getInstance() {
     return Holder.INSTANCE;
   }
@@ -16,12 +16,12 @@ public final class ObserverFactory implements Factory<InitializeReservationViewM
   /**
    * Each call asks the module for a fresh result.
    */
-  public static InitializeReservationViewModelInErrorState provide() {
+  public static InitializeReservationViewModelInErrorStateUseCase provide() {
     return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideInitializeReservationViewModelInErrorState());
   }
 
   @Override
-  public InitializeReservationViewModelInErrorState get() {
+  public InitializeReservationViewModelInErrorStateUseCase get() {
     return provide();
   }
 

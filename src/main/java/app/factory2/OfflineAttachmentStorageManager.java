@@ -33,9 +33,14 @@ import indoormap.image.DrawableAssetLoader;
 import indoormap.image.IndoorMapAssetLoader;
 import indoormap.style.ThemeColorResolver;
 import indoormap.style.ValueResolver;
+import imagedecode.DataUriImageDecoder;
+import imagedecode.ImageDecoder;
 import java.util.Arrays;
 import java.util.List;
 import moreactions.GetReservationsMoreActionItems;
+import reservation.HandleReservationMoreActionSelectableItemClickedUseCase;
+import reservation.InitializeReservationViewModelInErrorStateUseCase;
+import reservation.InitializeReservationViewModelUseCase;
 import moreactions.MoreActionsStrings;
 import tabs.visibility.BottomNavVisibilityHelper;
 import travel.DefaultTravelTimeFormatter;
@@ -166,5 +171,29 @@ public final class OfflineAttachmentStorageManager {
   @Provides
   public InitializeLorraVelUseCase provideInitializeLorraVelUseCase(ServiceAggregate serviceAggregate) {
     return new InitializeLorraVelUseCase(serviceAggregate);
+  }
+
+  @Provides
+  public HandleReservationMoreActionSelectableItemClickedUseCase provideHandleMoreActionSelectableItemClicked(
+      MapLegendMapper mapLegendMapper, MapAttributionsMapper mapAttributionsMapper) {
+    return new HandleReservationMoreActionSelectableItemClickedUseCase(mapLegendMapper, mapAttributionsMapper);
+  }
+
+  @Provides
+  public InitializeReservationViewModelUseCase provideInitializeReservationViewModel() {
+    return new InitializeReservationViewModelUseCase();
+  }
+
+  @Provides
+  public InitializeReservationViewModelInErrorStateUseCase provideInitializeReservationViewModelInErrorState() {
+    return new InitializeReservationViewModelInErrorStateUseCase();
+  }
+
+  /**
+   * Decodes the data-URI images of the indoor map's items.
+   */
+  @Provides
+  public ImageDecoder provideImageDecoder() {
+    return new DataUriImageDecoder();
   }
 }

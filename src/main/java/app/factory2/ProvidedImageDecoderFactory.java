@@ -2,14 +2,14 @@ package app.factory2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import imagedecode.ImageDecoder2;
+import imagedecode.ImageDecoder;
 
 /**
- * Dependency-free factory for ImageDecoder2, exposed as one shared instance.
+ * Dependency-free factory for ImageDecoder, exposed as one shared instance.
  */
-public final class ProvidedImageDecoderFactory implements Factory<ImageDecoder2> {
+public final class ProvidedImageDecoderFactory implements Factory<ImageDecoder> {
   @Override
-  public ImageDecoder2 get() {
+  public ImageDecoder get() {
     return proxyProvide();
   }
 
@@ -20,7 +20,7 @@ public final class ProvidedImageDecoderFactory implements Factory<ImageDecoder2>
     return InstanceHolder.instance;
   }
 
-  public static ImageDecoder2 proxyProvide() {
+  public static ImageDecoder proxyProvide() {
     return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideImageDecoder());
   }
 

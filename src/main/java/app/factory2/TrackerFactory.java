@@ -2,12 +2,12 @@ package app.factory2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import reservationviewmodel.InitializeReservationViewModel;
+import reservation.InitializeReservationViewModelUseCase;
 
 /**
  * Dependency-free factory for InitializeReservationViewModel, shared as one instance.
  */
-public final class TrackerFactory implements Factory<InitializeReservationViewModel> {
+public final class TrackerFactory implements Factory<InitializeReservationViewModelUseCase> {
   public static TrackerFactory getInstance() {
     return Holder.INSTANCE;
   }
@@ -15,12 +15,12 @@ public final class TrackerFactory implements Factory<InitializeReservationViewMo
   /**
    * Each call goes to the module; no caching here.
    */
-  public static InitializeReservationViewModel provide() {
+  public static InitializeReservationViewModelUseCase provide() {
     return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideInitializeReservationViewModel());
   }
 
   @Override
-  public InitializeReservationViewModel get() {
+  public InitializeReservationViewModelUseCase get() {
     return provide();
   }
 

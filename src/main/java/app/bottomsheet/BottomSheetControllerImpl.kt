@@ -27,7 +27,7 @@ class BottomSheetControllerImpl<BottomSheetView : View>(
      * starts in step with the behavior instead of relying on its HiddenState default.
      */
     init {
-        applyState(BottomSheetState.fromBehaviorState(behavior.S()))
+        applyState(BottomSheetState.fromBehaviorState(behavior.state))
     }
 
     private fun createBehavior(view: BottomSheetView): BottomSheetBehavior<BottomSheetView> {
@@ -43,15 +43,15 @@ class BottomSheetControllerImpl<BottomSheetView : View>(
         behavior: BottomSheetBehavior<BottomSheetView>,
         context: Context
     ) {
-        behavior.p0(true)
+        behavior.isHideable = true
 
         // Start hidden
-        behavior.x0(BottomSheetState.HiddenState.toBehaviorState())
+        behavior.state = BottomSheetState.HiddenState.toBehaviorState()
     }
 
     private fun addStateCallback(behavior: BottomSheetBehavior<BottomSheetView>, context: Context) {
         // Mirror the behavior's state changes into the state flow
-        behavior.y(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 state.value = BottomSheetState.fromBehaviorState(newState)
             }
@@ -66,7 +66,7 @@ class BottomSheetControllerImpl<BottomSheetView : View>(
      * state even if the callback reports it later.
      */
     private fun applyState(state: BottomSheetState) {
-        behavior.x0(
+        behavior.setState(
             state.toBehaviorState()
         )
 
@@ -89,17 +89,17 @@ class BottomSheetControllerImpl<BottomSheetView : View>(
     }
 
     override fun setHideable(hideable: Boolean) {
-        behavior.p0(hideable)
+        behavior.isHideable = hideable
     }
 
     override fun enableDragging() {
         draggable = true
-        behavior.k0(true)
+        behavior.isDraggable = true
     }
 
     override fun disableDragging() {
         draggable = false
-        behavior.k0(false)
+        behavior.isDraggable = false
     }
 
     companion object

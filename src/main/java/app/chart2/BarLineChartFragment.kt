@@ -5,17 +5,17 @@ import android.view.View
 import android.view.ViewGroup
 import com.github.mikephil.charting.charts.BarLineChartBase
 import app.res.ResourceIds
-import device.DimensionUtils
+import app.util.DimensionUtils
 
 @Suppress("MemberVisibilityCanBePrivate")
 abstract class BarLineChartFragment<T : BarLineChartBase<*>> : AbstractChartFragment<T>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ChartStyler.instance.configureXAxis(chart, themeColorsLiveData.value)
+        ChartStyler.configureXAxis(chart, themeColorsLiveData.value)
         (chart.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
             // Existing top, bottom and right chart offsets are taken off the margins so the
             // visible gap equals the dimension value.
-            val top = chart.viewPortHandler.L()
+            val top = chart.viewPortHandler.offsetTop()
             val bottom = chart.extraBottomOffset
             val right = chart.extraRightOffset
             context?.resources?.let { resources ->

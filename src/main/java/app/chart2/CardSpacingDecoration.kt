@@ -15,7 +15,7 @@ import com.zennetec.sdk.utils.ViewUtils
  */
 class CardSpacingDecoration(context: Context) : SpacingItemDecoration(
     context,
-    spacingPx = context.resources.getDimension(ResourceIds.cardSpacing),
+    size = context.resources.getDimension(ResourceIds.cardSpacing),
     0,
     0,
     false

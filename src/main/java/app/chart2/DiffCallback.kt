@@ -1,6 +1,6 @@
 package app.chart2
 
-import ht.ParamDiffCallback
+import diff.ParamDiffCallback
 
 /**
  * Reuses the base list diff but marks every kept row as changed.

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.res.ResourceIds
 import app.res.ResourceIds2
-import com.zennetec.sdk.utils.toDpValue
+import com.zennetec.sdk.utils.pxToDp
 import theming.NowComposeTheme
 import theming.color
 
@@ -53,7 +53,7 @@ fun InformationalEmptyState(text: String, height: Int) {
     // padding is applied after the background so the rounded fill covers the padded area.
     Column(
         modifier = Modifier
-            .height(height.toDpValue().dp)
+            .height(height.pxToDp.dp)
             .background(
                 color { backgroundColor },
                 RoundedCornerShape(dimensionResource(ResourceIds.quarter_padding)),
@@ -64,8 +64,8 @@ fun InformationalEmptyState(text: String, height: Int) {
     ) {
         Text(
             text = text,
-            color = color { titleColor },
-            style = NowComposeTheme.textStyle.titleStyle(),
+            color = color { titleTextColor },
+            style = NowComposeTheme.textStyle.titleTwo,
         )
         // The weighted spacer takes all height left after the title, pushing the tap-to-view text
         // to the bottom edge of the fixed-height box.
@@ -82,7 +82,7 @@ private fun TapToViewText() {
     // Shared by both empty states so their hint wording, color and style stay identical.
     Text(
         text = stringResource(id = ResourceIds2.tap_to_view_on),
-        color = color { tapToViewColor },
-        style = NowComposeTheme.textStyle.hintStyle(),
+        color = color { hintTextColor },
+        style = NowComposeTheme.textStyle.captionOne,
     )
 }

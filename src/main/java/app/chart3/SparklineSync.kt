@@ -9,6 +9,6 @@ import com.zennetec.mobilesky.ui.documents.templates.chart.line.LineChartViewerV
 fun LineChartViewerView.syncSparkline(lineChart: LineChart) {
     // Uses this view's own vertical scale. invalidate() makes the view redraw with the synced
     // state.
-    sparklineHelper.syncWithChart(lineChart, scaleY)
+    sparklineHelper.syncViewPort(lineChart.viewPortHandler, scaleY)
     invalidate()
 }

@@ -24,6 +24,7 @@ class EventErrorLogger(
             is IndoorMapEvent.WarningMessageEvent -> logMessage(event.message)
             is IndoorMapEvent.MessageEvent -> logMessage(event.message)
             is IndoorMapEvent.InfoMessageEvent -> logMessage(event.message)
+            is IndoorMapEvent.UnknownContainer -> logMessage(event.message)
 
             is IndoorMapEvent.ErrorStateActionFailed -> logException(event.throwable, "Failed to execute action in Error State")
             is IndoorMapEvent.LoadingActionFailed -> logException(event.throwable, "Failed to execute action in Loading State")

@@ -9,6 +9,7 @@ sealed class IndoorMapEvent {
     data class WarningMessageEvent(val message: String) : IndoorMapEvent()
     data class MessageEvent(val message: String) : IndoorMapEvent()
     data class InfoMessageEvent(val message: String) : IndoorMapEvent()
+    data class UnknownContainer(val message: String) : IndoorMapEvent()
 
     data class ErrorStateActionFailed(val throwable: Throwable) : IndoorMapEvent()
     data class LoadingActionFailed(val throwable: Throwable) : IndoorMapEvent()

@@ -1,6 +1,6 @@
 package app.directions
 
-import navigation.DirectionSegment
+import fentelin.DirectionSegment
 
 class DefaultSegmentPositionResolver : SegmentPositionResolver {
     override fun resolvePosition(observedSegmentIndex: Int, directionSegments: List<DirectionSegment>): DirectionSegmentPosition {

@@ -1,6 +1,6 @@
 package app.directions
 
-import navigation.DirectionSegment
+import fentelin.DirectionSegment
 
 /**
  * Maps a segment index within a route to its place in the sequence.

@@ -2,7 +2,7 @@ package app.impersonation
 
 import timber.log.Timber
 import impersonation.ImpersonationViewModel
-import jx.f
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import lifecycle.GeoLocator
 import lifecycle.LifecycleAware
 import javax.inject.Provider
@@ -37,8 +37,7 @@ class ImpersonationRefresher @javax.inject.Inject constructor(
         val repository = impersonationRepositoryProvider.get()
         // Comparing with true also skips the call when the provider returns no repository.
         if (repository?.hasRoleResponse() == true) {
-            f.d(
-                repository.refreshImpersonation(),
+            repository.refreshImpersonation().subscribeBy(
                 ::logRefreshFailure,
                 ::logRefreshed
             )

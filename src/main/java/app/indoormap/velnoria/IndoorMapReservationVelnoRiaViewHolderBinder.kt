@@ -54,10 +54,10 @@ class IndoorMapReservationVelnoRiaViewHolderBinder {
             selectedStatus,
             item.displayValue,
         )
-        binding.stepItemLayoutRoot.contentDescription = baseText
+        binding.rootLayout.contentDescription = baseText
 
         // The already selected floor stays clickable as well.
-        binding.stepItemLayoutRoot.setOnClickListener {
+        binding.rootLayout.setOnClickListener {
             onClickListener(item)
         }
     }

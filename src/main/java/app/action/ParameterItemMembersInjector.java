@@ -13,6 +13,6 @@ public final class ParameterItemMembersInjector {
       LiveData<ThemeColors> state) {
     // Stores the LiveData itself, so the dialog observes later theme changes instead of a fixed
     // value.
-    instance.themeColors = state;
+    instance.themeColorsLiveData = state;
   }
 }

@@ -5,13 +5,13 @@ import androidx.lifecycle.LiveData;
 import dagger.MembersInjector;
 
 import app.model.ThemeColors;
-import app.res.DetailScreen;
+import app.res.AlertDialogFactory;
 
 import javax.inject.Provider;
 
 /**
  * Dagger members injector for EditEnvironmentDialogFragment; it sets themeColors4 to the theme
- * LiveData and themedDialogFactory to the DetailScreen.
+ * LiveData and themedDialogFactory to the AlertDialogFactory.
  */
 public final class ActionMembersInjector implements MembersInjector<EditEnvironmentDialogFragment> {
   @Override
@@ -22,10 +22,10 @@ public final class ActionMembersInjector implements MembersInjector<EditEnvironm
 
   private final Provider<LiveData<ThemeColors>> stateProvider;
 
-  private final Provider<DetailScreen> navigatorProvider;
+  private final Provider<AlertDialogFactory> navigatorProvider;
 
   public ActionMembersInjector(Provider<LiveData<ThemeColors>> stateProvider,
-      Provider<DetailScreen> navigatorProvider) {
+      Provider<AlertDialogFactory> navigatorProvider) {
     this.stateProvider = stateProvider;
     this.navigatorProvider = navigatorProvider;
   }
@@ -35,11 +35,11 @@ public final class ActionMembersInjector implements MembersInjector<EditEnvironm
    */
   public static void injectState(EditEnvironmentDialogFragment instance,
       LiveData<ThemeColors> state) {
-    instance.themeColors4 = state;
+    instance.themeColorsLiveData = state;
   }
 
   public static void injectNavigator(EditEnvironmentDialogFragment instance,
-      DetailScreen navigator) {
-    instance.themedDialogFactory = navigator;
+      AlertDialogFactory navigator) {
+    instance.themedAlertDialog = navigator;
   }
 }

@@ -5,13 +5,13 @@ import androidx.lifecycle.LiveData;
 import dagger.MembersInjector;
 
 import app.model.ThemeColors;
-import app.res.DetailScreen;
+import app.res.AlertDialogFactory;
 
 import javax.inject.Provider;
 
 /**
  * Dagger members injector for FavoriteDialogFragment; it fills themeColors3 with the theme
- * LiveData and themedDialogFactory with the DetailScreen.
+ * LiveData and themedDialogFactory with the AlertDialogFactory.
  */
 public final class DetailMembersInjector implements MembersInjector<FavoriteDialogFragment> {
   @Override
@@ -22,10 +22,10 @@ public final class DetailMembersInjector implements MembersInjector<FavoriteDial
 
   private final Provider<LiveData<ThemeColors>> stateProvider;
 
-  private final Provider<DetailScreen> navigatorProvider;
+  private final Provider<AlertDialogFactory> navigatorProvider;
 
   public DetailMembersInjector(Provider<LiveData<ThemeColors>> stateProvider,
-      Provider<DetailScreen> navigatorProvider) {
+      Provider<AlertDialogFactory> navigatorProvider) {
     this.stateProvider = stateProvider;
     this.navigatorProvider = navigatorProvider;
   }
@@ -35,10 +35,10 @@ public final class DetailMembersInjector implements MembersInjector<FavoriteDial
    */
   public static void injectState(FavoriteDialogFragment instance,
       LiveData<ThemeColors> state) {
-    instance.themeColors3 = state;
+    instance.themeColorsLiveData = state;
   }
 
-  public static void injectNavigator(FavoriteDialogFragment instance, DetailScreen navigator) {
-    instance.themedDialogFactory = navigator;
+  public static void injectNavigator(FavoriteDialogFragment instance, AlertDialogFactory navigator) {
+    instance.themedAlertDialog = navigator;
   }
 }

@@ -20,11 +20,11 @@ class SettingsRedirectDialogFragment : ThemedDialogFragment() {
             val settingsRedirectDialogFragment = SettingsRedirectDialogFragment()
             // The positive button leads to system settings. The negative button only dismisses.
             settingsRedirectDialogFragment.setDialogArgumentsWithTheme(
-                title = null,
-                message = context.getString(messageStringRes),
-                positiveLabel = context.getString(R.string.permission_dialog_settings_button_label),
-                negativeLabel = context.getString(R.string.positive_button_title),
-                themeResId = R.style.theme_destructive
+                null,
+                context.getString(messageStringRes),
+                context.getString(R.string.permission_dialog_settings_button_label),
+                context.getString(R.string.positive_button_title),
+                R.style.theme_destructive
             )
             return settingsRedirectDialogFragment
         }

@@ -2,7 +2,7 @@ package app.attachment;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.upload.UploadManager;
+import app.attachments.FileUploader;
 
 import com.zennetec.mobilesky.ui.WebViewActivity;
 
@@ -10,10 +10,10 @@ public class NavigationListener implements CabrilloWebFragment.FlowEndedListener
 
     private final BackNavigationHandler router;
 
-    private final UploadManager uploadManager;
+    private final FileUploader uploadManager;
 
     @javax.inject.Inject
-    public NavigationListener(UploadManager uploadManager, BackNavigationHandler backNavigationHandler) {
+    public NavigationListener(FileUploader uploadManager, BackNavigationHandler backNavigationHandler) {
         this.uploadManager = uploadManager;
         router = backNavigationHandler;
     }
@@ -23,7 +23,7 @@ public class NavigationListener implements CabrilloWebFragment.FlowEndedListener
     public void onFlowEnded(CabrilloWebFragment fragment, String actionName, boolean isConfirm) {
         // Uploads are cancelled before any navigation, so leaving the flow never keeps transfers
         // running for a screen that is gone.
-        uploadManager.cancelAll();
+        uploadManager.clearUploads();
         FragmentActivity activity = fragment.getActivity();
         // Inside a WebViewActivity the whole activity is closed instead of popping back, and the
         // back handler is then skipped.

@@ -10,7 +10,7 @@ import app.refresh2.CacheManager;
 import app.res.OfflineModeManager;
 import app.title.TitleTracker;
 
-import app.model.ChartVisualization;
+import app.offline.capabilities.ServerCapabilities;
 
 import app.refresh.ClientRefreshManager;
 
@@ -65,7 +65,7 @@ public final class SignatureViewFactory implements Factory<FileUploadViewModel> 
     private final Provider<EnvironmentManager> networkClientProvider;
 
     private final Provider<PostWriteBackBuilder> networkProvider;
-    private final Provider<ChartVisualization> notificationManagerProvider;
+    private final Provider<ServerCapabilities> notificationManagerProvider;
     private final Provider<ChartReportRepository> placesClientProvider;
     private final Provider<FavoritesRepository> placesProvider;
 
@@ -100,7 +100,7 @@ public final class SignatureViewFactory implements Factory<FileUploadViewModel> 
                                                                  Provider<EmptyStateRegistry> provider11,
                                                                  Provider<UIRulesDocumentProcessor> provider12,
                                                                  Provider<ClientRefreshManager> provider13, Provider<CacheManager> provider14,
-                                                                 Provider<ChartVisualization> provider15, Provider<EventActionHandler> provider16,
+                                                                 Provider<ServerCapabilities> provider15, Provider<EventActionHandler> provider16,
                                                                  Provider<TitleTracker> provider17, Provider<PendingWbaRequests> provider18,
                                                                  Provider<NetworkMonitor> provider19, Provider<FileStore> provider20,
                                                                  Provider<File> provider21,
@@ -148,7 +148,7 @@ public final class SignatureViewFactory implements Factory<FileUploadViewModel> 
                                                                    Provider<OfflineModeManager> provider4, Provider<UrlLinkHandler> provider5, Provider<AppseeAnalyticsTracker> provider6,
                                                                    Provider<ServerPropertiesStore> provider7, Provider<ChartReportRepository> provider8, Provider<FavoritesRepository> provider9,
                                                                    Provider<PostWriteBackBuilder> provider10, Provider<EmptyStateRegistry> provider11, Provider<UIRulesDocumentProcessor> provider12,
-                                                                   Provider<ClientRefreshManager> provider13, Provider<CacheManager> provider14, Provider<ChartVisualization> provider15, Provider<EventActionHandler> provider16,
+                                                                   Provider<ClientRefreshManager> provider13, Provider<CacheManager> provider14, Provider<ServerCapabilities> provider15, Provider<EventActionHandler> provider16,
                                                                    Provider<TitleTracker> provider17, Provider<PendingWbaRequests> provider18, Provider<NetworkMonitor> provider19, Provider<FileStore> provider20,
                                                                    Provider<File> provider21, Provider<AttachmentController> provider22, Provider<SecureStorage> provider23, Provider<AttachmentUploader> provider24,
                                                                    Provider<OfflineModeManager> provider25, Provider<ActivityStreamModel> provider26, Provider<EnvironmentManager> provider27, Provider<AttachmentRepository> provider28) {
@@ -162,11 +162,11 @@ public final class SignatureViewFactory implements Factory<FileUploadViewModel> 
      */
     public static FileUploadViewModel provide(Application application2,
                                                      DocumentRepository documentRepository, EnvironmentManager environmentManager, OfflineModeManager offlineModeManager,
-                                                     UrlLinkHandler urlLinkHandler, di.Provider<AppseeAnalyticsTracker> analyticsTrackerProvider,
-                                                     di.Provider<ServerPropertiesStore> serverPropertiesStoreProvider2, ChartReportRepository chartReportRepository,
+                                                     UrlLinkHandler urlLinkHandler, javax.inject.Provider<AppseeAnalyticsTracker> analyticsTrackerProvider,
+                                                     javax.inject.Provider<ServerPropertiesStore> serverPropertiesStoreProvider2, ChartReportRepository chartReportRepository,
                                                      FavoritesRepository pulsesRepository, PostWriteBackBuilder postWriteBackBuilder,
-                                                     di.Provider<EmptyStateRegistry> formRepositoryProvider2, UIRulesDocumentProcessor uIRulesDocumentProcessor,
-                                                     ClientRefreshManager clientRefreshManager, CacheManager cacheManager, ChartVisualization chartVisualization,
+                                                     javax.inject.Provider<EmptyStateRegistry> formRepositoryProvider2, UIRulesDocumentProcessor uIRulesDocumentProcessor,
+                                                     ClientRefreshManager clientRefreshManager, CacheManager cacheManager, ServerCapabilities chartVisualization,
                                                      EventActionHandler eventActionHandler, TitleTracker titleTracker, PendingWbaRequests pendingWbaRequests,
                                                      NetworkMonitor networkMonitor) {
         // The argument order must match the FileUploadViewModel constructor exactly. Several

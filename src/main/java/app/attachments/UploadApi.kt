@@ -1,8 +1,13 @@
 package app.attachments
 
-import b60.k_2
-import b60.y_2
-import e20.f0_2
+import okhttp3.MultipartBody
+import okhttp3.ResponseBody
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Url
 
 /**
  * API for uploading a file to a URL as a multipart request.
@@ -13,12 +18,12 @@ interface UploadApi {
      * The upload URL is supplied for each call and the content type is sent as a header with each
      * request.
      */
-    @b60.o_2
-    @b60.l
-    @k_2("X-WantSessionNotificationMessages: true")
+    @POST
+    @Multipart
+    @Headers("X-WantSessionNotificationMessages: true")
     suspend fun upload(
-        @y_2 url: String,
-        @b60.i("Content-Type") contentType: String,
-        @b60.q_2 file: e20.z.c
-    ): f0_2
+        @Url url: String,
+        @Header("Content-Type") contentType: String,
+        @Part file: MultipartBody.Part
+    ): ResponseBody
 }

@@ -11,7 +11,7 @@ import com.zennetec.mobilesky.repository.DocumentRepository;
 import com.zennetec.mobilesky.repository.EmptyStateRegistry;
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel;
 import com.zennetec.mobilesky.utils.UrlLinkHandler;
-import com.zennetec.mobilesky.utils.DocumentSync;
+import com.zennetec.mobilesky.utils.PendingWbaRequests;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
@@ -63,7 +63,7 @@ public final class TemplateViewModel_Factory implements Factory<TemplateViewMode
 
   private final Provider<EventActionHandler> syncProvider;
 
-  private final Provider<DocumentSync> permissionProvider;
+  private final Provider<PendingWbaRequests> permissionProvider;
 
   /**
    * Despite the name, this supplies the NetworkMonitor passed as the last constructor argument.
@@ -110,7 +110,7 @@ public final class TemplateViewModel_Factory implements Factory<TemplateViewMode
       Provider<ClientRefreshManager> connectivityProvider,
       Provider<CacheManager> featureProvider,
       Provider<ServerCapabilities> deviceProvider, Provider<EventActionHandler> syncProvider,
-      Provider<DocumentSync> permissionProvider,
+      Provider<PendingWbaRequests> permissionProvider,
       Provider<NetworkMonitor> navigatorProvider, Provider<FileStore> tracerProvider,
       Provider<File> cacheDirProvider, Provider<AttachmentController> dialogProvider,
       Provider<SecureStorage> storageProvider,
@@ -160,7 +160,7 @@ public final class TemplateViewModel_Factory implements Factory<TemplateViewMode
       Provider<ClientRefreshManager> connectivityProvider,
       Provider<CacheManager> featureProvider,
       Provider<ServerCapabilities> deviceProvider, Provider<EventActionHandler> syncProvider,
-      Provider<DocumentSync> permissionProvider,
+      Provider<PendingWbaRequests> permissionProvider,
       Provider<NetworkMonitor> navigatorProvider, Provider<FileStore> tracerProvider,
       Provider<File> cacheDirProvider, Provider<AttachmentController> dialogProvider,
       Provider<SecureStorage> storageProvider,
@@ -186,7 +186,7 @@ public final class TemplateViewModel_Factory implements Factory<TemplateViewMode
       ClientRefreshManager connectivityRegistry,
       CacheManager propertyRegistry, ServerCapabilities deviceFeatures,
       EventActionHandler scheduler,
-      DocumentSync permissionChecker, NetworkMonitor networkMonitor) {
+      PendingWbaRequests permissionChecker, NetworkMonitor networkMonitor) {
     return new TemplateViewModel(application, repository, environmentManager, offlineModeManager, urlLinkHandler, analyticsProvider, propertiesProvider, dataStore, emptyCache, connectivityRegistry, propertyRegistry, deviceFeatures, scheduler, permissionChecker, networkMonitor);
   }
 

@@ -5,7 +5,7 @@ import com.zennetec.sdk.analytics.AppseeAnalyticsTracker.EventAttribute.DATA_VIS
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker.EventAttribute.DATA_VISUALIZATION_TYPE
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker.AnalyticsEvent.DATA_VISUALIZATION_CHART_SCREEN_DRILL_DOWN
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker.AnalyticsEvent.DATA_VISUALIZATION_CHART_SCREEN_OPEN
-import com.zennetec.sdk.analytics.AppseeAnalyticsTracker.TemplateType
+import com.zennetec.sdk.analytics.AppseeAnalyticsTracker.DocumentCategory
 import com.zennetec.sdk.rest.models.visualization.Visualization
 import com.zennetec.sdk.rest.models.visualization.VisualizationType
 import javax.inject.Inject
@@ -17,7 +17,7 @@ class ChartAnalyticsTracker @Inject constructor(
     /**
      * Falls back to UNKNOWN type and "NA" title when the visualization or its title is missing.
      */
-    private fun buildVisualizationAttributes(visualization: Visualization?): Map<String, Any> =
+    private fun buildVisualizationAttributes(visualization: Visualization?): Map<String, Any?> =
         buildMap {
             val visualizationType = visualization?.type ?: VisualizationType.UNKNOWN
             val visualizationTitle = getVisualizationTitle(visualization)
@@ -26,9 +26,9 @@ class ChartAnalyticsTracker @Inject constructor(
             this[DATA_VISUALIZATION_TITLE.value] = visualizationTitle
         }
 
-    private fun buildChartAttributes(nowChartData: NowChartData): Map<String, Any> =
+    private fun buildChartAttributes(nowChartData: NowChartData): Map<String, Any?> =
         buildMap {
-            val metadata = nowChartData.metadata
+            val metadata = nowChartData.nowMetadata
             val visualizationType = metadata?.visualizationType ?: VisualizationType.UNKNOWN
             // An empty title is reported as "NA", the same as a missing one.
             val chartTitle = metadata?.chartTitle?.takeIf { it.isNotEmpty() } ?: "NA"
@@ -55,7 +55,7 @@ class ChartAnalyticsTracker @Inject constructor(
             functionName,
             acceptance,
             isOfflineMode,
-            TemplateType.CHART_TEMPLATE
+            DocumentCategory.CHART_TEMPLATE
         )
     }
 

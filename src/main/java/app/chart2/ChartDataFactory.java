@@ -3,7 +3,7 @@ package app.chart2;
 import app.debugdrawer.PerformanceTraceReporter;
 import app.offline.capabilities.ServerCapabilities;
 import app.res.AppDispatchers;
-import app.res.OfflineModeTracker;
+import app.res.OfflineModeManager;
 
 import chart.description.ChartDescriber;
 
@@ -22,7 +22,7 @@ import dagger.internal.Provider;
  * them itself, possibly later or repeatedly.
  */
 public final class ChartDataFactory implements Factory<ChartViewModel> {
-  private final Provider<OfflineModeTracker> offlineModeTrackerProvider;
+  private final Provider<OfflineModeManager> offlineModeTrackerProvider;
 
   private final Provider<AppseeAnalyticsTracker> analyticsProvider;
 
@@ -43,7 +43,7 @@ public final class ChartDataFactory implements Factory<ChartViewModel> {
   private final Provider<ChartDescriber> chartDescriberProvider;
 
   public ChartDataFactory(
-      Provider<OfflineModeTracker> offlineModeTrackerProvider,
+      Provider<OfflineModeManager> offlineModeTrackerProvider,
       Provider<AppseeAnalyticsTracker> analyticsProvider,
       Provider<ServerPropertiesStore> propertiesProvider,
       Provider<PerformanceTraceReporter> performanceTraceReporterProvider,
@@ -66,7 +66,7 @@ public final class ChartDataFactory implements Factory<ChartViewModel> {
   }
 
   public static ChartDataFactory create(
-      Provider<OfflineModeTracker> offlineModeTrackerProvider,
+      Provider<OfflineModeManager> offlineModeTrackerProvider,
       Provider<AppseeAnalyticsTracker> analyticsProvider,
       Provider<ServerPropertiesStore> propertiesProvider,
       Provider<PerformanceTraceReporter> performanceTraceReporterProvider,
@@ -83,7 +83,7 @@ public final class ChartDataFactory implements Factory<ChartViewModel> {
    * The argument order must match the ChartViewModel constructor exactly; three parameters are
    * javax providers, not instances.
    */
-  public static ChartViewModel newInstance(OfflineModeTracker offlineModeTracker,
+  public static ChartViewModel newInstance(OfflineModeManager offlineModeTracker,
       javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider,
       javax.inject.Provider<ServerPropertiesStore> propertiesProvider,
       PerformanceTraceReporter performanceTraceReporter,

@@ -7,9 +7,9 @@ import android.content.Context
  */
 interface AgreementLauncher {
 
-    fun openTerms(context: Context, agreementViewer: AgreementViewer)
+    fun openTerms(context: Context?, agreementViewer: AgreementViewer)
 
-    fun openPrivacyPolicy(context: Context, agreementViewer: AgreementViewer)
+    fun openPrivacyPolicy(context: Context?, agreementViewer: AgreementViewer)
 
-    fun openLicenses(context: Context, agreementViewer: AgreementViewer)
+    fun openLicenses(context: Context?, agreementViewer: AgreementViewer)
 }

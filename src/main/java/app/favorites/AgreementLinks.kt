@@ -20,7 +20,7 @@ open class AgreementLinks : AgreementLauncher {
     override fun openPrivacyPolicy(context: Context?, agreementViewer: AgreementViewer) {
         // The file name is fixed; only the title comes from resources, and it is empty when no
         // context is given.
-        agreementViewer.openPdf("open_source.pdf",
+        agreementViewer.showPdf("open_source.pdf",
             context?.getString(R.string.privacy_policy) ?: "")
     }
 

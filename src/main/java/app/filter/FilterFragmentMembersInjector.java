@@ -13,10 +13,10 @@ import dagger.MembersInjector;
  */
 public final class FilterFragmentMembersInjector {
   public static void injectFlag(TimeFilterDialogFragment instance, LiveData<Boolean> flag) {
-    instance.flag = flag;
+    instance.isDark = flag;
   }
 
   public static void injectState(TimeFilterDialogFragment instance, ThemeColors state) {
-    instance.state = state;
+    instance.themeColors = state;
   }
 }

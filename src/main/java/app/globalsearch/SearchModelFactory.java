@@ -3,19 +3,19 @@ package app.globalsearch;
 import com.zennetec.mobilesky.repository.GlobalSearchRepository;
 import com.zennetec.mobilesky.ui.search.GlobalSearchViewModel;
 import com.zennetec.sdk.EnvironmentManager;
-import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.analytics.AnalyticsManager;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.analytics.ElapsedTimer;
 import com.zennetec.sdk.rules.UIRulesDocumentProcessor;
 
 import app.debugdrawer.PerformanceTraceReporter;
 import app.event.EventActionHandler;
-import app.res.OfflineModeTracker;
+import app.res.OfflineModeManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import qw.w_2;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Supplies a new GlobalSearchViewModel on each get(). The analytics tracker and elapsed timer stay
@@ -30,21 +30,21 @@ public final class SearchModelFactory implements Factory<GlobalSearchViewModel> 
 
   private final Provider<PerformanceTraceReporter> presenterProvider;
 
-  private final Provider<AnalyticsTracker> navigator;
+  private final Provider<AnalyticsManager> navigator;
 
   private final Provider<UIRulesDocumentProcessor> rules;
 
-  private final Provider<OfflineModeTracker> resolver;
+  private final Provider<OfflineModeManager> resolver;
 
   private final Provider<EventActionHandler> client;
 
   /**
-   * listener and sink have the same type w_2 and differ only by position, so swapping them in a
+   * listener and sink have the same type Scheduler and differ only by position, so swapping them in a
    * constructor call would still compile.
    */
-  private final Provider<w_2> listener;
+  private final Provider<Scheduler> listener;
 
-  private final Provider<w_2> sink;
+  private final Provider<Scheduler> sink;
 
   private final Provider<EnvironmentManager> settings;
 
@@ -53,9 +53,9 @@ public final class SearchModelFactory implements Factory<GlobalSearchViewModel> 
   public SearchModelFactory(Provider<GlobalSearchRepository> repository,
       Provider<AppseeAnalyticsTracker> analytics, Provider<ElapsedTimer> tracker,
       Provider<PerformanceTraceReporter> presenterProvider,
-      Provider<AnalyticsTracker> navigator, Provider<UIRulesDocumentProcessor> rules,
-      Provider<OfflineModeTracker> resolver, Provider<EventActionHandler> client,
-      Provider<w_2> listener, Provider<w_2> sink,
+      Provider<AnalyticsManager> navigator, Provider<UIRulesDocumentProcessor> rules,
+      Provider<OfflineModeManager> resolver, Provider<EventActionHandler> client,
+      Provider<Scheduler> listener, Provider<Scheduler> sink,
       Provider<EnvironmentManager> settings, Provider<GeniusResultsPoller> bindings) {
     this.repository = repository;
     this.analytics = analytics;
@@ -74,23 +74,23 @@ public final class SearchModelFactory implements Factory<GlobalSearchViewModel> 
   public static SearchModelFactory create(Provider<GlobalSearchRepository> repository,
       Provider<AppseeAnalyticsTracker> analytics, Provider<ElapsedTimer> tracker,
       Provider<PerformanceTraceReporter> presenterProvider,
-      Provider<AnalyticsTracker> navigator, Provider<UIRulesDocumentProcessor> rules,
-      Provider<OfflineModeTracker> resolver, Provider<EventActionHandler> client,
-      Provider<w_2> listener, Provider<w_2> sink,
+      Provider<AnalyticsManager> navigator, Provider<UIRulesDocumentProcessor> rules,
+      Provider<OfflineModeManager> resolver, Provider<EventActionHandler> client,
+      Provider<Scheduler> listener, Provider<Scheduler> sink,
       Provider<EnvironmentManager> settings, Provider<GeniusResultsPoller> bindings) {
     return new SearchModelFactory(repository, analytics, tracker, presenterProvider, navigator, rules, resolver, client, listener, sink, settings, bindings);
   }
 
   /**
-   * Argument order must match the GlobalSearchViewModel constructor exactly, above all the two w_2
+   * Argument order must match the GlobalSearchViewModel constructor exactly, above all the two Scheduler
    * parameters, which the compiler cannot tell apart.
    */
   public static GlobalSearchViewModel newInstance(GlobalSearchRepository repository,
       javax.inject.Provider<AppseeAnalyticsTracker> analytics,
       javax.inject.Provider<ElapsedTimer> tracker, PerformanceTraceReporter presenterProvider,
-      AnalyticsTracker navigator, UIRulesDocumentProcessor rules,
-      OfflineModeTracker resolver, EventActionHandler client, w_2 listener,
-      w_2 sink, EnvironmentManager settings, GeniusResultsPoller bindings) {
+      AnalyticsManager navigator, UIRulesDocumentProcessor rules,
+      OfflineModeManager resolver, EventActionHandler client, Scheduler listener,
+      Scheduler sink, EnvironmentManager settings, GeniusResultsPoller bindings) {
     return new GlobalSearchViewModel(repository, analytics, tracker, presenterProvider, navigator, rules, resolver, client, listener, sink, settings, bindings);
   }
 

@@ -19,7 +19,7 @@ import com.zennetec.sdk.properties.ServerPropertiesStore;
  */
 public final class SearchPageMembersInjector {
   public static void injectNavigator(GlobalSearchFragment instance,
-      AnalyticsTracker searchAnalytics) {
+      com.zennetec.sdk.analytics.AnalyticsManager searchAnalytics) {
     instance.searchAnalytics = searchAnalytics;
   }
 

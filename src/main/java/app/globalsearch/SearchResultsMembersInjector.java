@@ -17,7 +17,7 @@ import com.zennetec.sdk.EnvironmentManager;
 
 
 import obrelia.NotificationSettings;
-import app.searchnav.GlobalSearchNavigationHandler;
+import app.navigation.GlobalSearchNavigationHandler;
 
 /**
  * Field injector for GlobalSearchResultsFragment. Each method assigns one non-private field by
@@ -26,7 +26,7 @@ import app.searchnav.GlobalSearchNavigationHandler;
  */
 public final class SearchResultsMembersInjector {
   public static void injectNavigator(GlobalSearchResultsFragment instance,
-      AnalyticsTracker analytics) {
+      com.zennetec.sdk.analytics.AnalyticsManager analytics) {
     instance.analytics = analytics;
   }
 

@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Factory that wraps the provided cache in a new ApplicationModule each time get() is called.
+ * Factory that wraps the provided cache in a new ChartReportCache each time get() is called.
  */
-public final class ActionStoreFactory implements Factory<ApplicationModule> {
+public final class ActionStoreFactory implements Factory<ChartReportCache> {
   private final Provider<ParcelableCache> storeProvider;
 
   public ActionStoreFactory(Provider<ParcelableCache> storeProvider) {
@@ -16,7 +16,7 @@ public final class ActionStoreFactory implements Factory<ApplicationModule> {
   }
 
   @Override
-  public ApplicationModule get() {
+  public ChartReportCache get() {
     return newInstance(storeProvider.get());
   }
 
@@ -25,9 +25,9 @@ public final class ActionStoreFactory implements Factory<ApplicationModule> {
   }
 
   /**
-   * Nothing is cached, so each call creates a separate ApplicationModule.
+   * Nothing is cached, so each call creates a separate ChartReportCache.
    */
-  public static ApplicationModule newInstance(ParcelableCache store) {
-    return new ApplicationModule(store);
+  public static ChartReportCache newInstance(ParcelableCache store) {
+    return new ChartReportCache(store);
   }
 }

@@ -8,28 +8,28 @@ import app.res.DrawableIds
 import app.res.ResourceIds
 import ja.burhanrashid52.photoeditor.PhotoEditorView
 import java.lang.ref.WeakReference
-import tx.a0_2
-import tx.i
-import tx.k_2
-import tx.s
+import ja.burhanrashid52.photoeditor.OnPhotoEditorListener
+import ja.burhanrashid52.photoeditor.PhotoEditor
+import ja.burhanrashid52.photoeditor.R
+import ja.burhanrashid52.photoeditor.ViewType
 
 /**
  * Listens to photo editor events: it remembers the last text view that was long-pressed and sets
  * up accessibility for newly added text views.
  */
 internal open class EditorTextListener(
-    private val photoEditor: k_2,
+    private val photoEditor: PhotoEditor,
     private val photoEditorView: PhotoEditorView,
     private val onAddView: () -> Unit,
     private val onTextLongClick: () -> Unit,
     private val selectedTextValue: MutableState<String>
-) : i {
+) : OnPhotoEditorListener {
     /**
      * A weak reference, so a text view that has been removed from the editor can still be garbage
      * collected.
      */
     var view: WeakReference<View>? = null
-    override fun a(
+    override fun onEditTextChangeListener(
         rootView: View,
         text: String,
         colorCode: Int,
@@ -41,21 +41,21 @@ internal open class EditorTextListener(
         selectedTextValue.value = text
         onTextLongClick.invoke()
     }
-    override fun c(event: MotionEvent) {}
+    override fun onTouchSourceImage(event: MotionEvent) {}
 
-    override fun e(
-        viewType: a0_2,
+    override fun onAddViewListener(
+        viewType: ViewType,
         numberOfAddedViews: Int,
     ) {
         onAddView.invoke()
-        if (viewType == a0_2.TEXT) {
+        if (viewType == ViewType.TEXT) {
             // Assumes the new text view was added as the last child of photoEditorView.
             val childAt =
                 photoEditorView.getChildAt(
                     photoEditorView.childCount - 1,
                 )
             if (childAt != null) {
-                val iv = childAt.findViewById<ImageView>(s.b)
+                val iv = androidx.core.view.ViewCompat.requireViewById<ImageView>(childAt, R.id.imgPhotoEditorClose)
                 iv.setImageResource(DrawableIds.text_view_icon)
                 iv.contentDescription =
                     childAt.context.resources.getString(
@@ -71,27 +71,27 @@ internal open class EditorTextListener(
         }
     }
 
-    override fun f(
-        viewType: a0_2,
+    override fun onRemoveViewListener(
+        viewType: ViewType,
         numberOfAddedViews: Int,
     ) {
     }
 
-    override fun b(viewType: a0_2) {}
+    override fun onStartViewChangeListener(viewType: ViewType) {}
 
-    override fun d(viewType: a0_2) {}
+    override fun onStopViewChangeListener(viewType: ViewType) {}
 
     /**
      * If no text view was recorded, or it has been collected, nothing happens.
      */
     fun updateTextView(text: String, color: Int) {
         view?.get()?.let { rootView ->
-            photoEditor.f(rootView, text, color)
+            photoEditor.editText(rootView, text, color)
         }
     }
 
     fun reset() {
-        photoEditor.b()
+        photoEditor.clearHelperBox()
         // The reference is cleared so later updateTextView calls do nothing.
         view = null
     }

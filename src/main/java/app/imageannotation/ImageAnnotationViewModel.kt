@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import px.c
-import qw.r_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import javax.inject.Provider
 
 class ImageAnnotationViewModel(
@@ -54,8 +54,8 @@ class ImageAnnotationViewModel(
 	 */
 	val saveEvents: SharedFlow<Any> = _saveEvents.asSharedFlow()
 
-	private val uriSubject = c.s0<Uri>()
-	val uriEvents: r_2<Uri> = uriSubject.N()
+	private val uriSubject = PublishSubject.create<Uri>()
+	val uriEvents: Observable<Uri> = uriSubject.hide()
 
 	private val _canUndo = MutableLiveData(false)
 	val canUndo: LiveData<Boolean> = _canUndo
@@ -140,12 +140,12 @@ class ImageAnnotationViewModel(
 
 	private fun trackAttachment() {
 		val scope = mapOf(
-			ScopeKey.SCOPE_ID.value() to appseeAnalyticsTrackerProvider.get()?.scopeId(),
-			ScopeKey.SCOPE_NAME.value() to appseeAnalyticsTrackerProvider.get()?.scopeName(),
-			ScopeKey.ATTACHMENT_SOURCE.value() to ScopeKey.ATTACHMENT_SOURCE_CAMERA.value()
+			ScopeKey.SCOPE_ID.key() to appseeAnalyticsTrackerProvider.get()?.getScopeId(),
+			ScopeKey.SCOPE_NAME.key() to appseeAnalyticsTrackerProvider.get()?.getScopeName(),
+			ScopeKey.ATTACHMENT_SOURCE.key() to ScopeKey.ATTACHMENT_SOURCE_CAMERA.key()
 		)
 		appseeAnalyticsTrackerProvider.get()?.trackEvent(
-			Disabled.ATTACHMENT_ANNOTATION_APPLIED.value(),
+			Disabled.ATTACHMENT_ANNOTATION_APPLIED.eventName,
 			scope as Map<String, Any>
 		)
 	}

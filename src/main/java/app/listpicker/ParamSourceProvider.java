@@ -27,7 +27,7 @@ public final class ParamSourceProvider implements Factory<SelectionCounter> {
         return new ParamSourceProvider(sourceProvider);
     }
 
-    public static SelectionCounter newInstance(inject.Provider<ThemeColors> sourceProvider) {
+    public static SelectionCounter newInstance(javax.inject.Provider<ThemeColors> sourceProvider) {
         return new SelectionCounter(sourceProvider);
     }
 }

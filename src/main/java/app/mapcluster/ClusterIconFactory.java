@@ -74,7 +74,7 @@ public class ClusterIconFactory extends BitmapRenderer {
                false
        );
 
-        setContentView(v);
+        setContainer(v);
 
         iconView = v.findViewById(IdResources.marker_icon);
 

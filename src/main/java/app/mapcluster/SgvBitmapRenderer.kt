@@ -15,7 +15,7 @@ import com.zennetec.sdk.rest.models.sgv.views.SGVModel
 import com.zennetec.sdk.ui.sgv.views.RootSGViewContainer
 import com.zennetec.sdk.ui.sgv.views.SGViewFactory
 import javax.inject.Provider
-import obrelia.MobileCardsProperty
+import obrelia.NotificationSettings
 
 /**
  * Draws an SGV card as a bitmap, building the view tree once in init and rebinding it for each
@@ -25,7 +25,7 @@ internal open class SgvBitmapRenderer(
     context: Context,
     private val sgvModel: SGVModel,
     themeColors: ThemeColorsSupplier,
-    private val mobileCardsPropertyProvider: MobileCardsProperty,
+    private val mobileCardsPropertyProvider: NotificationSettings,
     private val appseeAnalyticsTrackerProvider: Provider<AppseeAnalyticsTracker>
 ) : BitmapRenderer<RootSGViewContainer>(context, themeColors) {
 
@@ -72,8 +72,8 @@ internal open class SgvBitmapRenderer(
                     context,
                     sgvModel,
                     themeColors,
-                    mobileCardsPropertyProvider.cardSettings(),
-                    mobileCardsPropertyProvider.isNotificationsEnabled(),
+                    mobileCardsPropertyProvider.getIsCardsEnabled(),
+                    mobileCardsPropertyProvider.getIsNotificationsEnabled(),
                     if (mobileCardsPropertyProvider.shouldHonorDeviceTimeFormat()) DateFormat.is24HourFormat(context) else true,
                     SGViewFactory.LayoutParamType.MATCH_BOTH,
                     appseeAnalyticsTrackerProvider = appseeAnalyticsTrackerProvider

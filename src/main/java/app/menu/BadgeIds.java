@@ -5,6 +5,6 @@ package app.menu;
  */
 public final class BadgeIds
 {
-  public static int badgeText = R.id.badgeText;
-  public static int badgeImage = R.id.badgeImage;
+  public static int badgeText = com.zennetec.mobilesky.R.id.badgeText;
+  public static int badgeImage = com.zennetec.mobilesky.R.id.badgeImage;
 }

@@ -7,7 +7,7 @@ import com.zennetec.storage.SecureStorage;
 
 
 import app.model.ThemeColorsLiveData;
-import res.DetailScreen;
+import app.res.AlertDialogFactory;
 
 /**
  * Static setters that store each dependency straight into a field of the fragment, with no checks
@@ -29,18 +29,18 @@ public final class AttachmentFailureInjector {
      * The EnvironmentManager is stored in the field named sdkClient.
      */
     public static void injectSdkClient(AttachmentFailureFragment failureFragment, EnvironmentManager environmentManager) {
-        failureFragment.sdkClient = environmentManager;
+        failureFragment.environmentManager = environmentManager;
     }
 
     public static void injectThemeColors(AttachmentFailureFragment failureFragment, ThemeColorsLiveData themeColorsLiveData) {
-        failureFragment.themeColors = themeColorsLiveData;
+        failureFragment.themeColorsLiveData = themeColorsLiveData;
     }
 
     /**
      * The DetailScreen is stored in the field named filePicker.
      */
-    public static void injectFilePicker(AttachmentFailureFragment failureFragment, DetailScreen detailScreen) {
-        failureFragment.filePicker = detailScreen;
+    public static void injectFilePicker(AttachmentFailureFragment failureFragment, AlertDialogFactory detailScreen) {
+        failureFragment.alertDialogFactory = detailScreen;
     }
 
     public static void injectViewModelFactory(AttachmentFailureFragment failureFragment, Loader loader) {

@@ -11,10 +11,10 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds an AnalyticsTracker; the properties, file-manager and failure-repository providers are
+ * Builds an AttachmentRepository; the properties, file-manager and failure-repository providers are
  * passed on unresolved, so they are resolved only when the tracker asks for them.
  */
-public final class ResultFactory implements Factory<AnalyticsTracker> {
+public final class ResultFactory implements Factory<AttachmentRepository> {
     private final Provider<ServerPropertiesStore> propertiesProvider;
     private final Provider<PinlessDeviceGuard> settingsProvider;
     private final Provider<AttachmentFileManager> logger;
@@ -37,14 +37,14 @@ public final class ResultFactory implements Factory<AnalyticsTracker> {
 
     /**
      * Three parameters are providers and three are plain values; keep this split if the
-     * constructor of AnalyticsTracker changes.
+     * constructor of AttachmentRepository changes.
      */
-    public static AnalyticsTracker newInstance(javax.inject.Provider<ServerPropertiesStore> propertiesProvider, PinlessDeviceGuard pinlessDeviceGuard, javax.inject.Provider<AttachmentFileManager> fileManagerProvider, javax.inject.Provider<AttachmentFailureRepository> failureRepositoryProvider, boolean enabled, FileUtils fileUtils) {
-        return new AnalyticsTracker(propertiesProvider, pinlessDeviceGuard, fileManagerProvider, failureRepositoryProvider, enabled, fileUtils);
+    public static AttachmentRepository newInstance(javax.inject.Provider<ServerPropertiesStore> propertiesProvider, PinlessDeviceGuard pinlessDeviceGuard, javax.inject.Provider<AttachmentFileManager> fileManagerProvider, javax.inject.Provider<AttachmentFailureRepository> failureRepositoryProvider, boolean enabled, FileUtils fileUtils) {
+        return new AttachmentRepository(propertiesProvider, pinlessDeviceGuard, fileManagerProvider, failureRepositoryProvider, enabled, fileUtils);
     }
 
     @Override
-    public AnalyticsTracker get() {
+    public AttachmentRepository get() {
         // The guard, flag and file utilities are resolved now, while the other three providers are
         // passed through as they are, since they resolve lazily.
         return newInstance(propertiesProvider, settingsProvider.get(), logger, networkMonitor, enabledFlag.get(), utilsProvider.get());

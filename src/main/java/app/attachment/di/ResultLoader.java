@@ -20,7 +20,7 @@ public final class ResultLoader implements Loader {
     }
 
     @Override
-    public LoadResult load(boolean firstFlag, boolean secondFlag, int value) {
+    public LoadResult create(boolean firstFlag, boolean secondFlag, int value) {
         return provider.resolve(firstFlag, secondFlag, value);
     }
 }

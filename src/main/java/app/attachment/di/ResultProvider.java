@@ -3,20 +3,20 @@ package app.attachment.di;
 import dagger.internal.Provider;
 
 public final class ResultProvider {
-    private final Provider<AnalyticsTracker> provider;
+    private final Provider<AttachmentRepository> provider;
 
-    public ResultProvider(Provider<AnalyticsTracker> provider) {
+    public ResultProvider(Provider<AttachmentRepository> provider) {
         this.provider = provider;
     }
 
-    public static ResultProvider of(Provider<AnalyticsTracker> provider) {
+    public static ResultProvider of(Provider<AttachmentRepository> provider) {
         return new ResultProvider(provider);
     }
 
     /**
      * The tracker and the three arguments are passed to LoadResult in the order they arrive.
      */
-    public static LoadResult newResult(AnalyticsTracker analyticsTracker, boolean firstFlag, boolean secondFlag, int value) {
+    public static LoadResult newResult(AttachmentRepository analyticsTracker, boolean firstFlag, boolean secondFlag, int value) {
         return new LoadResult(analyticsTracker, firstFlag, secondFlag, value);
     }
 

@@ -19,18 +19,18 @@ public final class ServiceMembersInjector {
      * Each setter overwrites any earlier value without checks, and null is stored as given.
      */
     public static void injectDelegate(InputActionAttachmentModalFragment instance,
-            AccessibilityHelper delegate) {
-        instance.accessibility = delegate;
+            InputActionAttachmentAccessibility delegate) {
+        instance.inputActionAttachmentAccessibility = delegate;
     }
 
     public static void injectConfig(InputActionAttachmentModalFragment instance,
             InputActionAttachmentViewHolderBinder config) {
-        instance.viewHolderBinder = config;
+        instance.inputActionAttachmentViewHolderBinder = config;
     }
 
     public static void injectLiveFlag(InputActionAttachmentModalFragment instance,
             LiveData<Boolean> liveFlag) {
-        instance.darkThemeLiveData = liveFlag;
+        instance.isDarkThemeLiveData = liveFlag;
     }
 
     public static void injectNavigator(InputActionAttachmentModalFragment instance,

@@ -1,7 +1,7 @@
 package app.lanvito.actions;
 
 import app.core.MultiLogger;
-import app.network.RestService;
+import lanvito.api.RestService;
 import app.polling.ActionPollingSource;
 
 import kotlinx.coroutines.CoroutineDispatcher;

@@ -83,7 +83,8 @@ class AppseeAnalyticsTracker @Inject constructor() {
 
     /** Kind of document screen an event comes from. */
     enum class DocumentCategory(val value: String) {
-        CALENDAR("Calendar")
+        CALENDAR("Calendar"),
+        CHART_TEMPLATE("Chart Template"),
     }
 
     /** An error a screen showed, with its description. */

@@ -5,6 +5,17 @@ import android.content.res.Resources;
 import app.accessibility.MapAccessibilitySettings;
 import app.core.EventHandler;
 import app.directions.DefaultSegmentLabelProvider;
+import app.directions.DefaultSegmentPositionResolver;
+import app.directions.SegmentPositionResolver;
+import app.indoormap.container.ActivityContainerResolver;
+import app.indoormap.container.ActivityContainerResolverImpl;
+import app.indoormap.velnoria.IndoorMapReservationVelnoRiaViewHolderBinder;
+import app.lorravel.LocationLabels;
+import app.lorravel.ResourceLocationLabels;
+import androidx.lifecycle.ViewModelProvider;
+import tabs.visibility.BottomNavVisibilityHelperImpl;
+import tabs.visibility.TabVisibilityEventDispatcher;
+import tabs.visibility.ViewModelTabVisibilityEventDispatcher;
 import app.directions.SegmentLabelProvider;
 import app.editstart.InitializeLorraVelUseCase;
 import app.editstart.LorraVelMoreActionUseCase;
@@ -195,5 +206,35 @@ public final class OfflineAttachmentStorageManager {
   @Provides
   public ImageDecoder provideImageDecoder() {
     return new DataUriImageDecoder();
+  }
+
+  @Provides
+  public ActivityContainerResolver provideActivityContainerResolver(EventHandler eventHandler) {
+    return new ActivityContainerResolverImpl(eventHandler);
+  }
+
+  @Provides
+  public TabVisibilityEventDispatcher provideTabVisibilityEventDispatcher(ViewModelProvider.Factory factory) {
+    return new ViewModelTabVisibilityEventDispatcher(factory);
+  }
+
+  @Provides
+  public BottomNavVisibilityHelper provideBottomNavVisibilityHelper(TabVisibilityEventDispatcher tabVisibilityEventDispatcher) {
+    return new BottomNavVisibilityHelperImpl(tabVisibilityEventDispatcher);
+  }
+
+  @Provides
+  public LocationLabels provideLocationLabels(Resources resources) {
+    return new ResourceLocationLabels(resources);
+  }
+
+  @Provides
+  public SegmentPositionResolver provideSegmentPositionResolver() {
+    return new DefaultSegmentPositionResolver();
+  }
+
+  @Provides
+  public IndoorMapReservationVelnoRiaViewHolderBinder provideVelnoRiaViewHolderBinder() {
+    return new IndoorMapReservationVelnoRiaViewHolderBinder();
   }
 }

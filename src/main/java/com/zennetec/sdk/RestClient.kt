@@ -12,6 +12,7 @@ import app.download.FileDownloader
 import app.network.AnalyticsLogger
 import app.network.ApiVersion
 import app.network.StargateApi
+import com.zennetec.sdk.rest.responces.MentionResponse
 import app.network.OfflineWriteBackRestService
 import com.zennetec.sdk.rest.bodies.PostOfflineWriteBackActionsBody
 import app.network2.PostWriteBackBuilder
@@ -250,6 +251,10 @@ class RestClient @Inject constructor(
         restService.getServerProperties().reportErrors("properties")
 
     fun logout(): Completable = restService.logout2().reportErrors("logout")
+
+    /** The users matching the search term, from the @-mention lookup URL the document gives. */
+    fun getMentions(atMentionRedirectUrl: String, searchTerm: String, limit: Int): Single<MentionResponse> =
+        restService.getAtMentions(atMentionRedirectUrl, searchTerm, limit).reportErrors("mentions")
 
     /** The metadata of the given visualizations, in one request. */
     fun getVisualizationsMetadata(visualizationIds: List<String>): Single<VisualizationsMetadataResponse> =

@@ -4,5 +4,5 @@ package com.zennetec.sdk;
  * Callback that receives the SdkContext at startup.
  */
 public interface StartupHook {
-    void onStartup(SdkContext sdkContext);
+    void onStartup(ServiceNowSession sdkContext);
 }

@@ -23,7 +23,7 @@ class SheetStateCallback(
         }
         // Hidden also arrives after the dismissal above, which notifies the fragment.
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-            fragment.onSheetStateChanged(BottomSheetBehavior.STATE_HIDDEN)
+            fragment.setSheetState(BottomSheetBehavior.STATE_HIDDEN)
         }
         // Reads the behavior's current state rather than newState, so it also fires right after
         // the forced expand.

@@ -53,7 +53,7 @@ public final class NotificationActionServiceMembersInjector {
 
     public static void injectHandler(NotificationActionService instance,
             NotificationBuilderHelper handler) {
-        instance.notificationBuilder = handler;
+        instance.notificationbuilder = handler;
     }
 
     public static void injectCache(NotificationActionService instance,
@@ -63,7 +63,7 @@ public final class NotificationActionServiceMembersInjector {
     }
 
     public static void injectSdkClient(NotificationActionService instance, EnvironmentManager environmentManager) {
-        instance.environmentManager = environmentManager;
+        instance.serviceNow = environmentManager;
     }
 
     public static void injectHelper(NotificationActionService instance, ThemeColors scheduler) {

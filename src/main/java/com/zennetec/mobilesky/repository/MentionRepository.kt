@@ -4,7 +4,7 @@ import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.rest.models.general.Mention
 import com.zennetec.sdk.rest.responces.MentionResponse
 import java.util.HashMap
-import qw.x_2
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 class MentionRepository @Inject constructor(private val serviceNow: EnvironmentManager) {
     /**
@@ -21,15 +21,15 @@ class MentionRepository @Inject constructor(private val serviceNow: EnvironmentM
         atMentionRedirectUrl: String,
         searchTerm: String,
         limit: Int
-    ): x_2<MentionResponse> {
+    ): Single<MentionResponse> {
         val cached = mentionsBySearchTerm[searchTerm]
         if (cached != null) {
             // A cached term returns whatever result it first got, even when the limit now differs.
-            return x_2.D(MentionResponse(cached)) // Instant return
+            return Single.just(MentionResponse(cached)) // Instant return
         }
 
         return serviceNow.getCurrentSync()?.getMentions(atMentionRedirectUrl, searchTerm, limit)
-            ?.s { mentionsBySearchTerm[searchTerm] = it.mentions }
-            ?: x_2.t(IllegalStateException("REST client is not available"))
+            ?.doOnSuccess { mentionsBySearchTerm[searchTerm] = it.mentions }
+            ?: Single.error(IllegalStateException("REST client is not available"))
     }
 }

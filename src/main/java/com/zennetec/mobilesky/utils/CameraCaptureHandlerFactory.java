@@ -9,7 +9,7 @@ import java.io.File;
 /**
  * Provider-style factory building a new CameraCaptureHandler on each get().
  */
-public final class CameraCaptureHandlerFactory implements Factory<MediaCapture.CameraCaptureHandler> {
+public final class CameraCaptureHandlerFactory implements Factory<BaseCaptureHandler.CameraCaptureHandler> {
   private final Provider<PermissionController> dataProvider;
 
   private final Provider<File> fileProvider;
@@ -24,7 +24,7 @@ public final class CameraCaptureHandlerFactory implements Factory<MediaCapture.C
   }
 
   @Override
-  public MediaCapture.CameraCaptureHandler get() {
+  public BaseCaptureHandler.CameraCaptureHandler get() {
     // The File is resolved per call, so each handler gets the provider's current file.
     return newInstance(dataProvider.get(), fileProvider.get(), intentFactoryProvider.get());
   }
@@ -37,8 +37,8 @@ public final class CameraCaptureHandlerFactory implements Factory<MediaCapture.C
   /**
    * Builds the handler directly from resolved dependencies.
    */
-  public static MediaCapture.CameraCaptureHandler newInstance(PermissionController data, File file,
+  public static BaseCaptureHandler.CameraCaptureHandler newInstance(PermissionController data, File file,
       IntentFactory intentFactory) {
-    return new MediaCapture.CameraCaptureHandler(data, file, intentFactory);
+    return new BaseCaptureHandler.CameraCaptureHandler(data, file, intentFactory);
   }
 }

@@ -9,7 +9,7 @@ import java.io.File;
 /**
  * Provider-style factory building a new VideoCaptureHandler on each get().
  */
-public final class VideoCaptureHandlerFactory implements Factory<MediaCapture.VideoCaptureHandler> {
+public final class VideoCaptureHandlerFactory implements Factory<BaseCaptureHandler.VideoCaptureHandler> {
   private final Provider<PermissionController> dataProvider;
 
   private final Provider<File> fileProvider;
@@ -24,7 +24,7 @@ public final class VideoCaptureHandlerFactory implements Factory<MediaCapture.Vi
   }
 
   @Override
-  public MediaCapture.VideoCaptureHandler get() {
+  public BaseCaptureHandler.VideoCaptureHandler get() {
     // The File is resolved per call, so each handler gets the provider's current file.
     return newInstance(dataProvider.get(), fileProvider.get(), intentFactoryProvider.get());
   }
@@ -37,8 +37,8 @@ public final class VideoCaptureHandlerFactory implements Factory<MediaCapture.Vi
   /**
    * Builds the handler directly from resolved dependencies.
    */
-  public static MediaCapture.VideoCaptureHandler newInstance(PermissionController data, File file,
+  public static BaseCaptureHandler.VideoCaptureHandler newInstance(PermissionController data, File file,
       IntentFactory intentFactory) {
-    return new MediaCapture.VideoCaptureHandler(data, file, intentFactory);
+    return new BaseCaptureHandler.VideoCaptureHandler(data, file, intentFactory);
   }
 }

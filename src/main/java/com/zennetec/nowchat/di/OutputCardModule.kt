@@ -11,7 +11,7 @@ import com.zennetec.nowchat.ui.controls.inline.outputCard.SkillCardNDSOutputCard
 /**
  * Each binding exposes one card implementation as OutputCard.
  */
-abstract class OutputCardModule {
+internal abstract class OutputCardModule {
 
     abstract fun provideReCardNDSOutputCard(outputCard: RecordCardNDSOutputCard): OutputCard
 

@@ -12,7 +12,7 @@ import com.zennetec.nowchat.viewmodel.ViewModelFactory
 /**
  * ViewModels are keyed by class so the factory can create the type that is requested.
  */
-abstract class ViewModelModule {
+internal abstract class ViewModelModule {
 
     /**
      * Binds ViewModelFactory as the ViewModelProvider.Factory used to create the keyed ViewModels

@@ -72,7 +72,7 @@ abstract class ConversationItemDao : BaseDao<ConversationItem> {
         }
     }
 
-    override fun insertList(list: List<ConversationItem>) {
+    override fun insertList(list: List<@JvmWildcard ConversationItem>) {
         _insertList(list)
     }
 

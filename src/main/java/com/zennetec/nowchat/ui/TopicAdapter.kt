@@ -5,7 +5,7 @@ import com.zennetec.nowchat.models.Topic
 import com.zennetec.nowchat.network.ThemingManager
 import javax.inject.Inject
 
-class TopicAdapter @Inject constructor(val themingManager: ThemingManager) : ListAdapter<Topic, TopicViewHolder>(diffUtilCallback) {
+internal class TopicAdapter @Inject constructor(val themingManager: ThemingManager) : ListAdapter<Topic, TopicViewHolder>(diffUtilCallback) {
 
     companion object {
         /**

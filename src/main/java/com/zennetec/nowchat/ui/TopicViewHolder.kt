@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.zennetec.nowchat.databinding.CellTopicBinding
 import com.zennetec.nowchat.models.Topic
 
-class TopicViewHolder(parent: ViewGroup) : ViewBindingBindableViewHolder<CellTopicBinding, Topic>(
+class TopicViewHolder(parent: ViewGroup) : ViewBindingBindableViewHolder<CellTopicBinding, Topic?>(
     CellTopicBinding.inflate(
         LayoutInflater.from(parent.context),
         parent,

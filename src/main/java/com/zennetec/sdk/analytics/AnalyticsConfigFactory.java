@@ -14,13 +14,13 @@ import dagger.internal.Factory;
 public final class AnalyticsConfigFactory implements Factory<AnalyticsSettingsProvider> {
 
   private final dagger.internal.Provider<com.zennetec.sdk.properties.AnalyticsPropertiesRepo> analyticsPropertiesRepoProvider;
-  private final dagger.internal.Provider<com.zennetec.sdk.SdkContext> sdkContextProvider;
+  private final dagger.internal.Provider<com.zennetec.sdk.ServiceNowSession> sdkContextProvider;
   private final dagger.internal.Provider<Resources> resourcesProvider;
   private final dagger.internal.Provider<com.zennetec.sdk.utils.UrlHelper> urlHelperProvider;
   private final dagger.internal.Provider<Context> contextProvider;
   private final dagger.internal.Provider<AppConstants> appConstantsProvider;
 
-  public AnalyticsConfigFactory(dagger.internal.Provider<com.zennetec.sdk.properties.AnalyticsPropertiesRepo> analyticsPropertiesRepoProvider, dagger.internal.Provider<com.zennetec.sdk.SdkContext> sdkContextProvider, dagger.internal.Provider<Resources> resourcesProvider, dagger.internal.Provider<com.zennetec.sdk.utils.UrlHelper> urlHelperProvider, dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<AppConstants> appConstantsProvider) {
+  public AnalyticsConfigFactory(dagger.internal.Provider<com.zennetec.sdk.properties.AnalyticsPropertiesRepo> analyticsPropertiesRepoProvider, dagger.internal.Provider<com.zennetec.sdk.ServiceNowSession> sdkContextProvider, dagger.internal.Provider<Resources> resourcesProvider, dagger.internal.Provider<com.zennetec.sdk.utils.UrlHelper> urlHelperProvider, dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<AppConstants> appConstantsProvider) {
     this.analyticsPropertiesRepoProvider = analyticsPropertiesRepoProvider;
     this.sdkContextProvider = sdkContextProvider;
     this.resourcesProvider = resourcesProvider;
@@ -29,14 +29,14 @@ public final class AnalyticsConfigFactory implements Factory<AnalyticsSettingsPr
     this.appConstantsProvider = appConstantsProvider;
   }
 
-  public static AnalyticsConfigFactory create(dagger.internal.Provider<com.zennetec.sdk.properties.AnalyticsPropertiesRepo> analyticsPropertiesRepoProvider, dagger.internal.Provider<com.zennetec.sdk.SdkContext> sdkContextProvider, dagger.internal.Provider<Resources> resourcesProvider, dagger.internal.Provider<com.zennetec.sdk.utils.UrlHelper> urlHelperProvider, dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<AppConstants> appConstantsProvider) {
+  public static AnalyticsConfigFactory create(dagger.internal.Provider<com.zennetec.sdk.properties.AnalyticsPropertiesRepo> analyticsPropertiesRepoProvider, dagger.internal.Provider<com.zennetec.sdk.ServiceNowSession> sdkContextProvider, dagger.internal.Provider<Resources> resourcesProvider, dagger.internal.Provider<com.zennetec.sdk.utils.UrlHelper> urlHelperProvider, dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<AppConstants> appConstantsProvider) {
     return new AnalyticsConfigFactory(analyticsPropertiesRepoProvider, sdkContextProvider, resourcesProvider, urlHelperProvider, contextProvider, appConstantsProvider);
   }
 
   /**
    * The argument order must match the AnalyticsSettingsProvider constructor.
    */
-  public static AnalyticsSettingsProvider newInstance(com.zennetec.sdk.properties.AnalyticsPropertiesRepo analyticsPropertiesRepo, com.zennetec.sdk.SdkContext sdkContext, Resources resources, com.zennetec.sdk.utils.UrlHelper urlHelper, Context context, AppConstants appConstants) {
+  public static AnalyticsSettingsProvider newInstance(com.zennetec.sdk.properties.AnalyticsPropertiesRepo analyticsPropertiesRepo, com.zennetec.sdk.ServiceNowSession sdkContext, Resources resources, com.zennetec.sdk.utils.UrlHelper urlHelper, Context context, AppConstants appConstants) {
     return new AnalyticsSettingsProvider(analyticsPropertiesRepo, sdkContext, resources, urlHelper, context, appConstants);
   }
 

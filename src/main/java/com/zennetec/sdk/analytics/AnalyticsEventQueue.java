@@ -35,7 +35,7 @@ public class AnalyticsEventQueue extends AnalyticsEventBuilder implements f {
 
     private RestClient restClient;
     private com.zennetec.sdk.auth.AuthenticationManager authManager;
-    private com.zennetec.sdk.SdkContext sdkContext;
+    private com.zennetec.sdk.ServiceNowSession sdkContext;
     private com.zennetec.sdk.utils.NetworkMonitor networkMonitor;
     private w_2 scheduler;
 
@@ -44,7 +44,7 @@ public class AnalyticsEventQueue extends AnalyticsEventBuilder implements f {
             RestClient restClient,
             com.zennetec.sdk.properties.UserRepo userRepo,
             com.zennetec.sdk.auth.AuthenticationManager authManager,
-            com.zennetec.sdk.SdkContext sdkContext,
+            com.zennetec.sdk.ServiceNowSession sdkContext,
             com.zennetec.sdk.utils.NetworkMonitor networkMonitor,
             w_2 scheduler,
             ge.a_2 lifecycleController) {
@@ -199,7 +199,7 @@ public class AnalyticsEventQueue extends AnalyticsEventBuilder implements f {
 
     public boolean isReadyToSend() {
         return authManager.isLoggedIn()
-                && !sdkContext.isOfflineModeActive()
+                && !sdkContext.isOfflineMode()
                 && networkMonitor.isConnected();
     }
 

@@ -9,17 +9,17 @@ import impersonation.ImpersonationViewModel;
  * Builds an AuthCookieInterceptor from the two providers each time get() is called.
  */
 public final class AuthClientFactory implements Factory<AuthCookieInterceptor> {
-    private final Provider<Action> sessionProvider;
+    private final Provider<CsrfUserTokenHelper> sessionProvider;
 
     private final Provider<ImpersonationViewModel> clientProvider;
 
-    public AuthClientFactory(Provider<Action> sessionProvider,
+    public AuthClientFactory(Provider<CsrfUserTokenHelper> sessionProvider,
             Provider<ImpersonationViewModel> clientProvider) {
         this.sessionProvider = sessionProvider;
         this.clientProvider = clientProvider;
     }
 
-    public static AuthClientFactory create(Provider<Action> sessionProvider,
+    public static AuthClientFactory create(Provider<CsrfUserTokenHelper> sessionProvider,
             Provider<ImpersonationViewModel> clientProvider) {
         return new AuthClientFactory(sessionProvider , clientProvider);
     }
@@ -27,7 +27,7 @@ public final class AuthClientFactory implements Factory<AuthCookieInterceptor> {
     /**
      * Also usable directly, without providers, to build the interceptor by hand.
      */
-    public static AuthCookieInterceptor newInstance (Action session, dagger.Lazy<ImpersonationViewModel> client) {
+    public static AuthCookieInterceptor newInstance (CsrfUserTokenHelper session, javax.inject.Provider<ImpersonationViewModel> client) {
         return new AuthCookieInterceptor(session , client);
     }
 
@@ -37,6 +37,6 @@ public final class AuthClientFactory implements Factory<AuthCookieInterceptor> {
     @Override
     public AuthCookieInterceptor get() {
         // The client is handed over lazily.
-        return AuthClientFactory.newInstance(sessionProvider.get(),DoubleCheck.lazy(clientProvider));
+        return AuthClientFactory.newInstance(sessionProvider.get(),DoubleCheck.provider(clientProvider));
     }
 }

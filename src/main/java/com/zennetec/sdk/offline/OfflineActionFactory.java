@@ -1,6 +1,6 @@
 package com.zennetec.sdk.offline;
 
-import app.network.ApiVersion;
+import app.network.DocumentVersion;
 
 import com.zennetec.sdk.DataAdapter;
 import com.zennetec.sdk.rules.UIRulesDocumentProcessor;
@@ -13,7 +13,7 @@ import dagger.internal.Provider;
  * the rest as resolved instances.
  */
 public final class OfflineActionFactory implements dagger.internal.Factory<OfflineDocumentRepository> {
-  private final Provider<ApiVersion> engineProvider;
+  private final Provider<DocumentVersion> engineProvider;
 
   private final Provider<DocumentScriptService> scriptServiceProvider;
 
@@ -23,7 +23,7 @@ public final class OfflineActionFactory implements dagger.internal.Factory<Offli
 
   private final Provider<DataAdapter> sdkProvider;
 
-  public OfflineActionFactory(Provider<ApiVersion> engineProvider,
+  public OfflineActionFactory(Provider<DocumentVersion> engineProvider,
       Provider<DocumentScriptService> scriptServiceProvider,
       Provider<OfflineCacheManager> writeBackProvider,
       Provider<UIRulesDocumentProcessor> rulesProvider, Provider<DataAdapter> sdkProvider) {
@@ -41,14 +41,14 @@ public final class OfflineActionFactory implements dagger.internal.Factory<Offli
     return provide(engineProvider, scriptServiceProvider.get(), writeBackProvider, rulesProvider.get(), sdkProvider.get());
   }
 
-  public static OfflineActionFactory of(Provider<ApiVersion> engineProvider,
+  public static OfflineActionFactory of(Provider<DocumentVersion> engineProvider,
       Provider<DocumentScriptService> scriptServiceProvider,
       Provider<OfflineCacheManager> writeBackProvider,
       Provider<UIRulesDocumentProcessor> rulesProvider, Provider<DataAdapter> sdkProvider) {
     return new OfflineActionFactory(engineProvider, scriptServiceProvider, writeBackProvider, rulesProvider, sdkProvider);
   }
 
-  public static OfflineDocumentRepository provide(javax.inject.Provider<ApiVersion> engineProvider,
+  public static OfflineDocumentRepository provide(javax.inject.Provider<DocumentVersion> engineProvider,
       DocumentScriptService scriptService, javax.inject.Provider<OfflineCacheManager> writeBackProvider,
       UIRulesDocumentProcessor rules, DataAdapter sdk) {
     return new OfflineDocumentRepository(engineProvider, scriptService, writeBackProvider, rules, sdk);

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 /**
  * Factory that builds an OfflineCacheTimesManager on top of OfflinePreferences.
  */
-public final class OfflineCacheInfoFactory implements Factory<OfflineCacheTimesManager> {
+public final class OfflineCacheInfoFactory implements Factory<OfflineCachedDateInfoManager> {
   private final Provider<OfflinePreferences> preferencesProvider;
 
   public OfflineCacheInfoFactory(Provider<OfflinePreferences> preferencesProvider) {
@@ -14,7 +14,7 @@ public final class OfflineCacheInfoFactory implements Factory<OfflineCacheTimesM
   }
 
   @Override
-  public OfflineCacheTimesManager get() {
+  public OfflineCachedDateInfoManager get() {
     // Builds a new manager on each call, around whatever preferences instance the provider
     // returns.
     return newInstance(preferencesProvider.get());
@@ -24,7 +24,7 @@ public final class OfflineCacheInfoFactory implements Factory<OfflineCacheTimesM
     return new OfflineCacheInfoFactory(preferencesProvider);
   }
 
-  public static OfflineCacheTimesManager newInstance(OfflinePreferences preferences) {
-    return new OfflineCacheTimesManager(preferences);
+  public static OfflineCachedDateInfoManager newInstance(OfflinePreferences preferences) {
+    return new OfflineCachedDateInfoManager(preferences);
   }
 }

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.offline;
 
-import com.zennetec.sdk.utils.PropertiesStore;
+import com.zennetec.sdk.utils.ImageParamBase64Processor;
 
 import dagger.internal.Provider;
 
@@ -9,9 +9,9 @@ import dagger.internal.Provider;
  * every get call, so nothing is cached here.
  */
 public final class OfflineDataFactory implements dagger.internal.Factory<OfflineWriteBackActionsFactory> {
-  private final Provider<PropertiesStore> propertiesProvider;
+  private final Provider<ImageParamBase64Processor> propertiesProvider;
 
-  public OfflineDataFactory(Provider<PropertiesStore> propertiesProvider) {
+  public OfflineDataFactory(Provider<ImageParamBase64Processor> propertiesProvider) {
     this.propertiesProvider = propertiesProvider;
   }
 
@@ -20,11 +20,11 @@ public final class OfflineDataFactory implements dagger.internal.Factory<Offline
     return provide(propertiesProvider.get());
   }
 
-  public static OfflineDataFactory of(Provider<PropertiesStore> propertiesProvider) {
+  public static OfflineDataFactory of(Provider<ImageParamBase64Processor> propertiesProvider) {
     return new OfflineDataFactory(propertiesProvider);
   }
 
-  public static OfflineWriteBackActionsFactory provide(PropertiesStore properties) {
+  public static OfflineWriteBackActionsFactory provide(ImageParamBase64Processor properties) {
     return new OfflineWriteBackActionsFactory(properties);
   }
 }

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.offline;
 
-import com.zennetec.sdk.SdkConfiguration;
+import com.zennetec.sdk.ApiVersion;
 import com.zennetec.sdk.offline.db.OfflineDatabase;
 import com.zennetec.sdk.scripts.DocumentScriptService;
 
@@ -10,14 +10,14 @@ import dagger.internal.Provider;
  * Provider that builds a new BaseOfflineBinding on every get call from the three injected
  * providers.
  */
-public final class OfflineRepositoryFactory implements dagger.internal.Factory<BaseOfflineBinding> {
+public final class OfflineRepositoryFactory implements dagger.internal.Factory<OfflineDocumentStore> {
     private final Provider<OfflineDatabase> databaseProvider;
-    private final Provider<SdkConfiguration> apiVersionProvider;
+    private final Provider<ApiVersion> apiVersionProvider;
     private final Provider<DocumentScriptService> scriptsProvider;
 
     public OfflineRepositoryFactory(
             Provider<OfflineDatabase> divider,
-            Provider<SdkConfiguration> errorCount,
+            Provider<ApiVersion> errorCount,
             Provider<DocumentScriptService> latestGroups) {
         this.databaseProvider = divider;
         this.apiVersionProvider = errorCount;
@@ -26,23 +26,23 @@ public final class OfflineRepositoryFactory implements dagger.internal.Factory<B
 
     public static OfflineRepositoryFactory create(
             Provider<OfflineDatabase> dbProvider,
-            Provider<SdkConfiguration> apiProvider,
+            Provider<ApiVersion> apiProvider,
             Provider<DocumentScriptService> scriptsProvider) {
         return new OfflineRepositoryFactory(dbProvider, apiProvider, scriptsProvider);
     }
 
-    public static BaseOfflineBinding newInstance(
+    public static OfflineDocumentStore newInstance(
             OfflineDatabase db,
-            javax.inject.Provider<SdkConfiguration> apiProvider,
+            javax.inject.Provider<ApiVersion> apiProvider,
             DocumentScriptService scripts) {
 
-        return new BaseOfflineBinding(
+        return new OfflineDocumentStore(
                 db,
                 apiProvider,
                 scripts);}
 
     @Override
-    public BaseOfflineBinding get() {
+    public OfflineDocumentStore get() {
         // The configuration provider itself is passed rather than its value, so the binding reads
         // the configuration when it needs it.
         return newInstance(

@@ -33,7 +33,7 @@ public final class OfflineRepositoryFactory2 implements Factory<OfflinePayloadPr
 
   private final Provider<OfflineEntityPlaceholderResolver> placeholderResolverProvider;
 
-  private final Provider<OfflineCacheTimesManager> cacheTimesManagerProvider;
+  private final Provider<OfflineCachedDateInfoManager> cacheTimesManagerProvider;
 
   private final Provider<DocumentUiState> documentUiStateProvider;
 
@@ -47,7 +47,7 @@ public final class OfflineRepositoryFactory2 implements Factory<OfflinePayloadPr
    */
   private final Provider<MetadataRepository> schedulerProvider;
 
-  private final Provider<BaseOfflineBinding> offlineBindingProvider;
+  private final Provider<OfflineDocumentStore> offlineBindingProvider;
 
   public OfflineRepositoryFactory2(Provider<EnvironmentManager> sdk,
       Provider<OfflineDatabase> offlineDatabase, Provider<Gson> gson,
@@ -57,12 +57,12 @@ public final class OfflineRepositoryFactory2 implements Factory<OfflinePayloadPr
       Provider<OfflinePreferences> preferencesProvider,
       Provider<OfflineEntityFileStore> fileStoreProvider,
       Provider<OfflineEntityPlaceholderResolver> placeholderResolverProvider,
-      Provider<OfflineCacheTimesManager> cacheTimesManagerProvider,
+      Provider<OfflineCachedDateInfoManager> cacheTimesManagerProvider,
       Provider<DocumentUiState> documentUiStateProvider,
       Provider<DisposableRegistry> disposableRegistryProvider,
       Provider<LocalGlideDbInitializer> storageProvider,
       Provider<MetadataRepository> schedulerProvider,
-      Provider<BaseOfflineBinding> offlineBindingProvider) {
+      Provider<OfflineDocumentStore> offlineBindingProvider) {
     // Only the providers are stored here; nothing is resolved until get() runs.
     this.sdk = sdk;
     this.offlineDatabase = offlineDatabase;
@@ -100,12 +100,12 @@ public final class OfflineRepositoryFactory2 implements Factory<OfflinePayloadPr
       Provider<OfflinePreferences> preferencesProvider,
       Provider<OfflineEntityFileStore> fileStoreProvider,
       Provider<OfflineEntityPlaceholderResolver> placeholderResolverProvider,
-      Provider<OfflineCacheTimesManager> cacheTimesManagerProvider,
+      Provider<OfflineCachedDateInfoManager> cacheTimesManagerProvider,
       Provider<DocumentUiState> documentUiStateProvider,
       Provider<DisposableRegistry> disposableRegistryProvider,
       Provider<LocalGlideDbInitializer> storageProvider,
       Provider<MetadataRepository> schedulerProvider,
-      Provider<BaseOfflineBinding> offlineBindingProvider) {
+      Provider<OfflineDocumentStore> offlineBindingProvider) {
     return new OfflineRepositoryFactory2(sdk, offlineDatabase, gson, connectivityCheckerProvider, attachmentDownloaderProvider, syncStatusRepositoryProvider, preferencesProvider, fileStoreProvider, placeholderResolverProvider, cacheTimesManagerProvider, documentUiStateProvider, disposableRegistryProvider, storageProvider, schedulerProvider, offlineBindingProvider);
   }
 
@@ -117,10 +117,10 @@ public final class OfflineRepositoryFactory2 implements Factory<OfflinePayloadPr
       OfflineDatabase offlineDatabase, Gson gson, ConnectivityChecker connectivityChecker,
       AttachmentDownloader attachmentDownloader, OfflineSyncStatusRepository syncStatusRepository,
       OfflinePreferences preferences, OfflineEntityFileStore fileStore,
-      OfflineEntityPlaceholderResolver placeholderResolver, OfflineCacheTimesManager cacheTimesManager,
+      OfflineEntityPlaceholderResolver placeholderResolver, OfflineCachedDateInfoManager cacheTimesManager,
       DocumentUiState documentUiState, DisposableRegistry disposableRegistry,
       LocalGlideDbInitializer storage, MetadataRepository schedulers,
-      BaseOfflineBinding offlineBinding) {
+      OfflineDocumentStore offlineBinding) {
     return new OfflinePayloadProcessor(sdk, offlineDatabase, gson, connectivityChecker, attachmentDownloader, syncStatusRepository, preferences, fileStore, placeholderResolver, cacheTimesManager, documentUiState, disposableRegistry, storage, schedulers, offlineBinding);
   }
 }

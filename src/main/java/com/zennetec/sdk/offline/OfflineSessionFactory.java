@@ -1,6 +1,6 @@
 package com.zennetec.sdk.offline;
 
-import com.zennetec.sdk.FeatureFlags;
+import com.zennetec.sdk.ApiVersion;
 import com.zennetec.sdk.scripts.DocumentScriptService;
 
 import dagger.internal.Factory;
@@ -11,13 +11,13 @@ import dagger.internal.Provider;
  * so the router resolves them lazily, while the script service is resolved now.
  */
 public final class OfflineSessionFactory implements Factory<DocumentQueryRouter> {
-  private final Provider<FeatureFlags> featureFlagsProvider;
+  private final Provider<ApiVersion> featureFlagsProvider;
 
   private final Provider<OfflineCacheManager> apiProvider;
 
   private final Provider<DocumentScriptService> scriptRunnerProvider;
 
-  public OfflineSessionFactory(Provider<FeatureFlags> featureFlagsProvider,
+  public OfflineSessionFactory(Provider<ApiVersion> featureFlagsProvider,
       Provider<OfflineCacheManager> apiProvider,
       Provider<DocumentScriptService> scriptRunnerProvider) {
     this.featureFlagsProvider = featureFlagsProvider;
@@ -30,7 +30,7 @@ public final class OfflineSessionFactory implements Factory<DocumentQueryRouter>
     return provideInstance(featureFlagsProvider, apiProvider, scriptRunnerProvider.get());
   }
 
-  public static OfflineSessionFactory newInstance(Provider<FeatureFlags> featureFlagsProvider,
+  public static OfflineSessionFactory newInstance(Provider<ApiVersion> featureFlagsProvider,
       Provider<OfflineCacheManager> apiProvider,
       Provider<DocumentScriptService> scriptRunnerProvider) {
     return new OfflineSessionFactory(featureFlagsProvider, apiProvider, scriptRunnerProvider);
@@ -40,7 +40,7 @@ public final class OfflineSessionFactory implements Factory<DocumentQueryRouter>
    * Parameter order mirrors the router constructor; the two provider arguments must not be
    * resolved before passing.
    */
-  public static DocumentQueryRouter provideInstance(javax.inject.Provider<FeatureFlags> featureFlags,
+  public static DocumentQueryRouter provideInstance(javax.inject.Provider<ApiVersion> featureFlags,
       javax.inject.Provider<OfflineCacheManager> api, DocumentScriptService scriptRunner) {
     return new DocumentQueryRouter(featureFlags, api, scriptRunner);
   }

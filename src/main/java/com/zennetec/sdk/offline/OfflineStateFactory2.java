@@ -9,13 +9,13 @@ import dagger.internal.Provider;
  * current config at use time, while the script service and builder are resolved now.
  */
 public final class OfflineStateFactory2 implements dagger.internal.Factory<RefreshedItemLoader> {
-  private final Provider<com.zennetec.sdk.SdkConfig> apiVersionProvider;
+  private final Provider<com.zennetec.sdk.ApiVersion> apiVersionProvider;
 
   private final Provider<DocumentScriptService> scriptsProvider;
 
   private final Provider<OfflineRefreshedItemBuilder> modelProvider;
 
-  public OfflineStateFactory2(Provider<com.zennetec.sdk.SdkConfig> apiVersionProvider,
+  public OfflineStateFactory2(Provider<com.zennetec.sdk.ApiVersion> apiVersionProvider,
       Provider<DocumentScriptService> scriptsProvider,
       Provider<OfflineRefreshedItemBuilder> modelProvider) {
     this.apiVersionProvider = apiVersionProvider;
@@ -29,14 +29,14 @@ public final class OfflineStateFactory2 implements dagger.internal.Factory<Refre
     return provide(apiVersionProvider, scriptsProvider.get(), modelProvider.get());
   }
 
-  public static OfflineStateFactory2 of(Provider<com.zennetec.sdk.SdkConfig> apiVersionProvider,
+  public static OfflineStateFactory2 of(Provider<com.zennetec.sdk.ApiVersion> apiVersionProvider,
       Provider<DocumentScriptService> scriptsProvider,
       Provider<OfflineRefreshedItemBuilder> modelProvider) {
     return new OfflineStateFactory2(apiVersionProvider, scriptsProvider, modelProvider);
   }
 
   public static RefreshedItemLoader provide(
-      javax.inject.Provider<com.zennetec.sdk.SdkConfig> apiVersionProvider,
+      javax.inject.Provider<com.zennetec.sdk.ApiVersion> apiVersionProvider,
       DocumentScriptService mobileScriptClient, OfflineRefreshedItemBuilder model) {
     return new RefreshedItemLoader(apiVersionProvider, mobileScriptClient, model);
   }

@@ -1,7 +1,7 @@
 package com.zennetec.sdk.offline;
 
 import com.google.gson.Gson;
-import com.zennetec.sdk.FeatureFlags;
+import com.zennetec.sdk.ApiVersion;
 import com.zennetec.sdk.scripts.MobileScriptApi;
 
 import app.sync.WriteBackActionDao;
@@ -20,11 +20,11 @@ public final class OfflineSyncManagerFactory implements Factory<OfflineWriteBack
 
   private final Provider<Gson> gsonProvider;
 
-  private final Provider<FeatureFlags> featureFlagsProvider;
+  private final Provider<ApiVersion> featureFlagsProvider;
 
   public OfflineSyncManagerFactory(Provider<MobileScriptApi> scriptEngineProvider,
       Provider<WriteBackActionDao> cryptoProvider, Provider<Gson> gsonProvider,
-      Provider<FeatureFlags> featureFlagsProvider) {
+      Provider<ApiVersion> featureFlagsProvider) {
     this.scriptEngineProvider = scriptEngineProvider;
     this.cryptoProvider = cryptoProvider;
     this.gsonProvider = gsonProvider;
@@ -38,7 +38,7 @@ public final class OfflineSyncManagerFactory implements Factory<OfflineWriteBack
 
   public static OfflineSyncManagerFactory newInstance(Provider<MobileScriptApi> scriptEngineProvider,
       Provider<WriteBackActionDao> cryptoProvider, Provider<Gson> gsonProvider,
-      Provider<FeatureFlags> featureFlagsProvider) {
+      Provider<ApiVersion> featureFlagsProvider) {
     return new OfflineSyncManagerFactory(scriptEngineProvider, cryptoProvider, gsonProvider, featureFlagsProvider);
   }
 
@@ -47,7 +47,7 @@ public final class OfflineSyncManagerFactory implements Factory<OfflineWriteBack
    * constructor.
    */
   public static OfflineWriteBackService provideInstance(MobileScriptApi scriptEngine,
-      WriteBackActionDao crypto, Gson gson, FeatureFlags featureFlags) {
+      WriteBackActionDao crypto, Gson gson, ApiVersion featureFlags) {
     return new OfflineWriteBackService(scriptEngine, crypto, gson, featureFlags);
   }
 }

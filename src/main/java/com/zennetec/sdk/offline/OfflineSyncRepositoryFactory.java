@@ -7,7 +7,7 @@ import app.network2.PostWriteBackBuilder;
 import app.offline.capabilities.ServerCapabilities;
 import app.sync.WriteBackActionDao;
 
-import com.zennetec.sdk.FeatureFlags;
+import com.zennetec.sdk.SdkConfig;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -45,7 +45,7 @@ public final class OfflineSyncRepositoryFactory implements Factory<OfflineRefres
    * Yields FeatureFlags even though named sessionProvider; swapping it with featureFlagsProvider
    * would still compile only if the types matched, so keep the order as declared.
    */
-  private final Provider<FeatureFlags> sessionProvider;
+  private final Provider<SdkConfig> sessionProvider;
 
   private final Provider<ServerCapabilities> scriptRunnerProvider;
 
@@ -57,7 +57,7 @@ public final class OfflineSyncRepositoryFactory implements Factory<OfflineRefres
       Provider<ApiVersion> featureFlagsProvider,
       Provider<OfflineRefreshedItemBuilder> configProvider,
       Provider<OfflineDocumentRepository> feedRepositoryProvider,
-      Provider<FeatureFlags> sessionProvider,
+      Provider<SdkConfig> sessionProvider,
       Provider<ServerCapabilities> scriptRunnerProvider) {
     this.apiProvider = apiProvider;
     this.recordStoreProvider = recordStoreProvider;
@@ -94,7 +94,7 @@ public final class OfflineSyncRepositoryFactory implements Factory<OfflineRefres
       Provider<ApiVersion> featureFlagsProvider,
       Provider<OfflineRefreshedItemBuilder> configProvider,
       Provider<OfflineDocumentRepository> feedRepositoryProvider,
-      Provider<FeatureFlags> sessionProvider,
+      Provider<SdkConfig> sessionProvider,
       Provider<ServerCapabilities> scriptRunnerProvider) {
     return new OfflineSyncRepositoryFactory(apiProvider, recordStoreProvider, syncServiceProvider, cryptoProvider,
         networkProvider, attachmentRepositoryProvider, resourcesProvider, featureFlagsProvider, configProvider, feedRepositoryProvider, sessionProvider, scriptRunnerProvider);
@@ -110,7 +110,7 @@ public final class OfflineSyncRepositoryFactory implements Factory<OfflineRefres
       WriteBackActionDao crypto, PostWriteBackBuilder network,
       NetworkClient attachmentRepository, Resources resources,
       javax.inject.Provider<ApiVersion> featureFlags, OfflineRefreshedItemBuilder config,
-      OfflineDocumentRepository feedRepository, javax.inject.Provider<FeatureFlags> session,
+      OfflineDocumentRepository feedRepository, javax.inject.Provider<SdkConfig> session,
       ServerCapabilities scriptRunner) {
     return new OfflineRefreshController(api, recordStore, syncService, crypto, network, attachmentRepository, resources, featureFlags, config, feedRepository, session, scriptRunner);
   }

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.offline;
 
-import com.zennetec.sdk.SdkContext;
+import com.zennetec.sdk.ServiceNowSession;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.storage.SharedPreferenceProvider;
 
@@ -15,12 +15,12 @@ public final class OfflineWriteBackFactory implements dagger.internal.Factory<Of
 
   private final Provider<ServerPropertiesStore> settingsProvider;
 
-  private final Provider<SdkContext> sessionProvider;
+  private final Provider<ServiceNowSession> sessionProvider;
 
   private final Provider<String> urlProvider;
 
   public OfflineWriteBackFactory(Provider<SharedPreferenceProvider> storeProvider,
-      Provider<ServerPropertiesStore> settingsProvider, Provider<SdkContext> sessionProvider,
+      Provider<ServerPropertiesStore> settingsProvider, Provider<ServiceNowSession> sessionProvider,
       Provider<String> urlProvider) {
     this.storeProvider = storeProvider;
     this.settingsProvider = settingsProvider;
@@ -36,13 +36,13 @@ public final class OfflineWriteBackFactory implements dagger.internal.Factory<Of
   }
 
   public static OfflineWriteBackFactory of(Provider<SharedPreferenceProvider> storeProvider,
-      Provider<ServerPropertiesStore> settingsProvider, Provider<SdkContext> sessionProvider,
+      Provider<ServerPropertiesStore> settingsProvider, Provider<ServiceNowSession> sessionProvider,
       Provider<String> urlProvider) {
     return new OfflineWriteBackFactory(storeProvider, settingsProvider, sessionProvider, urlProvider);
   }
 
   public static OfflinePreferences2 provide(SharedPreferenceProvider store,
-      javax.inject.Provider<ServerPropertiesStore> settings, SdkContext session, String url) {
+      javax.inject.Provider<ServerPropertiesStore> settings, ServiceNowSession session, String url) {
     return new OfflinePreferences2(store, settings, session, url);
   }
 }

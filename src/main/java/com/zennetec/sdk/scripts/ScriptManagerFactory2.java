@@ -1,7 +1,7 @@
 package com.zennetec.sdk.scripts;
 
 import com.google.gson.Gson;
-import com.zennetec.sdk.utils.AppSettings;
+import com.zennetec.sdk.utils.ImageParamBase64Processor;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -16,22 +16,22 @@ public final class ScriptManagerFactory2 implements Factory<MobileScriptApi> {
 
   private final Provider<Gson> gsonProvider;
 
-  private final Provider<AppSettings> settingsProvider;
+  private final Provider<ImageParamBase64Processor> settingsProvider;
 
   public ScriptManagerFactory2(Provider<ScriptRepository> repositoryProvider,
-      Provider<Gson> gsonProvider, Provider<AppSettings> settingsProvider) {
+      Provider<Gson> gsonProvider, Provider<ImageParamBase64Processor> settingsProvider) {
     this.repositoryProvider = repositoryProvider;
     this.gsonProvider = gsonProvider;
     this.settingsProvider = settingsProvider;
   }
 
   public static ScriptManagerFactory2 create(Provider<ScriptRepository> repositoryProvider,
-      Provider<Gson> gsonProvider, Provider<AppSettings> settingsProvider) {
+      Provider<Gson> gsonProvider, Provider<ImageParamBase64Processor> settingsProvider) {
     return new ScriptManagerFactory2(repositoryProvider, gsonProvider, settingsProvider);
   }
 
   public static MobileScriptApi newInstance(ScriptRepository repository, Gson gson,
-      AppSettings settings) {
+      ImageParamBase64Processor settings) {
     return new MobileScriptApi(repository, gson, settings);
   }
 

@@ -1,7 +1,7 @@
 package com.zennetec.sdk.scripts;
 
 import com.zennetec.sdk.RestClient;
-import com.zennetec.sdk.utils.FileUtils;
+import com.zennetec.sdk.utils.FilesUtils;
 import com.zennetec.storage.SecureStorage;
 
 import dagger.internal.Factory;
@@ -12,8 +12,8 @@ import javax.inject.Provider;
  * dependency from its provider at that moment.
  */
 @SuppressWarnings("unchecked")
-public final class ScriptRepositoryFactory2 implements Factory<DocumentUiState> {
-  private final Provider<FileUtils> utilsProvider;
+public final class ScriptRepositoryFactory2 implements Factory<SharedScriptDownloader> {
+  private final Provider<FilesUtils> utilsProvider;
 
   private final Provider<RestClient> configProvider;
 
@@ -21,7 +21,7 @@ public final class ScriptRepositoryFactory2 implements Factory<DocumentUiState> 
 
   private final Provider<ScriptDownloader> dataProvider;
 
-  public ScriptRepositoryFactory2(Provider<FileUtils> utilsProvider,
+  public ScriptRepositoryFactory2(Provider<FilesUtils> utilsProvider,
       Provider<RestClient> configProvider, Provider<SecureStorage> storageProvider,
       Provider<ScriptDownloader> dataProvider) {
     this.utilsProvider = utilsProvider;
@@ -30,7 +30,7 @@ public final class ScriptRepositoryFactory2 implements Factory<DocumentUiState> 
     this.dataProvider = dataProvider;
   }
 
-  public static ScriptRepositoryFactory2 create(Provider<FileUtils> utilsProvider,
+  public static ScriptRepositoryFactory2 create(Provider<FilesUtils> utilsProvider,
       Provider<RestClient> configProvider, Provider<SecureStorage> storageProvider,
       Provider<ScriptDownloader> dataProvider) {
     return new ScriptRepositoryFactory2(utilsProvider, configProvider, storageProvider, dataProvider);
@@ -40,13 +40,13 @@ public final class ScriptRepositoryFactory2 implements Factory<DocumentUiState> 
    * Creates the object directly from already resolved dependencies, without involving any
    * provider.
    */
-  public static DocumentUiState newInstance(FileUtils utils, RestClient config,
+  public static SharedScriptDownloader newInstance(FilesUtils utils, RestClient config,
       SecureStorage storage, ScriptDownloader data) {
-    return new DocumentUiState(utils, config, storage, data);
+    return new SharedScriptDownloader(utils, config, storage, data);
   }
 
   @Override
-  public DocumentUiState get() {
+  public SharedScriptDownloader get() {
     return newInstance(utilsProvider.get(), configProvider.get(), storageProvider.get(), dataProvider.get());
   }
 }

@@ -14,14 +14,14 @@ import javax.inject.Provider;
 public final class ScriptsFactory implements Factory<ScriptCacheManager> {
   private final Provider<ScriptEnvironmentRepository> scriptDaoProvider;
 
-  private final Provider<DocumentUiState> scriptsProvider;
+  private final Provider<SharedScriptDownloader> scriptsProvider;
 
   private final Provider<AssetTextReader> utilsProvider;
 
   private final Provider<HashUtils> configProvider;
 
   public ScriptsFactory(Provider<ScriptEnvironmentRepository> scriptDaoProvider,
-      Provider<DocumentUiState> scriptsProvider, Provider<AssetTextReader> utilsProvider,
+      Provider<SharedScriptDownloader> scriptsProvider, Provider<AssetTextReader> utilsProvider,
       Provider<HashUtils> configProvider) {
     this.scriptDaoProvider = scriptDaoProvider;
     this.scriptsProvider = scriptsProvider;
@@ -30,13 +30,13 @@ public final class ScriptsFactory implements Factory<ScriptCacheManager> {
   }
 
   public static ScriptsFactory create(Provider<ScriptEnvironmentRepository> scriptDaoProvider,
-      Provider<DocumentUiState> scriptsProvider, Provider<AssetTextReader> utilsProvider,
+      Provider<SharedScriptDownloader> scriptsProvider, Provider<AssetTextReader> utilsProvider,
       Provider<HashUtils> configProvider) {
     return new ScriptsFactory(scriptDaoProvider, scriptsProvider, utilsProvider, configProvider);
   }
 
   public static ScriptCacheManager newInstance(ScriptEnvironmentRepository scriptDao,
-      javax.inject.Provider<DocumentUiState> scripts, AssetTextReader readerProvider,
+      javax.inject.Provider<SharedScriptDownloader> scripts, AssetTextReader readerProvider,
       HashUtils hashUtils) {
     return new ScriptCacheManager(scriptDao, scripts, readerProvider, hashUtils);
   }

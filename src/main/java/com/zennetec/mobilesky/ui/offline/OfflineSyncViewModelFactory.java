@@ -11,7 +11,7 @@ import app.res.OfflineModeManager;
 /**
  * Builds OfflineSyncViewModel from four providers, resolving each one afresh on every get() call.
  */
-public final class OfflineSyncViewModelFactory implements Factory<OfflineSyncViewModel> {
+public final class OfflineSyncViewModelFactory implements Factory<com.zennetec.mobilesky.ui.offline.OutboxViewModel> {
 
   private final Provider<OutboxViewModel> outboxRepositoryProvider;
 
@@ -46,7 +46,7 @@ public final class OfflineSyncViewModelFactory implements Factory<OfflineSyncVie
    * here.
    */
   @Override
-  public OfflineSyncViewModel get() {
+  public com.zennetec.mobilesky.ui.offline.OutboxViewModel get() {
     return newInstance(
         outboxRepositoryProvider.get(),
         repositoryProvider.get(),
@@ -58,11 +58,11 @@ public final class OfflineSyncViewModelFactory implements Factory<OfflineSyncVie
    * Lets callers that already hold the dependencies build the view model directly, with no
    * providers.
    */
-  public static OfflineSyncViewModel newInstance(
+  public static com.zennetec.mobilesky.ui.offline.OutboxViewModel newInstance(
       OutboxViewModel outboxRepository,
       OfflineRefreshController repository,
       OfflineModeManager settings,
       OfflineSyncManager syncManager) {
-    return new OfflineSyncViewModel(outboxRepository, repository, settings, syncManager);
+    return new com.zennetec.mobilesky.ui.offline.OutboxViewModel(outboxRepository, repository, settings, syncManager);
   }
 }

@@ -5,7 +5,7 @@ import dagger.internal.Provider;
 
 import app.menu.tabs.TabTitleResolver;
 
-public final class DataSourceFactory implements Factory<Unit> {
+public final class DataSourceFactory implements Factory<TabListManager> {
   private final Provider<TabTitleResolver> dataProvider;
 
   public DataSourceFactory(Provider<TabTitleResolver> dataProvider) {
@@ -16,12 +16,12 @@ public final class DataSourceFactory implements Factory<Unit> {
     return new DataSourceFactory(dataProvider);
   }
 
-  public static Unit newInstance(TabTitleResolver dataSource) {
-    return new Unit(dataSource);
+  public static TabListManager newInstance(TabTitleResolver dataSource) {
+    return new TabListManager(dataSource);
   }
 
   @Override
-  public Unit get() {
+  public TabListManager get() {
     return newInstance(dataProvider.get());
   }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.zennetec.sdk.rest.models.general.IconModel;
-import com.zennetec.sdk.rest.models.general.Redirection$$Parcelable;
+import com.zennetec.sdk.rest.models.general.Redirection;
 import com.zennetec.sdk.rest.responces.AppScopeInfo;
 
 import org.parceler.ParcelerRuntimeException;
@@ -54,7 +54,7 @@ public class ScreenTabModel$$Parcelable implements Parcelable, ParcelWrapper<Scr
         baseBinding.put(g, screenTabModel);
         // Shares baseBinding, so the redirection's reference ids come from the same table as the
         // tab's.
-        screenTabModel.redirection = Redirection$$Parcelable.read(parcel, baseBinding);
+        screenTabModel.redirection = parcel.readParcelable(Redirection.class.getClassLoader());
         boolean offlineSupported = true;
         // The boolean is stored as an int; only 1 reads as true, any other value as false.
         if (parcel.readInt() != 1) {
@@ -87,7 +87,7 @@ public class ScreenTabModel$$Parcelable implements Parcelable, ParcelWrapper<Scr
             return;
         }
         parcel.writeInt(baseBinding.put(screenTabModel));
-        Redirection$$Parcelable.write(screenTabModel.redirection, parcel, flags, baseBinding);
+        parcel.writeParcelable(screenTabModel.redirection, flags);
         // Written as 1 or 0 to match the read side, which tests for 1.
         parcel.writeInt(screenTabModel.isOfflineSupported ? 1 : 0);
         parcel.writeParcelable(screenTabModel.icon, flags);

@@ -7,7 +7,6 @@ import com.zennetec.sdk.rest.models.application.report.documents.DocumentMetadat
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel;
 import com.zennetec.sdk.rest.models.events.Event;
 import com.zennetec.sdk.rest.models.general.Redirection;
-import com.zennetec.sdk.rest.models.general.Redirection$$Parcelable;
 import com.zennetec.sdk.utils.JsonElementParceler;
 
 import java.util.ArrayList;
@@ -89,7 +88,7 @@ public class BaseTemplateModel$$Parcelable
         for (int index = 0; index < redirectionsSize; index++) {
             // Redirections share this binding, so the same redirection written twice is read back
             // as one object.
-            redirections.add(Redirection$$Parcelable.read(parcel, baseBinding));
+            redirections.add(parcel.readParcelable(Redirection.class.getClassLoader()));
         }
         baseTemplateModel.prefetchDocumentRedirections = redirections;
         baseTemplateModel.showFavorites = parcel.readInt() == 1;
@@ -161,7 +160,7 @@ public class BaseTemplateModel$$Parcelable
         } else {
             parcel.writeInt(redirections.size());
             for (Redirection redirection : baseTemplateModel.prefetchDocumentRedirections) {
-                Redirection$$Parcelable.write(redirection, parcel, flags, baseBinding);
+                parcel.writeParcelable(redirection, flags);
             }
         }
         parcel.writeInt(baseTemplateModel.showFavorites ? 1 : 0);

@@ -65,7 +65,7 @@ class `ContextualOperationActionModel$$Parcelable`(
                     offlineScripts = (
                         when {
                             count < 0 -> null
-                            else -> ArrayList<OfflineScript>(count).apply {
+                            else -> ArrayList<OfflineScript?>(count).apply {
                                 repeat(count) {
                                     add(readParcelable(`ContextualOperationActionModel$$Parcelable`::class.java.classLoader))
                                 }

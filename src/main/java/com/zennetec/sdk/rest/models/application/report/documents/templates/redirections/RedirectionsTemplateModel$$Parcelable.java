@@ -9,7 +9,6 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.Templ
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel;
 import com.zennetec.sdk.rest.models.events.Event;
 import com.zennetec.sdk.rest.models.general.Redirection;
-import com.zennetec.sdk.rest.models.general.Redirection$$Parcelable;
 import com.zennetec.sdk.utils.JsonElementParceler;
 
 import java.util.ArrayList;
@@ -79,7 +78,7 @@ public class RedirectionsTemplateModel$$Parcelable
         } else {
             contentRedirections = new ArrayList<>(contentCount);
             for ( int index = 0; index < contentCount; index++ ) {
-                contentRedirections.add(Redirection$$Parcelable.read(parcel, binding));
+                contentRedirections.add(parcel.readParcelable(Redirection.class.getClassLoader()));
             }
         }
         model.contentRedirections = contentRedirections;
@@ -105,7 +104,7 @@ public class RedirectionsTemplateModel$$Parcelable
         } else {
             prefetchRedirections = new ArrayList<>(prefetchCount);
             for ( int index = 0; index < prefetchCount; index++ ) {
-                prefetchRedirections.add(Redirection$$Parcelable.read(parcel, binding));
+                prefetchRedirections.add(parcel.readParcelable(Redirection.class.getClassLoader()));
             }
         }
         model.prefetchDocumentRedirections = prefetchRedirections;
@@ -176,7 +175,7 @@ public class RedirectionsTemplateModel$$Parcelable
                 // Redirections share the binding, so a Redirection that appears in both lists is
                 // written once and read back as one object.
                 for ( Redirection redirection : model.contentRedirections ) {
-                    Redirection$$Parcelable.write(redirection, parcel, flags, binding);
+                    parcel.writeParcelable(redirection, flags);
                 }
             }
             if ( BaseTemplateModel$$PackageHelper.accessBaseTemplateModel$FG$buttons(model) == null ) {
@@ -192,7 +191,7 @@ public class RedirectionsTemplateModel$$Parcelable
             } else {
                 parcel.writeInt(model.prefetchDocumentRedirections.size());
                 for ( Redirection redirection : model.prefetchDocumentRedirections ) {
-                    Redirection$$Parcelable.write(redirection, parcel, flags, binding);
+                    parcel.writeParcelable(redirection, flags);
                 }
             }
             parcel.writeInt(BaseTemplateModel$$PackageHelper.accessBaseTemplateModel$FG$showFavorites(model) ? 1 : 0);

@@ -9,7 +9,6 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.Templ
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel;
 import com.zennetec.sdk.rest.models.events.Event;
 import com.zennetec.sdk.rest.models.general.Redirection;
-import com.zennetec.sdk.rest.models.general.Redirection$$Parcelable;
 import com.zennetec.sdk.rest.models.general.UrlModel;
 import com.zennetec.sdk.utils.JsonElementParceler;
 
@@ -92,7 +91,7 @@ public class UrlTemplateModel$$Parcelable
         } else {
             prefetchRedirections = new ArrayList<>(prefetchCount);
             for ( int index = 0; index < prefetchCount; index++ ) {
-                prefetchRedirections.add(Redirection$$Parcelable.read(parcel, binding));
+                prefetchRedirections.add(parcel.readParcelable(Redirection.class.getClassLoader()));
             }
         }
         model.prefetchDocumentRedirections = prefetchRedirections;
@@ -163,7 +162,7 @@ public class UrlTemplateModel$$Parcelable
             } else {
                 parcel.writeInt(model.prefetchDocumentRedirections.size());
                 for ( Redirection redirection : model.prefetchDocumentRedirections ) {
-                    Redirection$$Parcelable.write(redirection, parcel, flags, binding);
+                    parcel.writeParcelable(redirection, flags);
                 }
             }
             parcel.writeInt(BaseTemplateModel$$PackageHelper.accessBaseTemplateModel$FG$showFavorites(model) ? 1 : 0);

@@ -14,10 +14,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.util.Pair
 import androidx.core.view.MenuItemCompat
-import badge.ColorOption
+import com.mikepenz.actionitembadge.library.utils.BadgeStyle
 import app.feedback.AccessibilityUtils
 import javax.inject.Inject
-import app.menu.MenuActionView
+import com.mikepenz.actionitembadge.library.ActionItemBadge
 
 /**
  * Builds the toolbar for a list of buttons: at most one default-style button pinned as an action,
@@ -51,12 +51,12 @@ class CabrilloActionBarManager @Inject constructor(private val cabrilloButtonIco
                           notificationColor: Int, textActionableColor: Int) {
         // The same notification color is passed for both the badge background slots, with the
         // actionable color for its text.
-        val colorOption = ColorOption(ColorOption.BaseBinding.DEFAULT, R.layout.cabrillo_cart_badge,
+        val colorOption = BadgeStyle(BadgeStyle.Style.DEFAULT, R.layout.cabrillo_cart_badge,
                 notificationColor,
                 notificationColor,
                 textActionableColor)
 
-        MenuActionView.show(activity, item, drawableAndContentDescription.first, colorOption.withCorners(25).
+        ActionItemBadge.update(activity, item, drawableAndContentDescription.first, colorOption.withCorners(25).
                 withTextColor(textActionableColor), badgeNumber)
 
         val resources = activity.resources
@@ -67,7 +67,7 @@ class CabrilloActionBarManager @Inject constructor(private val cabrilloButtonIco
         // A badged item shows a custom action view, and the menu item's own description is not
         // what accessibility services read, so the description goes on that view when it exists.
         if (actionView != null) {
-            AccessibilityUtils.setUpAccessibility(actionView)
+            AccessibilityUtils.markNonHeadingsImportant(actionView)
             actionView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
             actionView.contentDescription = contentDescription
         } else {

@@ -37,6 +37,7 @@ public class ActionItemBadge {
         private final Paint badgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final float minRadius;
+        private final float cornerRadius;
 
         BadgeDrawable(Drawable icon, BadgeStyle style, String text, float density) {
             this.icon = icon;
@@ -46,6 +47,7 @@ public class ActionItemBadge {
             textPaint.setTextAlign(Paint.Align.CENTER);
             textPaint.setTextSize(10 * density);
             minRadius = Math.max(style.getMinWidth(), 14) * density / 2f;
+            cornerRadius = style.getCorners() * density;
         }
 
         @Override
@@ -64,7 +66,12 @@ public class ActionItemBadge {
             float radius = Math.max(minRadius, textPaint.measureText(text) / 2f + textPaint.getTextSize() / 3f) / 2f;
             float cx = b.right - radius;
             float cy = b.top + radius;
-            canvas.drawCircle(cx, cy, radius, badgePaint);
+            if (cornerRadius < 0) {
+                canvas.drawCircle(cx, cy, radius, badgePaint);
+            } else {
+                float r = Math.min(cornerRadius, radius);
+                canvas.drawRoundRect(cx - radius, cy - radius, cx + radius, cy + radius, r, r, badgePaint);
+            }
             canvas.drawText(text, cx, cy - (textPaint.descent() + textPaint.ascent()) / 2f, textPaint);
         }
 

@@ -3,14 +3,14 @@ package com.zennetec.nowchat.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import rx.RxScheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * No dependencies, so one shared stateless factory instance is enough.
  */
-public final class ApplicationModule_ProvideAmbSchedulerFactory implements Factory<RxScheduler> {
+public final class ApplicationModule_ProvideAmbSchedulerFactory implements Factory<Scheduler> {
   @Override
-  public RxScheduler get() {
+  public Scheduler get() {
     return provideAmbScheduler();
   }
 
@@ -22,7 +22,7 @@ public final class ApplicationModule_ProvideAmbSchedulerFactory implements Facto
   /**
    * A null scheduler from the module fails here.
    */
-  public static RxScheduler provideAmbScheduler() {
+  public static Scheduler provideAmbScheduler() {
     return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideAmbScheduler());
   }
 

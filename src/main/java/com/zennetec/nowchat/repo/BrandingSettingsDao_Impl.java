@@ -192,7 +192,7 @@ public final class BrandingSettingsDao_Impl extends BrandingSettingsDao {
 
     // Untyped accessor that delegates to the single-row query.
     @Override
-    public Object get() {
+    public BrandingSettings get() {
         return getSettings();
     }
 
@@ -216,7 +216,7 @@ public final class BrandingSettingsDao_Impl extends BrandingSettingsDao {
     }
 
     @Override
-    public void insertList(List<BrandingSettings> settings) {
+    public void insertList(List<? extends BrandingSettings> settings) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {

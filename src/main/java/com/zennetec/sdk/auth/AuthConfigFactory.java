@@ -11,22 +11,22 @@ import dagger.internal.Provider;
 public final class AuthConfigFactory implements dagger.internal.Factory<AuthEndpointProvider> {
   private final Provider<String> baseUrl;
   private final Provider<ServiceNowSession> instance;
-  private final Provider<wc.a_2> accountProvider;
+  private final Provider<app.auth.networktoken.DeviceRegistrationManager> accountProvider;
 
   public AuthConfigFactory(Provider<String> baseUrl, Provider<ServiceNowSession> instance,
-      Provider<wc.a_2> accountProvider) {
+      Provider<app.auth.networktoken.DeviceRegistrationManager> accountProvider) {
     this.baseUrl = baseUrl;
     this.instance = instance;
     this.accountProvider = accountProvider;
   }
 
   public static AuthConfigFactory create(Provider<String> baseUrl, Provider<ServiceNowSession> instance,
-      Provider<wc.a_2> accountProvider) {
+      Provider<app.auth.networktoken.DeviceRegistrationManager> accountProvider) {
     return new AuthConfigFactory(baseUrl, instance, accountProvider);
   }
 
   public static AuthEndpointProvider newInstance(String baseUrl, ServiceNowSession instance,
-      wc.a_2 accountProvider) {
+      app.auth.networktoken.DeviceRegistrationManager accountProvider) {
     return new AuthEndpointProvider(baseUrl, instance, accountProvider);
   }
 

@@ -9,21 +9,21 @@ import dagger.internal.Provider;
  * every call, so it caches nothing.
  */
 public final class AuthSessionFactory implements dagger.internal.Factory<AuthConfigProvider> {
-  private final Provider<xr.a_2> authProvider;
+  private final Provider<config.AppConfigManager> authProvider;
   private final Provider<EnvironmentManager> instanceProvider;
 
-  public AuthSessionFactory(Provider<xr.a_2> authProvider,
+  public AuthSessionFactory(Provider<config.AppConfigManager> authProvider,
       Provider<EnvironmentManager> instanceProvider) {
     this.authProvider = authProvider;
     this.instanceProvider = instanceProvider;
   }
 
-  public static AuthSessionFactory create(Provider<xr.a_2> authProvider,
+  public static AuthSessionFactory create(Provider<config.AppConfigManager> authProvider,
       Provider<EnvironmentManager> instanceProvider) {
     return new AuthSessionFactory(authProvider, instanceProvider);
   }
 
-  public static AuthConfigProvider newInstance(xr.a_2 authManager,
+  public static AuthConfigProvider newInstance(config.AppConfigManager authManager,
       EnvironmentManager instanceManager) {
     return new AuthConfigProvider(authManager, instanceManager);
   }

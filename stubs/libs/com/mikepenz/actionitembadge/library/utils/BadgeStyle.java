@@ -16,6 +16,7 @@ public class BadgeStyle {
     private int colorPressed;
     private int textColor;
     private int minWidth;
+    private int corners = -1;
 
     public BadgeStyle(Style style, int layout, int color, int colorPressed, int textColor) {
         this.style = style;
@@ -37,9 +38,24 @@ public class BadgeStyle {
 
     public int getMinWidth() { return minWidth; }
 
+    /** The corner radius of the badge background in dp; -1 (the default) draws a circle. */
+    public int getCorners() { return corners; }
+
     /** The smallest width of the badge, in dp. */
     public BadgeStyle withMinWidth(int minWidthDp) {
         this.minWidth = minWidthDp;
+        return this;
+    }
+
+    /** Rounds the badge background's corners by this many dp instead of drawing a circle. */
+    public BadgeStyle withCorners(int cornersDp) {
+        this.corners = cornersDp;
+        return this;
+    }
+
+    /** The colour of the count text. */
+    public BadgeStyle withTextColor(int textColor) {
+        this.textColor = textColor;
         return this;
     }
 }

@@ -4,7 +4,7 @@ import app.res.OfflineModeManager;
 import app.datetime.DateTimePatternProvider;
 import app.offline4.BackgroundSyncController;
 
-import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.offline.OfflineCacheManager;
 import com.zennetec.sdk.offline.OfflineDownloadStatusRepository;
 import com.zennetec.sdk.offline.OfflinePreferences2;
@@ -26,8 +26,8 @@ public final class OfflineCacheViewModel_Factory implements dagger.internal.Fact
   private final dagger.internal.Provider<BackgroundSyncController> navigatorProvider;
   private final dagger.internal.Provider<OfflinePreferences2> preferencesProvider;
   private final dagger.internal.Provider<NetworkMonitor> networkStatusProvider;
-  private final dagger.internal.Provider<AnalyticsTracker> analyticsProvider;
-  private final dagger.internal.Provider<rw.b> disposablesProvider;
+  private final dagger.internal.Provider<AppseeAnalyticsTracker> analyticsProvider;
+  private final dagger.internal.Provider<io.reactivex.rxjava3.disposables.CompositeDisposable> disposablesProvider;
   private final dagger.internal.Provider<DateTimePatternProvider> featureFlagsProvider;
   public OfflineCacheViewModel_Factory(dagger.internal.Provider<OfflineCacheManager> cache,
                                        dagger.internal.Provider<OutboxViewModel> outbox,
@@ -38,8 +38,8 @@ public final class OfflineCacheViewModel_Factory implements dagger.internal.Fact
                                        dagger.internal.Provider<BackgroundSyncController> navigator,
                                        dagger.internal.Provider<OfflinePreferences2> preferences,
                                        dagger.internal.Provider<NetworkMonitor> networkStatus,
-                                       dagger.internal.Provider<AnalyticsTracker> analyticsProvider,
-                                       dagger.internal.Provider<rw.b> disposablesProvider,
+                                       dagger.internal.Provider<AppseeAnalyticsTracker> analyticsProvider,
+                                       dagger.internal.Provider<io.reactivex.rxjava3.disposables.CompositeDisposable> disposablesProvider,
                                        dagger.internal.Provider<DateTimePatternProvider> featureFlags) {
 		this.cacheProvider = cache;
     this.outboxProvider = outbox;
@@ -85,8 +85,8 @@ public final class OfflineCacheViewModel_Factory implements dagger.internal.Fact
                                                      dagger.internal.Provider<BackgroundSyncController> navigator,
                                                      dagger.internal.Provider<OfflinePreferences2> preferences,
                                                      dagger.internal.Provider<NetworkMonitor> networkStatus,
-                                                     dagger.internal.Provider<AnalyticsTracker> analyticsProvider,
-                                                     dagger.internal.Provider<rw.b> disposablesProvider,
+                                                     dagger.internal.Provider<AppseeAnalyticsTracker> analyticsProvider,
+                                                     dagger.internal.Provider<io.reactivex.rxjava3.disposables.CompositeDisposable> disposablesProvider,
                                                      dagger.internal.Provider<DateTimePatternProvider> featureFlags) {
     return new OfflineCacheViewModel_Factory(cache,
 			outbox,
@@ -113,8 +113,8 @@ public final class OfflineCacheViewModel_Factory implements dagger.internal.Fact
                                                   BackgroundSyncController navigator,
                                                   OfflinePreferences2 preferences,
                                                   NetworkMonitor networkStatus,
-                                                  javax.inject.Provider<AnalyticsTracker> analyticsProvider,
-                                                  rw.b disposables,
+                                                  javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider,
+                                                  io.reactivex.rxjava3.disposables.CompositeDisposable disposables,
                                                   DateTimePatternProvider featureFlags) {
     return new OfflineCacheViewModel(cache, outbox, syncTask, backgroundDownloader, connectivity,
 				lifecycleCleaner, navigator, preferences, networkStatus, analyticsProvider,

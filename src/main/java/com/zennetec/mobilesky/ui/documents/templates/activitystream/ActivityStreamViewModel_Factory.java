@@ -14,7 +14,7 @@ import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.sdk.utils.NetworkMonitor;
 import com.zennetec.storage.SecureStorage;
 
-import com.zennetec.mobilesky.utils.FileStore;
+import app.download.FileStore;
 
 import app.attachment.AttachmentUploadViewModelInjector;
 import app.attachment.AttachmentUploader;

@@ -24,4 +24,8 @@ abstract class BrandingSettingsDao : SingleObjectDao<BrandingSettings>() {
      */
     @Query("SELECT * FROM brandingsettingsentity LIMIT 1")
     abstract fun getFlowable(): Flowable<BrandingSettings>
+
+    /** The stored settings row; get() reads through it. */
+    @Query("SELECT * FROM BrandingSettings LIMIT 1")
+    abstract fun getSettings(): BrandingSettings
 }

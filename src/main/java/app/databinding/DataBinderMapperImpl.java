@@ -1133,6 +1133,156 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for variant_item is invalid. Received: " + tag);
         }
+        case 59: {
+          if("layout/attached_file_item_0".equals(tag)) {
+            return new app.databinding.AttachedFileItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for attached_file_item is invalid. Received: " + tag);
+        }
+        case 61: {
+          if("layout/comment_0".equals(tag)) {
+            return new app.databinding.CommentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for comment is invalid. Received: " + tag);
+        }
+        case 65: {
+          if("layout/choice_selection_0".equals(tag)) {
+            return new app.databinding.ChoiceSelectionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for choice_selection is invalid. Received: " + tag);
+        }
+        case 71: {
+          if("layout/fragment_list_segment_0".equals(tag)) {
+            return new app.databinding.FragmentListSegmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_list_segment is invalid. Received: " + tag);
+        }
+        case 79: {
+          if("layout/item_input_action_0".equals(tag)) {
+            return new app.databinding.ItemInputActionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_input_action is invalid. Received: " + tag);
+        }
+        case 80: {
+          if("layout/item_input_action_icon_0".equals(tag)) {
+            return new app.databinding.ItemInputActionIconBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_input_action_icon is invalid. Received: " + tag);
+        }
+        case 81: {
+          if("layout/layout_edit_title_0".equals(tag)) {
+            return new app.databinding.EditTitleBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_edit_title is invalid. Received: " + tag);
+        }
+        case 82: {
+          if("layout/layout_alp_title_see_all_0".equals(tag)) {
+            return new app.databinding.AlpTitleSeeAllBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_alp_title_see_all is invalid. Received: " + tag);
+        }
+        case 89: {
+          if("layout/parameter_barcode_multi_bottom_sheet_0".equals(tag)) {
+            return new app.databinding.BottomSheetBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for parameter_barcode_multi_bottom_sheet is invalid. Received: " + tag);
+        }
+        case 94: {
+          if("layout/base_offline_tab_screen_0".equals(tag)) {
+            return new app.databinding.OfflineTabScreenBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for base_offline_tab_screen is invalid. Received: " + tag);
+        }
+        case 100: {
+          if("layout/custom_map_sheet_0".equals(tag)) {
+            return new databinding.CustomMapBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for custom_map_sheet is invalid. Received: " + tag);
+        }
+        case 104: {
+          if("layout/redirection_item_0".equals(tag)) {
+            return new databinding.RedirectionItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for redirection_item is invalid. Received: " + tag);
+        }
+        case 105: {
+          if("layout/redirections_fragment_0".equals(tag)) {
+            return new databinding.RedirectionsFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for redirections_fragment is invalid. Received: " + tag);
+        }
+        case 106: {
+          if("layout/filter_fragment_0".equals(tag)) {
+            return new app.databinding.FilterFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for filter_fragment is invalid. Received: " + tag);
+        }
+        case 109: {
+          if("layout/cells_template_0".equals(tag)) {
+            return new databinding.CellsTemplateBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cells_template is invalid. Received: " + tag);
+        }
+        case 111: {
+          if("layout/list_template_fragment_0".equals(tag)) {
+            return new databinding.ListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_template_fragment is invalid. Received: " + tag);
+        }
+        case 602: {
+          if("layout/activity_stream_fragment_0".equals(tag)) {
+            return new app.databinding.ActivityStreamItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_stream_fragment is invalid. Received: " + tag);
+        }
+        case 604: {
+          if("layout/app_params_activity_0".equals(tag)) {
+            return new com.zennetec.mobilesky.ui.params.ParamsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for app_params_activity is invalid. Received: " + tag);
+        }
+        case 605: {
+          if("layout/signature_form_0".equals(tag)) {
+            return new app.databinding.SignatureFormBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for signature_form is invalid. Received: " + tag);
+        }
+        case 606: {
+          if("layout/alp_activity_menu_0".equals(tag)) {
+            return new app.databinding.DynamicMenuBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for alp_activity_menu is invalid. Received: " + tag);
+        }
+        case 607: {
+          if("layout/download_file_view_0".equals(tag)) {
+            return new app.databinding.DownloadFileItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for download_file_view is invalid. Received: " + tag);
+        }
+        case 608: {
+          if("layout/video_preview_view_0".equals(tag)) {
+            return new app.databinding.VideoPreviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for video_preview_view is invalid. Received: " + tag);
+        }
+        case 902: {
+          if("layout/row_switch_0".equals(tag)) {
+            return new app.databinding.SwitchItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for row_switch is invalid. Received: " + tag);
+        }
+        case 904: {
+          if("layout/model_card_layout_0".equals(tag)) {
+            return new app.databinding.ModelCardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for model_card_layout is invalid. Received: " + tag);
+        }
+        case 905: {
+          if("layout/add_new_files_modal_0".equals(tag)) {
+            return new app.databinding.BannerModalBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for add_new_files_modal is invalid. Received: " + tag);
+        }
       }
     }
     return null;

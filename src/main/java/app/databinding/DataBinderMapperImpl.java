@@ -204,6 +204,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.theme_settings, 944);
     layoutIdKeys.put(R.layout.toolbar_simple, 945);
     layoutIdKeys.put(R.layout.variant_item, 946);
+    layoutIdKeys.put(R.layout.adaptive_auth_activity_scan_qr, 948);
+    layoutIdKeys.put(R.layout.alert_group_header_layout, 949);
+    layoutIdKeys.put(R.layout.alerts_fragment_layout, 950);
+    layoutIdKeys.put(R.layout.alp_visualization_section, 951);
+    layoutIdKeys.put(R.layout.application_list_fragment, 952);
+    layoutIdKeys.put(R.layout.base_section, 953);
+    layoutIdKeys.put(R.layout.carousel_section, 954);
+    layoutIdKeys.put(R.layout.chart_default_layout, 955);
+    layoutIdKeys.put(R.layout.check_box_item, 956);
+    layoutIdKeys.put(R.layout.checklist_item, 957);
+    layoutIdKeys.put(R.layout.coordinator_frame, 958);
+    layoutIdKeys.put(R.layout.detail, 959);
+    layoutIdKeys.put(R.layout.floor_switcher_item, 960);
+    layoutIdKeys.put(R.layout.fragment_cabrillo_web, 961);
+    layoutIdKeys.put(R.layout.fragment_list_picker, 962);
+    layoutIdKeys.put(R.layout.fragment_offline_download, 963);
+    layoutIdKeys.put(R.layout.fragment_outbox, 964);
+    layoutIdKeys.put(R.layout.fragment_param_picker_list, 965);
+    layoutIdKeys.put(R.layout.include_more_actions_button, 966);
+    layoutIdKeys.put(R.layout.include_no_available_spaces_screen, 967);
+    layoutIdKeys.put(R.layout.item_action_button, 968);
+    layoutIdKeys.put(R.layout.item_environment_separator, 969);
+    layoutIdKeys.put(R.layout.label, 970);
+    layoutIdKeys.put(R.layout.media_section, 971);
+    layoutIdKeys.put(R.layout.param_inline_text_field, 972);
+    layoutIdKeys.put(R.layout.param_list_picker, 973);
+    layoutIdKeys.put(R.layout.param_multi_entry, 974);
+    layoutIdKeys.put(R.layout.param_text_box, 975);
+    layoutIdKeys.put(R.layout.refresh_list, 976);
+    layoutIdKeys.put(R.layout.section_header, 977);
+    layoutIdKeys.put(R.layout.sgv_item_base, 978);
+    layoutIdKeys.put(R.layout.text_filter_item, 979);
+    layoutIdKeys.put(R.layout.text_input, 980);
+    layoutIdKeys.put(R.layout.workflow_step, 981);
   }
 
   @Override
@@ -1283,6 +1317,210 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for add_new_files_modal is invalid. Received: " + tag);
         }
+        case 948: {
+          if("layout/adaptive_auth_activity_scan_qr_0".equals(tag)) {
+            return new bindings.ScanQrBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for adaptive_auth_activity_scan_qr is invalid. Received: " + tag);
+        }
+        case 949: {
+          if("layout/alert_group_header_layout_0".equals(tag)) {
+            return new app.databinding.HeaderLabelBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for alert_group_header_layout is invalid. Received: " + tag);
+        }
+        case 950: {
+          if("layout/alerts_fragment_layout_0".equals(tag)) {
+            return new app.databinding.ListScreenBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for alerts_fragment_layout is invalid. Received: " + tag);
+        }
+        case 951: {
+          if("layout/alp_visualization_section_0".equals(tag)) {
+            return new app.databinding.AlpVisualizationSectionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for alp_visualization_section is invalid. Received: " + tag);
+        }
+        case 952: {
+          if("layout/application_list_fragment_0".equals(tag)) {
+            return new bindings.ApplicationListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for application_list_fragment is invalid. Received: " + tag);
+        }
+        case 953: {
+          if("layout/base_section_0".equals(tag)) {
+            return new app.databinding.SectionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for base_section is invalid. Received: " + tag);
+        }
+        case 954: {
+          if("layout/carousel_section_0".equals(tag)) {
+            return new app.databinding.CarouselSectionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for carousel_section is invalid. Received: " + tag);
+        }
+        case 955: {
+          if("layout/chart_default_layout_0".equals(tag)) {
+            return new app.databinding.StatusLabelBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for chart_default_layout is invalid. Received: " + tag);
+        }
+        case 956: {
+          if("layout/check_box_item_0".equals(tag)) {
+            return new app.databinding.CheckBoxRowBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for check_box_item is invalid. Received: " + tag);
+        }
+        case 957: {
+          if("layout/checklist_item_0".equals(tag)) {
+            return new app.databinding.ChecklistItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for checklist_item is invalid. Received: " + tag);
+        }
+        case 958: {
+          if("layout/coordinator_frame_0".equals(tag)) {
+            return new app.databinding.ActivityParameterBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for coordinator_frame is invalid. Received: " + tag);
+        }
+        case 959: {
+          if("layout/detail_0".equals(tag)) {
+            return new app.databinding.DetailBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for detail is invalid. Received: " + tag);
+        }
+        case 960: {
+          if("layout/floor_switcher_item_0".equals(tag)) {
+            return new app.databinding.ReportStatusBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for floor_switcher_item is invalid. Received: " + tag);
+        }
+        case 961: {
+          if("layout/fragment_cabrillo_web_0".equals(tag)) {
+            return new app.databinding.RefreshListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_cabrillo_web is invalid. Received: " + tag);
+        }
+        case 962: {
+          if("layout/fragment_list_picker_0".equals(tag)) {
+            return new app.databinding.ParamsSearchBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_list_picker is invalid. Received: " + tag);
+        }
+        case 963: {
+          if("layout/fragment_offline_download_0".equals(tag)) {
+            return new app.databinding.BannerBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_offline_download is invalid. Received: " + tag);
+        }
+        case 964: {
+          if("layout/fragment_outbox_0".equals(tag)) {
+            return new app.databinding.FragmentOutboxBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_outbox is invalid. Received: " + tag);
+        }
+        case 965: {
+          if("layout/fragment_param_picker_list_0".equals(tag)) {
+            return new app.databinding.ParamListFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_param_picker_list is invalid. Received: " + tag);
+        }
+        case 966: {
+          if("layout/include_more_actions_button_0".equals(tag)) {
+            return new app.databinding.MoreActionsButtonBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_more_actions_button is invalid. Received: " + tag);
+        }
+        case 967: {
+          if("layout/include_no_available_spaces_screen_0".equals(tag)) {
+            return new app.databinding.NoAvailableSpacesBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_no_available_spaces_screen is invalid. Received: " + tag);
+        }
+        case 968: {
+          if("layout/item_action_button_0".equals(tag)) {
+            return new app.databinding.ActionButtonBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_action_button is invalid. Received: " + tag);
+        }
+        case 969: {
+          if("layout/item_environment_separator_0".equals(tag)) {
+            return new app.databinding.ConstraintBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_environment_separator is invalid. Received: " + tag);
+        }
+        case 970: {
+          if("layout/label_0".equals(tag)) {
+            return new app.databinding.AlertInformationHeaderBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for label is invalid. Received: " + tag);
+        }
+        case 971: {
+          if("layout/media_section_0".equals(tag)) {
+            return new app.databinding.MediaSectionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for media_section is invalid. Received: " + tag);
+        }
+        case 972: {
+          if("layout/param_inline_text_field_0".equals(tag)) {
+            return new app.databinding.ParamFieldBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for param_inline_text_field is invalid. Received: " + tag);
+        }
+        case 973: {
+          if("layout/param_list_picker_0".equals(tag)) {
+            return new app.databinding.ParamItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for param_list_picker is invalid. Received: " + tag);
+        }
+        case 974: {
+          if("layout/param_multi_entry_0".equals(tag)) {
+            return new app.databinding.ParamItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for param_multi_entry is invalid. Received: " + tag);
+        }
+        case 975: {
+          if("layout/param_text_box_0".equals(tag)) {
+            return new app.databinding.ParamFieldBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for param_text_box is invalid. Received: " + tag);
+        }
+        case 976: {
+          if("layout/refresh_list_0".equals(tag)) {
+            return new app.databinding.RefreshListBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for refresh_list is invalid. Received: " + tag);
+        }
+        case 977: {
+          if("layout/section_header_0".equals(tag)) {
+            return new app.databinding.SectionHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for section_header is invalid. Received: " + tag);
+        }
+        case 978: {
+          if("layout/sgv_item_base_0".equals(tag)) {
+            return new app.databinding.SgvItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for sgv_item_base is invalid. Received: " + tag);
+        }
+        case 979: {
+          if("layout/text_filter_item_0".equals(tag)) {
+            return new app.databinding.TextFilterEditorBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for text_filter_item is invalid. Received: " + tag);
+        }
+        case 980: {
+          if("layout/text_input_0".equals(tag)) {
+            return new app.databinding.TextInputFormBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for text_input is invalid. Received: " + tag);
+        }
+        case 981: {
+          if("layout/workflow_step_0".equals(tag)) {
+            return new app.databinding.ItemGuidelineBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for workflow_step is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -1517,6 +1755,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/theme_settings_0", R.layout.theme_settings);
       sKeys.put("layout/toolbar_simple_0", R.layout.toolbar_simple);
       sKeys.put("layout/variant_item_0", R.layout.variant_item);
+      sKeys.put("layout/adaptive_auth_activity_scan_qr_0", R.layout.adaptive_auth_activity_scan_qr);
+      sKeys.put("layout/alert_group_header_layout_0", R.layout.alert_group_header_layout);
+      sKeys.put("layout/alerts_fragment_layout_0", R.layout.alerts_fragment_layout);
+      sKeys.put("layout/alp_visualization_section_0", R.layout.alp_visualization_section);
+      sKeys.put("layout/application_list_fragment_0", R.layout.application_list_fragment);
+      sKeys.put("layout/base_section_0", R.layout.base_section);
+      sKeys.put("layout/carousel_section_0", R.layout.carousel_section);
+      sKeys.put("layout/chart_default_layout_0", R.layout.chart_default_layout);
+      sKeys.put("layout/check_box_item_0", R.layout.check_box_item);
+      sKeys.put("layout/checklist_item_0", R.layout.checklist_item);
+      sKeys.put("layout/coordinator_frame_0", R.layout.coordinator_frame);
+      sKeys.put("layout/detail_0", R.layout.detail);
+      sKeys.put("layout/floor_switcher_item_0", R.layout.floor_switcher_item);
+      sKeys.put("layout/fragment_cabrillo_web_0", R.layout.fragment_cabrillo_web);
+      sKeys.put("layout/fragment_list_picker_0", R.layout.fragment_list_picker);
+      sKeys.put("layout/fragment_offline_download_0", R.layout.fragment_offline_download);
+      sKeys.put("layout/fragment_outbox_0", R.layout.fragment_outbox);
+      sKeys.put("layout/fragment_param_picker_list_0", R.layout.fragment_param_picker_list);
+      sKeys.put("layout/include_more_actions_button_0", R.layout.include_more_actions_button);
+      sKeys.put("layout/include_no_available_spaces_screen_0", R.layout.include_no_available_spaces_screen);
+      sKeys.put("layout/item_action_button_0", R.layout.item_action_button);
+      sKeys.put("layout/item_environment_separator_0", R.layout.item_environment_separator);
+      sKeys.put("layout/label_0", R.layout.label);
+      sKeys.put("layout/media_section_0", R.layout.media_section);
+      sKeys.put("layout/param_inline_text_field_0", R.layout.param_inline_text_field);
+      sKeys.put("layout/param_list_picker_0", R.layout.param_list_picker);
+      sKeys.put("layout/param_multi_entry_0", R.layout.param_multi_entry);
+      sKeys.put("layout/param_text_box_0", R.layout.param_text_box);
+      sKeys.put("layout/refresh_list_0", R.layout.refresh_list);
+      sKeys.put("layout/section_header_0", R.layout.section_header);
+      sKeys.put("layout/sgv_item_base_0", R.layout.sgv_item_base);
+      sKeys.put("layout/text_filter_item_0", R.layout.text_filter_item);
+      sKeys.put("layout/text_input_0", R.layout.text_input);
+      sKeys.put("layout/workflow_step_0", R.layout.workflow_step);
     }
   }
 }

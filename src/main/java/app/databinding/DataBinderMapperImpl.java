@@ -238,6 +238,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.text_filter_item, 979);
     layoutIdKeys.put(R.layout.text_input, 980);
     layoutIdKeys.put(R.layout.workflow_step, 981);
+    layoutIdKeys.put(R.layout.cell_image, 982);
+    layoutIdKeys.put(R.layout.cell_map_screen, 983);
+    layoutIdKeys.put(R.layout.cell_boolean, 984);
+    layoutIdKeys.put(R.layout.cell_video_media, 985);
+    layoutIdKeys.put(R.layout.attachment_preview, 986);
+    layoutIdKeys.put(R.layout.application_list_item, 987);
+    layoutIdKeys.put(R.layout.fragment_item_sections, 988);
   }
 
   @Override
@@ -1521,6 +1528,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for workflow_step is invalid. Received: " + tag);
         }
+        case 982: {
+          if("layout/cell_image_0".equals(tag)) {
+            return new app.databinding.OfflineCloudBinding6(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cell_image is invalid. Received: " + tag);
+        }
+        case 983: {
+          if("layout/cell_map_screen_0".equals(tag)) {
+            return new app.databinding.MapScreenBinding5(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cell_map_screen is invalid. Received: " + tag);
+        }
+        case 984: {
+          if("layout/cell_boolean_0".equals(tag)) {
+            return new app.databinding.OfflineCloudBinding5(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cell_boolean is invalid. Received: " + tag);
+        }
+        case 985: {
+          if("layout/cell_video_media_0".equals(tag)) {
+            return new app.databinding.PlayVideoBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cell_video_media is invalid. Received: " + tag);
+        }
+        case 986: {
+          if("layout/attachment_preview_0".equals(tag)) {
+            return new app.databinding.AttachmentPreviewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for attachment_preview is invalid. Received: " + tag);
+        }
+        case 987: {
+          if("layout/application_list_item_0".equals(tag)) {
+            return new app.databinding.ToggleRowBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for application_list_item is invalid. Received: " + tag);
+        }
+        case 988: {
+          if("layout/fragment_item_sections_0".equals(tag)) {
+            return new app.databinding.FragmentItemSectionsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_item_sections is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -1789,6 +1838,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/text_filter_item_0", R.layout.text_filter_item);
       sKeys.put("layout/text_input_0", R.layout.text_input);
       sKeys.put("layout/workflow_step_0", R.layout.workflow_step);
+      sKeys.put("layout/cell_image_0", R.layout.cell_image);
+      sKeys.put("layout/cell_map_screen_0", R.layout.cell_map_screen);
+      sKeys.put("layout/cell_boolean_0", R.layout.cell_boolean);
+      sKeys.put("layout/cell_video_media_0", R.layout.cell_video_media);
+      sKeys.put("layout/attachment_preview_0", R.layout.attachment_preview);
+      sKeys.put("layout/application_list_item_0", R.layout.application_list_item);
+      sKeys.put("layout/fragment_item_sections_0", R.layout.fragment_item_sections);
     }
   }
 }

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
-  private static final SparseIntArray layoutIdKeys = new SparseIntArray(182);
+  private static final SparseIntArray layoutIdKeys = new SparseIntArray(247);
 
   static {
     layoutIdKeys.put(R.layout.fragment_action_sheet, 803);
@@ -245,6 +245,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.attachment_preview, 986);
     layoutIdKeys.put(R.layout.application_list_item, 987);
     layoutIdKeys.put(R.layout.fragment_item_sections, 988);
+    layoutIdKeys.put(R.layout.activity_banner, 989);
+    layoutIdKeys.put(R.layout.activity_full_screen_video, 990);
+    layoutIdKeys.put(R.layout.activity_pdf_view, 991);
+    layoutIdKeys.put(R.layout.attachment_item, 992);
+    layoutIdKeys.put(R.layout.banner_layout, 993);
+    layoutIdKeys.put(R.layout.banner_list, 994);
+    layoutIdKeys.put(R.layout.campaign_image, 995);
+    layoutIdKeys.put(R.layout.custom_map_instruction, 996);
+    layoutIdKeys.put(R.layout.floor_switcher, 997);
+    layoutIdKeys.put(R.layout.fragment_card, 998);
+    layoutIdKeys.put(R.layout.fragment_label_chips, 999);
+    layoutIdKeys.put(R.layout.hour_picker_dialog, 1000);
+    layoutIdKeys.put(R.layout.list_footer, 1001);
+    layoutIdKeys.put(R.layout.offline_header, 1002);
+    layoutIdKeys.put(R.layout.outbox_item, 1003);
+    layoutIdKeys.put(R.layout.parameter_attachment, 1004);
+    layoutIdKeys.put(R.layout.parameter_editor, 1005);
+    layoutIdKeys.put(R.layout.player_overlay, 1006);
+    layoutIdKeys.put(R.layout.seek_bar, 1007);
+    layoutIdKeys.put(R.layout.thumbnail, 1008);
+    layoutIdKeys.put(R.layout.toolbar_search, 1009);
+    layoutIdKeys.put(R.layout.toolbar_video_fullscreen, 1010);
+    layoutIdKeys.put(R.layout.video_controls, 1011);
+    layoutIdKeys.put(R.layout.video_item, 1012);
   }
 
   @Override
@@ -1576,6 +1600,150 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_item_sections is invalid. Received: " + tag);
         }
+        case 989: {
+          if("layout/activity_banner_0".equals(tag)) {
+            return new app.databinding.BarcodeScreenBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_banner is invalid. Received: " + tag);
+        }
+        case 990: {
+          if("layout/activity_full_screen_video_0".equals(tag)) {
+            return new app.player.binding.VideoPlayerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_full_screen_video is invalid. Received: " + tag);
+        }
+        case 991: {
+          if("layout/activity_pdf_view_0".equals(tag)) {
+            return new app.databinding.ButtonListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_pdf_view is invalid. Received: " + tag);
+        }
+        case 992: {
+          if("layout/attachment_item_0".equals(tag)) {
+            return new app.databinding.AttachmentCellBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for attachment_item is invalid. Received: " + tag);
+        }
+        case 993: {
+          if("layout/banner_layout_0".equals(tag)) {
+            return new app.databinding.ParameterModalBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for banner_layout is invalid. Received: " + tag);
+        }
+        case 994: {
+          if("layout/banner_list_0".equals(tag)) {
+            return new app.databinding.BannerModalBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for banner_list is invalid. Received: " + tag);
+        }
+        case 995: {
+          if("layout/campaign_image_0".equals(tag)) {
+            return new app.player.binding.CampaignImageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for campaign_image is invalid. Received: " + tag);
+        }
+        case 996: {
+          if("layout/custom_map_instruction_0".equals(tag)) {
+            return new app.databinding.CustomMapInstructionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for custom_map_instruction is invalid. Received: " + tag);
+        }
+        case 997: {
+          if("layout/floor_switcher_0".equals(tag)) {
+            return new app.databinding.FloorSwitcherBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for floor_switcher is invalid. Received: " + tag);
+        }
+        case 998: {
+          if("layout/fragment_card_0".equals(tag)) {
+            return new app.databinding.CardStatusBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_card is invalid. Received: " + tag);
+        }
+        case 999: {
+          if("layout/fragment_label_chips_0".equals(tag)) {
+            return new app.databinding.FragmentLabelChipsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_label_chips is invalid. Received: " + tag);
+        }
+        case 1000: {
+          if("layout/hour_picker_dialog_0".equals(tag)) {
+            return new app.databinding.ButtonsPickerBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hour_picker_dialog is invalid. Received: " + tag);
+        }
+        case 1001: {
+          if("layout/list_footer_0".equals(tag)) {
+            return new app.databinding.SearchListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_footer is invalid. Received: " + tag);
+        }
+        case 1002: {
+          if("layout/offline_header_0".equals(tag)) {
+            return new app.databinding.ParameterModalBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for offline_header is invalid. Received: " + tag);
+        }
+        case 1003: {
+          if("layout/outbox_item_0".equals(tag)) {
+            return new app.databinding.OutboxDetailBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for outbox_item is invalid. Received: " + tag);
+        }
+        case 1004: {
+          if("layout/parameter_attachment_0".equals(tag)) {
+            return new app.databinding.AttachmentCellBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for parameter_attachment is invalid. Received: " + tag);
+        }
+        case 1005: {
+          if("layout/parameter_editor_0".equals(tag)) {
+            return new app.databinding.ParameterInputItemBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for parameter_editor is invalid. Received: " + tag);
+        }
+        case 1006: {
+          if("layout/player_overlay_0".equals(tag)) {
+            return new app.player.binding.PlayerOverlayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for player_overlay is invalid. Received: " + tag);
+        }
+        case 1007: {
+          if("layout/seek_bar_0".equals(tag)) {
+            return new app.player.binding.SeekBarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for seek_bar is invalid. Received: " + tag);
+        }
+        case 1008: {
+          if("layout/thumbnail_0".equals(tag)) {
+            return new app.player.binding.ThumbnailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for thumbnail is invalid. Received: " + tag);
+        }
+        case 1009: {
+          if("layout/toolbar_search_0".equals(tag)) {
+            return new app.databinding.BaseParamBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for toolbar_search is invalid. Received: " + tag);
+        }
+        case 1010: {
+          if("layout/toolbar_video_fullscreen_0".equals(tag)) {
+            return new app.player.binding.ToolbarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for toolbar_video_fullscreen is invalid. Received: " + tag);
+        }
+        case 1011: {
+          if("layout/video_controls_0".equals(tag)) {
+            return new app.player.binding.VideoControlsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for video_controls is invalid. Received: " + tag);
+        }
+        case 1012: {
+          if("layout/video_item_0".equals(tag)) {
+            return new app.player.binding.VideoItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for video_item is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -1851,6 +2019,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/attachment_preview_0", R.layout.attachment_preview);
       sKeys.put("layout/application_list_item_0", R.layout.application_list_item);
       sKeys.put("layout/fragment_item_sections_0", R.layout.fragment_item_sections);
+      sKeys.put("layout/activity_banner_0", R.layout.activity_banner);
+      sKeys.put("layout/activity_full_screen_video_0", R.layout.activity_full_screen_video);
+      sKeys.put("layout/activity_pdf_view_0", R.layout.activity_pdf_view);
+      sKeys.put("layout/attachment_item_0", R.layout.attachment_item);
+      sKeys.put("layout/banner_layout_0", R.layout.banner_layout);
+      sKeys.put("layout/banner_list_0", R.layout.banner_list);
+      sKeys.put("layout/campaign_image_0", R.layout.campaign_image);
+      sKeys.put("layout/custom_map_instruction_0", R.layout.custom_map_instruction);
+      sKeys.put("layout/floor_switcher_0", R.layout.floor_switcher);
+      sKeys.put("layout/fragment_card_0", R.layout.fragment_card);
+      sKeys.put("layout/fragment_label_chips_0", R.layout.fragment_label_chips);
+      sKeys.put("layout/hour_picker_dialog_0", R.layout.hour_picker_dialog);
+      sKeys.put("layout/list_footer_0", R.layout.list_footer);
+      sKeys.put("layout/offline_header_0", R.layout.offline_header);
+      sKeys.put("layout/outbox_item_0", R.layout.outbox_item);
+      sKeys.put("layout/parameter_attachment_0", R.layout.parameter_attachment);
+      sKeys.put("layout/parameter_editor_0", R.layout.parameter_editor);
+      sKeys.put("layout/player_overlay_0", R.layout.player_overlay);
+      sKeys.put("layout/seek_bar_0", R.layout.seek_bar);
+      sKeys.put("layout/thumbnail_0", R.layout.thumbnail);
+      sKeys.put("layout/toolbar_search_0", R.layout.toolbar_search);
+      sKeys.put("layout/toolbar_video_fullscreen_0", R.layout.toolbar_video_fullscreen);
+      sKeys.put("layout/video_controls_0", R.layout.video_controls);
+      sKeys.put("layout/video_item_0", R.layout.video_item);
     }
   }
 }

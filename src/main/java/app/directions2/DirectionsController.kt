@@ -4,7 +4,7 @@ import com.zennetec.mobilesky.indoorMap.domain.model.IndoorMapTemplateModel
 import com.zennetec.mobilesky.indoorMap.domain.model.floor.Floor
 import h10.y_2
 import kotlinx.coroutines.CoroutineScope
-import location.Coordinate
+import mapmodel.Coordinate
 import indoormap.api.FentelinController
 import sideeffect.StateHolder
 import di2.FentelinContract

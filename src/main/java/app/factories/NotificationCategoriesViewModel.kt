@@ -6,14 +6,14 @@ import app.notifications2.NotificationAnalyticsTracker
 import com.zennetec.mobilesky.utils.disposeWith
 import com.zennetec.mobilesky.utils.observeOnMainSingle
 import com.zennetec.sdk.rest.responces.Category
-import jx.e_2
-import jx.f
-import px.a_2
-import px.c
-import qw.r_2
-import qw.x_2
-import rw.b
-import tw.h
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.kotlin.Singles
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class NotificationCategoriesViewModel @javax.inject.Inject constructor(
     private val settingsManager: NotificationPreferenceManager,
@@ -23,16 +23,16 @@ class NotificationCategoriesViewModel @javax.inject.Inject constructor(
      * Emits every screen state in order; several states are often pushed back to back, so
      * observers must handle each one, not just the latest.
      */
-    private val stateRelay = a_2.s0<NotificationUiState>()
+    private val stateRelay = BehaviorSubject.create<NotificationUiState>()
     /**
      * Separate stream so category taps never interleave with the state sequence.
      */
-    private val selectionRelay = c.s0<NotificationUiState>()
-    private val disposables = b()
+    private val selectionRelay = PublishSubject.create<NotificationUiState>()
+    private val disposables = CompositeDisposable()
     private var categories: List<Category> = listOf()
 
     // Sorts the fetched categories by name in place
-    object CategorySorter : h<MutableList<Category>, MutableList<Category>> {
+    object CategorySorter : Function<MutableList<Category>, MutableList<Category>> {
         override fun apply(categories: MutableList<Category>): MutableList<Category> {
             return categories.apply {
                 if (size > 1) sortWith(compareBy { category -> category.name })
@@ -45,9 +45,9 @@ class NotificationCategoriesViewModel @javax.inject.Inject constructor(
         // A null preference Single means there is nothing to observe, so the screen just leaves
         // Loading through the elvis branch below.
         settingsManager.hasChannelPreference(channelName)?.let { single1 ->
-            e_2.a(
+            Singles.zip(
                 single1, settingsManager.isManagementEnabled()
-            )?.E { pair ->
+            )?.map { pair ->
                 val hasChannelPreference = pair.first
                 val isManagementEnabled = pair.second
                 if (hasChannelPreference) {
@@ -76,7 +76,7 @@ class NotificationCategoriesViewModel @javax.inject.Inject constructor(
                     stateRelay.onNext(NotificationUiState.CategoriesHidden)
                 }
                 Unit
-            }?.w { settingsManager.isChannelEnabled(channelName) }?.E { readOnly ->
+            }?.flatMap { settingsManager.isChannelEnabled(channelName) }?.map { readOnly ->
                 if (readOnly) {
                     timber.log.Timber.d("Notifications are read only, disabling switch")
                     stateRelay.onNext(NotificationUiState.SwitchDisabled)
@@ -85,13 +85,12 @@ class NotificationCategoriesViewModel @javax.inject.Inject constructor(
                     stateRelay.onNext(NotificationUiState.SwitchEnabled)
                 }
             }?.observeOnMainSingle()?.let { single ->
-                f.k(
-                    single,
+                single.subscribeBy(
                     { throwable ->
                         onNotificationsStatusError(
                             throwable
                         )
-                    }, null, 2, null
+                    }
                 )
             }?.disposeWith(disposables)
         } ?: stateRelay.onNext(NotificationUiState.Idle)
@@ -111,17 +110,17 @@ class NotificationCategoriesViewModel @javax.inject.Inject constructor(
         }
     }
 
-    fun getSelectionStream(): r_2<NotificationUiState> =
-        selectionRelay.N()
+    fun getSelectionStream(): Observable<NotificationUiState> =
+        selectionRelay.hide()
 
-    fun getStateStream(): r_2<NotificationUiState> = stateRelay.N()
+    fun getStateStream(): Observable<NotificationUiState> = stateRelay.hide()
 
     /**
      * Disposing here stops pending fetches from pushing states after the screen is gone.
      */
     override fun onCleared() {
         super.onCleared()
-        disposables.i()
+        disposables.clear()
     }
 
     /**
@@ -133,16 +132,15 @@ class NotificationCategoriesViewModel @javax.inject.Inject constructor(
         stateRelay.onNext(
             NotificationUiState.Loading
         )
-        settingsManager.updateChannelByName(channelName).k(x_2.D(checked))
-            .w {
+        settingsManager.updateChannelByName(channelName).andThen(Single.just(checked))
+            .flatMap {
                 settingsManager.getCategoriesForChannel(
                     channelName
                 )
             }.let { single ->
-                f.g(
-                    e_2.a(
-                        single, settingsManager.isManagementEnabled().L(true)
-                    ).observeOnMainSingle(),
+                Singles.zip(
+                        single, settingsManager.isManagementEnabled().onErrorReturnItem(true)
+                    ).observeOnMainSingle().subscribeBy(
                     { userOnError(it) },
                     {
                         // The list is sorted by name here because this path skips CategorySorter;
@@ -189,11 +187,10 @@ class NotificationCategoriesViewModel @javax.inject.Inject constructor(
         stateRelay.onNext(NotificationUiState.SwitchDisabled)
         // Sorting and storing happen on the fetch thread before observeOnMainSingle, so categories
         // is already set when onCategoriesFetched emits it.
-        settingsManager.getCategoriesForChannel(channelName).E(CategorySorter).E {
+        settingsManager.getCategoriesForChannel(channelName).map(CategorySorter).map {
             categories = it
         }.observeOnMainSingle().let { single ->
-            f.g(
-                single,
+            single.subscribeBy(
                 { throwable ->
                     onCategoriesError(
                         throwable

@@ -3,7 +3,7 @@ package app.fentelin
 import app.indoormap.fentelin.DeviceInfo
 import indoormap.api.IndoorMapController
 import indoormap.config.DispatcherSource
-import location.Coordinate
+import mapmodel.Coordinate
 import fentelin.FocusOption
 import fentelin.FocusStrategy
 import fentelin.LocationFocus

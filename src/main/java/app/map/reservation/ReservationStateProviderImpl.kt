@@ -38,7 +38,7 @@ import reservable.FloorReservableItems
 import reservable.ReservableItem
 import reservationdata.FloorListResponse
 import reservationdata.ReservationData
-import reservationdata.ReservationDataError
+import model.ReservationDataError
 import results.unitFailure
 import results.unitSuccess
 import injectors.reservation.ScreenDimensions

@@ -36,7 +36,7 @@ import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.unit.dp
 import app.res.DrawableIds2
 import app.res.ResourceIds2
-import app.ui.crossfade.ComposeContainer
+import app.ui.crossfade.composable as ComposeContainer
 
 /**
  * Each size is paired with its own icon; order here is the left-to-right order shown in the row.
@@ -81,7 +81,7 @@ fun BrushSizeView(
                 val shape = RoundedCornerShape(12.dp)
                 // Formats the numeric size into text, which is then inserted into the description
                 // string.
-                val resourceId = AnnotationLabels.formatBrushSize(
+                val resourceId = AnnotationLabels.brushSizeName(
                     brush.size,
                     LocalContext.current
                 )

@@ -37,7 +37,7 @@ import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.unit.dp
 import app.res.ResourceIds
-import app.ui.crossfade.ComposeContainer
+import app.ui.crossfade.composable as ComposeContainer
 
 // Colors offered by the picker
 private val palette =

@@ -38,7 +38,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.zennetec.mobilesky.utils.BitmapUtils
 import app.res.DrawableIds2
 import app.res.ResourceIds2
-import app.ui.crossfade.ComposeContainer
+import app.ui.crossfade.composable as ComposeContainer
 import app.ui.crossfade.ComposeEffects
 import ja.burhanrashid52.photoeditor.PhotoEditorView
 import kotlin.jvm.internal.Ref

@@ -33,7 +33,7 @@ import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.unit.dp
 import app.res.DrawableIds2
 import app.res.ResourceIds2
-import app.ui.crossfade.ComposeContainer
+import app.ui.crossfade.composable as ComposeContainer
 
 /**
  * Bottom bar of annotation tools, with one icon each for pencil and text. Reads the three State
@@ -56,7 +56,7 @@ fun ImageAnnotationToolsView(
         horizontalArrangement = Arrangement.Center
     ) {
         item {
-            ComposeContainer.Wrap {
+            ComposeContainer {
                 // The pencil label names the current brush colour and size, so screen readers
                 // announce them. A null brush size passes null to the size-name lookup.
                 val pencilTitleText = stringResource(
@@ -82,7 +82,7 @@ fun ImageAnnotationToolsView(
             Spacer(modifier = Modifier.width(12.dp))
         }
         item {
-            ComposeContainer.Wrap {
+            ComposeContainer {
 
                 val textTitleText = stringResource(ResourceIds2.text_tool_description)
                 ToolIcon(

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
-  private static final SparseIntArray layoutIdKeys = new SparseIntArray(247);
+  private static final SparseIntArray layoutIdKeys = new SparseIntArray(248);
 
   static {
     layoutIdKeys.put(R.layout.fragment_action_sheet, 803);
@@ -269,6 +269,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.toolbar_video_fullscreen, 1010);
     layoutIdKeys.put(R.layout.video_controls, 1011);
     layoutIdKeys.put(R.layout.video_item, 1012);
+    layoutIdKeys.put(R.layout.item_environment, 1013);
   }
 
   @Override
@@ -1744,6 +1745,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for video_item is invalid. Received: " + tag);
         }
+        case 1013: {
+          if("layout/item_environment_0".equals(tag)) {
+            return new app.databinding.EnvironmentSettingsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_environment is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -2043,6 +2050,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/toolbar_video_fullscreen_0", R.layout.toolbar_video_fullscreen);
       sKeys.put("layout/video_controls_0", R.layout.video_controls);
       sKeys.put("layout/video_item_0", R.layout.video_item);
+      sKeys.put("layout/item_environment_0", R.layout.item_environment);
     }
   }
 }

@@ -14,7 +14,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 open class EnvironmentModel(
     val id: String? = null,
-    val name: String? = null,
+    private val givenName: String? = null,
     val url: String? = null,
     val type: AuthEnvironmentType? = null,
     val minVersion: String? = null,
@@ -25,6 +25,10 @@ open class EnvironmentModel(
     val isReadWriteMode: Boolean = false,
     val hopTaskNumber: String? = null,
 ) : Parcelable {
+
+    /** The name the user gave the instance, else [instanceName]. */
+    val name: String?
+        get() = givenName ?: instanceName
 
     private fun values() = listOf(id, name, url, type, minVersion, isForceLocalLogin, forceSsoId, emailSysId, isMobileHop, isReadWriteMode, hopTaskNumber)
 

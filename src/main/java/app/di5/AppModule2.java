@@ -28,6 +28,8 @@ import com.zennetec.sdk.RestAnalyticsSink;
 import com.zennetec.sdk.RestClient;
 import app.network.OfflineWriteBackRestServiceProvider;
 import app.network.OfflineWriteBackRestService;
+import app.network.StargateApi;
+import app.network.WrappedServiceProvider;
 import com.zennetec.sdk.ServiceNowSession;
 import com.zennetec.sdk.analytics.AnalyticsEventBuilder;
 import com.zennetec.sdk.attachment.db.AttachmentsDb;
@@ -353,6 +355,10 @@ public class AppModule2 {
 
     OfflineWriteBackRestService provideTokenStore(OfflineWriteBackRestServiceProvider offlineWriteBackRestServiceProvider) {
         return offlineWriteBackRestServiceProvider.get();
+    }
+
+    StargateApi provideNetworkState(WrappedServiceProvider wrappedServiceProvider) {
+        return wrappedServiceProvider.get();
     }
 
     NetworkClient provideNetworkClient(NetworkClientProvider networkClientProvider) {

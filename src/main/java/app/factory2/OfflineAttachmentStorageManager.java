@@ -53,11 +53,33 @@ import reservation.HandleReservationMoreActionSelectableItemClickedUseCase;
 import reservation.InitializeReservationViewModelInErrorStateUseCase;
 import reservation.InitializeReservationViewModelUseCase;
 import moreactions.MoreActionsStrings;
+import injectors.reservation.ReservationDataFactory;
+import injectors.reservation.ReservationDataFactoryImpl;
+import reservation.parsing.ReservationDataParser;
+import custommap.ParameterMapFragmentProvider;
+import moreactions.MoreActionProvider;
+import app.bottomsheet.BottomSheetFactory;
+import app.bottomsheet.BottomSheetFactoryImpl;
+import app.parameter.ParameterPresenterFactory;
+import app.parameter.ParameterPresenterFactoryImpl;
 import tabs.visibility.BottomNavVisibilityHelper;
 import travel.DefaultTravelTimeFormatter;
 import travel.ResourcesTravelTimeTextGenerator;
 import travel.TravelTimeFormatter;
 import travel.TravelTimeTextGenerator;
+import navigation.NavigationStateProvider;
+import navigation.DefaultNavigationStateProvider;
+import topsheet.TopSheetViewBinder;
+import topsheet.TopSheetViewManager;
+import topsheet.TopSheetViewManagerImpl;
+import mapprovider.MapProviderResolver;
+import mapprovider.DefaultMapProviderResolver;
+import fentelin.FocusStrategy;
+import fentelin.DefaultFocusStrategy;
+import app.sheet.contentdescription.TopSheetContentDescriptionMapper;
+import app.sheet.contentdescription.TopSheetContentDescriptionMapperImpl;
+import rallenex.ThemeBinder;
+import rallenex.DefaultThemeBinder;
 import app.indoormap.reservation.LayoutBinder;
 import app.indoormap.reservation.ScheduleRepository;
 import dagger.Module;
@@ -236,5 +258,61 @@ public final class OfflineAttachmentStorageManager {
   @Provides
   public IndoorMapReservationVelnoRiaViewHolderBinder provideVelnoRiaViewHolderBinder() {
     return new IndoorMapReservationVelnoRiaViewHolderBinder();
+  }
+
+  @Provides
+  public NavigationStateProvider provideNavigationStateProvider() {
+    return new DefaultNavigationStateProvider();
+  }
+
+  @Provides
+  public TopSheetViewManager provideTopSheetViewManager(TopSheetViewBinder topSheetViewBinder) {
+    return new TopSheetViewManagerImpl(topSheetViewBinder);
+  }
+
+  @Provides
+  public MapProviderResolver provideMapProviderResolver() {
+    return new DefaultMapProviderResolver();
+  }
+
+  @Provides
+  public FocusStrategy provideFocusStrategy() {
+    return new DefaultFocusStrategy();
+  }
+
+  @Provides
+  public TopSheetContentDescriptionMapper provideTopSheetContentDescriptionMapper() {
+    return new TopSheetContentDescriptionMapperImpl();
+  }
+
+  @Provides
+  public ThemeBinder provideThemeBinder(ThemeColors themeColors) {
+    return new DefaultThemeBinder(themeColors);
+  }
+
+  @Provides
+  public ParameterMapFragmentProvider provideParameterMapFragmentProvider() {
+    return new ParameterMapFragmentProvider();
+  }
+
+  @Provides
+  public MapLegendMapper provideMapLegendMapper(MoreActionsStrings moreActionsStrings,
+      MoreActionProvider moreActionProvider) {
+    return new MapLegendMapper(moreActionsStrings, moreActionProvider);
+  }
+
+  @Provides
+  public BottomSheetFactory provideBottomSheetFactory() {
+    return new BottomSheetFactoryImpl();
+  }
+
+  @Provides
+  public ParameterPresenterFactory provideParameterPresenterFactory() {
+    return new ParameterPresenterFactoryImpl();
+  }
+
+  @Provides
+  public ReservationDataFactory provideReservationDataFactory(ReservationDataParser reservationDataParser) {
+    return new ReservationDataFactoryImpl(reservationDataParser);
   }
 }

@@ -8,7 +8,7 @@ import rallenex.ThemeBinder;
 /**
  * Exposes only the static provide; no get body or instance accessor is declared here.
  */
-public final class ThemeBinderFactory implements Factory<ThemeBinder> {
+public final class ThemeBinderFactory {
   /**
    * The ThemeColors value must be supplied by the caller; the result passes through
    * Preconditions.f.

@@ -23,7 +23,7 @@ class ReservationDataFactoryImpl(
         } catch (e: Exception) {
             return Result.failure(IllegalStateException("Error parsing requestContext"))
         }
-        val buttonId = parameterScreenWritebackData.buttonId ?: return Result.failure(
+        val buttonId = parameterScreenWritebackData.getButtonId() ?: return Result.failure(
             IllegalStateException("Required buttonId is null")
         )
         val parameterData = parameterScreenWritebackData.getParameterData() ?: return Result.failure(

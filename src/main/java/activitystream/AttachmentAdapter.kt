@@ -57,7 +57,7 @@ class AttachmentAdapter(
             binding.downloadView.bind(
                     item.url,
                     item.fileName,
-                    item.fileSize,
+                    item.fileSize.toLong(),
                     item.contentType,
                     themeColors.value
             )
@@ -65,7 +65,7 @@ class AttachmentAdapter(
             // separated by spaces.
             binding.downloadView.contentDescription = item.fileName + " " + FileType.describe(
                     item.contentType
-            ) + " " + DownloadFileView.formatFileSize(item.fileSize)
+            ) + " " + DownloadFileView.formatFileSize(item.fileSize.toLong())
         }
 
     }

@@ -1,7 +1,7 @@
 package moreactions
 
 import android.content.Context
-import maplegend.ImageType
+import maplegend.MapLegendImageType as ImageType
 import maplegend.MapLegendUiModel
 import app.accessibility.MapAccessibilityPrefs
 import app.res.DrawableIds
@@ -21,8 +21,8 @@ class MapModeActionProvider(
         }
         // The title comes from the context, so it follows the current locale.
         return MapLegendUiModel(
-            text =context.getString(StringIds.mapModeTitle),
-            icon = ImageType.Resource(iconRes)
+            title =context.getString(StringIds.mapModeTitle),
+            imageType = ImageType.Resource(iconRes)
         )
     }
 }

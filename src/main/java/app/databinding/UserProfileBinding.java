@@ -9,7 +9,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import app.chart2.ChartField;
+import app.chart2.EntryInfo;
 import app.chart2.EntryLabel;
 import app.model.ThemeColors;
 import app.res.IdResources;
@@ -151,7 +151,7 @@ public class UserProfileBinding extends DonutItemBinding {
         long userFlags = dirtyFlags & 0x11L;
         String prefix = null;
         if (userFlags != 0) {
-            ChartField entryInfo;
+            EntryInfo entryInfo;
             if (entryLabel != null) {
                 entryInfo = entryLabel.getEntryInfo();
             } else {

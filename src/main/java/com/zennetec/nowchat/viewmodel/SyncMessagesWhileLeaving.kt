@@ -1,7 +1,7 @@
 package com.zennetec.nowchat.viewmodel
 
 import com.zennetec.nowchat.NowChatLog
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
 
 private suspend inline fun ChatAndroidViewModel.syncMessagesWhileLeaving() {
     try {

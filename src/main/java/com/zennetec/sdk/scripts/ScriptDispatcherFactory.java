@@ -1,7 +1,7 @@
 package com.zennetec.sdk.scripts;
 
 import app.keyval.KeyValStorageBridge;
-import com.zennetec.sdk.offline.OfflineManager;
+import com.zennetec.sdk.offline.DatabaseBridge;
 import metadata.MetadataScriptInterface;
 
 import dagger.internal.Factory;
@@ -17,7 +17,7 @@ public final class ScriptDispatcherFactory implements Factory<ScriptSyncManager>
 
   private final Provider<ScriptCacheManager> managerProvider;
 
-  private final Provider<OfflineManager> offlineProvider;
+  private final Provider<DatabaseBridge> offlineProvider;
 
   private final Provider<MetadataScriptInterface> timerProvider;
 
@@ -39,7 +39,7 @@ public final class ScriptDispatcherFactory implements Factory<ScriptSyncManager>
   private final Provider<MobileScriptApi> factoryProvider;
 
   public ScriptDispatcherFactory(Provider<ScriptRepository> repositoryProvider,
-      Provider<ScriptCacheManager> managerProvider, Provider<OfflineManager> offlineProvider,
+      Provider<ScriptCacheManager> managerProvider, Provider<DatabaseBridge> offlineProvider,
       Provider<MetadataScriptInterface> timerProvider,
       Provider<DocumentStoreBridge> settingsProvider,
       Provider<KeyValStorageBridge> dispatcherProvider,
@@ -54,7 +54,7 @@ public final class ScriptDispatcherFactory implements Factory<ScriptSyncManager>
   }
 
   public static ScriptDispatcherFactory create(Provider<ScriptRepository> repositoryProvider,
-      Provider<ScriptCacheManager> managerProvider, Provider<OfflineManager> offlineProvider,
+      Provider<ScriptCacheManager> managerProvider, Provider<DatabaseBridge> offlineProvider,
       Provider<MetadataScriptInterface> timerProvider,
       Provider<DocumentStoreBridge> settingsProvider,
       Provider<KeyValStorageBridge> dispatcherProvider,
@@ -68,7 +68,7 @@ public final class ScriptDispatcherFactory implements Factory<ScriptSyncManager>
    * in get().
    */
   public static ScriptSyncManager newInstance(ScriptRepository repository,
-      ScriptCacheManager manager, OfflineManager offlineManager, MetadataScriptInterface bridge,
+      ScriptCacheManager manager, DatabaseBridge offlineManager, MetadataScriptInterface bridge,
       DocumentStoreBridge documentStore, KeyValStorageBridge keyValStorage,
       MobileScriptApi localDB) {
     return new ScriptSyncManager(repository, manager, offlineManager, bridge, documentStore, keyValStorage, localDB);

@@ -8,11 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LiveData
 import app.dialog.InjectableFragment
-import collections.CollectionUtils
+import util.CollectionUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.zennetec.sdk.utils.ViewUtils
-import app.ui4.AndroidVersion
+import app.ui4.isAndroid13OrNewer
 import app.databinding.ButtonBarBinding
 import javax.inject.Inject
 import app.model.ThemeColors
@@ -34,7 +34,7 @@ class FileActionsBottomSheet : InjectableFragment() {
      * A missing "actions" argument gives an empty list, so no action button is set up.
      */
     private val fileActions: List<FileAction>
-        get() = if (AndroidVersion.isAndroid13OrNewer) {
+        get() = if (isAndroid13OrNewer) {
             safeArguments.getParcelableArrayList("actions", FileAction::class.java)
                 ?: CollectionUtils.listOf()
         } else {

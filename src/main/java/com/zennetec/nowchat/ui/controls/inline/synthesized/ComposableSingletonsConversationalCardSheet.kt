@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -19,6 +20,7 @@ import com.zennetec.nowchat.ui.color
  * Holds the fixed composable lambdas for the conversational card sheet, built once and reused on
  * every recomposition.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal object ComposableSingletonsConversationalCardSheetKt {
   /**
    * Drag handle tinted with the tertiary separator color from the current theme.

@@ -68,7 +68,7 @@ public class NavigationAdapter extends ListAdapter<AlpNavigationModel, RecyclerV
             {
                 clickListener.accept(model);
             }
-            catch (Exception ignore)
+            catch (Throwable ignore)
             {
                 Logger.exception(ignore);
             }

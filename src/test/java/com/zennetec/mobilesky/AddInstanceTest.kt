@@ -1,0 +1,88 @@
+package com.zennetec.mobilesky
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.zennetec.mobilesky.ui.environments.EnvironmentManagementActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
+import java.net.ServerSocket
+import java.net.Socket
+
+/** Adding an instance by its URL, against the instance server stand-in (stubs/instance-server). */
+@RunWith(RobolectricTestRunner::class)
+class AddInstanceTest {
+    private var server: Process? = null
+    private var port = 0
+
+    /** Starts the stand-in on a free port of 127.0.0.1 with the given data file. */
+    private fun startServer(data: File) {
+        port = ServerSocket(0).use { it.localPort }
+        val gson = System.getProperty("java.class.path").split(File.pathSeparator).first { "/gson-" in it }
+        val java = File(System.getProperty("java.home"), "bin/java").path
+        server = ProcessBuilder(java, "-cp", gson, "stubs/instance-server/InstanceServer.java", port.toString(), data.path)
+            .redirectErrorStream(true).redirectOutput(File("target/instance-server.log")).start()
+        repeat(200) { if (runCatching<Unit> { Socket("127.0.0.1", port).close() }.isSuccess) return; Thread.sleep(100) }
+        error("instance server did not start")
+    }
+
+    @After
+    fun stopServer() {
+        server?.destroy()
+    }
+
+    /** Runs the main looper while background work (the HTTP call) finishes. */
+    private fun idle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    /** From the launcher to the instance list, then "Add instance", the URL and Next. */
+    private fun addInstance(url: String): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java, main).setup().get()
+        idle(300)
+        val next = shadowOf(launch).nextStartedActivityForResult
+        val screen = Robolectric.buildActivity(EnvironmentManagementActivity::class.java, next.intent).setup().get()
+        idle(300)
+        val menu = screen.findViewById<Toolbar>(R.id.toolbar)!!.menu
+        assertTrue(menu.findItem(R.id.action_more).subMenu!!.performIdentifierAction(R.id.action_disconnect, 0))
+        idle(300)
+        screen.findViewById<TextView>(R.id.urlInput)!!.text = url
+        screen.findViewById<View>(R.id.nextButton)!!.performClick()
+        idle(4000)
+        return screen
+    }
+
+    @Test
+    fun anInstanceThatAnswersIsSavedAndHandedToTheLogin() {
+        startServer(File("stubs/instance-server/data.json"))
+        val screen = addInstance("http://127.0.0.1:$port")
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertTrue(File("target/instance-server.log").readText().contains("GET /api/now/sg/pre_auth"))
+    }
+}

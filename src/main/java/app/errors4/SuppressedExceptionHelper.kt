@@ -1,6 +1,5 @@
 package app.errors4
 
-import app.collections.ArrayHelpers
 import app.strategy.DefaultStrategy
 import app.strategy.Strategy
 import java.lang.reflect.Method
@@ -25,7 +24,7 @@ open class SuppressedExceptionHelper {
          * SuppressedMethods first loads.
          */
         val addSuppressedMethod: Method? = Throwable::class.java.methods
-            .find { it.name == "addSuppressed" && ArrayHelpers.singleOrNull(it.parameterTypes) == Throwable::class.java }
+            .find { it.name == "addSuppressed" && it.parameterTypes.singleOrNull() == Throwable::class.java }
 
         val getSuppressedMethod: Method? = Throwable::class.java.methods
             .find { it.name == "getSuppressed" }

@@ -3,7 +3,13 @@ package app.mapcluster;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.calendar.ListTemplateItem;
 
@@ -23,17 +29,17 @@ import app.wiring.BoundsListener;
  * Draws clusters and single items with small or large icons, and swaps in a template icon for a
  * selected item.
  */
-public class ClusterRenderer extends o9.f<MapMarkerItem> implements r5.c.c_2 {
+public class ClusterRenderer extends DefaultClusterRenderer<MapMarkerItem> implements GoogleMap.OnCameraIdleListener {
 
     private final Context context;
-    private final r5.c map;
+    private final GoogleMap map;
     private final ClusterIconFactory smallIconFactory;
     private final ClusterIconFactory largeIconFactory;
     private final SgvBitmapRenderer templateIconLoader;
     /**
      * Rebuilt from scratch on every j call, so lookups reflect only the latest cluster set.
      */
-    private final Map<MapMarkerItem, m9.a_2<MapMarkerItem>> itemToCluster = new HashMap<>();
+    private final Map<MapMarkerItem, Cluster<MapMarkerItem>> itemToCluster = new HashMap<>();
 
     private BoundsListener host;
 
@@ -42,8 +48,8 @@ public class ClusterRenderer extends o9.f<MapMarkerItem> implements r5.c.c_2 {
     }
 
     public ClusterRenderer(Context context,
-                           r5.c map,
-                           m9.c<MapMarkerItem> clusterManager,
+                           GoogleMap map,
+                           ClusterManager<MapMarkerItem> clusterManager,
                            ThemeColorsSupplier themeColorsSupplier,
                            NotificationSettings notificationSettings,
                            javax.inject.Provider<AppseeAnalyticsTracker> appseeAnalyticsTracker
@@ -65,15 +71,15 @@ public class ClusterRenderer extends o9.f<MapMarkerItem> implements r5.c.c_2 {
      * @param cluster The cluster
      * @return color
      */
-    private int firstItemColor(m9.a_2<MapMarkerItem> cluster) {
+    private int firstItemColor(Cluster<MapMarkerItem> cluster) {
         // Returns on the first iteration; an empty cluster falls through to color 0.
-        for (MapMarkerItem marker : cluster.b()) {
+        for (MapMarkerItem marker : cluster.getItems()) {
             return marker.getColor();
         }
         return 0;
     }
 
-    private Bitmap createIcon(m9.a_2<MapMarkerItem> cluster, boolean active, int color) {
+    private Bitmap createIcon(Cluster<MapMarkerItem> cluster, boolean active, int color) {
         // A null cluster yields empty text, which makes the factory draw the dot-only icon.
         String s = (cluster != null) ? String.valueOf(cluster.getSize()) : "";
         boolean samePosition = (cluster != null) && allSamePosition(cluster);
@@ -84,8 +90,8 @@ public class ClusterRenderer extends o9.f<MapMarkerItem> implements r5.c.c_2 {
         return smallIconFactory.renderIcon(s, color, samePosition);
     }
 
-    private boolean allSamePosition(m9.a_2<MapMarkerItem> cluster) {
-        for (MapMarkerItem marker : cluster.b()) {
+    private boolean allSamePosition(Cluster<MapMarkerItem> cluster) {
+        for (MapMarkerItem marker : cluster.getItems()) {
             // Compares exact LatLng equality, so two nearly identical coordinates still count as
             // different.
             if (!marker.getPosition().equals(cluster.getPosition())) {
@@ -96,71 +102,71 @@ public class ClusterRenderer extends o9.f<MapMarkerItem> implements r5.c.c_2 {
     }
 
 
-    private void applyIcon(t5.g marker, Bitmap icon) {
+    private void applyIcon(Marker marker, Bitmap icon) {
         if (marker != null) {
-            marker.k(t5.c.a(icon));
+            marker.setIcon(BitmapDescriptorFactory.fromBitmap(icon));
         }
     }
 
 
     @Override
-    protected void Y(m9.a_2<MapMarkerItem> cluster, MarkerOptions markerOptions) {
+    protected void onBeforeClusterRendered(Cluster<MapMarkerItem> cluster, MarkerOptions markerOptions) {
 
         // Cluster color comes from whichever item iteration yields first, so it depends on the
         // collection's order.
         int color = firstItemColor(cluster);
-        boolean selected = cluster.b().stream()
+        boolean selected = cluster.getItems().stream()
                 .anyMatch(MapMarkerItem::isSelected);
 
-        markerOptions.K( t5.c.a( createIcon(cluster, selected, color) ));
+        markerOptions.icon( BitmapDescriptorFactory.fromBitmap( createIcon(cluster, selected, color) ));
     }
 
     @Override
-    public void c() {
+    public void onCameraIdle() {
         if (host != null) {
             // Skipped while no host is set.
-            host.onVisibleBoundsChanged(map.f().a().e);
+            host.onBoundsChanged(map.getProjection().getVisibleRegion().latLngBounds);
         }
     }
 
     @Override
-    protected void c0(m9.a_2<MapMarkerItem> cluster, t5.g marker) {
+    protected void onClusterUpdated(Cluster<MapMarkerItem> cluster, Marker marker) {
 
         // A marker whose c() is null is left untouched, including skipping the superclass update.
-        if (marker.c() == null) {
+        if (marker.getTag() == null) {
             return;
         }
 
-        super.c0(cluster, marker);
+        super.onClusterUpdated(cluster, marker);
 
         int color = firstItemColor(cluster);
-        boolean selected = cluster.b().stream()
+        boolean selected = cluster.getItems().stream()
                 .anyMatch(MapMarkerItem::isSelected);
 
-        marker.k(t5.c.a(createIcon(cluster, selected, color)));
+        marker.setIcon(BitmapDescriptorFactory.fromBitmap(createIcon(cluster, selected, color)));
     }
 
     @Override
-    protected boolean e0(m9.a_2 cluster) {
+    protected boolean shouldRenderAsCluster(Cluster<MapMarkerItem> cluster) {
         // Only groups of two or more render as a cluster; a single item is drawn as its own
         // marker.
         return cluster.getSize() > 1;
     }
 
-    public void f0(t5.g marker, int color) {
+    public void f0(Marker marker, int color) {
 
-        applyIcon(marker, createIcon(J(marker), false, color));
+        applyIcon(marker, createIcon(getCluster(marker), false, color));
     }
 
     /**
      * Falls back to the cluster marker when the item has no marker of its own; both lookups may
      * yield null, which applyIcon ignores.
      */
-    public void g0(MapMarkerItem item, boolean isSelected) {
-        t5.g marker = P(item);
+    public void refreshSmallMarker(MapMarkerItem item, boolean isSelected) {
+        Marker marker = getMarker(item);
         if (marker == null) {
-            m9.a_2<MapMarkerItem> cluster = itemToCluster.get(item);
-            marker = O(cluster);
+            Cluster<MapMarkerItem> cluster = itemToCluster.get(item);
+            marker = getMarker(cluster);
         }
 
         if (isSelected) {
@@ -171,18 +177,18 @@ public class ClusterRenderer extends o9.f<MapMarkerItem> implements r5.c.c_2 {
 
     }
 
-    public void h0(t5.g marker, int color) {
-        applyIcon(marker, createIcon(J(marker), true, color));
+    public void h0(Marker marker, int color) {
+        applyIcon(marker, createIcon(getCluster(marker), true, color));
     }
 
     /**
-     * Same lookup as g0, but the unselected branch draws the large icon instead of the small one.
+     * Same lookup as refreshSmallMarker, but the unselected branch draws the large icon instead of the small one.
      */
-    public void i0(MapMarkerItem item, boolean isSelected) {
-        t5.g marker = P(item);
+    public void refreshLargeMarker(MapMarkerItem item, boolean isSelected) {
+        Marker marker = getMarker(item);
         if (marker == null) {
-            m9.a_2<MapMarkerItem> cluster = itemToCluster.get(item);
-            marker = O(cluster);
+            Cluster<MapMarkerItem> cluster = itemToCluster.get(item);
+            marker = getMarker(cluster);
         }
 
         if (isSelected) {
@@ -193,44 +199,44 @@ public class ClusterRenderer extends o9.f<MapMarkerItem> implements r5.c.c_2 {
     }
 
     @Override
-    public void j(Set<? extends m9.a_2<MapMarkerItem>> clusters) {
+    public void onClustersChanged(Set<? extends Cluster<MapMarkerItem>> clusters) {
         // Superclass runs first; the map is then refilled so every item points at its current
         // cluster.
-        super.j(clusters);
+        super.onClustersChanged(clusters);
 
         itemToCluster.clear();
-        for (m9.a_2<MapMarkerItem> cluster : clusters) {
-            for (MapMarkerItem item : cluster.b()) {
+        for (Cluster<MapMarkerItem> cluster : clusters) {
+            for (MapMarkerItem item : cluster.getItems()) {
                 itemToCluster.put(item, cluster);
             }
         }
     }
 
-    public void setTemplateIcon(ListTemplateItem templateItem, t5.g marker) {
+    public void setTemplateIcon(ListTemplateItem templateItem, Marker marker) {
         applyIcon(marker, templateIconLoader.bindItem(templateItem));
     }
 
 
     @Override
-    protected void X(MapMarkerItem item, MarkerOptions options) {
+    protected void onBeforeClusterItemRendered(MapMarkerItem item, MarkerOptions options) {
         int color = item.getColor();
 
         // The small-icon branch rereads item.getColor(), giving the same value as color.
-        options.K(t5.c.a(
+        options.icon(BitmapDescriptorFactory.fromBitmap(
                 item.isSelected()
                         ? largeIconFactory.renderIcon("", color, false)
                         : smallIconFactory.renderIcon("", item.getColor(), false)));
     }
 
     @Override
-    protected void Z(MapMarkerItem item, t5.g marker) {
+    protected void onClusterItemRendered(MapMarkerItem item, Marker marker) {
         Logger.d("MAP: onClusterItemRendered called");
-        super.Z(item, marker);
-        marker.p("marker");
+        super.onClusterItemRendered(item, marker);
+        marker.setTag("marker");
     }
 
     @Override
-    protected void a0(MapMarkerItem item, t5.g marker) {
+    protected void onClusterItemUpdated(MapMarkerItem item, Marker marker) {
         Logger.d("MAP: onClusterItemUpdated called");
         int color = item.getColor();
         Bitmap icon = item.isSelected()
@@ -238,6 +244,6 @@ public class ClusterRenderer extends o9.f<MapMarkerItem> implements r5.c.c_2 {
                 : smallIconFactory.renderIcon("", item.getColor(), false);
 
          // Icon is built even when c() is null but only applied otherwise.
-         if(marker.c() != null) marker.k(t5.c.a(icon));
+         if(marker.getTag() != null) marker.setIcon(BitmapDescriptorFactory.fromBitmap(icon));
     }
 }

@@ -1,13 +1,14 @@
 package app.mapcluster;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.clustering.ClusterItem;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.calendar.ListTemplateItem;
 
 /**
  * Map marker model; position is fixed at construction, all display state (color, rank, selection,
  * text) is mutable and read by the cluster renderer.
  */
-public class MapMarkerItem implements m9.b {
+public class MapMarkerItem implements ClusterItem {
 
     private final LatLng position;
 
@@ -47,19 +48,15 @@ public class MapMarkerItem implements m9.b {
      * Always returns 0 regardless of item state.
      */
     @Override
-    public Float a() {
+    public Float getZIndex() {
         return 0f;
-    }
-
-    @Override
-    public String b() {
-        return null;
     }
 
     public ListTemplateItem getTemplateItem() {
         return this.templateItem;
     }
 
+    @Override
     public String getSnippet() {
         return this.snippet;
     }

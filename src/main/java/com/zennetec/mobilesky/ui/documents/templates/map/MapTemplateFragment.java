@@ -856,7 +856,7 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
     }
 
     @Override
-    public void onCameraChanged(LatLngBounds latLngBounds) {
+    public void onBoundsChanged(LatLngBounds latLngBounds) {
         updateLocateButtonVisibility(latLngBounds);
     }
 

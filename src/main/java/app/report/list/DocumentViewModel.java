@@ -533,11 +533,16 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
                 if (template != null) {
                     setTemplate(template);
                     setLoading(isTemplateEmpty());
+                    onDocumentLoaded(data);
                     return;
                 }
             }
         }
         setLoading(isTemplateEmpty());
+    }
+
+    /** Called once a loaded document's template has been applied; subclasses react to it. */
+    public void onDocumentLoaded(FullDocumentNetworkModel document) {
     }
 
     protected void notifyActionManager() {

@@ -65,7 +65,7 @@ public class MapAdapter extends BaseMapAdapter {
         // The view type is an index into itemViews, as assigned in bindItemViews.
         SGVModel rootView = itemViews.get(viewType).getRootView();
         
-        RootSGViewContainer container = SGViewFactory.createRootContainer(parent.getContext(), rootView, sgvProvider, settings.getDateFormat(), settings.getTimeFormat(), is24HourFormat, SGViewFactory.LayoutParamType.MATCH_BOTH, analyticsProvider);
+        RootSGViewContainer container = SGViewFactory.createRootContainer(parent.getContext(), rootView, sgvProvider, settings.getIsCardsEnabled(), settings.getIsNotificationsEnabled(), is24HourFormat, SGViewFactory.LayoutParamType.MATCH_BOTH, analyticsProvider);
         // The SGV container is created once per holder and is rebound for each item.
         itemBinding.contentContainer.addView(container);
 

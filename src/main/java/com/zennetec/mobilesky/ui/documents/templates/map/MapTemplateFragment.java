@@ -761,6 +761,7 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
         clusterRenderer.setHost(this);
 
         enableMyLocation();
+        viewModel6.setMapReady(true);
 
         viewModel6.getMapItemsLiveData().observe(getViewLifecycleOwner(), state -> onMarkersRefresh(state));
     }

@@ -10,7 +10,7 @@ import app.event.EventActionHandler;
 import app.refresh2.CacheManager;
 import collections.CollectionChecks;
 import app.debugdrawer.PerformanceTraceReporter;
-import errors.NetworkErrorHandler;
+import app.listdata.ListRepository;
 import app.ui.event.UiEvent;
 import app.mapcluster.MapMarkerItem;
 import app.network2.PostWriteBackBuilder;
@@ -19,7 +19,7 @@ import app.refresh.ClientRefreshManager;
 import app.res.OfflineModeManager;
 import res.ResourceIdsStrings;
 import app.offline.capabilities.ServerCapabilities;
-import trace.PerformanceTraces;
+import app.trace.Trace2;
 import app.trace.ScreenLoadTrace;
 import app.trace.TraceMetadataBundle;
 import app.trace.TraceMetadataFactory;
@@ -60,11 +60,14 @@ import kotlin.Unit;
 
 import app.livedata.BoolObservable;
 import app.livedata.RefreshSignal;
+import app.offlinecheck.ActionAvailability;
 
 public class MapTemplateViewModel extends ListTemplateViewModel {
 
     private final MutableLiveData<MapState> mapState = new MutableLiveData<>();
     private final MutableLiveData<Boolean> mapDefaultView = new MutableLiveData<>();
+    /** Whether the screen's map is ready (set by the fragment once the map is handed over). */
+    private final MutableLiveData<Boolean> mapReady = new MutableLiveData<>();
 
     private final BoolObservable errorTrigger = new BoolObservable();
     private final BoolObservable loadingTrigger = new BoolObservable();
@@ -101,7 +104,7 @@ public class MapTemplateViewModel extends ListTemplateViewModel {
                                PostWriteBackBuilder postWriteBackBuilder,
                                Provider<EmptyStateRegistry> emptyStateRegistryProvider,
                                ClientRefreshManager clearDataHandler,
-                               NetworkErrorHandler networkErrorHandler,
+                               ListRepository networkErrorHandler,
                                NetworkMonitor networkMonitor,
                                CacheManager cacheManager,
                                ServerCapabilities serverCapabilities,
@@ -120,17 +123,17 @@ public class MapTemplateViewModel extends ListTemplateViewModel {
         // postValue is used because these callbacks and the constructor may run before observers
         // attach or off the main thread.
         loadingLiveData.addSource(getMapReadyLiveData(), ready -> onMapReadyChanged(ready));
-        loadingLiveData.addSource(getFilterActiveLiveData(), active -> onFilterActiveChanged(active));
+        loadingLiveData.addSource(getFilterActive(), active -> onFilterActiveChanged(active));
     }
 
     private void resetAndRefresh() {
         setInitialLoad(true);
-        mapUpdateTrigger.fire();
+        mapUpdateTrigger.trigger();
     }
 
     private void onMapReadyChanged(boolean mapReady) {
         // Shows loading while the map is not ready or the loading state is not yet complete.
-        boolean shouldShowLoading = !mapReady || !loadingState.isComplete();
+        boolean shouldShowLoading = !mapReady || loadingState.get();
         loadingLiveData.postValue(shouldShowLoading);
     }
 
@@ -151,7 +154,7 @@ public class MapTemplateViewModel extends ListTemplateViewModel {
         setLoadingFlag(false);
         if (getTemplate() != null) {
             // Only without a connection does the view mode come from the user's choice or the template
-            setMapDefaultView(!networkStatus.isConnected() ? mapDefaultView.getValue() != null ? isMapDefaultView() : getTemplate().isMapDefaultView() : false);
+            setMapDefaultView(networkStatus2.isOffline() ? mapDefaultView.getValue() != null ? isMapDefaultView() : getTemplate().isMapDefaultView() : false);
         }
     }
 
@@ -259,7 +262,7 @@ public class MapTemplateViewModel extends ListTemplateViewModel {
 
     public void toggleMapView() {
         setMapDefaultView(!isMapDefaultView());
-        mapLoadTrigger.fire();
+        mapLoadTrigger.trigger();
     }
 
     @Override
@@ -278,15 +281,15 @@ public class MapTemplateViewModel extends ListTemplateViewModel {
 
     void attachMapEvents() {
         if (mapSubscriber != null) {
-            TraceMetadataBundle traceMetadataBundle = TraceMetadataFactory.INSTANCE.bundleForDocument(getDocumentName(), documentId);
+            TraceMetadataBundle traceMetadataBundle = TraceMetadataFactory.INSTANCE.bundleForMap(getDocumentName(), documentId2);
             mapSubscriber.sendTraceMetadata(traceMetadataBundle);
         }
     }
 
     void registerMapTags() {
         if (mapSubscriber != null) {
-            mapSubscriber.sendPerformanceTrace(PerformanceTraces.LoadMapTrace.INSTANCE);
-            mapSubscriber.sendPerformanceTrace(PerformanceTraces.TelemScreenLoadTrace.INSTANCE);
+            mapSubscriber.sendPerformanceTrace(Trace2.LoadMapTrace.INSTANCE);
+            mapSubscriber.sendPerformanceTrace(Trace2.TelemScreenLoadTrace.INSTANCE);
             mapSubscriber.sendPerformanceTrace(ScreenLoadTrace.MapScreenLoadTrace.INSTANCE);
         }
     }
@@ -314,7 +317,7 @@ public class MapTemplateViewModel extends ListTemplateViewModel {
     public boolean hasData() {
         // The name says it checks for data, yet it returns the result of tryRefresh, which may
         // start a refresh.
-        return tryRefresh();
+        return refresh();
     }
 
     public int getSelectedIndex() {
@@ -355,6 +358,14 @@ public class MapTemplateViewModel extends ListTemplateViewModel {
         return mapState;
     }
 
+    public LiveData<Boolean> getMapReadyLiveData() {
+        return mapReady;
+    }
+
+    public void setMapReady(boolean ready) {
+        mapReady.setValue(ready);
+    }
+
     public LiveData<Boolean> getMapViewModeLiveData() {
         return mapDefaultView;
     }
@@ -389,23 +400,23 @@ public class MapTemplateViewModel extends ListTemplateViewModel {
     protected void loadGroupItems(List<? extends ParamValue<?>> queryParam) {
         // Offline without offline support, the request is skipped and a retry is signalled
         // instead.
-        if (networkStatus.isConnected() || templateHelper.isOfflineCapable()) {
+        if (!networkStatus2.isOffline() || ActionAvailability.isOfflineSupported(networkStatus2, propertiesProvider.get())) {
             // Without sections there is no group id to refresh.
             if (sections.isEmpty()) {
                 return;
             }
             setAutoFetch(true);
-            String viewGroupId = sections.get(0).getId();
+            String viewGroupId = sections.get(0).getGroupId();
             paramValues = queryParam;
             repository
-                    .refreshSgvGroup(viewGroupId, documentId, params, parameterData, getFilterParams(),
+                    .loadGroup(viewGroupId, documentId2, params, parameterData, getFilterParams(),
                         documentContext, queryParam, true, sourceId)
-                    .a0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .Q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .Y(() -> resetAndRefresh(), mt.g::e);
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(() -> resetAndRefresh(), timber.log.Timber::e);
         } else {
             // Fires the retry signal rather than making a network call.
-            retryTrigger.fire();
+            retryTrigger.trigger();
         }
     }
 

@@ -19,6 +19,10 @@ public class MapTemplateModel extends SGVTemplateModel<SGVGroup<ListTemplateItem
   @SerializedName("ViewMappings")
   ViewMappings viewMappings;
 
+  /** Whether the screen opens on the map (true) or on the list. */
+  @SerializedName("MapDefaultView")
+  boolean mapDefaultView;
+
   public MapTemplateModel() {
   }
 
@@ -26,14 +30,19 @@ public class MapTemplateModel extends SGVTemplateModel<SGVGroup<ListTemplateItem
     return viewMappings;
   }
 
+  public boolean isMapDefaultView() {
+    return mapDefaultView;
+  }
+
   @Override
   public boolean equals(Object o) {
-    return super.equals(o) && Objects.equals(viewMappings, ((MapTemplateModel) o).viewMappings);
+    return super.equals(o) && Objects.equals(viewMappings, ((MapTemplateModel) o).viewMappings)
+        && mapDefaultView == ((MapTemplateModel) o).mapDefaultView;
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(super.hashCode(), viewMappings);
+    return Objects.hash(super.hashCode(), viewMappings, mapDefaultView);
   }
 
   /** Which item view lays out an item on the map's card and which in its list. */

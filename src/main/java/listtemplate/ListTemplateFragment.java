@@ -755,7 +755,7 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
         return !TextUtils.isEmpty(viewModel.getSearchQuery());
     }
 
-    private void navigateBack() {
+    protected void navigateBack() {
         requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 

@@ -117,7 +117,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
     @Inject protected DebugPreferences uploadHost;
     @Inject protected NetworkHelper connectivityChecker;
     @Inject AlertTextFormatter alertFormatter;
-    @Inject ThemeColorsLiveData themeProvider;
+    @Inject protected ThemeColorsLiveData themeProvider;
     @Inject IntentFactory intentFactory;
     @Inject FileUploadValidator uploadService;
     @Inject OfflineModeManager networkState;

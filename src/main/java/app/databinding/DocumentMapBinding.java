@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.zennetec.mobilesky.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -158,10 +160,60 @@ public abstract class DocumentMapBinding extends ViewDataBinding {
 	public final LinearLayoutCompat buttonBar;
 
 	@NonNull
-	public final MapFooterBinding mapFooter;
+	public final MapFooterBinding footerInclude;
 
 	@NonNull
 	public final TextView emptyText;
+
+	// Views the map template screen reads by these names, found by id in the inflated layout.
+	@NonNull
+	public final RecyclerView firstList;
+	@NonNull
+	public final RecyclerView secondList;
+	@NonNull
+	public final RecyclerView thirdList;
+	@NonNull
+	public final RecyclerView fourthList;
+	@NonNull
+	public final AppCompatButton primaryButton;
+	@NonNull
+	public final AppCompatButton secondaryButton;
+	@NonNull
+	public final View listHandle;
+	@NonNull
+	public final View toolbarLayout;
+	@NonNull
+	public final View infoLayout;
+	@NonNull
+	public final View titleView;
+	@NonNull
+	public final View subtitleLayout;
+	@NonNull
+	public final TextView subtitleView;
+	@NonNull
+	public final FrameLayout sheetFrame;
+	@NonNull
+	public final FrameLayout overlayFrame;
+	@NonNull
+	public final FrameLayout bottomFrame;
+	@NonNull
+	public final FrameLayout footerFrame;
+	@NonNull
+	public final View shareButton;
+	@NonNull
+	public final View menuButton;
+	@NonNull
+	public final View actionsLayout;
+	@NonNull
+	public final SwipeRefreshLayout refreshLayout;
+	@NonNull
+	public final TabLayout tabLayout;
+	@NonNull
+	public final View snackbarLayout;
+	@NonNull
+	public final TextView errorText;
+	@NonNull
+	public final RetryLayoutBinding retryLayout;
 	/**
 	 * Bindable variables are boxed and start as null, so the binding code has to handle an unset
 	 * value as well as false or zero.
@@ -263,8 +315,32 @@ public abstract class DocumentMapBinding extends ViewDataBinding {
 		this.otherButtonContainer = otherButtonContainer;
 		this.swipeRefresh = swipeRefresh;
 		this.buttonBar = buttonBar;
-		this.mapFooter = mapFooter;
+		this.footerInclude = mapFooter;
 		this.emptyText = emptyText;
+		this.firstList = _root.findViewById(R.id.firstList);
+		this.secondList = _root.findViewById(R.id.secondList);
+		this.thirdList = _root.findViewById(R.id.thirdList);
+		this.fourthList = _root.findViewById(R.id.fourthList);
+		this.primaryButton = _root.findViewById(R.id.primaryButton);
+		this.secondaryButton = _root.findViewById(R.id.secondaryButton);
+		this.listHandle = _root.findViewById(R.id.listHandle);
+		this.toolbarLayout = _root.findViewById(R.id.toolbarLayout);
+		this.infoLayout = _root.findViewById(R.id.infoLayout);
+		this.titleView = _root.findViewById(R.id.titleView);
+		this.subtitleLayout = _root.findViewById(R.id.subtitleLayout);
+		this.subtitleView = _root.findViewById(R.id.subtitleView);
+		this.sheetFrame = _root.findViewById(R.id.sheetFrame);
+		this.overlayFrame = _root.findViewById(R.id.overlayFrame);
+		this.bottomFrame = _root.findViewById(R.id.bottomFrame);
+		this.footerFrame = _root.findViewById(R.id.footerFrame);
+		this.shareButton = _root.findViewById(R.id.shareButton);
+		this.menuButton = _root.findViewById(R.id.menuButton);
+		this.actionsLayout = _root.findViewById(R.id.actionsLayout);
+		this.refreshLayout = _root.findViewById(R.id.refreshLayout);
+		this.tabLayout = _root.findViewById(R.id.tabLayout);
+		this.snackbarLayout = _root.findViewById(R.id.snackbarLayout);
+		this.errorText = _root.findViewById(R.id.errorText);
+		this.retryLayout = RetryLayoutBinding.bind(_root.findViewById(R.id.retryLayout));
 	}
 
 	/**

@@ -7,7 +7,7 @@ import app.offline3.OfflineMapVisibilityUpdater;
 import app.permission.PermissionController;
 import app.res.OfflineModeManager;
 import obrelia.NotificationSettings;
-import app.wiring.MapModule;
+import wiring.CarouselAdapterFactory;
 
 import com.zennetec.mobilesky.utils.IntentFactory;
 
@@ -20,7 +20,7 @@ public final class MapFragmentInjector {
    * Each injector writes one field directly, so the fragment fields must not be private.
    */
   public static void injectDocumentsPresenter(
-      MapTemplateFragment fragment, MapModule documentsPresenter) {
+      MapTemplateFragment fragment, CarouselAdapterFactory documentsPresenter) {
         fragment.documentsPresenter = documentsPresenter;
       }
 
@@ -31,7 +31,7 @@ public final class MapFragmentInjector {
 
   public static void injectIntentFactory(
       MapTemplateFragment fragment, IntentFactory intentFactory) {
-        fragment.intentFactory = intentFactory;
+        fragment.intentFactory4 = intentFactory;
       }
 
   /**
@@ -63,6 +63,6 @@ public final class MapFragmentInjector {
    */
   public static void injectViewModelFactory(
       MapTemplateFragment fragment, ViewModelProvider.Factory viewModelFactory) {
-        fragment.viewModelFactory = viewModelFactory;
+        fragment.viewModelFactory5 = viewModelFactory;
       }
 }

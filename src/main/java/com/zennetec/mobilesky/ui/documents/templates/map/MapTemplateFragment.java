@@ -35,6 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.sgv.SgvAdapter;
+import viewmodel.ActionSheetFragment;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -47,6 +48,7 @@ import com.zennetec.mobilesky.utils.IntentFactory;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.rest.models.application.report.documents.DocumentMetadata;
 import com.zennetec.sdk.rest.models.application.report.documents.EmptyStateModel;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionType;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.AttachmentActionModel;
@@ -61,7 +63,6 @@ import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue;
 import com.zennetec.sdk.rest.models.general.UrlModel;
 import com.zennetec.sdk.rest.models.sgv.ItemView;
 import com.zennetec.sdk.utils.AccessibilityUtils;
-import com.zennetec.sdk.utils.ColorUtils;
 import com.zennetec.sdk.utils.VideoProgressStore;
 
 import app.ui.components.AppNotifier;
@@ -86,11 +87,15 @@ import app.databinding.DocumentMapBinding;
 
 import app.feedback.Severity;
 
-import r5.c;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterManager;
 
 import app.alertdialog.SettingsRedirectDialogFragment;
 
-import app.di4.ListTemplateFragment2;
+import listtemplate.ListTemplateFragment;
 
 import app.model.ThemeColors;
 
@@ -100,9 +105,9 @@ import app.wiring.SlideOffsetCallback;
 import app.wiring.StateChangeCallback;
 
 import app.ui4.ColorUtils2;
-import display.DimensionUtils;
+import app.util.DimensionUtils;
 
-import wx.j0_2;
+import kotlin.Unit;
 
 import app.permission.PermissionController;
 
@@ -111,7 +116,7 @@ import app.mapcluster.MapMarkerItem;
 
 import app.offline3.OfflineMapVisibilityUpdater;
 
-import provider.ResourceProvider;
+import obrelia.NotificationSettings;
 
 import app.logging.Logs;
 
@@ -121,9 +126,9 @@ import app.logging.Logs;
  * model; setColumnCount drives the card sheet and setPageSize drives the list sheet, and observers
  * apply them back to the behaviors.
  */
-public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMapAdapter.ItemActionListener, r5.f, c.f, c.m, m9.c.b<MapMarkerItem>, m9.c.e_2<MapMarkerItem>, BoundsListener {
+public class MapTemplateFragment extends ListTemplateFragment implements BaseMapAdapter.ItemActionListener, OnMapReadyCallback, GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnMapClickListener, ClusterManager.OnClusterClickListener<MapMarkerItem>, ClusterManager.OnClusterItemClickListener<MapMarkerItem>, BoundsListener {
 
-    private c googleMap;
+    private GoogleMap googleMap;
 
     private DocumentMapBinding binding2;
     private MapTemplateViewModel viewModel6;
@@ -131,7 +136,7 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
     private List<MapMarkerItem> mapItems;
     private BaseMapAdapter carouselAdapter;
     private MapTemplateModel.ViewMappings viewMappings;
-    private m9.c<MapMarkerItem> clusterManager;
+    private ClusterManager<MapMarkerItem> clusterManager;
     private ClusterRenderer clusterRenderer;
 
     private int mapPaddingBottom;
@@ -179,7 +184,7 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
             super.onScrollStateChanged(recyclerView, i);
             // Clears stored video progress on every scroll state change, not only when the list
             // comes to rest.
-            VideoProgressStore.INSTANCE.clear();
+            VideoProgressStore.INSTANCE.onScrollStateChanged();
 
             // Work only when scrolling has settled.
             if (i != RecyclerView.SCROLL_STATE_IDLE) return;
@@ -191,7 +196,7 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
             // NO_POSITION means no item is fully visible, so no target can be chosen.
             if (first == RecyclerView.NO_POSITION) return;
 
-            if (viewModel6.isMapDefaultView2() && recyclerView == binding2.firstList) {
+            if (viewModel6.isMapDefaultView() && recyclerView == binding2.firstList) {
                 int targetIndex = first;
                 boolean shouldSnap = false;
 
@@ -256,7 +261,7 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
                     selectMarker(targetIndex, true);
                     setCurrentPosition(targetIndex);
                 }
-            } else if (!viewModel6.isMapDefaultView2() && binding2 != null && recyclerView == binding2.fourthList) {
+            } else if (!viewModel6.isMapDefaultView() && binding2 != null && recyclerView == binding2.fourthList) {
                 // List mode: a manual scroll ends the initial-load and cache states, and the first
                 // visible row becomes the selected index.
                 viewModel6.setInitialLoad(false);
@@ -274,8 +279,8 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
     @SuppressLint("MissingPermission")
     private void enableMyLocation() {
         if (hasLocationPermission()) {
-            googleMap.s(true);
-            googleMap.g().e(false);
+            googleMap.setMyLocationEnabled(true);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(false);
         }
     }
 
@@ -299,17 +304,17 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
     @javax.inject.Inject
     OfflineMapVisibilityUpdater stateBinder;
     @javax.inject.Inject
-    ResourceProvider resourceProvider;
+    NotificationSettings resourceProvider;
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
         binding2 = DataBindingUtil.inflate(layoutInflater, ResourceIdsMain.fragmentMapTemplate, viewGroup, false);
         binding2.setMapOptions(viewModel6);
 
-        binding2.setColors(themeLiveData);
+        binding2.setColors(screenHeaderProvider);
         binding2.setLoadingState(darkMode);
-        binding2.setEnabled(session.getSettings().isEnabled());
-        themeLiveData.observe(getViewLifecycleOwner(), theme -> applyTheme(theme));
+        binding2.setEnabled(resourceProvider.getIsNotificationsEnabled());
+        screenHeaderProvider.observe(getViewLifecycleOwner(), theme -> applyTheme(theme));
         binding2.setLifecycleOwner(getViewLifecycleOwner());
 
         binding2.subtitleLayout.setOnClickListener(view -> onSecondaryActionClicked(view));
@@ -351,9 +356,9 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
         binding2.secondaryButton.setOnClickListener(view -> {
             onViewModeToggleClick(view);
         });
-        binding2.secondaryButton.getBackground().setTint(((ThemeColors)themeProvider.get()).getDialogBackgroundColor());
-        binding2.primaryButton.getBackground().setTint(isDarkMode() ? ((ThemeColors)themeProvider.get()).getAccentColor() : ((ThemeColors)themeProvider.get()).getDialogBackgroundColor());
-        binding2.setSelectedIndex(isDarkMode() ? ((ThemeColors)themeProvider.get()).getTextColor() : ((ThemeColors)themeProvider.get()).getTitleTextColor());
+        binding2.secondaryButton.getBackground().setTint(((ThemeColors)themeProvider.getValue()).getDialogBackgroundColor());
+        binding2.primaryButton.getBackground().setTint(isDarkMode() ? ((ThemeColors)themeProvider.getValue()).getAccentColor() : ((ThemeColors)themeProvider.getValue()).getDialogBackgroundColor());
+        binding2.setSelectedIndex(isDarkMode() ? ((ThemeColors)themeProvider.getValue()).getTextColor() : ((ThemeColors)themeProvider.getValue()).getTitleTextColor());
 
         binding2.menuButton.setOnClickListener(view -> {
             onFitAllClick(view);
@@ -453,7 +458,7 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
     }
 
     @Override
-    public boolean z1(m9.a_2<MapMarkerItem> cluster) {
+    public boolean onClusterClick(Cluster<MapMarkerItem> cluster) {
         if (isClusterAtSamePosition(cluster)) {
 
             // A cluster at the view model's first marker position is not handled here; returning
@@ -464,7 +469,7 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
 
             if (listSheetBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN) {
 
-                viewModel6.setMarkers(cluster.b());
+                viewModel6.setMarkers(cluster.getItems());
                 viewModel6.saveColumnCountAndShowList();
             } else {
 
@@ -474,11 +479,11 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
                 viewModel6.setPageSize(BottomSheetBehavior.STATE_HIDDEN);
                 listSheetBehavior.addBottomSheetCallback(new SlideOffsetCallback() {
                     @Override
-                    public void onSlide(float slide) {
+                    public void onSlideOffsetChanged(float slide) {
                         if (slide == -1) {
                             listSheetBehavior.removeBottomSheetCallback(this);
                             viewModel6.setPageSize(BottomSheetBehavior.STATE_COLLAPSED);
-                            viewModel6.setMarkers(cluster.b());
+                            viewModel6.setMarkers(cluster.getItems());
                         }
                     }
                 });
@@ -491,11 +496,11 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
 
         // Both completion and cancel restore the normal padding, so an interrupted zoom doesn't
         // leave it widened.
-        googleMap.c(
-                r5.b.c(boundsOf(cluster.b()), 0),
-                new c.a_2() {
+        googleMap.animateCamera(
+                CameraUpdateFactory.newLatLngBounds(boundsOf(cluster.getItems()), 0),
+                new GoogleMap.CancelableCallback() {
                     @Override
-                    public void a() {
+                    public void onFinish() {
                         setMapPadding(false);
                     }
 
@@ -507,16 +512,16 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
         return true;
     }
 
-    private boolean isClusterAtSamePosition(m9.a_2<MapMarkerItem> cluster) {
-        return cluster.b().stream().allMatch(item -> hasSamePosition(cluster, item));
+    private boolean isClusterAtSamePosition(Cluster<MapMarkerItem> cluster) {
+        return cluster.getItems().stream().allMatch(item -> hasSamePosition(cluster, item));
     }
 
-    private static boolean hasSamePosition(m9.a_2 lhs, MapMarkerItem rhs) {
+    private static boolean hasSamePosition(Cluster<MapMarkerItem> lhs, MapMarkerItem rhs) {
         return rhs.getPosition().equals(lhs.getPosition());
     }
 
     @Override
-    public boolean D0(MapMarkerItem item) {
+    public boolean onClusterItemClick(MapMarkerItem item) {
         viewModel6.setPageSize(BottomSheetBehavior.STATE_HIDDEN);
 
         int index = item.getRank();
@@ -560,20 +565,20 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
     private void onViewModeToggleClick(View view) {
         if (connectivity.isOffline()) {
             CustomSnackbar
-                    .makeFromText(getString(ResourceIds2.offlineToggleMessage), Severity.INFO, (ThemeColors) themeProvider.get())
+                    .makeFromText(getString(ResourceIds2.offlineToggleMessage), Severity.INFO, (ThemeColors) themeProvider.getValue())
                     .makeSnackbarFor(getView());
         } else {
-            viewModel6.toggleViewMode();
+            viewModel6.toggleMapView();
         }
     }
 
     private void setupList() {
-        listAdapter = new SgvAdapter(themeProvider, false, resourceProvider, darkMode.getValue(), () -> {
+        listAdapter = new SgvAdapter(screenTitleProvider, false, resourceProvider, darkMode.getValue(), () -> {
             return getAnalyticsScreenOf(this);
         });
 
-        listAdapter.setItemClickListener(this);
-        listAdapter.setPositionListener(index -> {
+        listAdapter.setPaginator(this);
+        listAdapter.setItemSelectedListener(index -> {
             scrollListTo(index);
         });
 
@@ -582,7 +587,7 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
         binding2.secondList.setAdapter(listAdapter);
         binding2.secondList.setHasFixedSize(true);
         binding2.secondList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        binding2.secondList.setBackgroundColor(((ThemeColors) themeProvider.get()).getDialogBackgroundColor());
+        binding2.secondList.setBackgroundColor(((ThemeColors) themeProvider.getValue()).getDialogBackgroundColor());
 
         binding2.headerLayout.setOnClickListener(view -> {
             onListToggleClick(view);
@@ -627,7 +632,7 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
         // of pins that share one position.
         listSheetBehavior = BottomSheetBehavior.from(binding2.toolbarLayout);
         listSheetBehavior.setHideable(true);
-        listSheetBehavior.z0(true);
+        listSheetBehavior.setUpdateImportantForAccessibilityOnSiblings(true);
         listSheetBehavior.addBottomSheetCallback(new StateChangeCallback() {
             @Override
             public void onStateChanged(int state) {
@@ -713,11 +718,11 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
     }
 
     private void setSelectedCarouselItem(int index) {
-        viewModel6.setCarouselPosition(index);
+        viewModel6.setScrollPosition(index);
     }
 
     @Override
-    public void G0(LatLng latLng) {
+    public void onMapClick(LatLng latLng) {
         if (listSheetBehavior.getState() != BottomSheetBehavior.STATE_HIDDEN) {
             viewModel6.setPageSize(BottomSheetBehavior.STATE_HIDDEN);
             return;
@@ -730,34 +735,34 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
     }
 
     @Override
-    public void u1(c map) {
+    public void onMapReady(GoogleMap map) {
         loadDimensions();
 
-        map.N(mapPaddingHorizontal, mapPaddingBottomOpen, mapPaddingHorizontal, expandedBottomPadding);
+        map.setPadding(mapPaddingHorizontal, mapPaddingBottomOpen, mapPaddingHorizontal, expandedBottomPadding);
 
         Context context = requireContext();
-        clusterManager = new m9.c<>(context, map);
-        clusterManager.l(this);
-        clusterManager.m(this);
+        clusterManager = new ClusterManager<>(context, map);
+        clusterManager.setOnClusterClickListener(this);
+        clusterManager.setOnClusterItemClickListener(this);
 
         clusterRenderer = new ClusterRenderer(
                 context,
                 map,
                 clusterManager,
-                themeProvider,
+                screenTitleProvider,
                 resourceProvider,
                 () -> getAnalyticsScreen());
 
-        clusterManager.n(clusterRenderer);
+        clusterManager.setRenderer(clusterRenderer);
 
         googleMap = map;
         // The second call enables the my-location layer and turns off its built-in button; this
         // screen has its own locate button.
-        map.g().d(false);
-        googleMap.w(this);
-        googleMap.D(this);
-        googleMap.t(clusterManager);
-        googleMap.G(clusterManager);
+        map.getUiSettings().setMapToolbarEnabled(false);
+        googleMap.setOnCameraMoveStartedListener(this);
+        googleMap.setOnMapClickListener(this);
+        googleMap.setOnCameraIdleListener(clusterManager);
+        googleMap.setOnMarkerClickListener(clusterManager);
         clusterRenderer.setHost(this);
 
         enableMyLocation();
@@ -781,8 +786,8 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
     private void rebuildMarkers() {
         if (googleMap == null || clusterManager == null) return;
 
-        clusterManager.e();
-        googleMap.d();
+        clusterManager.clearItems();
+        googleMap.clear();
 
         // mapItems becomes an empty list even when the method returns early, so later size checks
         // see 0 and not stale pins.
@@ -822,14 +827,14 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
             pinCountByAddress.put(item.getLocation().getAddress(), pinCountByAddress.getOrDefault(item.getLocation().getAddress(), 0) + 1);
 
 
-            marker.setColor(ColorUtils.resolveColor(item.getPinColor(), ((ThemeColors) themeProvider.get()).getPositiveButtonColor()));
+            marker.setColor(ColorUtils2.parseColorOrDefault(item.getPinColor(), ((ThemeColors) themeProvider.getValue()).getPositiveButtonColor()));
             marker.setSelected(i == markerIndex);
             updateMarkerTitle(item, marker);
             mapItems.add(marker);
         }
 
-        clusterManager.d(mapItems);
-        clusterManager.f();
+        clusterManager.addItems(mapItems);
+        clusterManager.cluster();
     }
 
     private void updateMarkerTitle(ListTemplateItem item, MapMarkerItem marker) {
@@ -868,7 +873,7 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
         if (binding2 == null || googleMap == null) return;
 
         if (bounds == null) {
-            bounds = googleMap.f().a().e;
+            bounds = googleMap.getProjection().getVisibleRegion().latLngBounds;
         }
         binding2.shareButton.setVisibility((latLng != null && bounds.contains(latLng)) ? View.GONE : View.VISIBLE);
     }
@@ -876,7 +881,7 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
     private LatLng getUserLatLng() {
         // Needs both the permission and the GPS provider enabled; otherwise it returns null.
         if (hasLocationPermission()) {
-            Location ownLocation = AppNotifier.getLastKnownLocation(getContext());
+            Location ownLocation = AppNotifier.findBestLocation(getContext());
             if (ownLocation != null) {
                 return new LatLng(ownLocation.getLatitude(), ownLocation.getLongitude());
             }
@@ -886,7 +891,7 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
 
     private LatLngBounds getFitBounds() {
         if (hasLocationPermission()) {
-            Location location = AppNotifier.getLastKnownLocation(getContext());
+            Location location = AppNotifier.findBestLocation(getContext());
             if (location != null) {
                 return computeBounds(location);
             }
@@ -901,7 +906,7 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
         if (listSheetBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN || isSheetExpanded()) {
             LatLng userLatLng = getUserLatLng();
             if (userLatLng != null) {
-                googleMap.b(r5.b.b(userLatLng));
+                googleMap.animateCamera(CameraUpdateFactory.newLatLng(userLatLng));
                 return;
             }
             // No fix available, so it asks for location access, with a rationale dialog when the
@@ -958,7 +963,7 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
 
         // Skipped while the camera-idle flag is set, with no pins, or before the map view has a
         // height, since a bounds update needs a laid-out map.
-        if (viewModel6.cameraIdle.get() || mapItems == null || mapItems.isEmpty())
+        if (viewModel6.getErrorTrigger().get() || mapItems == null || mapItems.isEmpty())
             return;
 
         Fragment mapFragment = getChildFragmentManager().findFragmentById(IdResources.mapFragmentId);
@@ -971,9 +976,9 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
             cameraAnimating = true;
             setMapPadding(true);
 
-            googleMap.c(r5.b.c(bounds, 0), new c.a_2() {
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0), new GoogleMap.CancelableCallback() {
                 @Override
-                public void a() {
+                public void onFinish() {
                     setMapPadding(false);
                     cameraAnimating = false;
                     viewModel6.setErrorFlag(false);
@@ -982,7 +987,7 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
                     // shows a notice when some pins fall outside the fitted area. This happens
                     // when pins were left out by the radius in computeBounds. setFromCache(true)
                     // stops the notice from repeating.
-                    if (viewModel6.isMapDefaultView2()) {
+                    if (viewModel6.isMapDefaultView()) {
                         boolean wasFromCache = viewModel6.isFromCache();
                         viewModel6.setFromCache(true);
 
@@ -990,13 +995,13 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
                             return;
                         }
 
-                        LatLngBounds cameraBounds = googleMap.f().a().e;
+                        LatLngBounds cameraBounds = googleMap.getProjection().getVisibleRegion().latLngBounds;
                         boolean webInBounds = mapItems.stream().allMatch(mapItem -> isInBounds(cameraBounds, mapItem));
 
                         if (hasLocationPermission() && !webInBounds) {
                             CustomSnackbar
-                                    .makeFromText(getString(ResourceIds2.locationFilterMessage), Severity.INFO, (ThemeColors) themeProvider.get())
-                                    .setAction(ResourceIds2.snackbarActionText, BaseTransientBottomBar::y)
+                                    .makeFromText(getString(ResourceIds2.locationFilterMessage), Severity.INFO, (ThemeColors) themeProvider.getValue())
+                                    .setAction(ResourceIds2.snackbarActionText, BaseTransientBottomBar::dismiss)
                                     .makeSnackbarFor(binding2.snackbarLayout);
                         }
                     }
@@ -1027,7 +1032,7 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
         bottom += fitAll ? sheetOffset : 0;
         int top = fitAll ? mapPaddingBottomOpen : mapPaddingBottom;
         int horizontal = fitAll ? mapPaddingHorizontal : 0;
-        googleMap.N(horizontal, top, horizontal, bottom);
+        googleMap.setPadding(horizontal, top, horizontal, bottom);
     }
 
     private void setupCardSheet() {
@@ -1131,7 +1136,7 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
     }
 
     private void onBackClick(View view) {
-        onBackPressed2();
+        navigateBack();
     }
 
     private AppseeAnalyticsTracker getAnalyticsScreen() {
@@ -1178,14 +1183,14 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
     }
 
     private void styleActionButton(AppCompatButton button) {
-        int backgroundDrawableResId = viewModel6.isMapDefaultView2() ? DrawableIds2.toggleIconMapMode : DrawableIds2.toggleIconListMode;
+        int backgroundDrawableResId = viewModel6.isMapDefaultView() ? DrawableIds2.toggleIconMapMode : DrawableIds2.toggleIconListMode;
         Drawable listIcon = ResourcesCompat.getDrawable(getResources(), backgroundDrawableResId, null);
 
         // In dark list mode, the text, the background and the animated icon get the theme text and
         // accent colors.
-        if (isDarkMode() && !viewModel6.isMapDefaultView2()) {
-            button.setTextColor(Color.parseColor(ColorUtils2.toHex(((ThemeColors)themeProvider.get()).getTextColor())));
-            button.getBackground().setColorFilter(Color.parseColor(ColorUtils2.toHex(((ThemeColors)themeProvider.get()).getAccentColor())),PorterDuff.Mode.SRC_ATOP);
+        if (isDarkMode() && !viewModel6.isMapDefaultView()) {
+            button.setTextColor(Color.parseColor(ColorUtils2.toArgbHex(((ThemeColors)themeProvider.getValue()).getTextColor())));
+            button.getBackground().setColorFilter(Color.parseColor(ColorUtils2.toArgbHex(((ThemeColors)themeProvider.getValue()).getAccentColor())),PorterDuff.Mode.SRC_ATOP);
 
         }
 
@@ -1193,8 +1198,8 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
         if (listIcon instanceof android.graphics.drawable.AnimatedVectorDrawable) {
             android.graphics.drawable.AnimatedVectorDrawable anim = (android.graphics.drawable.AnimatedVectorDrawable) listIcon;
 
-            if (isDarkMode() && !viewModel6.isMapDefaultView2()) {
-                anim.setColorFilter(Color.parseColor(ColorUtils2.toHex(((ThemeColors)themeProvider.get()).getTextColor())),PorterDuff.Mode.SRC_ATOP);
+            if (isDarkMode() && !viewModel6.isMapDefaultView()) {
+                anim.setColorFilter(Color.parseColor(ColorUtils2.toArgbHex(((ThemeColors)themeProvider.getValue()).getTextColor())),PorterDuff.Mode.SRC_ATOP);
             }
             anim.start();
         }
@@ -1203,17 +1208,17 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
 
     private void showLocationDialog() {
         int resId = ResourceIds2.locationSettingsMessage;
-        SettingsRedirectDialogFragment dialogFragment = SettingsRedirectDialogFragment.newInstance(requireContext(), resId);
-        dialogFragment.show(getChildFragmentManager(), SettingsRedirectDialogFragment.DIALOG_KEY);
+        SettingsRedirectDialogFragment dialogFragment = SettingsRedirectDialogFragment.create(requireContext(), resId);
+        dialogFragment.show(getChildFragmentManager(), SettingsRedirectDialogFragment.tag);
     }
 
     private void updateFilterVisibility() {
         // The filter bar needs server filters enabled plus an active filter or server filter data.
         // In list mode it also needs items and no empty-filter state.
         boolean isVisible = viewModel6.serverFiltersEnabled
-                && (viewModel6.isFilterActive() || getServerFilters() != null);
+                && (viewModel6.isFilterActive() || viewModel6.isServerFiltersLoaded());
 
-        if (!viewModel6.isMapDefaultView2()) {
+        if (!viewModel6.isMapDefaultView()) {
             isVisible = isVisible && viewModel6.getTemplateItemCount() > 0 && !viewModel6.isEmptyFilterState();
         }
 
@@ -1222,11 +1227,11 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
     }
 
     private void onSecondaryActionClicked(View view) {
-        onBackPressed2();
+        navigateBack();
     }
 
     private void updateViewModeIcons() {
-        if (viewModel6.isMapDefaultView2()) {
+        if (viewModel6.isMapDefaultView()) {
             Drawable mapIcon = ResourcesCompat.getDrawable(getResources(), DrawableIds2.mapIcon, null);
             binding2.primaryButton.setCompoundDrawablesRelativeWithIntrinsicBounds(mapIcon, null, null, null);
             styleActionButton(binding2.secondaryButton);
@@ -1344,7 +1349,7 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
 
         if (index >= 0 && index < mapItems.size()) {
             MapMarkerItem mapItem = mapItems.get(index);
-            LatLngBounds cameraBounds = googleMap.f().a().e;
+            LatLngBounds cameraBounds = googleMap.getProjection().getVisibleRegion().latLngBounds;
             boolean isVisible = cameraBounds.contains(mapItem.getPosition());
 
             mapItem.setSelected(true);
@@ -1353,11 +1358,11 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
             clusterRenderer.refreshLargeMarker(mapItem, false);
 
             if (!isVisible) {
-                googleMap.P();
+                googleMap.stopAnimation();
                 if (animate) {
-                    googleMap.b(r5.b.b(mapItem.getPosition()));
+                    googleMap.animateCamera(CameraUpdateFactory.newLatLng(mapItem.getPosition()));
                 } else {
-                    googleMap.h(r5.b.b(mapItem.getPosition()));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLng(mapItem.getPosition()));
                 }
             }
         }
@@ -1396,7 +1401,7 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
             // Restoring the map after the first load waits for a layout pass in which both the map
             // and the carousel have a height. It fits all pins when the state came from cache.
             if (!viewModel6.isInitialLoad()) {
-                if (!viewModel6.cameraIdle.get()) {
+                if (!viewModel6.getErrorTrigger().get()) {
                     int finalPosition = position;
 
                     binding2.firstList.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -1425,7 +1430,7 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
                 // On first load, it fits all pins and scrolls to the saved position once the map
                 // view has a height; the initial-load flag is cleared at once so this runs only
                 // once.
-                if (fragment == null || fragment.getView() == null || viewModel6.cameraIdle.get()) return;
+                if (fragment == null || fragment.getView() == null || viewModel6.getErrorTrigger().get()) return;
                 viewModel6.setInitialLoad(false);
 
                 View fragmentView = fragment.getView();
@@ -1470,7 +1475,7 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
     protected void setupContent() {
         // The same instance is given to the base class field, so base logic and this class share
         // one view model.
-        viewModel5 = viewModel6 = new ViewModelProvider(this, viewModelFactory5).get(MapTemplateViewModel.class);
+        viewModel = viewModel6 = new ViewModelProvider(this, viewModelFactory5).get(MapTemplateViewModel.class);
     }
 
     @Override
@@ -1505,9 +1510,9 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
         super.observeViewModel();
         viewModel6.getMapViewModeLiveData().observe(getViewLifecycleOwner(), isMapView -> updateScreenState(isMapView));
 
-        viewModel6.getUpdateTrigger().observeEvent(getViewLifecycleOwner(), () -> updateViewModeIcons());
+        viewModel6.getMapUpdateTrigger().observeTrigger(getViewLifecycleOwner(), () -> updateViewModeIcons());
 
-        viewModel6.getScrollResetEvent().observe(getViewLifecycleOwner(), state -> onMapStateChanged(state));
+        viewModel6.getMapLoadTrigger().observe(getViewLifecycleOwner(), state -> onMapStateChanged(state));
 
         viewModel6.attachMapEvents();
 
@@ -1537,8 +1542,8 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
         if (googleMap != null) {
             // While loading, it turns off map gestures and camera listening, and sets negative
             // margins that push the button and sheet frame down.
-            googleMap.g().a(loading);
-            googleMap.D(loading ? this : null);
+            googleMap.getUiSettings().setAllGesturesEnabled(loading);
+            googleMap.setOnMapClickListener(loading ? this : null);
         }
 
         int buttonDimension = getResources().getDimensionPixelSize(loading ? ResourceIds.dimenFabBottomFull : ResourceIds.dimenFabBottomCollapsed) * -1;
@@ -1563,8 +1568,8 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
 
         updateFilterVisibility();
         List<ListTemplateItem> items = state.getItems();
-        List<ItemView> itemViews2 = state.getItemViews2();
-        viewMappings = state.getViewMappings2();
+        List<ItemView> itemViews2 = state.getItemViews();
+        viewMappings = state.getViewMappings();
 
         carouselAdapter.updateData(items, itemViews2, viewMappings);
         // Sends the map-open analytics event once, after the first load that produced pins.
@@ -1629,12 +1634,12 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
         return entries;
     }
 
-    private void onMapStateChanged(j0_2 tag) {
+    private void onMapStateChanged(Unit tag) {
         int firstVisibleIdx = viewModel6.getScrollPosition();
 
         viewModel6.setSelectedIndex(Math.max(firstVisibleIdx, 0));
 
-        updateScreenState(viewModel6.isMapDefaultView2());
+        updateScreenState(viewModel6.isMapDefaultView());
     }
 
     private void setupMap() {
@@ -1728,9 +1733,9 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
     }
 
     @Override
-    public void onActionSelected(ListTemplateItem item, ActionModel action, boolean clearSelection) {
+    public void onActionClick(ListTemplateItem item, ActionModel action, boolean clearSelection) {
         viewModel6.setPageSize(BottomSheetBehavior.STATE_HIDDEN);
-        super.onActionSelected(item, action, clearSelection);
+        super.onActionClick(item, action, clearSelection);
     }
 
     @Override
@@ -1748,23 +1753,29 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
         // no tabs
     }
 
+    /** A card's action buttons: shown in the action sheet, as the list template does. */
+    @Override
+    public void onActionButtons(List<ActionButtonModel> buttons) {
+        ActionSheetFragment.newInstance(buttons).show(getChildFragmentManager(), "actions");
+    }
+
     @Override
     public void onItemActionClick(ListTemplateItem item, ActionModel actionModel) {
         if (actionModel.getType() == ActionType.ATTACHMENT) {
-            performAttachmentAction((AttachmentActionModel) actionModel);
+            startAttachmentAction((AttachmentActionModel) actionModel);
         } else {
             viewModel6.performAction(actionModel);
         }
 
         final AppseeAnalyticsTracker analytics = getAnalytics();
         if(analytics != null && actionModel instanceof RedirectionActionModel){
-            analytics.trackRedirection((RedirectionActionModel) actionModel, OfflineMode.isOffline());
+            analytics.trackRedirection((RedirectionActionModel) actionModel, connectivity.isOffline());
         }
     }
 
     @Override
     public void onSecondaryAction() {
-        ToolbarHelper.styleToolbar(binding2.footerInclude.toolbar, getContext());
+        ToolbarHelper.focusFirstImageButton(binding2.footerInclude.toolbar, getContext());
     }
 
     private void trackFiltersDialogOpen(AppseeAnalyticsTracker analytics, Map<String, Object> properties) {
@@ -1778,23 +1789,23 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
         properties.put(AppseeAnalyticsTracker.ScopeKey.MAP_POI_MAX_DISTANCE.getKey(), hasLocationPermission() ? maxDistance : -1.0F);
         properties.put(AppseeAnalyticsTracker.ScopeKey.MAP_NUMBER_OF_RECORDS.getKey(), carouselAdapter.getItems().size());
         properties.put(AppseeAnalyticsTracker.ScopeKey.MAP_NUMBER_OF_PINS.getKey(), uniqueAddressCount);
-        properties.put(AppseeAnalyticsTracker.ScopeKey.MAP_INITIAL_VIEW.getKey(), viewModel6.getTemplate3().isMapDefaultView() ? "Map" : "List");
-        properties.put(AppseeAnalyticsTracker.ScopeKey.OFFLINE_MODE.getKey(), OfflineMode.isOffline());
+        properties.put(AppseeAnalyticsTracker.ScopeKey.MAP_INITIAL_VIEW.getKey(), viewModel6.getTemplate().isMapDefaultView() ? "Map" : "List");
+        properties.put(AppseeAnalyticsTracker.ScopeKey.OFFLINE_MODE.getKey(), connectivity.isOffline());
 
         DocumentMetadata metadata = viewModel6.getMetadata();
-        analytics.trackScreenMetadata(this.getDocumentId3(), metadata);
-        analytics.trackEvent(AppseeAnalyticsTracker.Disabled.MAP_SCREEN_OPEN.getKey(), properties);
+        analytics.loadAppScopeInfo(this.getDocumentId(), metadata);
+        analytics.trackEvent(AppseeAnalyticsTracker.Disabled.MAP_SCREEN_OPEN.getEventName(), properties);
     }
 
     @Override
     protected void showUploadError() {
         CustomSnackbar
-                .makeFromRes(ResourceIds2.uploadErrorMessage, Severity.ERROR, (ThemeColors) themeProvider.get())
+                .makeFromRes(ResourceIds2.uploadErrorMessage, Severity.ERROR, (ThemeColors) themeProvider.getValue())
                 .makeSnackbarFor(binding2.getRoot());
     }
 
     @Override
-    protected void showOfflineWarning() {
+    public void showOfflineWarning() {
         viewModel6.setLoadingFlag(false);
         super.showOfflineWarning();
     }
@@ -1830,7 +1841,7 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
     }
 
     @Override
-    public void z(int reason) {
+    public void onCameraMoveStarted(int reason) {
         // Camera moves that are not this fragment's own fit animation clear the cached-view state.
         if (!cameraAnimating) {
             resetMapState();
@@ -1843,7 +1854,7 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
     }
 
     @Override
-    public MapTemplateViewModel getViewModel() {
+    public MapTemplateViewModel createViewModel() {
         return viewModel6;
     }
 

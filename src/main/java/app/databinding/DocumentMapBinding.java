@@ -160,7 +160,7 @@ public abstract class DocumentMapBinding extends ViewDataBinding {
 	public final LinearLayoutCompat buttonBar;
 
 	@NonNull
-	public final MapFooterBinding footerInclude;
+	public final ScreenHeaderBinding footerInclude;
 
 	@NonNull
 	public final TextView emptyText;
@@ -269,7 +269,7 @@ public abstract class DocumentMapBinding extends ViewDataBinding {
 			@NonNull RecyclerView wordListRecycler, @NonNull RecyclerView resultsRecycler,
 			@NonNull RecyclerView detailsRecycler, @NonNull LinearLayout otherButtonContainer,
 			@NonNull SwipeRefreshLayout swipeRefresh, @NonNull LinearLayoutCompat buttonBar,
-			@NonNull MapFooterBinding mapFooter, @NonNull TextView emptyText) {
+			@NonNull ScreenHeaderBinding mapFooter, @NonNull TextView emptyText) {
 		// The base constructor has to run before any field is assigned, since it sets up the
 		// listener slots that the LiveData variables use later.
 		super(_bindingComponent, _root, _localFieldCount);

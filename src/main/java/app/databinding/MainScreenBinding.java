@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.zennetec.mobilesky.ui.offline.BannerMessageView;
 import com.zennetec.nowviews.ProgressView;
 import com.zennetec.sdk.mam.ui.views.TextView;
-import custommap.MapSelectionViewModel;
+import custommap2.CustomMapViewModel2;
 import custommap2.CustomMapViewModel;
 
 /**
@@ -112,7 +112,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
   protected ThemeColors mHeaderState;
 
   @Bindable
-  protected MapSelectionViewModel mMapState;
+  protected CustomMapViewModel2 mMapState;
 
   @Bindable
   protected CustomMapViewModel mVenueState;
@@ -182,10 +182,10 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     return mHeaderState;
   }
 
-  public abstract void setMapState(@Nullable MapSelectionViewModel mapState);
+  public abstract void setMapState(@Nullable CustomMapViewModel2 mapState);
 
   @Nullable
-  public MapSelectionViewModel getMapState() {
+  public CustomMapViewModel2 getMapState() {
     return mMapState;
   }
 

@@ -1691,12 +1691,12 @@ public class MapTemplateFragment extends ListTemplateFragment implements BaseMap
             AppCompatActivity activity = (AppCompatActivity) requireActivity();
             activity.setSupportActionBar(binding2.footerInclude.toolbar);
 
-            binding2.footerInclude.titleText.setText(viewModel6.getMapTitle());
+            binding2.footerInclude.titleView.setText(viewModel6.getMapTitle());
 
             ActionBar actionBar = activity.getSupportActionBar();
 
             if (actionBar != null) {
-                setupActionBarTitle(actionBar, binding2.footerInclude.titleText);
+                setupActionBarTitle(actionBar, binding2.footerInclude.titleView);
             }
 
             setHomeContentDescription(viewModel6.getMapTitle());

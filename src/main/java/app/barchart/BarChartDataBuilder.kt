@@ -6,6 +6,7 @@ import com.zennetec.sdk.rest.models.clp.chart.bar.BarReportModel
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
 import app.chart.ChartSeriesBuilder
 import com.zennetec.sdk.utils.ColorUtils2
+import com.github.mikephil.charting.interfaces.datasets.IDataSet
 
 class BarChartDataBuilder(
     report: BarReportModel,
@@ -25,7 +26,7 @@ class BarChartDataBuilder(
         val seriesData = report.seriesData
         // Colors are rebuilt from scratch on every call so repeated builds don't accumulate stale
         // entries.
-        colors.clear()
+        indices.clear()
         val visibleSeries = getVisibleSeries(report)
         var currentIndex = 0f
         // x positions are consecutive from 0 in row order, one per row, independent of the x value
@@ -48,7 +49,7 @@ class BarChartDataBuilder(
                 if (entryMap.containsKey(seriesCode)) {
                     val dataVal = entryMap.getValue(seriesCode)
                     val color =
-                        ColorUtils2.parseColor(configEntry.color, getDefaultBarColor())
+                        ColorUtils2.parseColor(configEntry.color, defaultBarColor)
                     // The source index is the series position among all configured series, hidden
                     // ones included, not among visible ones.
                     val source = seriesConfig.keys.indexOf(seriesName)
@@ -59,7 +60,7 @@ class BarChartDataBuilder(
                     currentStackIndex += 1
                     yVal.add(dataVal.toFloat())
                     colorList.add(color)
-                    indexMap[seriesName]?.also {
+                    seriesIndexMap[seriesName]?.also {
                         indexList.add(it)
                     }
                 }
@@ -68,9 +69,9 @@ class BarChartDataBuilder(
             // Pattern indices are collected only when accessibility is on; series without an index
             // entry are skipped, so the lists can differ in length.
             if (!chartAccessibilityEnabled) {
-                colors.addAll(colorList)
+                indices.addAll(colorList)
             } else {
-                colors.addAll(colorList)
+                indices.addAll(colorList)
                 barColors.addAll(indexList)
             }
             // Rows sharing an x value overwrite earlier ones in the map, though the x position
@@ -84,12 +85,12 @@ class BarChartDataBuilder(
 
     private val barColors = ArrayList<Int>()
 
-    fun buildDataSets(chartAccessibilityEnabled: Boolean): List<o3.e_2<BarEntry>> {
+    override fun createDataSets(chartAccessibilityEnabled: Boolean): List<IDataSet<BarEntry>> {
         val entries = buildBarEntries(report, chartAccessibilityEnabled)
-        val dataSets = mutableListOf<o3.e_2<BarEntry>>()
+        val dataSets = mutableListOf<IDataSet<BarEntry>>()
         val barDataSet =
             PatternedBarDataSet(entries.values.toList(), "", barColors)
-        styleBarDataSet(barDataSet, colors)
+        styleBarDataSet(barDataSet, indices)
         dataSets.add(barDataSet)
         return dataSets
     }

@@ -18,11 +18,11 @@ import com.github.mikephil.charting.renderer.BarChartRenderer
 import com.github.mikephil.charting.utils.Transformer
 import com.github.mikephil.charting.utils.Utils
 import com.github.mikephil.charting.utils.ViewPortHandler
-import com.zennetec.mobilesky.ui.now_data_visualization.EntryInfo
+import app.chart2.EntryInfo
 import app.chart.ChartFormatter
 import app.barchart.BarBuffer
-import app.barchart.BarDataSetHelper
-import app.barchart.BarRenderer
+import app.barchart.BarJustifier
+import app.barchart.JustifiableHighlighter
 import kotlin.math.ceil
 
 class HighlightBarRenderer(
@@ -33,7 +33,7 @@ class HighlightBarRenderer(
     private val drawHighlightLine: Boolean = true,
     private val highlightSelectedBar: Boolean = false,
     private var justifyContent: Int = 4
-) : BarChartRenderer(chart, animator, viewPortHandler), BarRenderer {
+) : BarChartRenderer(chart, animator, viewPortHandler), JustifiableHighlighter {
 
     private val barRect = RectF()
 
@@ -46,9 +46,9 @@ class HighlightBarRenderer(
      * Buffers are rebuilt before every draw pass, so they follow changes in data-set count or
      * entry count.
      */
-    override fun c(canvas: Canvas?) {
-        g()
-        super.c(canvas)
+    override fun drawData(canvas: Canvas) {
+        initBuffers()
+        super.drawData(canvas)
     }
 
     /**
@@ -60,42 +60,42 @@ class HighlightBarRenderer(
 
         for (high in indices) {
 
-            val set = barData.f(high.d())
+            val set = barData.getDataSetByIndex(high.getDataSetIndex())
                 ?: continue
 
-            if (!set.M0()) continue
+            if (!set.isHighlightEnabled()) continue
 
-            val e = set.b0(high.h(), high.j())
+            val e = set.getEntryForXValue(high.getX(), high.getY())
 
             if (!isInBoundsX(e, set)) {
                 continue
             }
 
-            val trans = mChart.e(set.L())
+            val trans = mChart.getTransformer(set.getAxisDependency())
 
             // Evaluated only for a non-negative stack index on an entry that reports stacked
             // values; otherwise the whole bar from 0 to its value is highlighted.
             val lastIsNegative =
-                high.g() >= 0 && e.t()
+                high.getStackIndex() >= 0 && e.isStacked()
 
             // if there is stacked values
             var top: Float
             var bottom: Float
             if (lastIsNegative) {
-                if (mChart.b()) {
-                    top = e.p()
-                    bottom = -e.o()
+                if (mChart.isHighlightFullBarEnabled()) {
+                    top = e.getPositiveSum()
+                    bottom = -e.getNegativeSum()
                 } else {
-                    val range = e.ranges[ChartFormatter.getRangeIndex(e, high)]
-                    top = range.a
-                    bottom = range.b
+                    val range = e.ranges[ChartFormatter.getHighlightIndex(e, high)]
+                    top = range.from
+                    bottom = range.to
                 }
             } else {
-                top = e.d()
+                top = e.getY()
                 bottom = 0f
             }
 
-            prepareBarHighlight(e.i(), top, bottom, barData.u() / 2f, trans)
+            prepareBarHighlight(e.getX(), top, bottom, barData.getBarWidth() / 2f, trans)
 
             setHighlightDrawPos(high, mBarRect)
 
@@ -104,7 +104,7 @@ class HighlightBarRenderer(
             // highlighted segment.
             top = mBarRect.top
             if (lastIsNegative) {
-                top = computeBarTop(e, e.ranges.last(), trans, barData.u() / 2f, bottom)
+                top = computeBarTop(e, e.ranges.last(), trans, barData.getBarWidth() / 2f, bottom)
             }
 
             if (highlightSelectedBar) {
@@ -117,7 +117,7 @@ class HighlightBarRenderer(
                 paint.style = Paint.Style.STROKE
                 paint.strokeWidth = 2f
 
-                paint.color = set.H0()
+                paint.color = set.getHighLightColor()
 
 
                 // The line runs from the bar top up to canvas y 0, in the data set's highlight
@@ -138,108 +138,108 @@ class HighlightBarRenderer(
      * Each buffer gets 4 floats per bar (left, top, right, bottom). A stacked set multiplies by
      * its stack size, so 5 entries with 3 stack values need 60 floats.
      */
-    override fun g() {
+    override fun initBuffers() {
         val barData = mChart.barData
-        val dataSetCount = barData.g()
-        val dataSets = barData.g()
+        val dataSetCount = barData.getDataSetCount()
+        val dataSets = barData.getDataSetCount()
         mBarBuffers = arrayOfNulls(dataSetCount)
 
         for (i in 0 until dataSetCount) {
-            val set = barData.f(i)
+            val set = barData.getDataSetByIndex(i)
             mBarBuffers[i] = BarBuffer(
-                4 * set.J0() * (if (set.F0()) set.C() else 1),
+                4 * set.getEntryCount() * (if (set.isStacked()) set.getStackSize() else 1),
                 dataSets,
-                set.F0()
+                set.isStacked()
             )
         }
     }
 
     override fun drawDataSet(c: Canvas, dataSet: IBarDataSet, index: Int) {
-        val trans = mChart.e(dataSet.L())
+        val trans = mChart.getTransformer(dataSet.getAxisDependency())
 
-        mBarBorderPaint.color = dataSet.h()
-        mBarBorderPaint.strokeWidth = Utils.e(dataSet.e0())
+        mBarBorderPaint.color = dataSet.getBarBorderColor()
+        mBarBorderPaint.strokeWidth = Utils.convertDpToPixel(dataSet.getBarBorderWidth())
 
-        val drawBorder: Boolean = dataSet.e0() > 0.0f
+        val drawBorder: Boolean = dataSet.getBarBorderWidth() > 0.0f
 
         val buffer = mBarBuffers?.get(index)
 
-        val phaseX = mAnimator.b()
+        val phaseX = mAnimator.getPhaseX()
 
-        val phaseY = mAnimator.c()
+        val phaseY = mAnimator.getPhaseY()
 
         // Data sets with a single entry use a fixed bar width
-        if (dataSet.J0() > 1) {
-            BarDataSetHelper.applyJustifyContent(dataSet, justifyContents, mChart)
+        if (dataSet.getEntryCount() > 1) {
+            BarJustifier.justify(dataSet, justifyContents, mChart)
         } else {
-            mChart.barData.v(0.33f)
+            mChart.barData.setBarWidth(0.33f)
         }
 
-        if (mChart.d()) {
-            mShadowPaint.color = dataSet.t0()
+        if (mChart.isDrawBarShadowEnabled()) {
+            mShadowPaint.color = dataSet.getBarShadowColor()
 
-            val barWidth: Float = mChart.barData.u() / 2.0f
+            val barWidth: Float = mChart.barData.getBarWidth() / 2.0f
 
             // Capped at the entry count because the ceil of count times phaseX can never go beyond
             // it.
             val visibleBarCount: Int =
-                ceil(dataSet.J0().toDouble() * phaseX).toInt().coerceAtMost(dataSet.J0())
+                ceil(dataSet.getEntryCount().toDouble() * phaseX).toInt().coerceAtMost(dataSet.getEntryCount())
 
             for (i in 0 until visibleBarCount) {
-                val x: Float = dataSet.r(i).i()
+                val x: Float = dataSet.getEntryForIndex(i).getX()
 
                 barRect.left = x - barWidth
                 barRect.right = x + barWidth
-                trans.p(barRect)
+                trans.rectValueToPixel(barRect)
                 // Skips bars left of the viewport, and stops at the first bar past the right edge
                 // because the x values rise in order.
-                if (!mViewPortHandler.C(barRect.right)) continue
+                if (!mViewPortHandler.isInBoundsLeft(barRect.right)) continue
 
-                if (!mViewPortHandler.D(barRect.left)) break
+                if (!mViewPortHandler.isInBoundsRight(barRect.left)) break
 
-                barRect.top = mViewPortHandler.j()
-                barRect.bottom = mViewPortHandler.f()
+                barRect.top = mViewPortHandler.contentTop()
+                barRect.bottom = mViewPortHandler.contentBottom()
 
                 c.drawRect(barRect, mShadowPaint)
             }
         }
 
         buffer?.let {
-            it.b(phaseX, phaseY)
-            it.g(index)
-            it.h(mChart.c(dataSet.L()))
-            it.f(mChart.barData.u())
-            it.e(dataSet)
+            it.setPhases(phaseX, phaseY)
+            it.setDataSet(index)
+            it.setInverted(mChart.isInverted(dataSet.getAxisDependency()))
+            it.setBarWidth(mChart.barData.getBarWidth())
+            it.feed(dataSet)
 
-            trans.k(it.b)
+            trans.pointValuesToPixel(it.buffer)
 
-            val isSingleColor: Boolean = dataSet.B().size == 1
+            val isSingleColor: Boolean = dataSet.getColors().size == 1
             if (isSingleColor) {
-                mRenderPaint.color = dataSet.N()
+                mRenderPaint.color = dataSet.getColor()
             }
 
             var j = 0
 
             // Steps by 4 because each bar takes four buffer slots; j / 4 is the bar index used for
             // color lookup.
-            while (j < it.c()) {
-                if (!mViewPortHandler.C(it.b[j + 2])) {
+            while (j < it.size()) {
+                if (!mViewPortHandler.isInBoundsLeft(it.buffer[j + 2])) {
                     j += 4
                     continue
                 }
 
-                if (!mViewPortHandler.D(it.b[j])) break
+                if (!mViewPortHandler.isInBoundsRight(it.buffer[j])) break
 
                 if (!isSingleColor) {
                     // Set the color for the currently drawn value.
-                    mRenderPaint.color = dataSet.q0(j / 4)
+                    mRenderPaint.color = dataSet.getColor(j / 4)
                 }
 
                 // Only the bar at the highlighted x stays fully opaque
                 (mChart as BarChart).highlighted?.let { highlightedArray ->
                     val highlightedX = findHighlightX(dataSet as BarDataSet, j / 4)
                     if (highlightedX != null && highlightedX == highlightedArray.first()
-                            .h()
+                            .getX()
                     ) {
                         mRenderPaint.alpha = 255
                     } else {
@@ -249,49 +249,49 @@ class HighlightBarRenderer(
                     }
                 }
 
-                if (dataSet.g0() != null) {
-                    val p = dataSet.g0()
+                if (dataSet.getGradientColor() != null) {
+                    val p = dataSet.getGradientColor()
 
                     mRenderPaint.shader = LinearGradient(
-                        it.b[j],
-                        it.b[j + 3],
-                        it.b[j],
-                        it.b[j + 1],
-                        p.b(),
-                        p.a(),
+                        it.buffer[j],
+                        it.buffer[j + 3],
+                        it.buffer[j],
+                        it.buffer[j + 1],
+                        p.getStartColor(),
+                        p.getEndColor(),
                         Shader.TileMode.MIRROR
                     )
                 }
 
                 // When both gradient sources are set, this per-bar gradient replaces the one set
                 // just above. Both run top to bottom with MIRROR tiling.
-                if (dataSet.G() != null) {
-                    val color = dataSet.O0(j / 4)
+                if (dataSet.getGradientColors() != null) {
+                    val color = dataSet.getGradientColor(j / 4)
                     mRenderPaint.shader = LinearGradient(
-                        it.b[j],
-                        it.b[j + 3],
-                        it.b[j],
-                        it.b[j + 1],
-                        color.b(),
-                        color.a(),
+                        it.buffer[j],
+                        it.buffer[j + 3],
+                        it.buffer[j],
+                        it.buffer[j + 1],
+                        color.getStartColor(),
+                        color.getEndColor(),
                         Shader.TileMode.MIRROR
                     )
                 }
 
                 c.drawRect(
-                    it.b[j],
-                    it.b[j + 1],
-                    it.b[j + 2],
-                    it.b[j + 3],
+                    it.buffer[j],
+                    it.buffer[j + 1],
+                    it.buffer[j + 2],
+                    it.buffer[j + 3],
                     mRenderPaint
                 )
 
                 if (drawBorder) {
                     c.drawRect(
-                        it.b[j],
-                        it.b[j + 1],
-                        it.b[j + 2],
-                        it.b[j + 3],
+                        it.buffer[j],
+                        it.buffer[j + 1],
+                        it.buffer[j + 2],
+                        it.buffer[j + 3],
                         mBarBorderPaint
                     )
                 }
@@ -313,12 +313,12 @@ class HighlightBarRenderer(
         // The right edge adds the range end to the x value, not barWidthHalf; only the top of the
         // result is used.
         val bounds = RectF(
-            e.i() - barWidthHalf,
-            lastRang.b,
-            e.i() + lastRang.b,
+            e.getX() - barWidthHalf,
+            lastRang.to,
+            e.getX() + lastRang.to,
             y2
         )
-        trans.n(bounds, mAnimator.c())
+        trans.rectToPixelPhase(bounds, mAnimator.getPhaseY())
         return bounds.top
     }
 
@@ -332,7 +332,7 @@ class HighlightBarRenderer(
         // associateBy keeps the last entry for a repeated x value, and iteration follows the order
         // of first insertion. The map is rebuilt for every bar drawn.
         val xValueToEntries: Map<Float, List<EntryInfo>> = dataSet.values
-            .associateBy({ it.i() }, { it.a() as MutableList<EntryInfo> })
+            .associateBy({ it.getX() }, { it.getData() as MutableList<EntryInfo> })
 
         var currentIndex = 0
         var foundX: Float? = null

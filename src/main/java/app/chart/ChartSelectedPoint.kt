@@ -6,7 +6,7 @@ import com.github.mikephil.charting.highlight.Highlight
 /**
  * The selected chart point; two points are equal when both the entry and the highlight match.
  */
-class ChartSelectedPoint(val entry: Entry?, val h: Highlight? = null) {
+class ChartSelectedPoint(val entry: Entry?, val highlight: Highlight? = null) {
 
     override fun equals(entity: Any?): Boolean {
         if (this === entity) return true
@@ -15,7 +15,7 @@ class ChartSelectedPoint(val entry: Entry?, val h: Highlight? = null) {
         if (this.entry != entity.entry)
             return false
 
-        return if (this.h != entity.h)
+        return if (this.highlight != entity.highlight)
             false
         else true
     }
@@ -23,11 +23,11 @@ class ChartSelectedPoint(val entry: Entry?, val h: Highlight? = null) {
     override fun hashCode(): Int {
         // Stays in step with equals by using both fields; a null field hashes to 0.
         var result = entry.hashCode() * 31
-        result += h.hashCode()
+        result += highlight.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "ChartSelectedPoint(entry=$entry, h=$h)"
+        return "ChartSelectedPoint(entry=$entry, highlight=$highlight)"
     }
 }

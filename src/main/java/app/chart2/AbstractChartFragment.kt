@@ -16,7 +16,7 @@ import com.zennetec.mobilesky.ui.now_data_visualization.VisualizationChipFilter
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
 import com.zennetec.sdk.utils.setGone
 import com.zennetec.sdk.utils.setVisible
-import j3.i
+import com.github.mikephil.charting.components.YAxis
 import safeargs.SafeArgsDaggerSupportFragment
 import javax.inject.Inject
 
@@ -58,7 +58,7 @@ abstract class AbstractChartFragment<T : Chart<*>> : SafeArgsDaggerSupportFragme
             .get(ChartViewModel::class.java)
         // Both observers use the view lifecycle, so they stop with the view and are added again
         // each time onViewCreated runs.
-        viewModel.selectedDataSource?.selectionLiveData?.observe(viewLifecycleOwner) { selection ->
+        viewModel.selectedDataSource?.selectedEntry?.observe(viewLifecycleOwner) { selection ->
             onPointSelected(ChartSelectedPoint(selection?.first, selection?.second))
         }
         viewModel.visualizationLiveData.observe(viewLifecycleOwner) { data ->
@@ -76,17 +76,17 @@ abstract class AbstractChartFragment<T : Chart<*>> : SafeArgsDaggerSupportFragme
         chart.invalidate()
         val dataSource = viewModel.selectedDataSource
         if (dataSource != null) {
-            val selection = dataSource.selectionLiveData.value
+            val selection = dataSource.selectedEntry.value
             // Re-applies the stored selection after new data arrives, but only when the highlight
             // still maps to an entry in the current data.
             if (selection != null && chart.data != null && selection.second != null) {
-                val e = chart.data.j(selection.second)
+                val e = chart.data.getEntryForHighlight(selection.second)
                 if (e != null) {
                     dataSource.onValueSelected(e, selection.second)
                     onPointSelected(ChartSelectedPoint(selection.first, selection.second))
                 }
             }
-            nowChartData.metadata?.categories?.let {
+            nowChartData.nowMetadata?.categories?.let {
                 // When categories are disabled, an empty list is still sent so the data source
                 // clears any earlier categories; when metadata has no categories, nothing is sent.
                 val categories = if ( isCategoriesEnabled) it else emptyList()
@@ -111,14 +111,14 @@ abstract class AbstractChartFragment<T : Chart<*>> : SafeArgsDaggerSupportFragme
             themeColorsLiveData.getValue()!!.dialogBackgroundColor
         )
         restoreZoomButtonLayout.setOnClickListener { v: View? ->
-            chart.e0(
-                0f, 0f, 0f, 0f, i.a_2.LEFT, 500
+            chart.zoomAndCenterAnimated(
+                0f, 0f, 0f, 0f, YAxis.AxisDependency.LEFT, 500
             )
         }
         // Runs on every draw, so the restore button shows or hides as the zoom state changes
         // without a separate zoom callback.
         chart.getViewTreeObserver().addOnDrawListener {
-            if (!chart.V()) {
+            if (!chart.isFullyZoomedOut()) {
                 restoreZoomButtonLayout.setVisible()
             } else {
                 restoreZoomButtonLayout.setGone()
@@ -126,7 +126,7 @@ abstract class AbstractChartFragment<T : Chart<*>> : SafeArgsDaggerSupportFragme
         }
     }
 
-    override fun onCategoriesChanged(newCategories: MutableList<ChartCategory>) {
+    override fun onCategoriesChanged(newCategories: List<ChartCategory>) {
         viewModel.onCategoryStateChanged(newCategories)
     }
 
@@ -148,7 +148,7 @@ abstract class AbstractChartFragment<T : Chart<*>> : SafeArgsDaggerSupportFragme
     }
 
     override fun onPointSelected(selectedPoint: ChartSelectedPoint?) {
-        chart.s(selectedPoint?.highlight)
+        chart.highlightValue(selectedPoint?.highlight)
     }
 
     companion object {

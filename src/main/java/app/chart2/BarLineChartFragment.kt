@@ -11,7 +11,7 @@ import app.util.DimensionUtils
 abstract class BarLineChartFragment<T : BarLineChartBase<*>> : AbstractChartFragment<T>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ChartStyler.configureXAxis(chart, themeColorsLiveData.value)
+        with(ChartStyler) { chart.configureXAxis(themeColorsLiveData.value) }
         (chart.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
             // Existing top, bottom and right chart offsets are taken off the margins so the
             // visible gap equals the dimension value.
@@ -19,7 +19,7 @@ abstract class BarLineChartFragment<T : BarLineChartBase<*>> : AbstractChartFrag
             val bottom = chart.extraBottomOffset
             val right = chart.extraRightOffset
             context?.resources?.let { resources ->
-                val tmp = if (DimensionUtils.isTablet(context) || !DimensionUtils.isLandscape(context)) {
+                val tmp = if (DimensionUtils.isTablet(requireContext()) || !DimensionUtils.isLandscape(requireContext())) {
                     resources.getDimensionPixelSize(ResourceIds.chartVerticalMargin)
                 } else {
                     resources.getDimensionPixelSize(ResourceIds.chartSideMargin)

@@ -238,6 +238,13 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
 
     public void centerViewTo(float xValue, float yValue, YAxis.AxisDependency axis) { moveViewTo(xValue, yValue, axis); }
 
+    public void zoomAndCenterAnimated(float scaleX, float scaleY, float xValue, float yValue, YAxis.AxisDependency axis, long duration) {
+        mViewPortHandler.refresh(mViewPortHandler.setZoom(scaleX, scaleY), this, false);
+        calculateOffsets();
+        moveViewTo(xValue, yValue, axis);
+        postInvalidate();
+    }
+
     public void setViewPortOffsets(final float left, final float top, final float right, final float bottom) {
         mViewPortHandler.restrainViewPort(left, top, right, bottom);
         prepareOffsetMatrix();

@@ -13,7 +13,7 @@ import kotlin.math.roundToInt
  * Chip filter layout for data visualization.
  */
 class VisualizationChipFilter(context: Context, color : Int, title: String, isLineVisible : Boolean, attribute: Int,
-                              themeColorsLiveData: LiveData<ThemeColors?>
+                              themeColorsLiveData: LiveData<out ThemeColors?>
 )
     : ChipFilter(context, color, title, isLineVisible, attribute, themeColorsLiveData)
 {

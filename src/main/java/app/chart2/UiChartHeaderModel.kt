@@ -5,6 +5,6 @@ package app.chart2
  */
 data class UiChartHeaderModel(
     val cardsHeight: Int,
-    val emptyStateType: EmptyStateType,
+    val emptyStateType: ChartText,
     val showXAxisLabel: Boolean,
 )

@@ -10,6 +10,7 @@ import app.chart.ChartSelectedPoint
 import app.model.ThemeColors
 import app.res.DrawableIds
 import app.res.ResourceIds
+import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.BarChart
 import com.google.android.material.card.MaterialCardView
 import com.zennetec.mobilesky.ui.documents.templates.chart.filter.BaseChartFilter
@@ -30,7 +31,7 @@ class BarChartFragment : BarLineChartFragment<BarChart>() {
      * instead.
      */
     override val chart: BarChart
-        get() = binding!!.barChart
+        get() = binding!!.chart
 
     /**
      * The parent bind runs first, then styling. The early return skips everything once the view is
@@ -40,34 +41,32 @@ class BarChartFragment : BarLineChartFragment<BarChart>() {
         super.bindChartData(nowChartData, toAnimate)
         val binding: ChartCardBinding = binding ?: return
 
-        val chart: BarChart = binding.barChart
+        val chart: BarChart = binding.chart
         chart.setHighlightFullBarEnabled(true)
 
         val chartStyler = ChartStyler
-        chartStyler.configureBarChart(
-            chart = chart,
+        with(chartStyler) { chart.configureBarChart(
             context = context,
-            dataSetList = nowChartData.dataSetList,
+            dataSets = nowChartData.dataSetList,
             themeColors = themeColorsLiveData.value,
-            isDark = isDark.value,
+            isDarkTheme = isDark.value,
             format = nowChartData.nowMetadata?.format,
-            isNowDataVisualizationCard = isHighlighted,
-            isSafeSetDataEnabled = true,
+            isAccessibilityEnabled = isHighlighted,
+            setCustomRenderer = true,
             fieldType = nowChartData.nowMetadata?.fieldType,
-            isStacked = false
-        )
+        ) }
 
         // Multi-value bar data gets the taller card height that leaves room for the x axis, and
         // also makes the header horizontally scrollable.
-        val isFiltered: Boolean = chartStyler.hasMultiValueBarData(chart)
-        val headerModel = ChartHeaderModel(
-            chartHeight = if (isFiltered) {
+        val isFiltered: Boolean = with(chartStyler) { chart.hasMultiValueBarData() }
+        val headerModel = UiChartHeaderModel(
+            cardsHeight = if (isFiltered) {
                 resources.getDimensionPixelSize(ResourceIds.cardsHeightWithXAxis)
             } else {
                 resources.getDimensionPixelSize(ResourceIds.cardsHeight)
             },
-            subtitle = ChartText.EmptyText.EMPTY,
-            isHorizontalScrollable = isFiltered
+            emptyStateType = ChartText.EmptyText,
+            showXAxisLabel = isFiltered
         )
         viewModel.updateChartHeader(headerModel)
 
@@ -76,13 +75,13 @@ class BarChartFragment : BarLineChartFragment<BarChart>() {
         // captured here.
         observeChartData(yTitle, viewModel.categoryTitles)
         if (toAnimate) {
-            chart.g(1500, h3.b.e)
+            chart.animateY(1500, Easing.EaseInOutQuad)
         }
     }
 
     private fun observeChartData(yTitle: String, labels: List<String>) {
         val binding: ChartCardBinding = this.binding ?: return
-        val chart: BarChart = binding.barChart
+        val chart: BarChart = binding.chart
         // Observing needs the binding's lifecycle owner, which is set in onCreateView. Without it,
         // nothing is observed.
         val binder: LifecycleOwner = binding.lifecycleOwner ?: return
@@ -91,7 +90,7 @@ class BarChartFragment : BarLineChartFragment<BarChart>() {
         }
     }
 
-    override fun isCategoriesEnabled(): Boolean = ChartStyler.hasMultiValueBarData(chart)
+    override val isCategoriesEnabled: Boolean get() = with(ChartStyler) { chart.hasMultiValueBarData() }
 
     override fun createFilter(
         categoryIndex: Int,
@@ -105,7 +104,7 @@ class BarChartFragment : BarLineChartFragment<BarChart>() {
             val context = this.context ?: return null
             VisualizationAccessibleBarChipFilter(
                 context,
-                ViewUtils.getThemeColor(context, DrawableIds.drawableIcon),
+                ViewUtils.resolveColor(context, DrawableIds.drawableIcon),
                 categoryIndex,
                 title,
                 isLineVisible,
@@ -138,9 +137,9 @@ class BarChartFragment : BarLineChartFragment<BarChart>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding: ChartCardBinding = binding ?: return
-        val restoreZoomButtonLayout: MaterialCardView = binding.restoreZoomButtonLayout
-        val restoreZoomButton: View = binding.restoreZoomButton
-        val chart: BarChart = binding.barChart
+        val restoreZoomButtonLayout: MaterialCardView = binding.cardView
+        val restoreZoomButton: View = binding.emptyView
+        val chart: BarChart = binding.chart
         setupRestoreZoomButton(restoreZoomButtonLayout, restoreZoomButton, chart)
     }
 
@@ -150,10 +149,10 @@ class BarChartFragment : BarLineChartFragment<BarChart>() {
         // entry has a label.
         if (chart.data != null) {
             super.onPointSelected(selectedPoint)
-            if (selectedPoint?.entry?.label != null) {
-                binding.barChart.setDrawMarkers(true)
+            if (selectedPoint?.entry?.data != null) {
+                binding.chart.setDrawMarkers(true)
             } else {
-                binding.barChart.setDrawMarkers(false)
+                binding.chart.setDrawMarkers(false)
             }
         }
     }
@@ -167,11 +166,11 @@ class BarChartFragment : BarLineChartFragment<BarChart>() {
          */
         fun newInstance(visualizationId: String): BarChartFragment {
             return BarChartFragment().apply {
-                setSafeArguments(
+                safeArguments =
                     Bundle().apply {
                         putString("VisualizationId", visualizationId)
                     }
-                )
+
             }
         }
 
@@ -189,7 +188,7 @@ class BarChartFragment : BarLineChartFragment<BarChart>() {
             themeColors: ThemeColors
         ) {
             val chartStyler: ChartStyler = ChartStyler
-            chartStyler.configureBarYAxis(chart, fragment.context, yTitle, themeColors, labels, labelRotation = 0.0F)
+            with(chartStyler) { chart.configureBarYAxis(fragment.context, yTitle, themeColors, labels, labelRotation = 0.0F) }
         }
     }
 }

@@ -402,7 +402,9 @@ internal object ChartStyler {
         labels: List<String>,
         minLabelLength: Int? = null,
         chartBaseLeftOffset: Float = 0f,
+        labelRotation: Float = 0f,
     ) {
+        xAxis.labelRotationAngle = labelRotation
         if (context != null) {
             // Create Y-axis renderer
             val trans = getTransformer(YAxis.AxisDependency.LEFT)

@@ -14,12 +14,14 @@ import app.res.ResourceIds
 import app.res.ResourceIdsMain
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
 import com.zennetec.mobilesky.ui.documents.templates.chart.filter.BaseChartFilter
 import com.zennetec.mobilesky.ui.now_data_visualization.VisualizationAccessibleBarChipFilter
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
 import com.zennetec.sdk.utils.ViewUtils
 import logging.Logger
-import device.DimensionUtils
+import app.util.DimensionUtils
+import com.github.mikephil.charting.animation.Easing
 
 /**
  * Pie chart view over the shared chart fragment; the binding exists only between onCreateView and
@@ -41,7 +43,7 @@ class PieChartFragment : AbstractChartFragment<PieChart>() {
         // recreation.
         fun newInstance(visualizationId: String): PieChartFragment {
             return PieChartFragment().apply {
-                setSafeArguments(Bundle().apply { putString("VisualizationId", visualizationId) })
+                safeArguments = Bundle().apply { putString("VisualizationId", visualizationId) }
             }
         }
     }
@@ -51,7 +53,7 @@ class PieChartFragment : AbstractChartFragment<PieChart>() {
      * onDestroyView.
      */
     override val chart: PieChart
-        get() = binding!!.pieChart
+        get() = binding!!.chart
 
     override val isCategoriesEnabled: Boolean
         get() = true
@@ -64,18 +66,18 @@ class PieChartFragment : AbstractChartFragment<PieChart>() {
         binding.recordSource = themeColorsLiveData
         // Metadata of any other type leaves pieMetadata null, so every pie option below falls back
         // to off or empty.
-        val pieMetadata = nowChartData.metadata as? NowPieMetadata
-        ChartStyler.instance.configurePieChart(
-            binding.pieChart, context, nowChartData.dataSets, themeColorsLiveData.value,
+        val pieMetadata = nowChartData.nowMetadata as? NowPieMetadata
+        with(ChartStyler) { binding.chart.configurePieChart(
+            context, nowChartData.dataSetList, themeColorsLiveData.value,
             isDark.value, isHighlighted,
             pieMetadata?.isDrawHoleEnabled, 4f
-        )
+        ) }
         context?.let {
-            val totalText = ChartStyler.instance.formatPieValue(binding.pieChart, it, pieMetadata?.format, pieMetadata?.fieldType)
+            val totalText = with(ChartStyler) { binding.chart.formatTotal(it, pieMetadata?.format, pieMetadata?.fieldType) }
             val label = pieMetadata?.label
             val dimensionPixelSize = resources.getDimensionPixelSize(ResourceIds.chartHeaderSize)
             viewModel.updateChartHeader(
-                ChartHeaderModel(
+                UiChartHeaderModel(
                     dimensionPixelSize,
                     ChartText.TotalLabel(totalText ?: "", label ?: "", pieMetadata?.fieldType == FieldType.Duration, resources),
                     false)
@@ -83,23 +85,23 @@ class PieChartFragment : AbstractChartFragment<PieChart>() {
         }
         // The library's own center text stays off; the total is drawn by the overlay views below
         // instead.
-        binding.pieChart.setDrawCenterText(false)
+        binding.chart.setDrawCenterText(false)
         context?.let {
             // The total only fits in the middle when a hole is drawn, so both flags must be true
             // to show the container.
             if (pieMetadata?.isDrawHoleEnabled == true && pieMetadata.showTotalValue) {
-                ViewUtils.show(binding.centerTextContainer)
-                binding.totalCountTv.text =
-                    ChartStyler.instance.formatPieValue(binding.pieChart, it, pieMetadata.format, pieMetadata.fieldType)
-                ViewUtils.show(binding.totalCountTv)
+                ViewUtils.show(binding.container)
+                binding.valueView.text =
+                    with(ChartStyler) { binding.chart.formatTotal(it, pieMetadata.format, pieMetadata.fieldType) }
+                ViewUtils.show(binding.valueView)
                 if (pieMetadata.showMetricLabel) {
-                    ViewUtils.show(binding.totalLabelTv)
-                    binding.totalLabelTv.text = pieMetadata.label
+                    ViewUtils.show(binding.subtitleView)
+                    binding.subtitleView.text = pieMetadata.label
                 } else {
-                    ViewUtils.hide(binding.totalLabelTv)
+                    ViewUtils.hide(binding.subtitleView)
                 }
             } else {
-                ViewUtils.hide(binding.centerTextContainer)
+                ViewUtils.hide(binding.container)
             }
         }
         if (toAnimate) {
@@ -109,7 +111,7 @@ class PieChartFragment : AbstractChartFragment<PieChart>() {
 
     private fun startAnimation() {
         chart.setTouchEnabled(true)
-        chart.g(1500, h3.b.e)
+        chart.animateY(1500, Easing.EaseInOutQuad)
         // Enable touch again once the 1500 ms animation has run
         handler.postDelayed({ enableTouch() }, 1500)
     }
@@ -122,8 +124,8 @@ class PieChartFragment : AbstractChartFragment<PieChart>() {
         super.onCategoriesChanged(newCategories)
         viewModel.selectedDataSource?.let { dataSource ->
             @Suppress("UNCHECKED_CAST")
-            val selectedEntry: wx.s<Entry, m3.d>? = dataSource.selectedEntry.value as wx.s<Entry, m3.d>?
-            onPointSelected(ChartSelectedPoint(selectedEntry?.c(), selectedEntry?.d()))
+            val selectedEntry: Pair<Entry, Highlight>? = dataSource.selectedEntry.value as Pair<Entry, Highlight>?
+            onPointSelected(ChartSelectedPoint(selectedEntry?.first, selectedEntry?.second))
         }
     }
 
@@ -140,7 +142,7 @@ class PieChartFragment : AbstractChartFragment<PieChart>() {
             context?.let {
                 VisualizationAccessibleBarChipFilter(
                     it,
-                    ViewUtils.getDrawable(it, DrawableIds.drawableIcon),
+                    ViewUtils.resolveColor(it, DrawableIds.drawableIcon),
                     categoryIndex,
                     title,
                     isLineVisible,
@@ -175,7 +177,7 @@ class PieChartFragment : AbstractChartFragment<PieChart>() {
         val binding = binding ?: return
         // Phones in landscape get a shorter label
         if (!DimensionUtils.isTablet(view.context) && DimensionUtils.isLandscape(view.context)) {
-            binding.totalLabelTv.maxLines = 3
+            binding.subtitleView.maxLines = 3
         }
     }
 
@@ -186,9 +188,9 @@ class PieChartFragment : AbstractChartFragment<PieChart>() {
                 // A point in an unchecked category clears the highlight rather than pointing at a
                 // hidden slice.
                 if (viewModel.isSelectedCategoryUnchecked(selectedPoint)) {
-                    chart.t(null, true)
+                    chart.highlightValue(null, true)
                 } else {
-                    chart.t(selectedPoint?.highlight, false)
+                    chart.highlightValue(selectedPoint?.highlight, false)
                 }
             }
         }

@@ -50,14 +50,14 @@ public abstract class ChartCardBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ChartCardBinding inflate(@NonNull final LayoutInflater inflater, @NonNull final ViewGroup root, final boolean attachToRoot) {
+    public static ChartCardBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot) {
         // Uses the process-wide default binding component.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ChartCardBinding inflate(@NonNull final LayoutInflater inflater, @NonNull final ViewGroup root, final boolean attachToRoot, @Nullable final Object bindingComponent) {
+    public static ChartCardBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final Object bindingComponent) {
         // Inflates chart_card, and the result must be a ChartCardBinding. attachToRoot decides
         // whether the view is added to root right away.
         return ViewDataBinding.inflateInternal(inflater, ResourceIdsMain.chart_card, root, attachToRoot, bindingComponent);

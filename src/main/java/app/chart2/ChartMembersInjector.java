@@ -15,7 +15,7 @@ import dagger.MembersInjector;
 public final class ChartMembersInjector<T extends Chart<?>> {
   public static <T extends Chart<?>> void injectEventTracker(AbstractChartFragment<T> instance,
       ChartAnalyticsTracker eventTracker) {
-    instance.eventTracker = eventTracker;
+    instance.dataVisualizationAppseeEventTracker = eventTracker;
   }
 
   /**

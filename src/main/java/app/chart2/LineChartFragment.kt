@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
+import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
@@ -19,14 +20,15 @@ import com.zennetec.sdk.rest.models.visualization.VisualizationType
 import app.chart.ChartSelectedPoint
 import app.chart.DashLineItem
 import app.chart.createShadowOffsets
-import app.chart.lineDataSets
-import app.chart2.NowDataSet.LineSeries
+import app.chart.getLineDataSets
+import app.chart2.BaseChart.LineSeries
 import app.databinding.ChartBinding
 import logging.Logger
 import app.res.DrawableIds
 import app.res.ResourceIds
 import app.res.ResourceIdsMain
 import com.zennetec.sdk.utils.ViewUtils
+import com.github.mikephil.charting.utils.Utils
 
 class LineChartFragment : AbstractChartFragment<LineChart>() {
     companion object {
@@ -63,18 +65,18 @@ class LineChartFragment : AbstractChartFragment<LineChart>() {
             return highlights
         }
 
-        for (dataSet in (binding.lineChart.data as LineData).h()) {
+        for (dataSet in (binding.lineChart.data as LineData).dataSets) {
             if (!dataSet.isVisible) {
                 continue
             }
 
             val lineDataSet = dataSet as? LineDataSet ?: continue
 
-            val entries = lineDataSet.e1() ?: continue
+            val entries = lineDataSet.values ?: continue
 
-            val matchingEntries = entries.filter { it.i() == selectedEntry.i() }
+            val matchingEntries = entries.filter { it.x == selectedEntry.x }
             matchingEntries.forEach { entry ->
-                val ds = Highlight(entry.i(), entry.d(), (binding.lineChart.data as LineData).h().indexOf(dataSet))
+                val ds = Highlight(entry.x, entry.y, (binding.lineChart.data as LineData).dataSets.indexOf(dataSet))
                 highlights.add(ds)
             }
         }
@@ -85,7 +87,7 @@ class LineChartFragment : AbstractChartFragment<LineChart>() {
     private fun getDashEffect(lineIndex: Int): DashPathEffect? {
         val binding = binding ?: return null
         // Line indexes start at 1, so line 1 maps to data set 0.
-        return binding.lineChart.lineDataSets.getOrNull(lineIndex - 1)?.h0()
+        return binding.lineChart.getLineDataSets().getOrNull(lineIndex - 1)?.dashPathEffect
     }
 
     private fun shouldShowLatest(): Boolean {
@@ -103,12 +105,12 @@ class LineChartFragment : AbstractChartFragment<LineChart>() {
         // Picks the last line series that is not excluded, and takes its final entry as the latest
         // point.
         val lineSeries =
-            nowChartData.dataSets
-                .filter { it is LineSeries && !it.isExcluded }
+            nowChartData.dataSetList
+                .filter { it is LineSeries && !it.isTarget }
                 .lastOrNull() as? LineSeries
         val latestEntry =
             lineSeries
-                ?.e1()
+                ?.values
                 ?.lastOrNull()
 
         val highs = findHighlightsForEntry(latestEntry)
@@ -116,24 +118,23 @@ class LineChartFragment : AbstractChartFragment<LineChart>() {
         // index plus 1.
         val filteredHighs =
             highs.filter { h ->
-                lineSeries?.lineNumber == h.d() + 1
+                lineSeries?.index == h.dataSetIndex + 1
             }
 
-        val selectedDataSource = viewModel.getSelectedDataSource()
+        val selectedDataSource = viewModel.selectedDataSource
         selectedDataSource?.onValueSelected(latestEntry, filteredHighs.firstOrNull())
     }
 
     private fun updateYAxisTitle(yAxisTitle: String) {
         val binding = binding ?: return
         val theme = themeColorsLiveData.value ?: return
-        ChartStyler.configureLineYAxisWithDefaults(
-            binding.lineChart,
+        with(ChartStyler) { binding.lineChart.configureLineYAxis(
             context,
             yAxisTitle,
             theme
-        )
+        ) }
         // Refreshes the chart after the axis title changes.
-        binding.lineChart.A()
+        binding.lineChart.notifyDataSetChanged()
     }
 
     override fun bindChartData(
@@ -143,51 +144,50 @@ class LineChartFragment : AbstractChartFragment<LineChart>() {
         val binding = binding ?: return
 
         // Clears the chart before the parent binds new data.
-        binding.lineChart.i()
+        binding.lineChart.clear()
         super.bindChartData(nowChartData, toAnimate)
         val chart = binding.lineChart
-        val metadata: NowChartMetadata? = nowChartData.metadata
+        val metadata: NowMetadata? = nowChartData.nowMetadata
         val metaLine: NowLineMetadata? = metadata as? NowLineMetadata
         val styler = ChartStyler
 
-        styler.configureLineChart(
-            chart,
+        with(styler) { chart.configureLineChart(
             context,
-            nowChartData.dataSets,
+            nowChartData.dataSetList,
             viewModel.chartState,
             themeColorsLiveData.value,
             isHighlighted,
-            metaLine?.xLabels,
+            metaLine?.fieldType,
             metaLine?.xValueMapToTime,
-            metaLine?.dateFormat,
+            metaLine?.xValues,
             6
-        )
-        styler.setLineMarker(chart, context, isHighlighted, themeColorsLiveData.value)
+        ) }
+        with(styler) { chart.setLineMarker(context, isHighlighted, themeColorsLiveData.value) }
 
         // The 1500 value is passed as the animation duration.
         if (toAnimate) {
-            chart.g(1500, h3.b.e)
+            chart.animateY(1500, Easing.EaseInOutQuad)
         }
 
         // A missing metadata or axis title gives an empty title.
         val yAxisTitle = if (metadata != null) metadata.yAxisTitle ?: "" else ""
         updateYAxisTitle(yAxisTitle)
 
-        val restoreZoomButtonLayout = binding.restoreZoomButtonLayout
-        val restoreZoomButton = binding.restoreZoomButton
+        val restoreZoomButtonLayout = binding.chartCard
+        val restoreZoomButton = binding.chartDivider
         setupRestoreZoomButton(restoreZoomButtonLayout, restoreZoomButton, chart)
 
         metaLine?.xValueMapToTime
     }
 
     override val isCategoriesEnabled: Boolean
-        get() = ChartStyler.hasLineMultiPoint(chart)
+        get() = with(ChartStyler) { chart.hasLineMultiPoint() }
 
     override fun updateChart(nowChartData: NowChartData) {
         super.updateChart(nowChartData)
 
         // Header height depends on the visualization type and on having several categories
-        val metadata: NowChartMetadata? = nowChartData.metadata
+        val metadata: NowMetadata? = nowChartData.nowMetadata
         // More than one category switches the header to the taller layout.
         val hasMultiPoint = (metadata?.categories?.size ?: 0) > 1
         val chartHeight =
@@ -197,14 +197,14 @@ class LineChartFragment : AbstractChartFragment<LineChart>() {
                 hasMultiPoint -> resources.getDimensionPixelSize(ResourceIds.chartHeaderHeightWithCategories)
                 else -> resources.getDimensionPixelSize(ResourceIds.chartHeaderHeight)
             }
-        viewModel.updateChartHeader(ChartHeaderModel(chartHeight, ChartHeaderType.Empty, hasMultiPoint))
+        viewModel.updateChartHeader(UiChartHeaderModel(chartHeight, ChartText.EmptyText, hasMultiPoint))
 
         // Update header with the categories of the selected data source
-        val selectedDataSource = viewModel.getSelectedDataSource()
+        val selectedDataSource = viewModel.selectedDataSource
         val categories = selectedDataSource?.categories?.value ?: listOf()
         onCategoriesChanged(categories)
 
-        val selectedEntry = viewModel.getSelectedDataSource()?.selectedEntry?.value
+        val selectedEntry = viewModel.selectedDataSource?.selectedEntry?.value
 
         // Only when nothing is selected, so an existing user selection is never replaced by the
         // latest entry.
@@ -216,22 +216,22 @@ class LineChartFragment : AbstractChartFragment<LineChart>() {
     }
 
     override fun onCategoriesChanged(newCategories: List<ChartCategory>) {
-        val chartDataSets = chart.data?.h()
+        val chartDataSets = chart.data?.dataSets
         for (c in newCategories) {
             // Category indexes are 1-based, so index 1 maps to data set 0. Unmatched indexes are
             // ignored.
             val lineDataSet = chartDataSets?.getOrNull(c.dataSetIndex - 1) as LineDataSet?
-            lineDataSet?.Y0(c.checked)
+            lineDataSet?.setVisible(c.checked)
         }
-        (chart.data as LineData).t()
-        chart.A()
+        (chart.data as LineData).notifyDataChanged()
+        chart.notifyDataSetChanged()
         chart.invalidate()
 
         // Re-apply the current selection
-        val selectedPoint = viewModel.getSelectedDataSource()?.selectedEntry?.value
+        val selectedPoint = viewModel.selectedDataSource?.selectedEntry?.value
         // Selecting again after visibility changes puts the marker on the still-visible lines.
         if (selectedPoint?.first != null && selectedPoint.second != null) {
-            viewModel.getSelectedDataSource()?.onValueSelected(selectedPoint.first, selectedPoint.second)
+            viewModel.selectedDataSource?.onValueSelected(selectedPoint.first, selectedPoint.second)
         }
     }
 
@@ -259,7 +259,7 @@ class LineChartFragment : AbstractChartFragment<LineChart>() {
                 filter =
                     VisualizationAccessibleLineChipFilter(
                         it,
-                        ViewUtils.getDrawable(it, DrawableIds.drawableIcon),
+                        ViewUtils.resolveColor(it, DrawableIds.drawableIcon),
                         it.resources.getDimension(ResourceIds.chipFilterLineWidth),
                         pathEffect,
                         title,
@@ -294,7 +294,7 @@ class LineChartFragment : AbstractChartFragment<LineChart>() {
         savedInstanceState: Bundle?
     ) {
         // The extra right offset must be set before the parent's view setup runs.
-        chart.setExtraRightOffset(u3.i.f(view.resources.getDimension(ResourceIds.lineChartExtraRightOffset)))
+        chart.setExtraRightOffset(Utils.convertPixelsToDp(view.resources.getDimension(ResourceIds.lineChartExtraRightOffset)))
 
         super.onViewCreated(view, savedInstanceState)
     }
@@ -304,6 +304,6 @@ class LineChartFragment : AbstractChartFragment<LineChart>() {
         val highlights = findHighlightsForEntry(selectedPoint?.entry)
         // Markers show only when at least one visible line has a point at the selected x.
         binding.lineChart.setDrawMarkers(!highlights.isEmpty())
-        binding.lineChart.u(highlights.toTypedArray())
+        binding.lineChart.highlightValues(highlights.toTypedArray())
     }
 }

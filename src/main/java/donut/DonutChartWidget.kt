@@ -132,10 +132,10 @@ class DonutChartWidget(
         // dropped.
         val dataSet = dataSets.first() as PieDataSet
 
-        dataSet.V0(false)
-        dataSet.i1(0f)
-        dataSet.h1(5f)
-        dataSet.X0(true)
+        dataSet.setDrawIcons(false)
+        dataSet.setSliceSpace(0f)
+        dataSet.setSelectionShift(5f)
+        dataSet.setHighlightEnabled(true)
         return PieData(dataSets.first())
     }
 
@@ -248,7 +248,7 @@ class DonutChartWidget(
                 // the data creates new entry objects. A saved entry that no longer has a matching
                 // label is left unhighlighted.
                 val entryToSelect = pieDataSet
-                    ?.e1()
+                    ?.values
                     ?.firstOrNull { it.label == (entry.data as DataSeriesEntry).xDisplayValue }
 
                 if (entryToSelect != null) {
@@ -296,7 +296,7 @@ class DonutChartWidget(
 
     override fun animateIn() {
         donutChart.setTouchEnabled(true)
-        donutChart.g(1500, Easing.e)
+        donutChart.animateY(1500, Easing.EaseInOutQuad)
         // Touch is enabled again after 1500 ms, the same length as the animation above.
         Handler().postDelayed({ donutChart.setTouchEnabled(true) }, 1500L)
     }
@@ -307,7 +307,7 @@ class DonutChartWidget(
         donutChart.setCenterText("")
         showEmptyState()
         donutChart.setDrawMarkers(false)
-        donutChart.s(null)
+        donutChart.highlightValue(null)
         if (toClearSelectedEntry) clearSelection()
     }
 

@@ -32,15 +32,12 @@ class HighlightBarRenderer(
     private val viewPortHandler: ViewPortHandler,
     private val drawHighlightLine: Boolean = true,
     private val highlightSelectedBar: Boolean = false,
-    private var justifyContent: Int = 4
+    justifyContent: Int = 4
 ) : BarChartRenderer(chart, animator, viewPortHandler), JustifiableHighlighter {
 
     private val barRect = RectF()
 
-    override val justifyContents: Int
-        get() {
-            return justifyContent
-        }
+    override val justifyContent: Int = justifyContent
 
     /**
      * Buffers are rebuilt before every draw pass, so they follow changes in data-set count or
@@ -170,7 +167,7 @@ class HighlightBarRenderer(
 
         // Data sets with a single entry use a fixed bar width
         if (dataSet.getEntryCount() > 1) {
-            BarJustifier.justify(dataSet, justifyContents, mChart)
+            BarJustifier.justify(dataSet, justifyContent, mChart)
         } else {
             mChart.barData.setBarWidth(0.33f)
         }

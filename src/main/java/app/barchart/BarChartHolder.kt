@@ -17,7 +17,9 @@ import app.chart.ChartListener
 import app.chart.ChartSelectedPoint
 import app.databinding.BaseChartsDashboardBinding
 import app.model.ThemeColors
-import m3.d
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 
 class BarChartHolder(
     binding: BaseChartsDashboardBinding,
@@ -61,11 +63,11 @@ class BarChartHolder(
         bindCategories(report)
     }
 
-    override fun Entry?.toDataSeriesEntry(high: d?): DataSeriesEntry? {
+    override fun Entry?.toDataSeriesEntry(high: Highlight?): DataSeriesEntry? {
         if (this == null || high == null) return null
         return when (this) {
-            is BarEntry -> if (high.g() < this.q().size) {
-                val dataResult = this.a()
+            is BarEntry -> if (high.stackIndex < this.ranges.size) {
+                val dataResult = this.data
                 val single =
                     if (dataResult is BarDataSeriesEntry) dataResult else {
                         // Stacked bars carry one data series entry per stack segment.
@@ -73,7 +75,7 @@ class BarChartHolder(
                         // A highlight index of -1 with a single segment means the bar was not
                         // addressed by stack position, so the lone entry is used instead of
                         // indexing.
-                        if (high.g() == -1 && entries.size == 1) entries.single() else entries[high.g()]
+                        if (high.stackIndex == -1 && entries.size == 1) entries.single() else entries[high.stackIndex]
                     }
                 single
             } else null
@@ -82,12 +84,12 @@ class BarChartHolder(
     }
 
     override fun setChartSelectionListener(report: BarReportModel) {
-        getBarChart().setOnChartValueSelectedListener(object : q3.d {
-            override fun a(e: Entry?, highlight: d?) {
+        getBarChart().setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+            override fun onValueSelected(e: Entry?, highlight: Highlight?) {
                 when {
                     // A zero-height bar counts as no selection, so tapping an empty slot clears
                     // the highlight instead of showing details.
-                    e != null && e.d() != 0f -> {
+                    e != null && e.y != 0f -> {
                         emptyTextView?.visibility = GONE
                         yValueView.visibility = VISIBLE
                         getBarChart().setDrawMarkers(true)
@@ -98,23 +100,23 @@ class BarChartHolder(
                 }
             }
 
-            override fun b() {
+            override fun onNothingSelected() {
                 resetHighlight()
             }
         })
     }
 
-    override fun onValueSelected(report: BarReportModel, e: Entry, highlight: d?) {
+    override fun onValueSelected(report: BarReportModel, e: Entry, highlight: Highlight?) {
         val currentEntry = e as BarEntry
         val selectedEntry = currentEntry.toDataSeriesEntry(highlight) ?: return
         updateSelectedDetails(report, selectedEntry)
         // The selection is stored on a derived entry carrying the resolved segment, so restoring
         // later can find the same stack position.
-        val newSelection = currentEntry.n()
-        newSelection.e(selectedEntry)
+        val newSelection = currentEntry.copy()
+        newSelection.data = selectedEntry
         setSelectedEntry(ChartSelectedPoint(newSelection, highlight))
         notifyValueSelected(newSelection, highlight)
-        getBarChartViewer().s(highlight)
+        getBarChartViewer().highlightValue(highlight)
     }
 
     @SuppressLint("SetTextI18n")
@@ -143,14 +145,14 @@ class BarChartHolder(
         // this cast.
         val data = (entry as BarEntry).toDataSeriesEntry(pair.highlight) as StackedBarDataSeriesEntry
         // The chart holds exactly one data set; single() throws if there are none or several.
-        val set = barChartData.h().single()
-        val barEntry = (set as o3.a_2).b0(entry.i(), entry.d())
+        val set = barChartData.dataSets.single()
+        val barEntry = (set as IBarDataSet).getEntryForXValue(entry.x, entry.y)
         // The segment is matched by x, y and series key against the freshly bound data, so a
         // selection whose values changed is silently not restored.
         findStackedEntry(barEntry, data)?.let {
             getBarChart().setDrawMarkers(true)
-            getBarChart().f0(entry.i(), highlight.d(), it.stackedIndex)
-            getBarChartViewer().f0(entry.i(), highlight.d(), it.stackedIndex)
+            getBarChart().highlightValue(entry.x, highlight.dataSetIndex, it.stackedIndex)
+            getBarChartViewer().highlightValue(entry.x, highlight.dataSetIndex, it.stackedIndex)
             setOverlayVisible(true)
             updateSelectedDetails(report, it)
         }
@@ -160,6 +162,6 @@ class BarChartHolder(
         barEntry: BarEntry,
         data: DataSeriesEntry
     ): StackedBarDataSeriesEntry? {
-        return (barEntry.a() as? List<StackedBarDataSeriesEntry>)?.find { it.matches(data) }
+        return (barEntry.data as? List<StackedBarDataSeriesEntry>)?.find { it.matches(data) }
     }
 }

@@ -46,7 +46,7 @@ import app.model.ThemeColors
 import app.res.LayoutSpacing
 import app.ui4.ColorUtils2
 import app.util.DimensionUtils
-import l3.f
+import com.github.mikephil.charting.formatter.ValueFormatter
 
 /**
  * Binds a BarReportModel to the main bar chart and to the sparkline viewer below it, keeping zoom,
@@ -112,9 +112,9 @@ open class BarChartPresenter(
         barChart.setNoDataText("")
         barChart.data = data
         // Pins the left axis minimum at zero so bars always grow from the baseline.
-        barChart.axisLeft.K(0f)
+        barChart.axisLeft.setAxisMinimum(0f)
         barChart.xAxis.setValueFormatter(LabelFormatter(report.xLabels))
-        if (isAnimate) barChart.g(1500, Easing.e)
+        if (isAnimate) barChart.animateY(1500, Easing.EaseInOutQuad)
         barChartViewer.setData(createBarData(report, true))
         barChartViewer.attachSparkline(binding.barChart)
         // Observes again on every bind, so each rebind adds one more theme observer for the same
@@ -131,30 +131,30 @@ open class BarChartPresenter(
         barChart.isScaleYEnabled = true
         barChart.isScaleXEnabled = true
 
-        val yAxisValueFormatter = object  : f() {
-            override fun a(value: Float, axis: AxisBase?): String {
+        val yAxisValueFormatter = object  : ValueFormatter() {
+            override fun getAxisLabel(value: Float, axis: AxisBase?): String {
                 return ChartFormatter.formatAxisLabel(context, report, value, CompactDurationFormatter())
             }
         }
         barChart.axisLeft.setValueFormatter(yAxisValueFormatter)
 
-        barChart.xAxis.l(
+        barChart.xAxis.setYOffset(
             context.resources.getDimension(R.dimen.xAxisLabelOffset)
         )
         barChart.axisRight.isEnabled = false
 
-        barChart.axisLeft.M(false)
-        barChart.axisLeft.n(ViewUtils.dpToPx(2), ViewUtils.dpToPx(10), 0f)
-        barChart.axisLeft.S(
+        barChart.axisLeft.setDrawAxisLine(false)
+        barChart.axisLeft.enableGridDashedLine(ViewUtils.dpToPx(2), ViewUtils.dpToPx(10), 0f)
+        barChart.axisLeft.setGridLineWidth(
             context.resources.getFloat(R.dimen.axis_scale))
-        barChart.xAxis.M(false)
+        barChart.xAxis.setDrawAxisLine(false)
 
-        barChart.axisLeft.k(ViewUtils.dpToPx(getColumnCount()))
+        barChart.axisLeft.setXOffset(ViewUtils.dpToPx(getColumnCount()))
 
         barChart.xAxis.position = XAxis.XAxisPosition.BOTTOM
 
-        barChart.xAxis.N(false)
-        barChart.xAxis.Q(true)
+        barChart.xAxis.setDrawGridLines(false)
+        barChart.xAxis.setGranularityEnabled(true)
         barChart.legend.isEnabled = false
         barChart.setDrawBorders(false)
         barChart.description.text = ""
@@ -164,8 +164,8 @@ open class BarChartPresenter(
         // state.
         applyZoom(report)
         binding.overlayView.bringToFront()
-        barChart.xAxis.P(1f)
-        barChart.xAxis.Q(true)
+        barChart.xAxis.setGranularity(1f)
+        barChart.xAxis.setGranularityEnabled(true)
         setYAxisTitle(report, report.ytitle ?: "", report.xLabels)
         updateBarWidth(report)
         updateGestureScale()
@@ -191,12 +191,12 @@ open class BarChartPresenter(
     fun getBarChartViewer() = barChartViewer
 
     private fun applyThemeColors(colors : ThemeColors) {
-        barChart.xAxis.h(colors.negativeButtonColor)
-        barChart.xAxis.I(colors.gridColor)
-        barChart.xAxis.R(colors.gridColor)
-        barChart.axisLeft.h(colors.negativeButtonColor)
-        barChart.axisLeft.I(colors.gridColor)
-        barChart.axisLeft.R(colors.gridColor)
+        barChart.xAxis.setTextColor(colors.negativeButtonColor)
+        barChart.xAxis.setAxisLineColor(colors.gridColor)
+        barChart.xAxis.setGridColor(colors.gridColor)
+        barChart.axisLeft.setTextColor(colors.negativeButtonColor)
+        barChart.axisLeft.setAxisLineColor(colors.gridColor)
+        barChart.axisLeft.setGridColor(colors.gridColor)
         // The viewer background is the dialog background colour with an alpha of 70.
         barChartViewer.setBackgroundColor(ColorUtils2.withOpacity(colors.dialogBackgroundColor, 0.7f))
     }
@@ -323,7 +323,7 @@ open class BarChartPresenter(
     }
 
     override fun animateIn() {
-        barChart.g(1500, Easing.e)
+        barChart.animateY(1500, Easing.EaseInOutQuad)
     }
 
     open fun setYAxisTitle(report: BarReportModel, yTitle: String, labels: List<String>) {
@@ -369,15 +369,15 @@ open class BarChartPresenter(
         /**
          * Returns only BarDataSeriesEntry data; entries carrying any other kind of data give null.
          */
-        return if (entry.a() != null && entry.a() is BarDataSeriesEntry) {
-            entry.a() as BarDataSeriesEntry
+        return if (entry.data != null && entry.data is BarDataSeriesEntry) {
+            entry.data as BarDataSeriesEntry
         } else null
     }
 
     open fun setChartSelectionListener(report: BarReportModel) {
         barChart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             override fun onValueSelected(entry: Entry?, highlight: Highlight?) {
-                if (entry == null || entry.a() !is DataSeriesEntry) return
+                if (entry == null || entry.data !is DataSeriesEntry) return
                 setOverlayVisible(true)
                 this@BarChartPresenter.onValueSelected(report, entry, highlight)
             }
@@ -420,7 +420,7 @@ open class BarChartPresenter(
         binding.resetButton.setOnClickListener {
             // Resets zoom on the main chart before the bar width and the viewer are set again, so
             // both begin from the unzoomed state.
-            barChart.J()
+            barChart.fitScreen()
             updateBarWidth(report)
             barChartViewer.resetZoom()
             updateGestureScale()
@@ -429,7 +429,7 @@ open class BarChartPresenter(
     }
 
     open fun onValueSelected(report: BarReportModel, e: Entry, high: Highlight?) {
-        updateSelectedDetails(report, e.a() as DataSeriesEntry)
+        updateSelectedDetails(report, e.data as DataSeriesEntry)
         barChart.setDrawMarkers(true)
         barChartViewer.setDrawMarkers(true)
         barChartViewer.highlightValue(high)
@@ -441,15 +441,15 @@ open class BarChartPresenter(
         selectedEntry?.let { selectedPoint ->
             selectedPoint.entry?.let { entry ->
                 selectedPoint.highlight?.let { highlight ->
-                    val dataSetIndex = highlight.d()
+                    val dataSetIndex = highlight.dataSetIndex
                     // -1 as the stack index highlights the whole bar instead of one stack segment.
-                    barChart.highlightValue(entry.i(), dataSetIndex, -1)
-                    barChartViewer.highlightValue(entry.i(), dataSetIndex, -1)
+                    barChart.highlightValue(entry.x, dataSetIndex, -1)
+                    barChartViewer.highlightValue(entry.x, dataSetIndex, -1)
                     selectedEntry?.let {
                         setOverlayVisible(true)
                         // Throws if the stored entry's data is not a DataSeriesEntry, because the
                         // cast is not checked.
-                        updateSelectedDetails(report, it.entry?.a() as DataSeriesEntry)
+                        updateSelectedDetails(report, it.entry?.data as DataSeriesEntry)
                     }
                 }
             }
@@ -471,7 +471,7 @@ open class BarChartPresenter(
         onScaleChanged(getBarWidth(report))
         // Tablets draw bars at full slot width; phones use 0.6 of the slot, which leaves gaps
         // between bars.
-        barChart.xAxis.W(if (DimensionUtils.isTablet(context)) 1f else 0.6f)
+        barChart.xAxis.setSpaceMin(if (DimensionUtils.isTablet(context)) 1f else 0.6f)
     }
 
     private fun getBarWidth(report: BarReportModel): Float {

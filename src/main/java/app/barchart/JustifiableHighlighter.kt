@@ -5,5 +5,5 @@ package app.barchart
  * draws them, so the entries' x positions are its own and not the axis' computed ones.
  */
 interface JustifiableHighlighter {
-    val justifyContents: Int
+    val justifyContent: Int
 }

@@ -30,8 +30,7 @@ import app.res.ResourceConstants
 import app.res.StringResources
 import app.util.DimensionUtils
 import kotlin.math.roundToInt
-import m3.d
-import q3.c
+import com.github.mikephil.charting.highlight.Highlight
 
 private const val DEFAULT_MAX_AXIS_VALUES = 6
 
@@ -88,10 +87,10 @@ abstract class BaseChartBinder(
         }
     }
 
-    open fun onValueSelected(entry: Entry, high: d?) {
+    open fun onValueSelected(entry: Entry, high: Highlight?) {
         // Assumes every selectable entry carries a DataSeriesEntry as its data; any other payload
         // throws a ClassCastException here.
-        val dataSeriesEntry = entry.a() as DataSeriesEntry
+        val dataSeriesEntry = entry.data as DataSeriesEntry
         chartListener.onValueSelected(entry, high)
         announceValue(dataSeriesEntry.xValue, dataSeriesEntry.yValue)
     }
@@ -107,7 +106,7 @@ abstract class BaseChartBinder(
             // sparkline scale is not applied either.
             scaleX?.let {
                 zoomable.applyScaleX(it)
-                zoomHandler?.e(null, it, 1f)
+                zoomHandler?.onChartScale(null, it, 1f)
 
                 // The sparkline is scaled, and the reset control shown, only when its scale is
                 // above 1; a scale of exactly 1 means no zoom and leaves the reset control in its
@@ -122,10 +121,10 @@ abstract class BaseChartBinder(
         }
     }
 
-    open fun toDataSeriesEntry(e: Entry?, high: d?): DataSeriesEntry? {
+    open fun toDataSeriesEntry(e: Entry?, high: Highlight?): DataSeriesEntry? {
         // Returns null for a null entry or one whose data is not a DataSeriesEntry, so callers can
         // skip foreign entries instead of crashing.
-        val entry = if (e?.a() is DataSeriesEntry) e.a() as DataSeriesEntry else null
+        val entry = if (e?.data is DataSeriesEntry) e.data as DataSeriesEntry else null
         return entry
     }
 

@@ -1,7 +1,7 @@
 package app.chart
 
 import com.zennetec.sdk.rest.models.clp.chart.ChartReportModel
-import app.model.ChartVisualization
+import com.github.mikephil.charting.listener.OnChartGestureListener
 
 /**
  * Receives horizontal zoom and pan changes and builds the renderer for a report.
@@ -11,5 +11,5 @@ interface ChartZoomListener {
 
     fun onTranslationChanged(translationX: Float)
 
-    fun createChartRenderer(report: ChartReportModel): ChartVisualization
+    fun createChartRenderer(report: ChartReportModel): OnChartGestureListener
 }

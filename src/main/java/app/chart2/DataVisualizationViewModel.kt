@@ -42,7 +42,7 @@ import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import app.callback.RefreshCallback
 import metadata.MetadataRepository
 import viewmodel.FavoriteScreenViewModel
-import m3.d
+import com.github.mikephil.charting.highlight.Highlight
 import qw.r_2
 import qw.x_2
 import javax.inject.Inject
@@ -340,7 +340,7 @@ class DataVisualizationViewModel @Inject constructor(
         return x_2.D(fullDocumentNetworkModel)
     }
 
-    fun chartDataLiveData(): LiveData<Pair<Entry, d>>? {
+    fun chartDataLiveData(): LiveData<Pair<Entry, Highlight>>? {
         val id = visualizationId
         if (id != null) {
             return dataVisualizationRepository.getHolder(id).selectedEntry
@@ -395,7 +395,7 @@ class DataVisualizationViewModel @Inject constructor(
     // Rebuilds the list from the selected entry's data each time the chart selection changes. The
     // list is always replaced, so an empty list is posted when nothing is selected, the data isn't
     // a string list, or no rows result.
-    private fun updateChartData(lifeData: LiveData<Pair<Entry, d>>, s: Pair<Entry, d>?) {
+    private fun updateChartData(lifeData: LiveData<Pair<Entry, Highlight>>, s: Pair<Entry, Highlight>?) {
         val data = ArrayList<EntryLabel>()
         // When the header hides x-axis labels, every row is kept and its prefix is swapped for its
         // placeholder. Otherwise rows are filtered by the checked categories and keep their

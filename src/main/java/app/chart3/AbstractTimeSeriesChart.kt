@@ -15,7 +15,15 @@ import app.chart.createYAxisTitleRenderer
 import app.chart.setLineScaleX
 import app.databinding.BaseChartsDashboardBinding
 import app.model.ThemeColors
+import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.Chart
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartGestureListener
 import com.github.mikephil.charting.data.Entry
 import com.zennetec.sdk.mam.ui.views.TextView
 import com.zennetec.sdk.rest.models.clp.chart.ChartReportModel
@@ -63,7 +71,7 @@ abstract class AbstractTimeSeriesChart(
     override val chart: Chart<*>
         get() = binding.lineChart
 
-    override fun onValueSelected(entry: Entry, high: m3.d?) {
+    override fun onValueSelected(entry: Entry, high: Highlight?) {
         // Selecting a value hides the empty-state text and reveals the value view before the base
         // class fills it.
         emptyTextView?.visibility = View.GONE
@@ -81,7 +89,7 @@ abstract class AbstractTimeSeriesChart(
         helper.applyTranslationX(translationX)
     }
 
-    override fun createChartRenderer(report: ChartReportModel): q3.c {
+    override fun createChartRenderer(report: ChartReportModel): OnChartGestureListener {
         binding.lineChart.onChartGestureListener = ChartGestureHandler(binding)
         // The handler is stored on the chart first and then read back, so the returned listener is
         // the one the chart uses.
@@ -97,10 +105,10 @@ abstract class AbstractTimeSeriesChart(
         val highlight = chartSelectedPoint?.highlight
         // An entry whose payload is missing cannot name its data set, so it is treated as no
         // selection and listeners get a null value.
-        if (entry != null && entry.a() != null) {
-            binding.lineChart.q(entry.i(), (entry.a() as DataSeriesEntry).dataSetIndex)
+        if (entry != null && entry.data != null) {
+            binding.lineChart.highlightValue(entry.x, (entry.data as DataSeriesEntry).dataSetIndex)
         } else {
-            binding.lineChart.u(null)
+            binding.lineChart.highlightValues(null)
             chartListener.onValueSelected(null, highlight)
         }
     }
@@ -109,14 +117,14 @@ abstract class AbstractTimeSeriesChart(
         // Nothing is configured until theme colors are available.
         val safeColors = themeColors.value ?: return
         val lineChart = binding.lineChart
-        val yAxisTransformer = lineChart.e(j3.i.a_2.LEFT)
+        val yAxisTransformer = lineChart.getTransformer(YAxis.AxisDependency.LEFT)
         lineChart.setRendererLeftYAxis(createYAxisTitleRenderer(context, safeColors, yTitle, lineChart.viewPortHandler, yAxisTransformer!!, lineChart.axisLeft))
-        lineChart.xAxis.P(1f)
+        lineChart.xAxis.setGranularity(1f)
         // Padding the X range by half a unit each side keeps the first and last points off the
         // axis edges, e.g. indices 0..9 give a range of -0.5..9.5.
-        lineChart.xAxis.K((lineChart.data as k3.l).o() - 0.5f)
-        lineChart.xAxis.J((lineChart.data as k3.l).n() + 0.5f)
-        lineChart.xAxis.T(5)
+        lineChart.xAxis.setAxisMinimum((lineChart.data as LineData).getXMin() - 0.5f)
+        lineChart.xAxis.setAxisMaximum((lineChart.data as LineData).getXMax() + 0.5f)
+        lineChart.xAxis.setLabelCount(5)
         lineChart.setXAxisRenderer(createLineXAxisRenderer(context, safeColors, lineChart.viewPortHandler, yAxisTransformer, lineChart.xAxis))
     }
 
@@ -128,28 +136,28 @@ abstract class AbstractTimeSeriesChart(
     }
 
     override fun animateIn() {
-        binding.lineChart.g(1500, h3.b.e)
+        binding.lineChart.animateY(1500, Easing.EaseInOutQuad)
     }
 
-    fun bindDataSet(dataSet: k3.m, showLatest: Boolean) {
+    fun bindDataSet(dataSet: LineDataSet, showLatest: Boolean) {
         if (selectedEntry != null) {
             highlightSelectedPoint(selectedEntry)
-        } else if (dataSet.e1().any() && showLatest || dataSet.e1().size == 1) {
-            selectedEntry = ChartSelectedPoint(dataSet.e1().last())
+        } else if (dataSet.values.any() && showLatest || dataSet.values.size == 1) {
+            selectedEntry = ChartSelectedPoint(dataSet.values.last())
             highlightSelectedPoint(selectedEntry)
         } else {
             showEmptyState()
         }
     }
 
-    fun renderDataSet(dataSet: k3.m) {
+    fun renderDataSet(dataSet: LineDataSet) {
         val lineChart = binding.lineChart
         configureXAxisRange(lineChart, dataSet)
     }
 
     fun setYAxisFormatter(report: TimeSeriesReportModel) {
-        binding.lineChart.axisLeft.X(object : l3.f {
-            override fun a(value: Float, axis: j3.a_2): String {
+        binding.lineChart.axisLeft.setValueFormatter(object : ValueFormatter() {
+            override fun getAxisLabel(value: Float, axis: AxisBase?): String {
                 return ChartFormatter.formatAxisValue(context, report, value, CompactDurationFormatter())
             }
         })
@@ -162,7 +170,7 @@ abstract class AbstractTimeSeriesChart(
         if (DimensionUtils.isCompactDisplay(view.context)) {
             return
         }
-        view.binding.lineChartViewer.sparklineHelper.updateChartWidth(view.binding.lineChart.viewPortHandler.p().width())
+        view.binding.lineChartViewer.sparklineHelper.updateChartWidth(view.binding.lineChart.viewPortHandler.getContentRect().width())
         // The transition is replayed only when both scales were provided; otherwise they are just
         // discarded.
         if (view.sparklineScaleX != null && view.scaleX != null) {

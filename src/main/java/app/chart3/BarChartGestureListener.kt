@@ -5,6 +5,8 @@ import android.view.View
 import app.chart.ChartFormatter
 import app.chart.ChartListener
 import app.databinding.BaseChartsDashboardBinding
+import com.github.mikephil.charting.listener.ChartTouchListener
+import com.github.mikephil.charting.listener.OnChartGestureListener
 
 /**
  * Routes chart gesture callbacks to the sparkline viewer and the reset button; a gesture start
@@ -14,14 +16,14 @@ class BarChartGestureListener(
     private val fragmentChartTemplateBinding: BaseChartsDashboardBinding,
     private val chartListener: ChartListener,
     private val defualtScaleX: Float
-) : q3.c {
+) : OnChartGestureListener {
 
     private var suppressReset = false
     private var hasScaled = false
     private val barChartViewer = fragmentChartTemplateBinding.barChartViewer
     private val barChart = fragmentChartTemplateBinding.barChart
 
-    override fun a(me: MotionEvent?, lastPerformedGesture: q3.b.a_2?) {
+    override fun onChartGestureStart(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) {
         // Y scaling is re-enabled at the start of every gesture, so a pinch can always zoom
         // vertically.
         barChart.isScaleYEnabled = true
@@ -29,7 +31,7 @@ class BarChartGestureListener(
         chartListener.setGestureInProgress(true)
     }
 
-    override fun h(me: MotionEvent?, lastPerformedGesture: q3.b.a_2?) {
+    override fun onChartGestureEnd(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) {
         // Only a gesture that actually scaled re-evaluates the reset button; drags and flings
         // leave it as set.
         if (hasScaled) {
@@ -39,28 +41,28 @@ class BarChartGestureListener(
         chartListener.setGestureInProgress(false)
     }
 
-    override fun f(me: MotionEvent?) {
+    override fun onChartLongPressed(me: MotionEvent?) {
     }
 
-    override fun g(me: MotionEvent?) {
+    override fun onChartDoubleTapped(me: MotionEvent?) {
         fragmentChartTemplateBinding.resetButton.visibility = View.VISIBLE
     }
 
-    override fun b(me1: MotionEvent?, me2: MotionEvent?, velocityX: Float, velocityY: Float) {
+    override fun onChartFling(me1: MotionEvent?, me2: MotionEvent?, velocityX: Float, velocityY: Float) {
         // Fling, drag and scale each push the new viewport to the sparkline viewer so both stay
         // aligned.
         barChartViewer.syncWithMainChart(barChart)
     }
 
-    override fun c(me: MotionEvent?) {
+    override fun onChartSingleTapped(me: MotionEvent?) {
         suppressReset = true
     }
 
-    override fun d(me: MotionEvent?, dX: Float, dY: Float) {
+    override fun onChartTranslate(me: MotionEvent?, dX: Float, dY: Float) {
         barChartViewer.syncWithMainChart(barChart)
     }
 
-    override fun e(me: MotionEvent?, scaleX: Float, scaleY: Float) {
+    override fun onChartScale(me: MotionEvent?, scaleX: Float, scaleY: Float) {
         barChartViewer.syncWithMainChart(barChart)
         hasScaled = true
     }

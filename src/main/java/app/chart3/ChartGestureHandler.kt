@@ -6,13 +6,13 @@ import app.chart.ChartFormatter
 import app.databinding.BaseChartsDashboardBinding
 import com.github.mikephil.charting.charts.LineChart
 import com.zennetec.mobilesky.ui.documents.templates.chart.line.LineChartViewerView
-import q3.b
-import q3.c
+import com.github.mikephil.charting.listener.ChartTouchListener
+import com.github.mikephil.charting.listener.OnChartGestureListener
 
 /**
  * synchronizes the sparkline view and manages the zoom-reset indicator in response to chart interactions.
  */
-class ChartGestureHandler(fragmentChartTemplateBinding: BaseChartsDashboardBinding) : c {
+class ChartGestureHandler(fragmentChartTemplateBinding: BaseChartsDashboardBinding) : OnChartGestureListener {
     private val lineChartViewer: LineChartViewerView
     private val lineChart: LineChart
     private val binding: BaseChartsDashboardBinding
@@ -28,37 +28,37 @@ class ChartGestureHandler(fragmentChartTemplateBinding: BaseChartsDashboardBindi
         lineChart = binding.lineChart
     }
 
-    override fun c(me: MotionEvent) {}
-    override fun f(me: MotionEvent) {
+    override fun onChartSingleTapped(me: MotionEvent) {}
+    override fun onChartLongPressed(me: MotionEvent) {
     }
-    override fun g(me: MotionEvent) {
+    override fun onChartDoubleTapped(me: MotionEvent) {
         // The reset button is shown unconditionally here. Hiding it happens only in
         // updateZoomIndicator after a scale.
         binding.resetZoomButton.setVisibility(View.VISIBLE)
     }
 
-    override fun a(me: MotionEvent?, lastPerformedGesture: b.a_2) {
+    override fun onChartGestureStart(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture) {
         // The gesture is marked as in progress at its start and as ended at its end.
         ChartFormatter.setGestureEnded(lineChart, false)
     }
 
-    override fun h(me: MotionEvent?, lastPerformedGesture: b.a_2) {
+    override fun onChartGestureEnd(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture) {
         // The zoom check runs before the gesture is marked ended.
         if (hasScaled) updateZoomIndicator()
         ChartFormatter.setGestureEnded(lineChart, true)
     }
 
-    override fun d(me: MotionEvent, dX: Float, dY: Float) {
+    override fun onChartTranslate(me: MotionEvent, dX: Float, dY: Float) {
         // Every pan, scale and fling resyncs the sparkline so its window follows the main chart.
         lineChartViewer.syncWithMainChart(lineChart)
     }
 
-    override fun e(me: MotionEvent, scaleX: Float, scaleY: Float) {
+    override fun onChartScale(me: MotionEvent, scaleX: Float, scaleY: Float) {
         lineChartViewer.syncWithMainChart(lineChart)
         hasScaled = true
     }
 
-    override fun b(me1: MotionEvent?, me2: MotionEvent, velocityX: Float, velocityY: Float) {
+    override fun onChartFling(me1: MotionEvent?, me2: MotionEvent, velocityX: Float, velocityY: Float) {
         lineChartViewer.syncWithMainChart(lineChart)
     }
 

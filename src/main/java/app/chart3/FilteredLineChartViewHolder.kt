@@ -27,7 +27,9 @@ import com.zennetec.sdk.rest.models.clp.chart.DataSeriesEntry
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
 import com.zennetec.sdk.utils.ViewUtils
-import l3.e_2
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 
 class FilteredLineChartViewHolder(
     binding: BaseChartsDashboardBinding,
@@ -106,9 +108,9 @@ class FilteredLineChartViewHolder(
         }
     }
 
-    private fun selectEntry(report: TimeSeriesReportModel, entry: Entry, d1: m3.d?) {
+    private fun selectEntry(report: TimeSeriesReportModel, entry: Entry, d1: Highlight?) {
         // The payload must be a DataSeriesEntry or the cast throws. Callers check this first.
-        val pointEntry = entry.a() as DataSeriesEntry
+        val pointEntry = entry.data as DataSeriesEntry
         updateSelectedDetails(report, pointEntry)
         binding.lineChart.setDrawMarkers(true)
         setSelectedEntry(ChartSelectedPoint(entry, d1))
@@ -118,13 +120,13 @@ class FilteredLineChartViewHolder(
     private fun getLineDashEffect(lineIndex: Int): DashPathEffect {
         val lineDataSet =
             binding.lineChart.getLineDataSets()[lineIndex]
-        return lineDataSet.h0()
+        return lineDataSet.dashPathEffect
     }
 
     private fun getLineWidth(lineIndex: Int): Float {
         val lineDataSet =
             binding.lineChart.getLineDataSets()[lineIndex]
-        return lineDataSet.g()
+        return lineDataSet.lineWidth
     }
 
     /**
@@ -190,7 +192,7 @@ class FilteredLineChartViewHolder(
         setupInteractions(report)
 
         //X-Axis and Y-Axis customizations
-        binding.lineChart.xAxis.X(FilteredLabelAxisFormatter(report.xLabels))
+        binding.lineChart.xAxis.setValueFormatter(FilteredLabelAxisFormatter(report.xLabels))
         configureYAxis(report.ytitle ?: "")
         setYAxisFormatter(report)
 
@@ -207,11 +209,11 @@ class FilteredLineChartViewHolder(
         }
         binding.lineChartViewer.syncSparkline(binding.lineChart)
 
-        binding.lineChart.setOnChartValueSelectedListener(object : q3.d {
-            override fun a(e: Entry?, d1: m3.d?) {
-                if (e == null || e.a() !is DataSeriesEntry) return
+        binding.lineChart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+            override fun onValueSelected(e: Entry?, d1: Highlight?) {
+                if (e == null || e.data !is DataSeriesEntry) return
 
-                val pointEntry = e.a() as DataSeriesEntry
+                val pointEntry = e.data as DataSeriesEntry
                 // A tap that lands on a hidden line falls back to the previous entry, selected
                 // without highlight data. If no previous entry exists, the highlight is cleared.
                 if (!binding.lineChart.isPointVisible(pointEntry)) {
@@ -226,16 +228,16 @@ class FilteredLineChartViewHolder(
                 }
             }
 
-            override fun b() {
+            override fun onNothingSelected() {
                 binding.lineChart.setDrawMarkers(false)
                 // The stored selection's entry is passed back to the chart instead of the
                 // selection being dropped.
-                selectedEntry?.entry?.let { binding.lineChart.q(it.i(), 0) }
+                selectedEntry?.entry?.let { binding.lineChart.highlightValue(it.x, 0) }
             }
         })
 
         if(!report.isNegativeValueExists) {
-            binding.lineChart.axisLeft.K(0f)
+            binding.lineChart.axisLeft.setAxisMinimum(0f)
         }
 
         // Guards against a report with no data sets, where first() would throw.
@@ -250,7 +252,7 @@ class FilteredLineChartViewHolder(
 
         applyZoom(report)
 
-        binding.lineChart.B(0f, 0f, 0f, 0f)
+        binding.lineChart.setExtraOffsets(0f, 0f, 0f, 0f)
         // Filters are added after the data is bound, because createFilter reads line widths and
         // dash effects from the chart's data sets and applySelectedEntry toggles their visibility.
         addCategoryFilters(report)
@@ -258,6 +260,6 @@ class FilteredLineChartViewHolder(
         setupTouchListeners()
     }
 
-    /** [e_2] implementation for the chart x-axis label elements. */
-    private class FilteredLabelAxisFormatter(labels: List<String>) : e_2(labels)
+    /** [IndexAxisValueFormatter] implementation for the chart x-axis label elements. */
+    private class FilteredLabelAxisFormatter(labels: List<String>) : IndexAxisValueFormatter(labels)
 }

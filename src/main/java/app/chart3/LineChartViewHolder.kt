@@ -13,7 +13,9 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.zennetec.sdk.rest.models.clp.chart.DataSeriesEntry
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
-import l3.e_2
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 
 /**
  * Basic line chart for a [TimeSeriesReportModel].
@@ -65,7 +67,7 @@ class LineChartViewHolder(
         )
 
         configureYAxis(report.ytitle ?: "")
-        binding.lineChart.xAxis.X(LabelAxisFormatter(report.xLabels))
+        binding.lineChart.xAxis.setValueFormatter(LabelAxisFormatter(report.xLabels))
         setYAxisFormatter(report)
 
         // The sparkline gets its own data sets, with the sparkline line width and no entry
@@ -82,21 +84,21 @@ class LineChartViewHolder(
         // Syncing must follow setData so the sparkline has data to align.
         binding.lineChartViewer.syncSparkline(binding.lineChart)
 
-        binding.lineChart.setOnChartValueSelectedListener(object : q3.d {
-            override fun a(e: Entry?, d1: m3.d?) {
+        binding.lineChart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+            override fun onValueSelected(e: Entry?, d1: Highlight?) {
                 // Only entries carrying a DataSeriesEntry payload are selectable. Other taps are
                 // ignored.
-                if (e == null || e.a() !is DataSeriesEntry) {
+                if (e == null || e.data !is DataSeriesEntry) {
                     return
                 }
-                val pointEntry = e.a() as DataSeriesEntry
+                val pointEntry = e.data as DataSeriesEntry
                 updateSelectedDetails(report, pointEntry)
                 binding.lineChart.setDrawMarkers(true)
                 setSelectedEntry(ChartSelectedPoint(e, d1))
                 onValueSelected(e, d1)
             }
 
-            override fun b() {
+            override fun onNothingSelected() {
                 // When every line has a single value, markers stay on even with nothing selected.
                 if (binding.lineChart.allLinesSingleValue()) {
                     binding.lineChart.setDrawMarkers(true)
@@ -113,7 +115,7 @@ class LineChartViewHolder(
 
         // Without negative values the left axis is floored at zero.
         if (!report.isNegativeValueExists) {
-            binding.lineChart.axisLeft.K(0f)
+            binding.lineChart.axisLeft.setAxisMinimum(0f)
         }
         renderDataSet(dataSet = lineDataSet)
         // This overrides the Y scaling that configureChart enables for multi data sets.
@@ -124,12 +126,12 @@ class LineChartViewHolder(
             applyZoom(report)
         }
         registerDrawListener()
-        binding.lineChart.B(0f, 0f, 0f, 0f)
+        binding.lineChart.setExtraOffsets(0f, 0f, 0f, 0f)
         setupTouchListeners()
 
         configureAxis()
     }
 
-    /** [e_2] implementation for the chart x-axis label elements. */
-    private class LabelAxisFormatter(labels: List<String>) : e_2(labels)
+    /** [IndexAxisValueFormatter] implementation for the chart x-axis label elements. */
+    private class LabelAxisFormatter(labels: List<String>) : IndexAxisValueFormatter(labels)
 }

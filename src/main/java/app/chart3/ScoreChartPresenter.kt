@@ -27,7 +27,16 @@ import app.res.DimenIds
 import app.di.LayoutIds
 import app.res.ResourceIds
 import app.util.DimensionUtils
+import com.github.mikephil.charting.animation.Easing
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.zennetec.mobilesky.ui.documents.templates.chart.CustomMarkerView
 import com.zennetec.sdk.rest.models.clp.chart.Direction
 import com.zennetec.sdk.rest.models.clp.chart.score.LatestScoreDataset
@@ -71,8 +80,8 @@ class ScoreChartPresenter(
     private val targetGroup = header.targetGroup
     private val clearHeader = header.tvClearHeader
 
-    private fun hasSingleEntry(dataSet: k3.m): Boolean {
-        return (dataSet.e1().size == 1)
+    private fun hasSingleEntry(dataSet: LineDataSet): Boolean {
+        return (dataSet.values.size == 1)
     }
 
     private fun truncateLabel(text: String?): String {
@@ -84,7 +93,7 @@ class ScoreChartPresenter(
             text
         }
     }
-    private fun announceSelection(selectedPoint: Data, selection: m3.d?) {
+    private fun announceSelection(selectedPoint: Data, selection: Highlight?) {
         val xValue = seriesFrequency.format(selectedPoint.x)
         val yValue = selectedPoint.valueFormatted
         chartListener.onValueSelected(Entry(selectedPoint.x.toFloat(), selectedPoint.y.toFloat()), selection)
@@ -117,7 +126,7 @@ class ScoreChartPresenter(
     private fun configureChart(report: LatestScoreModel, toDoAnimation: Boolean) {
         binding.lineChart.setBackgroundColor(Color.TRANSPARENT)
         if (toDoAnimation) {
-            binding.lineChart.g(1500, h3.b.e)
+            binding.lineChart.animateY(1500, Easing.EaseInOutQuad)
         }
 
         binding.lineChart.setHighlightPerDragEnabled(true)
@@ -125,20 +134,20 @@ class ScoreChartPresenter(
         binding.lineChart.setScaleYEnabled(false)
 
         // Y-Axis Configuration
-        binding.lineChart.axisRight.g(false)
-        binding.lineChart.axisLeft.M(false)
+        binding.lineChart.axisRight.setEnabled(false)
+        binding.lineChart.axisLeft.setDrawAxisLine(false)
         if (DimensionUtils.isTablet(context)) {
-            binding.lineChart.axisLeft.U(4, true)
+            binding.lineChart.axisLeft.setLabelCount(4, true)
         }
 
         val dp2 = ViewUtils.dpToPx(2)
         val dp10 = ViewUtils.dpToPx(10)
-        binding.lineChart.axisLeft.n(dp2, dp10, 0f)
-        binding.lineChart.axisLeft.S(context.resources.getFloat(DimenIds.axis_label_size))
-        binding.lineChart.axisLeft.R(
+        binding.lineChart.axisLeft.enableGridDashedLine(dp2, dp10, 0f)
+        binding.lineChart.axisLeft.setGridLineWidth(context.resources.getFloat(DimenIds.axis_label_size))
+        binding.lineChart.axisLeft.setGridColor(
             ColorUtils.setAlphaComponent(ViewUtils.resolveColor(context, ColorIds.colorPrimary), 100)
         )
-        binding.lineChart.axisLeft.k(ViewUtils.dpToPx(-10))
+        binding.lineChart.axisLeft.setXOffset(ViewUtils.dpToPx(-10))
 
         themeColorsLiveData.value?.let { colors ->
             val latestScoreTitle = getChartTitleText(report)
@@ -148,32 +157,32 @@ class ScoreChartPresenter(
                     colors,
                     latestScoreTitle,
                     binding.lineChart.viewPortHandler,
-                    binding.lineChart.getTransformer(j3.i.a_2.LEFT),
+                    binding.lineChart.getTransformer(YAxis.AxisDependency.LEFT),
                     binding.lineChart.axisLeft
                 )
             )
         }
 
         // X-Axis Configuration
-        binding.lineChart.xAxis.l(context.resources.getDimension(DimenIds.small_text_size))
-        binding.lineChart.xAxis.c0(j3.h.a_2.BOTTOM)
-        binding.lineChart.xAxis.N(false)
-        binding.lineChart.xAxis.Q(true)
-        binding.lineChart.xAxis.M(false)
+        binding.lineChart.xAxis.setYOffset(context.resources.getDimension(DimenIds.small_text_size))
+        binding.lineChart.xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        binding.lineChart.xAxis.setDrawGridLines(false)
+        binding.lineChart.xAxis.setGranularityEnabled(true)
+        binding.lineChart.xAxis.setDrawAxisLine(false)
 
         // Chart Miscellaneous Configuration
-        binding.lineChart.legend.g(false)
+        binding.lineChart.legend.setEnabled(false)
         binding.lineChart.setDrawBorders(false)
-        binding.lineChart.description.p("")
+        binding.lineChart.description.setText("")
 
         // DataSets
         val lineDataSet = createLineDataSet(report)
 
         // Formatter Setup
-        binding.lineChart.xAxis.X(TimeAxisFormatter(report.data, this))
+        binding.lineChart.xAxis.setValueFormatter(TimeAxisFormatter(report.data, this))
 
-        binding.lineChart.axisLeft.X(object : l3.f() {
-            override fun a(value: Float, axis: j3.a_2?): String {
+        binding.lineChart.axisLeft.setValueFormatter(object : ValueFormatter() {
+            override fun getAxisLabel(value: Float, axis: AxisBase?): String {
                 return ChartFormatter.formatValue(
                     value.toDouble(),
                     context,
@@ -191,19 +200,19 @@ class ScoreChartPresenter(
             )
         binding.lineChart.setMarker(customMarkerView)
 
-        binding.lineChartViewer.setData(k3.l(createHighlightDataSet(report)))
+        binding.lineChartViewer.setData(LineData(createHighlightDataSet(report)))
 
         syncSparkline(binding.lineChartViewer, binding.lineChart)
 
         // Event Listeners
         binding.lineChart.setOnChartValueSelectedListener(
-            object : q3.d {
-                override fun a(entry: Entry?, selection: m3.d?) {
+            object : OnChartValueSelectedListener {
+                override fun onValueSelected(entry: Entry?, selection: Highlight?) {
                     if (entry != null) {
                         binding.lineChart.setDrawMarkers(true)
                         // Matches the tapped entry back to its source point by timestamp; a tap
                         // with no matching point leaves the header unchanged.
-                        val index = timeSeriesData.indexOfFirst { it.x == entry.a() as Long }
+                        val index = timeSeriesData.indexOfFirst { it.x == entry.data as Long }
                         if (index >= 0) {
                             selectedPoint = timeSeriesData[index]
                             // The first point has no predecessor, so it is compared with itself
@@ -215,21 +224,21 @@ class ScoreChartPresenter(
                     }
                 }
 
-                override fun b() {
+                override fun onNothingSelected() {
                     binding.lineChart.setDrawMarkers(false)
                     // Keeps the last selected point highlighted when the user taps empty space.
                     // This needs selectedPoint to be initialized, which showSelection does only
                     // when showLatest is set or an entry was passed in.
-                    binding.lineChart.q(selectedPoint.x.toFloat(), 0)
+                    binding.lineChart.highlightValue(selectedPoint.x.toFloat(), 0)
                 }
             }
         )
 
         // Final LineData Set
 
-        binding.lineChart.xAxis.P(seriesFrequency.milliseconds().toFloat())
+        binding.lineChart.xAxis.setGranularity(seriesFrequency.milliseconds().toFloat())
         binding.lineChart.setData(
-            k3.l(
+            LineData(
                 lineDataSet,
                 createStepDataSet(report)
             )
@@ -237,22 +246,22 @@ class ScoreChartPresenter(
 
         // With fewer than five points, one label per point is forced; a single point also centres
         // its lone label.
-        val size = lineDataSet.e1().size
+        val size = lineDataSet.values.size
         if (size < 5) {
-            binding.lineChart.xAxis.U(size, true)
+            binding.lineChart.xAxis.setLabelCount(size, true)
             if (size == 1) {
-                binding.lineChart.xAxis.L(true)
+                binding.lineChart.xAxis.setCenterAxisLabels(true)
             }
         }
 
-        binding.lineChart.axisLeft.K(0f)
+        binding.lineChart.axisLeft.setAxisMinimum(0f)
         configureXAxis(lineDataSet)
-        binding.lineChart.B(0f, 0f, 0f, ViewUtils.dpToPx(1))
+        binding.lineChart.setExtraOffsets(0f, 0f, 0f, ViewUtils.dpToPx(1))
 
         // Restores the highlight for a point chosen earlier, for example from showLatest or a
         // passed-in entry.
         if (this::selectedPoint.isInitialized) {
-            binding.lineChart.q(selectedPoint.x.toFloat(), 0)
+            binding.lineChart.highlightValue(selectedPoint.x.toFloat(), 0)
         }
 
         // A lone point cannot be zoomed or panned usefully, so gestures are only attached when
@@ -265,7 +274,7 @@ class ScoreChartPresenter(
 
         binding.resetGroup.bringToFront()
         binding.resetButton.setOnClickListener {
-            binding.lineChart.J()
+            binding.lineChart.fitScreen()
             binding.lineChartViewer.resetZoom()
             binding.resetGroup.visibility = View.GONE
         }
@@ -458,7 +467,7 @@ class ScoreChartPresenter(
         // An entry passed in replaces the selected point, rebuilt from its x and y.
         selectedEntry?.entry?.let {
             selectedPoint =
-                Data(it.i().toLong(), it.d().toDouble())
+                Data(it.x.toLong(), it.y.toDouble())
         }
 
         // The header always describes the last point against the one before it, whichever point is
@@ -473,69 +482,69 @@ class ScoreChartPresenter(
         updateHeader(report, timeSeriesData[currentIndex], timeSeriesData[previousIndex])
     }
 
-    private fun configureXAxis(dataSet: k3.m) {
-        val dataSize = dataSet.e1().size
+    private fun configureXAxis(dataSet: LineDataSet) {
+        val dataSize = dataSet.values.size
         // Two or fewer points get half an interval of padding on each side so they are not drawn
         // on the chart edges.
         if (dataSize <= 2) {
-            binding.lineChart.xAxis.W(0.5f)
-            binding.lineChart.xAxis.V(0.5f)
+            binding.lineChart.xAxis.setSpaceMin(0.5f)
+            binding.lineChart.xAxis.setSpaceMax(0.5f)
         } else {
             // One unit of scale per four points, with a floor of 4; e.g. 40 points scale by 10 and
             // 12 points scale by 4.
             val scaleFactor = dataSize / 4f
             if (scaleFactor <= 4f) {
-                binding.lineChart.viewPortHandler.R(4f)
+                binding.lineChart.viewPortHandler.setMaximumScaleX(4f)
             } else {
-                binding.lineChart.viewPortHandler.R(scaleFactor)
+                binding.lineChart.viewPortHandler.setMaximumScaleX(scaleFactor)
             }
         }
     }
 
-    private fun createLineDataSet(report: LatestScoreModel): k3.m {
-        return k3.m(
+    private fun createLineDataSet(report: LatestScoreModel): LineDataSet {
+        return LineDataSet(
             report.toLatestScoreEntries(),
             ""
         ).apply {
             val lineColor = getLatestScoreColor(report, context)
-            j1(createLatestScoreGradient(report, context))
-            g1(ViewUtils.resolveColor(context, ColorIds.colorPrimary))
-            T0(lineColor)
-            k1(1f)
-            h1(false)
-            W0(false)
-            n1(false)
-            i1(true)
+            setFillDrawable(createLatestScoreGradient(report, context))
+            setHighLightColor(ViewUtils.resolveColor(context, ColorIds.colorPrimary))
+            setColor(lineColor)
+            setLineWidth(1f)
+            setDrawHorizontalHighlightIndicator(false)
+            setDrawValues(false)
+            setDrawCircles(false)
+            setDrawFilled(true)
         }
     }
-    private fun createHighlightDataSet(report: LatestScoreModel): k3.m {
-        return k3.m(
+    private fun createHighlightDataSet(report: LatestScoreModel): LineDataSet {
+        return LineDataSet(
             report.toLatestScoreEntries(),
             ""
         ).apply {
             val lineColor = getLatestScoreColor(report, context)
-            j1(createLatestScoreGradient(report, context))
-            g1(ViewUtils.resolveColor(context, ColorIds.colorPrimary))
-            T0(lineColor)
-            k1(1f)
-            h1(false)
-            W0(false)
-            n1(false)
-            i1(true)
+            setFillDrawable(createLatestScoreGradient(report, context))
+            setHighLightColor(ViewUtils.resolveColor(context, ColorIds.colorPrimary))
+            setColor(lineColor)
+            setLineWidth(1f)
+            setDrawHorizontalHighlightIndicator(false)
+            setDrawValues(false)
+            setDrawCircles(false)
+            setDrawFilled(true)
         }
     }
 
-    private fun createStepDataSet(report: LatestScoreModel): k3.m {
-        return k3.m(report.toTargetEntries(), "").apply {
+    private fun createStepDataSet(report: LatestScoreModel): LineDataSet {
+        return LineDataSet(report.toTargetEntries(), "").apply {
             val targetColor =
                 themeColorsLiveData.value?.titleTextColor
                     ?: ViewUtils.resolveColor(context, ColorResources.chart_grey)
-            T0(targetColor)
-            k1(1f)
-            X0(false)
-            o1(k3.m.a_2.STEPPED)
-            W0(false)
-            n1(false)
+            setColor(targetColor)
+            setLineWidth(1f)
+            setHighlightEnabled(false)
+            setMode(LineDataSet.Mode.STEPPED)
+            setDrawValues(false)
+            setDrawCircles(false)
         }
     }
 

@@ -43,8 +43,9 @@ import app.callback.RefreshCallback
 import metadata.MetadataRepository
 import viewmodel.FavoriteScreenViewModel
 import com.github.mikephil.charting.highlight.Highlight
-import qw.r_2
-import qw.x_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.PublishSubject
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -96,7 +97,7 @@ class DataVisualizationViewModel @Inject constructor(
 ) {
     val errorEvents = SingleLiveEvent<Exception>()
     private val loadingState = MutableLiveData(false)
-    private val eventsSubject: px.c<RefreshEvent> = px.c.s0()
+    private val eventsSubject: PublishSubject<RefreshEvent> = PublishSubject.create()
     // Write-back refreshes are suppressed while a client refresh runs, so one refresh is not
     // triggered on top of another.
     private var refreshCallback: RefreshCallback = RefreshCallback {
@@ -269,8 +270,8 @@ class DataVisualizationViewModel @Inject constructor(
     }
 
     // Subscribe to events
-    val events: r_2<RefreshEvent>
-        get() = eventsSubject.N()
+    val events: Observable<RefreshEvent>
+        get() = eventsSubject.hide()
 
     override fun onUnhandledEvent(event: RefreshScreenEvent) {
         onRefreshScreenEvent(event)
@@ -301,7 +302,7 @@ class DataVisualizationViewModel @Inject constructor(
         }
     }
 
-    private fun createDocumentRequestSingle(fullDocumentNetworkModel: FullDocumentNetworkModel): x_2<FullDocumentNetworkModel> {
+    private fun createDocumentRequestSingle(fullDocumentNetworkModel: FullDocumentNetworkModel): Single<FullDocumentNetworkModel> {
         // Only a data visualization template with a known visualizationId loads the visualization.
         // The document model itself is always passed downstream, so the fetch chain never fails on
         // a wrong template and only the UI state becomes NoData.
@@ -310,7 +311,7 @@ class DataVisualizationViewModel @Inject constructor(
                 visualizationId?.let {
                     // Waits for the visualization load and then replaces its result with the
                     // original document.
-                    loadVisualization(it).E { fullDocumentNetworkModel }
+                    loadVisualization(it).map { fullDocumentNetworkModel }
                 } ?: handleInvalidTemplate(fullDocumentNetworkModel)
             }
 
@@ -320,24 +321,24 @@ class DataVisualizationViewModel @Inject constructor(
         }
     }
 
-    override fun createFetcher(): x_2<FullDocumentNetworkModel> {
+    override fun createFetcher(): Single<FullDocumentNetworkModel> {
         return super.createFetcher()
-            .w { fullDocumentNetworkModel -> createDocumentRequestSingle(fullDocumentNetworkModel) }
-            .r {
+            .flatMap { fullDocumentNetworkModel -> createDocumentRequestSingle(fullDocumentNetworkModel) }
+            .doOnSubscribe {
                 viewModelScope.launch {
                     _uiEventsFlow.emit(DataState.Idle)
                 }
             }
     }
 
-    fun handleInvalidTemplate(fullDocumentNetworkModel: FullDocumentNetworkModel): x_2<FullDocumentNetworkModel> {
+    fun handleInvalidTemplate(fullDocumentNetworkModel: FullDocumentNetworkModel): Single<FullDocumentNetworkModel> {
         timber.log.Timber.e("DataVisualization received wrong template or null from server")
         viewModelScope.launch {
             _uiEventsFlow.emit(DataState.UnavailableState.NoData)
         }
 
         // The document is still returned so the rest of the fetch chain completes normally.
-        return x_2.D(fullDocumentNetworkModel)
+        return Single.just(fullDocumentNetworkModel)
     }
 
     fun chartDataLiveData(): LiveData<Pair<Entry, Highlight>>? {
@@ -447,12 +448,12 @@ class DataVisualizationViewModel @Inject constructor(
     }
 
     @SuppressLint("CheckResult")
-    private fun loadVisualization(visualizationId: String): x_2<List<Visualization>> {
+    private fun loadVisualization(visualizationId: String): Single<List<Visualization>> {
         // A single id is requested, so index 0 is read. An empty result list would throw here.
         // refreshing is cleared at the end whether the load succeeds or fails.
         return dataVisualizationRepository.loadVisualizations(mutableListOf(visualizationId), TargetDisplayType.SCREEN)
-            .s { visualizations -> onVisualizationLoaded(visualizations[0]) }
-            .r { refreshing.postValue(false) }
+            .doOnSuccess { visualizations -> onVisualizationLoaded(visualizations[0]) }
+            .doOnSubscribe { refreshing.postValue(false) }
     }
 
     private fun onVisualizationLoaded(visualization: Visualization) {

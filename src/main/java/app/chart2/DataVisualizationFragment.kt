@@ -105,7 +105,7 @@ class DataVisualizationFragment : FavoritesFragment(),
     lateinit var preferences: ChartDescriber
 
     @Inject
-    lateinit var appseeEventTracker: DataVisualizationEventTracker
+    lateinit var appseeEventTracker: ChartAnalyticsTracker
 
     private val filtersChipGroup: ChipGroup
         get() = binding!!.filters.filtersChipGroup
@@ -473,7 +473,7 @@ class DataVisualizationFragment : FavoritesFragment(),
         action?.let {
             performAction(it)
             // The click is tracked only when an action was resolved and performed.
-            appseeEventTracker.trackActionClicked(visualization)
+            appseeEventTracker.trackDrillDown(visualization)
         }
     }
 

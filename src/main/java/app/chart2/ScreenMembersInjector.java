@@ -6,24 +6,24 @@ import chart.description.ChartDescriber;
 
 
 /**
- * Static setters for DetailScreen fields. The field named preferences actually holds a
+ * Static setters for DataVisualizationFragment fields. The field named preferences actually holds a
  * ChartDescriber.
  */
 public final class ScreenMembersInjector {
-  public static void injectPreferences(DetailScreen instance, ChartDescriber preferences) {
+  public static void injectPreferences(DataVisualizationFragment instance, ChartDescriber preferences) {
     instance.preferences = preferences;
   }
 
-  public static void injectAppseeEventTracker(DetailScreen instance, ChartAnalyticsTracker appseeEventTracker) {
+  public static void injectAppseeEventTracker(DataVisualizationFragment instance, ChartAnalyticsTracker appseeEventTracker) {
     instance.appseeEventTracker = appseeEventTracker;
   }
 
-  public static void injectStringProvider(DetailScreen instance,
-      DataVisualizationStringProvider stringProvider) {
+  public static void injectStringProvider(DataVisualizationFragment instance,
+      ChartTextProvider stringProvider) {
     instance.stringProvider = stringProvider;
   }
 
-  public static void injectLiveData(DetailScreen instance, LiveData<Boolean> isDark) {
+  public static void injectLiveData(DataVisualizationFragment instance, LiveData<Boolean> isDark) {
     instance.isDark = isDark;
   }
 }

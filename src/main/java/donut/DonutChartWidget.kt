@@ -13,7 +13,7 @@ import app.chart.ChartListener
 import app.chart.ChartSelectedPoint
 import app.chart.PatternDrawableFactory
 import chart.findCategoryByDataSet
-import chart.getPieDataSet
+import app.chart.getPieDataSet
 import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.Chart
 import com.github.mikephil.charting.charts.PieChart

@@ -15,7 +15,7 @@ import donut.DonutChartWidget
 import app.model.ThemeColors
 import app.trace.Trace2
 import app.trace.TraceMetadataFactory
-import app.utils.TextSizeUtils
+import wq.TextSizeUtils
 import com.github.mikephil.charting.charts.BarLineChartBase
 import com.zennetec.sdk.rest.models.clp.chart.ChartReportModel
 import com.zennetec.sdk.rest.models.clp.chart.ReportType

@@ -35,8 +35,8 @@ import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
 import com.zennetec.sdk.rest.models.general.UrlModel
 import com.zennetec.sdk.utils.IconDrawables
-import selection.ChartSeries
-import util.DimensionUtils
+import com.github.mikephil.charting.highlight.Highlight
+import app.util.DimensionUtils
 import viewmodel.FavoriteScreenViewModel
 
 class ChartReportFragment : FavoritesFragment() {
@@ -153,7 +153,7 @@ class ChartReportFragment : FavoritesFragment() {
             return viewModel.hasRedirectAction()
         }
 
-        override fun onValueSelected(point: Entry?, h: ChartSeries?) {
+        override fun onValueSelected(point: Entry?, h: Highlight?) {
             viewModel.setChartSelection(ChartSelectedPoint(point, h))
         }
 

@@ -51,7 +51,7 @@ import kotlinx.coroutines.flow.onEach
 import lifecycle.LifecycleObservables
 import theming.NowThemeFromLiveData
 import ui.debug.compose.ComposeDebugMode
-import util.DimensionUtils
+import app.util.DimensionUtils
 import viewmodel.FavoriteScreenViewModel
 
 class DataVisualizationFragment : FavoritesFragment(),

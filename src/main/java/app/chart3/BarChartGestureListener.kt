@@ -27,8 +27,8 @@ class BarChartGestureListener(
         // Y scaling is re-enabled at the start of every gesture, so a pinch can always zoom
         // vertically.
         barChart.isScaleYEnabled = true
-        ChartFormatter.setHighlightEnabled(barChart, false)
-        chartListener.setGestureInProgress(true)
+        ChartFormatter.fadeBarYAxis(barChart, false)
+        chartListener.onScroll(true)
     }
 
     override fun onChartGestureEnd(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) {
@@ -37,8 +37,8 @@ class BarChartGestureListener(
         if (hasScaled) {
             updateResetButton()
         }
-        ChartFormatter.setHighlightEnabled(barChart, true)
-        chartListener.setGestureInProgress(false)
+        ChartFormatter.fadeBarYAxis(barChart, true)
+        chartListener.onScroll(false)
     }
 
     override fun onChartLongPressed(me: MotionEvent?) {

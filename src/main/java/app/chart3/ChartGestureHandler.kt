@@ -39,13 +39,13 @@ class ChartGestureHandler(fragmentChartTemplateBinding: BaseChartsDashboardBindi
 
     override fun onChartGestureStart(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture) {
         // The gesture is marked as in progress at its start and as ended at its end.
-        ChartFormatter.setGestureEnded(lineChart, false)
+        ChartFormatter.fadeLineYAxis(lineChart, false)
     }
 
     override fun onChartGestureEnd(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture) {
         // The zoom check runs before the gesture is marked ended.
         if (hasScaled) updateZoomIndicator()
-        ChartFormatter.setGestureEnded(lineChart, true)
+        ChartFormatter.fadeLineYAxis(lineChart, true)
     }
 
     override fun onChartTranslate(me: MotionEvent, dX: Float, dY: Float) {

@@ -20,7 +20,7 @@ import com.zennetec.mobilesky.repository.EmptyStateRegistry;
 import com.zennetec.mobilesky.repository.FavoritesRepository;
 import com.zennetec.mobilesky.repository.VisualizationRepository;
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel;
-import com.zennetec.mobilesky.utils.DocumentSync;
+import com.zennetec.mobilesky.utils.PendingWbaRequests;
 import com.zennetec.mobilesky.utils.UrlLinkHandler;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
@@ -84,9 +84,9 @@ public final class DocumentScreenFactory implements Factory<DataVisualizationVie
 
   private final Provider<EventActionHandler> eventActionHandlerProvider;
 
-  private final Provider<DataVisualizationStringProvider> stringProviderProvider;
+  private final Provider<ChartTextProvider> stringProviderProvider;
 
-  private final Provider<DocumentSync> documentSyncProvider;
+  private final Provider<PendingWbaRequests> documentSyncProvider;
 
   private final Provider<FileStore> fileStoreProvider;
 
@@ -135,8 +135,8 @@ public final class DocumentScreenFactory implements Factory<DataVisualizationVie
       Provider<VisualizationRepository> visualizationRepositoryProvider,
       Provider<MetadataRepository> metadataRepositoryProvider,
       Provider<EventActionHandler> eventActionHandlerProvider,
-      Provider<DataVisualizationStringProvider> stringProviderProvider,
-      Provider<DocumentSync> documentSyncProvider,
+      Provider<ChartTextProvider> stringProviderProvider,
+      Provider<PendingWbaRequests> documentSyncProvider,
       Provider<FileStore> fileStoreProvider,
       Provider<File> attachmentsFolderProvider,
       Provider<AttachmentController> attachmentControllerProvider,
@@ -200,8 +200,8 @@ public final class DocumentScreenFactory implements Factory<DataVisualizationVie
       Provider<VisualizationRepository> visualizationRepositoryProvider,
       Provider<MetadataRepository> metadataRepositoryProvider,
       Provider<EventActionHandler> eventActionHandlerProvider,
-      Provider<DataVisualizationStringProvider> stringProviderProvider,
-      Provider<DocumentSync> documentSyncProvider,
+      Provider<ChartTextProvider> stringProviderProvider,
+      Provider<PendingWbaRequests> documentSyncProvider,
       Provider<FileStore> fileStoreProvider,
       Provider<File> attachmentsFolderProvider,
       Provider<AttachmentController> attachmentControllerProvider,
@@ -229,8 +229,8 @@ public final class DocumentScreenFactory implements Factory<DataVisualizationVie
       javax.inject.Provider<EmptyStateRegistry> emptyStateRegistry, ClientRefreshManager clientRefreshManager,
       CacheManager cacheManager, ServerCapabilities serverCapabilities, NetworkMonitor networkMonitor,
       VisualizationRepository visualizationRepository, MetadataRepository metadataRepository,
-      EventActionHandler eventActionHandler, DataVisualizationStringProvider stringProvider,
-      DocumentSync documentSync) {
+      EventActionHandler eventActionHandler, ChartTextProvider stringProvider,
+      PendingWbaRequests documentSync) {
     return new DataVisualizationViewModel(application, documentRepository, serviceNowClient, offlineModeTracker, urlLinkHandler, analytics, properties, performanceTraceReporter, chartReportRepository, favoritesRepository, propertiesFactory, postWriteBackBuilder, emptyStateRegistry, clientRefreshManager, cacheManager, serverCapabilities, networkMonitor, visualizationRepository, metadataRepository, eventActionHandler, stringProvider, documentSync);
   }
 

@@ -97,15 +97,15 @@ abstract class BaseChartBinder(
 
     open fun applyZoom(report: ChartReportModel) {
         // Subclasses are expected to implement IZoomable
-        val zoomable = this as IZoomable
-        val zoomHandler = zoomable.getZoomHandler(report)
+        val zoomable = this as ChartZoomListener
+        val zoomHandler = zoomable.createChartRenderer(report)
         // Zoom is applied only on narrow layouts; on wide layouts the stored scales are ignored
         // and the chart keeps its default viewport.
         if (!DimensionUtils.isWideLayout(context)) {
             // Nothing happens when no scale was saved, so a fresh chart starts unzoomed and the
             // sparkline scale is not applied either.
             scaleX?.let {
-                zoomable.applyScaleX(it)
+                zoomable.onScaleChanged(it)
                 zoomHandler?.onChartScale(null, it, 1f)
 
                 // The sparkline is scaled, and the reset control shown, only when its scale is
@@ -113,7 +113,7 @@ abstract class BaseChartBinder(
                 // current state.
                 sparklineScaleX?.let { scaleX ->
                     if (scaleX > 1) {
-                        zoomable.applySparklineScaleX(scaleX)
+                        zoomable.onTranslationChanged(scaleX)
                         binding.resetZoomLayout.visibility = View.VISIBLE
                     }
                 }

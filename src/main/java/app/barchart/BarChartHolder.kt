@@ -63,11 +63,11 @@ class BarChartHolder(
         bindCategories(report)
     }
 
-    override fun Entry?.toDataSeriesEntry(high: Highlight?): DataSeriesEntry? {
-        if (this == null || high == null) return null
-        return when (this) {
-            is BarEntry -> if (high.stackIndex < this.ranges.size) {
-                val dataResult = this.data
+    override fun toDataSeriesEntry(entry: Entry?, high: Highlight?): DataSeriesEntry? {
+        if (entry == null || high == null) return null
+        return when (entry) {
+            is BarEntry -> if (high.stackIndex < entry.ranges.size) {
+                val dataResult = entry.data
                 val single =
                     if (dataResult is BarDataSeriesEntry) dataResult else {
                         // Stacked bars carry one data series entry per stack segment.
@@ -108,7 +108,7 @@ class BarChartHolder(
 
     override fun onValueSelected(report: BarReportModel, e: Entry, highlight: Highlight?) {
         val currentEntry = e as BarEntry
-        val selectedEntry = currentEntry.toDataSeriesEntry(highlight) ?: return
+        val selectedEntry = toDataSeriesEntry(currentEntry, highlight) ?: return
         updateSelectedDetails(report, selectedEntry)
         // The selection is stored on a derived entry carrying the resolved segment, so restoring
         // later can find the same stack position.
@@ -143,7 +143,7 @@ class BarChartHolder(
         val barChartData = getBarChart().getBarData()
         // Restoring assumes the saved entry resolves to a stacked segment; any other kind fails
         // this cast.
-        val data = (entry as BarEntry).toDataSeriesEntry(pair.highlight) as StackedBarDataSeriesEntry
+        val data = toDataSeriesEntry(entry as BarEntry, pair.highlight) as StackedBarDataSeriesEntry
         // The chart holds exactly one data set; single() throws if there are none or several.
         val set = barChartData.dataSets.single()
         val barEntry = (set as IBarDataSet).getEntryForXValue(entry.x, entry.y)

@@ -30,8 +30,7 @@ import app.res.ResourceConstants
 import app.res.StringResources
 import app.util.DimensionUtils
 import kotlin.math.roundToInt
-import m3.d
-import q3.c
+import com.github.mikephil.charting.highlight.Highlight
 
 private const val DEFAULT_MAX_AXIS_VALUES = 6
 
@@ -88,33 +87,33 @@ abstract class BaseChartBinder(
         }
     }
 
-    open fun onValueSelected(entry: Entry, high: d?) {
+    open fun onValueSelected(entry: Entry, high: Highlight?) {
         // Assumes every selectable entry carries a DataSeriesEntry as its data; any other payload
         // throws a ClassCastException here.
-        val dataSeriesEntry = entry.a() as DataSeriesEntry
+        val dataSeriesEntry = entry.data as DataSeriesEntry
         chartListener.onValueSelected(entry, high)
         announceValue(dataSeriesEntry.xValue, dataSeriesEntry.yValue)
     }
 
     open fun applyZoom(report: ChartReportModel) {
         // Subclasses are expected to implement IZoomable
-        val zoomable = this as IZoomable
-        val zoomHandler = zoomable.getZoomHandler(report)
+        val zoomable = this as ChartZoomListener
+        val zoomHandler = zoomable.createChartRenderer(report)
         // Zoom is applied only on narrow layouts; on wide layouts the stored scales are ignored
         // and the chart keeps its default viewport.
         if (!DimensionUtils.isWideLayout(context)) {
             // Nothing happens when no scale was saved, so a fresh chart starts unzoomed and the
             // sparkline scale is not applied either.
             scaleX?.let {
-                zoomable.applyScaleX(it)
-                zoomHandler?.e(null, it, 1f)
+                zoomable.onScaleChanged(it)
+                zoomHandler?.onChartScale(null, it, 1f)
 
                 // The sparkline is scaled, and the reset control shown, only when its scale is
                 // above 1; a scale of exactly 1 means no zoom and leaves the reset control in its
                 // current state.
                 sparklineScaleX?.let { scaleX ->
                     if (scaleX > 1) {
-                        zoomable.applySparklineScaleX(scaleX)
+                        zoomable.onTranslationChanged(scaleX)
                         binding.resetZoomLayout.visibility = View.VISIBLE
                     }
                 }
@@ -122,10 +121,10 @@ abstract class BaseChartBinder(
         }
     }
 
-    open fun toDataSeriesEntry(e: Entry?, high: d?): DataSeriesEntry? {
+    open fun toDataSeriesEntry(e: Entry?, high: Highlight?): DataSeriesEntry? {
         // Returns null for a null entry or one whose data is not a DataSeriesEntry, so callers can
         // skip foreign entries instead of crashing.
-        val entry = if (e?.a() is DataSeriesEntry) e.a() as DataSeriesEntry else null
+        val entry = if (e?.data is DataSeriesEntry) e.data as DataSeriesEntry else null
         return entry
     }
 

@@ -19,4 +19,7 @@ public final class SurfaceRequest {
     }
 
     public boolean isWillNotProvideSurface() { return willNotProvide; }
+
+    /** No transformation-info listener is kept here (no frames are drawn), so none is left to clear. */
+    public void clearTransformationInfoListener() { }
 }

@@ -48,7 +48,7 @@ public class AffView extends DceView {
     private static final String TAG = AffView.class.getSimpleName();
     private final ImageView mImageView;
     private AffCanvas mLayerCanvas;
-    private final DrawingLayer.DrawingLayerListener mLayerListener;
+    private final DrawingLayer.DrawingListener mLayerListener;
     private final DrawingLayerManager mLayerContainer;
     /**
      * 当前图片矩阵，应用到各图形上

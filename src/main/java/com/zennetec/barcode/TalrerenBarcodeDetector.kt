@@ -2,7 +2,7 @@ package com.zennetec.barcode
 
 import android.app.Application
 import android.view.ViewGroup
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.talreren.core.basic_structures.DSRect
 import com.talreren.cvr.CaptureVisionRouter
 import com.talreren.cvr.CapturedResultReceiver
@@ -99,7 +99,7 @@ class TalrerenBarcodeDetector @Inject constructor(
         isSetup = ScannerState.INIT
         // An empty license key is reported as an error at once, and the state stays INIT, so a
         // later setCallback returns early without retrying.
-        if (qrScannerParamsRepository.params.licenseKey.isEmpty()) {
+        if (qrScannerParamsRepository.params.talreRenBarcodeDetectorLicenseKey.isEmpty()) {
             val errorString = application.getString(StringIds.LABEL_CLOSE)
             callback.onScannerError(ScanStatus.Failure(-1, errorString))
             return
@@ -109,7 +109,7 @@ class TalrerenBarcodeDetector @Inject constructor(
         // The license callback can arrive before or after attachPreview; whichever finishes last
         // completes setup, via the SETUP_WAITING_FOR_INIT check below or by finding a router
         // already present in setUpWithCamera.
-        LicenseManager.initLicense(qrScannerParamsRepository.params.licenseKey, application) { isSuccess, error ->
+        LicenseManager.initLicense(qrScannerParamsRepository.params.talreRenBarcodeDetectorLicenseKey, application) { isSuccess, error ->
             Logger.debug("=======Talreren init license: $isSuccess")
             if (isSuccess) {
                 scope.launch {
@@ -152,7 +152,7 @@ class TalrerenBarcodeDetector @Inject constructor(
         val view = CameraView(parentView.context)
         parentView.addView(view)
         Logger.debug("=======Setting up camera in parent view added to parent")
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(parentView)
+        val lifecycleOwner = parentView.findViewTreeLifecycleOwner()
             ?: throw IllegalStateException("=======No lifecycle owner found")
         val cameraEnhancer = CameraEnhancer(view, lifecycleOwner)
         Logger.debug("=======Setting up camera in parent cameraEnhancer created")

@@ -19,4 +19,18 @@ public class Quadrilateral {
     public Quadrilateral(Quadrilateral other) {
         this.points = other.points.clone();
     }
+
+    /** Whether the point lies inside the quadrilateral (an even-odd ray test over its edges). */
+    public boolean isPointInQuadrilateral(Point point) {
+        boolean inside = false;
+        for (int i = 0, j = points.length - 1; i < points.length; j = i++) {
+            Point a = points[i];
+            Point b = points[j];
+            if ((a.y > point.y) != (b.y > point.y)
+                    && point.x < (double) (b.x - a.x) * (point.y - a.y) / (b.y - a.y) + a.x) {
+                inside = !inside;
+            }
+        }
+        return inside;
+    }
 }

@@ -1,5 +1,8 @@
 package com.alrirex.android.sdk._internal;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Pairs a request with a cached response.
  */
@@ -7,9 +10,9 @@ public final class CacheStrategy {
     /** The request this strategy applies to. */
     public final Request request;
     /** The cached response. */
-    public final Response2 cacheResponse;
+    public final Response cacheResponse;
 
-    public CacheStrategy(Request request, Response2 response) {
+    public CacheStrategy(Request request, Response response) {
         this.request = request;
         this.cacheResponse = response;
     }
@@ -18,9 +21,9 @@ public final class CacheStrategy {
      * Returns true if {@code response} can be stored to later serve another
      * request.
      */
-    public static boolean isCacheable(Response2 response, Request request) {
+    public static boolean isCacheable(Response response, Request request) {
         // We don't support partial responses (206).
-        switch (response.code) {
+        switch (response.code()) {
             // The codes listed here still have to pass the no-store check at the end before they
             // count as cacheable.
             case 200:

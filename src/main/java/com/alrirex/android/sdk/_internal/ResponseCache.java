@@ -1,5 +1,9 @@
 package com.alrirex.android.sdk._internal;
 
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import java.io.IOException;
 
 /**
@@ -7,16 +11,16 @@ import java.io.IOException;
  */
 public interface ResponseCache {
     /** Returns the response cached for {@code request}. */
-    Response2 lookup(Request request) throws IOException;
+    Response lookup(Request request) throws IOException;
 
     /** Caches {@code response}. */
-    ResponseBody store(Response2 response) throws IOException;
+    ResponseBody store(Response response) throws IOException;
 
     /** Removes cache entries for the supplied {@code request}. */
     void evict(Request request) throws IOException;
 
     /** Handles a conditional request hit using the {@code network} response. */
-    void refresh(Response2 cached, Response2 network);
+    void refresh(Response cached, Response network);
 
     /** Tracks a conditional GET that was satisfied by this cache. */
     void trackConditionalHit();

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
  * Dagger factory for a view model with no dependencies, so every instance is built the same way
  * and one shared factory object serves all callers.
  */
-public final class InputActionAttachmentViewModelFactory implements Factory<InputActionAttachmentViewModel> {
+public final class InputActionAttachmentViewModelFactory implements Factory<SignatureViewModel> {
 
   /**
    * Returns the lazily created shared factory; the holder class is loaded only on first call.
@@ -18,12 +18,12 @@ public final class InputActionAttachmentViewModelFactory implements Factory<Inpu
   /**
    * Builds a fresh view model on each call; nothing is cached.
    */
-  public static InputActionAttachmentViewModel create() {
-    return new InputActionAttachmentViewModel();
+  public static SignatureViewModel create() {
+    return new SignatureViewModel();
   }
 
   @Override
-  public InputActionAttachmentViewModel get() {
+  public SignatureViewModel get() {
     return create();
   }
 

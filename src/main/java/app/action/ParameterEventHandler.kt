@@ -25,6 +25,12 @@ interface ParameterEventHandler {
     /** A tap on the camera of the attachment input [name]; read-only inputs open nothing. */
     fun onCameraClicked(name: String?, hiddenAttachmentSources: String?, isReadOnly: Boolean)
 
+    /** A tap on the gallery of the attachment input [name]; read-only inputs open nothing. */
+    fun onGalleryClicked(name: String?, hiddenAttachmentSources: String?, isReadOnly: Boolean)
+
+    /** A tap on the files of the attachment input [name]; read-only inputs open nothing. */
+    fun onFilesClicked(name: String?, hiddenAttachmentSources: String?, isReadOnly: Boolean)
+
     /** Stores [value] as the value of [input]. */
     fun setInputValue(input: Input, value: Any?)
 

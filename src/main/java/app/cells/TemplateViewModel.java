@@ -40,6 +40,9 @@ public class TemplateViewModel extends DocumentViewModel {
    */
   private final MutableLiveData<Boolean> loadingState4 = new MutableLiveData<>();
   private final RefreshSignal actionQueue = new RefreshSignal();
+  /** Whether the nested list is shown expanded, and whether it opens by itself once loaded. */
+  private final MutableLiveData<Boolean> expandedLive = new MutableLiveData<>(false);
+  private final MutableLiveData<Boolean> autoExpandLive = new MutableLiveData<>(false);
   private WriteBackPayload navigator;
   protected String pageTitle = null;
 
@@ -92,6 +95,14 @@ public class TemplateViewModel extends DocumentViewModel {
 
   public MutableLiveData<Boolean> getLoadingState2() {
     return loadingState4;
+  }
+
+  public MutableLiveData<Boolean> getExpandedLive() {
+    return expandedLive;
+  }
+
+  public MutableLiveData<Boolean> getAutoExpandLive() {
+    return autoExpandLive;
   }
 
   public RefreshSignal getActionQueue() {

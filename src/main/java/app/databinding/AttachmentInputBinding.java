@@ -371,7 +371,7 @@ public class AttachmentInputBinding extends AttachmentBinding2
         // The mask 5120 is 4096 + 1024: a full invalidate or a new handler.
         if ((j & 5120) != 0) {
             this.actionsBinding.setHandler(parameterEventHandler);
-            this.inputFieldBinding.setHandler(parameterEventHandler);
+            this.inputFieldBinding.setRecord(parameterEventHandler);
         }
         if ((4608 & j) != 0) {
             this.actionsBinding.setInput(input);
@@ -399,7 +399,7 @@ public class AttachmentInputBinding extends AttachmentBinding2
         }
         if ((j & 4100) != 0) {
             this.actionsBinding.setEnabledData(liveData2);
-            this.inputFieldBinding.setEnabledLiveData(liveData2);
+            this.inputFieldBinding.setEnabledData(liveData2);
         }
         // The mask 6144 is 4096 + 2048: a full invalidate or a new highlighted value.
         if ((j & 6144) != 0) {
@@ -413,7 +413,7 @@ public class AttachmentInputBinding extends AttachmentBinding2
             ViewBindingAdapter.setBackground(this.firstDivider, Converters.convertColorToDrawable(i5));
             ViewBindingAdapter.setBackground(this.secondDivider, Converters.convertColorToDrawable(i5));
             ViewBindingAdapter.setBackground(this.thirdDivider, Converters.convertColorToDrawable(i5));
-            this.inputFieldBinding.setValidationLiveData(liveData);
+            this.inputFieldBinding.setStateData(liveData);
             this.fileAttachedText.setTextColor(i7);
             this.fileSizeText.setTextColor(i6);
             // The label shares the negative-button color with the file size text, not the title

@@ -153,7 +153,7 @@ public class CardBinding2 extends CardBaseBinding  {
 
             // A null LiveData or a null value leaves every color and the icon at 0.
             if (itemValue != null) {
-                    itemValueIconRes = (itemValue.getIconRes());
+                    itemValueIconRes = (itemValue.getIconColor());
                     itemValueBackgroundColor = (itemValue.getBackgroundColor());
                     itemValueAccentColor = (itemValue.getAccentColor());
                     itemValueTextColor = (itemValue.getTextColor());
@@ -177,7 +177,7 @@ public class CardBinding2 extends CardBaseBinding  {
 
                 this.imageView.setBackgroundTintList(Converters.convertColorToColorStateList(accentColorWithAlpha));
             }
-            BindingAdapters.setIconRes(this.imageView, itemValueIconRes);
+            views.ViewAdapters.setTint(this.imageView, itemValueIconRes);
             this.titleView.setTextColor(itemValueTextColor);
             this.subtitleView.setTextColor(itemValueTextColor);
             ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(itemValueBackgroundColor));

@@ -18,13 +18,13 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class HeaderCardBaseBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ButtonThemeBindings;
+  public final ImageView iconButton;
 
   @NonNull
-  public final FrameLayout ColorUtil;
+  public final FrameLayout frameLayout;
 
   @NonNull
-  public final TextView iconButton;
+  public final TextView titleText;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -45,17 +45,17 @@ public abstract class HeaderCardBaseBinding extends ViewDataBinding {
   protected Boolean mSelectedFlag;
 
   protected HeaderCardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ButtonThemeBindings,
-      FrameLayout ColorUtil,
-      TextView iconButton,
+      ImageView iconButton,
+      FrameLayout frameLayout,
+      TextView titleText,
       ConstraintLayout contentLayout,
       ImageView imageView,
       TextView subtitleText,
       Guideline guideline) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ButtonThemeBindings = ButtonThemeBindings;
-    this.ColorUtil = ColorUtil;
     this.iconButton = iconButton;
+    this.frameLayout = frameLayout;
+    this.titleText = titleText;
     this.contentLayout = contentLayout;
     this.imageView = imageView;
     this.subtitleText = subtitleText;

@@ -14,7 +14,6 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.bindings.ButtonThemeBindings;
-import colors.ColorUtil;
 import app.model.ThemeColors;
 import app.res.IdResources;
 import com.zennetec.sdk.mam.ui.views.TextView;
@@ -162,7 +161,7 @@ public class HeaderCardBinding2 extends HeaderCardBaseBinding {
                     }
                     // Even without a value, withAlpha runs on primary colour 0, so the result is
                     // always derived from some colour.
-                    primaryColorWithAlpha65 = ColorUtil.withAlpha(primaryColor, 65);
+                    primaryColorWithAlpha65 = ButtonThemeBindings.withAlpha(primaryColor, 65);
                 }
         // The 0x6 mask covers a selectedFlag change and a full rebind, but not a theme change.
         if ((dirtyFlags & 0x6L) != 0) {
@@ -176,13 +175,13 @@ public class HeaderCardBinding2 extends HeaderCardBaseBinding {
             }
             // applyTint comes after the background tint, so both are applied when the theme
             // changes.
-            ButtonThemeBindings.applyTint(this.iconButton, iconColor);
+            app.ui4.BindingAdapters.setImageTintColor(this.iconButton, iconColor);
             this.subtitleText.setTextColor(plainTextColor);
             this.titleText.setTextColor(plainTextColor);
             ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(dialogBackgroundColor));
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ButtonThemeBindings.applySelected(this.iconButton, selected);
+            app.adapters.BindingAdapters.setSelectedState(this.iconButton, selected);
         }
     }
     // bit 0 (0x1L): ScreenHeader, bit 1 (0x2L): selectedFlag, bit 2 (0x4L): full rebind

@@ -147,7 +147,7 @@ public class ParameterInputBinding5 extends ToolbarBinding {
           // read themeColors.positiveButtonColor
           themeColorsPositiveButtonColor = item.getPositiveButtonColor();
           // read themeColors.footerStyle
-          themeColorsFooterStyle = item.getFooterStyle();
+          themeColorsFooterStyle = item.getPositiveButtonColor();
         }
     }
     // Marks which branch of the null check will run. Bit 0x80 means the input exists and 0x40
@@ -223,7 +223,7 @@ public class ParameterInputBinding5 extends ToolbarBinding {
         // This receives the raw theme, which may be null, rather than the extracted colors.
         app.adapters.BindingAdapters.applyImageTheme(this.addIcon, item);
         ViewBindingAdapter.setBackground(this.container, Converters.convertColorToDrawable(themeColorsDialogBackgroundColor));
-        this.templateBinding.setStyle(themeColorsFooterStyle);
+        this.templateBinding.setPositiveButtonColor(themeColorsFooterStyle);
 
 
         this.titleView.setTextColor(themeColorsTitleTextColor);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ScoreSummaryBindingBase extends ViewDataBinding {
   @NonNull
-  public final androidx.compose.ui.platform.ComposeView progressBar;
+  public final androidx.compose.ui.platform.ComposeView summaryComposeView;
 
   @NonNull
   public final android.widget.ImageButton backButton;
@@ -41,7 +41,7 @@ public abstract class ScoreSummaryBindingBase extends ViewDataBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout view0;
 
   @NonNull
-  public final android.widget.ProgressBar view5;
+  public final android.widget.ProgressBar progressBar;
 
   @NonNull
   public final com.zennetec.sdk.mam.ui.views.TextView summaryLabel;
@@ -56,7 +56,7 @@ public abstract class ScoreSummaryBindingBase extends ViewDataBinding {
   protected com.zennetec.sdk.utils.UploadAttachment mUser;
 
   protected ScoreSummaryBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.compose.ui.platform.ComposeView progressBar,
+      androidx.compose.ui.platform.ComposeView summaryComposeView,
       android.widget.ImageButton backButton,
       android.view.View divider,
       androidx.recyclerview.widget.RecyclerView summaryList,
@@ -66,11 +66,11 @@ public abstract class ScoreSummaryBindingBase extends ViewDataBinding {
       android.widget.FrameLayout footer,
       androidx.constraintlayout.widget.ConstraintLayout summaryHeader,
       androidx.constraintlayout.widget.ConstraintLayout view0,
-      android.widget.ProgressBar view5,
+      android.widget.ProgressBar progressBar,
       com.zennetec.sdk.mam.ui.views.TextView summaryLabel,
       com.zennetec.sdk.ui.views.NowImageView summaryIcon) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.progressBar = progressBar;
+    this.summaryComposeView = summaryComposeView;
     this.backButton = backButton;
     this.divider = divider;
     this.summaryList = summaryList;
@@ -80,7 +80,7 @@ public abstract class ScoreSummaryBindingBase extends ViewDataBinding {
     this.footer = footer;
     this.summaryHeader = summaryHeader;
     this.view0 = view0;
-    this.view5 = view5;
+    this.progressBar = progressBar;
     this.summaryLabel = summaryLabel;
     this.summaryIcon = summaryIcon;
   }

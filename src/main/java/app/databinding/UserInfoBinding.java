@@ -15,7 +15,6 @@ import com.zennetec.sdk.rest.models.general.UserModel;
 import com.zennetec.sdk.ui.views.IconView;
 
 import app.homepage.AlpViewModel;
-import app.layout.BindingAdapters;
 import app.livedata.BoolObservable;
 
 /**
@@ -207,7 +206,7 @@ public class UserInfoBinding extends UserHeaderBinding {
 
             if ((dirtyFlags & 50L) != 0L) {
                 if (userState != null) {
-                    userStateNotificationCountField = userState.getNotificationCount();
+                    userStateNotificationCountField = userState.getNotificationCountField();
                 } else {
                     userStateNotificationCountField = null;
                 }
@@ -288,7 +287,7 @@ public class UserInfoBinding extends UserHeaderBinding {
         }
 
         if ((dirtyFlags & 128L) != 0L) {
-            ObservableField<Integer> notificationCountField = userState != null ? userState.getNotificationCount() : userStateNotificationCountField;
+            ObservableField<Integer> notificationCountField = userState != null ? userState.getNotificationCountField() : userStateNotificationCountField;
             this.updateRegistration(1, notificationCountField);
             // The title is active only when the icon is custom and the count is above zero; a null
             // or zero count hides it.
@@ -326,7 +325,7 @@ public class UserInfoBinding extends UserHeaderBinding {
             }
 
             app.adapters.BindingAdapters.setSelectedState(this.iconView, userStateHasCustomIconSafeUnbox);
-            BindingAdapters.applyRootLayoutParam(this.rootLayout, userStateVisibileState);
+            app.adapters.BindingAdapters.applyCustomWidth(this.rootLayout, userStateVisibileState);
         }
 
     }

@@ -2379,8 +2379,20 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         viewModel.setHiddenAttachmentSources(hiddenAttachmentSources)
         viewModel.showAttachmentSourcePicker(this, name)
     }
-    fun updateAttachmentSources(
-        name: String,
+    override fun onGalleryClicked(
+        name: String?,
+        hiddenAttachmentSources: String?,
+        isReadOnly: Boolean
+    ) {
+        if (isReadOnly) {
+            return
+        }
+        viewModel.setHiddenAttachmentSources(hiddenAttachmentSources)
+        viewModel.setAttachmentInputName(name)
+        viewModel.sessionStore.selectFor(104, AttachmentSelectionProperties(104, true))
+    }
+    override fun onFilesClicked(
+        name: String?,
         hiddenAttachmentSources: String?,
         isReadOnly: Boolean
     ) {

@@ -2,8 +2,8 @@ package com.zennetec.mobilesky.repository;
 
 import com.zennetec.sdk.EnvironmentManager;
 
-import dagger.Factory;
-import dagger.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new MentionRepository on every get(), resolving the EnvironmentManager at call time.

@@ -1,14 +1,14 @@
 package com.zennetec.mobilesky.utils
 
 import android.content.Context
-import app.deeplink2.ParsedDeepLink
+import app.deeplink2.ExternalApp
 import app.network2.DeepLinkOpener
 import javax.inject.Inject
 
 /**
  * Handles opening a deep link uri while showing an alert dialog if necessary.
  */
-class DeepLinkHandler
+internal class DeepLinkHandler
     @Inject
     constructor(
         private val mobileAppDeepLinkUtil: DeepLinkOpener,
@@ -23,7 +23,7 @@ class DeepLinkHandler
             context: Context,
             url: String,
         ): Boolean {
-            val deepLink = ParsedDeepLink.parse(url)
+            val deepLink = ExternalApp.fromUrl(url)
             // Parsed links always return true: they are opened when the scheme is supported, and
             // otherwise a dialog names the link.
             return if (deepLink != null) {
@@ -38,7 +38,7 @@ class DeepLinkHandler
                 // otherwise a dialog covers an unsupported scheme or a failed open.
                 mobileAppDeepLinkUtil.extractScheme(url)?.run {
                     if (!mobileAppDeepLinkUtil.isSchemeSupported(this)) {
-                        linkManagerAlertHandler.showNamedDialog(context, schemeTitle = null)
+                        linkManagerAlertHandler.showNamedDialog(context, appName = null)
                     } else if (!mobileAppDeepLinkUtil.tryOpenUrl(context, url)) {
                         linkManagerAlertHandler.showTitledDialog(context)
                     }
@@ -51,7 +51,7 @@ class DeepLinkHandler
         fun dialNumber(context: Context, numberWithTelScheme: String) {
             // A null intent means nothing is started; a blocked intent propagates as
             // MAMBlockedException.
-            intentFactory.createDialIntent(numberWithTelScheme)?.let {
+            intentFactory.createTelIntent(numberWithTelScheme)?.let {
                 context.startActivity(it)
             }
         }

@@ -1,11 +1,13 @@
 package com.zennetec.sdk.mam.ui.views
 
 import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 
 /**
- * Has only a protected no-arg constructor passing a null context, so it is not meant to be created
- * directly.
+ * Built from a layout (context and attributes), like the other views of this package; Kotlin has
+ * no form of the protected no-arg constructor that passed a null context.
  */
 @SuppressLint("MAMProgrammaticViewDerivationIssue")
-open class AutoCompleteTextView protected constructor() : AppCompatAutoCompleteTextView(null, null)
+open class AutoCompleteTextView protected constructor(context: Context, attrs: AttributeSet?) : AppCompatAutoCompleteTextView(context, attrs)

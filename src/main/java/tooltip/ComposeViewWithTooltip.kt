@@ -9,10 +9,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.RichTooltip
 import androidx.compose.material3.RichTooltipColors
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TooltipBox
 import androidx.compose.material3.TooltipDefaults
 import androidx.compose.material3.TooltipState
@@ -26,16 +28,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.res.StringResources
 import com.zennetec.sdk.rest.models.general.IconModel
-import tooltip.TooltipComposables
 import kotlinx.coroutines.launch
 import theming.NowComposeTheme
 import theming.colorOf
-import util.colorIntToHex
+import app.common.toHexColor
 
 /**
  * Wraps composeView in a rich tooltip that shows title, content and a close icon. The tooltip
  * opens when showTooltip becomes true, and the close icon dismisses it.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ComposeViewWithTooltip(
     title: String,
@@ -71,10 +73,14 @@ fun ComposeViewWithTooltip(
             RichTooltip(
                 colors = RichTooltipColors(
                         containerColor = colorOf { it.dialogBackgroundColor },
-                contentColor = colorOf { it.contentTextColor },
+                contentColor = colorOf { it.tooltipTextColor },
                         titleContentColor = colorOf { it.titleTextColor },
-                actionContentColor = colorOf { it.actionColor }
-                        ), action = TooltipComposables.getTooltipContent(), title = {
+                actionContentColor = colorOf { it.actionButtonColor }
+                        ), action = {
+                    TextButton(onClick = onTooltipActionClick) {
+                        Text(text = actionText)
+                    }
+                }, title = {
                     Row(
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.Top
@@ -83,12 +89,11 @@ fun ComposeViewWithTooltip(
                         // hex like any other colour int.
                         ComposableIconView(
                             titleLeadingIcon,
-                            null,
-                            modifier = Modifier.height(20.dp).width(20.dp),
-                            tint = colorIntToHex(NowComposeTheme.getColors()?.iconTintColor ?: 0)
+                            fontColor = (NowComposeTheme.colors?.iconTintColor ?: 0).toHexColor(),
+                            modifier = Modifier.height(20.dp).width(20.dp)
                         )
                         Spacer(modifier = Modifier.width(4.dp))
-                        val titleTextStyle = NowComposeTheme.getTextStyle().titleStyle
+                        val titleTextStyle = NowComposeTheme.textStyle.titleTwo
                         Text(
                             text = title,
                             color = colorOf { it.titleTextColor },
@@ -108,14 +113,14 @@ fun ComposeViewWithTooltip(
                                     tooltipState.dismiss()
                                 }
                             },
-                            tint = colorOf { it.contentTextColor })
+                            tint = colorOf { it.tooltipTextColor })
                     }
                 }, text = {
-                    val textTextStyle = NowComposeTheme.getTextStyle().bodyStyle
+                    val textTextStyle = NowComposeTheme.textStyle.body
                     Text(
                         text = content,
                         modifier = Modifier.padding(horizontal = 24.dp),
-                        color = colorOf { it.contentTextColor },
+                        color = colorOf { it.tooltipTextColor },
                         style = textTextStyle
                     )
                 },

@@ -26,7 +26,6 @@ import com.zennetec.nowviews.ProgressView;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.rest.models.general.UserModel;
 
-import adapters.BindingAdapters;
 import app.homepage.AlpViewModel;
 import app.livedata.BoolObservable;
 import app.res.IdResources;
@@ -92,8 +91,8 @@ public class HomeBinding extends HomeBindingBase  {
             , (FrameLayout) bindings[1]
             , (BannerMessageView) bindings[2]
             , (FloatingActionButton) bindings[12]
-            , (HomepageHeaderBinding) bindings[8]
-            , (LayoutUpdateMessageBinding) bindings[9]
+            , (ToolbarBinding4) bindings[8]
+            , (LayoutNewUpdateMessageBinding) bindings[9]
             , (ProgressView) bindings[6]
             , (RecyclerView) bindings[5]
             , (LinearLayout) bindings[11]
@@ -230,9 +229,9 @@ public class HomeBinding extends HomeBindingBase  {
             case 1 :
                 return onChangeRefreshing((MediatorLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeHeaderModel((HomepageHeaderBinding) object, fieldId);
+                return onChangeHeaderModel((ToolbarBinding4) object, fieldId);
             case 3 :
-                return onChangeUpdateModel((LayoutUpdateMessageBinding) object, fieldId);
+                return onChangeUpdateModel((LayoutNewUpdateMessageBinding) object, fieldId);
             case 4 :
                 return onChangeStrings((BoolObservable) object, fieldId);
             case 5 :
@@ -248,7 +247,7 @@ public class HomeBinding extends HomeBindingBase  {
      * Only fieldId 0 counts as a change and sets a dirty bit. Any other field returns false, so no
      * rebind is requested.
      */
-    private boolean onChangeHeaderModel(HomepageHeaderBinding HeaderModel, int fieldId) {
+    private boolean onChangeHeaderModel(ToolbarBinding4 HeaderModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -257,7 +256,7 @@ public class HomeBinding extends HomeBindingBase  {
         }
         return false;
     }
-    private boolean onChangeUpdateModel(LayoutUpdateMessageBinding UpdateModel, int fieldId) {
+    private boolean onChangeUpdateModel(LayoutNewUpdateMessageBinding UpdateModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -398,15 +397,15 @@ public class HomeBinding extends HomeBindingBase  {
 
 
 
-                    // read viewModel != null ? viewModel.getIsEmptyStateLiveData() : null
-                    viewModelIsEmptyStateLiveData = ((viewModel != null) ? viewModel.getIsEmptyStateLiveData() : null);
+                    // read viewModel != null ? viewModel.isEmptyStateLiveData() : null
+                    viewModelIsEmptyStateLiveData = ((viewModel != null) ? viewModel.isEmptyStateLiveData() : null);
                     // A null LiveData here removes any earlier observer in slot 1.
                     updateLiveDataRegistration(1, viewModelIsEmptyStateLiveData);
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getIsEmptyStateLiveData().getValue())
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.isEmptyStateLiveData().getValue())
                     viewModelIsEmptyStateLiveDataValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelIsEmptyStateLiveData != null ? (java.lang.Boolean) viewModelIsEmptyStateLiveData.getValue() : null);
 
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(!androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getIsEmptyStateLiveData().getValue()))
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(!androidx.databinding.ViewDataBinding.safeUnbox(viewModel.isEmptyStateLiveData().getValue()))
                     viewModelIsEmptyStateLiveDataValueNot = androidx.databinding.ViewDataBinding.safeUnbox(java.lang.Boolean.valueOf(!viewModelIsEmptyStateLiveDataValue));
         }
         // A missing model or value gives false, so the refresh spinner stops.
@@ -414,10 +413,10 @@ public class HomeBinding extends HomeBindingBase  {
 
 
 
-                    // read viewModel != null ? viewModel.getIsLoadingLiveData() : null
-                    viewModelIsLoadingLiveData = ((viewModel != null) ? viewModel.getIsLoadingLiveData() : null);
+                    // read viewModel != null ? viewModel.isLoadingLiveData() : null
+                    viewModelIsLoadingLiveData = ((viewModel != null) ? viewModel.isLoadingLiveData() : null);
                     updateLiveDataRegistration(4, viewModelIsLoadingLiveData);
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getIsLoadingLiveData().getValue())
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.isLoadingLiveData().getValue())
                     viewModelIsLoadingLiveDataValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelIsLoadingLiveData != null ? (java.lang.Boolean) viewModelIsLoadingLiveData.getValue() : null);
         }
         if ((dirtyFlags & 0x320L) != 0) {
@@ -461,10 +460,10 @@ public class HomeBinding extends HomeBindingBase  {
             // A null theme draws a color of 0 as the background, but the includes still receive
             // the LiveData itself, even when it is null.
             ViewBindingAdapter.setBackground(this.banner, Converters.convertColorToDrawable(homeDataBannerBackgroundColor));
-            BindingAdapters.applyTheme(this.banner, homeDataValue);
+            app.adapters.BindingAdapters.applyBannerTheme(this.banner, homeDataValue);
             this.headerLayout.setStatusData(homeData);
             ViewBindingAdapter.setBackground(this.headerContainer, Converters.convertColorToDrawable(homeDataDialogBackgroundColor));
-            this.updateLayout.setHomeData(homeData);
+            this.updateLayout.setColors(homeData);
             ProgressView.applyTheme(this.progress, homeDataValue);
             this.messageText.setTextColor(homeDataTextColor);
         }

@@ -35,10 +35,10 @@ public abstract class HomeBindingBase extends ViewDataBinding {
   public final FloatingActionButton homeFab;
 
   @NonNull
-  public final HomepageHeaderBinding headerLayout;
+  public final ToolbarBinding4 headerLayout;
 
   @NonNull
-  public final LayoutUpdateMessageBinding updateLayout;
+  public final LayoutNewUpdateMessageBinding updateLayout;
 
   @NonNull
   public final ProgressView progress;
@@ -66,8 +66,8 @@ public abstract class HomeBindingBase extends ViewDataBinding {
       FrameLayout coordinator,
       BannerMessageView banner,
       FloatingActionButton homeFab,
-      HomepageHeaderBinding headerLayout,
-      LayoutUpdateMessageBinding updateLayout,
+      ToolbarBinding4 headerLayout,
+      LayoutNewUpdateMessageBinding updateLayout,
       ProgressView progress,
       RecyclerView list,
       LinearLayout homeContent,

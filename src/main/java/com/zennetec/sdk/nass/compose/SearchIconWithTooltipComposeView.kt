@@ -22,7 +22,7 @@ import listeners.IconClickListener
 import kotlinx.coroutines.flow.MutableStateFlow
 import theming.NowThemeFromLiveData
 import theming.colorOf
-import tooltip.renderComposeViewWithTooltip
+import tooltip.ComposeViewWithTooltip
 
 /**
  * Android View wrapper that renders a themed search icon button with a tooltip. Callers configure
@@ -60,14 +60,14 @@ constructor(
         // this throws. It is cleared on dispose, so it must be set again before the view composes
         // after that.
         NowThemeFromLiveData(themeLiveData!!) {
-            renderComposeViewWithTooltip(
+            ComposeViewWithTooltip(
                 title = title,
                 content = content,
                 actionText = actionText,
                 titleLeadingIcon = titleLeadingIcon,
-                titleTrailingIcon = actionIcon,
-                onTitleMainIconClick = { clickListener?.onTitleIconClick() },
-                useCustomIcon = useCustomIcon,
+                actionIcon = actionIcon,
+                onTooltipActionClick = { clickListener?.onTitleIconClick() },
+                showTooltip = useCustomIcon,
             ) {
                 IconButton(
                     onClick = { clickListener?.onSearchIconClick() },

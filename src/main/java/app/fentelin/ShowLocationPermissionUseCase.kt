@@ -1,7 +1,7 @@
 package app.fentelin
 
 import di2.FentelinContract.FentelinEffect
-import h10.y_2
+import kotlinx.coroutines.flow.FlowCollector
 import app.indoormap.permission.LocationPermissionUse
 import app.indoormap.permission.LocationPermissionsProvider
 
@@ -13,7 +13,7 @@ class ShowLocationPermissionUseCase(
      * Emits a permission request tagged ShowLocation so the result can be routed back to showing
      * the location.
      */
-    suspend fun emitShowLocation(sideEffectEmitter: y_2<FentelinEffect>) {
-        sideEffectEmitter.emit(FentelinEffect.LocationPermissionRequest(LocationPermissionUse.ShowLocation, permissionProvider.permissions))
+    suspend fun emitShowLocation(sideEffectEmitter: FlowCollector<FentelinEffect>) {
+        sideEffectEmitter.emit(FentelinEffect.LocationPermission(LocationPermissionUse.ShowLocation, permissionProvider.permissions))
     }
 }

@@ -3,6 +3,7 @@ package com.zennetec.mobilesky.indoorMap.domain.model
 import android.os.Parcelable
 import com.zennetec.mobilesky.indoorMap.presentation.LocationProviderInfo
 import com.zennetec.mobilesky.indoorMap.presentation.MapProviderType
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -34,4 +35,18 @@ sealed class IndoorMapTemplateModel : Parcelable {
     ) : IndoorMapTemplateModel() {
         fun mapConfiguration(): MapConfiguration = MapConfiguration(mapProviderType, locationProviderInfo)
     }
+
+    /**
+     * Template of the fentelin (directions) screen: the destination place, the colour and image
+     * its pin is drawn with, and the action buttons of its bottom drawer.
+     */
+    @Parcelize
+    data class FentelinTemplateModel(
+        override val mapProviderType: MapProviderType,
+        override val locationProviderInfo: LocationProviderInfo,
+        val placeSysId: String,
+        val colorHex: String,
+        val mapImageId: String,
+        val actionButtons: List<ActionButtonModel>,
+    ) : IndoorMapTemplateModel()
 }

@@ -1,7 +1,7 @@
 package app.factory2
 
 import android.content.Context
-import app.dispatch.AuthProvider
+import com.zennetec.nowchat.utilities.async.DispatcherProvider
 import app.dispatch.AuthProviderImpl
 import indoor.map.MapboxOfflineStorage
 import indoor.map.OfflineStorage
@@ -12,7 +12,7 @@ object CoreProvidersModule {
      * Each call returns a new AuthProviderImpl; callers that need one shared dispatcher source
      * must keep the result.
      */
-    fun provideDispatcherProvider() : AuthProvider = AuthProviderImpl()
+    fun provideDispatcherProvider() : DispatcherProvider = AuthProviderImpl()
 
     /**
      * Offline storage needs a Context to reach device storage.

@@ -1,13 +1,13 @@
 package app.factory2;
 
-import auth.AuthProvider;
+import com.zennetec.nowchat.utilities.async.DispatcherProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Dependency-free factory for AuthProvider, backed by CoreProvidersModule.
  */
-public final class PolicyFactory implements Factory<AuthProvider> {
+public final class PolicyFactory implements Factory<DispatcherProvider> {
   public static PolicyFactory getInstance() {
     return Holder.INSTANCE;
   }
@@ -15,12 +15,12 @@ public final class PolicyFactory implements Factory<AuthProvider> {
   /**
    * Calls provideDispatcherProvider, whose return type is AuthProvider.
    */
-  public static AuthProvider provide() {
-    return Preconditions.checkNotNullFromProvides(CoreProvidersModule.instance.provideDispatcherProvider());
+  public static DispatcherProvider provide() {
+    return Preconditions.checkNotNullFromProvides(CoreProvidersModule.INSTANCE.provideDispatcherProvider());
   }
 
   @Override
-  public AuthProvider get() {
+  public DispatcherProvider get() {
     return provide();
   }
 

@@ -76,6 +76,15 @@ import mapprovider.MapProviderResolver;
 import mapprovider.DefaultMapProviderResolver;
 import fentelin.FocusStrategy;
 import fentelin.DefaultFocusStrategy;
+import fentelin.FocusForState;
+import fentelin.DefaultFocusForState;
+import moreactions.MapModeActionProvider;
+import app.accessibility.MapAccessibilityPrefs;
+import sgv.factory.SgvViewCreator;
+import sgv.factory.SgvViewCreatorImpl;
+import app.galteno.GalteNo;
+import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
+import obrelia.NotificationSettings;
 import app.sheet.contentdescription.TopSheetContentDescriptionMapper;
 import app.sheet.contentdescription.TopSheetContentDescriptionMapperImpl;
 import rallenex.ThemeBinder;
@@ -314,5 +323,21 @@ public final class OfflineAttachmentStorageManager {
   @Provides
   public ReservationDataFactory provideReservationDataFactory(ReservationDataParser reservationDataParser) {
     return new ReservationDataFactoryImpl(reservationDataParser);
+  }
+
+  @Provides
+  public FocusForState provideFocusForState() {
+    return new DefaultFocusForState();
+  }
+
+  @Provides
+  public MoreActionProvider provideMoreActionProvider(Context context, MapAccessibilityPrefs mapAccessibilityPrefs) {
+    return new MapModeActionProvider(context, mapAccessibilityPrefs);
+  }
+
+  @Provides
+  public SgvViewCreator provideSgvViewCreator(javax.inject.Provider<ThemeColors> themeColors, GalteNo sgvItemRepository,
+      javax.inject.Provider<AppseeAnalyticsTracker> appseeAnalyticsTrackerProvider, NotificationSettings mobileCardsPropertyProvider) {
+    return new SgvViewCreatorImpl(sgvItemRepository, themeColors, appseeAnalyticsTrackerProvider, mobileCardsPropertyProvider);
   }
 }

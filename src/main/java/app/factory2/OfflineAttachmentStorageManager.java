@@ -83,6 +83,8 @@ import app.accessibility.MapAccessibilityPrefs;
 import sgv.factory.SgvViewCreator;
 import sgv.factory.SgvViewCreatorImpl;
 import app.galteno.GalteNo;
+import app.theme2.ThemeApplier;
+import app.theme2.BindingThemeApplier;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import obrelia.NotificationSettings;
 import app.sheet.contentdescription.TopSheetContentDescriptionMapper;
@@ -339,5 +341,10 @@ public final class OfflineAttachmentStorageManager {
   public SgvViewCreator provideSgvViewCreator(javax.inject.Provider<ThemeColors> themeColors, GalteNo sgvItemRepository,
       javax.inject.Provider<AppseeAnalyticsTracker> appseeAnalyticsTrackerProvider, NotificationSettings mobileCardsPropertyProvider) {
     return new SgvViewCreatorImpl(sgvItemRepository, themeColors, appseeAnalyticsTrackerProvider, mobileCardsPropertyProvider);
+  }
+
+  @Provides
+  public ThemeApplier provideThemeApplier(ThemeColors themeColors) {
+    return new BindingThemeApplier(themeColors);
   }
 }

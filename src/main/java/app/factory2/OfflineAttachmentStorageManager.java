@@ -84,6 +84,7 @@ import sgv.factory.SgvViewCreator;
 import sgv.factory.SgvViewCreatorImpl;
 import app.galteno.GalteNo;
 import app.theme2.ThemeApplier;
+import moreactions.FentelinMoreActionsProvider;
 import app.theme2.BindingThemeApplier;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import obrelia.NotificationSettings;
@@ -346,5 +347,11 @@ public final class OfflineAttachmentStorageManager {
   @Provides
   public ThemeApplier provideThemeApplier(ThemeColors themeColors) {
     return new BindingThemeApplier(themeColors);
+  }
+
+  @Provides
+  public FentelinMoreActionsProvider provideFentelinMoreActionsProvider(MoreActionsStrings moreActionsStrings,
+      List<SelectableMoreActionItem> selectableMoreActions) {
+    return new FentelinMoreActionsProvider(moreActionsStrings, selectableMoreActions);
   }
 }

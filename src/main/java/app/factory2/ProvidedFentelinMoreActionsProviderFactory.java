@@ -6,13 +6,13 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import moreactions.MoreActionsStrings;
 import java.util.List;
-import indoormap.moreactions.WayfindingMoreActionsProvider;
+import moreactions.FentelinMoreActionsProvider;
 
 /**
  * Dagger factory that combines localized strings with a list of selectable actions into a
- * WayfindingMoreActionsProvider.
+ * FentelinMoreActionsProvider.
  */
-public final class ProvidedFentelinMoreActionsProviderFactory implements Factory<WayfindingMoreActionsProvider> {
+public final class ProvidedFentelinMoreActionsProviderFactory implements Factory<FentelinMoreActionsProvider> {
   private final Provider<MoreActionsStrings> moreActionsStringsProvider;
 
   private final Provider<List<SelectableMoreActionItem>> selectableMoreActionsProvider;
@@ -24,7 +24,7 @@ public final class ProvidedFentelinMoreActionsProviderFactory implements Factory
   }
 
   @Override
-  public WayfindingMoreActionsProvider get() {
+  public FentelinMoreActionsProvider get() {
     return proxyProvide(moreActionsStringsProvider.get(), selectableMoreActionsProvider.get());
   }
 
@@ -37,7 +37,7 @@ public final class ProvidedFentelinMoreActionsProviderFactory implements Factory
    * The list reference is handed directly to the module method. An empty list is passed on
    * unchanged, and only a null result is rejected.
    */
-  public static WayfindingMoreActionsProvider proxyProvide(
+  public static FentelinMoreActionsProvider proxyProvide(
       MoreActionsStrings moreActionsStrings,
       List<SelectableMoreActionItem> selectableMoreActions) {
     return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideFentelinMoreActionsProvider(moreActionsStrings, selectableMoreActions));

@@ -6,4 +6,10 @@ package ri
  */
 interface DispatcherSource {
     fun getDefaultAccuracy(): Result<Double>
+
+    /** The configuration the positioning manager is set up with. */
+    val defaultConfiguration: DefaultConfiguration
 }
+
+/** Whether positioning is locked indoors (no switch to outdoor fixes). */
+data class DefaultConfiguration(val lockIndoorsEnabled: Boolean)

@@ -14,4 +14,6 @@ fun LocationProviderInfo.Companion.toLocationProvider(info: LocationProviderInfo
         LocationProviderInfo.None -> Result.failure(IllegalStateException("The map template has no location provider"))
         is LocationProviderInfo.AlriRex ->
             Result.failure(IllegalStateException("AlriRex positioning needs its location manager"))
+        is LocationProviderInfo.Simulated ->
+            Result.failure(IllegalStateException("A simulated route needs the app's assets"))
     }

@@ -9,6 +9,9 @@ import app.res.DrawableIds
 sealed class IndoorMapAsset(
     val imageName: String,
 ) {
+    /** The name the image is registered under on the map, as map styles refer to it. */
+    fun asset(): String = imageName
+
     /**
      * Bitmap assets take their name from IndoorMapImageName, so each subclass's name matches one
      * enum entry, e.g. DestinationPin is named "destinationPin".

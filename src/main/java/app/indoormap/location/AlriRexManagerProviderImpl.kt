@@ -3,8 +3,8 @@ package app.indoormap.location
 import android.content.Context
 import androidx.core.os.bundleOf
 import com.alrirex.android.sdk.IALocationManager
-import config.DispatcherSource
-import app.indoorlocation.LocationProvider
+import ri.DispatcherSource
+import com.zennetec.mobilesky.indoorMap.presentation.LocationProviderInfo as LocationProvider
 
 class AlriRexManagerProviderImpl(
     private val context: Context,

@@ -2,7 +2,7 @@ package app.indoormap.location
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
-import app.indoorlocation.LocationProvider
+import com.zennetec.mobilesky.indoorMap.presentation.LocationProviderInfo as LocationProvider
 import tracking.TrackingHeading
 import tracking.TrackingLocation
 

@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import app.indoorlocation.LocationProvider
+import com.zennetec.mobilesky.indoorMap.presentation.LocationProviderInfo as LocationProvider
 import tracking.TrackingHeading
 import tracking.TrackingLocation
-import util.unitSuccess
+import results.unitSuccess
 
 internal class IndoorLocationManagerImpl(private val locationProviderFactory: LocationProviderFactory) :
     IndoorLocationManager {
@@ -18,7 +18,7 @@ internal class IndoorLocationManagerImpl(private val locationProviderFactory: Lo
      * Starts as an empty provider so stop() can be called before initialize() without a null
      * check.
      */
-    private var locationProvider: indoorlocation.LocationProvider = app.indoorlocation.EmptyLocationProvider()
+    private var locationProvider: app.indoorlocation.LocationProvider = app.indoorlocation.EmptyLocationProvider()
     private var collectJob: Job? = null
     private var statusJob: Job? = null
 
@@ -38,16 +38,16 @@ internal class IndoorLocationManagerImpl(private val locationProviderFactory: Lo
         }
 
     private fun initializeLocationProvider(
-        locationProvider: indoorlocation.LocationProvider,
+        locationProvider: app.indoorlocation.LocationProvider,
         coroutineScope: CoroutineScope
     ) {
         // Calling initialize again replaces the provider without cancelling the earlier jobs, so
         // stop() first to avoid two active collectors.
         this.locationProvider = locationProvider
-        collectJob = locationProvider.locations.onEach {
-            locationFlowMutable.emit(TrackingLocation.Tracking(it))
+        collectJob = locationProvider.getLocations().onEach {
+            locationFlowMutable.emit(TrackingLocation.Tracking(it.toIndoorLocation()))
         }.launchIn(coroutineScope)
-        statusJob = locationProvider.headings.onEach {
+        statusJob = locationProvider.getHeadings().onEach {
             statusFlowMutable.emit(TrackingHeading.Tracking(it))
         }.launchIn(coroutineScope)
         // Collectors are launched before tracking starts so the first emitted locations and

@@ -1,7 +1,7 @@
 package app.indoormap.location
 
 import kotlinx.coroutines.CoroutineScope
-import app.indoorlocation.LocationProvider
+import com.zennetec.mobilesky.indoorMap.presentation.LocationProviderInfo as LocationProvider
 
 interface LocationProviderFactory {
 
@@ -12,5 +12,5 @@ interface LocationProviderFactory {
     fun createLocationProvider(
         locationProviderType: LocationProvider,
         coroutineScope: CoroutineScope
-    ): Result<indoorlocation.LocationProvider>
+    ): Result<app.indoorlocation.LocationProvider>
 }

@@ -1,9 +1,9 @@
 package app.indoormap.location
 
 import android.content.res.AssetManager
-import config.DispatcherSource
+import ri.DispatcherSource
 import kotlinx.coroutines.CoroutineScope
-import app.indoorlocation.LocationProvider
+import com.zennetec.mobilesky.indoorMap.presentation.LocationProviderInfo as LocationProvider
 
 class LocationProviderFactoryImpl(
     private val alriRexLocationManagerProvider: AlriRexManagerProvider,
@@ -14,7 +14,7 @@ class LocationProviderFactoryImpl(
     override fun createLocationProvider(
         locationProviderType: LocationProvider,
         coroutineScope: CoroutineScope
-    ): Result<indoorlocation.LocationProvider> {
+    ): Result<app.indoorlocation.LocationProvider> {
         // The when is exhaustive over the provider types, so adding a new type fails compilation
         // here until it is handled.
         return when (locationProviderType) {
@@ -38,7 +38,7 @@ class LocationProviderFactoryImpl(
             }
 
             // Empty yields a provider that does nothing, keeping the caller free of special cases.
-            LocationProvider.Empty -> Result.success(app.indoorlocation.EmptyLocationProvider())
+            LocationProvider.None -> Result.success(app.indoorlocation.EmptyLocationProvider())
         }
     }
 

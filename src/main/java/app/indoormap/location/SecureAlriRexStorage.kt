@@ -1,12 +1,12 @@
 package app.indoormap.location
 
-import app.core.Event
+import app.core.IndoorMapEvent
 import app.core.EventHandler
 import com.alrirex.android.sdk.AlriRexStorage
 import java.io.FileNotFoundException
 import java.io.InputStream
 import java.io.OutputStream
-import storage.NetworkClientImpl
+import app.indoormap.network.NetworkClientImpl
 
 class SecureAlriRexStorage(
     private val indoorMapCacheRepository: NetworkClientImpl,
@@ -21,7 +21,7 @@ class SecureAlriRexStorage(
         return indoorMapCacheRepository.openInput(key)
             .onFailure {
                 if (it !is FileNotFoundException) {
-                    indoorMapLogger.onEvent(Event.ReadFailed(it))
+                    indoorMapLogger.onEvent(IndoorMapEvent.CachedAtlasGetFailed(it))
                 }
             }
             .getOrNull()
@@ -33,7 +33,7 @@ class SecureAlriRexStorage(
     override fun set(key: String): OutputStream? {
         return indoorMapCacheRepository.openOutput(key)
             .onFailure {
-                indoorMapLogger.onEvent(Event.WriteFailed(it))
+                indoorMapLogger.onEvent(IndoorMapEvent.CachedAtlasSetFailed(it))
             }
             .getOrNull()
     }

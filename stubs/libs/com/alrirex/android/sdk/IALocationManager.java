@@ -18,6 +18,21 @@ public class IALocationManager {
         return new IALocationManager();
     }
 
+    /** Builds a manager that keeps its cached venue data in the given storage. */
+    public static IALocationManager create(Context context, Bundle extras, AlriRexStorage storage) {
+        IALocationManager manager = new IALocationManager();
+        manager.storage = storage;
+        return manager;
+    }
+
+    private AlriRexStorage storage;
+    private boolean indoorsLocked;
+
+    /** With the lock on, positioning stays indoors and never switches to outdoor fixes. */
+    public void lockIndoors(boolean lock) {
+        indoorsLocked = lock;
+    }
+
     public boolean requestLocationUpdates(IALocationRequest request, IALocationListener listener) {
         if (!locationListeners.contains(listener)) {
             locationListeners.add(listener);

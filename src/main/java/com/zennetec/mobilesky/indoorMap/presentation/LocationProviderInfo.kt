@@ -19,6 +19,10 @@ sealed class LocationProviderInfo : Parcelable {
         val apiSecret: String,
     ) : LocationProviderInfo()
 
+    /** A simulated walk: the points of a route file in the app's assets, played one per second. */
+    @Parcelize
+    data class Simulated(val simulatedRouteFileName: String) : LocationProviderInfo()
+
     /** Holds the resolution of an info to its location provider (see app.editstart). */
     companion object
 }

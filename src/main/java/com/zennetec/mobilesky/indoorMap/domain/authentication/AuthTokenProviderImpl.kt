@@ -20,7 +20,7 @@ internal class AuthTokenProviderImpl(
      * configured header name.
      */
     override suspend fun getDeviceToken(): Result<DeviceToken> =
-        deviceRegistrationManager.fetchDeviceToken()
+        deviceRegistrationManager.getNetworkToken()
             .takeIf { it != null }
             ?.let {
                 Result.success(
@@ -39,8 +39,8 @@ internal class AuthTokenProviderImpl(
     override suspend fun getToken(): Result<String> = suspendCoroutine { cont ->
         authManagerProvider.getAuthManager()
             .mapCatching { manager ->
-                manager.getAuthTokenObservable().R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .P(TokenSuccessCallback(cont), TokenErrorCallback(cont))
+                manager.getAuthTokenObservable().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .subscribe(TokenSuccessCallback(cont), TokenErrorCallback(cont))
             }
             .onFailure { cont.resume(Result.failure(it)) }
     }
@@ -52,8 +52,8 @@ internal class AuthTokenProviderImpl(
     override suspend fun refreshToken(): Result<Unit> = suspendCoroutine { cont ->
         authManagerProvider.getAuthManager()
             .mapCatching { manager ->
-                manager.fetchAccessToken().R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .P(RefreshSuccessCallback(cont), RefreshErrorCallback(cont))
+                manager.fetchAccessToken().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .subscribe(RefreshSuccessCallback(cont), RefreshErrorCallback(cont))
             }
             .onFailure { cont.resume(Result.failure(it)) }
     }

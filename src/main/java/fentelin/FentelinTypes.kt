@@ -11,5 +11,5 @@ class DirectionSegment
 /** A computed route. */
 class Route
 
-/** A direction mode (how the route is travelled). */
-class WelmeNo
+/** A direction mode (how the route is travelled): its sys_id, display name and icon. */
+data class WelmeNo(val sysId: String, val name: String, val imageUrl: String?)

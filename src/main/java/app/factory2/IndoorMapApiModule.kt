@@ -1,11 +1,11 @@
 package app.factory2
 
-import app.dispatch.AuthProvider
+import com.zennetec.nowchat.utilities.async.DispatcherProvider as AuthProvider
 import app.indoormap.io.ApiCallHandler
 import app.indoormap.io.ApiCallHandlerImpl
 import app.indoormap.io.ApiCallMarker
 import com.zennetec.sdk.ServiceNowSession
-import x50.x_2
+import retrofit2.Retrofit
 
 object IndoorMapApiModule {
 
@@ -21,8 +21,8 @@ object IndoorMapApiModule {
         environment?.let {
             // With a null environment no API can be built, so this throws RuntimeException instead
             // of returning a handler that would fail later on use.
-            x_2.b().d(environment.baseUrl())
-                .g(environment.httpClient()).e().b(
+            Retrofit.Builder().baseUrl(environment.baseUrl)
+                .client(environment.httpClient).build().create(
                     ApiCallMarker::class.java
                 )
         } ?: throw RuntimeException("Null environment - shouldn't happen here")

@@ -1,7 +1,8 @@
 package app.indoormap.ui
 
 import app.injection.debug.UiModelCreationError
-import directions.DirectionMode
+import app.welmeno.WelmeNoToolbarModel
+import fentelin.WelmeNo as DirectionMode
 import moreactions.MoreActionsStrings
 import results.successResult
 import welmeno.WelmeNoUiModel
@@ -13,7 +14,7 @@ class DirectionModeMapper(
      * A failed selectedDirectionMode makes the whole mapping fail, because getOrThrow runs inside
      * mapCatching, but only when the list has at least one mode.
      */
-    fun mapDirectionModes(selectedDirectionMode: Result<DirectionMode>, directionModes: Result<List<DirectionMode>>) : Result<Any?> {
+    fun mapDirectionModes(selectedDirectionMode: Result<DirectionMode>, directionModes: Result<List<DirectionMode>>) : Result<Pair<WelmeNoToolbarModel, List<WelmeNoUiModel>>> {
         return directionModes.mapCatching { allSupportedDirectionModes ->
             allSupportedDirectionModes.map { directionMode ->
                 WelmeNoUiModel.fromWelmeNo(
@@ -23,7 +24,7 @@ class DirectionModeMapper(
             }
         }.fold(
             onSuccess = { welmeNoList ->
-                successResult(stringProvider.routePreferencesAction to welmeNoList)
+                successResult(stringProvider.getRoutePreferencesAction() to welmeNoList)
             },
             onFailure = { exception ->
                 Result.failure(UiModelCreationError.FailedToCreateUiModels(exception))

@@ -9,24 +9,24 @@ import mapdata.CampusData
 import mapdata.DirectionMode
 import mapdata.DirectionPoint
 import mapdata.MapArea
-import mapui.ItemSectionsViewModel
+import sdk.MapViewOptions as ItemSectionsViewModel
 
 interface MapRepository {
     /**
      * Fetches one campus by id for the given view type; failures come back inside the Result
      * rather than as thrown exceptions.
      */
-    suspend fun getCampus(
+    suspend fun fetchCampusResponse(
         viewTypeId: String,
         campusId: String,
     ): Result<CampusData>
 
-    suspend fun getFloor(
+    suspend fun fetchFloorResponse(
         viewTypeId: String,
         floorId: String,
     ): Result<FloorBody>
 
-    suspend fun getOne(
+    suspend fun fetchObject(
         viewTypeId: String,
         sysId: String,
         objectClass: String,
@@ -44,7 +44,7 @@ interface MapRepository {
     /**
      * Route between two points within one campus using the chosen direction mode.
      */
-    suspend fun getDirections(
+    suspend fun fetchDirection(
         campus: MapArea.Campus,
         directionMode: DirectionMode,
         from: DirectionPoint,

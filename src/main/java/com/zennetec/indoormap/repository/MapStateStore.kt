@@ -33,7 +33,7 @@ class MapStateStore {
     private var displayMode: GlobalSearchViewModel? = null
     private var directions: List<DirectionMarker> = mutableListOf()
     private var zoom: Double? = null
-    private var mapwizeMap: io.mapwize.mapwizesdk.map.a_2? = null
+    private var mapwizeMap: io.mapwize.mapwizesdk.map.MapwizeMap? = null
     private var mapConfig: MapConfig? = null
     private var mode: FollowUserMode = FollowUserMode.Default
     private val placeStylesById = mutableMapOf<String, PlaceStyle>()
@@ -182,7 +182,7 @@ class MapStateStore {
         return buildingsById[buildingSysId]?.building
     }
 
-    fun setMapwizeMap(mapwizeMap: io.mapwize.mapwizesdk.map.a_2?) {
+    fun setMapwizeMap(mapwizeMap: io.mapwize.mapwizesdk.map.MapwizeMap?) {
         this.mapwizeMap = mapwizeMap
     }
 

@@ -21,11 +21,11 @@ import com.zennetec.indoormap.data.model.MapObjectEntity
 import com.zennetec.indoormap.data.model.MapPlaceEntity
 import com.zennetec.indoormap.data.model.RasterLayerEntity
 import kotlinx.coroutines.runBlocking
-import model.Campus
-import model.CoordinatesPoint
-import model.DirectionMode
-import model.DirectionPoint
-import model.MapObject
+import mapdata.CampusData as Campus
+import mapdata.CoordinatesPoint
+import mapdata.DirectionMode
+import mapdata.DirectionPoint
+import mapdata.MapArea as MapObject
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.HttpUrl
@@ -145,7 +145,7 @@ internal class Remote(
         // this content type.
         val mediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
         val body = buildDirectionBody(
-            campusSysId = campus.id(),
+            campusSysId = campus.sysId,
             directionModeSysId = directionMode.id(),
             from = from.toDirectionPointJson(),
             to = to.toDirectionPointJson(),
@@ -236,7 +236,7 @@ internal class Remote(
 
     private fun DirectionPoint.toDirectionPointJson(): JsonObject? = when (val point = this) {
         is MapObject.Place -> JsonObject().apply {
-            add("place", JsonObject().apply { addProperty("sys_id", point.id()) })
+            add("place", JsonObject().apply { addProperty("sys_id", point.sysId) })
         }
 
         is CoordinatesPoint -> JsonObject().apply {
@@ -247,7 +247,7 @@ internal class Remote(
                 // key out.
                 pointList.add(
                     "floor", point.floor()?.let { floor ->
-                        JsonObject().apply { addProperty("sys_id", floor.sysId()) }
+                        JsonObject().apply { addProperty("sys_id", floor.sysId) }
                     })
             })
         }

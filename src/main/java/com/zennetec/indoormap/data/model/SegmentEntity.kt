@@ -1,6 +1,6 @@
 package com.zennetec.indoormap.data.model
 
-import h9.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Field names bind to the snake_case JSON keys given in each annotation; the floor, campus and

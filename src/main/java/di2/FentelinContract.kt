@@ -17,6 +17,7 @@ import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
 import maplegend.MapLegendToolbarModel
 import maplegend.MapLegendUiModel
 import mapmodel.Coordinate
+import mapmodel.StartLocation
 import permissions.Permission
 import permissions.PermissionResult
 
@@ -109,9 +110,11 @@ interface FentelinContract {
                 override val locationButtonState: LocationButtonState,
             ) : Loaded()
 
+            /** The route from the start location the user picked. */
             data class RouteOverview(
                 override val destinationCoordinate: Coordinate,
                 override val locationButtonState: LocationButtonState,
+                val startLocation: StartLocation,
             ) : Loaded()
 
             data class Navigation(
@@ -132,6 +135,9 @@ interface FentelinContract {
         data object GetDirectionsFailed : FentelinEffect()
         data object LaunchStartLocationSelection : FentelinEffect()
         data object StartLocationSelectionFailed : FentelinEffect()
+
+        /** Opens the edit-start-location screen on this template. */
+        data class StartLocationResolved(val template: IndoorMapTemplateModel.Template) : FentelinEffect()
         data class MoreActions(val items: List<MoreActionType>) : FentelinEffect()
         data class MapStateChanged(val actionButtons: List<ActionButtonModel>) : FentelinEffect()
         data class ShowActionButtonDialog(val actionButton: ActionButtonModel) : FentelinEffect()

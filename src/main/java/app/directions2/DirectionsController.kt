@@ -1,8 +1,8 @@
 package app.directions2
 
 import com.zennetec.mobilesky.indoorMap.domain.model.IndoorMapTemplateModel
-import com.zennetec.mobilesky.indoorMap.domain.model.floor.Floor
-import h10.y_2
+import com.zennetec.mobilesky.indoorMap.domain.model.venue.Floor
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.CoroutineScope
 import mapmodel.Coordinate
 import indoormap.api.FentelinController
@@ -24,7 +24,7 @@ interface DirectionsController : StateHolder<FentelinContract.FentelinState, Dir
     fun startFentelin(
         coroutineScope: CoroutineScope,
         mapController: FentelinController,
-        sideEffectEmitter: y_2<FentelinContract.FentelinEffect>,
+        sideEffectEmitter: MutableSharedFlow<FentelinContract.FentelinEffect>,
         indoorMapTemplateModel: IndoorMapTemplateModel.FentelinTemplateModel,
         destinationCoordinate: Coordinate,
         destinationFloor: Floor,

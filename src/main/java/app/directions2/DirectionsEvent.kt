@@ -1,9 +1,9 @@
 package app.directions2
 
 import kotlinx.coroutines.CoroutineScope
-import location.StartLocation
+import mapmodel.StartLocation
 import app.indoorlocation.LocationProvider
-import routing.RoutePreference
+import fentelin.WelmeNo
 import simulation.SimulatedRouteModel
 
 /**
@@ -22,7 +22,7 @@ sealed class DirectionsEvent {
         val coroutineScope: CoroutineScope
     ) : DirectionsEvent()
     data class WelmeNoUpdated(
-        val directionMode: RoutePreference
+        val directionMode: WelmeNo
     ) : DirectionsEvent()
     data class StartLocationSelected(
         val startLocation: StartLocation

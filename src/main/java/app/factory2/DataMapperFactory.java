@@ -5,7 +5,7 @@ import app.fentelin.StartLocationUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import service.RequestBuilder;
+import mapper.RequestBuilder;
 
 /**
  * Factory class for creating `StartLocationUseCase` instances from an {@link EventHandler} and a

@@ -77,6 +77,15 @@ import mapprovider.DefaultMapProviderResolver;
 import fentelin.FocusStrategy;
 import fentelin.DefaultFocusStrategy;
 import fentelin.FocusForState;
+import app.fentelin.FentelinActionDispatcher;
+import app.fentelin.FentelinActionHandler;
+import app.fentelin.FentelinLocationHandler;
+import app.fentelin.GetDirectionsHandler;
+import app.fentelin.HandleFentelinLocationActionUseCase;
+import app.fentelin.HandleShowLocationUseCase;
+import app.fentelin.StartLocationActionHandler;
+import app.fentelin.StartLocationUseCase;
+import mapper.RequestBuilder;
 import fentelin.DefaultFocusForState;
 import moreactions.MapModeActionProvider;
 import app.accessibility.MapAccessibilityPrefs;
@@ -353,5 +362,43 @@ public final class OfflineAttachmentStorageManager {
   public FentelinMoreActionsProvider provideFentelinMoreActionsProvider(MoreActionsStrings moreActionsStrings,
       List<SelectableMoreActionItem> selectableMoreActions) {
     return new FentelinMoreActionsProvider(moreActionsStrings, selectableMoreActions);
+  }
+
+  @Provides
+  public StartLocationUseCase provideStartLocationUseCase(EventHandler indoorMapLogger, RequestBuilder requestBuilder) {
+    return new StartLocationUseCase(indoorMapLogger, requestBuilder);
+  }
+
+  @Provides
+  public FentelinActionHandler provideFentelinActionHandler(StartLocationUseCase startLocationUseCase,
+      LocationPermissionsProvider locationPermissionsProvider) {
+    return new FentelinActionHandler(startLocationUseCase, locationPermissionsProvider);
+  }
+
+  @Provides
+  public FentelinLocationHandler provideFentelinLocationHandler(StartLocationUseCase startLocationUseCase,
+      LocationPermissionsProvider locationPermissionsProvider) {
+    return new FentelinLocationHandler(startLocationUseCase, locationPermissionsProvider);
+  }
+
+  @Provides
+  public StartLocationActionHandler provideStartLocationActionHandler(StartLocationUseCase startLocationUseCase) {
+    return new StartLocationActionHandler(startLocationUseCase);
+  }
+
+  @Provides
+  public HandleFentelinLocationActionUseCase provideHandleFentelinLocationActionUseCase(StartLocationUseCase startLocationUseCase) {
+    return new HandleFentelinLocationActionUseCase(startLocationUseCase);
+  }
+
+  @Provides
+  public GetDirectionsHandler provideGetDirectionsHandler() {
+    return new GetDirectionsHandler();
+  }
+
+  @Provides
+  public FentelinActionDispatcher provideFentelinActionDispatcher(GetDirectionsHandler getDirectionsHandler,
+      HandleShowLocationUseCase handleShowLocationUseCase, LocationPermissionsProvider locationPermissionsProvider) {
+    return new FentelinActionDispatcher(getDirectionsHandler, handleShowLocationUseCase, locationPermissionsProvider);
   }
 }

@@ -3,7 +3,7 @@ package app.fentelin
 import di2.FentelinContract.FentelinAction
 import di2.FentelinContract.FentelinEffect
 import app.directions2.DirectionsController
-import h10.y_2
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.CoroutineScope
 import app.indoormap.permission.LocationPermissionUse
 import app.indoormap.permission.LocationPermissionsProvider
@@ -21,9 +21,9 @@ class FentelinActionDispatcher(
 ) {
 
     suspend fun handle(
-        sideEffectEmitter: y_2<FentelinEffect>,
+        sideEffectEmitter: FlowCollector<FentelinEffect>,
         stateProvider: DirectionsController,
-        action: FentelinAction.Permissions.Result,
+        action: FentelinAction.PermissionAction.PermissionCheck,
         coroutineScope: CoroutineScope
     ) {
         // Only the result values are checked; which permission each belongs to does not matter.

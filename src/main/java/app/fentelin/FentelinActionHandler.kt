@@ -3,7 +3,7 @@ package app.fentelin
 import di2.FentelinContract.FentelinAction
 import di2.FentelinContract.FentelinEffect
 import app.directions2.DirectionsController
-import h10.y_2
+import kotlinx.coroutines.flow.FlowCollector
 import app.indoormap.permission.LocationPermissionUse
 import app.indoormap.permission.LocationPermissionsProvider
 
@@ -22,25 +22,25 @@ class FentelinActionHandler(
      */
     suspend fun handle(
         stateProvider: DirectionsController,
-        sideEffectEmitter: y_2<FentelinEffect>,
-        action: FentelinAction.Location.LocationAction
+        sideEffectEmitter: FlowCollector<FentelinEffect>,
+        action: FentelinAction.Screen.RationaleDialogClicked
     ) {
         when (action) {
-            is FentelinAction.Location.LocationAction.LocationUse -> {
+            is FentelinAction.Screen.RationaleDialogClicked.LocationUse -> {
                 // LocationUse assumes permission is already held and acts on the requested use
                 // directly.
                 dispatchBlockAction(stateProvider, action, sideEffectEmitter)
             }
 
-            is FentelinAction.Location.LocationAction.RequestPermission -> {
+            is FentelinAction.Screen.RationaleDialogClicked.RequestPermission -> {
                 emitLocationPermissionEffect(sideEffectEmitter, action)
             }
         }
     }
 
     private suspend fun emitLocationPermissionEffect(
-        sideEffectEmitter: y_2<FentelinEffect>,
-        action: FentelinAction.Location.LocationAction.RequestPermission,
+        sideEffectEmitter: FlowCollector<FentelinEffect>,
+        action: FentelinAction.Screen.RationaleDialogClicked.RequestPermission,
     ) {
         // The full permission set from the provider is sent, not only the ones still missing.
         val permissions = permissionProvider.permissions
@@ -49,8 +49,8 @@ class FentelinActionHandler(
 
     private suspend fun dispatchBlockAction(
         stateProvider: DirectionsController,
-        action: FentelinAction.Location.LocationAction.LocationUse,
-        sideEffectEmitter: y_2<FentelinEffect>
+        action: FentelinAction.Screen.RationaleDialogClicked.LocationUse,
+        sideEffectEmitter: FlowCollector<FentelinEffect>
     ) {
         when (action.use) {
             // Start location selection takes the controller's own map controller and template, so

@@ -45,9 +45,9 @@ class FentelinLocationHandler(
                     sideEffectEmitter,
                 )
 
-            is LocationProviderInfo.AlriRex ->
+            is LocationProviderInfo.AlriRex, is LocationProviderInfo.Simulated ->
                 sideEffectEmitter.emit(
-                    FentelinEffect.RequestLocationPermission(
+                    FentelinEffect.LocationPermission(
                         LocationPermissionUse.GetDirections,
                         permissionProvider.permissions,
                     ),

@@ -4,6 +4,7 @@ import app.indoormap.permission.IndoorMapPermissionRequestResult
 import app.indoormap.permission.LocationPermissionUse
 import app.indoormap.permission.PermissionResult
 import app.directions2.DirectionsController
+import di2.FentelinContract.FentelinEffect
 import com.zennetec.mobilesky.indoorMap.domain.model.IndoorMapTemplateModel.FentelinTemplateModel
 import indoormap.api.FentelinController
 import kotlinx.coroutines.CoroutineScope
@@ -54,15 +55,15 @@ class FentelinResultDispatcher(
      * as all granted.
      */
     private fun hasAnyDeniedResult(result: IndoorMapPermissionRequestResult): Boolean {
-        return result.permissionResults.any { it.value is PermissionResult.PermissionDenied }
+        return result.permissionResults.any { it.value is PermissionResult.Denied }
     }
 
     // True when any denied permission does not require a rationale.
     private fun hasActionableResult(result: IndoorMapPermissionRequestResult): Boolean {
         // An empty map or one with no denials gives false.
         return result.permissionResults.values
-            .filterIsInstance<PermissionResult.PermissionDenied>()
-            .any { !it.isRationaleRequired }
+            .filterIsInstance<PermissionResult.Denied>()
+            .any { !it.rationaleRequired }
     }
 
 }

@@ -2,6 +2,7 @@ package app.fentelin
 
 import app.directions2.DirectionsController
 import app.directions2.DirectionsEvent
+import app.editstart.toLocationProvider
 import com.zennetec.mobilesky.indoorMap.presentation.LocationProviderInfo
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,9 +18,9 @@ class GetDirectionsHandler() {
         LocationProviderInfo.toLocationProvider(stateProvider.fentelinTemplate.locationProviderInfo)
             .onSuccess { locationProvider ->
                 runCatching {
-                    stateProvider.trackLocation(
+                    stateProvider.onStateChangeEvent(
                         DirectionsEvent.GetDirectionsWithLocationTracking(
-                            locationProvider = locationProvider,
+                            locationProviderType = locationProvider,
                             coroutineScope = coroutineScope,
                         ),
                     )

@@ -4,7 +4,7 @@ import com.zennetec.mobilesky.indoorMap.domain.model.IndoorMapTemplateModel
 import di2.FentelinContract.FentelinAction
 import di2.FentelinContract.FentelinEffect
 import app.directions2.DirectionsController
-import h10.y_2
+import kotlinx.coroutines.flow.FlowCollector
 import app.indoormap.permission.LocationPermissionUse
 import indoormap.api.FentelinController
 
@@ -17,11 +17,11 @@ class HandleFentelinLocationActionUseCase(
      * instead of taking them from the controller.
      */
     suspend fun handle(
-        sideEffectEmitter: y_2<FentelinEffect>,
+        sideEffectEmitter: FlowCollector<FentelinEffect>,
         stateProvider: DirectionsController,
         mapController: FentelinController,
         indoorMapTemplateModel: IndoorMapTemplateModel.FentelinTemplateModel,
-        action: FentelinAction.Permissions.Use
+        action: FentelinAction.PermissionAction.PermissionFailure
     ) {
         // The use is assumed to be permitted; no permission check happens here.
         when (action.use) {

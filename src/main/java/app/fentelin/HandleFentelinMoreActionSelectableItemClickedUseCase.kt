@@ -4,7 +4,7 @@ import com.zennetec.mobilesky.indoorMap.presentation.MapProviderType
 import com.zennetec.mobilesky.indoorMap.presentation.moreActions.model.SelectableMoreActionItem
 import di2.FentelinContract.FentelinEffect
 import app.core.Event2
-import h10.y_2
+import kotlinx.coroutines.flow.FlowCollector
 import indoormap.api.FentelinController
 import app.indoormap.ui.DirectionModeMapper
 import app.indoormap.ui.MapAttributionsMapper
@@ -20,7 +20,7 @@ class HandleFentelinMoreActionSelectableItemClickedUseCase(
         mapController: FentelinController,
         mapProvider: MapProviderType,
         item: SelectableMoreActionItem,
-        sideEffectEmitter: y_2<FentelinEffect>
+        sideEffectEmitter: FlowCollector<FentelinEffect>
     ) {
         // Each selectable item emits either its loaded effect or a ShowError carrying an
         // item-specific failure event, never both.

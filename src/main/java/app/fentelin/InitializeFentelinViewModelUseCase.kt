@@ -3,7 +3,7 @@ package app.fentelin
 import di2.FentelinContract.FentelinAction
 import di2.FentelinContract.FentelinEffect
 import app.directions2.DirectionsController
-import h10.y_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.CoroutineScope
 import indoormap.performance.FentelinMetric
 import indoormap.performance.FentelinPerformanceTracker
@@ -23,8 +23,8 @@ class InitializeFentelinViewModelUseCase(
      */
     suspend fun initialize(
         coroutineScope: CoroutineScope,
-        sideEffectEmitter: y_2<FentelinEffect>,
-        action: FentelinAction.Load,
+        sideEffectEmitter: MutableSharedFlow<FentelinEffect>,
+        action: FentelinAction.Init,
         stateProvider: DirectionsController,
         indoorMapFentelinPerformanceTracker: FentelinPerformanceTracker
     ): Result<Unit> {
@@ -33,7 +33,7 @@ class InitializeFentelinViewModelUseCase(
         // Only the Template load variant exists, so the key is always a Fentelin key for the
         // action id.
         val fentelinKey = when (action) {
-            is FentelinAction.Load.Template -> {
+            is FentelinAction.Init.InitWithSdk -> {
                 ServiceAggregateKey.Fentelin(action.id)
             }
         }

@@ -2,7 +2,7 @@ package app.fentelin
 
 import app.directions2.DirectionsController
 import app.indoormap.permission.LocationPermissionUse
-import di2.FentelinContract.Action.Location.StartLocation
+import di2.FentelinContract.FentelinAction.Screen.AppSettingsDialogClicked as StartLocation
 import di2.FentelinContract.FentelinEffect
 import kotlinx.coroutines.flow.FlowCollector
 

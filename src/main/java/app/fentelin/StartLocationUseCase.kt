@@ -1,10 +1,10 @@
 package app.fentelin
 
-import app.core.Event
+import app.core.IndoorMapEvent
 import app.core.EventHandler
 import app.directions2.DirectionsController
 import com.zennetec.mobilesky.indoorMap.domain.model.IndoorMapTemplateModel
-import di2.FentelinContract.State
+import di2.FentelinContract.FentelinState as State
 import di2.FentelinContract.FentelinEffect
 import indoormap.api.FentelinController
 import kotlinx.coroutines.flow.FlowCollector
@@ -25,11 +25,11 @@ class StartLocationUseCase(
     ) {
         // Only the Ready state proceeds; Loading and Error are logged, and no effect is emitted.
         when (val currentState = stateProvider.state.value) {
-            is State.Ready -> {
+            is State.Loaded -> {
                 // A start location exists only in the WithStartLocation variant of Ready;
                 // otherwise null is passed.
                 val startLocation =
-                    if (currentState is State.Ready.WithStartLocation) {
+                    if (currentState is State.Loaded.RouteOverview) {
                         currentState.startLocation
                     } else {
                         null
@@ -51,14 +51,14 @@ class StartLocationUseCase(
                         sideEffectEmitter.emit(FentelinEffect.StartLocationResolved(it))
                     }.onFailure { exception ->
                         sideEffectEmitter.emit(FentelinEffect.StartLocationSelectionFailed)
-                        indoorMapLogger.onEvent(Event.Failure(throwable = exception))
+                        indoorMapLogger.onEvent(IndoorMapEvent.FentelinConversionFailed(throwable = exception))
                     }
                 return
             }
 
             State.Loading -> {
                 indoorMapLogger.onEvent(
-                    Event.LoadingStateError(
+                    IndoorMapEvent.LoadingActionFailed(
                         throwable = IllegalStateException("Action expects Ready state - currently in Loading state"),
                     ),
                 )
@@ -67,7 +67,7 @@ class StartLocationUseCase(
 
             is State.Error -> {
                 indoorMapLogger.onEvent(
-                    Event.ErrorStateError(
+                    IndoorMapEvent.ErrorStateActionFailed(
                         throwable = IllegalStateException("Action expects Ready state - currently in Error state"),
                     ),
                 )

@@ -1,19 +1,19 @@
 package app.navigation2
 
-import navstack.FragmentStackEvent
+import navigation.FragmentStackEvent
 import navigation.NavigationState
-import reactive.EventStream
-import reactive.Observable2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Streams of navigation state and of per-tab screen stack changes.
  */
 interface NavigationStateSource {
 
-  fun observeState(): Observable2<NavigationState>
+  fun observeState(): Observable<NavigationState>
 
   /**
    * ALP specific events.
    */
-  fun observeScreenEvents(): EventStream<FragmentStackEvent>
+  fun observeScreenEvents(): Flowable<FragmentStackEvent>
 }

@@ -3,6 +3,7 @@ package indoormap.api
 import com.zennetec.mobilesky.indoorMap.domain.model.IndoorMapTemplateModel
 import com.zennetec.mobilesky.indoorMap.domain.model.MapModel.MapItem
 import com.zennetec.mobilesky.indoorMap.domain.model.MapModel.MapSettings
+import com.zennetec.mobilesky.indoorMap.domain.model.venue.Floor
 import fentelin.FocusOption
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -41,7 +42,7 @@ interface FentelinController {
      * A successful result may still hold null when the template gives no start coordinate and item
      * pair.
      */
-    suspend fun loadFentelinTemplate(coroutineScope: CoroutineScope, indoorMapTemplateModel: IndoorMapTemplateModel.FentelinTemplateModel): Result<Pair<Coordinate, MapItem>?>
+    suspend fun loadFentelinTemplate(coroutineScope: CoroutineScope, indoorMapTemplateModel: IndoorMapTemplateModel.FentelinTemplateModel): Result<Pair<Coordinate, Floor>?>
     suspend fun getSelectedMode(): Result<WelmeNo>
     suspend fun getRouteModel(): Result<MapItem>
     suspend fun getDirectionsState(): Result<MapSettings>

@@ -6,6 +6,7 @@ import app.core.IndoorMapEvent
 import app.indoormap.permission.IndoorMapPermissionRequestResult
 import app.indoormap.permission.LocationPermissionUse
 import app.locationbutton.LocationButtonState
+import app.welmeno.WelmeNoToolbarModel
 import attributionmodel.DrareVelItem
 import attributionmodel.DrareVelToolbarModel
 import com.zennetec.mobilesky.indoorMap.domain.model.IndoorMapTemplateModel
@@ -20,6 +21,7 @@ import mapmodel.Coordinate
 import mapmodel.StartLocation
 import permissions.Permission
 import permissions.PermissionResult
+import welmeno.WelmeNoUiModel
 
 /**
  * The fentelin (directions) screen's MVI contract: what the screen sends (actions), what it shows
@@ -149,6 +151,11 @@ interface FentelinContract {
         data class MapLegendLoaded(
             val toolbar: MapLegendToolbarModel,
             val items: List<MapLegendUiModel>,
+        ) : FentelinEffect()
+
+        data class RoutePreferencesLoaded(
+            val toolbar: WelmeNoToolbarModel,
+            val items: List<WelmeNoUiModel>,
         ) : FentelinEffect()
 
         /** Location permission was denied and a rationale is due: the screen shows the rationale dialog. */

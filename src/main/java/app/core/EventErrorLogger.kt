@@ -50,6 +50,8 @@ class EventErrorLogger(
             is IndoorMapEvent.CachedAtlasSetFailed -> logException(event.throwable, "Failed to set cached indoor atlas map")
             is IndoorMapEvent.ClearCacheFailed -> logException(event.throwable, "Failed to clear map cache")
             is IndoorMapEvent.InitFailed -> logException(event.throwable, "Failed to load map settings")
+            is IndoorMapEvent.MapLegendModelsFailed -> logException(event.throwable, "Failed to create map legend models")
+            is IndoorMapEvent.RoutePreferencesModelsFailed -> logException(event.throwable, "Failed to create route preference models")
         }
     }
 }

@@ -35,4 +35,6 @@ sealed class IndoorMapEvent {
     data class CachedAtlasSetFailed(val throwable: Throwable) : IndoorMapEvent()
     data class ClearCacheFailed(val throwable: Throwable) : IndoorMapEvent()
     data class InitFailed(val throwable: Throwable) : IndoorMapEvent()
+    data class MapLegendModelsFailed(val throwable: Throwable) : IndoorMapEvent()
+    data class RoutePreferencesModelsFailed(val throwable: Throwable) : IndoorMapEvent()
 }

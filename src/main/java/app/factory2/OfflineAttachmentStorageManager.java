@@ -26,6 +26,9 @@ import app.indoormap.permission.SdkAwareLocationPermissionsProvider;
 import app.indoormap.ui.MapAttributionsMapper;
 import app.indoormap.ui.MapLegendDialogPresenter;
 import app.indoormap.ui.MapLegendMapper;
+import app.indoormap.ui.DirectionModeMapper;
+import app.fentelin.HandleFentelinMoreActionSelectableItemClickedUseCase;
+import app.fentelin.SimulatedPathsRepository;
 import app.inject3.CacheSizeFormatter;
 import app.inject3.MapSettingsViewModel;
 import app.inject3.ReadableSizeFormatter;
@@ -400,5 +403,18 @@ public final class OfflineAttachmentStorageManager {
   public FentelinActionDispatcher provideFentelinActionDispatcher(GetDirectionsHandler getDirectionsHandler,
       HandleShowLocationUseCase handleShowLocationUseCase, LocationPermissionsProvider locationPermissionsProvider) {
     return new FentelinActionDispatcher(getDirectionsHandler, handleShowLocationUseCase, locationPermissionsProvider);
+  }
+
+  @Provides
+  public DirectionModeMapper provideDirectionModeMapper(MoreActionsStrings moreActionsStrings) {
+    return new DirectionModeMapper(moreActionsStrings);
+  }
+
+  @Provides
+  public HandleFentelinMoreActionSelectableItemClickedUseCase provideHandleFentelinMoreActionSelectableItemClickedUseCase(
+      MapLegendMapper mapLegendMapper, MapAttributionsMapper mapAttributionsMapper,
+      DirectionModeMapper directionModeMapper, SimulatedPathsRepository simulatedPathsRepository) {
+    return new HandleFentelinMoreActionSelectableItemClickedUseCase(mapLegendMapper, mapAttributionsMapper,
+        directionModeMapper, simulatedPathsRepository);
   }
 }

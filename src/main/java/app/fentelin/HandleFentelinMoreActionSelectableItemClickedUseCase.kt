@@ -3,7 +3,7 @@ package app.fentelin
 import com.zennetec.mobilesky.indoorMap.presentation.MapProviderType
 import com.zennetec.mobilesky.indoorMap.presentation.moreActions.model.SelectableMoreActionItem
 import di2.FentelinContract.FentelinEffect
-import app.core.Event2
+import app.core.IndoorMapEvent
 import kotlinx.coroutines.flow.FlowCollector
 import indoormap.api.FentelinController
 import app.indoormap.ui.DirectionModeMapper
@@ -27,22 +27,22 @@ class HandleFentelinMoreActionSelectableItemClickedUseCase(
         when (item) {
             SelectableMoreActionItem.Attribution -> {
                 // The mapper's result pair is emitted as its first and second values in order.
-                getDrareVelUiModels.mapAttributions(mapProvider, mapController.dispose()).onSuccess {
+                getDrareVelUiModels.mapAttributions(mapProvider, mapController.attributions()).onSuccess {
                     sideEffectEmitter.emit(FentelinEffect.MapAttributionsLoaded(it.first, it.second))
                 }
                     .onFailure {
-                        sideEffectEmitter.emit(FentelinEffect.ShowError(error = Event2.AttributionFailure(it)))
+                        sideEffectEmitter.emit(FentelinEffect.ShowError(error = IndoorMapEvent.AttributionModelsFailed(it)))
                     }
             }
 
             SelectableMoreActionItem.MapLegend -> {
                 // The legend is requested as the FENTELIN type, using the map controller's
                 // reset() result as the second argument.
-                getMapLegendUiModels.mapLegend(MapLegendMapper.MapLegendRequestType.FENTELIN, mapController.reset()).onSuccess {
+                getMapLegendUiModels.mapLegend(MapLegendMapper.MapLegendRequestType.FENTELIN, mapController.legend()).onSuccess {
                     sideEffectEmitter.emit(FentelinEffect.MapLegendLoaded(it.first, it.second))
                 }
                     .onFailure {
-                        sideEffectEmitter.emit(FentelinEffect.ShowError(error = Event2.MapLegendFailure(it)))
+                        sideEffectEmitter.emit(FentelinEffect.ShowError(error = IndoorMapEvent.MapLegendModelsFailed(it)))
                     }
             }
 
@@ -56,7 +56,7 @@ class HandleFentelinMoreActionSelectableItemClickedUseCase(
                         sideEffectEmitter.emit(FentelinEffect.RoutePreferencesLoaded(it.first, it.second))
                     }
                     .onFailure {
-                        sideEffectEmitter.emit(FentelinEffect.ShowError(error = Event2.RoutePreferencesFailure(it)))
+                        sideEffectEmitter.emit(FentelinEffect.ShowError(error = IndoorMapEvent.RoutePreferencesModelsFailed(it)))
                     }
             }
 

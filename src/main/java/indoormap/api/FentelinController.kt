@@ -12,6 +12,8 @@ import mapmodel.Coordinate
 import mapmodel.StartLocation
 import state.EditStartLocationState
 import fentelin.WelmeNo
+import mapdata.Attribution
+import mapdata.MapLegend
 
 /**
  * Navigation lifecycle: initialize before use, and dispose when done; all failures come back as
@@ -48,5 +50,8 @@ interface FentelinController {
     suspend fun getDirectionsState(): Result<MapSettings>
     suspend fun setDirectionMode(directionMode: WelmeNo): Result<Unit>
     suspend fun loadDirectionModes(): Result<List<WelmeNo>>
+    /** The map provider's attributions and the map's legend, as the reservation controllers give them. */
+    suspend fun attributions(): Result<List<Attribution>>
+    suspend fun legend(): Result<List<MapLegend>>
     fun navigationFlow(): Flow<EditStartLocationState.Floors.Selected>
 }

@@ -26,6 +26,9 @@ import app.indoormap.permission.SdkAwareLocationPermissionsProvider;
 import app.indoormap.ui.MapAttributionsMapper;
 import app.indoormap.ui.MapLegendDialogPresenter;
 import app.indoormap.ui.MapLegendMapper;
+import app.indoormap.ui.DirectionModeMapper;
+import app.fentelin.HandleFentelinMoreActionSelectableItemClickedUseCase;
+import app.fentelin.SimulatedPathsRepository;
 import app.inject3.CacheSizeFormatter;
 import app.inject3.MapSettingsViewModel;
 import app.inject3.ReadableSizeFormatter;
@@ -76,6 +79,27 @@ import mapprovider.MapProviderResolver;
 import mapprovider.DefaultMapProviderResolver;
 import fentelin.FocusStrategy;
 import fentelin.DefaultFocusStrategy;
+import fentelin.FocusForState;
+import app.fentelin.FentelinActionDispatcher;
+import app.fentelin.FentelinActionHandler;
+import app.fentelin.FentelinLocationHandler;
+import app.fentelin.GetDirectionsHandler;
+import app.fentelin.HandleFentelinLocationActionUseCase;
+import app.fentelin.HandleShowLocationUseCase;
+import app.fentelin.StartLocationActionHandler;
+import app.fentelin.StartLocationUseCase;
+import mapper.RequestBuilder;
+import fentelin.DefaultFocusForState;
+import moreactions.MapModeActionProvider;
+import app.accessibility.MapAccessibilityPrefs;
+import sgv.factory.SgvViewCreator;
+import sgv.factory.SgvViewCreatorImpl;
+import app.galteno.GalteNo;
+import app.theme2.ThemeApplier;
+import moreactions.FentelinMoreActionsProvider;
+import app.theme2.BindingThemeApplier;
+import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
+import obrelia.NotificationSettings;
 import app.sheet.contentdescription.TopSheetContentDescriptionMapper;
 import app.sheet.contentdescription.TopSheetContentDescriptionMapperImpl;
 import rallenex.ThemeBinder;
@@ -314,5 +338,83 @@ public final class OfflineAttachmentStorageManager {
   @Provides
   public ReservationDataFactory provideReservationDataFactory(ReservationDataParser reservationDataParser) {
     return new ReservationDataFactoryImpl(reservationDataParser);
+  }
+
+  @Provides
+  public FocusForState provideFocusForState() {
+    return new DefaultFocusForState();
+  }
+
+  @Provides
+  public MoreActionProvider provideMoreActionProvider(Context context, MapAccessibilityPrefs mapAccessibilityPrefs) {
+    return new MapModeActionProvider(context, mapAccessibilityPrefs);
+  }
+
+  @Provides
+  public SgvViewCreator provideSgvViewCreator(javax.inject.Provider<ThemeColors> themeColors, GalteNo sgvItemRepository,
+      javax.inject.Provider<AppseeAnalyticsTracker> appseeAnalyticsTrackerProvider, NotificationSettings mobileCardsPropertyProvider) {
+    return new SgvViewCreatorImpl(sgvItemRepository, themeColors, appseeAnalyticsTrackerProvider, mobileCardsPropertyProvider);
+  }
+
+  @Provides
+  public ThemeApplier provideThemeApplier(ThemeColors themeColors) {
+    return new BindingThemeApplier(themeColors);
+  }
+
+  @Provides
+  public FentelinMoreActionsProvider provideFentelinMoreActionsProvider(MoreActionsStrings moreActionsStrings,
+      List<SelectableMoreActionItem> selectableMoreActions) {
+    return new FentelinMoreActionsProvider(moreActionsStrings, selectableMoreActions);
+  }
+
+  @Provides
+  public StartLocationUseCase provideStartLocationUseCase(EventHandler indoorMapLogger, RequestBuilder requestBuilder) {
+    return new StartLocationUseCase(indoorMapLogger, requestBuilder);
+  }
+
+  @Provides
+  public FentelinActionHandler provideFentelinActionHandler(StartLocationUseCase startLocationUseCase,
+      LocationPermissionsProvider locationPermissionsProvider) {
+    return new FentelinActionHandler(startLocationUseCase, locationPermissionsProvider);
+  }
+
+  @Provides
+  public FentelinLocationHandler provideFentelinLocationHandler(StartLocationUseCase startLocationUseCase,
+      LocationPermissionsProvider locationPermissionsProvider) {
+    return new FentelinLocationHandler(startLocationUseCase, locationPermissionsProvider);
+  }
+
+  @Provides
+  public StartLocationActionHandler provideStartLocationActionHandler(StartLocationUseCase startLocationUseCase) {
+    return new StartLocationActionHandler(startLocationUseCase);
+  }
+
+  @Provides
+  public HandleFentelinLocationActionUseCase provideHandleFentelinLocationActionUseCase(StartLocationUseCase startLocationUseCase) {
+    return new HandleFentelinLocationActionUseCase(startLocationUseCase);
+  }
+
+  @Provides
+  public GetDirectionsHandler provideGetDirectionsHandler() {
+    return new GetDirectionsHandler();
+  }
+
+  @Provides
+  public FentelinActionDispatcher provideFentelinActionDispatcher(GetDirectionsHandler getDirectionsHandler,
+      HandleShowLocationUseCase handleShowLocationUseCase, LocationPermissionsProvider locationPermissionsProvider) {
+    return new FentelinActionDispatcher(getDirectionsHandler, handleShowLocationUseCase, locationPermissionsProvider);
+  }
+
+  @Provides
+  public DirectionModeMapper provideDirectionModeMapper(MoreActionsStrings moreActionsStrings) {
+    return new DirectionModeMapper(moreActionsStrings);
+  }
+
+  @Provides
+  public HandleFentelinMoreActionSelectableItemClickedUseCase provideHandleFentelinMoreActionSelectableItemClickedUseCase(
+      MapLegendMapper mapLegendMapper, MapAttributionsMapper mapAttributionsMapper,
+      DirectionModeMapper directionModeMapper, SimulatedPathsRepository simulatedPathsRepository) {
+    return new HandleFentelinMoreActionSelectableItemClickedUseCase(mapLegendMapper, mapAttributionsMapper,
+        directionModeMapper, simulatedPathsRepository);
   }
 }

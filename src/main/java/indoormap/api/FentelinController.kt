@@ -3,6 +3,7 @@ package indoormap.api
 import com.zennetec.mobilesky.indoorMap.domain.model.IndoorMapTemplateModel
 import com.zennetec.mobilesky.indoorMap.domain.model.MapModel.MapItem
 import com.zennetec.mobilesky.indoorMap.domain.model.MapModel.MapSettings
+import com.zennetec.mobilesky.indoorMap.domain.model.venue.Floor
 import fentelin.FocusOption
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -11,6 +12,8 @@ import mapmodel.Coordinate
 import mapmodel.StartLocation
 import state.EditStartLocationState
 import fentelin.WelmeNo
+import mapdata.Attribution
+import mapdata.MapLegend
 
 /**
  * Navigation lifecycle: initialize before use, and dispose when done; all failures come back as
@@ -41,11 +44,14 @@ interface FentelinController {
      * A successful result may still hold null when the template gives no start coordinate and item
      * pair.
      */
-    suspend fun loadFentelinTemplate(coroutineScope: CoroutineScope, indoorMapTemplateModel: IndoorMapTemplateModel.FentelinTemplateModel): Result<Pair<Coordinate, MapItem>?>
+    suspend fun loadFentelinTemplate(coroutineScope: CoroutineScope, indoorMapTemplateModel: IndoorMapTemplateModel.FentelinTemplateModel): Result<Pair<Coordinate, Floor>?>
     suspend fun getSelectedMode(): Result<WelmeNo>
     suspend fun getRouteModel(): Result<MapItem>
     suspend fun getDirectionsState(): Result<MapSettings>
     suspend fun setDirectionMode(directionMode: WelmeNo): Result<Unit>
     suspend fun loadDirectionModes(): Result<List<WelmeNo>>
+    /** The map provider's attributions and the map's legend, as the reservation controllers give them. */
+    suspend fun attributions(): Result<List<Attribution>>
+    suspend fun legend(): Result<List<MapLegend>>
     fun navigationFlow(): Flow<EditStartLocationState.Floors.Selected>
 }

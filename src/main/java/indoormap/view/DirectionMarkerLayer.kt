@@ -5,7 +5,7 @@ import com.mapbox.mapboxsdk.maps.Style
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
-import gb.a_2
+import com.mapbox.mapboxsdk.style.expressions.Expression
 import maputil.MapDefaults
 
 /**
@@ -21,82 +21,82 @@ px: Float
 
     init {
 
-        style.g(markerSource)
+        style.addSource(markerSource)
 
         val layer = SymbolLayer(
             DIRECTION_MARKER_LAYER_ID,
             DIRECTION_MARKER_SOURCE_ID
         ).apply {
             setProperties(
-                PropertyFactory.T(true),
-                PropertyFactory.H("viewport-y"),
-                PropertyFactory.o(true),
-                PropertyFactory.m(true),
-                PropertyFactory.I(true),
-                PropertyFactory.p(
-                    a_2.i("marker_icon_name")
+                PropertyFactory.textOptional(true),
+                PropertyFactory.symbolZOrder("viewport-y"),
+                PropertyFactory.iconIgnorePlacement(true),
+                PropertyFactory.iconAllowOverlap(true),
+                PropertyFactory.textAllowOverlap(true),
+                PropertyFactory.iconImage(
+                    Expression.get("marker_icon_name")
                 ),
-                PropertyFactory.u(
-                    a_2.c(
-                        a_2.i("marker_icon_scale"),
-                        a_2.r(px)
+                PropertyFactory.iconSize(
+                    Expression.coalesce(
+                        Expression.get("marker_icon_scale"),
+                        Expression.literal(px)
                     )
                 ),
-                PropertyFactory.n(
-                    a_2.c(
-                        a_2.i("marker_icon_anchor"),
-                        a_2.t("center")
-                    )
-                ),
-
-                PropertyFactory.N(
-                    a_2.i("title")
-                ),
-                PropertyFactory.J(
-                    a_2.c(
-                        a_2.i("marker_anchor"),
-                        a_2.t("left")
-                    )
-                ),
-                PropertyFactory.U(
-                    a_2.c(
-                        a_2.i("marker_font_size"),
-                        a_2.r(12f)
-                    )
-                ),
-                PropertyFactory.M(
-                    a_2.c(
-                        a_2.i("marker_title_color"),
-                        a_2.t("#000000")
+                PropertyFactory.iconAnchor(
+                    Expression.coalesce(
+                        Expression.get("marker_icon_anchor"),
+                        Expression.literal("center")
                     )
                 ),
 
-                PropertyFactory.r(
-                    a_2.c(
-                        a_2.i("marker_icon_offset"),
-                        a_2.u(
+                PropertyFactory.textField(
+                    Expression.get("title")
+                ),
+                PropertyFactory.textAnchor(
+                    Expression.coalesce(
+                        Expression.get("marker_anchor"),
+                        Expression.literal("left")
+                    )
+                ),
+                PropertyFactory.textSize(
+                    Expression.coalesce(
+                        Expression.get("marker_font_size"),
+                        Expression.literal(12f)
+                    )
+                ),
+                PropertyFactory.textColor(
+                    Expression.coalesce(
+                        Expression.get("marker_title_color"),
+                        Expression.literal("#000000")
+                    )
+                ),
+
+                PropertyFactory.iconOffset(
+                    Expression.coalesce(
+                        Expression.get("marker_icon_offset"),
+                        Expression.literal(
                             MapDefaults.iconOffset()
                         )
                     )
                 ),
 
-                PropertyFactory.R(
-                    a_2.c(
-                        a_2.i("marker_offset"),
-                        a_2.u(
+                PropertyFactory.textOffset(
+                    Expression.coalesce(
+                        Expression.get("marker_offset"),
+                        Expression.literal(
                             MapDefaults.markerOffset()
                         )
                     )
                 ),
-                PropertyFactory.P("white"),
-                PropertyFactory.Q(1f),
-                PropertyFactory.O(MapDefaults.textHaloBlur())
+                PropertyFactory.textHaloColor("white"),
+                PropertyFactory.textHaloWidth(1f),
+                PropertyFactory.textHaloBlur(MapDefaults.textHaloBlur())
             )
         }
 
         // Inserted below the places symbol layer, so the building place symbols draw above these
         // markers.
-        style.d(
+        style.addLayerAbove(
             layer,
             "building-places-symbol-layer"
         )

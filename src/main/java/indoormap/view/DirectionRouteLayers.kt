@@ -8,8 +8,8 @@ import com.mapbox.mapboxsdk.maps.Style
 import com.mapbox.mapboxsdk.style.layers.LineLayer
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
-import gb.a_2
-import maputil.ColorUtils
+import com.mapbox.mapboxsdk.style.expressions.Expression
+import colors.ColorUtils3 as ColorUtils
 
 /**
  * Draws a walking route as three stacked line layers that share one GeoJSON source.
@@ -39,7 +39,7 @@ mainColor: Color
         // The start of the route gradient uses the main color at 40% alpha.
         val fadedColor = ColorUtils.withAlpha(mainColor.toArgb(), 0.4f)
 
-        style.g(directionSource)
+        style.addSource(directionSource)
 
         // One pixel wider than the other two layers, so the main color shows as a thin outline
         // around the white middle line.
@@ -48,14 +48,14 @@ mainColor: Color
             DIRECTION_SOURCE_ID
         ).apply {
             setProperties(
-                PropertyFactory.F(lineWidth + 1f),
-                PropertyFactory.B("miter"),
-                PropertyFactory.w("square"),
-                PropertyFactory.y(a_2.d(mainColor.toArgb()))
+                PropertyFactory.lineWidth(lineWidth + 1f),
+                PropertyFactory.lineJoin("miter"),
+                PropertyFactory.lineCap("square"),
+                PropertyFactory.lineColor(Expression.color(mainColor.toArgb()))
             )
         }
 
-        style.d(
+        style.addLayerAbove(
             backgroundLayer,
             "building-places-symbol-layer"
         )
@@ -65,14 +65,14 @@ mainColor: Color
             DIRECTION_SOURCE_ID
         ).apply {
             setProperties(
-                PropertyFactory.F(lineWidth),
-                PropertyFactory.B("miter"),
-                PropertyFactory.w("square"),
-                PropertyFactory.y(a_2.d(Color.WHITE))
+                PropertyFactory.lineWidth(lineWidth),
+                PropertyFactory.lineJoin("miter"),
+                PropertyFactory.lineCap("square"),
+                PropertyFactory.lineColor(Expression.color(Color.WHITE))
             )
         }
 
-        style.d(
+        style.addLayerAbove(
             middleLayer,
             DIRECTION_BACKGROUND_LAYER_ID
         )
@@ -82,23 +82,23 @@ mainColor: Color
             DIRECTION_SOURCE_ID
         ).apply {
             setProperties(
-                PropertyFactory.F(lineWidth),
-                PropertyFactory.B("miter"),
-                PropertyFactory.w("square"),
+                PropertyFactory.lineWidth(lineWidth),
+                PropertyFactory.lineJoin("miter"),
+                PropertyFactory.lineCap("square"),
                 // Gradient along the line: faded at the start, full color from 10% on
-                PropertyFactory.A(
-                    a_2.m(
-                        a_2.q(),
-                        a_2.p(),
-                        a_2.C(0f, a_2.d(fadedColor)),
-                        a_2.C(0.1f, a_2.d(mainColor.toArgb())),
-                        a_2.C(1f, a_2.d(mainColor.toArgb()))
+                PropertyFactory.lineGradient(
+                    Expression.interpolate(
+                        Expression.linear(),
+                        Expression.lineProgress(),
+                        Expression.stop(0f, Expression.color(fadedColor)),
+                        Expression.stop(0.1f, Expression.color(mainColor.toArgb())),
+                        Expression.stop(1f, Expression.color(mainColor.toArgb()))
                     )
                 )
             )
         }
 
-        style.d(
+        style.addLayerAbove(
             foregroundLayer,
             DIRECTION_MIDDLE_LAYER_ID
         )

@@ -5,8 +5,8 @@ import com.mapbox.mapboxsdk.maps.Style
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
-import expressions.ExpressionFactory
-import mapstyle.MapStyle
+import com.mapbox.mapboxsdk.style.expressions.Expression as ExpressionFactory
+import maputil.MapDefaults
 
 /**
  * Controller responsible for managing marker data, representation and rendering.
@@ -26,23 +26,23 @@ class MarkerOverlay(
      * get any features.
      */
     init {
-        style.g(source)
+        style.addSource(source)
         SymbolLayer(LAYER_ID, SOURCE_ID).apply {
-            val defaults = MapStyle.MapDefaults
+            val defaults = MapDefaults
             // Most properties read a per-feature value and coalesce falls back to the literal when
             // the feature lacks that property. For example, a feature with no "marker_font_size"
             // renders at 12, and one with no "marker_icon_scale" uses px.
             setProperties(
                 // Set those properties to [true] to always show the icon.
-                PropertyFactory.T(true),
-                PropertyFactory.H("viewport-y"),
-                PropertyFactory.o(true),
-                PropertyFactory.m(true),
-                PropertyFactory.I(true),
-                PropertyFactory.p(ExpressionFactory.get("marker_icon_name")),
+                PropertyFactory.textOptional(true),
+                PropertyFactory.symbolZOrder("viewport-y"),
+                PropertyFactory.iconIgnorePlacement(true),
+                PropertyFactory.iconAllowOverlap(true),
+                PropertyFactory.textAllowOverlap(true),
+                PropertyFactory.iconImage(ExpressionFactory.get("marker_icon_name")),
                 *arrayOf(
                     *arrayOf(
-                        PropertyFactory.u(
+                        PropertyFactory.iconSize(
                             ExpressionFactory.coalesce(
                                 ExpressionFactory.get("marker_icon_scale"),
                                 ExpressionFactory.literal(px)
@@ -52,7 +52,7 @@ class MarkerOverlay(
                         /**
                          * Marker icon is centered on position.
                          */
-                        PropertyFactory.n(
+                        PropertyFactory.iconAnchor(
                             ExpressionFactory.coalesce(
                                 ExpressionFactory.get("marker_icon_anchor"),
                                 ExpressionFactory.literal("center")
@@ -60,8 +60,8 @@ class MarkerOverlay(
                         ),
 
                         // Marker label description.
-                        PropertyFactory.N(ExpressionFactory.get("title")),
-                        PropertyFactory.J(
+                        PropertyFactory.textField(ExpressionFactory.get("title")),
+                        PropertyFactory.textAnchor(
                             ExpressionFactory.coalesce(
                                 ExpressionFactory.get("marker_anchor"),
                                 ExpressionFactory.literal("left")
@@ -72,33 +72,33 @@ class MarkerOverlay(
                             /**
                              * Marker styling.
                              */
-                            PropertyFactory.U(
+                            PropertyFactory.textSize(
                                 ExpressionFactory.coalesce(
                                     ExpressionFactory.get("marker_font_size"),
                                     ExpressionFactory.literal(12f)
                                 )
                             ),
-                            PropertyFactory.M(
+                            PropertyFactory.textColor(
                                 ExpressionFactory.coalesce(
                                     ExpressionFactory.get("marker_title_color"),
                                     ExpressionFactory.literal("#000000")
                                 )
                             ),
-                            PropertyFactory.r(
+                            PropertyFactory.iconOffset(
                                 ExpressionFactory.coalesce(
                                     ExpressionFactory.get("marker_icon_offset"),
-                                    ExpressionFactory.literal(defaults.defaultIconOffset())
+                                    ExpressionFactory.literal(defaults.iconOffset())
                                 )
                             ),
-                            PropertyFactory.R(
+                            PropertyFactory.textOffset(
                                 ExpressionFactory.coalesce(
                                     ExpressionFactory.get("marker_offset"),
-                                    ExpressionFactory.literal(defaults.defaultMarkerOffset())
+                                    ExpressionFactory.literal(defaults.markerOffset())
                                 )
                             ),
-                            PropertyFactory.P("white"),
-                            PropertyFactory.Q(1f),
-                            PropertyFactory.O(defaults.defaultHaloBlur())
+                            PropertyFactory.textHaloColor("white"),
+                            PropertyFactory.textHaloWidth(1f),
+                            PropertyFactory.textHaloBlur(defaults.textHaloBlur())
                         )
                     )
                 )
@@ -106,7 +106,7 @@ class MarkerOverlay(
         }.let {
             // The layer is always paired with the fixed "com.mapbox.annotations.points" id,
             // whatever features are loaded.
-            style.d(it, "com.mapbox.annotations.points")
+            style.addLayerAbove(it, "com.mapbox.annotations.points")
         }
     }
 

@@ -7,8 +7,8 @@ import com.mapbox.mapboxsdk.style.layers.LineLayer
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
-import expressions.ExpressionFactory
-import mapstyle.MapStyle
+import com.mapbox.mapboxsdk.style.expressions.Expression as ExpressionFactory
+import maputil.MapDefaults
 
 /**
  * Overlay to show selected place as marker on the map.
@@ -29,41 +29,41 @@ class SelectedPlaceOverlay(
      * for the same place.
      */
     init {
-        style.g(source)
+        style.addSource(source)
 
         // This expression matches only Point features; polygon features in the same source are
         // matched by the line layer's expression instead.
         val pointLayer = SymbolLayer(POINT_LAYER_ID, SOURCE_ID).apply {
-            j(ExpressionFactory.all(ExpressionFactory.equalTo(ExpressionFactory.geometryType(), "Point")))
+            setFilter(ExpressionFactory.all(ExpressionFactory.eq(ExpressionFactory.geometryType(), "Point")))
             setProperties(
-                PropertyFactory.T(true), // Make the icon visible
-                PropertyFactory.q("default_marker_icon"),
-                PropertyFactory.H("viewport-y"),
-                PropertyFactory.v(px),
-                PropertyFactory.N(ExpressionFactory.get("title")),
-                PropertyFactory.m(true),
-                PropertyFactory.K("left"),
-                PropertyFactory.V(12f),
-                PropertyFactory.L(mainColor.toArgb()),
-                PropertyFactory.S(arrayOf(1f, -1f)),
-                PropertyFactory.P("white"),
-                PropertyFactory.Q(1f),
-                PropertyFactory.O(MapStyle.MapDefaults.defaultHaloBlur())
+                PropertyFactory.textOptional(true), // Make the icon visible
+                PropertyFactory.iconImage("default_marker_icon"),
+                PropertyFactory.symbolZOrder("viewport-y"),
+                PropertyFactory.iconSize(px),
+                PropertyFactory.textField(ExpressionFactory.get("title")),
+                PropertyFactory.iconAllowOverlap(true),
+                PropertyFactory.textAnchor("left"),
+                PropertyFactory.textSize(12f),
+                PropertyFactory.textColor(mainColor.toArgb()),
+                PropertyFactory.textOffset(arrayOf(1f, -1f)),
+                PropertyFactory.textHaloColor("white"),
+                PropertyFactory.textHaloWidth(1f),
+                PropertyFactory.textHaloBlur(MapDefaults.textHaloBlur())
             )
         }
-        style.d(pointLayer, "campus-places-symbol-layer")
+        style.addLayerAbove(pointLayer, "campus-places-symbol-layer")
 
         // The place outline is drawn in mainColor at width 2.5 and full opacity, with no fill.
         val polygonLayer = LineLayer(POLYGON_LAYER_ID, SOURCE_ID).apply {
-            j(ExpressionFactory.all(ExpressionFactory.equalTo(ExpressionFactory.geometryType(), "Polygon")))
+            setFilter(ExpressionFactory.all(ExpressionFactory.eq(ExpressionFactory.geometryType(), "Polygon")))
 
             setProperties(
-                PropertyFactory.x(mainColor.toArgb()),
-                PropertyFactory.C(ExpressionFactory.literal(1f)),
-                PropertyFactory.E(ExpressionFactory.literal(2.5f))
+                PropertyFactory.lineColor(mainColor.toArgb()),
+                PropertyFactory.lineOpacity(ExpressionFactory.literal(1f)),
+                PropertyFactory.lineWidth(ExpressionFactory.literal(2.5f))
             )
         }
-        style.d(polygonLayer, "campus-places-symbol-layer")
+        style.addLayerAbove(polygonLayer, "campus-places-symbol-layer")
     }
 
     /**

@@ -4,11 +4,11 @@ import android.content.Context
 import android.graphics.Color
 import com.mapbox.geojson.Point
 import com.mapbox.mapboxsdk.camera.CameraPosition
-import com.mapbox.mapboxsdk.camera.a_2
+import com.mapbox.mapboxsdk.camera.CameraUpdate
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
-import com.mapbox.mapboxsdk.maps.z
-import h10.d0
+import com.mapbox.mapboxsdk.maps.Style
+import kotlinx.coroutines.flow.SharedFlow
 import indoor.location.IndoorLocation
 import indoor.location.IndoorLocationProvider
 import maputil.MapFeatureQuery
@@ -33,7 +33,7 @@ interface MapController {
      *
      * @return The flow.
      */
-    fun getIndoorLocationFlow(): d0<IndoorLocationHolder>
+    fun getIndoorLocationFlow(): SharedFlow<IndoorLocationHolder>
 
     /**
      * Switches the location marker style between on-floor and off-floor.
@@ -47,14 +47,14 @@ interface MapController {
      *
      * @return A z object reference.
      */
-    fun getStyle(): z?
+    fun getStyle(): Style?
 
     /**
      * Set style using json string.
      *
      * @param styleJsonString Json string to set the style from.
      */
-    fun setStyleJson(styleJsonString: String?, onStyleLoaded: ((z) -> Unit)?)
+    fun setStyleJson(styleJsonString: String?, onStyleLoaded: ((Style) -> Unit)?)
 
     /**
      * Set whether zoom gestures are enabled or not.
@@ -95,7 +95,7 @@ interface MapController {
     /**
      * Get click flow.
      */
-    fun getMapClickFlow(): d0<LatLngEvent>
+    fun getMapClickFlow(): SharedFlow<LatLngEvent>
 
     /**
      * Set a new camera position.
@@ -109,7 +109,7 @@ interface MapController {
      *
      * @return Flow of map state events.
      */
-    fun getMapEventFlow(): d0<MapState>
+    fun getMapEventFlow(): SharedFlow<MapState>
 
     /**
      * Enables location component using provider and current map instance.
@@ -126,7 +126,7 @@ interface MapController {
      * @param animationDuration Ms to describe how long the transition of this camera update should take.
      * If none is provided, it will be timed automatically.
      */
-    fun animateCamera(cameraUpdate: a_2, animationDuration: Int? = null)
+    fun animateCamera(cameraUpdate: CameraUpdate, animationDuration: Int? = null)
 
     /**
      * Get current visible region of the map.

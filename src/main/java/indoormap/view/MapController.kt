@@ -1,20 +1,20 @@
 package indoormap.view
 
 import android.graphics.Bitmap
-import camera.CameraState
+import mapstate.CameraState
 import com.mapbox.geojson.FeatureCollection
 import com.zennetec.indoormap.data.model.IconEntity
-import directions.DirectionMarker
-import directions.FollowUserMode
+import mapui.DirectionMarker
+import mapui.FollowUserMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharedFlow
 import indoor.location.IndoorLocation
 import indoor.location.IndoorLocationProvider
 import app.indoor.IndoorLocationHolder
-import mapevents.CameraEvent
+import mapstate.CameraEvent
 import mapevents.MarkerTapEvent
 import mapmodel.CameraPosition
-import mapmodel.MapLayer
+import mapdata.MapLayer
 import mapmodel.MapLayerInfo
 import mapmodel.MapSegment
 import maputil.MapFeatureQuery

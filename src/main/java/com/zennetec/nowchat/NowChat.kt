@@ -56,6 +56,9 @@ class NowChat private constructor(
     lateinit var moshi: Moshi
 
     @Inject
+    lateinit var okHttpClientProvider: Lazy<OkHttpClientProvider>
+
+    @Inject
     lateinit var messageSyncMonitor: MessageSyncMonitor
 
     @Inject
@@ -69,9 +72,6 @@ class NowChat private constructor(
 
     @Inject
     lateinit var streamingMessageRepo: Lazy<StreamingMessageRepo>
-
-    @Inject
-    lateinit var okHttpClientProvider: Lazy<OkHttpClientProvider>
 
     private var component: NowChatComponent? = null
 

@@ -1156,6 +1156,9 @@ public final class DaggerNowChatComponent {
       // first use.
       NowChat_MembersInjector.injectChatDatabase(instance, getChatRoomDatabaseProvider.get());
       NowChat_MembersInjector.injectMoshi(instance, NetModule_Companion_GetMoshiFactory.getMoshi());
+      // Before messageSyncMonitor(): building ChatService makes the AMB client, which asks the
+      // chat's callbacks for this provider's OkHttp builder.
+      NowChat_MembersInjector.injectOkHttpClientProvider(instance, DoubleCheck.lazy(okHttpClientProvider));
       // messageSyncMonitor() calls chatServiceProvider.get(). This forces ChatService into
       // existence even though NowChat itself receives ChatService only lazily.
       NowChat_MembersInjector.injectMessageSyncMonitor(instance, messageSyncMonitor());
@@ -1163,7 +1166,6 @@ public final class DaggerNowChatComponent {
       NowChat_MembersInjector.injectThemingManager(instance, themingManagerProvider.get());
       NowChat_MembersInjector.injectStandardSearchResultRepo(instance, DoubleCheck.lazy(standardSearchResultRepoProvider));
       NowChat_MembersInjector.injectStreamingMessageRepo(instance, DoubleCheck.lazy(streamingMessageRepoProvider));
-      NowChat_MembersInjector.injectOkHttpClientProvider(instance, DoubleCheck.lazy(okHttpClientProvider));
       return instance;
     }
 

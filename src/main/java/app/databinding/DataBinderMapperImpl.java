@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
-  private static final SparseIntArray layoutIdKeys = new SparseIntArray(248);
+  private static final SparseIntArray layoutIdKeys = new SparseIntArray(252);
 
   static {
     layoutIdKeys.put(R.layout.fragment_action_sheet, 803);
@@ -270,6 +270,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.video_controls, 1011);
     layoutIdKeys.put(R.layout.video_item, 1012);
     layoutIdKeys.put(R.layout.item_environment, 1013);
+    layoutIdKeys.put(R.layout.chart_card, 1014);
+    layoutIdKeys.put(R.layout.chart_section, 1015);
+    layoutIdKeys.put(R.layout.fragment_line_chart, 1016);
+    layoutIdKeys.put(R.layout.map_item, 1017);
   }
 
   @Override
@@ -1751,6 +1755,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_environment is invalid. Received: " + tag);
         }
+        case 1014: {
+          if("layout/chart_card_0".equals(tag)) {
+            return new app.databinding.ChartCardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for chart_card is invalid. Received: " + tag);
+        }
+        case 1015: {
+          if("layout/chart_section_0".equals(tag)) {
+            return new app.databinding.ChartSectionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for chart_section is invalid. Received: " + tag);
+        }
+        case 1016: {
+          if("layout/fragment_line_chart_0".equals(tag)) {
+            return new app.databinding.ChartCardBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_line_chart is invalid. Received: " + tag);
+        }
+        case 1017: {
+          if("layout/map_item_0".equals(tag)) {
+            return new databinding.MapItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for map_item is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -2051,6 +2079,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/video_controls_0", R.layout.video_controls);
       sKeys.put("layout/video_item_0", R.layout.video_item);
       sKeys.put("layout/item_environment_0", R.layout.item_environment);
+      sKeys.put("layout/chart_card_0", R.layout.chart_card);
+      sKeys.put("layout/chart_section_0", R.layout.chart_section);
+      sKeys.put("layout/fragment_line_chart_0", R.layout.fragment_line_chart);
+      sKeys.put("layout/map_item_0", R.layout.map_item);
     }
   }
 }

@@ -543,18 +543,18 @@ public class NetworkMetricsBinding extends BaseScreenBinding  {
         }
         if ((dirtyFlags & 0x8001L) != 0) {
             views.ViewAdapters.setTint(this.secondaryIcon, dynamicStatusIconColor);
-            this.mboundView28.setTheme(dynamicStatus);
+            this.mboundView28.setValueModel(dynamicStatus);
             ViewBindingAdapter.setBackground(this.bgView1, Converters.convertColorToDrawable(dynamicStatusBackgroundColor));
             ViewBindingAdapter.setBackground(this.bgView2, Converters.convertColorToDrawable(dynamicStatusBackgroundColor));
             ViewBindingAdapter.setBackground(this.bgView3, Converters.convertColorToDrawable(dynamicStatusBackgroundColor));
             ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(dynamicStatusDialogBackgroundColor));
             ViewBindingAdapter.setBackground(this.mboundView11, Converters.convertColorToDrawable(dynamicStatusBackgroundColor));
-            this.mboundView29.setTheme(dynamicStatus);
+            this.mboundView29.setValueModel(dynamicStatus);
             ViewBindingAdapter.setBackground(this.mboundView3, Converters.convertColorToDrawable(dynamicStatusBackgroundColor));
             ViewBindingAdapter.setBackground(this.mboundView5, Converters.convertColorToDrawable(dynamicStatusBackgroundColor));
-            this.mboundView26.setTheme(dynamicStatus);
+            this.mboundView26.setValueModel(dynamicStatus);
             ViewBindingAdapter.setBackground(this.mboundView7, Converters.convertColorToDrawable(dynamicStatusBackgroundColor));
-            this.mboundView27.setTheme(dynamicStatus);
+            this.mboundView27.setValueModel(dynamicStatus);
             ViewBindingAdapter.setBackground(this.mboundView9, Converters.convertColorToDrawable(dynamicStatusBackgroundColor));
             views.ViewAdapters.setTint(this.iconView, dynamicStatusIconColor);
             views.ViewAdapters.setTint(this.primaryIcon, dynamicStatusIconColor);
@@ -562,40 +562,40 @@ public class NetworkMetricsBinding extends BaseScreenBinding  {
             this.titleView.setTextColor(dynamicStatusTitleTextColor);
             this.subtitleView.setTextColor(dynamicStatusTitleTextColor);
             this.captionView.setTextColor(dynamicStatusTitleTextColor);
-            this.mboundView24.setTheme(dynamicStatus);
-            this.mboundView25.setTheme(dynamicStatus);
+            this.mboundView24.setValueModel(dynamicStatus);
+            this.mboundView25.setValueModel(dynamicStatus);
         }
         // The row labels are fixed string resources, so they are set only on a full rebind.
         if ((dirtyFlags & 0x8000L) != 0) {
-            this.mboundView28.setLabel(getRoot().getResources().getString(R.string.network_metric_fifth_title));
-            this.mboundView29.setLabel(getRoot().getResources().getString(R.string.network_metric_sixth_title));
-            this.mboundView26.setLabel(getRoot().getResources().getString(R.string.network_metric_third_title));
-            this.mboundView27.setLabel(getRoot().getResources().getString(R.string.network_metric_fourth_title));
-            this.mboundView24.setLabel(getRoot().getResources().getString(R.string.network_metric_first_title));
-            this.mboundView25.setLabel(getRoot().getResources().getString(R.string.network_metric_second_title));
+            this.mboundView28.setTitle(getRoot().getResources().getString(R.string.network_metric_fifth_title));
+            this.mboundView29.setTitle(getRoot().getResources().getString(R.string.network_metric_sixth_title));
+            this.mboundView26.setTitle(getRoot().getResources().getString(R.string.network_metric_third_title));
+            this.mboundView27.setTitle(getRoot().getResources().getString(R.string.network_metric_fourth_title));
+            this.mboundView24.setTitle(getRoot().getResources().getString(R.string.network_metric_first_title));
+            this.mboundView25.setTitle(getRoot().getResources().getString(R.string.network_metric_second_title));
         }
         if ((dirtyFlags & 0x8800L) != 0) {
-            this.mboundView28.setValue(headerText);
+            this.mboundView28.setSubtitle(headerText);
         }
         if ((dirtyFlags & 0x8003L) != 0) {
             app.adapters.BindingAdapters.applyButtonColors(this.primaryButton, buttonBackgroundColor, buttonTextColor, buttonAccentColor, 0, 0, 0);
         }
         if ((dirtyFlags & 0x8100L) != 0) {
-            this.mboundView29.setValue(metricValue);
+            this.mboundView29.setSubtitle(metricValue);
         }
         // Each row value is rewritten when its own flag is set or on a full rebind; for example,
         // 0xc000 is noteText (0x4000) plus the full-rebind bit.
         if ((dirtyFlags & 0xc000L) != 0) {
-            this.mboundView26.setValue(noteText);
+            this.mboundView26.setSubtitle(noteText);
         }
         if ((dirtyFlags & 0x8040L) != 0) {
-            this.mboundView27.setValue(metricLabel);
+            this.mboundView27.setSubtitle(metricLabel);
         }
         if ((dirtyFlags & 0x8200L) != 0) {
-            this.mboundView24.setValue(footerText);
+            this.mboundView24.setSubtitle(footerText);
         }
         if ((dirtyFlags & 0xa000L) != 0) {
-            this.mboundView25.setValue(titleText);
+            this.mboundView25.setSubtitle(titleText);
         }
         // Each included row binds right away in this pass, so the labels and values set above
         // appear without waiting for their own frame.

@@ -8,7 +8,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import app.accessibility.AccessibilityBindingAdapters;
+import androidx.core.view.ViewCompat;
 import app.adapters.BindingAdapters;
 import app.model.ThemeColors;
 import app.res.IdResources;
@@ -48,8 +48,8 @@ public class ScreenHeaderBinding7 extends ToolbarBinding5  {
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.actionText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
         this.toolbar.setTag(null);
         setRootTag(root);
         // Sets only the initial-bind bit, which forces every branch of executeBindings on the
@@ -97,7 +97,7 @@ public class ScreenHeaderBinding7 extends ToolbarBinding5  {
         // Registration must come before the field store so observers move from the old LiveData to
         // the new one, and a null argument drops the observer.
         updateLiveDataRegistration(0, (androidx.lifecycle.LiveData<?>) ItemLiveData);
-        this.mItemLiveData = ItemLiveData;
+        this.itemLiveData = ItemLiveData;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -106,7 +106,7 @@ public class ScreenHeaderBinding7 extends ToolbarBinding5  {
     }
     @Override
     public void setLoading(boolean Loading) {
-        this.mLoading = Loading;
+        this.loading = Loading;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -144,8 +144,8 @@ public class ScreenHeaderBinding7 extends ToolbarBinding5  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LiveData<ThemeColors> itemLiveData = mItemLiveData;
-        boolean loading = mLoading;
+        LiveData<ThemeColors> itemLiveData = this.itemLiveData;
+        boolean loading = this.loading;
         int headerTextColor;
         int statusBarColor;
 
@@ -185,22 +185,22 @@ public class ScreenHeaderBinding7 extends ToolbarBinding5  {
         }
 
         if ((0x6L & dirtyFlags) != 0) {
-                app.adapters.BindingAdapters.setEnabledState(this.actionText, loading);
+                app.adapters.BindingAdapters.setEnabledState(this.titleView, loading);
                 // setAlpha exists only from SDK 11, so older builds keep the default alpha.
                 if (getBuildSdkInt() >= 11) {
-                    this.actionText.setAlpha(alpha);
+                    this.titleView.setAlpha(alpha);
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-                this.actionText.setTextColor(headerTextColor);
-                this.subtitleText.setTextColor(headerTextColor);
+                this.titleView.setTextColor(headerTextColor);
+                this.subtitleView.setTextColor(headerTextColor);
                 ViewBindingAdapter.setBackground(this.toolbar, Converters.convertColorToDrawable(statusBarColor));
                 this.toolbar.setTitleTextColor(headerTextColor);
         }
         if ((dirtyFlags & 0x4L) != 0) {
                 // The subtitle heading flag never changes, so it is applied once on the initial
                 // bind only.
-                AccessibilityBindingAdapters.setAccessibilityHeading(this.subtitleText, (true));
+                ViewCompat.setAccessibilityHeading(this.subtitleView, (true));
         }
     }
 }

@@ -72,7 +72,7 @@ public class ParameterSwitchBinding extends BannerSwitchBinding
     // binding.
     super(bindingComponent, root, 4
         , (BannerMessageView) bindings[1]
-        , (ParameterBarcodeItemBinding) bindings[5]
+        , (ParameterInputBinding2) bindings[5]
         , (MotionLayout) bindings[0]
         , (ConstraintLayout) bindings[6]
         , (TextView) bindings[3]
@@ -124,10 +124,10 @@ public class ParameterSwitchBinding extends BannerSwitchBinding
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (184 == variableId) {
-      setStateData((LiveData<ThemeColors>) variable);
+      setState((LiveData<ThemeColors>) variable);
     }
     else if (69 == variableId) {
-      setEnabledData((LiveData<Boolean>) variable);
+      setEnabled((LiveData<Boolean>) variable);
     }
     else if (198 == variableId) {
       setViewModel((BarcodeSingleScanViewModel) variable);
@@ -146,9 +146,9 @@ public class ParameterSwitchBinding extends BannerSwitchBinding
   }
 
   @Override
-  public void setStateData(@Nullable LiveData<ThemeColors> stateData) {
+  public void setState(@Nullable LiveData<ThemeColors> stateData) {
     updateLiveDataRegistration(0, stateData);
-    this.mStateData = stateData;
+    this.stateData = stateData;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -156,9 +156,9 @@ public class ParameterSwitchBinding extends BannerSwitchBinding
     super.requestRebind();
   }
   @Override
-  public void setEnabledData(@Nullable LiveData<Boolean> enabledData) {
+  public void setEnabled(@Nullable LiveData<Boolean> enabledData) {
     updateLiveDataRegistration(1, enabledData);
-    this.mEnabledData = enabledData;
+    this.enabledData = enabledData;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -169,7 +169,7 @@ public class ParameterSwitchBinding extends BannerSwitchBinding
   public void setViewModel(@Nullable BarcodeSingleScanViewModel ViewModel) {
     // The view model is not registered here; its scan flow is registered in executeBindings once
     // the flow is read.
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
@@ -187,7 +187,7 @@ public class ParameterSwitchBinding extends BannerSwitchBinding
       case 2 :
         return onChangeViewModelScanState((StateFlow<SingleScanViewState>) object, fieldId);
       case 3 :
-        return onChangeIncludedView((ParameterBarcodeItemBinding) object, fieldId);
+        return onChangeIncludedView((ParameterInputBinding2) object, fieldId);
     }
     return false;
   }
@@ -219,7 +219,7 @@ public class ParameterSwitchBinding extends BannerSwitchBinding
     }
     return false;
   }
-  private boolean onChangeIncludedView(ParameterBarcodeItemBinding IncludedView, int fieldId) {
+  private boolean onChangeIncludedView(ParameterInputBinding2 IncludedView, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
@@ -236,14 +236,14 @@ public class ParameterSwitchBinding extends BannerSwitchBinding
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    LiveData<ThemeColors> stateData = mStateData;
+    LiveData<ThemeColors> stateData = this.stateData;
     Boolean enabledDataGetValue = null;
-    BarcodeSingleScanViewModel viewModel = mViewModel;
+    BarcodeSingleScanViewModel viewModel = this.viewModel;
     int stateDataBD = 0;
     ThemeColors stateDataGetValue = null;
     int stateDataCCD = 0;
     boolean viewModelIsCameraScan = false;
-    LiveData<Boolean> enabledData = mEnabledData;
+    LiveData<Boolean> enabledData = this.enabledData;
     int stateDataX = 0;
     int stateDataTD = 0;
     StateFlow<SingleScanViewState> viewModelScanState = null;
@@ -290,14 +290,14 @@ public class ParameterSwitchBinding extends BannerSwitchBinding
 
         if (viewModelScanStateValue != null) {
             // read viewModel.getState().getValue().getBarcode()
-            viewModelScanStateValueBarcode = viewModelScanStateValue.getBarcode();
+            viewModelScanStateValueBarcode = viewModelScanStateValue.getBarcodeItem();
         }
         // The camera flag is tied to the view model alone, not to scan-state updates.
         if ((dirtyFlags & 0x30L) != 0) {
 
             if (viewModel != null) {
-                // read viewModel.isCameraScan()
-                viewModelIsCameraScan = viewModel.isCameraScan();
+                // read viewModel.isCameraScanMode()
+                viewModelIsCameraScan = viewModel.isCameraScanMode();
             }
         }
     }
@@ -334,7 +334,7 @@ public class ParameterSwitchBinding extends BannerSwitchBinding
   }
   @Override
   public final void handleClick(int type, View view) {
-    BarcodeSingleScanViewModel viewModel = mViewModel;
+    BarcodeSingleScanViewModel viewModel = this.viewModel;
     boolean viewModelJavaLangObjectNull = false;
 
     viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -345,7 +345,7 @@ public class ParameterSwitchBinding extends BannerSwitchBinding
   }
   @Override
   public final void handleCheckedChanged(int type, CompoundButton buttonView, boolean isChecked) {
-    BarcodeSingleScanViewModel viewModel = mViewModel;
+    BarcodeSingleScanViewModel viewModel = this.viewModel;
     boolean viewModelJavaLangObjectNull = false;
 
     viewModelJavaLangObjectNull = (viewModel) != (null);

@@ -54,6 +54,8 @@ interface FentelinContract {
             data object GetDirections : Screen()
             data object DirectionsButtonClicked : Screen()
             data object RefreshRequested : Screen()
+            /** The start location the edit-start-location screen handed back. */
+            data class StartLocationSelected(val startLocation: StartLocation) : Screen()
             data class MoreActionItemClicked(val actionItem: SelectableMoreActionItem) : Screen()
             data object MoreActionsClicked : Screen()
             data object ShowLocation : Screen()

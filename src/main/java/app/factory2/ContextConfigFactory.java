@@ -24,7 +24,7 @@ public final class ContextConfigFactory implements Factory<ConfigurationSource> 
    * Delegates to provideAccessibilityModeProvider; the result goes through Preconditions.f.
    */
   public static ConfigurationSource provide(Context context) {
-    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideAccessibilityModeProvider(context));
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.INSTANCE.provideAccessibilityModeProvider(context));
   }
 
   @Override

@@ -24,7 +24,7 @@ public final class DecoratorFactory implements Factory<RequestBuilder> {
    * Calls provideLorraVelUseCase, whose return type is RequestBuilder.
    */
   public static RequestBuilder provide(LocationSource locationSource) {
-    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideLorraVelUseCase(locationSource));
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.INSTANCE.provideLorraVelUseCase(locationSource));
   }
 
   @Override

@@ -16,7 +16,7 @@ public final class DefaultStoreFactory implements Factory<ReservationDataParser>
    * Every call asks the module again.
    */
   public static ReservationDataParser provide() {
-    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideReservationDataParser());
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.INSTANCE.provideReservationDataParser());
   }
 
   @Override

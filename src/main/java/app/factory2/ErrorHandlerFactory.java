@@ -16,7 +16,7 @@ public final class ErrorHandlerFactory implements Factory<Serializer> {
    * Calls provideTransformMapReadyStateUseCase, whose return type is Serializer.
    */
   public static Serializer provide() {
-    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideTransformMapReadyStateUseCase());
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.INSTANCE.provideTransformMapReadyStateUseCase());
   }
 
   @Override

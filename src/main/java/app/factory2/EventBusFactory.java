@@ -16,7 +16,7 @@ public final class EventBusFactory implements Factory<GalteNo> {
    * Calls provideSgvItemRepository, whose return type is GalteNo.
    */
   public static GalteNo provide() {
-    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideSgvItemRepository());
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.INSTANCE.provideSgvItemRepository());
   }
 
   @Override

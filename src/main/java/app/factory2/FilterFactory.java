@@ -10,6 +10,6 @@ import ui.ThemeSource;
  */
 public final class FilterFactory {
   public static LegacyModelConverter provide(GalteNo galteNo, ThemeSource themeSource) {
-    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideFentelinItemsUseCase(galteNo, themeSource));
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.INSTANCE.provideFentelinItemsUseCase(galteNo, themeSource));
   }
 }

@@ -30,7 +30,7 @@ public final class ListenerFactory implements Factory<ReservationItemsUseCase> {
    * Delegates to IndoorMapModule; the result passes through Preconditions.f.
    */
   public static ReservationItemsUseCase provide(GalteNo galteNo, ItemsSource itemsSource) {
-    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideReservationItemsUseCase(galteNo, itemsSource));
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.INSTANCE.provideReservationItemsUseCase(galteNo, itemsSource));
   }
 
   @Override

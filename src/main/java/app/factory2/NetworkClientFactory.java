@@ -34,7 +34,7 @@ public final class NetworkClientFactory implements Factory<NetworkClientImpl> {
   public static NetworkClientImpl provideNetworkClient(EnvironmentManager sdk) {
     // Unlike most factories here this delegates to IndoorMapModule, not the offline storage
     // module; the method called is named for a repository but returns NetworkClientImpl.
-    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideIndoorMapRepository(sdk));
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.INSTANCE.provideIndoorMapRepository(sdk));
   }
 
   @Override

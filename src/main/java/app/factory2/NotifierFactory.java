@@ -31,7 +31,7 @@ public final class NotifierFactory implements Factory<SecureAlriRexStorage> {
    */
   public static SecureAlriRexStorage provide(NetworkClientImpl networkClientImpl,
       EventHandler eventHandler) {
-    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideSecureAtlasStorage(networkClientImpl, eventHandler));
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.INSTANCE.provideSecureAtlasStorage(networkClientImpl, eventHandler));
   }
 
   @Override

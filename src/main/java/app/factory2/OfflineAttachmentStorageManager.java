@@ -27,6 +27,9 @@ import app.indoormap.ui.MapAttributionsMapper;
 import app.indoormap.ui.MapLegendDialogPresenter;
 import app.indoormap.ui.MapLegendMapper;
 import app.indoormap.ui.DirectionModeMapper;
+import app.direction.DirectionUiModelFactory;
+import app.navigation.NavigationDataUiMapper;
+import app.navigation.NavigationDataUiMapperImpl;
 import app.fentelin.HandleFentelinMoreActionSelectableItemClickedUseCase;
 import app.fentelin.SimulatedPathsRepository;
 import app.inject3.CacheSizeFormatter;
@@ -416,5 +419,10 @@ public final class OfflineAttachmentStorageManager {
       DirectionModeMapper directionModeMapper, SimulatedPathsRepository simulatedPathsRepository) {
     return new HandleFentelinMoreActionSelectableItemClickedUseCase(mapLegendMapper, mapAttributionsMapper,
         directionModeMapper, simulatedPathsRepository);
+  }
+
+  @Provides
+  public NavigationDataUiMapper provideNavigationDataUiMapper(DirectionUiModelFactory directionUiModelFactory) {
+    return new NavigationDataUiMapperImpl(directionUiModelFactory);
   }
 }

@@ -34,7 +34,7 @@ public final class PreferencesFactory2 implements Factory<EventHandler> {
   public static EventHandler provideNetwork(MultiLogger retrofit) {
     // Delegates to IndoorMapModule rather than the offline storage module; result passes through
     // j.f.
-    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideIndoorMapLogger(retrofit));
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.INSTANCE.provideIndoorMapLogger(retrofit));
   }
 
   @Override

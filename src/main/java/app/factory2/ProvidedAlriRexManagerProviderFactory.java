@@ -45,6 +45,6 @@ public final class ProvidedAlriRexManagerProviderFactory implements Factory<Alri
    */
   public static AlriRexManagerProvider proxyProvide(Context context,
       SecureAlriRexStorage secureAlriRexStorage, DispatcherSource dispatcherSource) {
-    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideAlriRexLocationManagerProvider(context, secureAlriRexStorage, dispatcherSource));
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.INSTANCE.provideAlriRexLocationManagerProvider(context, secureAlriRexStorage, dispatcherSource));
   }
 }

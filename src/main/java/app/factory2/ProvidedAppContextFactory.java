@@ -37,6 +37,6 @@ public final class ProvidedAppContextFactory implements Factory<AppContext> {
    */
   public static AppContext proxyProvide(GalteNo galteNo,
       IndoorMapRepository indoorMapRepository) {
-    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideReservableItemsUseCase(galteNo, indoorMapRepository));
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.INSTANCE.provideReservableItemsUseCase(galteNo, indoorMapRepository));
   }
 }

@@ -38,6 +38,6 @@ public final class ProvidedMapAccessibilitySettingsFactory implements Factory<Ma
    */
   public static MapAccessibilitySettings proxyProvide(ConfigurationSource configurationSource,
       MapAccessibilityPrefs mapAccessibilityPrefs) {
-    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideAccessibilityStateUseCase(configurationSource, mapAccessibilityPrefs));
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.INSTANCE.provideAccessibilityStateUseCase(configurationSource, mapAccessibilityPrefs));
   }
 }

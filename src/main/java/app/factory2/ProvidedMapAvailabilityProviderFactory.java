@@ -31,6 +31,6 @@ public final class ProvidedMapAvailabilityProviderFactory implements Factory<Map
    */
   public static MapAvailabilityProvider proxyProvide(
       MapAccessibilityPrefs mapAccessibilityPrefs) {
-    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideIndoorMapPersistenceUseCase(mapAccessibilityPrefs));
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.INSTANCE.provideIndoorMapPersistenceUseCase(mapAccessibilityPrefs));
   }
 }

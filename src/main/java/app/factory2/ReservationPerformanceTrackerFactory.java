@@ -40,7 +40,7 @@ public final class ReservationPerformanceTrackerFactory implements Factory<Reser
   public static ReservationPerformanceTracker provide(PerformanceTraceReporter traceReporter,
       BuildConfigWrapper buildConfig,
       EventHandler eventHandler) {
-    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideTraceAnalytics(traceReporter, buildConfig, eventHandler));
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.INSTANCE.provideTraceAnalytics(traceReporter, buildConfig, eventHandler));
   }
 
   @Override

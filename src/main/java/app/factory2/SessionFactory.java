@@ -24,7 +24,7 @@ public final class SessionFactory implements Factory<AuthenticationManagerProvid
    * Delegates to IndoorMapModule; the result is wrapped by Preconditions.f.
    */
   public static AuthenticationManagerProvider provide(EnvironmentManager environmentManager) {
-    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideAuthenticationManagerProvider(environmentManager));
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.INSTANCE.provideAuthenticationManagerProvider(environmentManager));
   }
 
   @Override

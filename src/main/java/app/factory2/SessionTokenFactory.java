@@ -4,18 +4,18 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import app.navigation.NavigationDataUiMapper;
-import token.TokenSource;
+import app.direction.DirectionUiModelFactory;
 
 /** Factory class for creating `NavigationDataUiMapper` instances. */
 public final class SessionTokenFactory implements Factory<NavigationDataUiMapper> {
-  private final Provider<TokenSource> tokenProvider;
+  private final Provider<DirectionUiModelFactory> tokenProvider;
 
-  public SessionTokenFactory(Provider<TokenSource> tokenProvider) {
+  public SessionTokenFactory(Provider<DirectionUiModelFactory> tokenProvider) {
     this.tokenProvider = tokenProvider;
   }
 
   /** Creates an instance of `SessionTokenFactory`. */
-  public static SessionTokenFactory create(Provider<TokenSource> tokenProvider) {
+  public static SessionTokenFactory create(Provider<DirectionUiModelFactory> tokenProvider) {
     return new SessionTokenFactory(tokenProvider);
   }
 
@@ -25,7 +25,7 @@ public final class SessionTokenFactory implements Factory<NavigationDataUiMapper
    * @param tokenRepository The token source the mapper is built from.
    * @return A `NavigationDataUiMapper` instance.
    */
-  public static NavigationDataUiMapper provideToken(TokenSource tokenRepository) {
+  public static NavigationDataUiMapper provideToken(DirectionUiModelFactory tokenRepository) {
     // The mapper is built by the shared module and passed through j.f; the token source is
     // resolved by the caller, not here.
     return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideNavigationDataUiMapper(tokenRepository));

@@ -25,7 +25,7 @@ public final class StorageProviderFactory implements Factory<MapAccessibilityPre
    * passes through Preconditions.f before return.
    */
   public static MapAccessibilityPrefs provide(SharedPreferenceProvider preferenceProvider) {
-    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideIndoorMapPreferences(preferenceProvider));
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.INSTANCE.provideIndoorMapPreferences(preferenceProvider));
   }
 
   @Override

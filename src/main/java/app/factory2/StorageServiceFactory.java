@@ -37,7 +37,7 @@ public final class StorageServiceFactory implements Factory<MapCache> {
    */
   public static MapCache provide(SecureStorage storage, EventHandler eventHandler,
       OfflineStorage offlineStorage) {
-    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideMapCache(storage, eventHandler, offlineStorage));
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.INSTANCE.provideMapCache(storage, eventHandler, offlineStorage));
   }
 
   @Override

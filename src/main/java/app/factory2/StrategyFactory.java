@@ -24,7 +24,7 @@ public final class StrategyFactory implements Factory<AuthSource> {
    * Calls provideConvertLegacyModelUseCase, whose return type is AuthSource.
    */
   public static AuthSource provide(ReservationItemsUseCase reservationItemsUseCase) {
-    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideConvertLegacyModelUseCase(reservationItemsUseCase));
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.INSTANCE.provideConvertLegacyModelUseCase(reservationItemsUseCase));
   }
 
   @Override

@@ -472,6 +472,7 @@ public final class DaggerApplicationComponent {
     private Provider<AndroidInjector.Factory<app.calendar3.CalendarTemplateFragment>> calendarTemplateFragmentSubcomponentFactoryProvider;
 
     private Provider<AndroidInjector.Factory<listtemplate.ListTemplateFragment>> listTemplateFragmentSubcomponentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.map.MapTemplateFragment>> mapTemplateFragmentSubcomponentFactoryProvider;
 
     private Provider<AndroidInjector.Factory<ui.applications.ApplicationListFragment>> applicationListFragmentSubcomponentFactoryProvider;
 
@@ -1027,6 +1028,7 @@ public final class DaggerApplicationComponent {
     private Provider<app.refresh2.CacheManager> cacheManagerProvider;
 
     private Provider<app.di4.ListTemplateViewModel> listTemplateViewModelProvider;
+    private Provider<com.zennetec.mobilesky.ui.documents.templates.map.MapTemplateViewModel> mapTemplateViewModelProvider;
 
     private Provider<app.calendar3.CalendarTemplateViewModel> calendarTemplateViewModelProvider;
 
@@ -1151,6 +1153,7 @@ public final class DaggerApplicationComponent {
       this.logSettingFragmentSubcomponentFactoryProvider = () -> new LogSettingFragmentSubcomponentFactory(applicationComponentImpl);
       this.calendarTemplateFragmentSubcomponentFactoryProvider = () -> new CalendarTemplateFragmentSubcomponentFactory(applicationComponentImpl);
       this.listTemplateFragmentSubcomponentFactoryProvider = () -> new ListTemplateFragmentSubcomponentFactory(applicationComponentImpl);
+      this.mapTemplateFragmentSubcomponentFactoryProvider = () -> new MapTemplateFragmentSubcomponentFactory(applicationComponentImpl);
       this.applicationListFragmentSubcomponentFactoryProvider = () -> new ApplicationListFragmentSubcomponentFactory(applicationComponentImpl);
       this.alertsFragmentSubcomponentFactoryProvider = () -> new AlertsFragmentSubcomponentFactory(applicationComponentImpl);
       this.outboxFragmentSubcomponentFactoryProvider = () -> new OutboxFragmentSubcomponentFactory(applicationComponentImpl);
@@ -1464,6 +1467,11 @@ public final class DaggerApplicationComponent {
           () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider, secureStorageProvider, attachmentUploaderProvider, offlineModeManagerProvider,
           com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new, environmentManagerProvider,
           () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
+      // The map template's view model: ListTemplateViewModel's graph plus its trace reporter.
+      this.mapTemplateViewModelProvider = com.zennetec.mobilesky.ui.documents.templates.map.MapTemplateViewModelFactory.create(applicationProvider, documentRepositoryProvider, sessionRepositoryProvider, environmentManagerProvider, offlineModeManagerProvider, urlLinkHandlerProvider, appseeAnalyticsTrackerProvider, chartReportRepositoryProvider, favoritesRepositoryProvider, serverPropertiesStoreProvider, postWriteBackBuilderProvider, emptyStateRegistryProvider, clientRefreshManagerProvider, listRepositoryProvider, networkMonitorProvider, cacheManagerProvider, serverCapabilitiesProvider, eventActionHandlerProvider, apiVersionProvider, pendingWbaRequestsProvider,
+          () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider, secureStorageProvider, attachmentUploaderProvider, offlineModeManagerProvider,
+          com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new, environmentManagerProvider,
+          () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository(), performanceTraceReporterProvider);
       this.authPinViewModelProvider = com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModelFactory.create(applicationProvider, pinLockManagerProvider);
       this.pinSetupViewModelProvider = com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModelFactory.create(applicationProvider, pinLockManagerProvider);
       this.imageSearchViewModelProvider = () -> new app.vision.ImageSearchViewModel(appseeAnalyticsTrackerProvider);
@@ -1601,7 +1609,7 @@ public final class DaggerApplicationComponent {
           attachmentUploaderProvider, offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new,
           environmentManagerProvider, () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
       this.signatureViewModelProvider = () -> new signature.SignatureViewModel();
-      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(27).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(app.appsee.consent.AppseeConsentViewModel.class, (Provider) appseeConsentViewModelProvider).put(app.favorites.SettingsViewModel.class, (Provider) settingsViewModelProvider).put(app.settings.theme.SettingsThemeViewModel.class, (Provider) settingsThemeViewModelProvider).put(settings.language.SettingsLanguageViewModel.class, (Provider) settingsLanguageViewModelProvider).put(app.notifications.NotificationListViewModel.class, (Provider) notificationListViewModelProvider).put(app.ui.state2.NotificationPreferencesViewModel.class, (Provider) notificationPreferencesViewModelProvider).put(app.diagnostics.DiagnosticsViewModel.class, (Provider) diagnosticsViewModelProvider).put(app.inject2.FirstDayOfWeekPreferencesViewModel.class, (Provider) firstDayOfWeekPreferencesViewModelProvider).put(app.di.factory.ImpersonationViewModel.class, (Provider) impersonationDialogViewModelProvider).put(app.di.factory.ImpersonateListViewModel.class, (Provider) impersonateListViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentViewModel.class, (Provider) environmentViewModelProvider).put(app.environments.EnvironmentsListViewModel.class, (Provider) environmentsListViewModelProvider).put(folders.FoldersViewModel.class, (Provider) foldersViewModelProvider).put(app.calendar3.CalendarTemplateViewModel.class, (Provider) calendarTemplateViewModelProvider).put(ui.applications.ApplicationListViewModel.class, (Provider) applicationListViewModelProvider).put(com.zennetec.mobilesky.ui.offline.OutboxViewModel.class, (Provider) outboxViewModelProvider).put(app.filter.FilterListViewModel.class, (Provider) filterListViewModelProvider).put(app.injection.root.ItemSectionsViewModel.class, (Provider) itemSectionsViewModelProvider).put(signature.SignatureViewModel.class, (Provider) signatureViewModelProvider).build()));
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(27).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(app.appsee.consent.AppseeConsentViewModel.class, (Provider) appseeConsentViewModelProvider).put(app.favorites.SettingsViewModel.class, (Provider) settingsViewModelProvider).put(app.settings.theme.SettingsThemeViewModel.class, (Provider) settingsThemeViewModelProvider).put(settings.language.SettingsLanguageViewModel.class, (Provider) settingsLanguageViewModelProvider).put(app.notifications.NotificationListViewModel.class, (Provider) notificationListViewModelProvider).put(app.ui.state2.NotificationPreferencesViewModel.class, (Provider) notificationPreferencesViewModelProvider).put(app.diagnostics.DiagnosticsViewModel.class, (Provider) diagnosticsViewModelProvider).put(app.inject2.FirstDayOfWeekPreferencesViewModel.class, (Provider) firstDayOfWeekPreferencesViewModelProvider).put(app.di.factory.ImpersonationViewModel.class, (Provider) impersonationDialogViewModelProvider).put(app.di.factory.ImpersonateListViewModel.class, (Provider) impersonateListViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.documents.templates.map.MapTemplateViewModel.class, (Provider) mapTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentViewModel.class, (Provider) environmentViewModelProvider).put(app.environments.EnvironmentsListViewModel.class, (Provider) environmentsListViewModelProvider).put(folders.FoldersViewModel.class, (Provider) foldersViewModelProvider).put(app.calendar3.CalendarTemplateViewModel.class, (Provider) calendarTemplateViewModelProvider).put(ui.applications.ApplicationListViewModel.class, (Provider) applicationListViewModelProvider).put(com.zennetec.mobilesky.ui.offline.OutboxViewModel.class, (Provider) outboxViewModelProvider).put(app.filter.FilterListViewModel.class, (Provider) filterListViewModelProvider).put(app.injection.root.ItemSectionsViewModel.class, (Provider) itemSectionsViewModelProvider).put(signature.SignatureViewModel.class, (Provider) signatureViewModelProvider).build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.
@@ -1716,6 +1724,7 @@ public final class DaggerApplicationComponent {
           .put(app.diagnostics.LogSettingFragment.class, (Provider) logSettingFragmentSubcomponentFactoryProvider)
           .put(app.calendar3.CalendarTemplateFragment.class, (Provider) calendarTemplateFragmentSubcomponentFactoryProvider)
           .put(listtemplate.ListTemplateFragment.class, (Provider) listTemplateFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.documents.templates.map.MapTemplateFragment.class, (Provider) mapTemplateFragmentSubcomponentFactoryProvider)
           .put(ui.applications.ApplicationListFragment.class, (Provider) applicationListFragmentSubcomponentFactoryProvider)
           .put(alerts2.AlertsFragment.class, (Provider) alertsFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.offline.OutboxFragment.class, (Provider) outboxFragmentSubcomponentFactoryProvider)
@@ -3850,6 +3859,44 @@ public final class DaggerApplicationComponent {
       listtemplate.ListTemplateFragment_MembersInjector.injectDestinationNavigator(instance, c.tabBarViewModelProvider.get());
       listtemplate.ListTemplateFragment_MembersInjector.injectDataSource(instance, c.performanceTraceReporterProvider.get());
       listtemplate.ListTemplateFragment_MembersInjector.injectIntentFactory(instance, c.intentFactoryProvider.get());
+    }
+  }
+
+  private static final class MapTemplateFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.map.MapTemplateFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private MapTemplateFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.documents.templates.map.MapTemplateFragment> create(com.zennetec.mobilesky.ui.documents.templates.map.MapTemplateFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MapTemplateFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The map template screen: its base ListTemplateFragment's fields (as that screen's injector sets them), then its own. */
+  private static final class MapTemplateFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.documents.templates.map.MapTemplateFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private MapTemplateFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.documents.templates.map.MapTemplateFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.documents.templates.map.MapTemplateFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      new ListTemplateFragmentSubcomponentImpl(c, instance).inject(instance);
+      com.zennetec.mobilesky.ui.documents.templates.map.MapFragmentInjector.injectDocumentsPresenter(instance, new wiring.CarouselAdapterFactory(c.appseeAnalyticsTrackerProvider));
+      com.zennetec.mobilesky.ui.documents.templates.map.MapFragmentInjector.injectStateBinder(instance, new app.offline3.OfflineMapVisibilityUpdater(c.offlineModeManagerProvider.get(), c.serverCapabilitiesProvider.get()));
+      com.zennetec.mobilesky.ui.documents.templates.map.MapFragmentInjector.injectIntentFactory(instance, c.intentFactoryProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.map.MapFragmentInjector.injectDarkMode(instance, c.liveDataOfBooleanProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.map.MapFragmentInjector.injectResourceProvider(instance, (obrelia.MobileSettings) c.obreLiaConsumerProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.map.MapFragmentInjector.injectConnectivity(instance, c.offlineModeManagerProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.map.MapFragmentInjector.injectPermissionManager(instance, new app.permission.PermissionController(c.permissionFacadeProvider.get()));
+      com.zennetec.mobilesky.ui.documents.templates.map.MapFragmentInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
     }
   }
 

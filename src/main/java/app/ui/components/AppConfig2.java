@@ -80,6 +80,11 @@ public class AppConfig2 {
             return AlpFragment.newInstance(alpScreen.getId(), alpScreen.getTitle(), true);
         } else if (screen instanceof DestinationScreen.DocumentDestinationScreen) {
             DestinationScreen.DocumentDestinationScreen documentScreen = (DestinationScreen.DocumentDestinationScreen) screen;
+            // A map document opens the map template screen, with the arguments a document screen gets.
+            if (documentScreen.getDocumentMetadata().getTemplateType() == com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateType.MAP) {
+                return com.zennetec.mobilesky.ui.documents.templates.map.MapTemplateFragment.newInstance(documentScreen.getId(), documentScreen.getParams(),
+                        null, documentScreen.getRequestContext(), null, true, null, null, null);
+            }
             return DocumentScreenFragment.newDocumentInstance(documentScreen.getId(), documentScreen.getParams(),
                     null, documentScreen.getRequestContext(), null, null, true, null, null);
         } else if (screen instanceof DestinationScreen.RedirectionDestinationScreen) {

@@ -133,7 +133,7 @@ public abstract class DocumentMapBinding extends ViewDataBinding {
 	public final AppCompatImageButton searchButton;
 
 	@NonNull
-	public final ToolbarHelpBinding toolbarHelp;
+	public final LayoutNewUpdateMessageBinding toolbarHelp;
 
 	@NonNull
 	public final AppCompatImageButton closeButton;
@@ -264,7 +264,7 @@ public abstract class DocumentMapBinding extends ViewDataBinding {
 			@NonNull AppCompatButton advancedSearchButton,
 			@NonNull CoordinatorLayout sheetCoordinator, @NonNull FrameLayout overlayContainer,
 			@NonNull AppCompatButton advancedEndSearchButton,
-			@NonNull AppCompatImageButton searchButton, @NonNull ToolbarHelpBinding toolbarHelp,
+			@NonNull AppCompatImageButton searchButton, @NonNull LayoutNewUpdateMessageBinding toolbarHelp,
 			@NonNull AppCompatImageButton closeButton, @NonNull RecyclerView wordClassRecycler,
 			@NonNull RecyclerView wordListRecycler, @NonNull RecyclerView resultsRecycler,
 			@NonNull RecyclerView detailsRecycler, @NonNull LinearLayout otherButtonContainer,

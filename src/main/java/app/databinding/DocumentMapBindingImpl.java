@@ -19,9 +19,8 @@ import com.zennetec.nowviews.ProgressView;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
 import app.model.ThemeColors;
-import app.adapters.ThemeBindingAdapters;
 import app.livedata.BoolObservable;
-import wq.ColorUtils2;
+import colors.ColorUtils3;
 import com.zennetec.mobilesky.R;
 
 /**
@@ -139,28 +138,28 @@ public class DocumentMapBindingImpl extends DocumentMapBinding {
         );
         // Tags were used only to find the views during mapBindings. Clearing them leaves setTag
         // free for other code.
-        this.body.setTag(null);
-        this.bannerMessage.setTag(null);
-        this.headerText.setTag(null);
-        this.cardsProgress.setTag(null);
-        this.detailCard.setTag(null);
-        this.emptyMessage.setTag(null);
-        this.filterButton.setTag(null);
-        this.imageView3.setTag(null);
-        this.legendButton.setTag(null);
-        this.legendLayout.setTag(null);
-        this.listContainer.setTag(null);
-        this.loadingIcon.setTag(null);
+        this.back.setTag(null);
+        this.error.setTag(null);
+        this.itemCount.setTag(null);
+        this.progressView.setTag(null);
+        this.mapContainer.setTag(null);
+        this.loadingMessage.setTag(null);
+        this.detailsButton.setTag(null);
+        this.headerIcon.setTag(null);
+        this.title.setTag(null);
+        this.secondChartPanel.setTag(null);
+        this.bottomSheet.setTag(null);
+        this.chevronIcon.setTag(null);
         this.drawerLayout.setTag(null);
-        this.mapSearchNoResults.setTag(null);
-        this.mapSearchResults.setTag(null);
-        this.tabLayout.setTag(null);
-        this.permissionError.setTag(null);
-        this.searchClose.setTag(null);
-        this.snackbarLayout.setTag(null);
-        this.togglePlotsButton.setTag(null);
-        this.contentLayout.setTag(null);
-        this.showMapsButton.setTag(null);
+        this.layoutMainChartPanel.setTag(null);
+        this.panelLayoutAdvanced.setTag(null);
+        this.tabParams.setTag(null);
+        this.searchContainer.setTag(null);
+        this.filterContainer.setTag(null);
+        this.detailsContainer.setTag(null);
+        this.advancedSearchButton.setTag(null);
+        this.sheetCoordinator.setTag(null);
+        this.advancedEndSearchButton.setTag(null);
         // These three views have binding expressions but no id, so this class keeps its own
         // references to them.
         this.mboundView17 = (LinearLayout) bindings[17];
@@ -169,17 +168,17 @@ public class DocumentMapBindingImpl extends DocumentMapBinding {
         this.mboundView26.setTag(null);
         this.mboundView30 = (FrameLayout) bindings[30];
         this.mboundView30.setTag(null);
-        this.zoomInButton.setTag(null);
+        this.searchButton.setTag(null);
         // Registers the include as a child binding so its pending state and rebinds follow this
         // binding.
-        this.setContainedBinding(this.toolbarInclude);
-        this.zoomOutButton.setTag(null);
-        this.cardsList.setTag(null);
-        this.legendList.setTag(null);
-        this.searchLayout.setTag(null);
-        this.swipeRefreshLayout.setTag(null);
+        this.setContainedBinding(this.toolbarHelp);
+        this.closeButton.setTag(null);
+        this.wordClassRecycler.setTag(null);
+        this.detailsRecycler.setTag(null);
+        this.otherButtonContainer.setTag(null);
+        this.swipeRefresh.setTag(null);
         this.setContainedBinding(this.footerInclude);
-        this.listTitle.setTag(null);
+        this.emptyText.setTag(null);
         // Links the root view to this binding so the binding can be looked up from the view.
         setRootTag(root);
         // Sets the rebind-all bit and schedules the first pass.
@@ -201,7 +200,7 @@ public class DocumentMapBindingImpl extends DocumentMapBinding {
         if (footerInclude.hasPendingBindings()) {
             return true;
         }
-        if (toolbarInclude.hasPendingBindings()) {
+        if (toolbarHelp.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -217,7 +216,7 @@ public class DocumentMapBindingImpl extends DocumentMapBinding {
         // The includes are invalidated too, because they have their own dirty state that this bit
         // does not reach.
         footerInclude.invalidateAll();
-        toolbarInclude.invalidateAll();
+        toolbarHelp.invalidateAll();
         requestRebind();
     }
 
@@ -361,7 +360,7 @@ public class DocumentMapBindingImpl extends DocumentMapBinding {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         footerInclude.setLifecycleOwner(lifecycleOwner);
-        toolbarInclude.setLifecycleOwner(lifecycleOwner);
+        toolbarHelp.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -633,7 +632,7 @@ public class DocumentMapBindingImpl extends DocumentMapBinding {
             }
             // The 90% alpha version of the background is used for the detail card, the row at slot
             // 17, and the search background.
-            fadedBackgroundColor = ColorUtils2.applyAlpha(backgroundColor, 0.9F);
+            fadedBackgroundColor = ColorUtils3.withAlpha(backgroundColor, 0.9F);
         } else {
             backgroundColor = 0;
             accentColor = 0;
@@ -758,7 +757,7 @@ public class DocumentMapBindingImpl extends DocumentMapBinding {
             long loadingDataFlags = dirtyFlags & 0x70000aL;
             if (loadingDataFlags != 0) {
                 if (mapOptions != null) {
-                    loadingDataLiveData = mapOptions.getLoadingStateLiveData();
+                    loadingDataLiveData = mapOptions.getLoadingState();
                 } else {
                     loadingDataLiveData = null;
                 }
@@ -790,7 +789,7 @@ public class DocumentMapBindingImpl extends DocumentMapBinding {
             if ((dirtyFlags & 0x500020L) != 0) {
                 LiveData editModeLiveData;
                 if (mapOptions != null) {
-                    editModeLiveData = mapOptions.getEditModeLiveData();
+                    editModeLiveData = mapOptions.getShowContentLive();
                 } else {
                     editModeLiveData = null;
                 }
@@ -803,7 +802,7 @@ public class DocumentMapBindingImpl extends DocumentMapBinding {
             if (filtersFlags != 0) {
                 LiveData filtersLiveData;
                 if (mapOptions != null) {
-                    filtersLiveData = mapOptions.getHasActiveFiltersLiveData();
+                    filtersLiveData = mapOptions.getFilterActive();
                 } else {
                     filtersLiveData = null;
                 }
@@ -821,7 +820,7 @@ public class DocumentMapBindingImpl extends DocumentMapBinding {
             if ((dirtyFlags & 0x500080L) != 0) {
                 LiveData<DocumentRefreshResult> refreshResultLiveData;
                 if (mapOptions != null) {
-                    refreshResultLiveData = mapOptions.getRefreshResultLiveData();
+                    refreshResultLiveData = mapOptions.getModelLive();
                 } else {
                     refreshResultLiveData = null;
                 }
@@ -837,7 +836,7 @@ public class DocumentMapBindingImpl extends DocumentMapBinding {
             if ((dirtyFlags & 0x500100L) != 0) {
                 LiveData zoomOutLiveData;
                 if (mapOptions != null) {
-                    zoomOutLiveData = mapOptions.getZoomOutVisibleLiveData();
+                    zoomOutLiveData = mapOptions.getLoadingTrigger();
                 } else {
                     zoomOutLiveData = null;
                 }
@@ -861,7 +860,7 @@ public class DocumentMapBindingImpl extends DocumentMapBinding {
             if ((dirtyFlags & 0x500400L) != 0) {
                 LiveData permissionErrorLiveData;
                 if (mapOptions != null) {
-                    permissionErrorLiveData = mapOptions.getPermissionErrorVisibleLiveData();
+                    permissionErrorLiveData = mapOptions.getErrorTrigger();
                 } else {
                     permissionErrorLiveData = null;
                 }
@@ -875,7 +874,7 @@ public class DocumentMapBindingImpl extends DocumentMapBinding {
                 if (mapOptions != null) {
                     // This one is read from a field of the view model, not a getter, and is
                     // observed in slot 11.
-                    refreshStateLiveData = mapOptions.refreshState;
+                    refreshStateLiveData = mapOptions.loading;
                 } else {
                     refreshStateLiveData = null;
                 }
@@ -889,7 +888,7 @@ public class DocumentMapBindingImpl extends DocumentMapBinding {
             long mapModeFlags = dirtyFlags & 0x504001L;
             if (mapModeFlags != 0) {
                 if (mapOptions != null) {
-                    mapModeLiveData = mapOptions.getMapModeLiveData();
+                    mapModeLiveData = mapOptions.getMapViewModeLiveData();
                 } else {
                     mapModeLiveData = null;
                 }
@@ -993,7 +992,7 @@ public class DocumentMapBindingImpl extends DocumentMapBinding {
                 if (colorsValue != null) {
                     backgroundColor = colorsValue.getBackgroundColor();
                 }
-                fadedBackgroundColor = ColorUtils2.applyAlpha(backgroundColor, 0.9F);
+                fadedBackgroundColor = ColorUtils3.withAlpha(backgroundColor, 0.9F);
             }
         } else {
             buttonTintColor = 0;
@@ -1016,7 +1015,7 @@ public class DocumentMapBindingImpl extends DocumentMapBinding {
             if ((dirtyFlags & 0x100000000000L) != 0) {
                 // When mapOptions is null, this falls back to the LiveData and value captured
                 // earlier, so slot 3 stays registered consistently.
-                LiveData loadingDataSource = mapOptions != null ? mapOptions.getLoadingStateLiveData() : loadingDataLiveData;
+                LiveData loadingDataSource = mapOptions != null ? mapOptions.getLoadingState() : loadingDataLiveData;
                 updateLiveDataRegistration(3, loadingDataSource);
                 loadingData = ViewDataBinding.safeUnbox(loadingDataSource != null ? (Boolean) loadingDataSource.getValue() : loadingDataValue);
                 if ((dirtyFlags & 0x70000aL) != 0) {
@@ -1028,13 +1027,13 @@ public class DocumentMapBindingImpl extends DocumentMapBinding {
                 }
             }
             if ((dirtyFlags & 0x40000000L) != 0 && mapOptions != null) {
-                filterTitle = mapOptions.getFilterTitle();
+                filterTitle = mapOptions.getSegmentName();
             } else {
                 filterTitle = null;
             }
             if ((dirtyFlags & 0x20000000L) != 0) {
                 if (mapOptions != null) {
-                    titleLiveData = mapOptions.getTitleLiveData();
+                    titleLiveData = mapOptions.getHeaderTitle();
                 } else {
                     titleLiveData = null;
                 }
@@ -1051,7 +1050,7 @@ public class DocumentMapBindingImpl extends DocumentMapBinding {
             // When expanded is false, map mode is read again, because the toggle color below needs
             // mapModeOff even if slot 14 was not dirty.
             if ((dirtyFlags & 0x8000000000L) != 0) {
-                LiveData<Boolean> mapModeSource = mapOptions != null ? mapOptions.getMapModeLiveData() : mapModeLiveData;
+                LiveData<Boolean> mapModeSource = mapOptions != null ? mapOptions.getMapViewModeLiveData() : mapModeLiveData;
                 updateLiveDataRegistration(14, mapModeSource);
                 mapMode = ViewDataBinding.safeUnbox(mapModeSource != null ? mapModeSource.getValue() : mapModeValue);
                 if ((dirtyFlags & 0x504001L) != 0) {
@@ -1132,7 +1131,7 @@ public class DocumentMapBindingImpl extends DocumentMapBinding {
             } else {
                 // When search is disabled, the background comes from a resource instead of the
                 // theme.
-                searchBackgroundColor = ViewDataBinding.getColorFromResource(this.mapSearchNoResults, R.color.overlay_background);
+                searchBackgroundColor = ViewDataBinding.getColorFromResource(this.layoutMainChartPanel, R.color.overlay_background);
             }
         } else {
             searchBackgroundColor = 0;
@@ -1148,7 +1147,7 @@ public class DocumentMapBindingImpl extends DocumentMapBinding {
                 primaryTextColor = colorsValue.getPrimaryTextColor();
             }
             if ((dirtyFlags & 0x2000000000L) != 0) {
-                fadedTextColor = ColorUtils2.applyAlpha(primaryTextColor, 0.25F);
+                fadedTextColor = ColorUtils3.withAlpha(primaryTextColor, 0.25F);
             } else {
                 fadedTextColor = 0;
             }
@@ -1164,17 +1163,17 @@ public class DocumentMapBindingImpl extends DocumentMapBinding {
             listTitleVisible = !empty;
         }
         if ((dirtyFlags & 0x400000000L) != 0 && mapOptions != null) {
-            filterTitle = mapOptions.getFilterTitle();
+            filterTitle = mapOptions.getSegmentName();
         }
         boolean bodyEnabled;
         if ((dirtyFlags & 0x4000000L) != 0 && mapOptions != null) {
-            bodyEnabled = mapOptions.bodyEnabled;
+            bodyEnabled = mapOptions.serverFiltersEnabled;
         } else {
             bodyEnabled = false;
         }
         if ((dirtyFlags & 0x200000000L) != 0) {
             if (mapOptions != null) {
-                titleLiveData = mapOptions.getTitleLiveData();
+                titleLiveData = mapOptions.getHeaderTitle();
             }
             updateLiveDataRegistration(12, titleLiveData);
             if (titleLiveData != null) {
@@ -1187,7 +1186,7 @@ public class DocumentMapBindingImpl extends DocumentMapBinding {
             selectedColor = ViewDataBinding.safeUnbox(selectedIndex);
             // The selected value is used as a color. The 25% alpha version is computed only when
             // the toggle is in its off state.
-            fadedSelectedColor = (0x1000000000L & dirtyFlags) != 0 ? ColorUtils2.applyAlpha(selectedColor, 0.25F) : 0;
+            fadedSelectedColor = (0x1000000000L & dirtyFlags) != 0 ? ColorUtils3.withAlpha(selectedColor, 0.25F) : 0;
         } else {
             selectedColor = 0;
             fadedSelectedColor = 0;
@@ -1236,123 +1235,123 @@ public class DocumentMapBindingImpl extends DocumentMapBinding {
         // and a null busy counts as false.
         boolean progressVisible = progressFlags != 0 && listTitleHidden ? busyFlag : progressDefault;
         if ((dirtyFlags & 0x500040L) != 0) {
-            app.ui4.BindingAdapters.setVisible(this.body, bodyVisible);
+            app.ui4.BindingAdapters.setVisible(this.back, bodyVisible);
         }
         if ((0x400001L & dirtyFlags) != 0) {
             // Tint lists need API 21. On older devices, these views keep their drawable colors.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.body.setBackgroundTintList(Converters.convertColorToColorStateList(accentColor));
-                this.detailCard.setBackgroundTintList(Converters.convertColorToColorStateList(fadedBackgroundColor));
-                this.filterButton.setImageTintList(Converters.convertColorToColorStateList(primaryTextColor));
-                this.zoomInButton.setBackgroundTintList(Converters.convertColorToColorStateList(backgroundColor));
-                this.zoomInButton.setImageTintList(Converters.convertColorToColorStateList(primaryTextColor));
-                this.zoomOutButton.setBackgroundTintList(Converters.convertColorToColorStateList(backgroundColor));
-                this.zoomOutButton.setImageTintList(Converters.convertColorToColorStateList(primaryTextColor));
+                this.back.setBackgroundTintList(Converters.convertColorToColorStateList(accentColor));
+                this.mapContainer.setBackgroundTintList(Converters.convertColorToColorStateList(fadedBackgroundColor));
+                this.detailsButton.setImageTintList(Converters.convertColorToColorStateList(primaryTextColor));
+                this.searchButton.setBackgroundTintList(Converters.convertColorToColorStateList(backgroundColor));
+                this.searchButton.setImageTintList(Converters.convertColorToColorStateList(primaryTextColor));
+                this.closeButton.setBackgroundTintList(Converters.convertColorToColorStateList(backgroundColor));
+                this.closeButton.setImageTintList(Converters.convertColorToColorStateList(primaryTextColor));
             }
-            this.body.setTextColor(accentColor);
-            ViewBindingAdapter.setBackground(this.bannerMessage, Converters.convertColorToDrawable(bannerBackgroundColor));
+            this.back.setTextColor(accentColor);
+            ViewBindingAdapter.setBackground(this.error, Converters.convertColorToDrawable(bannerBackgroundColor));
             // A null colorsValue is passed through as is to the adapters and the progress theme.
-            ThemeBindingAdapters.applyBannerColors(this.bannerMessage, colorsValue);
-            ViewBindingAdapter.setBackground(this.headerText, Converters.convertColorToDrawable(surfaceColor));
-            this.headerText.setTextColor(primaryTextColor);
-            ProgressView.applyTheme(this.cardsProgress, colorsValue);
-            ViewBindingAdapter.setBackground(this.emptyMessage, Converters.convertColorToDrawable(surfaceColor));
-            this.emptyMessage.setTextColor(accentColor);
-            app.ui4.BindingAdapters.setImageTintColor(this.imageView3, iconColor);
-            this.legendButton.setTextColor(primaryTextColor);
-            app.ui4.BindingAdapters.setImageTintColor(this.loadingIcon, iconColor);
-            ThemeBindingAdapters.applyTabColors(this.tabLayout, colorsValue);
-            ViewBindingAdapter.setBackground(this.permissionError, Converters.convertColorToDrawable(backgroundColor));
+            app.adapters.BindingAdapters.applyBannerTheme(this.error, colorsValue);
+            ViewBindingAdapter.setBackground(this.itemCount, Converters.convertColorToDrawable(surfaceColor));
+            this.itemCount.setTextColor(primaryTextColor);
+            ProgressView.applyTheme(this.progressView, colorsValue);
+            ViewBindingAdapter.setBackground(this.loadingMessage, Converters.convertColorToDrawable(surfaceColor));
+            this.loadingMessage.setTextColor(accentColor);
+            app.ui4.BindingAdapters.setImageTintColor(this.headerIcon, iconColor);
+            this.title.setTextColor(primaryTextColor);
+            app.ui4.BindingAdapters.setImageTintColor(this.chevronIcon, iconColor);
+            app.adapters.BindingAdapters.applyTabLayoutTheme(this.tabParams, colorsValue);
+            ViewBindingAdapter.setBackground(this.searchContainer, Converters.convertColorToDrawable(backgroundColor));
             ViewBindingAdapter.setBackground(this.mboundView17, Converters.convertColorToDrawable(fadedBackgroundColor));
             this.mboundView26.setTextColor(secondaryTextColor);
             // The includes receive the LiveData itself, not its value, so they observe theme
             // changes on their own.
-            this.toolbarInclude.setColors(colorsLiveData);
-            ViewBindingAdapter.setBackground(this.searchLayout, Converters.convertColorToDrawable(surfaceColor));
-            this.footerInclude.setColors(colorsLiveData);
-            this.listTitle.setTextColor(secondaryTextColor);
+            this.toolbarHelp.setColors(colorsLiveData);
+            ViewBindingAdapter.setBackground(this.otherButtonContainer, Converters.convertColorToDrawable(surfaceColor));
+            this.footerInclude.setData(colorsLiveData);
+            this.emptyText.setTextColor(secondaryTextColor);
             // Outline shadow colors need API 28. Older devices keep the default shadow.
             if (ViewDataBinding.getBuildSdkInt() >= 28) {
-                this.togglePlotsButton.setOutlineSpotShadowColor(shadowColor);
-                this.togglePlotsButton.setOutlineAmbientShadowColor(shadowColor);
-                this.showMapsButton.setOutlineSpotShadowColor(shadowColor);
-                this.showMapsButton.setOutlineAmbientShadowColor(shadowColor);
-                this.zoomInButton.setOutlineAmbientShadowColor(shadowColor);
-                this.zoomInButton.setOutlineSpotShadowColor(shadowColor);
-                this.zoomOutButton.setOutlineAmbientShadowColor(shadowColor);
-                this.zoomOutButton.setOutlineSpotShadowColor(shadowColor);
+                this.advancedSearchButton.setOutlineSpotShadowColor(shadowColor);
+                this.advancedSearchButton.setOutlineAmbientShadowColor(shadowColor);
+                this.advancedEndSearchButton.setOutlineSpotShadowColor(shadowColor);
+                this.advancedEndSearchButton.setOutlineAmbientShadowColor(shadowColor);
+                this.searchButton.setOutlineAmbientShadowColor(shadowColor);
+                this.searchButton.setOutlineSpotShadowColor(shadowColor);
+                this.closeButton.setOutlineAmbientShadowColor(shadowColor);
+                this.closeButton.setOutlineSpotShadowColor(shadowColor);
             }
         }
         if (progressFlags != 0) {
-            app.ui4.BindingAdapters.setVisible(this.cardsProgress, progressVisible);
+            app.ui4.BindingAdapters.setVisible(this.progressView, progressVisible);
         }
         if ((dirtyFlags & 0x500002L) != 0) {
-            app.ui4.BindingAdapters.setVisible(this.listContainer, listContainerVisible);
-            app.ui4.BindingAdapters.setVisible(this.snackbarLayout, empty);
+            app.ui4.BindingAdapters.setVisible(this.bottomSheet, listContainerVisible);
+            app.ui4.BindingAdapters.setVisible(this.detailsContainer, empty);
         }
         if ((dirtyFlags & 0x440001L) != 0) {
-            ViewBindingAdapter.setBackground(this.mapSearchNoResults, Converters.convertColorToDrawable(searchBackgroundColor));
+            ViewBindingAdapter.setBackground(this.layoutMainChartPanel, Converters.convertColorToDrawable(searchBackgroundColor));
         }
         if ((0x504000L & dirtyFlags) != 0) {
-            app.ui4.BindingAdapters.setVisible(this.mapSearchNoResults, noResultsVisible);
+            app.ui4.BindingAdapters.setVisible(this.layoutMainChartPanel, noResultsVisible);
             // Both map buttons accept clicks only while map mode is on.
-            this.togglePlotsButton.setClickable(mapMode);
-            this.showMapsButton.setClickable(mapMode);
+            this.advancedSearchButton.setClickable(mapMode);
+            this.advancedEndSearchButton.setClickable(mapMode);
         }
         if ((0x500020L & dirtyFlags) != 0) {
-            app.ui4.BindingAdapters.setVisible(this.mapSearchResults, editMode);
+            app.ui4.BindingAdapters.setVisible(this.panelLayoutAdvanced, editMode);
         }
         if ((0x500400L & dirtyFlags) != 0) {
-            app.ui4.BindingAdapters.setVisible(this.permissionError, permissionErrorVisible);
+            app.ui4.BindingAdapters.setVisible(this.searchContainer, permissionErrorVisible);
         }
         if ((dirtyFlags & 0x508008L) != 0) {
-            app.ui4.BindingAdapters.setVisible(this.searchClose, loadingIndicatorVisible);
+            app.ui4.BindingAdapters.setVisible(this.filterContainer, loadingIndicatorVisible);
         }
         if ((dirtyFlags & 0x400005L) != 0 && ViewDataBinding.getBuildSdkInt() >= 21) {
-            this.togglePlotsButton.setBackgroundTintList(Converters.convertColorToColorStateList(buttonTintColor));
+            this.advancedSearchButton.setBackgroundTintList(Converters.convertColorToColorStateList(buttonTintColor));
         }
         if ((dirtyFlags & 0x5a4000L) != 0) {
-            this.togglePlotsButton.setTextColor(toggleTextColor);
-            app.adapters.BindingAdapters.setDrawableTint(this.togglePlotsButton, toggleTextColor);
+            this.advancedSearchButton.setTextColor(toggleTextColor);
+            app.adapters.BindingAdapters.setDrawableTint(this.advancedSearchButton, toggleTextColor);
         }
         if ((dirtyFlags & 0x410000L) != 0) {
-            app.ui4.BindingAdapters.setVisible(this.contentLayout, visibleValue);
+            app.ui4.BindingAdapters.setVisible(this.sheetCoordinator, visibleValue);
         }
         if ((dirtyFlags & 0x504001L) != 0) {
-            this.showMapsButton.setTextColor(showMapsTextColor);
-            app.adapters.BindingAdapters.setDrawableTint(this.showMapsButton, showMapsTextColor);
+            this.advancedEndSearchButton.setTextColor(showMapsTextColor);
+            app.adapters.BindingAdapters.setDrawableTint(this.advancedEndSearchButton, showMapsTextColor);
         }
         if ((dirtyFlags & 0x501040L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView26, secondaryTitleText);
-            TextViewBindingAdapter.setText(this.listTitle, listTitleText);
+            TextViewBindingAdapter.setText(this.emptyText, listTitleText);
         }
         if ((0x500080L & dirtyFlags) != 0) {
-            this.toolbarInclude.setRefreshResult(refreshResult);
+            this.toolbarHelp.setRefreshResult(refreshResult);
         }
         if ((0x500100L & dirtyFlags) != 0) {
-            app.ui4.BindingAdapters.setVisible(this.zoomOutButton, zoomOutVisible);
+            app.ui4.BindingAdapters.setVisible(this.closeButton, zoomOutVisible);
         }
         if ((0x500008L & dirtyFlags) != 0) {
             // The zoom-out button stops taking clicks and the legend hides while data is loading.
-            this.zoomOutButton.setClickable(notLoadingData);
-            app.ui4.BindingAdapters.setVisible(this.legendList, notLoadingData);
+            this.closeButton.setClickable(notLoadingData);
+            app.ui4.BindingAdapters.setVisible(this.detailsRecycler, notLoadingData);
         }
         if ((0x600000L & dirtyFlags) != 0) {
-            app.ui4.BindingAdapters.setVisible(this.cardsList, notBusy);
+            app.ui4.BindingAdapters.setVisible(this.wordClassRecycler, notBusy);
         }
         if ((0x500800L & dirtyFlags) != 0) {
-            this.swipeRefreshLayout.setRefreshing(refreshing);
+            this.swipeRefresh.setRefreshing(refreshing);
         }
         if ((0x500200L & dirtyFlags) != 0) {
-            app.adapters.BindingAdapters.setRefreshEnabled(this.swipeRefreshLayout, refreshEnabled);
+            app.adapters.BindingAdapters.setRefreshEnabled(this.swipeRefresh, refreshEnabled);
         }
         // 0x50000a leaves out the busy bit, so a busy change alone does not toggle the list title.
         if ((dirtyFlags & 0x50000aL) != 0) {
-            app.ui4.BindingAdapters.setVisible(this.listTitle, listTitleVisible);
+            app.ui4.BindingAdapters.setVisible(this.emptyText, listTitleVisible);
         }
         // The includes run their pending bindings after the values above have been pushed into
         // them, so they bind with the new colors and refresh result in the same frame.
         ViewDataBinding.executeBindingsOn(this.footerInclude);
-        ViewDataBinding.executeBindingsOn(this.toolbarInclude);
+        ViewDataBinding.executeBindingsOn(this.toolbarHelp);
     }
 }

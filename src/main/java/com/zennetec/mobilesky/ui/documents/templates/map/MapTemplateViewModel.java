@@ -75,6 +75,7 @@ public class MapTemplateViewModel extends ListTemplateViewModel {
     private final RefreshSignal mapUpdateTrigger = new RefreshSignal();
 
     private final MediatorLiveData<Boolean> loadingLiveData = new MediatorLiveData<>();
+    private final MediatorLiveData<Boolean> refreshEnabled = new MediatorLiveData<>();
     private final MutableLiveData<Collection<MapMarkerItem>> markers = new MutableLiveData<>();
     private final MutableLiveData<Integer> pageSize = new MutableLiveData<>(5);
     private final MutableLiveData<Integer> columnCount = new MutableLiveData<>(3);
@@ -124,6 +125,8 @@ public class MapTemplateViewModel extends ListTemplateViewModel {
         // attach or off the main thread.
         loadingLiveData.addSource(getMapReadyLiveData(), ready -> onMapReadyChanged(ready));
         loadingLiveData.addSource(getFilterActive(), active -> onFilterActiveChanged(active));
+        // Pull-to-refresh is offered only while online.
+        refreshEnabled.addSource(getOfflineLive(), isOffline -> refreshEnabled.setValue(!Boolean.TRUE.equals(isOffline)));
     }
 
     private void resetAndRefresh() {
@@ -372,6 +375,15 @@ public class MapTemplateViewModel extends ListTemplateViewModel {
 
     public LiveData<Boolean> getLoadingLiveData() {
         return loadingLiveData;
+    }
+
+    public LiveData<Boolean> getRefreshEnabledLiveData() {
+        return refreshEnabled;
+    }
+
+    /** Whether the template gives its own title (the list then shows it instead of the filter title). */
+    public boolean hasCustomTitle() {
+        return getModelTitle() != null;
     }
 
     public BoolObservable getLoadingTrigger() {

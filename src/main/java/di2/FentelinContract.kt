@@ -34,9 +34,11 @@ interface FentelinContract {
 
         /** Opens the screen on a template; the managers serve the template's action buttons. */
         sealed class Init : FentelinAction() {
+            abstract val template: IndoorMapTemplateModel.FentelinTemplateModel
+
             data class InitWithSdk(
                 val id: String,
-                val template: IndoorMapTemplateModel.FentelinTemplateModel,
+                override val template: IndoorMapTemplateModel.FentelinTemplateModel,
                 val actionManager: ActionManager,
                 val popupManager: PopupManager,
             ) : Init()

@@ -14,4 +14,5 @@ enum class IndoorMapEvent(val event: AppseeAnalyticsTracker.Disabled) {
     RESERVATION_MAP_PIN_TAP(AppseeAnalyticsTracker.Disabled.CLICK_RESERVABLE_SPACE),
     RESERVATION_MAP_SWITCH_FLOOR_TAP(AppseeAnalyticsTracker.Disabled.SWITCH_FLOOR),
     RESERVATION_MAP_SELECTED_SPACES_VIEW_TAP(AppseeAnalyticsTracker.Disabled.VIEW_SELECTED_SPACES),
+    FENTELIN_MAP_OPEN(AppseeAnalyticsTracker.Disabled.OPEN_INDOOR_MAP),
 }

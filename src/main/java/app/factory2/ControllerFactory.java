@@ -4,7 +4,7 @@ import app.fentelin.InitializeFentelinViewModelUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import services.ServiceAggregate;
+import indoormap.controller.ServiceAggregate;
 import tracking.IndoorMapEventTracker2;
 
 /**

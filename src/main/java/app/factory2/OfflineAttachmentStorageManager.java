@@ -28,6 +28,8 @@ import app.indoormap.ui.MapLegendDialogPresenter;
 import app.indoormap.ui.MapLegendMapper;
 import app.indoormap.ui.DirectionModeMapper;
 import app.fentelin.HandleFentelinMoreActionSelectableItemClickedUseCase;
+import app.fentelin.InitializeFentelinViewModelUseCase;
+import tracking.IndoorMapEventTracker2;
 import app.fentelin.SimulatedPathsRepository;
 import app.inject3.CacheSizeFormatter;
 import app.inject3.MapSettingsViewModel;
@@ -228,6 +230,12 @@ public final class OfflineAttachmentStorageManager {
   @Provides
   public InitializeLorraVelUseCase provideInitializeLorraVelUseCase(ServiceAggregate serviceAggregate) {
     return new InitializeLorraVelUseCase(serviceAggregate);
+  }
+
+  @Provides
+  public InitializeFentelinViewModelUseCase provideInitializeFentelinViewModelUseCase(
+      ServiceAggregate serviceAggregate, IndoorMapEventTracker2 indoorMapEventTracker2) {
+    return new InitializeFentelinViewModelUseCase(serviceAggregate, indoorMapEventTracker2);
   }
 
   @Provides

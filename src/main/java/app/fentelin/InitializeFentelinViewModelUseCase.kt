@@ -7,11 +7,12 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.CoroutineScope
 import indoormap.performance.FentelinMetric
 import indoormap.performance.FentelinPerformanceTracker
-import service.ServiceAggregate
+import indoormap.controller.ServiceAggregate
 import service.ServiceAggregateKey
 import tracking.IndoorMapEvent
 import tracking.IndoorMapEventTracker2
-import util.failureResult
+import com.zennetec.mobilesky.indoorMap.presentation.fentelin.IndoorMapFentelinFailure
+import results.failureResult
 
 class InitializeFentelinViewModelUseCase(
     private val mapControllerProvider: ServiceAggregate,
@@ -53,7 +54,7 @@ class InitializeFentelinViewModelUseCase(
         // failure above.
         val fentelinTemplate =
             mapController.loadFentelinTemplate(coroutineScope, template).fold(
-                onSuccess = { it },
+                onSuccess = { it ?: return Result.failure(IndoorMapFentelinFailure.MapControllerFailure) },
                 onFailure = { return Result.failure(it) }
             )
         // Throwables from startFentelin, tracking or trace stopping are turned into a failed

@@ -31,6 +31,8 @@ import app.direction.DirectionUiModelFactory;
 import app.navigation.NavigationDataUiMapper;
 import app.navigation.NavigationDataUiMapperImpl;
 import app.fentelin.HandleFentelinMoreActionSelectableItemClickedUseCase;
+import app.fentelin.InitializeFentelinViewModelUseCase;
+import tracking.IndoorMapEventTracker2;
 import app.fentelin.SimulatedPathsRepository;
 import app.inject3.CacheSizeFormatter;
 import app.inject3.MapSettingsViewModel;
@@ -231,6 +233,12 @@ public final class OfflineAttachmentStorageManager {
   @Provides
   public InitializeLorraVelUseCase provideInitializeLorraVelUseCase(ServiceAggregate serviceAggregate) {
     return new InitializeLorraVelUseCase(serviceAggregate);
+  }
+
+  @Provides
+  public InitializeFentelinViewModelUseCase provideInitializeFentelinViewModelUseCase(
+      ServiceAggregate serviceAggregate, IndoorMapEventTracker2 indoorMapEventTracker2) {
+    return new InitializeFentelinViewModelUseCase(serviceAggregate, indoorMapEventTracker2);
   }
 
   @Provides

@@ -2,6 +2,8 @@ package com.zennetec.nowchat
 
 import amb2.AmbDependencies
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.squareup.moshi.Moshi
@@ -225,7 +227,11 @@ class NowChat private constructor(
             themeColors?.let { chat.setCustomThemeColors(it) }
             if (!observerAdded) {
                 observerAdded = true
-                ProcessLifecycleOwner.get().lifecycle.addObserver(NowChatLifecycleObserver())
+                // The chat may be built off the main thread (sign-in runs on IO); lifecycles take
+                // observers on the main thread only.
+                Handler(Looper.getMainLooper()).post {
+                    ProcessLifecycleOwner.get().lifecycle.addObserver(NowChatLifecycleObserver())
+                }
             }
             return chat
         }

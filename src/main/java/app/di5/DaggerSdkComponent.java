@@ -263,6 +263,8 @@ public final class DaggerSdkComponent {
     /** The host app's configuration (mock and debug switches the auth manager reads); may be null. */
     private final AppConfigManager appConfigManager;
 
+    private final IntentReceiver intentReceiver;
+
     private final Context context;
 
     private final EnvironmentManager sdkConfig;
@@ -351,6 +353,7 @@ public final class DaggerSdkComponent {
       this.searchLauncher = builder.appModule;
       this.crashReporter = builder.preferencesModule;
       this.appConfigManager = builder.cacheModule;
+      this.intentReceiver = builder.documentModule;
       this.url = builder.baseUrl != null ? builder.baseUrl : AppModule.getBaseUrl();
       initialize();
     }
@@ -809,6 +812,11 @@ public final class DaggerSdkComponent {
     @Override
     public void injectFullScreenVideoActivity(FullScreenVideoActivity fullScreenVideoActivity) {
       fullScreenVideoActivity.themeColorsProvider = themeColorsProvider;
+    }
+
+    @Override
+    public void injectSSOLoginActivity(com.zennetec.sdk.auth.SSOLoginActivity activity) {
+      com.zennetec.sdk.auth.SSOLoginActivityMembersInjector.injectIntentInterceptor(activity, intentReceiver);
     }
 
     @Override

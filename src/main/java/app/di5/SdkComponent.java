@@ -51,6 +51,8 @@ public interface SdkComponent {
 
   void injectFullScreenVideoActivity(FullScreenVideoActivity fullScreenVideoActivity);
 
+  void injectSSOLoginActivity(com.zennetec.sdk.auth.SSOLoginActivity activity);
+
   void injectSuperVideoView(SuperVideoView vv);
 
   void injectRedirection(Redirection redirection);

@@ -39,12 +39,14 @@ public class AppConstants {
 
     /**
      * The constants the host app's context gives (EnvironmentManager builds them at start): its
-     * accounts are stored under the app's package and analytics report the app's label. The OAuth
-     * client, the request client/interface types and the fixed-name host are not in the context:
-     * they stay unset.
+     * accounts are stored under the app's package and analytics report the app's label; the OAuth
+     * client id and redirect uri are the app's settings (strings oauth_client_id, oauth_redirect_uri).
+     * The request client/interface types and the fixed-name host are not in the context: they stay
+     * unset.
      */
     public AppConstants(Context context) {
-        this(null, null, context.getPackageName(), null, null,
+        this(context.getString(com.zennetec.mobilesky.R.string.oauth_client_id),
+                context.getString(com.zennetec.mobilesky.R.string.oauth_redirect_uri), context.getPackageName(), null, null,
                 context.getApplicationInfo().loadLabel(context.getPackageManager()).toString(), null, null);
     }
 

@@ -313,6 +313,7 @@ public class SSOLoginActivity extends AppCompatActivity {
 
         EnvironmentModel target = Parcels.unwrap(getIntent().getParcelableExtra("key_environment_url"));
         environmentManager = EnvironmentManager.getInstance();
+        environmentManager.getAppComponent().injectSSOLoginActivity(this);
         ServiceNowSession currEnv = environmentManager.getEnvironment();
         // A new environment is created only when the target's URL differs from the current one, or
         // when there is no current one.

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
-  private static final SparseIntArray layoutIdKeys = new SparseIntArray(252);
+  private static final SparseIntArray layoutIdKeys = new SparseIntArray(258);
 
   static {
     layoutIdKeys.put(R.layout.fragment_action_sheet, 803);
@@ -274,6 +274,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.chart_section, 1015);
     layoutIdKeys.put(R.layout.fragment_line_chart, 1016);
     layoutIdKeys.put(R.layout.map_item, 1017);
+    layoutIdKeys.put(R.layout.banner_switch, 1018);
+    layoutIdKeys.put(R.layout.fragment_map_template, 1019);
+    layoutIdKeys.put(R.layout.layout_new_update_message, 1020);
+    layoutIdKeys.put(R.layout.parameter_barcode_item, 1021);
+    layoutIdKeys.put(R.layout.parameter_input_layout, 1022);
+    layoutIdKeys.put(R.layout.toolbar, 1023);
   }
 
   @Override
@@ -1779,6 +1785,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for map_item is invalid. Received: " + tag);
         }
+        case 1018: {
+          if("layout/banner_switch_0".equals(tag)) {
+            return new app.databinding.ParameterSwitchBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for banner_switch is invalid. Received: " + tag);
+        }
+        case 1019: {
+          if("layout/fragment_map_template_0".equals(tag)) {
+            return new app.databinding.DocumentMapBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_map_template is invalid. Received: " + tag);
+        }
+        case 1020: {
+          if("layout/layout_new_update_message_0".equals(tag)) {
+            return new app.databinding.LayoutNewUpdateMessageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_new_update_message is invalid. Received: " + tag);
+        }
+        case 1021: {
+          if("layout/parameter_barcode_item_0".equals(tag)) {
+            return new app.databinding.ParameterInputBinding2Impl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for parameter_barcode_item is invalid. Received: " + tag);
+        }
+        case 1022: {
+          if("layout/parameter_input_layout_0".equals(tag)) {
+            return new app.databinding.ParameterInputBinding2Impl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for parameter_input_layout is invalid. Received: " + tag);
+        }
+        case 1023: {
+          if("layout/toolbar_0".equals(tag)) {
+            return new app.databinding.ParameterInputBinding5(component, view);
+          }
+          throw new IllegalArgumentException("The tag for toolbar is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -2083,6 +2125,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/chart_section_0", R.layout.chart_section);
       sKeys.put("layout/fragment_line_chart_0", R.layout.fragment_line_chart);
       sKeys.put("layout/map_item_0", R.layout.map_item);
+      sKeys.put("layout/banner_switch_0", R.layout.banner_switch);
+      sKeys.put("layout/fragment_map_template_0", R.layout.fragment_map_template);
+      sKeys.put("layout/layout_new_update_message_0", R.layout.layout_new_update_message);
+      sKeys.put("layout/parameter_barcode_item_0", R.layout.parameter_barcode_item);
+      sKeys.put("layout/parameter_input_layout_0", R.layout.parameter_input_layout);
+      sKeys.put("layout/toolbar_0", R.layout.toolbar);
     }
   }
 }

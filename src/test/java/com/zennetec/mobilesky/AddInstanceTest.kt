@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.zennetec.mobilesky.ui.environments.EnvironmentManagementActivity
+import com.zennetec.sdk.auth.SSOLoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +30,8 @@ import java.net.Socket
 class AddInstanceTest {
     private var server: Process? = null
     private var port = 0
+    private lateinit var launch: Activity
+    private lateinit var instanceSelection: Intent
 
     /** Starts the stand-in on a free port of 127.0.0.1 with the given data file. */
     private fun startServer(data: File) {
@@ -63,10 +66,10 @@ class AddInstanceTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java, main).setup().get()
+        launch = Robolectric.buildActivity(LaunchActivity::class.java, main).setup().get()
         idle(300)
-        val next = shadowOf(launch).nextStartedActivityForResult
-        val screen = Robolectric.buildActivity(EnvironmentManagementActivity::class.java, next.intent).setup().get()
+        instanceSelection = shadowOf(launch).nextStartedActivityForResult.intent
+        val screen = Robolectric.buildActivity(EnvironmentManagementActivity::class.java, instanceSelection).setup().get()
         idle(300)
         val menu = screen.findViewById<Toolbar>(R.id.toolbar)!!.menu
         assertTrue(menu.findItem(R.id.action_more).subMenu!!.performIdentifierAction(R.id.action_disconnect, 0))
@@ -78,11 +81,15 @@ class AddInstanceTest {
     }
 
     @Test
-    fun anInstanceThatAnswersIsSavedAndHandedToTheLogin() {
+    fun anInstanceThatAnswersIsSavedAndHandedToTheSignIn() {
         startServer(File("stubs/instance-server/data.json"))
         val screen = addInstance("http://127.0.0.1:$port")
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertTrue(File("target/instance-server.log").readText().contains("GET /api/now/sg/pre_auth"))
+        // back on the launch screen, the instance goes to the sign-in
+        shadowOf(launch).receiveResult(instanceSelection, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        idle(6000)
+        assertEquals(SSOLoginActivity::class.java.name, shadowOf(launch).nextStartedActivityForResult.intent.component!!.className)
     }
 }

@@ -1,8 +1,13 @@
 package com.zennetec.mobilesky
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -90,6 +95,35 @@ class AddInstanceTest {
         // back on the launch screen, the instance goes to the sign-in
         shadowOf(launch).receiveResult(instanceSelection, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         idle(6000)
-        assertEquals(SSOLoginActivity::class.java.name, shadowOf(launch).nextStartedActivityForResult.intent.component!!.className)
+        val signIn = shadowOf(launch).nextStartedActivityForResult.intent
+        assertEquals(SSOLoginActivity::class.java.name, signIn.component!!.className)
+        // the sign-in opens the instance's login page in the phone's browser
+        installBrowser()
+        val sso = Robolectric.buildActivity(SSOLoginActivity::class.java, signIn).setup().get()
+        idle(500)
+        val appAuth = shadowOf(sso).nextStartedActivityForResult.intent
+        val authorization = Robolectric.buildActivity(Class.forName(appAuth.component!!.className).asSubclass(Activity::class.java), appAuth).setup().get()
+        idle(500)
+        val page = shadowOf(authorization).nextStartedActivity.data.toString()
+        assertTrue(page, page.startsWith("http://127.0.0.1:$port/oauth_auth.do?") && "client_id=com.zennetec.mobilesky" in page)
+    }
+
+    /** A browser app: AppAuth looks for one that views http and https pages. */
+    private fun installBrowser() {
+        val packageManager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        val browser = ComponentName("org.example.browser", "org.example.browser.Main")
+        packageManager.installPackage(PackageInfo().apply {
+            packageName = browser.packageName
+            versionName = "1.0"
+            signatures = arrayOf(Signature("00"))
+            applicationInfo = ApplicationInfo().apply { packageName = browser.packageName }
+        })
+        packageManager.addActivityIfNotPresent(browser)
+        packageManager.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
     }
 }

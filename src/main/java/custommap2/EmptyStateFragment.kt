@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LiveData
-import app.databinding.HeaderCardBaseBinding
+import app.databinding.FragmentEmptyStateBinding
 import app.model.ThemeColors
 import com.zennetec.sdk.rest.models.application.report.documents.EmptyStateModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel
@@ -27,7 +27,7 @@ class EmptyStateFragment @javax.inject.Inject constructor() : SafeArgsDaggerSupp
     @field:javax.inject.Inject
     internal lateinit var emptyStateViewFactory: EmptyStateViewFactory
 
-    private var binding: HeaderCardBaseBinding? = null
+    private var binding: FragmentEmptyStateBinding? = null
 
     private val emptyStateModel: EmptyStateModel?
         get() {
@@ -45,11 +45,11 @@ class EmptyStateFragment @javax.inject.Inject constructor() : SafeArgsDaggerSupp
         // Clears earlier children so the container holds a single empty-state view even if binding
         // runs again.
         binding.emptyStateContainer.removeAllViews()
-        binding.emptyStateContainer.addView(emptyStateViewFactory.createView(emptyStateModel, context, ActionClickHandler()))
+        binding.emptyStateContainer.addView(emptyStateViewFactory.createEmptyStateView(emptyStateModel, context, ActionClickHandler()))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = HeaderCardBaseBinding.inflate(inflater, container, false)
+        binding = FragmentEmptyStateBinding.inflate(inflater, container, false)
         binding?.let {
             it.setShowBackButton(true)
             it.setThemeColors(themeColorsLiveData)
@@ -69,7 +69,7 @@ class EmptyStateFragment @javax.inject.Inject constructor() : SafeArgsDaggerSupp
         binding = null
     }
 
-    class ActionClickHandler : EmptyStateViewFactory.ActionListener {
+    class ActionClickHandler : EmptyStateViewFactory.EmptyStateActionListener {
         override fun onActionClicked(actionModel: ActionModel) {
             Timber.d("Action Button Clicked $actionModel")
         }

@@ -15,12 +15,14 @@ import com.zennetec.mobilesky.indoorMap.presentation.moreActions.model.Selectabl
 import com.zennetec.mobilesky.utils.ActionManager
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
+import components.ComponentHolderItem
 import maplegend.MapLegendToolbarModel
 import maplegend.MapLegendUiModel
 import mapmodel.Coordinate
 import mapmodel.StartLocation
 import permissions.Permission
 import permissions.PermissionResult
+import routes.RouteOption
 import welmeno.WelmeNoUiModel
 
 /**
@@ -59,6 +61,10 @@ interface FentelinContract {
             /** The start location the edit-start-location screen handed back. */
             data class StartLocationSelected(val startLocation: StartLocation) : Screen()
             data class MoreActionItemClicked(val actionItem: SelectableMoreActionItem) : Screen()
+            /** A simulated route picked from the more-actions list. */
+            data class SimulatedRouteSelected(val selectedRoute: RouteOption) : Screen()
+            /** A route preference (direction mode) picked from the route preferences list. */
+            data class WelmeNoSelected(val preference: ComponentHolderItem) : Screen()
             data object MoreActionsClicked : Screen()
             data object ShowLocation : Screen()
             data object ViewStepsClicked : Screen()

@@ -8,20 +8,21 @@ import com.zennetec.mobilesky.indoorMap.presentation.moreActions.model.Selectabl
 import com.zennetec.mobilesky.utils.ActionHandler
 import com.zennetec.mobilesky.utils.ActionHandlingComposition
 import com.zennetec.mobilesky.utils.ActionManager
-import com.zennetec.sdk.SdkClient
+import com.zennetec.sdk.EnvironmentManager as SdkClient
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
 import components.ComponentHolderItem
 import app.directions2.DirectionsController
 import app.directions2.DirectionsEvent
-import events.EventsRepository
+import app.event.EventActionHandler as EventsRepository
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import logging.IndoorMapLogEvent
-import logging.IndoorMapLogger
+import app.core.IndoorMapEvent as IndoorMapLogEvent
+import app.core.EventHandler as IndoorMapLogger
 import moreactions.FentelinMoreActionsProvider
 import sideeffect.MapSideEffectHandler
 import app.res.OfflineModeTracker
@@ -30,16 +31,16 @@ import app.action2.PopupManager
 import routes.RouteOption
 import tracking.IndoorMapEvent
 import tracking.IndoorMapEventTracker
-import usecases.HandleAppSettingsDialogClickUseCase
-import usecases.HandleGetDirectionsButtonClickedUseCase
-import usecases.HandleLaunchStartLocationSelectionUseCase
-import usecases.HandleRationaleDialogClickUseCase
-import usecases.HandleShowLocationButtonClickedUseCase
+import app.fentelin.StartLocationActionHandler as HandleAppSettingsDialogClickUseCase
+import app.fentelin.FentelinLocationHandler as HandleGetDirectionsButtonClickedUseCase
+import app.fentelin.StartLocationUseCase as HandleLaunchStartLocationSelectionUseCase
+import app.fentelin.FentelinActionHandler as HandleRationaleDialogClickUseCase
+import app.fentelin.ShowLocationPermissionUseCase as HandleShowLocationButtonClickedUseCase
 import app.fentelin.HandleFentelinMoreActionSelectableItemClickedUseCase
 import app.fentelin.InitializeFentelinViewModelUseCase
-import usecases.ProcessPermissionCheckUseCase
-import usecases.ProcessPermissionFailureUseCase
-import usecases.ProcessPermissionResultsUseCase
+import app.fentelin.FentelinActionDispatcher as ProcessPermissionCheckUseCase
+import app.fentelin.HandleFentelinLocationActionUseCase as ProcessPermissionFailureUseCase
+import app.fentelin.FentelinResultDispatcher as ProcessPermissionResultsUseCase
 import di2.FentelinContract.FentelinAction
 import di2.FentelinContract.FentelinAction.ActionManagerEvent
 import di2.FentelinContract.FentelinAction.ActivityResult
@@ -85,14 +86,14 @@ internal class IndoorMapFentelinViewModel @Inject constructor(
             stateProvider
         )
 
-    private val compositeDisposable = rw.b()
+    private val compositeDisposable = CompositeDisposable()
 
     // The close event is tracked after super.onCleared(); disposing the composite afterwards
     // cancels pending Rx work started through getCompositeDisposable.
     override fun onCleared() {
         super.onCleared()
         indoorMapEventTracker.track(IndoorMapEvent.FENTELIN_MAP_CLOSE)
-        compositeDisposable.i()
+        compositeDisposable.dispose()
     }
 
     // Each action runs in its own viewModelScope coroutine, so two quick actions can interleave at
@@ -141,7 +142,7 @@ internal class IndoorMapFentelinViewModel @Inject constructor(
             stateProvider,
             indoorMapFentelinPerformanceTracker
         ).onFailure { e ->
-            stateProvider.onStateChangeEvent(DirectionsEvent.Failure.FailedToInitialize(e))
+            stateProvider.onStateChangeEvent(DirectionsEvent.DirectionsFailure.FailedToInitialize(e))
         }
     }
 
@@ -205,7 +206,7 @@ internal class IndoorMapFentelinViewModel @Inject constructor(
     }
 
     private suspend fun handleRouteAction(action: Screen.StartLocationSelected) {
-        stateProvider.onStateChangeEvent(DirectionsEvent.StartLocationChanged(action.startLocation))
+        stateProvider.onStateChangeEvent(DirectionsEvent.StartLocationSelected(action.startLocation))
     }
 
     private suspend fun handleGetDirectionsAction() {
@@ -239,7 +240,7 @@ internal class IndoorMapFentelinViewModel @Inject constructor(
     }
 
     private suspend fun handleShowLocationAction(action: Screen.ShowLocation) {
-        handleShowLocationButtonClickedUseCase.invoke(mutableEffects())
+        handleShowLocationButtonClickedUseCase.emitShowLocation(mutableEffects())
     }
 
     // When loading the items fails, the failure is only logged and no effect is emitted, so the UI
@@ -250,14 +251,14 @@ internal class IndoorMapFentelinViewModel @Inject constructor(
             .onSuccess {
                 emitEffect(FentelinEffect.MoreActions(it))
             }.onFailure {
-                indoorMapLogger.onEvent(IndoorMapLogEvent.MoreActionItemsFailure(it))
+                indoorMapLogger.onEvent(IndoorMapLogEvent.TemplateItemsFailed(it))
             }
     }
 
     private suspend fun handleMoreActionItemClicked(actionItem: SelectableMoreActionItem) {
         handleMoreActionSelectableItemClicked.handle(
             stateProvider.mapController,
-            stateProvider.fentelinTemplate.template,
+            stateProvider.fentelinTemplate.mapProviderType,
             actionItem,
             mutableEffects()
         )
@@ -344,9 +345,9 @@ internal class IndoorMapFentelinViewModel @Inject constructor(
         stateProvider.onStateChangeEvent(DirectionsEvent.DirectionsButtonClicked(viewModelScope))
         // The state is read after onStateChangeEvent returns, so the event is attributed to the
         // state the directions click produced, not the one before it.
-        stateProvider.getState().value.let { state ->
+        stateProvider.state.value.let { state ->
             when (state) {
-                is FentelinState.Navigating.Ended -> {
+                is FentelinState.Loaded.RouteOverview -> {
                     indoorMapEventTracker.track(
                         IndoorMapEvent.FENTELIN_END_DIRECTIONS_TAP,
                         mapOf(
@@ -356,7 +357,7 @@ internal class IndoorMapFentelinViewModel @Inject constructor(
                     )
                 }
 
-                is FentelinState.Navigating.Started -> {
+                is FentelinState.Loaded.Navigation -> {
                     indoorMapEventTracker.track(
                         IndoorMapEvent.FENTELIN_START_DIRECTIONS_TAP,
                         mapOf(
@@ -393,8 +394,8 @@ internal class IndoorMapFentelinViewModel @Inject constructor(
         indoorMapEventTracker.track(
             IndoorMapEvent.FENTELIN_BOTTOM_DRAWER_BUTTON,
             mapOf(
-                AppseeAnalyticsTracker.ScopeKey.FUNCTION_NAME.key to (actionButtonModel.getActionModel()?.getName() ?: ""),
-                AppseeAnalyticsTracker.ScopeKey.FUNCTION_ID.key to (actionButtonModel.getActionModel()?.getId() ?: ""),
+                AppseeAnalyticsTracker.ScopeKey.FUNCTION_NAME.key to (actionButtonModel.actionModel?.getName() ?: ""),
+                AppseeAnalyticsTracker.ScopeKey.FUNCTION_ID.key to (actionButtonModel.actionModel?.getId() ?: ""),
                 AppseeAnalyticsTracker.ScopeKey.INDOOR_POSITIONING.key to if (stateProvider.fentelinTemplate.locationProviderInfo is LocationProviderInfo.AlriRex) "yes" else "no"
             )
         )
@@ -409,8 +410,8 @@ internal class IndoorMapFentelinViewModel @Inject constructor(
             trackActionButtonClick(it)
             // Only the action model and the GeoJSON feature are passed; all other arguments are
             // null or false. The click is tracked before the action runs.
-            performAction(
-                it.getActionModel(),
+            handleAction(
+                it.actionModel,
                 null,
                 action.geoJsonFeature,
                 null,
@@ -420,20 +421,21 @@ internal class IndoorMapFentelinViewModel @Inject constructor(
                 null,
                 false,
                 null,
-                null
+                null,
+                false
             )
         }
     }
 
-    fun stateFlow(): StateFlow<FentelinState> = sideEffectHandler.getState()
+    fun stateFlow(): StateFlow<FentelinState> = sideEffectHandler.state
 
-    fun effectFlow(): SharedFlow<FentelinEffect> = sideEffectHandler.getSideEffectFlow()
+    fun effectFlow(): SharedFlow<FentelinEffect> = sideEffectHandler.sideEffectFlow
 
     // Use cases receive this writable flow and emit effects on it directly; effectFlow() shows the
     // same effects to observers.
-    fun mutableEffects(): MutableSharedFlow<FentelinEffect> = sideEffectHandler.getSideEffectChannel()
+    fun mutableEffects(): MutableSharedFlow<FentelinEffect> = sideEffectHandler.sideEffectChannel
 
-    override fun getCompositeDisposable(): rw.b {
+    override fun getCompositeDisposable(): CompositeDisposable {
         return compositeDisposable
     }
 

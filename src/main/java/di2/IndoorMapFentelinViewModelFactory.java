@@ -6,7 +6,7 @@ import com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStre
 import com.zennetec.sdk.EnvironmentManager;
 
 import app.attachment.AttachmentUploadViewModelInjector;
-import attachment.AttachmentUploader;
+import app.attachment.AttachmentUploader;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -40,9 +40,9 @@ import tracking.IndoorMapEventTracker;
 
 import indoormap.performance.FentelinPerformanceTracker;
 
-import scheduling.RxScheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import com.zennetec.mobilesky.utils.FileStore;
+import app.download.FileStore;
 
 /**
  * Holds one provider for each constructor argument and each injected member of the view model.
@@ -88,9 +88,9 @@ public final class IndoorMapFentelinViewModelFactory implements Factory<IndoorMa
 
   private final Provider<OfflineModeManager> offlineModeManagerProvider;
 
-  private final Provider<RxScheduler> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final Provider<RxScheduler> otherSchedulerProvider;
+  private final Provider<Scheduler> otherSchedulerProvider;
 
   private final Provider<FileStore> fileStoreProvider;
 
@@ -125,8 +125,8 @@ public final class IndoorMapFentelinViewModelFactory implements Factory<IndoorMa
       Provider<FentelinMoreActionsProvider> fentelinMoreActionsProviderProvider,
       Provider<IndoorMapEventTracker> eventTrackerProvider, Provider<FentelinPerformanceTracker> performanceTrackerProvider,
       Provider<EnvironmentManager> environmentManagerProvider, Provider<EventActionHandler> eventActionHandlerProvider,
-      Provider<OfflineModeManager> offlineModeManagerProvider, Provider<RxScheduler> schedulerProvider,
-      Provider<RxScheduler> otherSchedulerProvider, Provider<FileStore> fileStoreProvider,
+      Provider<OfflineModeManager> offlineModeManagerProvider, Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> otherSchedulerProvider, Provider<FileStore> fileStoreProvider,
       Provider<File> fileProvider, Provider<AttachmentController> attachmentControllerProvider,
       Provider<com.zennetec.storage.SecureStorage> storageProvider,
       Provider<AttachmentUploader> attachmentUploaderProvider,
@@ -186,8 +186,8 @@ public final class IndoorMapFentelinViewModelFactory implements Factory<IndoorMa
       Provider<FentelinMoreActionsProvider> fentelinMoreActionsProviderProvider,
       Provider<IndoorMapEventTracker> eventTrackerProvider, Provider<FentelinPerformanceTracker> performanceTrackerProvider,
       Provider<EnvironmentManager> environmentManagerProvider, Provider<EventActionHandler> eventActionHandlerProvider,
-      Provider<OfflineModeManager> offlineModeManagerProvider, Provider<RxScheduler> schedulerProvider,
-      Provider<RxScheduler> otherSchedulerProvider, Provider<FileStore> fileStoreProvider,
+      Provider<OfflineModeManager> offlineModeManagerProvider, Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> otherSchedulerProvider, Provider<FileStore> fileStoreProvider,
       Provider<File> fileProvider, Provider<AttachmentController> attachmentControllerProvider,
       Provider<com.zennetec.storage.SecureStorage> storageProvider,
       Provider<AttachmentUploader> attachmentUploaderProvider,
@@ -211,7 +211,7 @@ public final class IndoorMapFentelinViewModelFactory implements Factory<IndoorMa
       HandleFentelinLocationActionUseCase handleFentelinLocationActionUseCase, StartLocationUseCase startLocationUseCase, EventHandler eventHandler,
       FentelinMoreActionsProvider fentelinMoreActionsProvider, IndoorMapEventTracker eventTracker,
       FentelinPerformanceTracker performanceTracker, EnvironmentManager environmentManager, EventActionHandler eventActionHandler,
-      OfflineModeManager offlineModeManager, RxScheduler scheduler, RxScheduler otherScheduler) {
+      OfflineModeManager offlineModeManager, Scheduler scheduler, Scheduler otherScheduler) {
     return new IndoorMapFentelinViewModel(application, settings, initializeFentelinViewModelUseCase, handleMoreActionItemClickedUseCase, fentelinResultDispatcher, fentelinLocationHandler, showLocationPermissionUseCase, startLocationActionHandler, fentelinActionHandler, fentelinActionDispatcher, handleFentelinLocationActionUseCase, startLocationUseCase, eventHandler, fentelinMoreActionsProvider, eventTracker, performanceTracker, environmentManager, eventActionHandler, offlineModeManager, scheduler, otherScheduler);
   }
 

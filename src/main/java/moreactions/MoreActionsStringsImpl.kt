@@ -6,7 +6,7 @@ import app.welmeno.WelmeNoToolbarModel
 import com.zennetec.mobilesky.indoorMap.presentation.MapProviderType
 import com.zennetec.mobilesky.indoorMap.presentation.moreActions.model.SelectableMoreActionItem
 import maplegend.MapLegendToolbarModel
-import attribution.MoreAction
+import attributionmodel.DrareVelToolbarModel as MoreAction
 
 class MoreActionsStringsImpl(private val context: Context) : MoreActionsStrings {
     /**
@@ -18,8 +18,8 @@ class MoreActionsStringsImpl(private val context: Context) : MoreActionsStrings 
         // Attribution label reuses getAttributionText so the menu item and its label stay
         // identical.
         return MoreAction(
-            label = getAttributionText(),
-            contentDescription = getResourceString(StringIds.actionContentDescription),
+            title = getAttributionText(),
+            positiveButtonTitle = getResourceString(StringIds.actionContentDescription),
         )
     }
 
@@ -30,7 +30,7 @@ class MoreActionsStringsImpl(private val context: Context) : MoreActionsStrings 
     override fun getMapLegendAction(): MapLegendToolbarModel {
         return MapLegendToolbarModel(
             title = getResourceString(StringIds.mapLegendTitle),
-            markerImageDescription = getResourceString(StringIds.markerImageDescription)
+            positiveButtonTitle = getResourceString(StringIds.markerImageDescription)
         )
     }
 
@@ -50,7 +50,7 @@ class MoreActionsStringsImpl(private val context: Context) : MoreActionsStrings 
         // Shares its content description resource with the attribution action.
         return WelmeNoToolbarModel(
             title = getResourceString(StringIds.routePreferencesTitle),
-            contentDescription = getResourceString(StringIds.actionContentDescription),
+            negativeButtonTitle = getResourceString(StringIds.actionContentDescription),
         )
     }
 

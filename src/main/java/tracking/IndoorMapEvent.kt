@@ -15,4 +15,9 @@ enum class IndoorMapEvent(val event: AppseeAnalyticsTracker.Disabled) {
     RESERVATION_MAP_SWITCH_FLOOR_TAP(AppseeAnalyticsTracker.Disabled.SWITCH_FLOOR),
     RESERVATION_MAP_SELECTED_SPACES_VIEW_TAP(AppseeAnalyticsTracker.Disabled.VIEW_SELECTED_SPACES),
     FENTELIN_MAP_OPEN(AppseeAnalyticsTracker.Disabled.OPEN_INDOOR_MAP),
+    FENTELIN_MAP_CLOSE(AppseeAnalyticsTracker.Disabled.CLOSE_INDOOR_MAPS),
+    FENTELIN_VIEW_STEPS_TAP(AppseeAnalyticsTracker.Disabled.OPEN_STEP_DIRECTIONS),
+    FENTELIN_START_DIRECTIONS_TAP(AppseeAnalyticsTracker.Disabled.START_DIRECTIONS),
+    FENTELIN_END_DIRECTIONS_TAP(AppseeAnalyticsTracker.Disabled.END_DIRECTIONS),
+    FENTELIN_BOTTOM_DRAWER_BUTTON(AppseeAnalyticsTracker.Disabled.MAP_ACTION),
 }

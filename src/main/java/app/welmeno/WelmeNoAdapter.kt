@@ -45,7 +45,7 @@ internal class WelmeNoAdapter(
         fun bind(item: WelmeNoUiModel) {
             binding.titleView.setText(item.name)
             // GONE rather than INVISIBLE, so unselected rows free the checkmark's space.
-            binding.ivSelected.visibility = if (item.isSelected) View.VISIBLE else View.GONE
+            binding.iconEnd.visibility = if (item.isSelected) View.VISIBLE else View.GONE
             Glide.with(binding.root)
                 .load(item.imageUrl)
                 .into(binding.iconStart)

@@ -9,5 +9,5 @@ interface BottomSheetBinder {
     /**
      * Applies one bottom sheet UI state and reports the outcome as a Result.
      */
-    fun bind(bottomSheetUiState: BottomSheetUiState): Result<Unit>
+    fun bind(bottomSheetUiState: BottomSheetUiState): Result<WelmeNoContentDescription>
 }

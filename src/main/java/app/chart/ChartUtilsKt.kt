@@ -609,3 +609,9 @@ fun filterNonZeroSeries(series: List<DataSeriesEntry>): List<DataSeriesEntry> {
         series
     }
 }
+
+/**
+ * The category drawn from the data set at [dataSetIndex], or null when none is.
+ */
+fun List<ChartCategory>.findCategoryByDataSet(dataSetIndex: Int): ChartCategory? =
+    find { it.dataSetIndex == dataSetIndex }

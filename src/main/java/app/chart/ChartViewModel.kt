@@ -1,6 +1,6 @@
 package app.chart
 
-import action.ParamSetting
+import callbacks.ActionCallback
 import android.app.Application
 import android.content.res.Configuration
 import androidx.lifecycle.LiveData
@@ -43,7 +43,7 @@ import app.model.ChartVisualization
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import javax.inject.Provider
-import livedata.SingleLiveEvent
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import app.ui.event.UiEvent as RefreshScreenEvent
 import viewmodel.FavoriteScreenViewModel
 
@@ -98,7 +98,7 @@ class ChartViewModel @Inject constructor(
         private set
 
     private var lastLoadTime: Long = 0
-    private var refreshAction: ParamSetting? = null
+    private var refreshAction: ActionCallback? = null
 
     // =========================================
     //  Live Data Area
@@ -109,7 +109,7 @@ class ChartViewModel @Inject constructor(
 
     val loadingState3 = MutableLiveData(false)
     val chartDataPresent = MutableLiveData(false)
-    val chartState = MutableLiveData<UiEvent>(UiEvent.Unknown)
+    val chartState = MutableLiveData<ChartType>(ChartType.Unknown)
     val legendVisible = MutableLiveData(false)
     private val _refreshPending = MutableLiveData(false)
 
@@ -117,7 +117,7 @@ class ChartViewModel @Inject constructor(
     private val chartLiveData = MutableLiveData<ChartReportModel>()
 
     private val chartObserver = Observer<ChartReportModel> { chart ->
-        chartState.postValue(UiEvent.fromReport(chart))
+        chartState.postValue(ChartType.fromReport(chart))
     }
 
     override fun onUnhandledEvent(event: RefreshScreenEvent?) {
@@ -143,7 +143,7 @@ class ChartViewModel @Inject constructor(
     // =========================================
     init {
         // Handed to executed actions so that finishing an action refreshes this chart.
-        refreshAction = ParamSetting { refreshChart() }
+        refreshAction = ActionCallback { refreshChart() }
         chartLiveData.observeForever(chartObserver)
         // Both observers are registered with observeForever, so they must be removed in onCleared
         // or they keep this view model alive.
@@ -156,7 +156,7 @@ class ChartViewModel @Inject constructor(
         // The id observer was registered on chartReportRepository.documentId, but it is removed
         // through chartActions; the two must refer to the same LiveData for removal to take
         // effect.
-        chartActions?.documentId?.removeObserver(idObserver)
+        chartReportRepository?.documentId?.removeObserver(idObserver)
         super.onCleared()
     }
 
@@ -192,7 +192,7 @@ class ChartViewModel @Inject constructor(
                 // Only chart templates with a report id trigger a report load; the document is
                 // then emitted after the chart has been set. If chartActions is null, loadChart
                 // yields null and the document passes through unchanged.
-                template.relevantIdPerApiType?.let { reportId ->
+                template.getRelevantIdPerApiType()?.let { reportId ->
                     loadChart(reportId, template.showLatest)
                 }?.map { document }
             } else null
@@ -202,7 +202,7 @@ class ChartViewModel @Inject constructor(
      * Loads the chart report and updates state.
      */
     private fun loadChart(reportId: String, showLatest: Boolean): Single<ChartReportModel>? =
-        chartActions?.loadReport(reportId)
+        chartReportRepository?.loadReport(reportId)
             ?.doOnSuccess { chart -> setChart(chart, showLatest) }
             ?.doOnSubscribe {
                 val hadCachedChart = currentChart != null
@@ -221,7 +221,7 @@ class ChartViewModel @Inject constructor(
     // decide on data and legend visibility.
     private fun setChart(chartReportModel: ChartReportModel, showLatest: Boolean) {
         currentChart = chartReportModel.apply {
-            this?.showLatest = showLatest
+            (this as? TimeSeriesReportModel)?.showLatest = showLatest
         }
         trackChartOpened(chartReportModel)
         chartLiveData.postValue(chartReportModel)
@@ -279,8 +279,8 @@ class ChartViewModel @Inject constructor(
             orientation == Configuration.ORIENTATION_LANDSCAPE -> false
             hasChartError() -> false
             model is DonutReportModel -> false
-            model is TimeSeriesReportModel -> model.xLabels.size > 1
-            model is BarReportModel -> model.xLabels.size > 1
+            model is TimeSeriesReportModel -> model.getXLabels().size > 1
+            model is BarReportModel -> model.getXLabels().size > 1
             model is LatestScoreModel -> model.data.size > 1
             else -> true
         }
@@ -299,10 +299,10 @@ class ChartViewModel @Inject constructor(
         (headerAction?.actionModel as? RedirectionActionModel)?.let { action ->
             if (action.redirection.type == Redirection.RedirectionType.TO_DOCUMENT) {
                 repository.getDocumentMetadata(action.redirection.destinationDocumentId)
-                    ?.let { ChartFormatter.findParamName(it.paramFields) }
+                    ?.let { ChartFormatter.findRelativeUrlParamId(it.getParamFields()) }
                     ?.let { paramName ->
                         val value =
-                            ChartFormatter.buildParamValue(paramName, chartLiveData.value, data)
+                            ChartFormatter.buildClickParam(paramName, chartLiveData.value, data)
                         // Writes the tapped data point's value into the shared redirection model,
                         // so the returned button carries this parameter. When no value can be
                         // built, the previous param is left as it was.
@@ -313,12 +313,12 @@ class ChartViewModel @Inject constructor(
         return headerAction
     }
 
-    override fun performAction(actionModel: ActionModel?) {
+    override fun performAction(actionModel: ActionModel) {
         performActionWithParams(actionModel, null)
     }
 
     override fun performActionWithParams(
-        actionModel: ActionModel?,
+        actionModel: ActionModel,
         prefilledParam: List<ParamValue<*>>?
     ) {
         try {
@@ -357,8 +357,8 @@ class ChartViewModel @Inject constructor(
         // Data exists only when there is no error message, the type supports chart details, and
         // the report is explicitly not empty. A null report gives false.
         return if (charMessage.isNullOrEmpty()) {
-            val type = currentChart?.type
-            type?.isChartDetailsType == true && currentChart?.isEmpty == false
+            val type = currentChart?.reportType
+            type?.isChartDetailsType() == true && currentChart?.isEmpty == false
         } else {
             false
         }
@@ -409,7 +409,7 @@ class ChartViewModel @Inject constructor(
         // list in place.
         if (currentChart != report || chartCategories == null) {
             if (report is TimeSeriesReportModel) {
-                chartCategories = report.categories
+                chartCategories = report.getCategories()
             }
         }
     }
@@ -464,9 +464,9 @@ class ChartViewModel @Inject constructor(
         val attributes: MutableMap<String, Any> = HashMap()
         attributes[AppseeAnalyticsTracker.ScopeKey.OFFLINE_MODE.key] = networkStatus2.isOffline()
         attributes[AppseeAnalyticsTracker.ScopeKey.CHART_TITLE.key] =
-            if (chartReport is TimeSeriesReportModel) chartReport.charTitle else chartReport.name
+            if (chartReport is TimeSeriesReportModel) chartReport.charTitle ?: "" else chartReport.name
         attributes[AppseeAnalyticsTracker.ScopeKey.CHART_TYPE.key] =
-            chartReport.getChartTypeDisplayName()
+            chartReport.chartTypeDisplayName
         // Analytics attributes cannot hold null, so a missing name is sent as an empty string.
         attributes[AppseeAnalyticsTracker.ScopeKey.APPLET_NAME.key] = documentName ?: ""
         val analyticsTracker = analytics2.get()
@@ -478,10 +478,10 @@ class ChartViewModel @Inject constructor(
                 attributes
             )
         }
-        analyticsTracker?.setDocument(documentId2, repository.getDocumentMetadata(documentId2))
-        analyticsTracker?.trackDocument(metadata)
+        analyticsTracker?.loadAppScopeInfo(documentId2, repository.getDocumentMetadata(documentId2))
+        analyticsTracker?.trackMetadata(metadata)
         analyticsTracker?.trackEvent(
-            AppseeAnalyticsTracker.EventName.OPEN_CHART_APPLET.key,
+            AppseeAnalyticsTracker.EventName.OPEN_CHART_APPLET.value,
             attributes
         )
     }
@@ -491,11 +491,10 @@ class ChartViewModel @Inject constructor(
     val offlineModeTracker: OfflineModeManager get() = networkStatus2
 
     val accessibilityLiveData
-        get() = chartAccessibilityPreferences.get()?.chartAccessibilityLiveData
+        get() = chartAccessibilityPreferences.get()?.getChartAccessibilityLiveData()
 
     // This screen supplies no parameter values of its own.
-    override val paramValues: List<ParamValue<*>>?
-        get() = null
+    override fun getParamValues(): List<ParamValue<*>>? = null
 
     fun getChartLiveData(): LiveData<ChartReportModel> = chartLiveData
 

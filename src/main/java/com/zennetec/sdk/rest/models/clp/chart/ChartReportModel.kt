@@ -22,6 +22,10 @@ open class ChartReportModel : Parcelable {
     /** Set by each model class for its kind; the outer "type" key only picks the class. */
     var reportType: ReportType? = null
 
+    /** True when the report returned no rows; a report kind without rows is never empty. */
+    open val isEmpty: Boolean
+        get() = false
+
     constructor()
 
     /**

@@ -77,7 +77,7 @@ open class TimeSeriesReportModel : ChartReportModel {
         get() = seriesConfig.size > 1
 
     /** True when the report returned no rows. */
-    val isEmpty: Boolean
+    override val isEmpty: Boolean
         get() = seriesData.isEmpty()
 
     /** Whether the chart shows a title: only when the report has one. */

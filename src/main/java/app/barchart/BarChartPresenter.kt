@@ -417,7 +417,7 @@ open class BarChartPresenter(
     }
 
     open fun bindNavigationClick(report: BarReportModel) {
-        binding.resetButton.setOnClickListener {
+        binding.resetZoomButton.setOnClickListener {
             // Resets zoom on the main chart before the bar width and the viewer are set again, so
             // both begin from the unzoomed state.
             barChart.fitScreen()

@@ -54,7 +54,7 @@ class ChartRenderer(
         lifecycleOwner: LifecycleOwner
     ) {
         // Empty reports show only the empty message, and the trace is not sent.
-        if (report.isEmpty()) {
+        if (report.isEmpty) {
             EmptyChartRenderer(binding).showEmptyState(report, false)
             return
         }
@@ -89,7 +89,7 @@ class ChartRenderer(
         }
 
         // Each branch casts the report, so report.type must match the model's class.
-        when (report.type) {
+        when (report.reportType) {
             ReportType.TimeSeries -> this.renderTimeSeries(report)
             ReportType.Bar -> this.showBarChart(report)
             ReportType.Pie -> this.renderDonut(report)
@@ -108,7 +108,7 @@ class ChartRenderer(
      */
     fun <T : ChartReportModel> renderTimeSeries(report: T) {
         val tsReport = report as TimeSeriesReportModel
-        if (tsReport.isMultiLine()) {
+        if (tsReport.isMultiLine) {
             FilteredLineChartViewHolder(
                 binding,
                 themeColorsLiveData,
@@ -223,7 +223,7 @@ class ChartRenderer(
      */
     fun <T : ChartReportModel> getChartView(model: T): View? {
         var chartView: BarLineChartBase<*>? = null
-        when (model.type) {
+        when (model.reportType) {
             ReportType.TimeSeries -> chartView = binding.lineChart
             ReportType.Bar -> chartView = binding.barChart
             else -> {}
@@ -236,11 +236,11 @@ class ChartRenderer(
      */
     fun <T : ChartReportModel> getSparklineScale(model: T): Float? {
         var scale: Float? = null
-        when (model.type) {
+        when (model.reportType) {
             ReportType.TimeSeries -> scale =
-                binding.lineSparklineChart.getSparklineHelper().currentScale()
+                binding.lineChartViewer.sparklineHelper.currentScale()
 
-            ReportType.Bar -> scale = binding.barSparklineChart.getSparklineHelper().currentScale()
+            ReportType.Bar -> scale = binding.barChartViewer.sparklineHelper.currentScale()
             else -> {}
         }
         return scale

@@ -15,7 +15,7 @@ class ChartReportBinder(private var binding: BaseChartsDashboardBinding) {
 
         // Types that are not chart-details types always get the mobile-charts-only message,
         // overwriting any error already set on the report.
-        if (!report.type.isChartDetailsType) {
+        if (report.reportType?.isChartDetailsType() != true) {
             report.chartErrorMessage = binding.root.context.getString(ResourceIds2.MOBILE_CHARTS_ONLY)
         }
 

@@ -68,12 +68,12 @@ class ChartReportFragment : FavoritesFragment() {
         }
 
         private fun bindTemplateTitle(binding: BaseChartsDashboardBinding, fragment: ChartReportFragment, model: TemplateModel) {
-            binding.toolbarLayout.titleView.setText(model.title)
+            binding.screenHeaderBinding.titleView.setText(model.title)
             fragment.setHomeContentDescription(model.title)
         }
 
         private fun onChartReportChanged(fragment: ChartReportFragment, model: ChartReportModel) {
-            val accessibilityLiveData = fragment.viewModel.getChartAccessibilityLiveData()
+            val accessibilityLiveData = fragment.viewModel.accessibilityLiveData
             // Accessibility counts as off until its live data holds a value, including when that
             // live data is null.
             val isAccessibilityEnabled = accessibilityLiveData?.value ?: false
@@ -91,7 +91,7 @@ class ChartReportFragment : FavoritesFragment() {
         }
 
         private fun onChartLoadingChanged(fragment: ChartReportFragment, isAccessibilityEnabled: Boolean) {
-            fragment.viewModel.getCurrentChart()?.let { fragment.renderChart(it, isAccessibilityEnabled) }
+            fragment.viewModel.currentChart?.let { fragment.renderChart(it, isAccessibilityEnabled) }
         }
 
         fun newInstance(
@@ -110,14 +110,14 @@ class ChartReportFragment : FavoritesFragment() {
             bundle.putParcelable("DOCUMENT_PARAMS", ParamValue.wrapParcelList(params))
             bundle.putString("DOCUMENT_CONTEXT", requestContext)
             bundle.putString("PREVIOUS_DOCUMENT_ID", previousDocumentId)
-            fragment.setSafeArguments(bundle)
+            fragment.arguments = bundle
             return fragment
         }
 
         fun fromArguments(args: Bundle?): Fragment {
             val fragment = ChartReportFragment()
             // A null bundle becomes an empty one, so later argument reads do not start from null.
-            fragment.setSafeArguments(args ?: Bundle())
+            fragment.arguments = args ?: Bundle()
             return fragment
         }
     }
@@ -167,7 +167,7 @@ class ChartReportFragment : FavoritesFragment() {
     }
 
     override fun getDocumentParams(): List<ParamValue<*>> {
-        return ParamValue.unwrapParcelList(this.getSafeArguments().getParcelable("DOCUMENT_PARAMS"))
+        return ParamValue.unwrapParcelList(this.requireArguments().getParcelable("DOCUMENT_PARAMS"))
     }
 
     override fun onConfirmed(functionId: String?, functionName: String?, acceptance: String) {
@@ -175,7 +175,7 @@ class ChartReportFragment : FavoritesFragment() {
             functionId,
             functionName,
             acceptance,
-            viewModel.getOfflineModeTracker().trackingState(),
+            viewModel.offlineModeTracker.trackingState(),
             AppseeAnalyticsTracker.ScreenType.CHART_TEMPLATE,
         )
     }
@@ -194,7 +194,7 @@ class ChartReportFragment : FavoritesFragment() {
         // On a reattach the renderer already exists; it animates only when no chart has been
         // loaded yet.
         if (::presentation.isInitialized) {
-            presentation.setDoAnimation(viewModel.getCurrentChart() == null)
+            presentation.setDoAnimation(viewModel.currentChart == null)
         }
         // The view model is set up in onAttach because onCreateView binds it and onCreateView
         // comes later.
@@ -213,9 +213,9 @@ class ChartReportFragment : FavoritesFragment() {
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         super.onCreateMenu(menu, menuInflater)
-        val template = createViewModel().getTemplate3()
+        val template = createViewModel().getTemplate()
         if (template is ChartTemplateModel) {
-            val chartBtn = template.getChartHeaderButton()
+            val chartBtn = template.chartHeaderButton
             if (chartBtn != null && !chartBtn.isHidden) {
                 // Group 200 and item 1 are matched in onMenuItemSelected to open the header
                 // action.
@@ -238,7 +238,7 @@ class ChartReportFragment : FavoritesFragment() {
         isFirstLoad = savedInstanceState == null
         binding.root.tag = this.documentHelper
         binding.viewModel = viewModel
-        binding.themeColors = themeColorsLiveData
+        binding.setSummary(themeColorsLiveData)
         binding.lifecycleOwner = this.viewLifecycleOwner
         binding.progressBar.progress = 0
 
@@ -305,7 +305,7 @@ class ChartReportFragment : FavoritesFragment() {
         // On phones the chart's scale is saved on stop so it can be put back through setScale when
         // the chart is drawn again.
         if (!DimensionUtils.isTablet(context)) {
-            viewModel.getCurrentChart()?.let {
+            viewModel.currentChart?.let {
                 val previousChart = presentation.getChartView(it)
                 val previousSparklineChart = presentation.getSparklineScale(it)
                 previousChart?.let {
@@ -331,7 +331,7 @@ class ChartReportFragment : FavoritesFragment() {
         viewModel.getChartLiveData().observe(viewLifecycleOwner, Observer { model ->
             onChartReportChanged(this, model)
         })
-        viewModel.getLoadingState3().observe(viewLifecycleOwner, Observer { isLoading ->
+        viewModel.loadingState3.observe(viewLifecycleOwner, Observer { isLoading ->
             updateProgressVisibility(binding, this, isLoading)
         })
 
@@ -339,7 +339,7 @@ class ChartReportFragment : FavoritesFragment() {
 
         // The accessibility source can be null, and then no redraw happens when accessibility
         // changes.
-        viewModel.getChartAccessibilityLiveData()?.observe(viewLifecycleOwner, Observer { isAccessibilityEnabled ->
+        viewModel.accessibilityLiveData?.observe(viewLifecycleOwner, Observer { isAccessibilityEnabled ->
             onChartLoadingChanged(this, isAccessibilityEnabled)
         })
 
@@ -364,7 +364,7 @@ class ChartReportFragment : FavoritesFragment() {
     private fun initViewModel() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(ChartViewModel::class.java)
         viewModel.reloadDocument(
-            getDocumentId3(),
+            getDocumentId(),
             getDocumentParams(),
             getDocumentParameterData(),
             getDocumentContext(),
@@ -374,12 +374,12 @@ class ChartReportFragment : FavoritesFragment() {
         )
         // The document is fetched again only when no chart is held yet, so a retained chart is not
         // reloaded.
-        if (viewModel.getCurrentChart() == null) {
+        if (viewModel.currentChart == null) {
             viewModel.refreshDocument2()
         }
         // This observer uses the fragment as owner, not the view, so it stays for the fragment's
         // lifetime.
-        viewModel.getErrorEvents().observe(this, Observer { e -> handleLoadError(this, e) })
+        viewModel.errorEvents.observe(this, Observer { e -> handleLoadError(this, e) })
         // The instance is kept over configuration changes, which is why onAttach checks whether
         // the renderer already exists.
         this.setRetainInstance(true)
@@ -390,9 +390,9 @@ class ChartReportFragment : FavoritesFragment() {
         if (activity != null) {
             val binding = binding ?: return
             val activity = activity as AppCompatActivity
-            activity.setSupportActionBar(binding.toolbarLayout.toolbar)
+            activity.setSupportActionBar(binding.screenHeaderBinding.toolbar)
             activity.supportActionBar?.let {
-                this.setupActionBarTitle(it, binding.toolbarLayout.titleView)
+                this.setupActionBarTitle(it, binding.screenHeaderBinding.titleView)
             }
         }
     }
@@ -408,13 +408,13 @@ class ChartReportFragment : FavoritesFragment() {
         // which draws with them.
         presentation
             .setChartListener(chartListener)
-            .setSelectedPoint(viewModel.getChartSelection())
-            .setCategories(viewModel.getChartCategories())
-            .setScale(viewModel.getTouchX(), viewModel.getSparklineX())
+            .setSelectedPoint(viewModel.chartSelection)
+            .setCategories(viewModel.chartCategories)
+            .setScale(viewModel.touchX, viewModel.sparklineX)
             .setEnabled(isAccessibilityEnabled)
             .render(
                 report,
-                viewModel.getPerformanceTraceRepository(),
+                viewModel.performanceTraceRepository,
                 viewLifecycleOwner,
             )
     }

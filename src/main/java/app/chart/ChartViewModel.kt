@@ -6,6 +6,7 @@ import android.content.res.Configuration
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.map
 import app.debugdrawer.PerformanceTraceReporter
 import app.event.EventActionHandler
 import app.network2.PostWriteBackBuilder
@@ -111,6 +112,9 @@ class ChartViewModel @Inject constructor(
     val chartDataPresent = MutableLiveData(false)
     val chartState = MutableLiveData<ChartType>(ChartType.Unknown)
     val legendVisible = MutableLiveData(false)
+
+    /** Pull-to-refresh is off while the full loading indicator shows. */
+    val swipeRefreshEnabled: LiveData<Boolean> = loadingState3.map { !it }
     private val _refreshPending = MutableLiveData(false)
 
     /** Emits each loaded chart report. */
@@ -252,7 +256,7 @@ class ChartViewModel @Inject constructor(
     fun isRefreshPending(): Boolean = _refreshPending.value ?: false
 
     fun presentChart(
-        presentation: ChartRenderer<*>,
+        presentation: ChartRenderer,
         showConnectionAlert: () -> Unit
     ) {
         val hasInternet = connectivityHelper.hasValidatedNetwork()
@@ -261,7 +265,7 @@ class ChartViewModel @Inject constructor(
         // validated network exists. Otherwise loading is cleared and the caller's alert is shown.
         if (isOffline || hasInternet) {
             resetChartState()
-            presentation.doAnimation = true
+            presentation.setDoAnimation(true)
             refreshDocument2()
         } else {
             // Set directly rather than posted, so this must run on the main thread.

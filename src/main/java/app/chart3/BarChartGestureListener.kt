@@ -45,7 +45,7 @@ class BarChartGestureListener(
     }
 
     override fun onChartDoubleTapped(me: MotionEvent?) {
-        fragmentChartTemplateBinding.resetButton.visibility = View.VISIBLE
+        fragmentChartTemplateBinding.resetZoomButton.visibility = View.VISIBLE
     }
 
     override fun onChartFling(me1: MotionEvent?, me2: MotionEvent?, velocityX: Float, velocityY: Float) {
@@ -76,6 +76,6 @@ class BarChartGestureListener(
         // Exact float comparison: the chart counts as default only when X equals the scale passed
         // in and Y is exactly 1.
         val isDefaultScale = barChart.scaleX == defualtScaleX && barChart.scaleY == 1f
-        fragmentChartTemplateBinding.resetButton.visibility = if (isDefaultScale) View.GONE else View.VISIBLE
+        fragmentChartTemplateBinding.resetZoomButton.visibility = if (isDefaultScale) View.GONE else View.VISIBLE
     }
 }

@@ -273,7 +273,7 @@ class ScoreChartPresenter(
         }
 
         binding.resetGroup.bringToFront()
-        binding.resetButton.setOnClickListener {
+        binding.resetZoomButton.setOnClickListener {
             binding.lineChart.fitScreen()
             binding.lineChartViewer.resetZoom()
             binding.resetGroup.visibility = View.GONE

@@ -49,6 +49,9 @@ public abstract class BaseChartsDashboardBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout headerPanel;
 
+  @Nullable
+  public final View resetZoomButton;
+
   @NonNull
   public final DonutCategoryFilterBinding donutBinding;
 
@@ -65,7 +68,7 @@ public abstract class BaseChartsDashboardBinding extends ViewDataBinding {
   public final PaScoreHeaderBinding paScoreBinding;
 
   @NonNull
-  public final CardStatusBinding2 cardStatusBinding;
+  public final CardStatusBinding2 headerLayoutTimeSeries;
 
   @NonNull
   public final LineChart lineChart;
@@ -106,12 +109,13 @@ public abstract class BaseChartsDashboardBinding extends ViewDataBinding {
       LinearLayout chartDataPanel,
       TextView titleText,
       LinearLayout headerPanel,
+      View resetZoomButton,
       DonutCategoryFilterBinding donutBinding,
       PieChart pieChart,
       SummaryBinding summaryBinding,
       LinearLayout loadingPanel,
       PaScoreHeaderBinding paScoreBinding,
-      CardStatusBinding2 cardStatusBinding,
+      CardStatusBinding2 headerLayoutTimeSeries,
       LineChart lineChart,
       LineChartViewerView lineChartViewer,
       ProgressView progressView,
@@ -129,12 +133,13 @@ public abstract class BaseChartsDashboardBinding extends ViewDataBinding {
     this.chartDataPanel = chartDataPanel;
     this.titleText = titleText;
     this.headerPanel = headerPanel;
+    this.resetZoomButton = resetZoomButton;
     this.donutBinding = donutBinding;
     this.pieChart = pieChart;
     this.summaryBinding = summaryBinding;
     this.loadingPanel = loadingPanel;
     this.paScoreBinding = paScoreBinding;
-    this.cardStatusBinding = cardStatusBinding;
+    this.headerLayoutTimeSeries = headerLayoutTimeSeries;
     this.lineChart = lineChart;
     this.lineChartViewer = lineChartViewer;
     this.progressView = progressView;

@@ -131,7 +131,7 @@ public class ChartsDashboardBinding extends BaseChartsDashboardBinding {
         setContainedBinding(this.summaryBinding);
         this.loadingPanel.setTag(null);
         setContainedBinding(this.paScoreBinding);
-        setContainedBinding(this.cardStatusBinding);
+        setContainedBinding(this.headerLayoutTimeSeries);
         this.lineChart.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -346,8 +346,8 @@ public class ChartsDashboardBinding extends BaseChartsDashboardBinding {
             if ((dirtyFlags & 0x6002L) != 0) {
                 LiveData<Boolean> refreshEnabled = null;
                 if (viewModel != null) {
-                    // read viewModel.getRefreshEnabled()
-                    refreshEnabled = viewModel.getRefreshEnabled();
+                    // read viewModel.getSwipeRefreshEnabled()
+                    refreshEnabled = viewModel.getSwipeRefreshEnabled();
                 }
                 // Each observed LiveData is re-registered on every evaluation. When the view model
                 // changes, observation moves to the new instance's LiveData.
@@ -378,7 +378,7 @@ public class ChartsDashboardBinding extends BaseChartsDashboardBinding {
                 LiveData<Boolean> refreshing = null;
                 if (viewModel != null) {
                     // read viewModel.refreshing
-                    refreshing = viewModel.refreshing;
+                    refreshing = viewModel.loading;
                 }
                 updateLiveDataRegistration(5, refreshing);
                 refreshingValue = ViewDataBinding.safeUnbox(refreshing != null ? refreshing.getValue() : null);
@@ -442,7 +442,7 @@ public class ChartsDashboardBinding extends BaseChartsDashboardBinding {
             // Included bindings receive the same summary LiveData rather than its value, so they
             // observe it themselves.
             this.paScoreBinding.setData(summary);
-            this.cardStatusBinding.setStatus(summary);
+            this.headerLayoutTimeSeries.setStatus(summary);
             ProgressView.applyTheme(this.progressView, summaryValue);
             this.screenHeaderBinding.setData(summary);
         }
@@ -471,7 +471,7 @@ public class ChartsDashboardBinding extends BaseChartsDashboardBinding {
         // current summary in the same frame.
         ViewDataBinding.executeBindingsOn(this.screenHeaderBinding);
         ViewDataBinding.executeBindingsOn(this.summaryBinding);
-        ViewDataBinding.executeBindingsOn(this.cardStatusBinding);
+        ViewDataBinding.executeBindingsOn(this.headerLayoutTimeSeries);
         ViewDataBinding.executeBindingsOn(this.paScoreBinding);
         ViewDataBinding.executeBindingsOn(this.donutBinding);
         ViewDataBinding.executeBindingsOn(this.chipGroupBinding);
@@ -504,7 +504,7 @@ public class ChartsDashboardBinding extends BaseChartsDashboardBinding {
         if (screenHeaderBinding.hasPendingBindings()) {
             return true;
         }
-        if (cardStatusBinding.hasPendingBindings()) {
+        if (headerLayoutTimeSeries.hasPendingBindings()) {
             return true;
         }
         if (paScoreBinding.hasPendingBindings()) {
@@ -526,7 +526,7 @@ public class ChartsDashboardBinding extends BaseChartsDashboardBinding {
         }
         screenHeaderBinding.invalidateAll();
         summaryBinding.invalidateAll();
-        cardStatusBinding.invalidateAll();
+        headerLayoutTimeSeries.invalidateAll();
         paScoreBinding.invalidateAll();
         donutBinding.invalidateAll();
         chipGroupBinding.invalidateAll();
@@ -584,7 +584,7 @@ public class ChartsDashboardBinding extends BaseChartsDashboardBinding {
         super.setLifecycleOwner(lifecycleOwner);
         screenHeaderBinding.setLifecycleOwner(lifecycleOwner);
         summaryBinding.setLifecycleOwner(lifecycleOwner);
-        cardStatusBinding.setLifecycleOwner(lifecycleOwner);
+        headerLayoutTimeSeries.setLifecycleOwner(lifecycleOwner);
         paScoreBinding.setLifecycleOwner(lifecycleOwner);
         donutBinding.setLifecycleOwner(lifecycleOwner);
         chipGroupBinding.setLifecycleOwner(lifecycleOwner);

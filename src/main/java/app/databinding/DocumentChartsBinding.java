@@ -492,7 +492,7 @@ public class DocumentChartsBinding extends DocumentChartsBindingBase  {
 
                 if (chartViewModel != null) {
                     // read chartViewModel.refreshing
-                    chartViewModelRefreshing = chartViewModel.refreshing;
+                    chartViewModelRefreshing = chartViewModel.loading;
                 }
                 updateLiveDataRegistration(5, chartViewModelRefreshing);
 

@@ -24,6 +24,7 @@ import com.zennetec.mobilesky.utils.CustomSnackbar;
 import di.session.ThemeRepository;
 
 import viewmodel.FavoriteMenuController;
+import alerts.ConnectionAlertManager;
 import viewmodel.FavoriteScreenViewModel;
 
 import views.DocumentScreen;
@@ -211,4 +212,11 @@ public abstract class FavoritesFragment extends BaseDocumentFragment implements 
         data.observe(this.getViewLifecycleOwner(), this::onFavoriteStateChanged);
     }
 
+
+    /**
+     * Tells the user the screen could not be refreshed: the device has no working network.
+     */
+    public void showConnectionAlert() {
+        new ConnectionAlertManager().show(requireView());
+    }
 }

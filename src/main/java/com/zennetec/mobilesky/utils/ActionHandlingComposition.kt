@@ -140,4 +140,33 @@ class ActionHandlingComposition(
             .observeOn(mainScheduler)
             .doOnError { actionManager.showError(ResourceIds.actionError) }
     }
+
+    companion object {
+        /**
+         * The body of the popup link action in handleAction, as the static form that
+         * ActionModelMapper (the function object holding the same captured settings) invokes.
+         */
+        @JvmStatic
+        fun startAction(
+            composition: ActionHandlingComposition,
+            title: String?,
+            previousDocumentId: String?,
+            previousAlpId: String?,
+            action: ActionCallback?,
+            masterItemId: String?,
+            prefilledParams: List<ParamValue<*>?>?,
+            parameterData: ParameterData?,
+            isFavoriteFormScreen: Boolean,
+            parentRedirectedDocumentId: String?,
+            offlineDataSourceDocumentCacheKey: String?,
+            shouldBlockActionCompletion: Boolean,
+            model: ActionModel,
+        ): Completable =
+            composition.handleAction(
+                model, title, previousDocumentId, previousAlpId, action, masterItemId, prefilledParams,
+                parameterData, isFavoriteFormScreen, parentRedirectedDocumentId,
+                offlineDataSourceDocumentCacheKey, shouldBlockActionCompletion,
+            )
+                .subscribeOn(composition.mainScheduler)
+    }
 }

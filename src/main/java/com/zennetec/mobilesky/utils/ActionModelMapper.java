@@ -7,7 +7,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import common.ParamSetting;
+import callbacks.ActionCallback;
 
 /**
  * Captures all action settings at construction. When invoked with an ActionModel, it forwards them
@@ -19,7 +19,7 @@ public final class ActionModelMapper implements Function1 {
    public final String title;
    public final String subtitle;
    public final String description;
-   public final ParamSetting actionType;
+   public final ActionCallback actionType;
    public final String url;
    public final List parameters;
    public final ParameterData parameterData;
@@ -32,7 +32,7 @@ public final class ActionModelMapper implements Function1 {
            String title,
            String subtitle,
            String description,
-           ParamSetting actionType,
+           ActionCallback actionType,
            String url,
            List parameters,
            ParameterData parameterData,

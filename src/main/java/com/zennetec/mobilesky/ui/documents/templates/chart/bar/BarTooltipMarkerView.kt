@@ -39,9 +39,9 @@ class BarTooltipMarkerView(
             // The default position is to draw the tooltip to the right of the bar.
             val centerX = barRect.centerX()
             // True when a tooltip starting at the bar center would reach or pass the viewport
-            // bound from n().
+            // bound from contentRight().
             val widthExceedsViewport =
-                centerX + getTooltipBaseLayout().width >= chart.viewPortHandler.n()
+                centerX + tooltipBaseLayout.width >= chart.viewPortHandler.contentRight()
             val showLeft = widthExceedsViewport
 
             // If the bar is too close to the right edge of the grid, configure the tooltip so that it will be drawn
@@ -49,18 +49,18 @@ class BarTooltipMarkerView(
             if (showLeft) {
                 // The right layout is shown when the tooltip sits left of the bar; the naming is
                 // inverted against placement.
-                getTooltipRightLayout().setVisibility(View.VISIBLE)
-                getTooltipLeftLayout().setVisibility(View.INVISIBLE)
+                tooltipRightLayout.setVisibility(View.VISIBLE)
+                tooltipLeftLayout.setVisibility(View.INVISIBLE)
             } else {
-                getTooltipRightLayout().setVisibility(View.INVISIBLE)
-                getTooltipLeftLayout().setVisibility(View.VISIBLE)
+                tooltipRightLayout.setVisibility(View.INVISIBLE)
+                tooltipLeftLayout.setVisibility(View.VISIBLE)
             }
 
             // x: the center of the bar, moved left by the tooltip width when drawn to the left
             // y: the tooltip is centered vertically on the bar
             canvas.translate(
-                if (showLeft) centerX - getTooltipBaseLayout().width else centerX,
-                barRect.centerY() - getTooltipBaseLayout().height / 2
+                if (showLeft) centerX - tooltipBaseLayout.width else centerX,
+                barRect.centerY() - tooltipBaseLayout.height / 2
             )
             // Draws the view's layout at the translated origin, not the marker overload.
             draw(canvas)
@@ -73,21 +73,21 @@ class BarTooltipMarkerView(
      */
     override fun refreshContent(entry: Entry, highlight: Highlight?) {
         // Stored before setText so the base class sees the current entry.
-        setSelectedEntry(entry)
+        selectedEntry = entry
 
         // Stacked bars hold a list of series in the entry data; otherwise the data is a single
         // DataSeriesEntry.
-        if (report.barType == BarType.Stacked && !report.isRegularBar() && entry.a() is List<*>) {
-            val dataSeriesList = entry.a() as List<DataSeriesEntry>
-            // A null highlight falls back to the first stack; -1 takes r0() on the list.
-            val stackIndex = highlight?.g() ?: 0
+        if (report.barType == BarType.Stacked && !report.isRegularBar && entry.data is List<*>) {
+            val dataSeriesList = entry.data as List<DataSeriesEntry>
+            // A null highlight falls back to the first stack; -1 takes the last of the list.
+            val stackIndex = highlight?.stackIndex ?: 0
             when {
-                stackIndex == -1 -> setText(dataSeriesList.r0())
+                stackIndex == -1 -> setText(dataSeriesList.last())
                 // An index past the list end leaves the text unchanged.
                 stackIndex < dataSeriesList.size -> setText(dataSeriesList[stackIndex])
             }
         } else {
-            setText(entry.a() as DataSeriesEntry)
+            setText(entry.data as DataSeriesEntry)
         }
 
         super.refreshContent(entry, highlight)
@@ -100,51 +100,51 @@ class BarTooltipMarkerView(
         val data = chart.getBarData()
 
         val highlighted = chart.getHighlighted()
-        // Only the highlight returned by c0() on the highlighted array is used.
-        val highlightSeries = highlighted.c0()
-        val dataSet = data.f(highlightSeries.d())
-        val entry = dataSet.b0(highlightSeries.h(), highlightSeries.j())
-        val trans = chart.e(dataSet.L())
+        // Only the highlight returned by first() on the highlighted array is used.
+        val highlightSeries = highlighted.first()
+        val dataSet = data.getDataSetByIndex(highlightSeries.dataSetIndex)
+        val entry = dataSet.getEntryForXValue(highlightSeries.x, highlightSeries.y)
+        val trans = chart.getTransformer(dataSet.axisDependency)
 
         // Half the width of the bar
-        val dV = data.u() / 2f
-        val index = ChartFormatter.rangeIndex(entry, highlightSeries)
-        // When chart.b() is true the bounds come from p() and the negated o() on the entry;
+        val dV = data.barWidth / 2f
+        val index = ChartFormatter.getHighlightIndex(entry, highlightSeries)
+        // When the full bar is highlighted the bounds come from the positive sum and the negated negative sum on the entry;
         // otherwise from the matching range.
-        val bottom = if (chart.b()) {
-            entry.p()
+        val bottom = if (chart.isHighlightFullBarEnabled) {
+            entry.positiveSum
         } else if (entry.ranges != null && index < entry.ranges.size) {
             // One range is shared by every index, so the first is used whatever the index.
             if (entry.ranges.size == 1) {
-                entry.ranges.c0().a
+                entry.ranges.first().from
             } else {
-                entry.ranges[index].a
+                entry.ranges[index].from
             }
         } else {
-            // With no usable range the bar starts at 0 and reaches d().
+            // With no usable range the bar starts at 0 and reaches y.
             0f
         }
-        val top = if (chart.b()) {
-            -entry.o()
+        val top = if (chart.isHighlightFullBarEnabled) {
+            -entry.negativeSum
         } else if (entry.ranges != null && index < entry.ranges.size) {
             if (entry.ranges.size == 1) {
-                entry.ranges.c0().b
+                entry.ranges.first().to
             } else {
-                entry.ranges[index].b
+                entry.ranges[index].to
             }
         } else {
-            entry.d()
+            entry.y
         }
 
         val bounds = RectF(
-            entry.i() - dV,
+            entry.x - dV,
             bottom,
-            entry.i() + dV,
+            entry.x + dV,
             top
         )
-        // The animator's c() value is passed so the rectangle follows the current animation
+        // The animator's phaseY value is passed so the rectangle follows the current animation
         // progress.
-        trans.n(bounds, chart.getAnimator().c())
+        trans.rectToPixelPhase(bounds, chart.getAnimator().phaseY)
         return bounds
     }
 
@@ -158,8 +158,8 @@ class BarTooltipMarkerView(
      */
     fun setText(data: DataSeriesEntry?) {
         data?.let {
-            getCategoryTextView().text = report.getCategory(data.dataSetKey)
-            getYValueTextView().text = ChartFormatter.formatValue(
+            categoryTextView.text = report.getCategory(data.dataSetKey)
+            yValueTextView.text = ChartFormatter.formatChartValue(
                 context,
                 report,
                 data.yValue.toDouble(),
@@ -168,11 +168,11 @@ class BarTooltipMarkerView(
 
             // The second argument marks the value line, which may be measured differently from the
             // category.
-            if (needsTextAdjustment(getCategoryTextView().text.toString(), false)) {
-                adjustText(getCategoryTextView())
+            if (isRtlText(categoryTextView.text.toString(), false)) {
+                alignTextToEnd(categoryTextView)
             }
-            if (needsTextAdjustment(getYValueTextView().text.toString(), true)) {
-                adjustText(getYValueTextView())
+            if (isRtlText(yValueTextView.text.toString(), true)) {
+                alignTextToEnd(yValueTextView)
             }
         }
     }

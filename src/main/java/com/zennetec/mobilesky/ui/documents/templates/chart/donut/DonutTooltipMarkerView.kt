@@ -26,19 +26,19 @@ class DonutTooltipMarkerView(
 
     override fun draw(canvas: Canvas, posX: Float, posY: Float) {
         // Decide to show the left or right tooltip
-        if (posX < chart.centerCircleBox.c) {
-            getTooltipRightLayout().setVisibility(View.INVISIBLE)
-            getTooltipLeftLayout().setVisibility(View.VISIBLE)
+        if (posX < chart.centerCircleBox.x) {
+            tooltipRightLayout.setVisibility(View.INVISIBLE)
+            tooltipLeftLayout.setVisibility(View.VISIBLE)
         } else {
-            getTooltipRightLayout().setVisibility(View.VISIBLE)
-            getTooltipLeftLayout().setVisibility(View.INVISIBLE)
+            tooltipRightLayout.setVisibility(View.VISIBLE)
+            tooltipLeftLayout.setVisibility(View.INVISIBLE)
         }
 
-        val offset = c(posX, posY)
+        val offset = getOffsetForDrawingAtPoint(posX, posY)
         val saveId = canvas.save()
         val tooltipX = clampTooltipX(posX)
         // The tooltip is placed 80 pixels below the point plus the vertical offset.
-        val tooltipY = posY + offset.d + 80f
+        val tooltipY = posY + offset.y + 80f
         canvas.translate(tooltipX, tooltipY)
         draw(canvas)
         canvas.restoreToCount(saveId)
@@ -50,8 +50,8 @@ class DonutTooltipMarkerView(
     fun clampTooltipX(posX: Float): Float {
         // Right-side tooltips end at posX; example: posX 300 and width 120 start at 180, and a
         // negative result is clamped to 0.
-        val x = posX - (getTooltipBaseLayout().width)
-        return if (posX <= chart.centerCircleBox.c) {
+        val x = posX - (tooltipBaseLayout.width)
+        return if (posX <= chart.centerCircleBox.x) {
             posX
         } else {
             if (x > 0) x else 0f
@@ -59,27 +59,26 @@ class DonutTooltipMarkerView(
     }
 
     override fun refreshContent(entry: Entry, highlight: Highlight?) {
-        setSelectedEntry(entry)
-        setText(entry.a() as DataSeriesEntry)
+        selectedEntry = entry
+        setText(entry.data as DataSeriesEntry)
         // Caps the value text width in ems from a resource integer.
-        getYValueTextView().maxEms = context.resources.getInteger(ResourceConstants.tooltipMaxEms)
+        yValueTextView.maxEms = context.resources.getInteger(ResourceConstants.tooltipMaxEms)
 
         super.refreshContent(entry, highlight)
     }
 
     override fun getOffset(): MPPointF {
         // The offset is computed once and cached, so later size changes do not update it.
-        if (getMOffset() == null) {
+        if (mOffset == null) {
             // Center the marker horizontally above the point
-            setMOffset(
+            mOffset =
                 MPPointF(
                     -(width / 2).toFloat(),
                     -(height).toFloat()
                 )
-            )
         }
 
-        return getMOffset()
+        return mOffset!!
     }
 
     /**
@@ -89,19 +88,19 @@ class DonutTooltipMarkerView(
         data?.let {
             // The category comes from the entry's display value, not a report lookup as in the bar
             // tooltip.
-            getCategoryTextView().text = data.xDisplayValue
-            getYValueTextView().text = ChartFormatter.formatValue(
+            categoryTextView.text = data.xDisplayValue
+            yValueTextView.text = ChartFormatter.formatChartValue(
                 context,
                 report,
                 data.yValue.toDouble(),
                 WordDurationFormatter()
             )
 
-            if (needsTextAdjustment(getCategoryTextView().text.toString(), false)) {
-                adjustText(getCategoryTextView())
+            if (isRtlText(categoryTextView.text.toString(), false)) {
+                alignTextToEnd(categoryTextView)
             }
-            if (needsTextAdjustment(getYValueTextView().text.toString(), true)) {
-                adjustText(getYValueTextView())
+            if (isRtlText(yValueTextView.text.toString(), true)) {
+                alignTextToEnd(yValueTextView)
             }
         }
     }

@@ -12,7 +12,7 @@ import app.chart.ChartFormatter
 import app.chart.ChartListener
 import app.chart.ChartSelectedPoint
 import app.chart.PatternDrawableFactory
-import chart.findCategoryByDataSet
+import app.chart.findCategoryByDataSet
 import app.chart.getPieDataSet
 import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.Chart
@@ -33,19 +33,18 @@ import com.zennetec.sdk.mam.ui.views.TextView
 import com.zennetec.sdk.rest.models.clp.chart.DataSeriesEntry
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
 import com.zennetec.sdk.rest.models.clp.chart.time.DonutReportModel
-import com.zennetec.sdk.utils.getDrawableOrThrow
+import com.zennetec.sdk.utils.ViewUtils
 import app.databinding.BaseChartsDashboardBinding
 import kotlin.math.abs
 import app.res.ColorIds
 import app.res.DrawableIds
-import res.LayoutIds
 import app.res.LayoutSpacing
 import app.res.ResourceIds
 import app.chart2.ChartStyler
-import theme.FontIds
+import app.model.FontResources
 import app.model.ThemeColors
-import util.isLargeScreen
-import util.toColorOrDefault
+import app.util.DimensionUtils
+import app.ui4.ColorUtils2
 
 class DonutChartWidget(
     binding: BaseChartsDashboardBinding,
@@ -63,7 +62,7 @@ class DonutChartWidget(
 
     private val headerRoot: View = headerBinding.root
 
-    private val donutChart: PieChart = binding.donutChart
+    private val donutChart: PieChart = binding.pieChart
 
     private var dataBuilder: DonutDataBuilder? = null
     private var categories: List<ChartCategory>? = chartCategoriesState
@@ -103,10 +102,10 @@ class DonutChartWidget(
     override fun getChipGroup(): ChipGroup? {
         // On large screens, filters go in the dedicated category filter chip group; otherwise the
         // base class decides.
-        val isLargeScreen = context.isLargeScreen
+        val isLargeScreen = DimensionUtils.isLargeScreen(context)
 
         return if (isLargeScreen) {
-            binding.categoryFilters?.chipGroup
+            binding.donutBinding?.chipGroup
         } else {
             super.getChipGroup()
         }
@@ -126,7 +125,7 @@ class DonutChartWidget(
 
         dataBuilder = DonutDataBuilder(doutReport, primaryColor, highlightColor, categoriesVisible, secondaryColor)
 
-        val dataSets = dataBuilder!!.buildDataSets(chartAccessibilityEnabled) as List<IPieDataSet>
+        val dataSets = dataBuilder!!.build(chartAccessibilityEnabled) as List<IPieDataSet>
 
         // Only the first data set is styled and displayed; any others from the builder are
         // dropped.
@@ -170,7 +169,7 @@ class DonutChartWidget(
                 val pattern = getChartData().getPatternIndex(categoryName)
                 AccessibleChipBarFilter(
                     context,
-                    context.getDrawableOrThrow(DrawableIds.drawableIcon),
+                    ViewUtils.getColor(context, DrawableIds.drawableIcon),
                     pattern,
                     categoryName,
                     isChecked,
@@ -198,7 +197,7 @@ class DonutChartWidget(
     ) {
         renderer = when {
             isAccessibilityEnabled -> {
-                val factory = PatternDrawableFactory(context = context, darkTheme = isDarkTheme)
+                val factory = PatternDrawableFactory(context = context, isDarkMode = isDarkTheme)
                 AccessiblePieChartRenderer(context, themeColors, factory, this, animator, viewPortHandler)
             }
 
@@ -277,13 +276,13 @@ class DonutChartWidget(
     }
 
     fun setupTooltip(report: DonutReportModel) {
-        markerView = DonutTooltipMarkerView(
+        setMarkerView(DonutTooltipMarkerView(
             report,
             donutChart,
             context,
-            LayoutIds.donutTooltip,
+            com.zennetec.mobilesky.R.layout.tooltip_view,
             themeColors,
-        )
+        ))
     }
 
     /**
@@ -317,14 +316,14 @@ class DonutChartWidget(
         // a negative share. Without a builder, the raw yValue is shown.
         val centerText = dataBuilder?.let { builder ->
             val percent = (abs(yValue.toFloat())).div(builder.getTotal()).times(100f)
-            "${ChartFormatter.formatValue(percent)}%"
+            "${ChartFormatter.formatAxisValue(percent.toDouble())}%"
         } ?: yValue
 
         donutChart.setCenterText(centerText)
     }
 
     fun addFilters(report: DonutReportModel) {
-        val categories = report.categories
+        val categories = report.getCategories()
         clearFilters()
 
         // Existing filters are cleared first, so a report with no categories leaves no chips at
@@ -334,7 +333,7 @@ class DonutChartWidget(
         categories.forEachIndexed { index, category ->
             val isChecked = this.categories?.findCategoryByDataSet(category.dataSetIndex)?.checked ?: true
             // A category whose color cannot be parsed falls back to the primary color.
-            val color = category.color.toColorOrDefault(primaryColor)
+            val color = ColorUtils2.parseColorOrDefault(category.color, primaryColor)
             val filter = createFilter(index, color, category.title, isChecked)
 
             filter.setOnClickListener { view ->
@@ -412,7 +411,7 @@ class DonutChartWidget(
         // settings still apply.
         donutChart.setEntryLabelColor(Color.TRANSPARENT)
         donutChart.setEntryLabelTextSize(context.resources.getDimension(ResourceIds.entryLabelTextSize))
-        donutChart.setEntryLabelTypeface(ResourcesCompat.getFont(context, FontIds.chartLabel))
+        donutChart.setEntryLabelTypeface(ResourcesCompat.getFont(context, FontResources.chart_font))
 
         setupValueSelection(report)
         addFilters(report)
@@ -438,7 +437,7 @@ class DonutChartWidget(
         // The size is computed once and cached, because this runs from an on-draw listener on
         // every frame. Later draws skip it.
         if (centerTextSize == null) {
-            centerTextSize = with(ChartStyler) { donutChart.getPieFontSize(context) }
+            centerTextSize = with(ChartStyler) { donutChart.getPieLabelTextSize(context) }
             donutChart.setCenterTextSize(centerTextSize!!)
         }
     }

@@ -45,7 +45,7 @@ import org.parceler.Parcels;
  * that createViewModel returns, and adds the fragment's menu unless it is embedded in a parent
  * screen.
  */
-public abstract class AbstractDocumentFragment<VM extends BaseDocumentViewModel> extends AttachmentUploadFragment<VM> implements ParamListener, app.appsee.consent.LabeledItem {
+public abstract class AbstractDocumentFragment<VM extends BaseDocumentViewModel> extends AttachmentUploadFragment<VM> implements ParamListener, app.appsee.consent.LabeledItem, ActionConfirmDialogFragment.Listener {
     @Inject protected OfflineModeManager featureFlags;
     @Inject protected ThemeColorsSupplier screenTitleProvider;
     @Inject protected LiveData<ThemeColors> screenHeaderProvider;
@@ -276,6 +276,14 @@ public abstract class AbstractDocumentFragment<VM extends BaseDocumentViewModel>
         onParameterSelected(paramValue);
     }
 
+    /**
+     * The confirm dialog's answer; screens that track it override this, the others ignore it.
+     */
+    @Override
+    public void onConfirmed(String alpId, String componentId, @NonNull String label) {
+    }
+
+    @Override
     public void onWriteBack(ActionManager.WriteBackAction action) {
         ActionManager actionManager = createViewModel().getActionManager();
         if (actionManager != null) {

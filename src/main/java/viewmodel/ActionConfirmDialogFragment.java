@@ -77,7 +77,7 @@ public class ActionConfirmDialogFragment extends SafeArgsDaggerFragment {
     public interface Listener {
         void onWriteBack(ActionManager.WriteBackAction writeBackAction);
 
-        void onConfirmed(@NonNull String alpId, @NonNull String componentId, @NonNull String label);
+        void onConfirmed(String alpId, String componentId, @NonNull String label);
     }
 
     @Override

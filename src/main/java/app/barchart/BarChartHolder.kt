@@ -114,8 +114,8 @@ class BarChartHolder(
         // later can find the same stack position.
         val newSelection = currentEntry.copy()
         newSelection.data = selectedEntry
-        setSelectedEntry(ChartSelectedPoint(newSelection, highlight))
-        notifyValueSelected(newSelection, highlight)
+        this.selectedEntry = ChartSelectedPoint(newSelection, highlight)
+        onValueSelected(newSelection, highlight)
         getBarChartViewer().highlightValue(highlight)
     }
 
@@ -128,7 +128,7 @@ class BarChartHolder(
         // A series label that already contains a parenthesis is appended as is, so the text never
         // gets doubled brackets.
         val label = (report.seriesConfig[selectedEntry.dataSetKey] as DataSeriesConfig?)?.label ?: ""
-        getXValueView().text =
+        xValueView.text =
             if (label.contains("(")) {
                 "${selectedEntry.xDisplayValue} $label"
             } else {
@@ -137,7 +137,7 @@ class BarChartHolder(
     }
 
     override fun restoreSelection(report: BarReportModel) {
-        val pair = getSelectedEntry() ?: return
+        val pair = selectedEntry ?: return
         val entry = pair.entry ?: return
         val highlight = pair.highlight ?: return
         val barChartData = getBarChart().getBarData()

@@ -25,8 +25,8 @@ import com.zennetec.sdk.rest.models.clp.chart.ChartReportModel
 import com.zennetec.sdk.rest.models.clp.chart.DataSeriesEntry
 import com.zennetec.sdk.rest.models.clp.chart.bar.BarReportModel
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
+import com.zennetec.sdk.mam.ui.views.TextView
 import com.zennetec.sdk.utils.ViewUtils
-import com.zennetec.sdk.utils.colorOrDefault
 import com.zennetec.mobilesky.R
 import app.chart.BaseChartBinder
 import app.chart.ChartFormatter
@@ -35,6 +35,7 @@ import app.chart.ChartSelectedPoint
 import app.chart.ChartZoomListener
 import app.chart.CompactDurationFormatter
 import app.chart.PatternDrawableFactory
+import app.chart.pattern.PatternBarRenderer
 import app.chart.createBarXAxisRendererForLabels
 import app.chart.createShadowOffsets
 import app.chart.createYAxisTitleRenderer
@@ -72,21 +73,20 @@ open class BarChartPresenter(
     private var filterItems = createShadowOffsets(context)
     private val headerLayout = binding.headerLayoutTimeSeries
     private val rootView = headerLayout.root
-    private val titleView = headerLayout.title
+    override val titleView: TextView = headerLayout.title
     private val valueView = headerLayout.value
     private val subtitleView = headerLayout.labelText
     private val descriptionView = headerLayout.description1
     private var textColors = mapOf(valueView to R.color.text_color_black, descriptionView to R.color.text_color_grey_dark)
 
-    override fun getChart(): Chart<*> = binding.barChart
-    override fun getTitleView() = titleView
-    override fun getXValueView() = descriptionView
-    override fun getYValueView() = valueView
-    override fun getFooterView() = headerLayout.separatorView
-    override fun getEmptyTextView() = subtitleView
-    override fun getDescriptionViews() = textColors
-    override fun getClickTargetView() = rootView
-    override fun getDetailView(): View = headerLayout.navigationArrow
+    override val chart: Chart<*> get() = binding.barChart
+    override val xValueView: TextView get() = descriptionView
+    override val yValueView: TextView get() = valueView
+    override val footerView: View? get() = headerLayout.separatorView
+    override val emptyTextView: TextView? get() = subtitleView
+    override val descriptionViews: Map<TextView, Int> get() = textColors
+    override val clickTargetView: View get() = rootView
+    override val detailView: View get() = headerLayout.navigationArrow
 
     override fun createChartRenderer(report: ChartReportModel): OnChartGestureListener {
         // Must run before updateGestureScale, which uses the lateinit barChartGestureListener
@@ -100,7 +100,7 @@ open class BarChartPresenter(
     open fun bindReport(report: BarReportModel, isAnimate: Boolean) {
         // The highlighter is set on every bind so taps resolve against the newly bound data.
         barChart.setHighlighter(BarHighlighter(barChart))
-        getTitleView().text = report.charTitle
+        titleView.text = report.charTitle
         setupInteractions(report)
         // The main chart takes data built with isMatch false; the viewer below takes data built
         // with isMatch true.
@@ -113,7 +113,7 @@ open class BarChartPresenter(
         barChart.data = data
         // Pins the left axis minimum at zero so bars always grow from the baseline.
         barChart.axisLeft.setAxisMinimum(0f)
-        barChart.xAxis.setValueFormatter(LabelFormatter(report.xLabels))
+        barChart.xAxis.setValueFormatter(LabelFormatter(report.getXLabels()))
         if (isAnimate) barChart.animateY(1500, Easing.EaseInOutQuad)
         barChartViewer.setData(createBarData(report, true))
         barChartViewer.attachSparkline(binding.barChart)
@@ -133,7 +133,7 @@ open class BarChartPresenter(
 
         val yAxisValueFormatter = object  : ValueFormatter() {
             override fun getAxisLabel(value: Float, axis: AxisBase?): String {
-                return ChartFormatter.formatAxisLabel(context, report, value, CompactDurationFormatter())
+                return ChartFormatter.formatChartValue(context, report, value.toDouble(), CompactDurationFormatter())
             }
         }
         barChart.axisLeft.setValueFormatter(yAxisValueFormatter)
@@ -166,7 +166,7 @@ open class BarChartPresenter(
         binding.overlayView.bringToFront()
         barChart.xAxis.setGranularity(1f)
         barChart.xAxis.setGranularityEnabled(true)
-        setYAxisTitle(report, report.ytitle ?: "", report.xLabels)
+        setYAxisTitle(report, report.ytitle ?: "", report.getXLabels())
         updateBarWidth(report)
         updateGestureScale()
 
@@ -184,7 +184,7 @@ open class BarChartPresenter(
 
         registerDrawListener()
         setupTouchListeners()
-        onChartBound()
+        configureAxis()
     }
 
     fun getBarChart() = barChart
@@ -192,17 +192,17 @@ open class BarChartPresenter(
 
     private fun applyThemeColors(colors : ThemeColors) {
         barChart.xAxis.setTextColor(colors.negativeButtonColor)
-        barChart.xAxis.setAxisLineColor(colors.gridColor)
-        barChart.xAxis.setGridColor(colors.gridColor)
+        barChart.xAxis.setAxisLineColor(colors.chartGridColor)
+        barChart.xAxis.setGridColor(colors.chartGridColor)
         barChart.axisLeft.setTextColor(colors.negativeButtonColor)
-        barChart.axisLeft.setAxisLineColor(colors.gridColor)
-        barChart.axisLeft.setGridColor(colors.gridColor)
+        barChart.axisLeft.setAxisLineColor(colors.chartGridColor)
+        barChart.axisLeft.setGridColor(colors.chartGridColor)
         // The viewer background is the dialog background colour with an alpha of 70.
         barChartViewer.setBackgroundColor(ColorUtils2.withOpacity(colors.dialogBackgroundColor, 0.7f))
     }
 
     fun bindCategories(barReport: BarReportModel) {
-        val categories = barReport.categories
+        val categories = barReport.getCategories()
         clearFilters()
         if (categories.isEmpty()) {
             return
@@ -214,7 +214,7 @@ open class BarChartPresenter(
             // A category counts as checked unless the saved state marks it unchecked; with no
             // saved state, or no entry for this data set, the chip starts checked.
             val isCategoryChecked = categoriesState?.let {
-                findCategoryByDataSet(it, category.dataSetIndex)?.checked
+                it.findCategoryByDataSet(category.dataSetIndex)?.checked
             } != false // Default to true
             // Chip numbers start at 1, so the first category gets dataSetNumber 1.
             val filter = createChipFilter(i + 1,
@@ -238,7 +238,7 @@ open class BarChartPresenter(
                 // If the series being hidden is part of the shown selection, the selection is
                 // cleared; otherwise highlights are redrawn from the stored selection against the
                 // new data.
-                if (wasChecked && getXValueView().text.contains(category.title)) {
+                if (wasChecked && xValueView.text.contains(category.title)) {
                     resetHighlight()
                 } else {
                     clearHighlights()
@@ -258,7 +258,7 @@ open class BarChartPresenter(
         return if (accessibilityEnabled) {
             AccessibleChipBarFilter(
                 context,
-                ViewUtils.loadDrawable(context, R.drawable.ic_shape_square_pattern),
+                color,
                 dataSetNumber,
                 title,
                 isChecked,
@@ -283,13 +283,14 @@ open class BarChartPresenter(
         getChartList().forEach { chart ->
             val renderer = if (accessibilityEnabled) {
 
-                AccessibleBarRenderer(
+                PatternBarRenderer(
                     context,
                     themeColors.value,
-                    PatternDrawableFactory(context, isDarkTheme = darkTheme),
+                    PatternDrawableFactory(context, isDarkMode = darkTheme),
                     chart,
                     chart.animator,
-                    chart.viewPortHandler
+                    chart.viewPortHandler,
+                    BarJustifier.SPACE_BETWEEN
                 )
             } else {
                 GradientBarRenderer(
@@ -304,14 +305,14 @@ open class BarChartPresenter(
         }
     }
 
-    private fun getAccessibleBarData(chart: BarChart): ChartAccessibilityBarData {
-        // Assumes the first data set is a ChartAccessibilityBarData; any other type throws
+    private fun getAccessibleBarData(chart: BarChart): PatternedBarDataSet {
+        // Assumes the first data set is a PatternedBarDataSet; any other type throws
         // ClassCastException.
-        return (chart.data as BarData).dataSets.first() as ChartAccessibilityBarData
+        return (chart.data as BarData).dataSets.first() as PatternedBarDataSet
     }
 
     fun removeChartColor(chart : BarChart, category : ChartCategory) {
-        val dataset = category.color.colorOrDefault(primaryColor)
+        val dataset = ColorUtils2.parseColorOrDefault(category.color, primaryColor)
         val barAccessibleDataSet = getAccessibleBarData(chart)
         // Removes every copy of the category colour, not only the first.
         barAccessibleDataSet.colors.removeAll(barAccessibleDataSet.colors.filter { color -> color == dataset})
@@ -334,7 +335,7 @@ open class BarChartPresenter(
         binding.lifecycleOwner?.let { lifecycleOwner ->
         themeColors.observe(lifecycleOwner) { colors ->
             barChart.rendererLeftYAxis = createYAxisTitleRenderer(
-                context, colors, yTitle, barChart.viewPortHandler, transformer, barChart.axisLeft, titleOffset = 30f
+                context, colors, yTitle, barChart.viewPortHandler, transformer, barChart.axisLeft, titleMargin = 30f
             )
             barChart.xAxis.let { xAxis ->
                 barChart.setXAxisRenderer(
@@ -349,12 +350,13 @@ open class BarChartPresenter(
 
     open fun createBarData(report: BarReportModel, isMatch : Boolean): BarData {
         return BarData(
-            ColorOption(
+            BarChartDataBuilder(
                 report,
                primaryColor,
-                tertiaryColor,
-                categoriesState ?: listOf()
-            ).getColorList(isMatch, accessibilityEnabled) as List<IBarDataSet>
+                highlightColor,
+                categoriesState ?: listOf(),
+                isMatch
+            ).createDataSets(accessibilityEnabled) as List<IBarDataSet>
         )
     }
 
@@ -459,12 +461,12 @@ open class BarChartPresenter(
     open fun updateGestureScale() {
         // The sparkline axis value is divided by 4, the same visible-bar factor used in
         // getBarWidth.
-        barChartGestureListener.applyScale(null, (barChartViewer.xAxis.I / 4f), barChart.scaleY)
+        barChartGestureListener.onChartScale(null, (barChartViewer.xAxis.mAxisRange / 4f), barChart.scaleY)
     }
 
     fun setOverlayVisible(isOverly : Boolean) {
-        getEmptyTextView()?.visibility = if (isOverly) View.GONE else View.VISIBLE
-        getYValueView().visibility = if (isOverly) View.VISIBLE else View.GONE
+        emptyTextView?.visibility = if (isOverly) View.GONE else View.VISIBLE
+        yValueView.visibility = if (isOverly) View.VISIBLE else View.GONE
     }
 
     open fun updateBarWidth(report: BarReportModel) {
@@ -500,7 +502,7 @@ open class BarChartPresenter(
 
     private fun clearSelection() {
         selectedEntry = null
-        chartListener.onEntrySelected(null, null)
+        chartListener.onValueSelected(null, null)
     }
 
     override fun onScaleChanged(scaleX: Float) {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.accessibility.AccessibilityManager
 import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.BarLineChartBase
 import com.github.mikephil.charting.charts.Chart
@@ -15,7 +15,6 @@ import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
 import com.google.android.material.chip.ChipGroup
-import com.jaygoo.widget.b
 import com.zennetec.mobilesky.ui.documents.templates.chart.filter.BaseChartFilter
 import com.zennetec.sdk.mam.ui.views.TextView
 import com.zennetec.sdk.rest.models.clp.chart.ChartReportModel
@@ -44,33 +43,37 @@ abstract class BaseChartBinder(
 ) {
     val context: Context = binding.root.context
 
-    abstract fun getDetailView(): View
-    abstract fun getTitleView(): TextView
-    abstract fun getYValueView(): TextView
-    abstract fun getXValueView(): TextView
-    abstract fun getEmptyTextView(): TextView?
-    abstract fun getFooterView(): View?
-    abstract fun getClickTargetView(): View
-    abstract fun getDescriptionViews(): Map<TextView, Int>
-    abstract fun getChart(): Chart<*>
+    /** The theme colours the subclasses read, the same LiveData as [themeColorsLiveData]. */
+    val themeColors: LiveData<ThemeColors>
+        get() = themeColorsLiveData
 
-    fun getBaseColor() =
+    abstract val detailView: View
+    abstract val titleView: TextView
+    abstract val yValueView: TextView
+    abstract val xValueView: TextView
+    abstract val emptyTextView: TextView?
+    abstract val footerView: View?
+    abstract val clickTargetView: View
+    abstract val descriptionViews: Map<TextView, Int>
+    abstract val chart: Chart<*>
+
+    val baseColor: Int get() =
         themeColorsLiveData.value?.textColor ?: context.getColor(ColorIds.colorSnackbarText)
 
-    fun getPrimaryColor() =
+    val primaryColor: Int get() =
         themeColorsLiveData.value?.primaryColor
-            ?: context.getColor(b.a)
+            ?: context.getColor(ColorResources.primaryColor)
 
-    fun getSecondaryColor() =
+    val secondaryColor: Int get() =
         themeColorsLiveData.value?.secondaryColor ?: context.getColor(ColorResources.chart_secondary)
 
-    fun getHighlightColor() =
+    val highlightColor: Int get() =
         themeColorsLiveData.value?.let {
             ColorUtils.setAlphaComponent(it.primaryColor, 100)
         } ?: context.getColor(ColorResources.chart_highlight)
 
-    fun getDefaultTextColor() =
-        themeColorsLiveData.value?.textSecondaryColor ?: context.getColor(ColorResources.chart_text_secondary)
+    val defaultTextColor: Int get() =
+        themeColorsLiveData.value?.secondaryTextColor ?: context.getColor(ColorResources.chart_text_secondary)
 
     open fun hasAggregateQuery(
         report: TimeSeriesReportModel,
@@ -80,7 +83,7 @@ abstract class BaseChartBinder(
         // config is never looked up.
         return chartListener.hasSelection() && run {
             val config = report.seriesConfig[chartSelectedPoint.dataSetKey]
-            val queryKey = ChartFormatter.getAggregateQueryKey(report, chartSelectedPoint)
+            val queryKey = ChartFormatter.getCategoryLabel(report, chartSelectedPoint)
             // True only when the series exists in the report and holds an aggregate query under
             // the key derived for this point; a missing series gives false.
             config?.aggregateQueries?.get(queryKey) != null
@@ -133,30 +136,30 @@ abstract class BaseChartBinder(
         // Does nothing until theme colors have been emitted, because every text color below comes
         // from them.
         themeColorsLiveData.value?.let {
-            val yHeaderValue = ChartFormatter.formatYValue(
+            val yHeaderValue = ChartFormatter.formatChartValue(
                 context, report, selectedEntry.yValue.toDouble(), WordDurationFormatter())
-            getYValueView().setTextColor(it.textColor)
+            yValueView.setTextColor(it.textColor)
             setTitle(report)
-            getYValueView().typeface = Typeface.create("sans-serif", Typeface.NORMAL)
-            getYValueView().text = yHeaderValue
+            yValueView.typeface = Typeface.create("sans-serif", Typeface.NORMAL)
+            yValueView.text = yHeaderValue
             updateHeaderSize(yHeaderValue)
-            getXValueView().text = selectedEntry.xDisplayValue.toString()
+            xValueView.text = selectedEntry.xDisplayValue.toString()
             // The detail affordance and link-colored x label appear only when tapping the point
             // leads to an aggregate query; otherwise the x label uses the secondary text color.
-            getDetailView().visibility = if (hasAggregateQuery(report, selectedEntry)) {
-                getXValueView().setTextColor(it.textLinkColor)
+            detailView.visibility = if (hasAggregateQuery(report, selectedEntry)) {
+                xValueView.setTextColor(it.linkColor)
                 View.VISIBLE
             } else {
-                getXValueView().setTextColor(it.textSecondaryColor)
+                xValueView.setTextColor(it.secondaryTextColor)
                 View.GONE
             }
-            getFooterView()?.visibility =
+            footerView?.visibility =
                 if (DimensionUtils.isWideLayout(context)) View.VISIBLE
                 else View.GONE
 
             // Runs after the texts are set so each description is formatted from the current view
             // text.
-            for ((view, resKey) in getDescriptionViews()) {
+            for ((view, resKey) in descriptionViews) {
                 view.contentDescription = context.getString(
                     resKey,
                     view.text
@@ -176,10 +179,10 @@ abstract class BaseChartBinder(
                 res.getInteger(ResourceConstants.update_chart_y_header_length)
             }
 
-            getYValueView().textSize = yHeaderSize.toFloat()
+            yValueView.textSize = yHeaderSize.toFloat()
         }
         else {
-            getYValueView().textSize = res.getInteger(ResourceConstants.large_y_header_size_phone).toFloat()
+            yValueView.textSize = res.getInteger(ResourceConstants.large_y_header_size_phone).toFloat()
         }
     }
 
@@ -190,7 +193,7 @@ abstract class BaseChartBinder(
     }
 
     fun showContent(report: TimeSeriesReportModel, toDoAnimation: Boolean) {
-        getClickTargetView().visibility = View.VISIBLE
+        clickTargetView.visibility = View.VISIBLE
         setTitle(report)
         showEmptyState()
         if (toDoAnimation) animateIn()
@@ -198,28 +201,28 @@ abstract class BaseChartBinder(
 
 
     open fun showEmptyState() {
-        getDetailView().visibility = View.GONE
+        detailView.visibility = View.GONE
         if (DimensionUtils.isWideLayout(context)) {
-            getYValueView().visibility = View.GONE
-            getEmptyTextView()?.visibility = View.VISIBLE
-            getXValueView().text = ""
-            getEmptyTextView()?.setText(StringResources.chart_empty_state)
-            getFooterView()?.visibility = View.GONE
+            yValueView.visibility = View.GONE
+            emptyTextView?.visibility = View.VISIBLE
+            xValueView.text = ""
+            emptyTextView?.setText(StringResources.chart_empty_state)
+            footerView?.visibility = View.GONE
         } else {
-            getYValueView().visibility = View.VISIBLE
-            getYValueView().text = ""
-            getYValueView().setText(StringResources.chart_empty_state)
-            getYValueView().typeface = Typeface.create("sans-serif-light", Typeface.ITALIC)
+            yValueView.visibility = View.VISIBLE
+            yValueView.text = ""
+            yValueView.setText(StringResources.chart_empty_state)
+            yValueView.typeface = Typeface.create("sans-serif-light", Typeface.ITALIC)
             // Observes theme colors for the view's lifecycle, so the empty-state color follows
             // later theme changes; with no lifecycle owner the color is left unchanged.
-            ViewTreeLifecycleOwner.get(getYValueView())?.let {
+            yValueView.findViewTreeLifecycleOwner()?.let {
                 themeColorsLiveData.observe(it) {
-                    getYValueView().setTextColor(it.textSecondaryColor)
+                    yValueView.setTextColor(it.secondaryTextColor)
                 }
             }
             // Fixed size in sp overrides any size set earlier by updateHeaderSize.
-            getYValueView().textSize = 13f
-            getXValueView().text = ""
+            yValueView.textSize = 13f
+            xValueView.text = ""
         }
     }
 
@@ -229,12 +232,12 @@ abstract class BaseChartBinder(
         if (chartListener.hasSelection()) {
             // Link color signals that the x label is tappable; it is applied only when selections
             // are handled.
-            ViewTreeLifecycleOwner.get(getXValueView())?.let {
+            xValueView.findViewTreeLifecycleOwner()?.let {
                 themeColorsLiveData.observe(it) {
-                    getXValueView().setTextColor(it.textLinkColor)
+                    xValueView.setTextColor(it.linkColor)
                 }
             }
-            getClickTargetView().setOnClickListener {
+            clickTargetView.setOnClickListener {
                 // Clicks with no selected point, a non-series entry, or no aggregate query are
                 // ignored.
                 selectedEntry?.let {
@@ -250,7 +253,7 @@ abstract class BaseChartBinder(
     }
 
     open fun setupTouchListeners() {
-        getClickTargetView().setOnTouchListener { _, event ->
+        clickTargetView.setOnTouchListener { _, event ->
             if (event?.action == MotionEvent.ACTION_DOWN) {
                 chartListener.onScroll(false)
             }
@@ -259,7 +262,7 @@ abstract class BaseChartBinder(
         }
         // ACTION_DOWN on the chart reports scrolling as true so the parent can stop intercepting
         // while the chart is dragged.
-        getChart().setOnTouchListener { view, event ->
+        chart.setOnTouchListener { view, event ->
             if (event?.action == MotionEvent.ACTION_DOWN) chartListener.onScroll(true)
             // Forwards the event to the chart's own handling so its gestures keep working.
             if (view != null) (view.onTouchEvent(event)) else true
@@ -268,26 +271,26 @@ abstract class BaseChartBinder(
 
     fun setupResetButton() {
         binding.resetZoomButton.setOnClickListener {
-            binding.primaryChart.resetZoom()
-            binding.secondaryChart.resetViewport()
-            binding.tertiaryChart.resetZoom()
+            binding.lineChart.resetZoom()
+            binding.lineChartViewer.resetZoom()
+            binding.barChart.resetZoom()
             binding.resetZoomLayout.visibility = View.GONE
         }
     }
 
     fun setMarkerView(mv: MarkerView) {
-        getChart().run {
+        chart.run {
             mv.chartView = this
             marker = mv
         }
     }
 
     fun setTitle(report: TimeSeriesReportModel) {
-        getTitleView().text = report.charTitle
+        titleView.text = report.charTitle
     }
 
     fun configureAxis() {
-        val axis = when (val chart = getChart()) {
+        val axis = when (val chart = chart) {
             is BarChart -> chart.axisLeft
             is LineChart -> chart.axisLeft
             else -> null
@@ -297,11 +300,11 @@ abstract class BaseChartBinder(
         axis?.let { axis1 ->
             setYAxisLabelCount(
                 axis1,
-                getChart().yMax.roundToInt(),
+                chart.yMax.roundToInt(),
                 DEFAULT_MAX_AXIS_VALUES
             )
-            (getChart() as? BarLineChartBase<*>)?.let {
-                setYAxisMaxFromData(it)
+            (chart as? BarLineChartBase<*>)?.let {
+                it.setYAxisMaxFromData()
             }
         }
     }
@@ -309,7 +312,7 @@ abstract class BaseChartBinder(
     // Filters and Views
 
     open fun getChipGroup(): ChipGroup? {
-        return binding.filterContainer?.chipGroup
+        return binding.chipGroupBinding?.chipGroup
     }
 
     /**

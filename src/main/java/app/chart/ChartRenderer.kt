@@ -82,7 +82,7 @@ class ChartRenderer(
                     background.mutate()
                     background.setStroke(
                         TextSizeUtils.dpToPx(1f, binding.root.context).toInt(),
-                        theme.chartBorderColor
+                        theme.borderColor
                     )
                 }
             }
@@ -246,29 +246,29 @@ class ChartRenderer(
         return scale
     }
 
-    fun setEnabled(isEnabled: Boolean): ChartRenderer? {
+    fun setEnabled(isEnabled: Boolean): ChartRenderer {
         this.enabled = isEnabled
         return this
     }
 
-    fun setScale(scaleX: Float?, sparklineScaleX: Float?): ChartRenderer? {
+    fun setScale(scaleX: Float?, sparklineScaleX: Float?): ChartRenderer {
 
         this.scaleX = scaleX
         this.sparklineScaleX = sparklineScaleX
         return this
     }
 
-    fun setChartListener(listener: ChartListener): ChartRenderer? {
+    fun setChartListener(listener: ChartListener): ChartRenderer {
         this.chartListener = listener
         return this
     }
 
-    fun setSelectedPoint(selectedPoint: ChartSelectedPoint?): ChartRenderer? {
+    fun setSelectedPoint(selectedPoint: ChartSelectedPoint?): ChartRenderer {
         this.selectedPoint = selectedPoint
         return this
     }
 
-    fun setCategories(categories: List<ChartCategory>?): ChartRenderer? {
+    fun setCategories(categories: List<ChartCategory>?): ChartRenderer {
         this.categories = categories
         return this
     }

@@ -24,12 +24,12 @@ class ChartReportBinder(private var binding: BaseChartsDashboardBinding) {
         if (report.chartErrorMessage.isNotEmpty()) {
             // Empty no-data text keeps the chart library's placeholder from showing behind the
             // error view.
-            binding.chart.setNoDataText("")
-            binding.secondaryChart.setNoDataText("")
-            binding.chart.visibility = View.GONE
+            binding.lineChart.setNoDataText("")
+            binding.lineChartViewer.setNoDataText("")
+            binding.lineChart.visibility = View.GONE
             binding.footerView?.visibility = View.GONE
-            binding.legendLayout.root.visibility = View.GONE
-            binding.dataLayout.root.visibility = View.GONE
+            binding.legendPanel.visibility = View.GONE
+            binding.chartDataPanel.visibility = View.GONE
             binding.chartErrorMessageView.text = report.chartErrorMessage
             binding.chartErrorMessageView.textSize = errorTextSize
             binding.chartErrorMessageView.visibility = View.VISIBLE

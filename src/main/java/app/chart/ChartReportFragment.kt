@@ -154,11 +154,11 @@ class ChartReportFragment : FavoritesFragment() {
         }
 
         override fun onValueSelected(point: Entry?, h: Highlight?) {
-            viewModel.setChartSelection(ChartSelectedPoint(point, h))
+            viewModel.chartSelection = ChartSelectedPoint(point, h)
         }
 
-        override fun onSeriesEntryClicked(report: TimeSeriesReportModel, data: DataSeriesEntry) {
-            ChartReportFragment.onSeriesEntryClicked(this@ChartReportFragment, data)
+        override fun onSeriesEntryClicked(report: TimeSeriesReportModel?, data: DataSeriesEntry?) {
+            data?.let { ChartReportFragment.onSeriesEntryClicked(this@ChartReportFragment, it) }
         }
     }
 
@@ -175,12 +175,12 @@ class ChartReportFragment : FavoritesFragment() {
             functionId,
             functionName,
             acceptance,
-            viewModel.offlineModeTracker.trackingState(),
-            AppseeAnalyticsTracker.ScreenType.CHART_TEMPLATE,
+            viewModel.offlineModeTracker.isOffline(),
+            AppseeAnalyticsTracker.DocumentCategory.CHART_TEMPLATE,
         )
     }
 
-    override fun getLabel(): String = AppseeAnalyticsTracker.ScreenType.CHART_TEMPLATE.trackingName()
+    override val label: String get() = AppseeAnalyticsTracker.ScreenType.CHART_TEMPLATE.screenName()
 
     override fun getUrlModel(name: String?): UrlModel? {
         return null
@@ -216,7 +216,7 @@ class ChartReportFragment : FavoritesFragment() {
         val template = createViewModel().getTemplate()
         if (template is ChartTemplateModel) {
             val chartBtn = template.chartHeaderButton
-            if (chartBtn != null && !chartBtn.isHidden) {
+            if (chartBtn != null && !chartBtn.isHidden()) {
                 // Group 200 and item 1 are matched in onMenuItemSelected to open the header
                 // action.
                 val item = menu.add(200, 1, 18, context?.getString(ResourceIds2.CHART_HEADER_BUTTON_TITLE))
@@ -250,7 +250,7 @@ class ChartReportFragment : FavoritesFragment() {
             binding,
             toDoAnimation,
             themeColorsLiveData,
-            HeaderStyle.getThemeVariants().get().find { it.isActive }?.isDark == true,
+            favoriteHelper.variantsProvider.get().find { it.isActive }?.isDark == true,
         )
 
         return binding.root
@@ -304,7 +304,7 @@ class ChartReportFragment : FavoritesFragment() {
         super.onStop()
         // On phones the chart's scale is saved on stop so it can be put back through setScale when
         // the chart is drawn again.
-        if (!DimensionUtils.isTablet(context)) {
+        if (!DimensionUtils.isTablet(requireContext())) {
             viewModel.currentChart?.let {
                 val previousChart = presentation.getChartView(it)
                 val previousSparklineChart = presentation.getSparklineScale(it)

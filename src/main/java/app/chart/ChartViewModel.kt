@@ -40,7 +40,7 @@ import com.zennetec.sdk.rest.models.clp.chart.time.DonutReportModel
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
 import com.zennetec.sdk.rest.models.general.Redirection
 import com.zennetec.sdk.utils.NetworkMonitor
-import app.model.ChartVisualization
+import app.offline.capabilities.ServerCapabilities
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import javax.inject.Provider
@@ -64,7 +64,7 @@ class ChartViewModel @Inject constructor(
     emptyStateRepositoryProvider: Provider<EmptyStateRegistry>,
     clientRefreshManager: ClientRefreshManager,
     refreshCurrentScreenOmissionAdmission: CacheManager,
-    offlineTransitionFeatureConditionHelper: ChartVisualization,
+    offlineTransitionFeatureConditionHelper: ServerCapabilities,
     private val connectivityHelper: NetworkMonitor,
     eventsRepository: EventActionHandler,
     wbaCoordinator: PendingWbaRequests

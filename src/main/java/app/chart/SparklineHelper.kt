@@ -43,6 +43,25 @@ class SparklineHelper(
 
     fun currentScale(): Float = scale
 
+    /** Width of the main chart's content area, which the window's translation is measured in. */
+    var viewWidth: Float = 0f
+
+    /** Told when a saved zoom is replayed on the main chart (start scale, end scale). */
+    var zoomListener: ZoomListener? = null
+
+    /**
+     * Moves the window to where the main chart, zoomed by the current scale, is panned by
+     * [translationX] pixels of its content width.
+     */
+    fun onTranslationChanged(translationX: Float) {
+        val zoomedWidth = viewWidth * scale
+        startFraction = if (zoomedWidth > 0f && scale > 1f) {
+            (translationX / zoomedWidth).coerceIn(0f, 1f - 1f / scale)
+        } else {
+            0f
+        }
+    }
+
     /** Back to the whole chart: no zoom, window from the start. */
     fun reset() {
         scale = 1f

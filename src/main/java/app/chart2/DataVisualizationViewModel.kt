@@ -39,7 +39,7 @@ import app.event.EventActionHandler
 import app.refresh.ClientRefreshManager
 import app.ui.event.UiEvent as RefreshScreenEvent
 import com.zennetec.nowchat.ui.controls.SingleLiveEvent
-import app.callback.RefreshCallback
+import callbacks.ActionCallback
 import metadata.MetadataRepository
 import viewmodel.FavoriteScreenViewModel
 import com.github.mikephil.charting.highlight.Highlight
@@ -100,7 +100,7 @@ class DataVisualizationViewModel @Inject constructor(
     private val eventsSubject: PublishSubject<RefreshEvent> = PublishSubject.create()
     // Write-back refreshes are suppressed while a client refresh runs, so one refresh is not
     // triggered on top of another.
-    private var refreshCallback: RefreshCallback = RefreshCallback {
+    private var refreshCallback: ActionCallback = ActionCallback {
         if (!clientRefreshManager.isRefreshInProgress()) {
             emitWriteBackRefresh()
         }
@@ -180,7 +180,7 @@ class DataVisualizationViewModel @Inject constructor(
     val categoriesLiveData: LiveData<List<ChartCategory>>?
         get() {
             val id = visualizationId ?: return null
-            return dataVisualizationRepository.getHolder(id).getCategories()
+            return dataVisualizationRepository.getHolder(id).categories
         }
 
     val chartTitle: String?
@@ -235,14 +235,14 @@ class DataVisualizationViewModel @Inject constructor(
     }
 
     val accessibilityState: MutableLiveData<Boolean>?
-        get() = chartAccessibilityPreferences.get()?.chartAccessibilityLiveData
+        get() = chartAccessibilityPreferences.get()?.getChartAccessibilityLiveData()
 
     fun isShowingLatest(): Boolean {
         return (template as? DataVisualizationTemplateModel)?.showLatest ?: false
     }
 
-    val viewState: LiveData<ChartHeaderModel>
-        get() = dataVisualizationRepository.chartHeader
+    val viewState: LiveData<UiChartHeaderModel>
+        get() = dataVisualizationRepository.getChartHeader()
 
     private val listData = MediatorLiveData<List<EntryLabel>>()
 
@@ -257,7 +257,7 @@ class DataVisualizationViewModel @Inject constructor(
     }
 
     val offlineTracker: OfflineModeManager
-        get() = offlineModeTracker
+        get() = networkStatus2
 
     val checkedCategories: List<ChartCategory>
         get() = chartCategories.filter { it.checked }
@@ -294,10 +294,10 @@ class DataVisualizationViewModel @Inject constructor(
         // keep spinning.
         val itHasAVirtualizedConnection =
             connectivityHelper.hasValidatedNetwork()
-        if (offlineModeTracker.isOffline() || itHasAVirtualizedConnection) {
+        if (networkStatus2.isOffline() || itHasAVirtualizedConnection) {
             refreshDocument()
         } else {
-            refreshing.setValue(false)
+            loading.setValue(false)
             showConnectionAlert()
         }
     }
@@ -341,7 +341,7 @@ class DataVisualizationViewModel @Inject constructor(
         return Single.just(fullDocumentNetworkModel)
     }
 
-    fun chartDataLiveData(): LiveData<Pair<Entry, Highlight>>? {
+    fun chartDataLiveData(): LiveData<Pair<Entry?, Highlight?>?>? {
         val id = visualizationId
         if (id != null) {
             return dataVisualizationRepository.getHolder(id).selectedEntry
@@ -378,8 +378,8 @@ class DataVisualizationViewModel @Inject constructor(
             executeAction(
                 actionModel,
                 null,
-                getActionContext(),
-                getActionOrigin(),
+                getContextId(),
+                getContextName(),
                 refreshCallback,
                 null,
                 null,
@@ -396,16 +396,16 @@ class DataVisualizationViewModel @Inject constructor(
     // Rebuilds the list from the selected entry's data each time the chart selection changes. The
     // list is always replaced, so an empty list is posted when nothing is selected, the data isn't
     // a string list, or no rows result.
-    private fun updateChartData(lifeData: LiveData<Pair<Entry, Highlight>>, s: Pair<Entry, Highlight>?) {
+    private fun updateChartData(lifeData: LiveData<Pair<Entry?, Highlight?>?>, s: Pair<Entry?, Highlight?>?) {
         val data = ArrayList<EntryLabel>()
         // When the header hides x-axis labels, every row is kept and its prefix is swapped for its
         // placeholder. Otherwise rows are filtered by the checked categories and keep their
         // prefix. With no header value yet, filtering applies.
         val shouldResetPrefix = viewState.value?.let { !it.showXAxisLabel } ?: false
         lifeData.value?.first?.let { chartValue ->
-            (chartValue.data as? MutableList<String>)?.let {
+            (chartValue.data as? MutableList<EntryInfo>)?.let {
                 val entries =
-                    VisualizationHelper.toRows(it, visualizationLiveData?.value)
+                    with(VisualizationHelper) { it.toRows(visualizationLiveData?.value) }
                 if (entries.isNotEmpty()) {
                     val filteredEntries = entries.stream()
                         .let { stream ->
@@ -453,16 +453,16 @@ class DataVisualizationViewModel @Inject constructor(
         // refreshing is cleared at the end whether the load succeeds or fails.
         return dataVisualizationRepository.loadVisualizations(mutableListOf(visualizationId), TargetDisplayType.SCREEN)
             .doOnSuccess { visualizations -> onVisualizationLoaded(visualizations[0]) }
-            .doOnSubscribe { refreshing.postValue(false) }
+            .doOnSubscribe { loading.postValue(false) }
     }
 
     private fun onVisualizationLoaded(visualization: Visualization) {
     }
 
     val chartCategories: List<ChartCategory>
-        get() = dataSource?.getCategories()?.value ?: emptyList()
+        get() = dataSource?.categories?.value ?: emptyList()
 
-    fun resolveHeaderAction(visualization: Visualization, entryInfo: ChartField): ActionModel? {
+    fun resolveHeaderAction(visualization: Visualization, entryInfo: EntryInfo): ActionModel? {
         // This throws ClassCastException if the current template is not a data visualization
         // template.
         val template = template as DataVisualizationTemplateModel
@@ -477,9 +477,9 @@ class DataVisualizationViewModel @Inject constructor(
             // param.
             if (redirectionModel.type == Redirection.RedirectionType.TO_DOCUMENT) {
                 val destinationDocumentId = redirectionModel.destinationDocumentId
-                val destinationDocumentMetadata: DocumentMetadata? = documentRepository.getDocumentMetadata(destinationDocumentId)
+                val destinationDocumentMetadata: DocumentMetadata? = repository.getDocumentMetadata(destinationDocumentId)
                 destinationDocumentMetadata?.let {
-                    val relativeUrlFieldId = VisualizationHelper.getRelativeUrlFieldId(it.paramFields)
+                    val relativeUrlFieldId = VisualizationHelper.getRelativeUrlFieldId(it.getParamFields())
                     relativeUrlFieldId?.let {
                         redirectionModel.param = VisualizationHelper.buildListParam(relativeUrlFieldId, visualization, entryInfo)
                     }

@@ -12,7 +12,7 @@ import app.network2.PostWriteBackBuilder;
 import app.offline.capabilities.ServerCapabilities;
 import app.refresh.ClientRefreshManager;
 import app.refresh2.CacheManager;
-import app.res.OfflineModeTracker;
+import app.res.OfflineModeManager;
 
 import com.zennetec.mobilesky.repository.ChartReportRepository;
 import com.zennetec.mobilesky.repository.DocumentRepository;
@@ -50,7 +50,7 @@ public final class DocumentScreenFactory implements Factory<DataVisualizationVie
 
   private final Provider<EnvironmentManager> serviceNowClientProvider;
 
-  private final Provider<OfflineModeTracker> offlineModeTrackerProvider;
+  private final Provider<OfflineModeManager> offlineModeTrackerProvider;
 
   private final Provider<UrlLinkHandler> urlLinkHandlerProvider;
 
@@ -99,10 +99,10 @@ public final class DocumentScreenFactory implements Factory<DataVisualizationVie
   private final Provider<AttachmentUploader> attachmentUploaderProvider;
 
   /**
-   * A second OfflineModeTracker provider, separate from offlineModeTrackerProvider. It is used
+   * A second OfflineModeManager provider, separate from offlineModeTrackerProvider. It is used
    * only for the post-construction network status setter.
    */
-  private final Provider<OfflineModeTracker> networkStatusProvider;
+  private final Provider<OfflineModeManager> networkStatusProvider;
 
   private final Provider<ActivityStreamModel> activityStreamModelProvider;
 
@@ -118,7 +118,7 @@ public final class DocumentScreenFactory implements Factory<DataVisualizationVie
       Provider<Application> applicationProvider,
       Provider<DocumentRepository> documentRepositoryProvider,
       Provider<EnvironmentManager> serviceNowClientProvider,
-      Provider<OfflineModeTracker> offlineModeTrackerProvider,
+      Provider<OfflineModeManager> offlineModeTrackerProvider,
       Provider<UrlLinkHandler> urlLinkHandlerProvider,
       Provider<AppseeAnalyticsTracker> analyticsProvider,
       Provider<ServerPropertiesStore> propertiesProvider,
@@ -142,7 +142,7 @@ public final class DocumentScreenFactory implements Factory<DataVisualizationVie
       Provider<AttachmentController> attachmentControllerProvider,
       Provider<SecureStorage> secureStorageProvider,
       Provider<AttachmentUploader> attachmentUploaderProvider,
-      Provider<OfflineModeTracker> networkStatusProvider,
+      Provider<OfflineModeManager> networkStatusProvider,
       Provider<ActivityStreamModel> activityStreamModelProvider,
       Provider<EnvironmentManager> serviceClientProvider,
       Provider<AttachmentRepository> attachmentRepositoryProvider) {
@@ -183,7 +183,7 @@ public final class DocumentScreenFactory implements Factory<DataVisualizationVie
       Provider<Application> applicationProvider,
       Provider<DocumentRepository> documentRepositoryProvider,
       Provider<EnvironmentManager> serviceNowClientProvider,
-      Provider<OfflineModeTracker> offlineModeTrackerProvider,
+      Provider<OfflineModeManager> offlineModeTrackerProvider,
       Provider<UrlLinkHandler> urlLinkHandlerProvider,
       Provider<AppseeAnalyticsTracker> analyticsProvider,
       Provider<ServerPropertiesStore> propertiesProvider,
@@ -207,7 +207,7 @@ public final class DocumentScreenFactory implements Factory<DataVisualizationVie
       Provider<AttachmentController> attachmentControllerProvider,
       Provider<SecureStorage> secureStorageProvider,
       Provider<AttachmentUploader> attachmentUploaderProvider,
-      Provider<OfflineModeTracker> networkStatusProvider,
+      Provider<OfflineModeManager> networkStatusProvider,
       Provider<ActivityStreamModel> activityStreamModelProvider,
       Provider<EnvironmentManager> serviceClientProvider,
       Provider<AttachmentRepository> attachmentRepositoryProvider) {
@@ -221,7 +221,7 @@ public final class DocumentScreenFactory implements Factory<DataVisualizationVie
    */
   public static DataVisualizationViewModel newInstance(Application application,
       DocumentRepository documentRepository, EnvironmentManager serviceNowClient,
-      OfflineModeTracker offlineModeTracker, UrlLinkHandler urlLinkHandler,
+      OfflineModeManager offlineModeTracker, UrlLinkHandler urlLinkHandler,
       javax.inject.Provider<AppseeAnalyticsTracker> analytics,
       javax.inject.Provider<ServerPropertiesStore> properties, PerformanceTraceReporter performanceTraceReporter,
       ChartReportRepository chartReportRepository, FavoritesRepository favoritesRepository,

@@ -29,7 +29,7 @@ import com.zennetec.sdk.mam.ui.views.TextView
 import com.zennetec.sdk.rest.models.clp.chart.ChartReportModel
 import com.zennetec.sdk.rest.models.clp.chart.DataSeriesEntry
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
-import wq.DimensionUtils
+import app.util.DimensionUtils
 
 abstract class AbstractTimeSeriesChart(
     binding: BaseChartsDashboardBinding,
@@ -45,11 +45,11 @@ abstract class AbstractTimeSeriesChart(
     private val headerRoot = headerLayout.root
     override val titleView = headerLayout.title
     override val yValueView = headerLayout.value
-    override val descriptionView: TextView = headerLayout.description1
+    override val xValueView: TextView = headerLayout.description1
     override val emptyTextView = headerLayout.labelText?.apply { visibility = View.GONE }
     override val descriptionViews = mapOf(
         yValueView to R.color.dark_grey_icon_color,
-        descriptionView to R.color.color_text_neutral
+        xValueView to R.color.color_text_neutral
     )
     /**
      * Padding is read once at construction from the 16-unit spacing dimension.
@@ -81,12 +81,12 @@ abstract class AbstractTimeSeriesChart(
 
     override fun onScaleChanged(scaleX: Float) {
         val lineChart = binding.lineChart
-        setLineScaleX(lineChart, scaleX)
+        lineChart.setLineScaleX(scaleX)
     }
 
     override fun onTranslationChanged(translationX: Float) {
         val helper = binding.lineChartViewer.sparklineHelper
-        helper.applyTranslationX(translationX)
+        helper.onTranslationChanged(translationX)
     }
 
     override fun createChartRenderer(report: ChartReportModel): OnChartGestureListener {
@@ -115,7 +115,7 @@ abstract class AbstractTimeSeriesChart(
 
     fun configureYAxis(yTitle: String) {
         // Nothing is configured until theme colors are available.
-        val safeColors = themeColors.value ?: return
+        val safeColors = themeColorsLiveData.value ?: return
         val lineChart = binding.lineChart
         val yAxisTransformer = lineChart.getTransformer(YAxis.AxisDependency.LEFT)
         lineChart.setRendererLeftYAxis(createYAxisTitleRenderer(context, safeColors, yTitle, lineChart.viewPortHandler, yAxisTransformer!!, lineChart.axisLeft))
@@ -152,13 +152,13 @@ abstract class AbstractTimeSeriesChart(
 
     fun renderDataSet(dataSet: LineDataSet) {
         val lineChart = binding.lineChart
-        configureXAxisRange(lineChart, dataSet)
+        lineChart.configureXAxisRange(dataSet)
     }
 
     fun setYAxisFormatter(report: TimeSeriesReportModel) {
         binding.lineChart.axisLeft.setValueFormatter(object : ValueFormatter() {
             override fun getAxisLabel(value: Float, axis: AxisBase?): String {
-                return ChartFormatter.formatAxisValue(context, report, value, CompactDurationFormatter())
+                return ChartFormatter.formatChartValue(context, report, value.toDouble(), CompactDurationFormatter())
             }
         })
     }
@@ -167,14 +167,14 @@ abstract class AbstractTimeSeriesChart(
     private fun refreshSparkline(view: AbstractTimeSeriesChart) {
         // Compact displays have no sparkline to update, so the pending scale values are kept
         // untouched there.
-        if (DimensionUtils.isCompactDisplay(view.context)) {
+        if (DimensionUtils.isTablet(view.context)) {
             return
         }
-        view.binding.lineChartViewer.sparklineHelper.updateChartWidth(view.binding.lineChart.viewPortHandler.getContentRect().width())
+        view.binding.lineChartViewer.sparklineHelper.viewWidth = view.binding.lineChart.viewPortHandler.getContentRect().width()
         // The transition is replayed only when both scales were provided; otherwise they are just
         // discarded.
         if (view.sparklineScaleX != null && view.scaleX != null) {
-            view.binding.lineChartViewer.sparklineHelper.findTransitionListener()
+            view.binding.lineChartViewer.sparklineHelper.zoomListener
                 ?.onTransitionChanged(view.sparklineScaleX!!, view.scaleX!!)
         }
         // Pending scales are cleared after the first draw so a saved zoom is applied once, not on

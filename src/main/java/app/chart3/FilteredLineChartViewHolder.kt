@@ -11,7 +11,7 @@ import app.chart.findPreviousEntry
 import app.chart.getLineDataSets
 import app.chart.isLineVisibleForEntry
 import app.chart.isPointVisible
-import app.chart.resolveColor
+import app.chart.getChartColor
 import app.chart.toggleLineVisibility
 import app.databinding.BaseChartsDashboardBinding
 import app.model.ThemeColors
@@ -46,8 +46,8 @@ class FilteredLineChartViewHolder(
     scaleX = scaleX,
     sparklineScaleX = sparklineScaleX,
     selectedEntry = selectedEntry,
-    isChartAccessibilityEnabled = chartAccessibilityEnabled,
-    listener = chartListener,
+    chartAccessibilityEnabled = chartAccessibilityEnabled,
+    chartListener = chartListener,
 ) {
 
     private fun onFilterClicked(
@@ -79,7 +79,7 @@ class FilteredLineChartViewHolder(
     ): BaseChartFilter {
         return if (isChartAccessibilityEnabled) AccessibleChipLineFilter(
             context,
-            ViewUtils.getThemeColor(context, DrawableIds.accessibleChipColor),
+            ViewUtils.getColor(context, DrawableIds.accessibleChipColor),
             getLineWidth(lineIndex),
             getLineDashEffect(lineIndex),
             title,
@@ -113,7 +113,7 @@ class FilteredLineChartViewHolder(
         val pointEntry = entry.data as DataSeriesEntry
         updateSelectedDetails(report, pointEntry)
         binding.lineChart.setDrawMarkers(true)
-        setSelectedEntry(ChartSelectedPoint(entry, d1))
+        selectedEntry = ChartSelectedPoint(entry, d1)
         onValueSelected(entry, d1)
     }
 
@@ -133,12 +133,12 @@ class FilteredLineChartViewHolder(
      * Filters are rebuilt from scratch on every bind.
      */
     private fun addCategoryFilters(report: TimeSeriesReportModel) {
-        val categories = report.categories
+        val categories = report.getCategories()
         clearFilters()
         if (categories.isEmpty()) return
         for (categoryIndex in categories.indices) {
             val category = categories[categoryIndex]
-            val categoryColor = context.resolveColor(category.color)
+            val categoryColor = getChartColor(context, category.color)
             val isLineChecked =
                 chartLinesState?.findCategoryByDataSet(category.dataSetIndex)?.checked != false
             val filter = createFilter(
@@ -192,7 +192,7 @@ class FilteredLineChartViewHolder(
         setupInteractions(report)
 
         //X-Axis and Y-Axis customizations
-        binding.lineChart.xAxis.setValueFormatter(FilteredLabelAxisFormatter(report.xLabels))
+        binding.lineChart.xAxis.setValueFormatter(FilteredLabelAxisFormatter(report.getXLabels()))
         configureYAxis(report.ytitle ?: "")
         setYAxisFormatter(report)
 
@@ -205,7 +205,7 @@ class FilteredLineChartViewHolder(
             themeColors = themeColors.value)
 
         if (lineDataSets != null) {
-            binding.lineChartViewer.setData(VisibleLineData(lineDataSets))
+            binding.lineChartViewer.setData(VisibleLineData(lineDataSets as List<LineDataSet>))
         }
         binding.lineChartViewer.syncSparkline(binding.lineChart)
 

@@ -31,11 +31,11 @@ class LineChartViewHolder(
 ) : AbstractTimeSeriesChart(
     binding = binding,
     themeColorsLiveData = themeColorsLiveData,
-    listener = listener,
+    chartListener = listener,
     scaleX = scaleX,
     sparklineScaleX = sparklineScaleX,
     selectedEntry = selectedEntry,
-    isChartAccessibilityEnabled = chartAccessibilityEnabled,
+    chartAccessibilityEnabled = chartAccessibilityEnabled,
 ) {
 
     override fun updateReport(report: TimeSeriesReportModel, toDoAnimation: Boolean) {
@@ -67,7 +67,7 @@ class LineChartViewHolder(
         )
 
         configureYAxis(report.ytitle ?: "")
-        binding.lineChart.xAxis.setValueFormatter(LabelAxisFormatter(report.xLabels))
+        binding.lineChart.xAxis.setValueFormatter(LabelAxisFormatter(report.getXLabels()))
         setYAxisFormatter(report)
 
         // The sparkline gets its own data sets, with the sparkline line width and no entry
@@ -94,7 +94,7 @@ class LineChartViewHolder(
                 val pointEntry = e.data as DataSeriesEntry
                 updateSelectedDetails(report, pointEntry)
                 binding.lineChart.setDrawMarkers(true)
-                setSelectedEntry(ChartSelectedPoint(e, d1))
+                selectedEntry = ChartSelectedPoint(e, d1)
                 onValueSelected(e, d1)
             }
 

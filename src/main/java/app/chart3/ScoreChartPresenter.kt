@@ -11,9 +11,9 @@ import androidx.lifecycle.LiveData
 import app.chart.ChartFormatter
 import app.chart.ChartListener
 import app.chart.ChartSelectedPoint
-import app.chart.ScoreFormatConfig
+import app.chart.WordDurationFormatter
 import app.chart.createLatestScoreGradient
-import app.chart.createYAxisRenderer
+import app.chart.createYAxisTitleRenderer
 import app.chart.getChartTitleText
 import app.chart.getLatestScoreColor
 import app.chart.toLatestScoreEntries
@@ -150,9 +150,9 @@ class ScoreChartPresenter(
         binding.lineChart.axisLeft.setXOffset(ViewUtils.dpToPx(-10))
 
         themeColorsLiveData.value?.let { colors ->
-            val latestScoreTitle = getChartTitleText(report)
+            val latestScoreTitle = report.getChartTitleText()
             binding.lineChart.setRendererLeftYAxis(
-                createYAxisRenderer(
+                createYAxisTitleRenderer(
                     context,
                     colors,
                     latestScoreTitle,
@@ -183,14 +183,14 @@ class ScoreChartPresenter(
 
         binding.lineChart.axisLeft.setValueFormatter(object : ValueFormatter() {
             override fun getAxisLabel(value: Float, axis: AxisBase?): String {
-                return ChartFormatter.formatValue(
+                return ChartFormatter.formatAbbreviatedValue(
                     value.toDouble(),
                     context,
                     resolveDecimalPrecision(report, 1),
                 )
             }
         })
-        val markerColors = mutableListOf(getLatestScoreColor(report, context))
+        val markerColors = mutableListOf(report.getLatestScoreColor(context))
 
         val customMarkerView =
             CustomMarkerView(
@@ -202,7 +202,7 @@ class ScoreChartPresenter(
 
         binding.lineChartViewer.setData(LineData(createHighlightDataSet(report)))
 
-        syncSparkline(binding.lineChartViewer, binding.lineChart)
+        binding.lineChartViewer.syncSparkline(binding.lineChart)
 
         // Event Listeners
         binding.lineChart.setOnChartValueSelectedListener(
@@ -313,13 +313,13 @@ class ScoreChartPresenter(
         subtitle.text = seriesFrequency.format(curPoint.x)
 
         // Score
-        score.text = ChartFormatter.formatScore(context, report, curPoint.y, ScoreFormatConfig())
+        score.text = ChartFormatter.formatChartValue(context, report, curPoint.y, WordDurationFormatter())
 
         // Change calculation & UI updates
         val direction = dataSet.scoreDetails.direction
         val deltaVal = curPoint.y - prevPoint.y
-        val deltaStr = ChartFormatter.formatValue(deltaVal, context, precision)
-        val changeColor = ChartFormatter.getChangeColor(colors, deltaVal, direction)
+        val deltaStr = ChartFormatter.formatAbbreviatedValue(deltaVal, context, precision)
+        val changeColor = ChartFormatter.pickChangeColor(colors, deltaVal, direction)
 
         // \u202D ... \u202C keep the value and percentage in left-to-right order
         when {
@@ -327,19 +327,19 @@ class ScoreChartPresenter(
                 // A zero delta prints a formatted zero with (0%) rather than a sign and ratio, so
                 // an unchanged score shows no arrow.
                 change.text = "\u202D${numberFormatter.format(0L)} (0%)\u202C"
-                if (headerTag?.isEnabled() == true) change.contentDescription = "${numberFormatter.format(0L)} (0%)"
+                if (headerTag?.isAccessibilityLabelsEnabled() == true) change.contentDescription = "${numberFormatter.format(0L)} (0%)"
             }
 
             // A zero previous value cannot be a divisor, so this branch never divides by it.
             prevPoint.y == 0.0 -> {
                 if (curPoint.y == 0.0) {
                     change.text = "${trendArrow(deltaVal)} \u202D${numberFormatter.format(deltaVal)} (0%)\u202C"
-                    if (headerTag?.isEnabled() == true) change.contentDescription = "${trendArrow(deltaVal)} ${numberFormatter.format(deltaVal)} (0%)"
+                    if (headerTag?.isAccessibilityLabelsEnabled() == true) change.contentDescription = "${trendArrow(deltaVal)} ${numberFormatter.format(deltaVal)} (0%)"
                 } else {
                     // With a zero base the raw delta itself goes to the percent format, so a delta
                     // of 2.0 shows as 200.0%.
                     change.text = "${trendArrow(deltaVal)} \u202D$deltaStr (${decimalFormat.format(deltaVal)})\u202C"
-                    if (headerTag?.isEnabled() == true) change.contentDescription = "${trendArrow(deltaVal)} $deltaStr (${decimalFormat.format(deltaVal)})"
+                    if (headerTag?.isAccessibilityLabelsEnabled() == true) change.contentDescription = "${trendArrow(deltaVal)} $deltaStr (${decimalFormat.format(deltaVal)})"
                 }
             }
 
@@ -348,7 +348,7 @@ class ScoreChartPresenter(
                 // 0.1, shown as 10.0%.
                 val ratio = deltaVal / prevPoint.y
                 change.text = "${trendArrow(deltaVal)} \u202D$deltaStr (${decimalFormat.format(ratio)})\u202C"
-                if (headerTag?.isEnabled() == true) change.contentDescription = "${trendArrow(deltaVal)} $deltaStr (${decimalFormat.format(ratio)})"
+                if (headerTag?.isAccessibilityLabelsEnabled() == true) change.contentDescription = "${trendArrow(deltaVal)} $deltaStr (${decimalFormat.format(ratio)})"
             }
         }
 
@@ -375,7 +375,7 @@ class ScoreChartPresenter(
                 null -> 0.0
             }
 
-        val gapStr = ChartFormatter.formatValue(gapVal, context, precision)
+        val gapStr = ChartFormatter.formatAbbreviatedValue(gapVal, context, precision)
         val unitFormat = report.formattersConfig?.unitFormat
         val formattedGap = applyUnitFormat(gapStr, unitFormat)
         val formattedTarget = formatValue(lastTarget, report.formattersConfig, precision)
@@ -416,7 +416,7 @@ class ScoreChartPresenter(
         target?.let {
             formattedTarget =
                 applyUnitFormat(
-                    ChartFormatter.formatValue(target.y, context, decimalPrecision),
+                    ChartFormatter.formatAbbreviatedValue(target.y, context, decimalPrecision),
                     formattersConfig?.unitFormat,
                 )
         }
@@ -506,8 +506,8 @@ class ScoreChartPresenter(
             report.toLatestScoreEntries(),
             ""
         ).apply {
-            val lineColor = getLatestScoreColor(report, context)
-            setFillDrawable(createLatestScoreGradient(report, context))
+            val lineColor = report.getLatestScoreColor(context)
+            setFillDrawable(report.createLatestScoreGradient(context))
             setHighLightColor(ViewUtils.resolveColor(context, ColorIds.colorPrimary))
             setColor(lineColor)
             setLineWidth(1f)
@@ -522,8 +522,8 @@ class ScoreChartPresenter(
             report.toLatestScoreEntries(),
             ""
         ).apply {
-            val lineColor = getLatestScoreColor(report, context)
-            setFillDrawable(createLatestScoreGradient(report, context))
+            val lineColor = report.getLatestScoreColor(context)
+            setFillDrawable(report.createLatestScoreGradient(context))
             setHighLightColor(ViewUtils.resolveColor(context, ColorIds.colorPrimary))
             setColor(lineColor)
             setLineWidth(1f)

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
@@ -49,7 +50,7 @@ public abstract class BaseChartsDashboardBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout headerPanel;
 
-  @Nullable
+  @NonNull
   public final View resetZoomButton;
 
   @NonNull
@@ -65,10 +66,10 @@ public abstract class BaseChartsDashboardBinding extends ViewDataBinding {
   public final LinearLayout loadingPanel;
 
   @NonNull
-  public final PaScoreHeaderBinding paScoreBinding;
+  public final HeaderLayoutPaScoreBinding headerLayoutPaScore;
 
   @NonNull
-  public final CardStatusBinding2 headerLayoutTimeSeries;
+  public final HeaderLayoutTimeSeriesBinding headerLayoutTimeSeries;
 
   @NonNull
   public final LineChart lineChart;
@@ -94,6 +95,39 @@ public abstract class BaseChartsDashboardBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout targetTag;
 
+  @NonNull
+  public final View alternateContent;
+
+  @Nullable
+  public final View chartContainer;
+
+  @NonNull
+  public final TextView chartErrorMessageView;
+
+  @NonNull
+  public final ChartErrorBinding errorLayout;
+
+  @Nullable
+  public final View footerView;
+
+  @NonNull
+  public final ChartSelectorBinding legendSelector;
+
+  @NonNull
+  public final View overlayView;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final ChartSelectorBinding rangeSelector;
+
+  @NonNull
+  public final View resetGroup;
+
+  @NonNull
+  public final View resetZoomLayout;
+
   @Bindable
   protected LiveData<ThemeColors> mSummary;
 
@@ -114,8 +148,8 @@ public abstract class BaseChartsDashboardBinding extends ViewDataBinding {
       PieChart pieChart,
       SummaryBinding summaryBinding,
       LinearLayout loadingPanel,
-      PaScoreHeaderBinding paScoreBinding,
-      CardStatusBinding2 headerLayoutTimeSeries,
+      HeaderLayoutPaScoreBinding headerLayoutPaScore,
+      HeaderLayoutTimeSeriesBinding headerLayoutTimeSeries,
       LineChart lineChart,
       LineChartViewerView lineChartViewer,
       ProgressView progressView,
@@ -123,7 +157,18 @@ public abstract class BaseChartsDashboardBinding extends ViewDataBinding {
       MaterialCardView cardView,
       CustomSwipeToRefresh swipeRefresh,
       ScreenHeaderBinding screenHeaderBinding,
-      LinearLayout targetTag) {
+      LinearLayout targetTag,
+      View alternateContent,
+      View chartContainer,
+      TextView chartErrorMessageView,
+      ChartErrorBinding errorLayout,
+      View footerView,
+      ChartSelectorBinding legendSelector,
+      View overlayView,
+      ProgressBar progressBar,
+      ChartSelectorBinding rangeSelector,
+      View resetGroup,
+      View resetZoomLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.banner = banner;
     this.barChart = barChart;
@@ -138,7 +183,7 @@ public abstract class BaseChartsDashboardBinding extends ViewDataBinding {
     this.pieChart = pieChart;
     this.summaryBinding = summaryBinding;
     this.loadingPanel = loadingPanel;
-    this.paScoreBinding = paScoreBinding;
+    this.headerLayoutPaScore = headerLayoutPaScore;
     this.headerLayoutTimeSeries = headerLayoutTimeSeries;
     this.lineChart = lineChart;
     this.lineChartViewer = lineChartViewer;
@@ -148,6 +193,17 @@ public abstract class BaseChartsDashboardBinding extends ViewDataBinding {
     this.swipeRefresh = swipeRefresh;
     this.screenHeaderBinding = screenHeaderBinding;
     this.targetTag = targetTag;
+    this.alternateContent = alternateContent;
+    this.chartContainer = chartContainer;
+    this.chartErrorMessageView = chartErrorMessageView;
+    this.errorLayout = errorLayout;
+    this.footerView = footerView;
+    this.legendSelector = legendSelector;
+    this.overlayView = overlayView;
+    this.progressBar = progressBar;
+    this.rangeSelector = rangeSelector;
+    this.resetGroup = resetGroup;
+    this.resetZoomLayout = resetZoomLayout;
   }
 
   public abstract void setSummary(@Nullable LiveData<ThemeColors> Summary);

@@ -59,9 +59,9 @@ public class ChartsDashboardBinding extends BaseChartsDashboardBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        // 24 is the total slot count in the bindings array. It must cover every index used below,
-        // from 0 to 23.
-        sIncludes = new ViewDataBinding.IncludedLayouts(24);
+        // 36 is the total slot count in the bindings array. It must cover every index used below,
+        // from 0 to 35.
+        sIncludes = new ViewDataBinding.IncludedLayouts(36);
         // Each include maps a parent view index to the slot that receives the included binding and
         // to its layout. Here the toolbar under view 1 goes into slot 12.
         sIncludes.setIncludes(1, new String[]{"toolbar_simple"}, new int[]{12}, new int[]{ResourceIdsMain.toolbar_simple});
@@ -74,6 +74,11 @@ public class ChartsDashboardBinding extends BaseChartsDashboardBinding {
                 new int[]{ResourceIdsMain.dount_category_filter});
         sIncludes.setIncludes(11, new String[]{"chart_category_filter"}, new int[]{17},
                 new int[]{ResourceIdsMain.chart_category_filter});
+        // The score chart's error box and the range and legend selectors sit under the root view.
+        sIncludes.setIncludes(0, new String[]{"chart_error", "chart_selector", "chart_selector"},
+                new int[]{24, 25, 26},
+                new int[]{com.zennetec.mobilesky.R.layout.chart_error, com.zennetec.mobilesky.R.layout.chart_selector,
+                        com.zennetec.mobilesky.R.layout.chart_selector});
         // Views that have ids but no binding expressions get fixed slots 18 to 23, so the
         // constructor can cast them by index.
         sViewsWithIds = new SparseIntArray();
@@ -83,10 +88,19 @@ public class ChartsDashboardBinding extends BaseChartsDashboardBinding {
         sViewsWithIds.put(IdResources.action_button, 21);
         sViewsWithIds.put(IdResources.line_chart_viewer, 22);
         sViewsWithIds.put(IdResources.bar_chart_viewer, 23);
+        sViewsWithIds.put(com.zennetec.mobilesky.R.id.reset_zoom_button, 27);
+        sViewsWithIds.put(com.zennetec.mobilesky.R.id.alternate_content, 28);
+        sViewsWithIds.put(com.zennetec.mobilesky.R.id.chart_container, 29);
+        sViewsWithIds.put(com.zennetec.mobilesky.R.id.chart_error_message_view, 30);
+        sViewsWithIds.put(com.zennetec.mobilesky.R.id.footer_view, 31);
+        sViewsWithIds.put(com.zennetec.mobilesky.R.id.overlay_view, 32);
+        sViewsWithIds.put(com.zennetec.mobilesky.R.id.progress_bar, 33);
+        sViewsWithIds.put(com.zennetec.mobilesky.R.id.reset_group, 34);
+        sViewsWithIds.put(com.zennetec.mobilesky.R.id.reset_zoom_layout, 35);
     }
 
     public ChartsDashboardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds));
     }
 
     private ChartsDashboardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -101,13 +115,13 @@ public class ChartsDashboardBinding extends BaseChartsDashboardBinding {
                 , (LinearLayout) bindings[5]
                 , (TextView) bindings[18]
                 , (LinearLayout) bindings[10]
-                , null
+                , (View) bindings[27]
                 , (DonutCategoryFilterBinding) bindings[16]
                 , (PieChart) bindings[19]
                 , (SummaryBinding) bindings[13]
                 , (LinearLayout) bindings[4]
-                , (PaScoreHeaderBinding) bindings[15]
-                , (CardStatusBinding2) bindings[14]
+                , (HeaderLayoutPaScoreBinding) bindings[15]
+                , (HeaderLayoutTimeSeriesBinding) bindings[14]
                 , (LineChart) bindings[6]
                 , (LineChartViewerView) bindings[22]
                 , (ProgressView) bindings[9]
@@ -116,6 +130,17 @@ public class ChartsDashboardBinding extends BaseChartsDashboardBinding {
                 , (CustomSwipeToRefresh) bindings[3]
                 , (ScreenHeaderBinding) bindings[12]
                 , (LinearLayout) bindings[1]
+                , (View) bindings[28]
+                , (View) bindings[29]
+                , (TextView) bindings[30]
+                , (ChartErrorBinding) bindings[24]
+                , (View) bindings[31]
+                , (ChartSelectorBinding) bindings[26]
+                , (View) bindings[32]
+                , (android.widget.ProgressBar) bindings[33]
+                , (ChartSelectorBinding) bindings[25]
+                , (View) bindings[34]
+                , (View) bindings[35]
         );
         // A null tag marks a view as already bound. Bound views keep the binding tag on the root
         // only.
@@ -130,8 +155,11 @@ public class ChartsDashboardBinding extends BaseChartsDashboardBinding {
         setContainedBinding(this.donutBinding);
         setContainedBinding(this.summaryBinding);
         this.loadingPanel.setTag(null);
-        setContainedBinding(this.paScoreBinding);
+        setContainedBinding(this.headerLayoutPaScore);
         setContainedBinding(this.headerLayoutTimeSeries);
+        setContainedBinding(this.errorLayout);
+        setContainedBinding(this.rangeSelector);
+        setContainedBinding(this.legendSelector);
         this.lineChart.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -180,7 +208,7 @@ public class ChartsDashboardBinding extends BaseChartsDashboardBinding {
         return false;
     }
 
-    private boolean onPaScoreHeaderChanged(PaScoreHeaderBinding paScoreHeader, int fieldId) {
+    private boolean onPaScoreHeaderChanged(HeaderLayoutPaScoreBinding paScoreHeader, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -190,7 +218,7 @@ public class ChartsDashboardBinding extends BaseChartsDashboardBinding {
         return false;
     }
 
-    private boolean onTimeSeriesHeaderChanged(CardStatusBinding2 timeSeriesHeader, int fieldId) {
+    private boolean onTimeSeriesHeaderChanged(HeaderLayoutTimeSeriesBinding timeSeriesHeader, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -441,25 +469,25 @@ public class ChartsDashboardBinding extends BaseChartsDashboardBinding {
             ViewBindingAdapter.setBackground(this.headerPanel, Converters.convertColorToDrawable(summaryDialogBackgroundColor));
             // Included bindings receive the same summary LiveData rather than its value, so they
             // observe it themselves.
-            this.paScoreBinding.setData(summary);
+            this.headerLayoutPaScore.setStatus(summary);
             this.headerLayoutTimeSeries.setStatus(summary);
             ProgressView.applyTheme(this.progressView, summaryValue);
             this.screenHeaderBinding.setData(summary);
         }
         // Exactly one of bar, line and pie containers is visible for a known chart type.
         if ((dirtyFlags & 0x6100L) != 0) {
-            ViewAdapters.fadeVisibility(this.barChart, viewModelChartTypeBar);
-            ViewAdapters.fadeVisibility(this.lineChart, viewModelChartTypeLine);
-            ViewAdapters.fadeVisibility(this.mboundView8, viewModelChartTypePie);
+            app.adapters.BindingAdapters.fadeVisibility(this.barChart, viewModelChartTypeBar);
+            app.adapters.BindingAdapters.fadeVisibility(this.lineChart, viewModelChartTypeLine);
+            app.adapters.BindingAdapters.fadeVisibility(this.mboundView8, viewModelChartTypePie);
         }
         if (legendDirtyFlags != 0) {
-            ViewAdapters.fadeVisibility(this.legendPanel, legendPanelVisible);
+            app.adapters.BindingAdapters.fadeVisibility(this.legendPanel, legendPanelVisible);
         }
         if ((dirtyFlags & 0x6800L) != 0) {
-            ViewAdapters.fadeVisibility(this.chartDataPanel, chartDataPresentValue);
+            app.adapters.BindingAdapters.fadeVisibility(this.chartDataPanel, chartDataPresentValue);
         }
         if ((dirtyFlags & 0x6040L) != 0) {
-            ViewAdapters.fadeVisibility(this.progressView, loadingState3Value);
+            app.adapters.BindingAdapters.fadeVisibility(this.progressView, loadingState3Value);
         }
         if ((dirtyFlags & 0x6020L) != 0) {
             this.swipeRefresh.setRefreshing(refreshingValue);
@@ -472,7 +500,7 @@ public class ChartsDashboardBinding extends BaseChartsDashboardBinding {
         ViewDataBinding.executeBindingsOn(this.screenHeaderBinding);
         ViewDataBinding.executeBindingsOn(this.summaryBinding);
         ViewDataBinding.executeBindingsOn(this.headerLayoutTimeSeries);
-        ViewDataBinding.executeBindingsOn(this.paScoreBinding);
+        ViewDataBinding.executeBindingsOn(this.headerLayoutPaScore);
         ViewDataBinding.executeBindingsOn(this.donutBinding);
         ViewDataBinding.executeBindingsOn(this.chipGroupBinding);
     }
@@ -507,7 +535,7 @@ public class ChartsDashboardBinding extends BaseChartsDashboardBinding {
         if (headerLayoutTimeSeries.hasPendingBindings()) {
             return true;
         }
-        if (paScoreBinding.hasPendingBindings()) {
+        if (headerLayoutPaScore.hasPendingBindings()) {
             return true;
         }
         if (chipGroupBinding.hasPendingBindings()) {
@@ -527,7 +555,7 @@ public class ChartsDashboardBinding extends BaseChartsDashboardBinding {
         screenHeaderBinding.invalidateAll();
         summaryBinding.invalidateAll();
         headerLayoutTimeSeries.invalidateAll();
-        paScoreBinding.invalidateAll();
+        headerLayoutPaScore.invalidateAll();
         donutBinding.invalidateAll();
         chipGroupBinding.invalidateAll();
         requestRebind();
@@ -543,13 +571,13 @@ public class ChartsDashboardBinding extends BaseChartsDashboardBinding {
                 return onSwipeEnabledChanged((MediatorLiveData<java.lang.Boolean>) object, fieldId);
 
             case 2:
-                return onTimeSeriesHeaderChanged((CardStatusBinding2) object, fieldId);
+                return onTimeSeriesHeaderChanged((HeaderLayoutTimeSeriesBinding) object, fieldId);
 
             case 3:
                 return onEmptyStateChanged((MutableLiveData<java.lang.Boolean>) object, fieldId);
 
             case 4:
-                return onPaScoreHeaderChanged((PaScoreHeaderBinding) object, fieldId);
+                return onPaScoreHeaderChanged((HeaderLayoutPaScoreBinding) object, fieldId);
 
             case 5:
                 return onTimeFilterChanged((BoolObservable) object, fieldId);
@@ -585,7 +613,7 @@ public class ChartsDashboardBinding extends BaseChartsDashboardBinding {
         screenHeaderBinding.setLifecycleOwner(lifecycleOwner);
         summaryBinding.setLifecycleOwner(lifecycleOwner);
         headerLayoutTimeSeries.setLifecycleOwner(lifecycleOwner);
-        paScoreBinding.setLifecycleOwner(lifecycleOwner);
+        headerLayoutPaScore.setLifecycleOwner(lifecycleOwner);
         donutBinding.setLifecycleOwner(lifecycleOwner);
         chipGroupBinding.setLifecycleOwner(lifecycleOwner);
     }

@@ -376,7 +376,7 @@ class VisualizationRepository @Inject constructor(
 
     fun getChartHeader(): LiveData<UiChartHeaderModel> = chartHeader
 
-    fun setChartHeader(uiChartHeaderModel: UiChartHeaderModel) {
+    fun setChartHeader(uiChartHeaderModel: UiChartHeaderModel?) {
         // Assigning value must happen on the main thread; the background work in this class uses
         // postValue instead.
         chartHeader.value = uiChartHeaderModel

@@ -285,14 +285,14 @@ public class SearchFragment extends BaseDocumentFragment
         AppseeAnalyticsTracker analyticsTracker = analyticsProvider.get();
         if (analyticsTracker != null)
         {
-            analyticsTracker.trackAction(actionId, pageElementId, actionLabel, trackingData.getScreenName(), AppseeAnalyticsTracker.Screen.SEARCH);
+            analyticsTracker.trackAction(actionId, pageElementId, actionLabel, analyticsTracker.getScreenName(), AppseeAnalyticsTracker.ScreenType.SEARCH);
         }
     }
     
     @Override
     public String getLabel()
     {
-        return AppseeAnalyticsTracker.Screen.SEARCH.getLabel();
+        return AppseeAnalyticsTracker.ScreenType.SEARCH.screenName();
     }
 
     /**

@@ -596,6 +596,22 @@ class AppseeAnalyticsTracker @Inject constructor() {
         )
     }
 
+    /**
+     * A confirmed action of a screen: the action and page element the confirm dialog names, its
+     * label, and the screen it was confirmed on.
+     */
+    fun trackAction(actionId: String?, pageElementId: String?, actionLabel: String?, screenName: String?, screenType: ScreenType) {
+        trackEvent(
+            "Action", mapOf(
+                ScopeKey.FUNCTION_ID.key to actionId,
+                ScopeKey.DOCUMENT_ID.key to pageElementId,
+                ScopeKey.ACTION_LABEL.key to actionLabel,
+                ScopeKey.SCREEN_NAME.key to screenName,
+                ScopeKey.SCREEN_TYPE.key to screenType.value
+            )
+        )
+    }
+
     fun trackAction(source: String?, actionId: String?, recordId: String?, isOffline: Boolean, mode: Mode) {
         trackEvent(
             "Action", mapOf(

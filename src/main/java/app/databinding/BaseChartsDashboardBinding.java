@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
@@ -50,6 +51,9 @@ public abstract class BaseChartsDashboardBinding extends ViewDataBinding {
   public final LinearLayout headerPanel;
 
   @NonNull
+  public final View resetZoomButton;
+
+  @NonNull
   public final DonutCategoryFilterBinding donutBinding;
 
   @NonNull
@@ -62,10 +66,10 @@ public abstract class BaseChartsDashboardBinding extends ViewDataBinding {
   public final LinearLayout loadingPanel;
 
   @NonNull
-  public final PaScoreHeaderBinding paScoreBinding;
+  public final HeaderLayoutPaScoreBinding headerLayoutPaScore;
 
   @NonNull
-  public final CardStatusBinding2 cardStatusBinding;
+  public final HeaderLayoutTimeSeriesBinding headerLayoutTimeSeries;
 
   @NonNull
   public final LineChart lineChart;
@@ -91,6 +95,39 @@ public abstract class BaseChartsDashboardBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout targetTag;
 
+  @NonNull
+  public final View alternateContent;
+
+  @Nullable
+  public final View chartContainer;
+
+  @NonNull
+  public final TextView chartErrorMessageView;
+
+  @NonNull
+  public final ChartErrorBinding errorLayout;
+
+  @Nullable
+  public final View footerView;
+
+  @NonNull
+  public final ChartSelectorBinding legendSelector;
+
+  @NonNull
+  public final View overlayView;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final ChartSelectorBinding rangeSelector;
+
+  @NonNull
+  public final View resetGroup;
+
+  @NonNull
+  public final View resetZoomLayout;
+
   @Bindable
   protected LiveData<ThemeColors> mSummary;
 
@@ -106,12 +143,13 @@ public abstract class BaseChartsDashboardBinding extends ViewDataBinding {
       LinearLayout chartDataPanel,
       TextView titleText,
       LinearLayout headerPanel,
+      View resetZoomButton,
       DonutCategoryFilterBinding donutBinding,
       PieChart pieChart,
       SummaryBinding summaryBinding,
       LinearLayout loadingPanel,
-      PaScoreHeaderBinding paScoreBinding,
-      CardStatusBinding2 cardStatusBinding,
+      HeaderLayoutPaScoreBinding headerLayoutPaScore,
+      HeaderLayoutTimeSeriesBinding headerLayoutTimeSeries,
       LineChart lineChart,
       LineChartViewerView lineChartViewer,
       ProgressView progressView,
@@ -119,7 +157,18 @@ public abstract class BaseChartsDashboardBinding extends ViewDataBinding {
       MaterialCardView cardView,
       CustomSwipeToRefresh swipeRefresh,
       ScreenHeaderBinding screenHeaderBinding,
-      LinearLayout targetTag) {
+      LinearLayout targetTag,
+      View alternateContent,
+      View chartContainer,
+      TextView chartErrorMessageView,
+      ChartErrorBinding errorLayout,
+      View footerView,
+      ChartSelectorBinding legendSelector,
+      View overlayView,
+      ProgressBar progressBar,
+      ChartSelectorBinding rangeSelector,
+      View resetGroup,
+      View resetZoomLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.banner = banner;
     this.barChart = barChart;
@@ -129,12 +178,13 @@ public abstract class BaseChartsDashboardBinding extends ViewDataBinding {
     this.chartDataPanel = chartDataPanel;
     this.titleText = titleText;
     this.headerPanel = headerPanel;
+    this.resetZoomButton = resetZoomButton;
     this.donutBinding = donutBinding;
     this.pieChart = pieChart;
     this.summaryBinding = summaryBinding;
     this.loadingPanel = loadingPanel;
-    this.paScoreBinding = paScoreBinding;
-    this.cardStatusBinding = cardStatusBinding;
+    this.headerLayoutPaScore = headerLayoutPaScore;
+    this.headerLayoutTimeSeries = headerLayoutTimeSeries;
     this.lineChart = lineChart;
     this.lineChartViewer = lineChartViewer;
     this.progressView = progressView;
@@ -143,6 +193,17 @@ public abstract class BaseChartsDashboardBinding extends ViewDataBinding {
     this.swipeRefresh = swipeRefresh;
     this.screenHeaderBinding = screenHeaderBinding;
     this.targetTag = targetTag;
+    this.alternateContent = alternateContent;
+    this.chartContainer = chartContainer;
+    this.chartErrorMessageView = chartErrorMessageView;
+    this.errorLayout = errorLayout;
+    this.footerView = footerView;
+    this.legendSelector = legendSelector;
+    this.overlayView = overlayView;
+    this.progressBar = progressBar;
+    this.rangeSelector = rangeSelector;
+    this.resetGroup = resetGroup;
+    this.resetZoomLayout = resetZoomLayout;
   }
 
   public abstract void setSummary(@Nullable LiveData<ThemeColors> Summary);

@@ -39,13 +39,13 @@ public abstract class ActionFooterBinding extends ViewDataBinding {
      * views.
      */
     @Bindable
-    protected boolean mIsLoading;
+    protected boolean mLoading;
     @Bindable
-    protected boolean mIsEnabled;
+    protected boolean mEnabled;
     @Bindable
-    protected boolean mIsVisible;
+    protected boolean mDimmed;
     @Bindable
-    protected LiveData<ThemeColors> mStatusData;
+    protected LiveData<ThemeColors> statusData;
 
     protected ActionFooterBinding(Object _bindingComponent, View _root, int _localFieldCount,
             Button primaryButton, ConstraintLayout contentLayout, TextView titleView,
@@ -60,17 +60,16 @@ public abstract class ActionFooterBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
     }
 
-    /**
-     * No setter for mIsEnabled is declared here, so subclasses decide how that value is set.
-     */
     public abstract void setLoading(boolean loading);
 
-    public abstract void setVisible(boolean visible);
+    public abstract void setEnabled(boolean enabled);
+
+    public abstract void setDimmed(boolean dimmed);
 
     public abstract void setStatusData(@Nullable LiveData<ThemeColors> statusData);
 
   @Nullable
   public LiveData<ThemeColors> getStatusData() {
-    return mStatusData;
+    return statusData;
   }
 }

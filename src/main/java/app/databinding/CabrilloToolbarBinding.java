@@ -27,6 +27,10 @@ public class CabrilloToolbarBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.ImageView preloginLogo;
 
+  /** The theme the toolbar observes once attached (OfflineListBinding passes its state). */
+  @Bindable
+  protected androidx.lifecycle.LiveData<app.model.ThemeColors> mStateData;
+
   /** Set by a variable change or invalidateAll, cleared when the bindings run. */
   private boolean dirty = true;
 
@@ -44,6 +48,19 @@ public class CabrilloToolbarBinding extends ViewDataBinding {
     return false;
   }
 
+  public void setStateData(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> stateData) {
+    this.mStateData = stateData;
+    synchronized (this) {
+      dirty = true;
+    }
+    requestRebind();
+  }
+
+  @Nullable
+  public androidx.lifecycle.LiveData<app.model.ThemeColors> getStateData() {
+    return mStateData;
+  }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
@@ -54,6 +71,9 @@ public class CabrilloToolbarBinding extends ViewDataBinding {
   protected void executeBindings() {
     synchronized (this) {
       dirty = false;
+    }
+    if (mStateData != null && toolbar != null) {
+      toolbar.setThemeColors(mStateData);
     }
   }
 

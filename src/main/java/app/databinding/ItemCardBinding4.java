@@ -16,7 +16,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.ui.views.NowImageView;
 
-import effects.RippleAdapters;
+import app.adapters.BindingAdapters;
 import app.model.ThemeColors;
 import com.zennetec.mobilesky.R;
 
@@ -24,7 +24,7 @@ import com.zennetec.mobilesky.R;
  * Card row coloured from ThemeColors. Dirty bit 1 is the item and bit 2 a full rebind; mask 3
  * covers either.
  */
-public class ItemCardBinding4 extends ItemCardBinding3 {
+public class ItemCardBinding4 extends ItemCardBinding4Base {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -120,7 +120,7 @@ public class ItemCardBinding4 extends ItemCardBinding3 {
         if ((dirtyFlags & 3L) != 0L) {
             // The ripple colour, avatar background and text colours are all reapplied together
             // whenever the item or a full rebind is dirty.
-            RippleAdapters.applyRipple(this.rootLayout, rippleColor);
+            BindingAdapters.applyRipple(this.rootLayout, rippleColor);
             backgroundDrawable = Converters.convertColorToDrawable(backgroundColor);
             ViewBindingAdapter.setBackground(this.avatarView, backgroundDrawable);
             this.primaryText.setTextColor(titleTextColor);

@@ -23,7 +23,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 /**
  * Colors a header card from a LiveData theme and shows the icon only when selected.
  */
-public class ItemCardBinding6 extends HeaderCardBaseBinding {
+public class ItemCardBinding6 extends ItemCardBinding6Base {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();

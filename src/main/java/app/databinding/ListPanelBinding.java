@@ -29,7 +29,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
  */
 public abstract class ListPanelBinding extends ViewDataBinding {
   @NonNull
-  public final ItemInputActionBinding actionSettings;
+  public final ItemInputActionIconBinding actionSettings;
 
   @NonNull
   public final ConstraintLayout boardList;
@@ -38,7 +38,7 @@ public abstract class ListPanelBinding extends ViewDataBinding {
   public final FrameLayout boardStages;
 
   @NonNull
-  public final InputFieldBinding2 boardStagesEmpty;
+  public final ItemInputActionBinding boardStagesEmpty;
 
   @NonNull
   public final TextView boardTitle;
@@ -93,8 +93,8 @@ public abstract class ListPanelBinding extends ViewDataBinding {
    * bindings array.
    */
   protected ListPanelBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ItemInputActionBinding actionSettings, ConstraintLayout boardList, FrameLayout boardStages,
-      InputFieldBinding2 boardStagesEmpty, TextView boardTitle, ImageView boardTypeIcon,
+      ItemInputActionIconBinding actionSettings, ConstraintLayout boardList, FrameLayout boardStages,
+      ItemInputActionBinding boardStagesEmpty, TextView boardTitle, ImageView boardTypeIcon,
       RecyclerView boardView, CardView dataListView, ConstraintLayout footer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = _root.findViewById(com.zennetec.mobilesky.R.id.container);

@@ -29,7 +29,7 @@ import app.res.ResourceIdsMain;
  * Binds the offline list layout: theme colors from a LiveData, a refreshing flag, an included
  * toolbar binding and a lazily inflated list stub.
  */
-public class OfflineListBinding extends RefreshListBinding {
+public class OfflineListBinding extends OfflineListBindingBase {
     @Nullable
     private static final IncludedLayouts includedLayouts;
 

@@ -42,11 +42,11 @@ public abstract class OfflineScreenBinding extends ViewDataBinding {
     @NonNull
     public final TextView footerText;
     /**
-     * The ProgressRowBinding fields and statusBanner are bindings of included layouts. Their own
+     * The ItemValueBinding fields and statusBanner are bindings of included layouts. Their own
      * root views and variables are reached through them, not as plain views here.
      */
     @NonNull
-    public final ProgressRowBinding bannerOne;
+    public final ItemValueBinding bannerOne;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
     @NonNull
@@ -56,9 +56,9 @@ public abstract class OfflineScreenBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout optionsRow;
     @NonNull
-    public final ProgressRowBinding bannerTwo;
+    public final ItemValueBinding bannerTwo;
     @NonNull
-    public final ProgressRowBinding bannerThree;
+    public final ItemValueBinding bannerThree;
     @NonNull
     public final TextView labelOne;
     @NonNull
@@ -92,15 +92,15 @@ public abstract class OfflineScreenBinding extends ViewDataBinding {
     @NonNull
     public final ScrollView scrollArea;
     @NonNull
-    public final ProgressRowBinding footerBannerOne;
+    public final ItemValueBinding footerBannerOne;
     @NonNull
-    public final ProgressRowBinding footerBannerTwo;
+    public final ItemValueBinding footerBannerTwo;
     @NonNull
-    public final ProgressRowBinding footerBannerThree;
+    public final ItemValueBinding footerBannerThree;
     @NonNull
-    public final ProgressRowBinding footerBannerFour;
+    public final ItemValueBinding footerBannerFour;
     @NonNull
-    public final TitledToolbarBinding statusBanner;
+    public final ScreenHeaderBinding statusBanner;
     /**
      * Bindable so that setting it sends a property-change notification. The subclass observes the
      * LiveData while the binding has a lifecycle owner. Without an owner, later value changes do
@@ -130,19 +130,19 @@ public abstract class OfflineScreenBinding extends ViewDataBinding {
         , androidx.appcompat.widget.SwitchCompat syncSwitch, TextView titleText
         , TextView subtitleText, TextView statusText, LinearLayout headerRow
         , androidx.constraintlayout.widget.ConstraintLayout detailsLayout, LinearLayout actionRow
-        , TextView footerText, ProgressRowBinding bannerOne
+        , TextView footerText, ItemValueBinding bannerOne
         , androidx.constraintlayout.widget.ConstraintLayout contentLayout
         , androidx.appcompat.widget.SwitchCompat modeSwitch, TextView modeText
-        , LinearLayout optionsRow, ProgressRowBinding bannerTwo, ProgressRowBinding bannerThree
+        , LinearLayout optionsRow, ItemValueBinding bannerTwo, ItemValueBinding bannerThree
         , TextView labelOne, TextView labelTwo, TextView labelThree
         , androidx.appcompat.widget.SwitchCompat autoSwitch, TextView valueOne
         , TextView valueTwo, LinearLayout columnLeft, LinearLayout columnRight
         , androidx.constraintlayout.widget.ConstraintLayout cardLayout, TextView cardText
         , androidx.constraintlayout.widget.ConstraintLayout overlayLayout, ImageView iconImage
         , TextView captionOne, TextView captionTwo, ProgressBar loadingBar
-        , ScrollView scrollArea, ProgressRowBinding footerBannerOne
-        , ProgressRowBinding footerBannerTwo, ProgressRowBinding footerBannerThree
-        , ProgressRowBinding footerBannerFour, TitledToolbarBinding statusBanner
+        , ScrollView scrollArea, ItemValueBinding footerBannerOne
+        , ItemValueBinding footerBannerTwo, ItemValueBinding footerBannerThree
+        , ItemValueBinding footerBannerFour, ScreenHeaderBinding statusBanner
         ) {
         // _localFieldCount tells the base class how many observable fields the subclass tracks. It
         // must match the ids used in the subclass's onFieldChange.

@@ -49,8 +49,8 @@ public abstract class ParameterBinding extends ViewDataBinding {
      * The footer and header are included layouts with their own bindings, so they keep their own
      * dirty state and lifecycle owner.
      */
-    public final InputFieldBinding2 footerBinding;
-    public final ItemInputActionBinding headerBinding;
+    public final ItemInputActionBinding footerBinding;
+    public final ItemInputActionIconBinding headerBinding;
     /**
      * mStatus and mOffline are LiveData, so they are observed. The other bindable values apply
      * only when their setters are called.
@@ -93,7 +93,7 @@ public abstract class ParameterBinding extends ViewDataBinding {
      * barriers come last. The field order differs, and every view is stored by name.
      */
     protected ParameterBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ItemInputActionBinding headerBinding
+        , ItemInputActionIconBinding headerBinding
         , androidx.constraintlayout.widget.Barrier labelBarrier
         , androidx.constraintlayout.widget.Guideline startGuideline
         , androidx.constraintlayout.widget.ConstraintLayout containerLayout
@@ -105,7 +105,7 @@ public abstract class ParameterBinding extends ViewDataBinding {
         , androidx.constraintlayout.widget.ConstraintLayout valueLayout
         , androidx.constraintlayout.widget.Guideline endGuideline
         , android.widget.FrameLayout sliderFrame
-        , InputFieldBinding2 footerBinding
+        , ItemInputActionBinding footerBinding
         , androidx.appcompat.widget.AppCompatImageView iconView
         , com.zennetec.sdk.mam.ui.views.TextView titleText
         , com.zennetec.sdk.mam.ui.views.TextView unitText

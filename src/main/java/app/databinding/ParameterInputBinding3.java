@@ -61,12 +61,12 @@ public class ParameterInputBinding3 extends ListPanelBinding {
     }
 
     private ParameterInputBinding3(DataBindingComponent binding, View root, Object[] bindings) {
-        super(binding, root, 5, (ActionIconBinding) bindings[5], (ConstraintLayout) bindings[0], (FrameLayout) bindings[7], (ActionBinding) bindings[6], (TextView) bindings[3], (ImageView) bindings[1], (RecyclerView) bindings[8], (CardView) bindings[9], (ConstraintLayout) bindings[2]);
-        this.setContainedBinding(this.header);
-        this.container.setTag(null);
-        this.setContainedBinding(this.emptyState);
-        this.titleText.setTag(null);
-        this.iconView.setTag(null);
+        super(binding, root, 5, (ItemInputActionIconBinding) bindings[5], (ConstraintLayout) bindings[0], (FrameLayout) bindings[7], (ItemInputActionBinding) bindings[6], (TextView) bindings[3], (ImageView) bindings[1], (RecyclerView) bindings[8], (CardView) bindings[9], (ConstraintLayout) bindings[2]);
+        this.setContainedBinding(this.actionSettings);
+        this.boardList.setTag(null);
+        this.setContainedBinding(this.boardStagesEmpty);
+        this.boardTitle.setTag(null);
+        this.boardTypeIcon.setTag(null);
         this.inputDescription = (ParameterInputDescriptionView) bindings[4];
         this.inputDescription.setTag(null);
         this.footer.setTag(null);
@@ -82,17 +82,17 @@ public class ParameterInputBinding3 extends ListPanelBinding {
             case 0:
                 return this.onChangeValueState((LiveData<ThemeColors>) object, fieldId);
             case 1:
-                return this.onChangeIconState((ActionBinding) object, fieldId);
+                return this.onChangeIconState((ItemInputActionBinding) object, fieldId);
             case 2:
                 return this.onChangeMandatoryState((LiveData<Boolean>) object, fieldId);
             case 3:
-                return this.onChangeActionsState((ActionIconBinding) object, fieldId);
+                return this.onChangeActionsState((ItemInputActionIconBinding) object, fieldId);
             case 4:
                 return this.onChangeVisibleState((LiveData<Boolean>) object, fieldId);
         }
     }
 
-    private boolean onChangeActionsState(ActionIconBinding object, int index) {
+    private boolean onChangeActionsState(ItemInputActionIconBinding object, int index) {
         if (index == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8L;
@@ -114,7 +114,7 @@ public class ParameterInputBinding3 extends ListPanelBinding {
         }
     }
 
-    private boolean onChangeIconState(ActionBinding object, int fieldId) {
+    private boolean onChangeIconState(ItemInputActionBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -150,8 +150,8 @@ public class ParameterInputBinding3 extends ListPanelBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.header.setLifecycleOwner(lifecycleOwner);
-        this.emptyState.setLifecycleOwner(lifecycleOwner);
+        this.actionSettings.setLifecycleOwner(lifecycleOwner);
+        this.boardStagesEmpty.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class ParameterInputBinding3 extends ListPanelBinding {
         // Registration must come before the field assignment so the old LiveData observer is
         // removed and the new one attached under slot 0.
         this.updateLiveDataRegistration(0, status);
-        this.status = status;
+        this.mStatus = status;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -191,7 +191,7 @@ public class ParameterInputBinding3 extends ListPanelBinding {
     @Override
     public void setLoading(LiveData<Boolean> loading) {
         this.updateLiveDataRegistration(2, loading);
-        this.loading = loading;
+        this.mLoading = loading;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
@@ -201,7 +201,7 @@ public class ParameterInputBinding3 extends ListPanelBinding {
 
     @Override
     public void setExpanded(Boolean expanded) {
-        this.expanded = expanded;
+        this.mExpanded = expanded;
         synchronized (this) {
             this.dirtyFlags |= 0x20L;
         }
@@ -211,7 +211,7 @@ public class ParameterInputBinding3 extends ListPanelBinding {
 
     @Override
     public void setInput(Input input) {
-        this.input = input;
+        this.mInput = input;
         synchronized (this) {
             this.dirtyFlags |= 0x40L;
         }
@@ -221,7 +221,7 @@ public class ParameterInputBinding3 extends ListPanelBinding {
 
     @Override
     public void setSettings(AffectedInputViewHolder settings) {
-        this.settings = settings;
+        this.mSettings = settings;
         synchronized (this) {
             this.dirtyFlags |= 0x80L;
         }
@@ -231,7 +231,7 @@ public class ParameterInputBinding3 extends ListPanelBinding {
 
     @Override
     public void setPanel(ParameterEventHandler panel) {
-        this.panel = panel;
+        this.mPanel = panel;
         synchronized (this) {
             this.dirtyFlags |= 0x100L;
         }
@@ -246,8 +246,8 @@ public class ParameterInputBinding3 extends ListPanelBinding {
             // alone forces every view to be rebound.
             this.dirtyFlags = 512L;
         }
-        this.header.invalidateAll();
-        this.emptyState.invalidateAll();
+        this.actionSettings.invalidateAll();
+        this.boardStagesEmpty.invalidateAll();
         this.requestRebind();
     }
 
@@ -258,10 +258,10 @@ public class ParameterInputBinding3 extends ListPanelBinding {
                 return true;
             }
         }
-        if (this.header.hasPendingBindings()) {
+        if (this.actionSettings.hasPendingBindings()) {
             return true;
         } else {
-            return this.emptyState.hasPendingBindings();
+            return this.boardStagesEmpty.hasPendingBindings();
         }
     }
 
@@ -274,12 +274,12 @@ public class ParameterInputBinding3 extends ListPanelBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        LiveData<ThemeColors> status = this.status;
-        LiveData<Boolean> loading = this.loading;
-        Boolean expanded = this.expanded;
-        Input input = this.input;
-        AffectedInputViewHolder settings = this.settings;
-        ParameterEventHandler panel = this.panel;
+        LiveData<ThemeColors> status = this.mStatus;
+        LiveData<Boolean> loading = this.mLoading;
+        Boolean expanded = this.mExpanded;
+        Input input = this.mInput;
+        AffectedInputViewHolder settings = this.mSettings;
+        ParameterEventHandler panel = this.mPanel;
 
         int textColor;
         int iconTint;
@@ -427,7 +427,7 @@ public class ParameterInputBinding3 extends ListPanelBinding {
         // Built only when bit 0x8000 was set above, i.e. the input is mandatory; the label is
         // inserted into the localized mandatory format string, and may be null when input is null.
         if ((flags & 0x8000L) != 0L) {
-            Resources res = this.titleText.getResources();
+            Resources res = this.boardTitle.getResources();
             mandatoryLabel = String.format(res.getString(R.string.mandatory_input_label), label);
         } else {
             mandatoryLabel = null;
@@ -480,51 +480,51 @@ public class ParameterInputBinding3 extends ListPanelBinding {
         }
 
         if ((flags & 0x2b0L) != 0L) {
-            this.header.getRoot().setVisibility(headerVisibility);
+            this.actionSettings.getRoot().setVisibility(headerVisibility);
         }
 
         if ((flags & 0x300L) != 0L) {
-            this.header.setPanel(panel);
-            this.emptyState.setPanel(panel);
+            this.actionSettings.setHandler(panel);
+            this.boardStagesEmpty.setHandler(panel);
         }
 
         if ((flags & 0x240L) != 0L) {
-            this.header.setInput(input);
-            this.emptyState.setInput(input);
-            TextViewBindingAdapter.setText(this.titleText, label);
-            app.ui4.BindingAdapters.setVisible(this.iconView, mandatory);
+            this.actionSettings.setInput(input);
+            this.boardStagesEmpty.setInput(input);
+            TextViewBindingAdapter.setText(this.boardTitle, label);
+            app.ui4.BindingAdapters.setVisible(this.boardTypeIcon, mandatory);
             this.inputDescription.setInputDescContent(description);
             this.inputDescription.setInputDescStyle(descriptionStyle);
             // Both SDK checks are always true on any supported Android version; they only keep the
             // setters behind the same guards the binding runtime uses.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
-                this.container.setAlpha(alpha);
+                this.boardList.setAlpha(alpha);
             }
 
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.titleText.setContentDescription(contentDescription);
+                this.boardTitle.setContentDescription(contentDescription);
             }
         }
 
         if ((flags & 0x204L) != 0L) {
-            this.header.setLoading(loading);
-            this.emptyState.setLoading(loading);
+            this.actionSettings.setEnabledData(loading);
+            this.boardStagesEmpty.setEnabledData(loading);
         }
 
         if ((flags & 0x220L) != 0L) {
-            this.header.setExpanded(expanded);
+            this.actionSettings.setFlag(expanded);
         }
 
         if ((flags & 0x201L) != 0L) {
-            this.header.setStatus(status);
-            this.emptyState.setStatus(status);
-            this.titleText.setTextColor(textColor);
-            views.ViewAdapters.setTint(this.iconView, iconTint);
+            this.actionSettings.setStatusData(status);
+            this.boardStagesEmpty.setStatusData(status);
+            this.boardTitle.setTextColor(textColor);
+            views.ViewAdapters.setTint(this.boardTypeIcon, iconTint);
         }
 
         // Child bindings are executed synchronously here so the header and empty state reflect the
         // values pushed to them in this same pass.
-        ViewDataBinding.executeBindingsOn(this.header);
-        ViewDataBinding.executeBindingsOn(this.emptyState);
+        ViewDataBinding.executeBindingsOn(this.actionSettings);
+        ViewDataBinding.executeBindingsOn(this.boardStagesEmpty);
     }
 }

@@ -27,9 +27,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.RenderType;
 
 import app.action.ParameterEventHandler;
-import adapters.BindingAdapters;
 import app.injection.domain.SliderModel;
-import layout.MarginAdapters;
 import app.model.ThemeColors;
 import app.res.IdResources;
 import app.res.ResourceIds;
@@ -84,17 +82,17 @@ public class ParameterInputBinding4 extends ParameterBinding {
 	private ParameterInputBinding4(@Nullable DataBindingComponent parent, View root, Object[] bindings) {
 		// The value 7 is the number of local observable fields. It must match the number of cases
 		// in onFieldChange, ids 0 through 6.
-		super(parent, root, 7, (ItemInputActionBinding) bindings[17], (Barrier) bindings[21], (Guideline) bindings[25]
+		super(parent, root, 7, (ItemInputActionIconBinding) bindings[17], (Barrier) bindings[21], (Guideline) bindings[25]
 				, (ConstraintLayout) bindings[1], (View) bindings[16], (Barrier) bindings[24], (EditText) bindings[7]
 				, (ConstraintLayout) bindings[6], (EditText) bindings[15], (ConstraintLayout) bindings[14], (Guideline) bindings[19]
-				, (FrameLayout) bindings[22], (InputFieldBinding2) bindings[18], (AppCompatImageView) bindings[2], (TextView) bindings[13]
+				, (FrameLayout) bindings[22], (ItemInputActionBinding) bindings[18], (AppCompatImageView) bindings[2], (TextView) bindings[13]
 				, (TextView) bindings[11], (TextView) bindings[3], (ParameterNumberSlider) bindings[10], (ConstraintLayout) bindings[0]
 				, (TextView) bindings[4], (TextView) bindings[12], (View) bindings[27], (View) bindings[20]
 				, (ConstraintLayout) bindings[9], (View) bindings[23], (Barrier) bindings[5], (Barrier) bindings[26]
 		);
 		// Registers the included child binding so lifecycle and rebind requests reach it. The same
-		// is done for mboundView00 below.
-		setContainedBinding(this.mboundView0);
+		// is done for footerBinding below.
+		setContainedBinding(this.headerBinding);
 		// Tags are cleared after mapping because the layout tags exist only so mapBindings can
 		// find the views.
 		this.containerLayout.setTag(null);
@@ -103,7 +101,7 @@ public class ParameterInputBinding4 extends ParameterBinding {
 		this.nameLayout.setTag(null);
 		this.valueEdit.setTag(null);
 		this.valueLayout.setTag(null);
-		setContainedBinding(this.mboundView00);
+		setContainedBinding(this.footerBinding);
 		this.iconView.setTag(null);
 		this.titleText.setTag(null);
 		// descriptionView is read straight from the array because the superclass constructor does
@@ -129,16 +127,16 @@ public class ParameterInputBinding4 extends ParameterBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0L;
 		}
-		LiveData<ThemeColors> status = this.status;
-		LiveData<Boolean> offline = this.offline;
-		Input input = this.input;
-		Boolean enabled = this.enabled;
-		AffectedInputViewHolder sortOrder = this.sortOrder;
-		SliderModel.SliderWithRange selectedOption = this.selectedOption;
-		ParameterEventHandler model = this.model;
-		AffectedInputViewHolder previewSort = this.previewSort;
-		Boolean required = this.required;
-		AffectedInputViewHolder defaultSort = this.defaultSort;
+		LiveData<ThemeColors> status = this.mStatus;
+		LiveData<Boolean> offline = this.mOffline;
+		Input input = this.mInput;
+		Boolean enabled = this.mEnabled;
+		AffectedInputViewHolder sortOrder = this.mSortOrder;
+		SliderModel.SliderWithRange selectedOption = this.mSelectedOption;
+		ParameterEventHandler model = this.mModel;
+		AffectedInputViewHolder previewSort = this.mPreviewSort;
+		Boolean required = this.mRequired;
+		AffectedInputViewHolder defaultSort = this.mDefaultSort;
 		int defaultRangeVisibility = 0;
 		int dividerColor;
 		int iconColor;
@@ -571,14 +569,14 @@ public class ParameterInputBinding4 extends ParameterBinding {
 		// INVISIBLE while it is affected, visible when it is not.
 		int rangeVisibility = rangeVisibilityFlags != 0L ? hasSelectedOption != 0 ? previewVisibility : 8 : defaultRangeVisibility;
 		if ((dirtyFlags & 0xa220L) != 0L) {
-			this.mboundView0.getRoot().setVisibility(actionVisibility);
+			this.headerBinding.getRoot().setVisibility(actionVisibility);
 		}
 		if ((dirtyFlags & 0x8800L) != 0L) {
-			this.mboundView0.setModel(model);
-			this.mboundView00.setModel(model);
+			this.headerBinding.setHandler(model);
+			this.footerBinding.setHandler(model);
 		}
 		if ((dirtyFlags & 0x8080L) != 0L) {
-			this.mboundView0.setInput(input);
+			this.headerBinding.setInput(input);
 			this.nameEdit.setFocusable(focusable);
 			this.nameEdit.setFocusableInTouchMode(focusable);
 			this.nameEdit.setHint(placeholder);
@@ -587,7 +585,7 @@ public class ParameterInputBinding4 extends ParameterBinding {
 			this.valueEdit.setFocusableInTouchMode(focusable);
 			this.valueEdit.setHint(placeholder);
 			this.valueLayout.setVisibility(valueLayoutVisibility);
-			this.mboundView00.setInput(input);
+			this.footerBinding.setInput(input);
 			app.ui4.BindingAdapters.setVisible(this.iconView, mandatory);
 			this.descriptionView.setInputDescContent(description);
 			this.descriptionView.setInputDescStyle(descriptionRenderType);
@@ -604,18 +602,18 @@ public class ParameterInputBinding4 extends ParameterBinding {
 			}
 		}
 		if ((dirtyFlags & 0x8004L) != 0L) {
-			this.mboundView0.setOffline(offline);
-			this.mboundView00.setOffline(offline);
+			this.headerBinding.setEnabledData(offline);
+			this.footerBinding.setEnabledData(offline);
 		}
 		if ((dirtyFlags & 0xa000L) != 0L) {
-			this.mboundView0.setRequired(required);
+			this.headerBinding.setFlag(required);
 		}
 		if ((dirtyFlags & 0x8001L) != 0L) {
-			this.mboundView0.setStatus(status);
+			this.headerBinding.setStatusData(status);
 			ViewBindingAdapter.setBackground(this.dividerView, Converters.convertColorToDrawable(dividerColor));
-			BindingAdapters.applyColors(this.nameEdit, colors);
+			app.ui4.BindingAdapters.setCursorTheme(this.nameEdit, colors);
 			this.valueEdit.setTextColor(inputTextColor);
-			this.mboundView00.setStatus(status);
+			this.footerBinding.setStatusData(status);
 			app.adapters.BindingAdapters.setTintColor(this.iconView, iconColor);
 			this.titleText.setTextColor(secondaryTextColor);
 			this.unitText.setTextColor(secondaryTextColor);
@@ -651,12 +649,12 @@ public class ParameterInputBinding4 extends ParameterBinding {
 			this.bottomLayout.setVisibility(bottomLayoutVisibility);
 		}
 		if ((dirtyFlags & 0x8100L) != 0L) {
-			MarginAdapters.setBarrierMargin(this.topBarrier, dimension);
+			app.adapters.BindingAdapters.setBarrierMargin(this.topBarrier, dimension);
 		}
 		// Included bindings are run last so the variables pushed to them above are applied in this
 		// same frame.
-		executeBindingsOn(mboundView0);
-		executeBindingsOn(mboundView00);
+		executeBindingsOn(headerBinding);
+		executeBindingsOn(footerBinding);
 	}
 
 	@Override
@@ -667,10 +665,10 @@ public class ParameterInputBinding4 extends ParameterBinding {
 				return true;
 			}
 		}
-		if (mboundView0.hasPendingBindings()) {
+		if (headerBinding.hasPendingBindings()) {
 			return true;
 		}
-		if (mboundView00.hasPendingBindings()) {
+		if (footerBinding.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -683,14 +681,14 @@ public class ParameterInputBinding4 extends ParameterBinding {
 			// them run.
 			dirtyFlags = 0x8000;
 		}
-		mboundView0.invalidateAll();
-		mboundView00.invalidateAll();
+		headerBinding.invalidateAll();
+		footerBinding.invalidateAll();
 		requestRebind();
 	}
 
 	@Override
 	public void setModel(@Nullable ParameterEventHandler Model) {
-		this.model = Model;
+		this.mModel = Model;
 		synchronized (this) {
 			dirtyFlags |= 0x800;
 		}
@@ -699,7 +697,7 @@ public class ParameterInputBinding4 extends ParameterBinding {
 	}
 	@Override
 	public void setSortOrder(@Nullable AffectedInputViewHolder SortOrder) {
-		this.sortOrder = SortOrder;
+		this.mSortOrder = SortOrder;
 		synchronized (this) {
 			dirtyFlags |= 0x200;
 		}
@@ -708,7 +706,7 @@ public class ParameterInputBinding4 extends ParameterBinding {
 	}
 	@Override
 	public void setDefaultSort(@Nullable AffectedInputViewHolder DefaultSort) {
-		this.defaultSort = DefaultSort;
+		this.mDefaultSort = DefaultSort;
 		synchronized (this) {
 			dirtyFlags |= 0x4000;
 		}
@@ -717,7 +715,7 @@ public class ParameterInputBinding4 extends ParameterBinding {
 	}
 	@Override
 	public void setPreviewSort(@Nullable AffectedInputViewHolder PreviewSort) {
-		this.previewSort = PreviewSort;
+		this.mPreviewSort = PreviewSort;
 		synchronized (this) {
 			dirtyFlags |= 0x1000;
 		}
@@ -726,7 +724,7 @@ public class ParameterInputBinding4 extends ParameterBinding {
 	}
 	@Override
 	public void setInput(@Nullable Input Input) {
-		this.input = Input;
+		this.mInput = Input;
 		synchronized (this) {
 			dirtyFlags |= 0x80;
 		}
@@ -739,7 +737,7 @@ public class ParameterInputBinding4 extends ParameterBinding {
 			case 0 :
 				return onStateChanged((LiveData<ThemeColors>) object, fieldId);
 			case 1 :
-				return onIconChanged((InputFieldBinding2) object, fieldId);
+				return onIconChanged((ItemInputActionBinding) object, fieldId);
 			case 2 :
 				return onEnabledChanged((LiveData<Boolean>) object, fieldId);
 			case 3 :
@@ -749,7 +747,7 @@ public class ParameterInputBinding4 extends ParameterBinding {
 			case 5 :
 				return onRequiredChanged((LiveData<Boolean>) object, fieldId);
 			case 6 :
-				return onActionChanged((ItemInputActionBinding) object, fieldId);
+				return onActionChanged((ItemInputActionIconBinding) object, fieldId);
 		}
 		return false;
 	}
@@ -766,7 +764,7 @@ public class ParameterInputBinding4 extends ParameterBinding {
 		}
 		return false;
 	}
-	private boolean onIconChanged(InputFieldBinding2 iconView, int fieldId) {
+	private boolean onIconChanged(ItemInputActionBinding iconView, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 0x2L;
@@ -811,7 +809,7 @@ public class ParameterInputBinding4 extends ParameterBinding {
 		}
 		return false;
 	}
-	private boolean onActionChanged(ItemInputActionBinding action, int fieldId) {
+	private boolean onActionChanged(ItemInputActionIconBinding action, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 0x40L;
@@ -825,7 +823,7 @@ public class ParameterInputBinding4 extends ParameterBinding {
 		// The registration under id 2 is swapped before the field is stored, so a null argument
 		// stops observing the previous LiveData.
 		updateLiveDataRegistration(2, Offline);
-		this.offline = Offline;
+		this.mOffline = Offline;
 		synchronized (this) {
 			dirtyFlags |= 0x4L;
 		}
@@ -834,7 +832,7 @@ public class ParameterInputBinding4 extends ParameterBinding {
 	}
 	@Override
 	public void setRequired(@Nullable Boolean Required) {
-		this.required = Required;
+		this.mRequired = Required;
 		synchronized (this) {
 			dirtyFlags |= 0x2000;
 		}
@@ -843,7 +841,7 @@ public class ParameterInputBinding4 extends ParameterBinding {
 	}
 	@Override
 	public void setEnabled(@Nullable Boolean Enabled) {
-		this.enabled = Enabled;
+		this.mEnabled = Enabled;
 		synchronized (this) {
 			dirtyFlags |= 0x100;
 		}
@@ -853,8 +851,8 @@ public class ParameterInputBinding4 extends ParameterBinding {
 	@Override
 	public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
 		super.setLifecycleOwner(lifecycleOwner);
-		mboundView0.setLifecycleOwner(lifecycleOwner);
-		mboundView00.setLifecycleOwner(lifecycleOwner);
+		headerBinding.setLifecycleOwner(lifecycleOwner);
+		footerBinding.setLifecycleOwner(lifecycleOwner);
 	}
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable)  {
@@ -897,7 +895,7 @@ public class ParameterInputBinding4 extends ParameterBinding {
 
 	@Override
 	public void setSelectedOption(@Nullable SliderModel.SliderWithRange SelectedOption) {
-		this.selectedOption = SelectedOption;
+		this.mSelectedOption = SelectedOption;
 		synchronized (this) {
 			dirtyFlags |= 0x400;
 		}
@@ -908,7 +906,7 @@ public class ParameterInputBinding4 extends ParameterBinding {
 	public void setStatus(@Nullable LiveData<ThemeColors> Status) {
 		// This subscribes under id 0 so theme changes rerun the 0x8001 color branch.
 		updateLiveDataRegistration(0, Status);
-		this.status = Status;
+		this.mStatus = Status;
 		synchronized (this) {
 			dirtyFlags |= 0x1;
 		}

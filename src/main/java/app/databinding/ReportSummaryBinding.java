@@ -15,7 +15,7 @@ import app.model.ThemeColors;
  * Binds the report summary row to theme colors only. 0x1 marks the LiveData dirty and 0x2 a full
  * rebind.
  */
-public class ReportSummaryBinding extends ReportSummaryBindingBase {
+public class ReportSummaryBinding extends ReportSummaryRowBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

@@ -17,7 +17,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  * Binds a live header theme to a screen with a toolbar and two footer buttons; bit 0x1 is the
  * theme, 0x2 toolbar, 0x4 and 0x8 footers, 0x10 full refresh.
  */
-public class ScreenDetailBinding extends ScreenBindingBase {
+public class ScreenDetailBinding extends ScreenDetailBindingBase {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -232,7 +232,7 @@ public class ScreenDetailBinding extends ScreenBindingBase {
 
                 // The toolbar receives the LiveData itself rather than its value, so it observes
                 // changes on its own.
-                this.toolbar.setData(headerData);
+                this.toolbar.setThemeLiveData(headerData);
         }
         // Children run after the setters above, so this pass's colors reach them.
         executeBindingsOn(toolbar);

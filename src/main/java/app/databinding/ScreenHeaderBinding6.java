@@ -18,7 +18,7 @@ import com.zennetec.sdk.ui.views.NowImageView;
  * Applies ThemeColors to the header views. Bit 0x1 marks the item dirty and bit 0x2 is the full
  * invalidate, so any rebind uses mask 3.
  */
-public class ScreenHeaderBinding6 extends ScreenHeaderBindingBase {
+public class ScreenHeaderBinding6 extends ScreenHeaderBinding6Base {
 
     private long flagsLow = -1;
 
@@ -118,7 +118,7 @@ public class ScreenHeaderBinding6 extends ScreenHeaderBindingBase {
             this.rootLayout.setBackgroundColor(rootLayoutColor);
             ViewBindingAdapter.setBackground(this.accentView, Converters.convertColorToDrawable(accentViewColor));
             // The tint goes through a project adapter instead of a view setter.
-            app.adapters.BindingAdapters.setDrawableTint(this.iconView, iconViewNarrow$Int);
+            views.ViewAdapters.setTint(this.iconView, iconViewNarrow$Int);
             this.titleText.setTextColor(iconViewNarrow$Int);
             this.subtitleText.setTextColor(titleTextSecondaryButtonColor);
         }

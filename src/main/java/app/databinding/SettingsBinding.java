@@ -26,10 +26,9 @@ import app.adapters.BindingAdapters;
 import app.favorites.SettingsViewModel;
 import app.model.ThemeColors;
 import app.res.Dimens;
-import app.res.Ids;
-import app.res.Layouts;
+import app.res.IdResources;
+import app.res.ResourceIdsMain;
 import app.res.Strings;
-import app.settings.SettingsBindingAdapters;
 import app.ui2.ClickBinding;
 
 /**
@@ -57,17 +56,17 @@ public class SettingsBinding extends DetailPanelBinding2 implements ClickBinding
     static {
         // Slot 43 carries the nav header include. The constructor casts that slot to
         // LiveItemBinding, so the layout and the index must stay in step.
-        INCLUDES.setIncludes(1, new String[]{"settings_nav_header"}, new int[]{43}, new int[]{Layouts.settings_nav_header});
+        INCLUDES.setIncludes(1, new String[]{"settings_nav_header"}, new int[]{43}, new int[]{ResourceIdsMain.settings_nav_header});
         VIEW_ID_MAP = new SparseIntArray();
-        VIEW_ID_MAP.put(Ids.settings_scroll, 44);
-        VIEW_ID_MAP.put(Ids.settings_content, 45);
-        VIEW_ID_MAP.put(Ids.settings_row_layout, 46);
-        VIEW_ID_MAP.put(Ids.settings_group_layout, 47);
-        VIEW_ID_MAP.put(Ids.settings_item_layout, 48);
-        VIEW_ID_MAP.put(Ids.settings_entry_layout, 49);
-        VIEW_ID_MAP.put(Ids.settings_option_layout, 50);
-        VIEW_ID_MAP.put(Ids.settings_detail_layout, 51);
-        VIEW_ID_MAP.put(Ids.settings_extra_layout, 52);
+        VIEW_ID_MAP.put(IdResources.settings_scroll, 44);
+        VIEW_ID_MAP.put(IdResources.settings_content, 45);
+        VIEW_ID_MAP.put(IdResources.settings_row_layout, 46);
+        VIEW_ID_MAP.put(IdResources.settings_group_layout, 47);
+        VIEW_ID_MAP.put(IdResources.settings_item_layout, 48);
+        VIEW_ID_MAP.put(IdResources.settings_entry_layout, 49);
+        VIEW_ID_MAP.put(IdResources.settings_option_layout, 50);
+        VIEW_ID_MAP.put(IdResources.settings_detail_layout, 51);
+        VIEW_ID_MAP.put(IdResources.settings_extra_layout, 52);
     }
 
     public SettingsBinding(DataBindingComponent bindingComponent, View v) {
@@ -102,55 +101,55 @@ public class SettingsBinding extends DetailPanelBinding2 implements ClickBinding
                 (TextView) bindings[11], (TextView) bindings[4]);
 
         // Clears the binding tags so these views are no longer treated as unbound.
-        this.actionText.setTag(null);
-        this.sixthOptionIcon.setTag(null);
-        this.offlineIcon.setTag(null);
-        this.secondOptionIcon.setTag(null);
-        this.thirdOptionIcon.setTag(null);
-        this.fourthOptionIcon.setTag(null);
-        this.firstOptionIcon.setTag(null);
-        this.bannerView.setTag(null);
-        this.footerText.setTag(null);
-        this.switchRow.setTag(null);
-        this.switchContainer.setTag(null);
-        this.switchDetailText.setTag(null);
-        this.settingSwitch.setTag(null);
-        this.switchTitleText.setTag(null);
-        this.seventhOptionIcon.setTag(null);
-        this.seventhOptionText.setTag(null);
-        this.firstOptionRow.setTag(null);
-        this.statusLabel.setTag(null);
-        this.userAvatar.setTag(null);
-        this.secondOptionText.setTag(null);
-        this.fourthOptionText.setTag(null);
-        this.fifthOptionIcon.setTag(null);
+        this.additionalInfo.setTag(null);
+        this.ivError.setTag(null);
+        this.ivHelp.setTag(null);
+        this.ivInfo.setTag(null);
+        this.ivLoad.setTag(null);
+        this.ivSuccess.setTag(null);
+        this.ivWarning.setTag(null);
+        this.bannerMessage.setTag(null);
+        this.loadingInfo.setTag(null);
+        this.progressLayout.setTag(null);
+        this.llSettings.setTag(null);
+        this.toggleText.setTag(null);
+        this.settingsSwitch.setTag(null);
+        this.switchLabel.setTag(null);
+        this.switchIcon.setTag(null);
+        this.messageText.setTag(null);
+        this.warningLayout.setTag(null);
+        this.headerText.setTag(null);
+        this.headerImage.setTag(null);
+        this.hintsText.setTag(null);
+        this.infoText.setTag(null);
+        this.detailImage.setTag(null);
         // The header container is kept only in this class, so it is assigned here and not passed
         // to the superclass.
         this.headerLayout = (LinearLayout) bindings[1];
         this.headerLayout.setTag(null);
-        this.switchStateText.setTag(null);
-        this.sixthOptionText.setTag(null);
-        this.footerDetailText.setTag(null);
-        this.statusRow.setTag(null);
-        this.secondOptionRow.setTag(null);
-        this.countRow.setTag(null);
-        this.rootLayout.setTag(null);
-        this.countRowTitle.setTag(null);
-        this.countBadge.setTag(null);
-        this.countRowDetail.setTag(null);
-        this.progressBar.setTag(null);
-        this.progressContainer.setTag(null);
+        this.generalTitle.setTag(null);
+        this.generalSubtitle.setTag(null);
+        this.generalDescription.setTag(null);
+        this.actionLayout.setTag(null);
+        this.successActionLayout.setTag(null);
+        this.warningActionLayout.setTag(null);
+        this.mainLayout.setTag(null);
+        this.rawActions.setTag(null);
+        this.rawText.setTag(null);
+        this.refreshButton.setTag(null);
+        this.refreshProgressBar.setTag(null);
+        this.testLayout.setTag(null);
         // Registers the nav header as a child, so its bindings run and are invalidated together
         // with this one.
-        setContainedBinding(this.navHeader);
-        this.actionDetailText.setTag(null);
-        this.statusValue.setTag(null);
-        this.fifthOptionText.setTag(null);
-        this.secondOptionDetail.setTag(null);
-        this.userDetailText.setTag(null);
-        this.thirdOptionText.setTag(null);
-        this.firstOptionText.setTag(null);
-        this.userNameText.setTag(null);
+        setContainedBinding(this.liveItem);
+        this.uploadPhotoText.setTag(null);
+        this.uploadPhotoHint.setTag(null);
+        this.warningText.setTag(null);
+        this.warnTitle.setTag(null);
+        this.warnings.setTag(null);
+        this.weekDuration.setTag(null);
+        this.durationText.setTag(null);
+        this.footerText.setTag(null);
         setRootTag(v);
 
         /* Listeners */
@@ -167,7 +166,7 @@ public class SettingsBinding extends DetailPanelBinding2 implements ClickBinding
      * Handlers like this one set the dirty bit for their local field and return true only for
      * fieldId 0, the value change itself. Any other fieldId is ignored. Bits: 1 userState, 2
      * session, 4 offline, 8 switchChecked, 0x10 secondOption, 0x20 countRowVisible, 0x40
-     * switchRow, 0x80 count, 0x100 navHeader, 0x200 progress, 0x400 user, 0x800 statusValue,
+     * progressLayout, 0x80 count, 0x100 liveItem, 0x200 progress, 0x400 user, 0x800 uploadPhotoHint,
      * 0x1000 switchEnabled, 0x2000 firstOption.
      */
     private boolean onCountRowVisibleChanged(LiveData<Boolean> liveData, int fieldId) {
@@ -200,7 +199,7 @@ public class SettingsBinding extends DetailPanelBinding2 implements ClickBinding
         return false;
     }
 
-    private boolean onNavHeaderChanged(LiveItemBinding navHeader, int fieldId) {
+    private boolean onNavHeaderChanged(LiveItemBinding liveItem, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -311,30 +310,30 @@ public class SettingsBinding extends DetailPanelBinding2 implements ClickBinding
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
-        // sourceId 1 comes from actionText and 2 from settingSwitch. Any other id does nothing. A
+    public final void handleClick(int sourceId, View view) {
+        // sourceId 1 comes from additionalInfo and 2 from settingsSwitch. Any other id does nothing. A
         // null view model swallows the click.
         if (sourceId != 1) {
             if (sourceId == 2) {
-                SettingsViewModel viewModel = mViewModel;
+                SettingsViewModel viewModel = mDetailParameter;
                 if (viewModel != null) {
-                    viewModel.onSwitchClick();
+                    viewModel.toggleTracking();
                 }
             }
         } else {
-            SettingsViewModel viewModel = mViewModel;
+            SettingsViewModel viewModel = mDetailParameter;
             if (viewModel != null) {
-                viewModel.onActionClick();
+                viewModel.startPreAuth();
             }
         }
     }
 
     @Override
-    public void setSessionData(LiveData<Boolean> sessionEnabled) {
+    public void setPrimaryFlag(LiveData<Boolean> sessionEnabled) {
         // Moves the observer from any old LiveData to the new one under local field 1 before
         // storing it.
         updateLiveDataRegistration(1, sessionEnabled);
-        this.mSessionEnabled = sessionEnabled;
+        this.mPrimaryFlag = sessionEnabled;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -352,10 +351,10 @@ public class SettingsBinding extends DetailPanelBinding2 implements ClickBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        LiveData<ThemeColors> userStateData = mUserState;
-        LiveData<Boolean> sessionEnabledData = mSessionEnabled;
-        LiveData<Boolean> offlineModeData = mOfflineMode;
-        SettingsViewModel viewModel = mViewModel;
+        LiveData<ThemeColors> userStateData = mDetailState;
+        LiveData<Boolean> sessionEnabledData = mPrimaryFlag;
+        LiveData<Boolean> offlineModeData = mSecondaryFlag;
+        SettingsViewModel viewModel = mDetailParameter;
         int progressColor;
         int bannerBackgroundColor;
         int backgroundColor;
@@ -425,8 +424,8 @@ public class SettingsBinding extends DetailPanelBinding2 implements ClickBinding
                 // Sets bits past the 16 that are tracked. No later check reads them.
                 dirtyFlags |= offlineMode ? 35782656L : 17891328L;
             }
-            statusValuePaddingEnd = offlineMode ? statusValue.getResources().getDimension(Dimens.status_value_offline_padding) : noPadding;
-            statusLabelText = statusLabel.getResources().getString(offlineMode ? Strings.status_offline_label : Strings.status_default_label);
+            statusValuePaddingEnd = offlineMode ? uploadPhotoHint.getResources().getDimension(Dimens.status_value_offline_padding) : noPadding;
+            statusLabelText = headerText.getResources().getString(offlineMode ? Strings.status_offline_label : Strings.status_default_label);
             offlineIconVisibility = offlineMode ? 0 : 8;
         } else {
             statusValuePaddingEnd = 0.0F;
@@ -455,7 +454,7 @@ public class SettingsBinding extends DetailPanelBinding2 implements ClickBinding
             if ((dirtyFlags & 0xc008L) != 0L) {
                 LiveData<Boolean> liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getSwitchChecked();
+                    liveData = viewModel.getTrackingEnabled();
                 } else {
                     liveData = null;
                 }
@@ -469,7 +468,7 @@ public class SettingsBinding extends DetailPanelBinding2 implements ClickBinding
             if ((dirtyFlags & 0xc010L) != 0L) {
                 LiveData<Boolean> liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getSecondOptionActive();
+                    liveData = viewModel.getNotDeviceTrusted();
                 } else {
                     liveData = null;
                 }
@@ -482,7 +481,7 @@ public class SettingsBinding extends DetailPanelBinding2 implements ClickBinding
             if (countRowDirty != 0L) {
                 LiveData<Boolean> liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getCountRowVisible();
+                    liveData = viewModel.getTrackingAvailability();
                 } else {
                     liveData = null;
                 }
@@ -504,7 +503,7 @@ public class SettingsBinding extends DetailPanelBinding2 implements ClickBinding
             if ((dirtyFlags & 0xc040L) != 0L) {
                 LiveData<Boolean> liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getSwitchRowActive();
+                    liveData = viewModel.getTrackingDrawerShown();
                 } else {
                     liveData = null;
                 }
@@ -517,7 +516,7 @@ public class SettingsBinding extends DetailPanelBinding2 implements ClickBinding
             if (countDirty != 0L) {
                 LiveData<Integer> liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getCount();
+                    liveData = viewModel.getNotificationCount();
                 } else {
                     liveData = null;
                 }
@@ -554,7 +553,7 @@ public class SettingsBinding extends DetailPanelBinding2 implements ClickBinding
             if ((dirtyFlags & 0xc200L) != 0L) {
                 LiveData<Boolean> liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getProgressActive();
+                    liveData = viewModel.getPreAuthLoading();
                 } else {
                     liveData = null;
                 }
@@ -566,7 +565,7 @@ public class SettingsBinding extends DetailPanelBinding2 implements ClickBinding
             if ((dirtyFlags & 0xc401L) != 0L) {
                 LiveData<UserModel> liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getUser();
+                    liveData = viewModel.getUserLiveData();
                 } else {
                     liveData = null;
                 }
@@ -604,7 +603,7 @@ public class SettingsBinding extends DetailPanelBinding2 implements ClickBinding
             if ((dirtyFlags & 0xc800L) != 0L) {
                 LiveData<String> liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getStatusValue();
+                    liveData = viewModel.getEnvironmentName();
                 } else {
                     liveData = null;
                 }
@@ -617,11 +616,11 @@ public class SettingsBinding extends DetailPanelBinding2 implements ClickBinding
                 // Content description for the status row, built from the format with the default
                 // label and the current value, then the suffix. A null value is formatted as
                 // "null".
-                String descriptionFormat = statusRow.getResources().getString(Strings.status_description_format);
+                String descriptionFormat = actionLayout.getResources().getString(Strings.status_description_format);
                 Object[] formatArgs = new Object[2];
-                formatArgs[0] = statusRow.getResources().getString(Strings.status_default_label);
+                formatArgs[0] = actionLayout.getResources().getString(Strings.status_default_label);
                 formatArgs[1] = statusValueText;
-                statusDescription = String.format(descriptionFormat, formatArgs) + statusRow.getResources().getString(Strings.status_description_suffix);
+                statusDescription = String.format(descriptionFormat, formatArgs) + actionLayout.getResources().getString(Strings.status_description_suffix);
             } else {
                 statusValueText = null;
                 statusDescription = null;
@@ -629,7 +628,7 @@ public class SettingsBinding extends DetailPanelBinding2 implements ClickBinding
             if ((dirtyFlags & 0xd000L) != 0L) {
                 LiveData<Boolean> liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getSwitchEnabled();
+                    liveData = viewModel.getTrackingAllowed();
                 } else {
                     liveData = null;
                 }
@@ -641,7 +640,7 @@ public class SettingsBinding extends DetailPanelBinding2 implements ClickBinding
             if ((dirtyFlags & 0xe000L) != 0L) {
                 LiveData<Boolean> liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getFirstOptionActive();
+                    liveData = viewModel.getPreAuthEnabled();
                 } else {
                     liveData = null;
                 }
@@ -667,116 +666,116 @@ public class SettingsBinding extends DetailPanelBinding2 implements ClickBinding
         }
         // The click listeners are attached only on a full rebind. They never change afterwards.
         if ((dirtyFlags & 0x8000L) != 0L) {
-            this.actionText.setOnClickListener(onClickListenerOne);
-            settingSwitch.setOnClickListener(onClickListenerTwo);
+            this.additionalInfo.setOnClickListener(onClickListenerOne);
+            settingsSwitch.setOnClickListener(onClickListenerTwo);
         }
         if ((dirtyFlags & 0x8001L) != 0L) {
-            this.actionText.setTextColor(primaryTextColor);
-            views.ViewAdapters.setTint(sixthOptionIcon, iconColor);
-            views.ViewAdapters.setTint(offlineIcon, iconColor);
-            views.ViewAdapters.setTint(secondOptionIcon, iconColor);
-            views.ViewAdapters.setTint(thirdOptionIcon, iconColor);
-            views.ViewAdapters.setTint(this.fourthOptionIcon, iconColor);
-            views.ViewAdapters.setTint(firstOptionIcon, iconColor);
+            this.additionalInfo.setTextColor(primaryTextColor);
+            views.ViewAdapters.setTint(ivError, iconColor);
+            views.ViewAdapters.setTint(ivHelp, iconColor);
+            views.ViewAdapters.setTint(ivInfo, iconColor);
+            views.ViewAdapters.setTint(ivLoad, iconColor);
+            views.ViewAdapters.setTint(this.ivSuccess, iconColor);
+            views.ViewAdapters.setTint(ivWarning, iconColor);
             // The banner gets a flat color background first, then the theme adapter applies the
             // full ThemeColors, which may be null.
-            ViewBindingAdapter.setBackground(bannerView, Converters.convertColorToDrawable(bannerBackgroundColor));
-            SettingsBindingAdapters.setBannerTheme(bannerView, userState);
-            this.footerText.setTextColor(footerTextColor);
-            this.switchDetailText.setTextColor(secondaryTextColor);
-            TextViewBindingAdapter.setShadowColor(settingSwitch, switchShadowColor);
-            switchTitleText.setTextColor(primaryTextColor);
-            views.ViewAdapters.setTint(seventhOptionIcon, iconColor);
-            seventhOptionText.setTextColor(primaryTextColor);
-            statusLabel.setTextColor(primaryTextColor);
-            secondOptionText.setTextColor(primaryTextColor);
-            fourthOptionText.setTextColor(primaryTextColor);
-            views.ViewAdapters.setTint(fifthOptionIcon, iconColor);
-            switchStateText.setTextColor(primaryTextColor);
-            sixthOptionText.setTextColor(primaryTextColor);
-            footerDetailText.setTextColor(footerTextColor);
-            ViewBindingAdapter.setBackground(rootLayout, Converters.convertColorToDrawable(backgroundColor));
-            countRowTitle.setTextColor(primaryTextColor);
-            countBadge.setTextColor(secondaryTextColor);
-            countRowDetail.setTextColor(secondaryTextColor);
+            ViewBindingAdapter.setBackground(bannerMessage, Converters.convertColorToDrawable(bannerBackgroundColor));
+            BindingAdapters.applyBannerTheme(bannerMessage, userState);
+            this.loadingInfo.setTextColor(footerTextColor);
+            this.toggleText.setTextColor(secondaryTextColor);
+            TextViewBindingAdapter.setShadowColor(settingsSwitch, switchShadowColor);
+            switchLabel.setTextColor(primaryTextColor);
+            views.ViewAdapters.setTint(switchIcon, iconColor);
+            messageText.setTextColor(primaryTextColor);
+            headerText.setTextColor(primaryTextColor);
+            hintsText.setTextColor(primaryTextColor);
+            infoText.setTextColor(primaryTextColor);
+            views.ViewAdapters.setTint(detailImage, iconColor);
+            generalTitle.setTextColor(primaryTextColor);
+            generalSubtitle.setTextColor(primaryTextColor);
+            generalDescription.setTextColor(footerTextColor);
+            ViewBindingAdapter.setBackground(mainLayout, Converters.convertColorToDrawable(backgroundColor));
+            rawActions.setTextColor(primaryTextColor);
+            rawText.setTextColor(secondaryTextColor);
+            refreshButton.setTextColor(secondaryTextColor);
             // Passes the LiveData itself, not its value, so the nav header observes theme changes
             // on its own.
-            this.navHeader.setThemeData(userStateData);
-            actionDetailText.setTextColor(valueTextColor);
-            statusValue.setTextColor(valueTextColor);
-            fifthOptionText.setTextColor(primaryTextColor);
-            secondOptionDetail.setTextColor(valueTextColor);
-            userDetailText.setTextColor(secondaryTextColor);
-            thirdOptionText.setTextColor(primaryTextColor);
-            firstOptionText.setTextColor(primaryTextColor);
-            userNameText.setTextColor(primaryTextColor);
+            this.liveItem.setData(userStateData);
+            uploadPhotoText.setTextColor(valueTextColor);
+            uploadPhotoHint.setTextColor(valueTextColor);
+            warningText.setTextColor(primaryTextColor);
+            warnTitle.setTextColor(valueTextColor);
+            warnings.setTextColor(secondaryTextColor);
+            weekDuration.setTextColor(primaryTextColor);
+            durationText.setTextColor(primaryTextColor);
+            footerText.setTextColor(primaryTextColor);
             // The indeterminate tint setter exists only from API 21, so older devices keep the
             // default progress color.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                progressBar.setIndeterminateTintList(Converters.convertColorToColorStateList(progressColor));
+                refreshProgressBar.setIndeterminateTintList(Converters.convertColorToColorStateList(progressColor));
             }
         }
         // Applies the three offline-dependent values computed above together.
         if ((dirtyFlags & 0x8004L) != 0L) {
-            offlineIcon.setVisibility(offlineIconVisibility);
-            TextViewBindingAdapter.setText(statusLabel, statusLabelText);
-            ViewBindingAdapter.setPaddingEnd(statusValue, statusValuePaddingEnd);
+            ivHelp.setVisibility(offlineIconVisibility);
+            TextViewBindingAdapter.setText(headerText, statusLabelText);
+            ViewBindingAdapter.setPaddingEnd(uploadPhotoHint, statusValuePaddingEnd);
         }
         if ((dirtyFlags & 0xc040L) != 0L) {
-            app.adapters.BindingAdapters.setSelectedState(switchRow, switchRowActive);
+            app.adapters.BindingAdapters.setSelectedState(progressLayout, switchRowActive);
         }
         if ((dirtyFlags & 0xc400L) != 0L) {
-            switchContainer.setVisibility(switchVisibility);
-            settingSwitch.setVisibility(switchVisibility);
-            SettingsBindingAdapters.setUserName(userNameText, user);
+            llSettings.setVisibility(switchVisibility);
+            settingsSwitch.setVisibility(switchVisibility);
+            BindingAdapters.setUserName(footerText, user);
         }
         if ((dirtyFlags & 0xc008L) != 0L) {
-            CompoundButtonBindingAdapter.setChecked(settingSwitch, switchChecked);
-            app.adapters.BindingAdapters.setSelectedState(switchStateText, switchChecked);
+            CompoundButtonBindingAdapter.setChecked(settingsSwitch, switchChecked);
+            app.adapters.BindingAdapters.setSelectedState(generalTitle, switchChecked);
         }
         if ((dirtyFlags & 0xd000L) != 0L) {
-            settingSwitch.setEnabled(switchEnabled);
+            settingsSwitch.setEnabled(switchEnabled);
         }
         // Fires when either the theme or the session state changes, since the switch theme depends
         // on both.
         if ((dirtyFlags & 0x8003L) != 0L) {
-            SettingsBindingAdapters.setSwitchTheme(settingSwitch, userState, sessionEnabled);
+            BindingAdapters.applySwitchTheme(settingsSwitch, userState, sessionEnabled);
         }
         if ((dirtyFlags & 0xe000L) != 0L) {
-            app.adapters.BindingAdapters.setSelectedState(firstOptionRow, firstOptionActive);
+            app.adapters.BindingAdapters.setSelectedState(warningLayout, firstOptionActive);
         }
         // The avatar depends on both user and theme, so it rebinds when either one changes.
         if ((dirtyFlags & 0xc401L) != 0L) {
-            SettingsBindingAdapters.setUserAvatar(userAvatar, user, userState);
+            BindingAdapters.loadUserAvatar(headerImage, user, userState);
         }
         if ((dirtyFlags & 0xc800L) != 0L) {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                statusRow.setContentDescription(statusDescription);
+                actionLayout.setContentDescription(statusDescription);
             }
-            TextViewBindingAdapter.setText(statusValue, statusValueText);
+            TextViewBindingAdapter.setText(uploadPhotoHint, statusValueText);
         }
         if ((dirtyFlags & 0xc010L) != 0L) {
-            app.adapters.BindingAdapters.setSelectedState(secondOptionRow, secondOptionActive);
+            app.adapters.BindingAdapters.setSelectedState(successActionLayout, secondOptionActive);
         }
         if ((dirtyFlags & 0xc020L) != 0L) {
-            countRow.setVisibility(countRowVisibility);
+            warningActionLayout.setVisibility(countRowVisibility);
         }
         if ((dirtyFlags & 0xc080L) != 0L) {
-            TextViewBindingAdapter.setText(countBadge, countText);
-            countBadge.setVisibility(countBadgeVisibility);
+            TextViewBindingAdapter.setText(rawText, countText);
+            rawText.setVisibility(countBadgeVisibility);
         }
         if ((dirtyFlags & 0xc200L) != 0L) {
-            app.adapters.BindingAdapters.setSelectedState(progressContainer, progressActive);
+            app.adapters.BindingAdapters.setSelectedState(testLayout, progressActive);
         }
         // The child runs after this binding so the theme LiveData set above is already in place.
-        ViewDataBinding.executeBindingsOn(this.navHeader);
+        ViewDataBinding.executeBindingsOn(this.liveItem);
     }
 
     @Override
-    public void setOfflineData(LiveData<Boolean> offlineMode) {
-        // Local field 2, property id 119. This setter follows the same order as setSessionData.
+    public void setSecondaryFlag(LiveData<Boolean> offlineMode) {
+        // Local field 2, property id 119. This setter follows the same order as setPrimaryFlag.
         updateLiveDataRegistration(2, offlineMode);
-        this.mOfflineMode = offlineMode;
+        this.mSecondaryFlag = offlineMode;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -792,18 +791,18 @@ public class SettingsBinding extends DetailPanelBinding2 implements ClickBinding
                 return true;
             }
         }
-        if (navHeader.hasPendingBindings()) {
+        if (liveItem.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void setUserStateData(LiveData<ThemeColors> userState) {
+    public void setDetailState(LiveData<ThemeColors> userState) {
         // Local field 0, property id 184. The theme feeds the colors, switch, avatar and nav
         // header.
         updateLiveDataRegistration(0, userState);
-        this.mUserState = userState;
+        this.mDetailState = userState;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -818,15 +817,15 @@ public class SettingsBinding extends DetailPanelBinding2 implements ClickBinding
             // executeBindings tests.
             mDirtyFlags = 32768L;
         }
-        navHeader.invalidateAll();
+        liveItem.invalidateAll();
         requestRebind();
     }
 
     @Override
-    public void setViewModelData(SettingsViewModel viewModel) {
+    public void setDetailParameter(SettingsViewModel viewModel) {
         // The view model is not observed itself. Its LiveData getters are registered inside
         // executeBindings once bit 0x4000 is set.
-        this.mViewModel = viewModel;
+        this.mDetailParameter = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4000L;
         }
@@ -888,7 +887,7 @@ public class SettingsBinding extends DetailPanelBinding2 implements ClickBinding
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included header needs the owner too, or its LiveData bindings would not update.
-        navHeader.setLifecycleOwner(lifecycleOwner);
+        liveItem.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -897,19 +896,19 @@ public class SettingsBinding extends DetailPanelBinding2 implements ClickBinding
         // the caller can report an unhandled variable.
         switch (variableId) {
             case 184:
-                this.setUserStateData((LiveData) object);
+                this.setDetailState((LiveData) object);
                 return true;
 
             case 69:
-                this.setSessionData((LiveData) object);
+                this.setPrimaryFlag((LiveData) object);
                 return true;
 
             case 119:
-                this.setOfflineData((LiveData) object);
+                this.setSecondaryFlag((LiveData) object);
                 return true;
 
             case 198:
-                this.setViewModelData((SettingsViewModel) object);
+                this.setDetailParameter((SettingsViewModel) object);
                 return true;
         }
         return false;

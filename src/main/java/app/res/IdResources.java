@@ -1725,4 +1725,13 @@ public final class IdResources {
   public static int web_view = com.zennetec.mobilesky.R.id.web_view;
   public static int x3 = com.zennetec.mobilesky.R.id.x3;
   public static int z7 = com.zennetec.mobilesky.R.id.z7;
+  public static int settings_scroll = com.zennetec.mobilesky.R.id.settings_scroll;
+  public static int settings_content = com.zennetec.mobilesky.R.id.settings_content;
+  public static int settings_row_layout = com.zennetec.mobilesky.R.id.settings_row_layout;
+  public static int settings_group_layout = com.zennetec.mobilesky.R.id.settings_group_layout;
+  public static int settings_item_layout = com.zennetec.mobilesky.R.id.settings_item_layout;
+  public static int settings_entry_layout = com.zennetec.mobilesky.R.id.settings_entry_layout;
+  public static int settings_option_layout = com.zennetec.mobilesky.R.id.settings_option_layout;
+  public static int settings_detail_layout = com.zennetec.mobilesky.R.id.settings_detail_layout;
+  public static int settings_extra_layout = com.zennetec.mobilesky.R.id.settings_extra_layout;
 }

@@ -746,4 +746,5 @@ public final class ResourceIdsMain {
   public static int voicePermissionRationale = com.zennetec.mobilesky.R.string.voicePermissionRationale;
   public static int voiceSearchFailed = com.zennetec.mobilesky.R.string.voiceSearchFailed;
   public static int workflow_step = com.zennetec.mobilesky.R.layout.workflow_step;
+  public static int settings_nav_header = com.zennetec.mobilesky.R.layout.settings_nav_header;
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import resources.AdaptiveAuthLayouts;
+import com.zennetec.adaptive_auth.res.AdaptiveAuthLayouts;
 
 import bindings.RegisterDeviceBinding;
 import bindings.ScanQrBinding;

@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import com.zennetec.mobilesky.R;
+
 import databinding.BarcodeActivityBinding;
 import databinding.BarcodeFragmentQrScannerBinding;
 

@@ -409,7 +409,7 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
         val activity = activity as AppCompatActivity?
         if (activity != null) {
             activity.setSupportActionBar(binding.statusBanner.toolbar)
-            binding.statusBanner.title.setText(R.string.offline_mode_title)
+            binding.statusBanner.titleView.setText(R.string.offline_mode_title)
             activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
     }

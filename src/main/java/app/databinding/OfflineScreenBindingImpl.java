@@ -15,16 +15,15 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.adapters.BindingAdapters;
-import app.lifecycle.BoolObservable;
+import app.livedata.BoolObservable;
 import app.model.ThemeColors;
 import app.res.IdResources;
 import app.res.ResourceIds2;
 import app.res.ResourceIdsMain;
-import app.ui.ViewAdapters;
 import com.zennetec.mobilesky.ui.offline.BannerMessageView;
 import com.zennetec.mobilesky.ui.offline.OfflineCacheViewModel;
 
-public class OfflineBannerBinding extends OfflineScreenBinding {
+public class OfflineScreenBindingImpl extends OfflineScreenBinding {
   
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -72,11 +71,11 @@ public class OfflineBannerBinding extends OfflineScreenBinding {
    */
   private long mDirtyFlags = -1L;
   
-  public OfflineBannerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public OfflineScreenBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 38, sIncludes, sViewsWithIds));
   }
   
-  private OfflineBannerBinding(DataBindingComponent bindingComponent, View root,
+  private OfflineScreenBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // The 16 passed here is the number of observable local fields, ids 0 to 15. That is the range
     // onFieldChange switches over and the range used by updateLiveDataRegistration.
@@ -90,13 +89,13 @@ public class OfflineBannerBinding extends OfflineScreenBinding {
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[35]
         , (android.widget.LinearLayout) bindings[8]
         , (com.zennetec.sdk.mam.ui.views.TextView) bindings[9]
-        , (app.databinding.ProgressRowBinding) bindings[25]
+        , (app.databinding.ItemValueBinding) bindings[25]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[37]
         , (androidx.appcompat.widget.SwitchCompat) bindings[19]
         , (com.zennetec.sdk.mam.ui.views.TextView) bindings[18]
         , (android.widget.LinearLayout) bindings[2]
-        , (app.databinding.ProgressRowBinding) bindings[29]
-        , (app.databinding.ProgressRowBinding) bindings[28]
+        , (app.databinding.ItemValueBinding) bindings[29]
+        , (app.databinding.ItemValueBinding) bindings[28]
         , (com.zennetec.sdk.mam.ui.views.TextView) bindings[4]
         , (com.zennetec.sdk.mam.ui.views.TextView) bindings[3]
         , (com.zennetec.sdk.mam.ui.views.TextView) bindings[7]
@@ -113,11 +112,11 @@ public class OfflineBannerBinding extends OfflineScreenBinding {
         , (com.zennetec.sdk.mam.ui.views.TextView) bindings[13]
         , (android.widget.ProgressBar) bindings[6]
         , (android.widget.ScrollView) bindings[32]
-        , (app.databinding.ProgressRowBinding) bindings[26]
-        , (app.databinding.ProgressRowBinding) bindings[31]
-        , (app.databinding.ProgressRowBinding) bindings[30]
-        , (app.databinding.ProgressRowBinding) bindings[27]
-        , (app.databinding.BannerBinding) bindings[24]
+        , (app.databinding.ItemValueBinding) bindings[26]
+        , (app.databinding.ItemValueBinding) bindings[31]
+        , (app.databinding.ItemValueBinding) bindings[30]
+        , (app.databinding.ItemValueBinding) bindings[27]
+        , (app.databinding.ScreenHeaderBinding) bindings[24]
         );
     this.rootLayout.setTag(null);
     this.syncSwitch.setTag(null);
@@ -241,7 +240,7 @@ public class OfflineBannerBinding extends OfflineScreenBinding {
     // Slot 0 observes the LiveData itself, so a later value change sets bit 0x1 through
     // onFieldChange. The old observer is replaced here.
     updateLiveDataRegistration(0, ScreenState);
-    this.screenState = ScreenState;
+    this.mScreenState = ScreenState;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -253,7 +252,7 @@ public class OfflineBannerBinding extends OfflineScreenBinding {
     // The offline LiveData is watched in slot 2, and its changes land on bit 0x4 through
     // onChangeOnline.
     updateLiveDataRegistration(2, Offline);
-    this.offlineFlag = Offline;
+    this.mOffline = Offline;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -284,9 +283,9 @@ public class OfflineBannerBinding extends OfflineScreenBinding {
       case 2 :
         return onChangeOnline((LiveData<Boolean>) object, fieldId);
       case 3 :
-        return onChangeDivider3((app.databinding.ProgressRowBinding) object, fieldId);
+        return onChangeDivider3((app.databinding.ItemValueBinding) object, fieldId);
       case 4 :
-        return onChangeDivider4((app.databinding.ProgressRowBinding) object, fieldId);
+        return onChangeDivider4((app.databinding.ItemValueBinding) object, fieldId);
       case 5 :
         return onChangeRetrying((LiveData<Boolean>) object, fieldId);
       case 6 :
@@ -294,21 +293,21 @@ public class OfflineBannerBinding extends OfflineScreenBinding {
       case 7 :
         return onChangeBadgeCount((LiveData<Integer>) object, fieldId);
       case 8 :
-        return onChangeDivider8((app.databinding.ProgressRowBinding) object, fieldId);
+        return onChangeDivider8((app.databinding.ItemValueBinding) object, fieldId);
       case 9 :
-        return onChangeDivider9((app.databinding.ProgressRowBinding) object, fieldId);
+        return onChangeDivider9((app.databinding.ItemValueBinding) object, fieldId);
       case 10 :
-        return onChangeDivider10((app.databinding.ProgressRowBinding) object, fieldId);
+        return onChangeDivider10((app.databinding.ItemValueBinding) object, fieldId);
       case 11 :
-        return onChangeDivider11((app.databinding.ProgressRowBinding) object, fieldId);
+        return onChangeDivider11((app.databinding.ItemValueBinding) object, fieldId);
       case 12 :
         return onChangeLoading((LiveData<Boolean>) object, fieldId);
       case 13 :
-        return onChangeToolbar((app.databinding.BannerBinding) object, fieldId);
+        return onChangeToolbar((app.databinding.ScreenHeaderBinding) object, fieldId);
       case 14 :
         return onChangeViewModelAlt((BoolObservable) object, fieldId);
       case 15 :
-        return onChangeDivider15((app.databinding.ProgressRowBinding) object, fieldId);
+        return onChangeDivider15((app.databinding.ItemValueBinding) object, fieldId);
     }
     return false;
   }
@@ -341,7 +340,7 @@ public class OfflineBannerBinding extends OfflineScreenBinding {
     }
     return false;
   }
-  private boolean onChangeDivider3(app.databinding.ProgressRowBinding Divider3, int fieldId) {
+  private boolean onChangeDivider3(app.databinding.ItemValueBinding Divider3, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
@@ -350,7 +349,7 @@ public class OfflineBannerBinding extends OfflineScreenBinding {
     }
     return false;
   }
-  private boolean onChangeDivider4(app.databinding.ProgressRowBinding Divider4, int fieldId) {
+  private boolean onChangeDivider4(app.databinding.ItemValueBinding Divider4, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
@@ -386,7 +385,7 @@ public class OfflineBannerBinding extends OfflineScreenBinding {
     }
     return false;
   }
-  private boolean onChangeDivider8(app.databinding.ProgressRowBinding Divider8, int fieldId) {
+  private boolean onChangeDivider8(app.databinding.ItemValueBinding Divider8, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x100L;
@@ -395,7 +394,7 @@ public class OfflineBannerBinding extends OfflineScreenBinding {
     }
     return false;
   }
-  private boolean onChangeDivider9(app.databinding.ProgressRowBinding Divider9, int fieldId) {
+  private boolean onChangeDivider9(app.databinding.ItemValueBinding Divider9, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x200L;
@@ -404,7 +403,7 @@ public class OfflineBannerBinding extends OfflineScreenBinding {
     }
     return false;
   }
-  private boolean onChangeDivider10(app.databinding.ProgressRowBinding Divider10, int fieldId) {
+  private boolean onChangeDivider10(app.databinding.ItemValueBinding Divider10, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x400L;
@@ -413,7 +412,7 @@ public class OfflineBannerBinding extends OfflineScreenBinding {
     }
     return false;
   }
-  private boolean onChangeDivider11(app.databinding.ProgressRowBinding Divider11, int fieldId) {
+  private boolean onChangeDivider11(app.databinding.ItemValueBinding Divider11, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x800L;
@@ -431,7 +430,7 @@ public class OfflineBannerBinding extends OfflineScreenBinding {
     }
     return false;
   }
-  private boolean onChangeToolbar(app.databinding.BannerBinding Toolbar, int fieldId) {
+  private boolean onChangeToolbar(app.databinding.ScreenHeaderBinding Toolbar, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2000L;
@@ -449,7 +448,7 @@ public class OfflineBannerBinding extends OfflineScreenBinding {
     }
     return false;
   }
-  private boolean onChangeDivider15(app.databinding.ProgressRowBinding Divider15, int fieldId) {
+  private boolean onChangeDivider15(app.databinding.ItemValueBinding Divider15, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x8000L;
@@ -483,8 +482,8 @@ public class OfflineBannerBinding extends OfflineScreenBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    LiveData<ThemeColors> screenState = this.screenState;
-    LiveData<Boolean> offlineFlag = this.offlineFlag;
+    LiveData<ThemeColors> screenState = this.mScreenState;
+    LiveData<Boolean> offlineFlag = this.mOffline;
     OfflineCacheViewModel mOfflineState = this.mOfflineState;
     ThemeColors screenStateValue = null;
     Boolean offlineValue = null;
@@ -676,14 +675,14 @@ public class OfflineBannerBinding extends OfflineScreenBinding {
         this.valueOne.setTextColor(titleTextColor);
         this.valueTwo.setTextColor(negativeButtonColor);
         this.cardText.setTextColor(positiveButtonColor);
-        ViewAdapters.setIconTint(this.iconImage, secondaryColor);
+        views.ViewAdapters.setTint(this.iconImage, secondaryColor);
         this.captionOne.setTextColor(titleTextColor);
         this.captionTwo.setTextColor(titleTextColor);
         this.footerBannerOne.setValueData(screenState);
         this.footerBannerTwo.setValueData(screenState);
         this.footerBannerThree.setValueData(screenState);
         this.footerBannerFour.setValueData(screenState);
-        this.statusBanner.setStatus(screenState);
+        this.statusBanner.setData(screenState);
         // api target 21
         if (getBuildSdkInt() >= 21) {
 
@@ -694,7 +693,7 @@ public class OfflineBannerBinding extends OfflineScreenBinding {
     // batch finished
     if ((dirtyFlags & 0x31000L) != 0) {
         // api target 1
-        ViewAdapters.setDimmed(this.actionRow, offlineStateInactive);
+        BindingAdapters.setDisabledState(this.actionRow, offlineStateInactive);
         if (getBuildSdkInt() >= 11) {
             this.cardText.setAlpha(cardTextAlpha);
         }
@@ -720,9 +719,9 @@ public class OfflineBannerBinding extends OfflineScreenBinding {
     if ((dirtyFlags & 0x30080L) != 0) {
         // api target 1
         TextViewBindingAdapter.setText(this.valueTwo, outboxText);
-        ViewAdapters.setDimmed(this.valueTwo, hasOutbox);
+        BindingAdapters.setDisabledState(this.valueTwo, hasOutbox);
         BindingAdapters.setEnabledState(this.overlayLayout, hasOutbox);
-        ViewAdapters.setDimmed(this.iconImage, hasOutbox);
+        BindingAdapters.setDisabledState(this.iconImage, hasOutbox);
         TextViewBindingAdapter.setText(this.captionOne, captionText);
         BindingAdapters.setEnabledState(this.captionTwo, hasOutbox);
         // api target 11

@@ -48,4 +48,9 @@ public abstract class IconButtonBindingBase extends ViewDataBinding {
     this.secondaryLabel = secondaryLabel;
     this.labelSeparator = labelSeparator;
   }
+
+  @androidx.annotation.NonNull
+  public static IconButtonBindingBase bind(@androidx.annotation.NonNull View view) {
+    return androidx.databinding.DataBindingUtil.bind(view);
+  }
 }

@@ -24,13 +24,13 @@ public abstract class LoadingStateBinding extends ViewDataBinding {
     public final FrameLayout container;
     public final FooterBinding footer;
     public final ActionButtonBinding actionBar;
-    public final BodyBinding body;
+    public final MoreActionsButtonBinding body;
     public final ProgressBar progressBar;
     public final ItemCardBinding5 error;
     @Bindable
     protected LiveData<ThemeColors> state;
 
-    protected LoadingStateBinding(Object bindingComponent, View root, int localFieldCount, InputItemBinding header, GroupButtonsBinding toolbar, ListBinding3 list, TitleGuidelineBinding emptyState, FrameLayout container, FooterBinding footer, ActionButtonBinding actionBar, BodyBinding body, ProgressBar progressBar, ItemCardBinding5 error) {
+    protected LoadingStateBinding(Object bindingComponent, View root, int localFieldCount, InputItemBinding header, GroupButtonsBinding toolbar, ListBinding3 list, TitleGuidelineBinding emptyState, FrameLayout container, FooterBinding footer, ActionButtonBinding actionBar, MoreActionsButtonBinding body, ProgressBar progressBar, ItemCardBinding5 error) {
         super(bindingComponent, root, localFieldCount);
         this.header = header;
         this.toolbar = toolbar;

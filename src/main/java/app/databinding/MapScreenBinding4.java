@@ -70,7 +70,7 @@ public class MapScreenBinding4 extends LoadingStateBinding {
         , (FrameLayout) bindings[11]
         , (FooterBinding) bindings[6]
         , (ActionButtonBinding) bindings[5]
-        , (BodyBinding) bindings[7]
+        , (MoreActionsButtonBinding) bindings[7]
         , (ProgressBar) bindings[1]
         , bindings[3] != null ? ItemCardBinding5.bind((View) bindings[3]) : null
         );
@@ -189,7 +189,7 @@ public class MapScreenBinding4 extends LoadingStateBinding {
       }
     return false;
   }
-  private boolean onBodyChanged(BodyBinding ViewModel, int fieldId) {
+  private boolean onBodyChanged(MoreActionsButtonBinding ViewModel, int fieldId) {
       if (fieldId == 0) {
         synchronized(this) {
                 dirtyFlags |= 0x10L;
@@ -244,7 +244,7 @@ public class MapScreenBinding4 extends LoadingStateBinding {
             case 3 :
                 return onListChanged((ListBinding3) object, fieldId);
             case 4 :
-                return onBodyChanged((BodyBinding) object, fieldId);
+                return onBodyChanged((MoreActionsButtonBinding) object, fieldId);
             case 5 :
                 return onEmptyStateChanged((TitleGuidelineBinding) object, fieldId);
             case 6 :
@@ -311,12 +311,12 @@ public class MapScreenBinding4 extends LoadingStateBinding {
 
             // Every include gets the same LiveData instance rather than its current value, so each
             // one observes the theme itself.
-            this.actionBar.setState(State);
-            this.body.setState(State);
-            this.emptyState.setState(State);
+            this.actionBar.setStatus(State);
+            this.body.setTheme(State);
+            this.emptyState.setDataState(State);
             this.footer.setState(State);
-            this.list.setState(State);
-            this.toolbar.setState(State);
+            this.list.setStatus(State);
+            this.toolbar.setStatus(State);
             // setIndeterminateTintList only exists from API 21, so older devices keep the default
             // progress tint.
             if(getBuildSdkInt() >= 21) {

@@ -32,7 +32,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
  */
 public abstract class ParameterFormBinding extends ViewDataBinding {
   @NonNull
-  public final ItemInputActionBinding actionSettings;
+  public final ItemInputActionIconBinding actionSettings;
 
   @NonNull
   public final Barrier barrier;
@@ -74,7 +74,7 @@ public abstract class ParameterFormBinding extends ViewDataBinding {
    * Included layout, so this is a child binding whose variables are set separately.
    */
   @NonNull
-  public final InputFieldBinding2 listDetailPanelViewEmpty;
+  public final ItemInputActionBinding listDetailPanelViewEmpty;
 
   @NonNull
   public final AppCompatImageView listDetailPanelViewInfoIcon;
@@ -152,7 +152,7 @@ public abstract class ParameterFormBinding extends ViewDataBinding {
   protected AffectedInputViewHolder mAdvanced;
 
   @Bindable
-  protected SliderModel mSelection;
+  protected SliderModel.SliderWithRange mSelection;
 
   /**
    * Boxed Boolean; null is distinct from false until the binding unboxes it.
@@ -199,12 +199,12 @@ public abstract class ParameterFormBinding extends ViewDataBinding {
    * parameters silently swaps views.
    */
   protected ParameterFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ItemInputActionBinding actionSettings, Barrier barrier, Guideline guidePercent50,
+      ItemInputActionIconBinding actionSettings, Barrier barrier, Guideline guidePercent50,
       ConstraintLayout inputNameContainer, View inputNameDivider,
       Barrier inputNameLabelBarrier, EditText inputNameView, ConstraintLayout inputValueContainer,
       EditText inputValueView, ConstraintLayout listDetailContainer,
       Guideline listDetailPanelMargin, FrameLayout listDetailPanelView,
-      InputFieldBinding2 listDetailPanelViewEmpty,
+      ItemInputActionBinding listDetailPanelViewEmpty,
       AppCompatImageView listDetailPanelViewInfoIcon, TextView listDetailPanelViewInfoLabel,
       TextView listDetailPanelViewInfoText, TextView listDetailPanelViewInfoWarning,
       ParameterNumberSlider listDetailPanelViewSlider,
@@ -282,10 +282,10 @@ public abstract class ParameterFormBinding extends ViewDataBinding {
 
   public abstract void setAdvanced(@Nullable AffectedInputViewHolder advanced);
 
-  public abstract void setSelection(@Nullable SliderModel selection);
+  public abstract void setSelection(@Nullable SliderModel.SliderWithRange selection);
 
   @Nullable
-  public SliderModel getSelection() {
+  public SliderModel.SliderWithRange getSelection() {
     return mSelection;
   }
 

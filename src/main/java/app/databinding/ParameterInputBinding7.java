@@ -15,8 +15,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import app.action.ParameterEventHandler;
 import app.model.ThemeColors;
 import app.parameter.ui.AffectedInputViewHolder;
-import app.util.BindingAdapters;
-import app.util.ColorUtils3;
+import colors.ColorUtils3;
 import com.zennetec.mobilesky.R;
 
 /**
@@ -60,7 +59,7 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
         // The 5 is the number of local observable fields; it must match the ids 0 to 4 handled in
         // onFieldChange.
         super(bindingComponent, root, 5
-            , (app.databinding.ItemInputActionBinding) bindings[12]
+            , (app.databinding.ItemInputActionIconBinding) bindings[12]
             , (com.zennetec.sdk.ui.views.IconView) bindings[15]
             , (android.widget.LinearLayout) bindings[14]
             , (com.zennetec.sdk.mam.ui.views.TextView) bindings[5]
@@ -68,7 +67,7 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
             , (androidx.appcompat.widget.AppCompatImageButton) bindings[10]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[11]
             , (android.widget.FrameLayout) bindings[6]
-            , (app.databinding.InputFieldBinding2) bindings[13]
+            , (app.databinding.ItemInputActionBinding) bindings[13]
             , (android.widget.ImageView) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.view.View) bindings[16]
@@ -79,20 +78,20 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
             );
         // Included bindings are registered so their changes and lifecycle follow this binding.
         setContainedBinding(this.barcodeItem);
-        this.secondaryText.setTag(null);
-        this.categoryText.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
         this.actionButton.setTag(null);
-        this.actionImage.setTag(null);
-        this.descriptionLayout.setTag(null);
+        this.statusIcon.setTag(null);
+        this.iconFrame.setTag(null);
         setContainedBinding(this.banner);
-        this.mandatoryIcon.setTag(null);
+        this.imageView.setTag(null);
         this.mboundView7 = (com.zennetec.mobilesky.parameter.view.ParameterInputDescriptionView) bindings[7];
         this.mboundView7.setTag(null);
-        this.mainLayout.setTag(null);
-        this.labelText.setTag(null);
+        this.rootLayout.setTag(null);
+        this.hintView.setTag(null);
         this.inputField.setTag(null);
-        this.inputLayout.setTag(null);
-        this.actionLayout.setTag(null);
+        this.overlay.setTag(null);
+        this.footer.setTag(null);
         setRootTag(root);
         // Source id 1 is passed back to onClick; this binding has only one click source, so
         // onClick ignores it.
@@ -140,7 +139,7 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
             setState((androidx.lifecycle.LiveData<app.model.ThemeColors>) variable);
         }
         else if (92 == variableId) {
-            setShowActionImage((java.lang.Boolean) variable);
+            setFlagD((java.lang.Boolean) variable);
         }
         else if (69 == variableId) {
             setLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) variable);
@@ -149,19 +148,19 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
             setInput((com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input) variable);
         }
         else if (74 == variableId) {
-            setInputFocusable((java.lang.Boolean) variable);
+            setFlagA((java.lang.Boolean) variable);
         }
         else if (1 == variableId) {
             setPresenter((app.action.ParameterEventHandler) variable);
         }
         else if (80 == variableId) {
-            setShowCategory((java.lang.Boolean) variable);
+            setFlagB((java.lang.Boolean) variable);
         }
         else if (88 == variableId) {
-            setActionEnabled((java.lang.Boolean) variable);
+            setFlagC((java.lang.Boolean) variable);
         }
         else if (93 == variableId) {
-            setShowWhileLoading((java.lang.Boolean) variable);
+            setFlagE((java.lang.Boolean) variable);
         }
         else if (6 == variableId) {
             setViewModel((app.parameter.ui.AffectedInputViewHolder) variable);
@@ -179,7 +178,7 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
     @Override
     public void setState(androidx.lifecycle.LiveData<app.model.ThemeColors> State) {
         updateLiveDataRegistration(0, State);
-        this.mState = State;
+        this.mStateData = State;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -187,8 +186,8 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
         super.requestRebind();
     }
     @Override
-    public void setShowActionImage(java.lang.Boolean ShowActionImage) {
-        this.mShowActionImage = ShowActionImage;
+    public void setFlagD(java.lang.Boolean ShowActionImage) {
+        this.mFlagD = ShowActionImage;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -215,8 +214,8 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
         super.requestRebind();
     }
     @Override
-    public void setInputFocusable(java.lang.Boolean InputFocusable) {
-        this.mInputFocusable = InputFocusable;
+    public void setFlagA(java.lang.Boolean InputFocusable) {
+        this.mFlagA = InputFocusable;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -233,8 +232,8 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
         super.requestRebind();
     }
     @Override
-    public void setShowCategory(java.lang.Boolean ShowCategory) {
-        this.mShowCategory = ShowCategory;
+    public void setFlagB(java.lang.Boolean ShowCategory) {
+        this.mFlagB = ShowCategory;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
@@ -242,8 +241,8 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
         super.requestRebind();
     }
     @Override
-    public void setActionEnabled(java.lang.Boolean ActionEnabled) {
-        this.mActionEnabled = ActionEnabled;
+    public void setFlagC(java.lang.Boolean ActionEnabled) {
+        this.mFlagC = ActionEnabled;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
@@ -251,8 +250,8 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
         super.requestRebind();
     }
     @Override
-    public void setShowWhileLoading(java.lang.Boolean ShowWhileLoading) {
-        this.mShowWhileLoading = ShowWhileLoading;
+    public void setFlagE(java.lang.Boolean ShowWhileLoading) {
+        this.mFlagE = ShowWhileLoading;
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
@@ -286,11 +285,11 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
             case 0 :
                 return onChangeState((androidx.lifecycle.LiveData<app.model.ThemeColors>) object, fieldId);
             case 1 :
-                return onChangeBanner((app.databinding.InputFieldBinding2) object, fieldId);
+                return onChangeBanner((app.databinding.ItemInputActionBinding) object, fieldId);
             case 2 :
                 return onChangeLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeBarcodeItem((app.databinding.ItemInputActionBinding) object, fieldId);
+                return onChangeBarcodeItem((app.databinding.ItemInputActionIconBinding) object, fieldId);
             case 4 :
                 return onChangeViewModelAffected((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
@@ -309,7 +308,7 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
         }
         return false;
     }
-    private boolean onChangeBanner(app.databinding.InputFieldBinding2 Banner, int fieldId) {
+    private boolean onChangeBanner(app.databinding.ItemInputActionBinding Banner, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -327,7 +326,7 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
         }
         return false;
     }
-    private boolean onChangeBarcodeItem(app.databinding.ItemInputActionBinding BarcodeItem, int fieldId) {
+    private boolean onChangeBarcodeItem(app.databinding.ItemInputActionIconBinding BarcodeItem, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -351,7 +350,7 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
      * the call; a null presenter makes the click a no-op.
      */
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input input = mInput;
         app.action.ParameterEventHandler presenter = mPresenter;
@@ -371,15 +370,15 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LiveData<ThemeColors> state = mState;
-        Boolean showActionImage = mShowActionImage;
+        LiveData<ThemeColors> state = mStateData;
+        Boolean showActionImage = mFlagD;
         LiveData<Boolean> loading = mLoading;
         Input input = mInput;
-        Boolean inputFocusable = mInputFocusable;
+        Boolean inputFocusable = mFlagA;
         ParameterEventHandler presenter = mPresenter;
-        Boolean showCategory = mShowCategory;
-        Boolean actionEnabled = mActionEnabled;
-        Boolean showWhileLoading = mShowWhileLoading;
+        Boolean showCategory = mFlagB;
+        Boolean actionEnabled = mFlagC;
+        Boolean showWhileLoading = mFlagE;
         AffectedInputViewHolder viewModel = mViewModel;
         String labelContentDescription = null;
         int defaultTextColor = 0;
@@ -579,7 +578,7 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
         if (affectedFlags != 0L) {
             LiveData affected;
             if (viewModel != null) {
-                affected = viewModel.getAffected();
+                affected = viewModel.getAffectedVisible();
             } else {
                 affected = null;
             }
@@ -610,7 +609,7 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
             if ((dirtyFlags & 0x8000000L) != 0L) {
                 // The disabled base colour is reduced to 0.8 alpha, or colour 0 with 0.8 alpha
                 // when there is no theme.
-                readOnlyTextColor = ColorUtils3.adjustAlpha(value != null ? value.getNeutralColor() : 0, 0.8F);
+                readOnlyTextColor = ColorUtils3.withAlpha(value != null ? value.getNeutralColor() : 0, 0.8F);
             } else {
                 readOnlyTextColor = 0;
             }
@@ -636,7 +635,7 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
         if ((dirtyFlags & 0x8000L) != 0L) {
             // Formats the label with a resource string; only computed when the mandatory bit is
             // set.
-            mandatoryLabel = String.format(labelText.getResources().getString(R.string.mandatory_label_format), label);
+            mandatoryLabel = String.format(hintView.getResources().getString(R.string.mandatory_label_format), label);
         } else {
             mandatoryLabel = null;
         }
@@ -658,57 +657,57 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
         // colour.
         int textColor = textColorFlags != 0L ? readOnly ? readOnlyTextColor : valueNegativeButtonColor : defaultTextColor;
         if ((dirtyFlags & 0x2100L) != 0L) {
-            this.barcodeItem.setPresenter(presenter);
-            this.banner.setPresenter(presenter);
+            this.barcodeItem.setHandler(presenter);
+            this.banner.setHandler(presenter);
         }
         if (inputChangedFlags != 0L) {
             this.barcodeItem.setInput(input);
-            TextViewBindingAdapter.setText(categoryText, category);
-            app.ui4.BindingAdapters.setVisible(descriptionLayout, hasDescription);
+            TextViewBindingAdapter.setText(subtitleView, category);
+            app.ui4.BindingAdapters.setVisible(iconFrame, hasDescription);
             this.banner.setInput(input);
-            app.ui4.BindingAdapters.setVisible(mandatoryIcon, mandatory);
+            app.ui4.BindingAdapters.setVisible(imageView, mandatory);
             mboundView7.setInputDescContent(description);
             mboundView7.setInputDescStyle(descriptionRenderType);
-            TextViewBindingAdapter.setText(labelText, label);
+            TextViewBindingAdapter.setText(hintView, label);
             inputField.setEnabled(editable);
             inputField.setHint(placeholder);
             // Version checks come from the binding runtime; every current SDK passes them.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
-                mainLayout.setAlpha(alpha);
+                rootLayout.setAlpha(alpha);
             }
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                labelText.setContentDescription(labelContentDescription);
+                hintView.setContentDescription(labelContentDescription);
             }
         }
         if ((dirtyFlags & 0x2004L) != 0L) {
-            this.barcodeItem.setLoading(loading);
-            this.banner.setLoading(loading);
+            this.barcodeItem.setEnabledData(loading);
+            this.banner.setEnabledData(loading);
         }
         if ((0x2400L & dirtyFlags) != 0L) {
-            this.barcodeItem.setActionEnabled(actionEnabled);
+            this.barcodeItem.setFlag(actionEnabled);
         }
         if ((0x2001L & dirtyFlags) != 0L) {
-            this.barcodeItem.setState(state);
-            secondaryText.setTextColor(valueNegativeButtonColor);
-            categoryText.setTextColor(valueTitleTextColor);
+            this.barcodeItem.setStatusData(state);
+            titleView.setTextColor(valueNegativeButtonColor);
+            subtitleView.setTextColor(valueTitleTextColor);
             ViewBindingAdapter.setBackground(actionButton, Converters.convertColorToDrawable(valueActionBackgroundColor));
-            this.banner.setState(state);
-            views.ViewAdapters.setTint(mandatoryIcon, valueMandatoryIconTint);
+            this.banner.setStatusData(state);
+            views.ViewAdapters.setTint(imageView, valueMandatoryIconTint);
             inputField.setHintTextColor(valueHintTextColor);
-            BindingAdapters.applyThemeColors(inputField, value);
+            app.ui4.BindingAdapters.setCursorTheme(inputField, value);
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 actionButton.setImageTintList(Converters.convertColorToColorStateList(valueActionTint));
-                actionImage.setImageTintList(Converters.convertColorToColorStateList(valueImageTint));
+                statusIcon.setImageTintList(Converters.convertColorToColorStateList(valueImageTint));
             }
         }
         if (categoryVisibilityFlags != 0L) {
-            app.ui4.BindingAdapters.setVisible(categoryText, categoryVisible);
+            app.ui4.BindingAdapters.setVisible(subtitleView, categoryVisible);
         }
         if ((dirtyFlags & 0x2020L) != 0L) {
-            actionImage.setVisibility(actionImageVisibility);
+            statusIcon.setVisibility(actionImageVisibility);
         }
         if (textColorFlags != 0L) {
-            labelText.setTextColor(textColor);
+            hintView.setTextColor(textColor);
             inputField.setTextColor(textColor);
         }
         if ((dirtyFlags & 0x2080L) != 0L) {
@@ -723,7 +722,7 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
             app.ui4.BindingAdapters.setVisible(inputField, inputVisible);
         }
         if ((dirtyFlags & 0x3010L) != 0L) {
-            inputLayout.setVisibility(inputLayoutVisibility);
+            overlay.setVisibility(inputLayoutVisibility);
         }
         // Included bindings run right away so their views match this pass instead of waiting for
         // their own scheduled frame.

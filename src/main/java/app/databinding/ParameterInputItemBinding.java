@@ -19,8 +19,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.action.ParameterEventHandler;
-import app.binding.BindingAdapters;
-import app.injection.domain.SliderWithRange;
+import app.injection.domain.SliderModel;
 import app.model.ThemeColors;
 import app.parameter.ui.AffectedInputViewHolder;
 import app.res.IdResources;
@@ -80,27 +79,27 @@ public class ParameterInputItemBinding extends ParameterFormBinding {
 
     private ParameterInputItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // The 7 is the number of observable slots that onFieldChange dispatches on, ids 0 to 6.
-        super(dataBindingComponent, view, 7, (ItemInputActionBinding) objArr[15], (Barrier) objArr[20], (Guideline) objArr[24], (ConstraintLayout) objArr[17], (View) objArr[14], (Barrier) objArr[23], (EditText) objArr[5], (ConstraintLayout) objArr[4], (EditText) objArr[13], (ConstraintLayout) objArr[12], (Guideline) objArr[18], (FrameLayout) objArr[21], (InputActionBinding) objArr[16], (AppCompatImageView) objArr[1], (TextView) objArr[11], (TextView) objArr[9], (TextView) objArr[2], (ParameterNumberSlider) objArr[8], (ConstraintLayout) objArr[0], (TextView) objArr[3], (TextView) objArr[10], (View) objArr[26], (View) objArr[19], (ConstraintLayout) objArr[7], (View) objArr[22], (Barrier) objArr[25]);
+        super(dataBindingComponent, view, 7, (ItemInputActionIconBinding) objArr[15], (Barrier) objArr[20], (Guideline) objArr[24], (ConstraintLayout) objArr[17], (View) objArr[14], (Barrier) objArr[23], (EditText) objArr[5], (ConstraintLayout) objArr[4], (EditText) objArr[13], (ConstraintLayout) objArr[12], (Guideline) objArr[18], (FrameLayout) objArr[21], (ItemInputActionBinding) objArr[16], (AppCompatImageView) objArr[1], (TextView) objArr[11], (TextView) objArr[9], (TextView) objArr[2], (ParameterNumberSlider) objArr[8], (ConstraintLayout) objArr[0], (TextView) objArr[3], (TextView) objArr[10], (View) objArr[26], (View) objArr[19], (ConstraintLayout) objArr[7], (View) objArr[22], (Barrier) objArr[25]);
         // Contained bindings get their own rebind pass; executeBindingsOn at the end of
         // executeBindings runs it after this binding's fields are set.
-        setContainedBinding(this.header);
-        this.divider.setTag(null);
-        this.nameEdit.setTag(null);
-        this.valueRow.setTag(null);
-        this.valueEdit.setTag(null);
-        this.helpRow.setTag(null);
-        setContainedBinding(this.placeholder);
-        this.helpIcon.setTag(null);
-        this.labelText.setTag(null);
+        setContainedBinding(this.actionSettings);
+        this.inputNameDivider.setTag(null);
+        this.inputNameView.setTag(null);
+        this.inputValueContainer.setTag(null);
+        this.inputValueView.setTag(null);
+        this.listDetailContainer.setTag(null);
+        setContainedBinding(this.listDetailPanelViewEmpty);
+        this.listDetailPanelViewInfoIcon.setTag(null);
+        this.listDetailPanelViewInfoLabel.setTag(null);
         this.inputDescriptionView = (ParameterInputDescriptionView) objArr[6];
         this.inputDescriptionView.setTag(null);
-        this.helpText.setTag(null);
-        this.errorText.setTag(null);
-        this.slider.setTag(null);
-        this.sliderRow.setTag(null);
-        this.minText.setTag(null);
-        this.maxText.setTag(null);
-        this.bottomRow.setTag(null);
+        this.listDetailPanelViewInfoText.setTag(null);
+        this.listDetailPanelViewInfoWarning.setTag(null);
+        this.listDetailPanelViewSlider.setTag(null);
+        this.listDetailPanelViewSliderContainer.setTag(null);
+        this.listDetailPanelViewSliderMinLabel.setTag(null);
+        this.listDetailPanelViewSliderValueLabel.setTag(null);
+        this.wrapper.setTag(null);
         setRootTag(view);
         // Marks everything dirty and schedules the first bind, so the views are filled even if no
         // setter is ever called.
@@ -121,7 +120,7 @@ public class ParameterInputItemBinding extends ParameterFormBinding {
         return true;
     }
 
-    private boolean onChangeInputActionIcon(InputActionBinding inputActionBinding, int i) {
+    private boolean onChangeInputActionIcon(ItemInputActionBinding inputActionBinding, int i) {
         if (i != 0) {
             return false;
         }
@@ -151,7 +150,7 @@ public class ParameterInputItemBinding extends ParameterFormBinding {
         return true;
     }
 
-    private boolean onChangeInputAction(ItemInputActionBinding actionsBinding, int i) {
+    private boolean onChangeInputAction(ItemInputActionIconBinding actionsBinding, int i) {
         if (i != 0) {
             return false;
         }
@@ -195,15 +194,15 @@ public class ParameterInputItemBinding extends ParameterFormBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        LiveData<ThemeColors> liveData4 = this.status;
-        LiveData<Boolean> liveData5 = this.loading;
-        Input input = this.input;
-        AffectedInputViewHolder affectedInputViewHolder2 = this.settings;
-        SliderWithRange sliderWithRange = this.selection;
-        ParameterEventHandler parameterEventHandler = this.panel;
-        AffectedInputViewHolder affectedInputViewHolder3 = this.advanced;
-        Boolean bool2 = this.expanded;
-        AffectedInputViewHolder affectedInputViewHolder4 = this.defaults;
+        LiveData<ThemeColors> liveData4 = this.mStatus;
+        LiveData<Boolean> liveData5 = this.mLoading;
+        Input input = this.mInput;
+        AffectedInputViewHolder affectedInputViewHolder2 = this.mSettings;
+        SliderModel.SliderWithRange sliderWithRange = this.mSelection;
+        ParameterEventHandler parameterEventHandler = this.mPanel;
+        AffectedInputViewHolder affectedInputViewHolder3 = this.mAdvanced;
+        Boolean bool2 = this.mExpanded;
+        AffectedInputViewHolder affectedInputViewHolder4 = this.mDefaults;
         ThemeColors themeColors = null;
         if ((j & 0x8001L) != 0 && liveData4 != null) {
             themeColors = liveData4.getValue();
@@ -427,7 +426,7 @@ public class ParameterInputItemBinding extends ParameterFormBinding {
         // When mandatory, the label is wrapped in the mandatory format for its content
         // description; otherwise the plain label is used.
         String labelDescription = (j & 0x20000L) != 0
-                ? String.format(this.errorText.getResources().getString(R.string.mandatoryLabelFormat), label)
+                ? String.format(this.listDetailPanelViewInfoWarning.getResources().getString(R.string.mandatoryLabelFormat), label)
                 : null;
         if ((j & 0x8080L) != 0) {
             if (!mandatory) {
@@ -452,84 +451,84 @@ public class ParameterInputItemBinding extends ParameterFormBinding {
             headerVisibility = 0;
         }
         if ((j & 0xa220L) != 0) {
-            this.header.getRoot().setVisibility(headerVisibility);
+            this.actionSettings.getRoot().setVisibility(headerVisibility);
         }
         if ((j & 0x8800L) != 0) {
-            this.header.setPanel(parameterEventHandler);
-            this.placeholder.setRecord(parameterEventHandler);
+            this.actionSettings.setHandler(parameterEventHandler);
+            this.listDetailPanelViewEmpty.setHandler(parameterEventHandler);
         }
         if ((j & 0x8080L) != 0) {
-            this.header.setInput(input);
-            this.nameEdit.setFocusable(editable);
-            this.nameEdit.setFocusableInTouchMode(editable);
-            this.nameEdit.setHint(placeholderText);
-            this.valueRow.setVisibility(valueRowVisibility);
-            this.valueEdit.setFocusable(editable);
-            this.valueEdit.setFocusableInTouchMode(editable);
-            this.valueEdit.setHint(placeholderText);
-            this.helpRow.setVisibility(helpRowVisibility);
-            this.placeholder.setInput(input);
-            app.ui4.BindingAdapters.setVisible(this.helpIcon, mandatory);
+            this.actionSettings.setInput(input);
+            this.inputNameView.setFocusable(editable);
+            this.inputNameView.setFocusableInTouchMode(editable);
+            this.inputNameView.setHint(placeholderText);
+            this.inputValueContainer.setVisibility(valueRowVisibility);
+            this.inputValueView.setFocusable(editable);
+            this.inputValueView.setFocusableInTouchMode(editable);
+            this.inputValueView.setHint(placeholderText);
+            this.listDetailContainer.setVisibility(helpRowVisibility);
+            this.listDetailPanelViewEmpty.setInput(input);
+            app.ui4.BindingAdapters.setVisible(this.listDetailPanelViewInfoIcon, mandatory);
             this.inputDescriptionView.setInputDescContent(description);
             this.inputDescriptionView.setInputDescStyle(descriptionRenderType);
-            TextViewBindingAdapter.setText(this.errorText, label);
-            this.bottomRow.setVisibility(bottomRowVisibility);
+            TextViewBindingAdapter.setText(this.listDetailPanelViewInfoWarning, label);
+            this.wrapper.setVisibility(bottomRowVisibility);
             // These SDK checks always pass on current devices; they only guard the view calls that
             // need those API levels.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.errorText.setContentDescription(labelDescription);
+                this.listDetailPanelViewInfoWarning.setContentDescription(labelDescription);
             }
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
-                this.sliderRow.setAlpha(sliderAlpha);
+                this.listDetailPanelViewSliderContainer.setAlpha(sliderAlpha);
             }
         }
         if ((j & 0x8004L) != 0) {
-            this.header.setLoading(liveData5);
-            this.placeholder.setEnabledData(liveData5);
+            this.actionSettings.setEnabledData(liveData5);
+            this.listDetailPanelViewEmpty.setEnabledData(liveData5);
         }
         if ((j & 0xa000L) != 0) {
-            this.header.setExpanded(bool2);
+            this.actionSettings.setFlag(bool2);
         }
         if ((j & 0x8001L) != 0) {
-            this.header.setStatus(liveData4);
-            ViewBindingAdapter.setBackground(this.divider, Converters.convertColorToDrawable(dividerColor));
-            this.nameEdit.setTextColor(titleTextColor);
-            BindingAdapters.applyTheme(this.nameEdit, themeColors);
-            this.valueEdit.setTextColor(titleTextColor);
-            this.placeholder.setStateData(liveData4);
-            views.ViewAdapters.setTint(this.helpIcon, iconColor);
-            this.labelText.setTextColor(secondaryTextColor);
-            this.helpText.setTextColor(secondaryTextColor);
-            this.errorText.setTextColor(negativeButtonColor);
-            this.minText.setTextColor(titleTextColor);
-            this.maxText.setTextColor(secondaryTextColor);
+            this.actionSettings.setStatusData(liveData4);
+            ViewBindingAdapter.setBackground(this.inputNameDivider, Converters.convertColorToDrawable(dividerColor));
+            this.inputNameView.setTextColor(titleTextColor);
+            app.ui4.BindingAdapters.setCursorTheme(this.inputNameView, themeColors);
+            this.inputValueView.setTextColor(titleTextColor);
+            this.listDetailPanelViewEmpty.setStatusData(liveData4);
+            views.ViewAdapters.setTint(this.listDetailPanelViewInfoIcon, iconColor);
+            this.listDetailPanelViewInfoLabel.setTextColor(secondaryTextColor);
+            this.listDetailPanelViewInfoText.setTextColor(secondaryTextColor);
+            this.listDetailPanelViewInfoWarning.setTextColor(negativeButtonColor);
+            this.listDetailPanelViewSliderMinLabel.setTextColor(titleTextColor);
+            this.listDetailPanelViewSliderValueLabel.setTextColor(secondaryTextColor);
         }
         if ((j & 0xc090L) != 0) {
-            app.ui4.BindingAdapters.setVisible(this.divider, dividerVisible);
+            app.ui4.BindingAdapters.setVisible(this.inputNameDivider, dividerVisible);
         }
         if ((j & 0x8220L) != 0) {
-            this.nameEdit.setVisibility(nameEditVisibility);
+            this.inputNameView.setVisibility(nameEditVisibility);
         }
         // Only a full rebind clears the value field's background.
         if ((j & 0x8000L) != 0) {
-            ViewBindingAdapter.setBackground(this.valueEdit, null);
+            ViewBindingAdapter.setBackground(this.inputValueView, null);
         }
         if ((j & 0xc010L) != 0) {
-            this.valueEdit.setVisibility(valueEditVisibility);
+            this.inputValueView.setVisibility(valueEditVisibility);
         }
         if ((j & 0x8400L) != 0) {
             // Max goes into labelText and min into helpText; these views are reused as the
             // slider's range labels.
-            TextViewBindingAdapter.setText(this.labelText, maxText);
-            TextViewBindingAdapter.setText(this.helpText, minText);
+            TextViewBindingAdapter.setText(this.listDetailPanelViewInfoLabel, maxText);
+            TextViewBindingAdapter.setText(this.listDetailPanelViewInfoText, minText);
         }
         if ((j & 0x9008L) != 0) {
-            this.labelText.setVisibility(rangeVisibility);
-            this.helpText.setVisibility(rangeVisibility);
-            this.slider.setVisibility(rangeVisibility);
+            this.listDetailPanelViewInfoLabel.setVisibility(rangeVisibility);
+            this.listDetailPanelViewInfoText.setVisibility(rangeVisibility);
+            this.listDetailPanelViewSlider.setVisibility(rangeVisibility);
         }
-        ViewDataBinding.executeBindingsOn(this.header);
-        ViewDataBinding.executeBindingsOn(this.placeholder);
+        ViewDataBinding.executeBindingsOn(this.actionSettings);
+        ViewDataBinding.executeBindingsOn(this.listDetailPanelViewEmpty);
     }
 
     @Override
@@ -539,9 +538,9 @@ public class ParameterInputItemBinding extends ParameterFormBinding {
                 return true;
             }
         }
-        if (this.header.hasPendingBindings()) {
+        if (this.actionSettings.hasPendingBindings()) {
             return true;
-        } else if (this.placeholder.hasPendingBindings()) {
+        } else if (this.listDetailPanelViewEmpty.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -554,14 +553,14 @@ public class ParameterInputItemBinding extends ParameterFormBinding {
             // 32768 is 0x8000, the full-rebind bit that every group's mask includes.
             this.mDirtyFlags = 32768;
         }
-        this.header.invalidateAll();
-        this.placeholder.invalidateAll();
+        this.actionSettings.invalidateAll();
+        this.listDetailPanelViewEmpty.invalidateAll();
         requestRebind();
     }
 
     @Override
     public void setPanel(@Nullable ParameterEventHandler parameterEventHandler) {
-        this.panel = parameterEventHandler;
+        this.mPanel = parameterEventHandler;
         synchronized (this) {
             this.mDirtyFlags |= 2048;
         }
@@ -572,7 +571,7 @@ public class ParameterInputItemBinding extends ParameterFormBinding {
 
     @Override
     public void setSettings(@Nullable AffectedInputViewHolder affectedInputViewHolder) {
-        this.settings = affectedInputViewHolder;
+        this.mSettings = affectedInputViewHolder;
         synchronized (this) {
             this.mDirtyFlags |= 512;
         }
@@ -582,7 +581,7 @@ public class ParameterInputItemBinding extends ParameterFormBinding {
 
     @Override
     public void setDefaults(@Nullable AffectedInputViewHolder affectedInputViewHolder) {
-        this.defaults = affectedInputViewHolder;
+        this.mDefaults = affectedInputViewHolder;
         synchronized (this) {
             this.mDirtyFlags |= 16384;
         }
@@ -592,7 +591,7 @@ public class ParameterInputItemBinding extends ParameterFormBinding {
 
     @Override
     public void setAdvanced(@Nullable AffectedInputViewHolder affectedInputViewHolder) {
-        this.advanced = affectedInputViewHolder;
+        this.mAdvanced = affectedInputViewHolder;
         synchronized (this) {
             this.mDirtyFlags |= 4096;
         }
@@ -602,7 +601,7 @@ public class ParameterInputItemBinding extends ParameterFormBinding {
 
     @Override
     public void setInput(@Nullable Input input) {
-        this.input = input;
+        this.mInput = input;
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
@@ -616,7 +615,7 @@ public class ParameterInputItemBinding extends ParameterFormBinding {
             case 0:
                 return onChangeValue((LiveData) obj, i2);
             case 1:
-                return onChangeInputActionIcon((InputActionBinding) obj, i2);
+                return onChangeInputActionIcon((ItemInputActionBinding) obj, i2);
             case 2:
                 return onChangeVisibleState((LiveData) obj, i2);
             case 3:
@@ -626,7 +625,7 @@ public class ParameterInputItemBinding extends ParameterFormBinding {
             case 5:
                 return onChangeFocusState((LiveData) obj, i2);
             case 6:
-                return onChangeInputAction((ItemInputActionBinding) obj, i2);
+                return onChangeInputAction((ItemInputActionIconBinding) obj, i2);
             default:
                 return false;
         }
@@ -639,7 +638,7 @@ public class ParameterInputItemBinding extends ParameterFormBinding {
     @Override
     public void setLoading(@Nullable LiveData<Boolean> liveData) {
         updateLiveDataRegistration(2, liveData);
-        this.loading = liveData;
+        this.mLoading = liveData;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -649,7 +648,7 @@ public class ParameterInputItemBinding extends ParameterFormBinding {
 
     @Override
     public void setExpanded(@Nullable Boolean bool) {
-        this.expanded = bool;
+        this.mExpanded = bool;
         synchronized (this) {
             this.mDirtyFlags |= 8192;
         }
@@ -663,7 +662,7 @@ public class ParameterInputItemBinding extends ParameterFormBinding {
      */
     @Override
     public void setRequired(@Nullable Boolean bool) {
-        this.required = bool;
+        this.mRequired = bool;
     }
 
     /**
@@ -672,8 +671,8 @@ public class ParameterInputItemBinding extends ParameterFormBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.header.setLifecycleOwner(lifecycleOwner);
-        this.placeholder.setLifecycleOwner(lifecycleOwner);
+        this.actionSettings.setLifecycleOwner(lifecycleOwner);
+        this.listDetailPanelViewEmpty.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -693,7 +692,7 @@ public class ParameterInputItemBinding extends ParameterFormBinding {
         } else if (5 == i) {
             setSettings((AffectedInputViewHolder) obj);
         } else if (174 == i) {
-            setSelection((SliderWithRange) obj);
+            setSelection((SliderModel.SliderWithRange) obj);
         } else if (1 == i) {
             setPanel((ParameterEventHandler) obj);
         } else if (8 == i) {
@@ -709,8 +708,8 @@ public class ParameterInputItemBinding extends ParameterFormBinding {
     }
 
     @Override
-    public void setSelection(@Nullable SliderWithRange sliderWithRange) {
-        this.selection = sliderWithRange;
+    public void setSelection(@Nullable SliderModel.SliderWithRange sliderWithRange) {
+        this.mSelection = sliderWithRange;
         synchronized (this) {
             this.mDirtyFlags |= 1024;
         }
@@ -721,7 +720,7 @@ public class ParameterInputItemBinding extends ParameterFormBinding {
     @Override
     public void setStatus(@Nullable LiveData<ThemeColors> themeColors) {
         updateLiveDataRegistration(0, themeColors);
-        this.status = themeColors;
+        this.mStatus = themeColors;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

@@ -47,7 +47,7 @@ public abstract class ParameterItemBinding extends ViewDataBinding {
    * Views typed as bindings are included layouts whose own bindings are nested in this one.
    */
   @NonNull
-  public final ItemInputActionBinding barcodeItem;
+  public final ItemInputActionIconBinding barcodeItem;
 
   @NonNull
   public final IconView icon;
@@ -71,7 +71,7 @@ public abstract class ParameterItemBinding extends ViewDataBinding {
   public final FrameLayout iconFrame;
 
   @NonNull
-  public final InputFieldBinding2 banner;
+  public final ItemInputActionBinding banner;
 
   @NonNull
   public final ImageView imageView;
@@ -141,9 +141,9 @@ public abstract class ParameterItemBinding extends ViewDataBinding {
   protected java.lang.Boolean mAloneInPage;
 
   protected ParameterItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ItemInputActionBinding barcodeItem, IconView icon, LinearLayout content, TextView titleView,
+      ItemInputActionIconBinding barcodeItem, IconView icon, LinearLayout content, TextView titleView,
       TextView subtitleView, AppCompatImageButton actionButton, AppCompatImageView statusIcon,
-      FrameLayout iconFrame, InputFieldBinding2 banner, ImageView imageView,
+      FrameLayout iconFrame, ItemInputActionBinding banner, ImageView imageView,
       ConstraintLayout rootLayout, View divider, TextView hintView, EditText inputField,
       FrameLayout overlay, ConstraintLayout footer) {
     super(_bindingComponent, _root, _localFieldCount);

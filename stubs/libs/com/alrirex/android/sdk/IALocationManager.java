@@ -6,6 +6,9 @@ package com.alrirex.android.sdk;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.alrirex.android.sdk._internal.LocationManagerImpl;
+import com.alrirex.android.sdk.resources.IALatLngFloorCompatible;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,12 +18,12 @@ public class IALocationManager {
 
     /** Builds a manager for the API key and secret given in the extras. */
     public static IALocationManager create(Context context, Bundle extras) {
-        return new IALocationManager();
+        return new LocationManagerImpl();
     }
 
     /** Builds a manager that keeps its cached venue data in the given storage. */
     public static IALocationManager create(Context context, Bundle extras, AlriRexStorage storage) {
-        IALocationManager manager = new IALocationManager();
+        IALocationManager manager = new LocationManagerImpl();
         manager.storage = storage;
         return manager;
     }
@@ -53,5 +56,12 @@ public class IALocationManager {
 
     public boolean unregisterOrientationListener(IAOrientationListener listener) {
         return orientationListeners.remove(listener);
+    }
+
+    /**
+     * Asks for routes to the destination; each new route goes to the listener. No routing engine
+     * runs behind this stand-in, so none is ever delivered.
+     */
+    public void requestFentelinUpdates(IALatLngFloorCompatible destination, IAFentelinListener listener) {
     }
 }

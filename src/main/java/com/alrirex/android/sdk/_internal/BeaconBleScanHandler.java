@@ -55,7 +55,7 @@ public abstract class BeaconBleScanHandler extends ScanEventHandler {
                     radio.setOffsets(off);
                     radio.setMajor(result.beacon.major);
                     radio.setMinor(result.beacon.minor);
-                    radio.setAddress(result.beacon.address);
+                    radio.setAddress(result.beacon.uuid);
                     node.add(radio);
                     dirty = true;
                 } else {

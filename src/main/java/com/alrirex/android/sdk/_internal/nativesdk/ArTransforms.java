@@ -34,4 +34,26 @@ public class ArTransforms {
       swigCPtr = 0;
     }
   }
+
+  /** False until transforms have been loaded. */
+  public boolean hasValue() {
+    return alrirexJNI.ArTransforms_hasValue(swigCPtr, this);
+  }
+
+  /** Reads the transforms from their serialized form; false leaves them as they were. */
+  public boolean deserialize(ByteArray data) {
+    return alrirexJNI.ArTransforms_deserialize(swigCPtr, this, ByteArray.getCPtr(data), data);
+  }
+
+  public void arToGeo(FloatArray16 poseMatrix, Location out) {
+    alrirexJNI.ArTransforms_arToGeo__SWIG_0(swigCPtr, this, FloatArray16.getCPtr(poseMatrix), poseMatrix, Location.getCPtr(out), out);
+  }
+
+  public void arToGeo(float x, float y, float z, Location out) {
+    alrirexJNI.ArTransforms_arToGeo__SWIG_1(swigCPtr, this, x, y, z, Location.getCPtr(out), out);
+  }
+
+  public void geoToAr(Wgs84 coordinate, int floor, double bearing, double elevation, FloatArray16 matrixOut) {
+    alrirexJNI.ArTransforms_geoToAr(swigCPtr, this, Wgs84.getCPtr(coordinate), coordinate, floor, bearing, elevation, FloatArray16.getCPtr(matrixOut), matrixOut);
+  }
 }

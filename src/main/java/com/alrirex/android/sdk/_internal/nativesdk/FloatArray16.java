@@ -34,4 +34,16 @@ public class FloatArray16 {
       swigCPtr = 0;
     }
   }
+
+  public int size() {
+    return alrirexJNI.FloatArray16_size(swigCPtr, this);
+  }
+
+  public float get(int index) {
+    return alrirexJNI.FloatArray16_get(swigCPtr, this, index);
+  }
+
+  public void set(int index, float value) {
+    alrirexJNI.FloatArray16_set(swigCPtr, this, index, value);
+  }
 }

@@ -175,6 +175,16 @@ public class Sdk {
     alrirexJNI.Sdk_start(swigCPtr, this);
   }
 
+  /** Gives the SDK one node of scanned radios (WiFi access points, beacons, BLE devices). */
+  public void addRadioNode(RadioNode node) {
+    alrirexJNI.Sdk_addRadioNode(swigCPtr, this, RadioNode.getCPtr(node), node);
+  }
+
+  /** Tells the SDK of a change of device state. */
+  public void pushEvent(Type type, EventUnion event) {
+    alrirexJNI.Sdk_pushEvent(swigCPtr, this, type.swigValue(), EventUnion.getCPtr(event), event);
+  }
+
   public String traceId() {
     return alrirexJNI.Sdk_traceId(swigCPtr, this);
   }

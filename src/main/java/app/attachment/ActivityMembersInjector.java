@@ -3,7 +3,7 @@ package app.attachment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.attachment2.UploadDestinationFactory;
+import app.attachment2.AttachmentUploader;
 import app.attachment2.UploadUrlFactory;
 import app.debugdrawer.PerformanceTraceReporter;
 import app.deeplink.DeepLinkParamsParser;
@@ -47,7 +47,7 @@ import app.loading.LoadingTracker;
 import metadata.ButtonActionResolver;
 
 import email.ExternalEmailManager;
-import mam.MamPolicies;
+import config.MamPolicies;
 
 import events.CabrilloEventRelay;
 
@@ -62,7 +62,7 @@ import webview.WebViewStateRestorer;
 public final class ActivityMembersInjector {
 
     public static void injectNavigator(CabrilloWebFragment fragment, DeepLinkResolver instance) {
-        fragment.urlRouter = instance;
+        fragment.deepLinkResolver = instance;
     }
 
     public static void injectUserSession(CabrilloWebFragment fragment, PerformanceTraceReporter instance) {
@@ -142,7 +142,7 @@ public final class ActivityMembersInjector {
     }
 
     public static void injectAppConfig(CabrilloWebFragment fragment, ApiVersion instance) {
-        fragment.restClientProvider = instance;
+        fragment.apiVersionHolder = instance;
     }
 
     /**
@@ -161,7 +161,7 @@ public final class ActivityMembersInjector {
         fragment.cacheDirectory = instance;
     }
 
-    public static void injectCookieJar(CabrilloWebFragment fragment, UploadDestinationFactory instance) {
+    public static void injectCookieJar(CabrilloWebFragment fragment, AttachmentUploader instance) {
         fragment.destinationFactory = instance;
     }
 
@@ -226,7 +226,7 @@ public final class ActivityMembersInjector {
     }
 
     public static void injectTimeProvider(CabrilloWebFragment fragment, RemoteLogSender instance) {
-        fragment.deviceInfo = instance;
+        fragment.remoteLogSender = instance;
     }
 
     public static void injectLinkHandler(CabrilloWebFragment fragment, GlobalSearchDestinationLauncher instance) {

@@ -227,6 +227,14 @@ interface ThemeColors {
     val indicatorColor: Int
         get() = primaryColor
 
+    /** The legend colours of a debug trace's transaction timing sections. */
+    val startTimeColor: Int
+        get() = chartPrimaryColor
+    val networkColor: Int
+        get() = chartPrimaryColor
+    val serverColor: Int
+        get() = accentColor
+
     /** The slider range colours a template names (slider0..slider3), low to critical. */
     fun slider0Color(): Int = lowZeroColor
     fun slider1Color(): Int = moderateZeroColor

@@ -6,7 +6,7 @@ import net.openid.appauth.TokenRequest
 
 class MockAuthState(private val serviceConfig: AuthorizationServiceConfiguration): AuthState() {
 
-    companion object
+    companion object {}
 
     /**
      * Always returns a fixed token, so requests never need a real authorization.

@@ -13,6 +13,37 @@ import com.zennetec.storage.SecureStorage;
  * Static setters for the REST call details fragment; each call overwrites its field.
  */
 public final class DebugLogInjector implements dagger.MembersInjector<RestCallDetailsFragment> {
+  private final javax.inject.Provider<SecureStorage> storageProvider;
+
+  private final javax.inject.Provider<IntentFactory> intentFactoryProvider;
+
+  private final javax.inject.Provider<LiveData<Boolean>> loadingProvider;
+
+  private final javax.inject.Provider<LiveData<ThemeColors>> itemsProvider;
+
+  private final javax.inject.Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  public DebugLogInjector(javax.inject.Provider<SecureStorage> storageProvider, javax.inject.Provider<IntentFactory> intentFactoryProvider, javax.inject.Provider<LiveData<Boolean>> loadingProvider, javax.inject.Provider<LiveData<ThemeColors>> itemsProvider, javax.inject.Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.storageProvider = storageProvider;
+    this.intentFactoryProvider = intentFactoryProvider;
+    this.loadingProvider = loadingProvider;
+    this.itemsProvider = itemsProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static DebugLogInjector create(javax.inject.Provider<SecureStorage> storageProvider, javax.inject.Provider<IntentFactory> intentFactoryProvider, javax.inject.Provider<LiveData<Boolean>> loadingProvider, javax.inject.Provider<LiveData<ThemeColors>> itemsProvider, javax.inject.Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    return new DebugLogInjector(storageProvider, intentFactoryProvider, loadingProvider, itemsProvider, viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(RestCallDetailsFragment instance) {
+    injectStorage(instance, storageProvider.get());
+    injectIntentFactory(instance, intentFactoryProvider.get());
+    injectLoading(instance, loadingProvider.get());
+    injectItems(instance, itemsProvider);
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
   public static void injectStorage(RestCallDetailsFragment instance, SecureStorage fileVault) {
     instance.fileVault = fileVault;
   }

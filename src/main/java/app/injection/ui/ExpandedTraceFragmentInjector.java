@@ -13,6 +13,29 @@ import com.zennetec.sdk.ApiVersion;
  */
 public final class ExpandedTraceFragmentInjector implements
     dagger.MembersInjector<DebugDrawerExpandedTraceFragment> {
+  private final javax.inject.Provider<ApiVersion> navigatorProvider;
+
+  private final javax.inject.Provider<LiveData<ThemeColors>> stateProvider;
+
+  private final javax.inject.Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  public ExpandedTraceFragmentInjector(javax.inject.Provider<ApiVersion> navigatorProvider, javax.inject.Provider<LiveData<ThemeColors>> stateProvider, javax.inject.Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.navigatorProvider = navigatorProvider;
+    this.stateProvider = stateProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static ExpandedTraceFragmentInjector create(javax.inject.Provider<ApiVersion> navigatorProvider, javax.inject.Provider<LiveData<ThemeColors>> stateProvider, javax.inject.Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    return new ExpandedTraceFragmentInjector(navigatorProvider, stateProvider, viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(DebugDrawerExpandedTraceFragment instance) {
+    injectNavigator(instance, navigatorProvider.get());
+    injectState(instance, stateProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
   public static void injectNavigator(DebugDrawerExpandedTraceFragment instance, ApiVersion navigator)
       {
     instance.navigator = navigator;

@@ -29,7 +29,7 @@ class TransactionDetailAdapter(
 ) : RecyclerView.Adapter<TransactionDetailAdapter.DetailViewHolder>() {
   override fun onBindViewHolder(holder: DetailViewHolder, position: Int) {
     // The holder keeps no field for the container, so it is looked up on every bind.
-    val layout = holder.itemView.findViewById<LinearLayout>(IdResources.detail_container)
+    val layout = holder.itemView.findViewById<LinearLayout>(IdResources.detail_container)!!
 
     // Web transactions have two sections (start time, details), others three (network, server,
     // details).

@@ -5,8 +5,8 @@ import com.zennetec.sdk.ApiVersion;
 import com.zennetec.sdk.ReferenceListDocumentFactory;
 import com.zennetec.sdk.rules.UIRulesDocumentProcessor;
 
-import dagger.Factory;
-import dagger.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new ReferenceListRepository on each get(). The rules processor and the document
@@ -52,9 +52,9 @@ public final class SyncTaskFactory implements Factory<ReferenceListRepository> {
    * arrive as resolved instances.
    */
   public static ReferenceListRepository newInstance(
-      inject.Provider<UIRulesDocumentProcessor> rulesProvider,
+      javax.inject.Provider<UIRulesDocumentProcessor> rulesProvider,
       ApiVersion sdkProvider,
-      inject.Provider<ReferenceListDocumentFactory> settingsProvider,
+      javax.inject.Provider<ReferenceListDocumentFactory> settingsProvider,
       DocumentItemMapper sessionProvider
   ) {
     return new ReferenceListRepository(

@@ -195,6 +195,13 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @NonNull
     @CheckResult
+    public ImageRequest<TranscodeType> override(int size) {
+        return (ImageRequest) super.override(size);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
     public ImageRequest<TranscodeType> placeholder(@Nullable Drawable drawable) {
         return (ImageRequest) super.placeholder(drawable);
     }

@@ -18,13 +18,13 @@ import com.bumptech.glide.request.transition.Transition
 import com.zennetec.sdk.auth.GlideUtils
 import com.zennetec.sdk.auth.ImageRequest
 import com.zennetec.sdk.rest.models.general.UrlModel
-import com.zennetec.sdk.ui.views.BaseBinding
+import com.zennetec.sdk.ui.views.ImageDelegateBase
 import java.util.ArrayList
 
 /**
  * View image loader
  */
-class ViewImageLoader(private val context: Context) : BaseBinding() {
+class ViewImageLoader(private val context: Context) : ImageDelegateBase() {
 
     /**
      * Apply wrap content override
@@ -56,7 +56,7 @@ class ViewImageLoader(private val context: Context) : BaseBinding() {
 
         var requestBuilder = GlideUtils.getRequestManager(context.applicationContext)
             .asBitmap()
-            .load(getImageModel(url, false))
+            .load(buildGlideUrl(url, false))
             .override(width, height)
 
         // Conditionally apply wrap content override
@@ -114,7 +114,7 @@ class ViewImageLoader(private val context: Context) : BaseBinding() {
             var newResource: Bitmap? = resource
             if (opacity != -1) {
                 // apply an opacity value
-                newResource = applyAlphaMask(resource, opacity)
+                newResource = IconDrawables.applyAlphaMask(resource, opacity)
             }
             if (newResource != null) {
                 // Set the image as the view's background

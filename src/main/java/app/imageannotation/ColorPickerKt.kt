@@ -57,7 +57,7 @@ private val palette =
  */
 @Composable
 fun ImageAnnotationColorPickerView(
-    selectedColor: State<Int>,
+    selectedColor: State<Int?>,
     visible: Boolean,
     modifier: Modifier = Modifier,
     onColorClick: (item: ColorItem) -> Unit,
@@ -86,7 +86,7 @@ fun ImageAnnotationColorPickerView(
 }
 
 private fun LazyListScope.populateColorRow(
-    selectedColor: State<Int>,
+    selectedColor: State<Int?>,
     onColorClick: (ColorItem) -> Unit
 ) {
     items(palette, key = null) { item ->

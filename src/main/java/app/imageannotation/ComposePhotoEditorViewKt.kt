@@ -39,14 +39,14 @@ import com.zennetec.mobilesky.utils.BitmapUtils
 import app.res.DrawableIds2
 import app.res.ResourceIds2
 import app.ui.crossfade.composable as ComposeContainer
-import app.ui.crossfade.ComposeEffects
+import app.ui.crossfade.LaunchedEffectAvoidRecomposition
 import ja.burhanrashid52.photoeditor.PhotoEditorView
 import kotlin.jvm.internal.Ref
-import tx.OnSaveBitmap
-import tx.PhotoEditor
-import tx.SaveSettings
-import tx.TextStyleBuilder
-import ux.ShapeBuilder
+import ja.burhanrashid52.photoeditor.OnSaveBitmap
+import ja.burhanrashid52.photoeditor.PhotoEditor
+import ja.burhanrashid52.photoeditor.SaveSettings
+import ja.burhanrashid52.photoeditor.TextStyleBuilder
+import ja.burhanrashid52.photoeditor.shape.ShapeBuilder
 
 private fun readEditor(state: MutableState<PhotoEditor?>): PhotoEditor? = state.value
 
@@ -101,10 +101,10 @@ private fun createEditorView(
     context: Context
 ): PhotoEditorView {
     val view = PhotoEditorView(context)
-    // The builder is configured with e(true) and d(true) before build.
+    // The builder is configured with pinch-scalable text and a clipped source image before build.
     val editor = PhotoEditor.Builder(context, view)
-        .e(true)
-        .d(true)
+        .setPinchTextScalable(true)
+        .setClipSourceImage(true)
         .build()
     val listener = EditorTextListener(editor, view, onAddView, onTextLongClick, textState)
     // The listener is published through editorRef so dialog and colour callbacks can reach it.
@@ -131,8 +131,8 @@ private fun bindEditorView(
     if (editor != null) {
         editor.setBrushDrawingMode(true)
         val style = ShapeBuilder()
-            .e(brushColor.value ?: Color.Red.toArgb())
-            .f(brushSize.value?.size ?: 12.0f)
+            .withShapeColor(brushColor.value ?: Color.Red.toArgb())
+            .withShapeSize(brushSize.value?.size ?: 12.0f)
         editor.setShape(style)
     }
 }
@@ -163,7 +163,7 @@ fun ComposePhotoEditorView(
     undoAvailable: State<Boolean>,
     redoAvailable: State<Boolean>,
     textColorChanged: State<Boolean>,
-    textDialogAction: State<DialogMode>,
+    textDialogAction: State<TextAction>,
     onSaveBitmap: Function1<Bitmap, Unit>,
     onTextLongClick: Function0<Unit>,
     onAddTextClick: Function0<Unit>,
@@ -194,13 +194,13 @@ fun ComposePhotoEditorView(
             },
         androidx.compose.ui.Alignment.TopStart
     ) {
-        ComposeContainer.Content {
+        ComposeContainer {
             val textStyle = TextStyleBuilder()
             // The style is rebuilt on each recomposition so that added text uses the current
             // colour, or red when none is set.
             val color = textColorState.value ?: Color.Red.toArgb()
-            textStyle.m(color)
-            textStyle.o(44.0f)
+            textStyle.withTextColor(color)
+            textStyle.withTextSize(44.0f)
 
             AndroidView(
                 factory = { context ->
@@ -213,23 +213,23 @@ fun ComposePhotoEditorView(
             )
 
             ImageAnnotationTextDialog(
-                onTextDone = { text ->
+                onAddTextDone = { text ->
                     onTextDone(textStyle, onTextDone, onEditTextChange, textState, editorState, text)
                 },
-                onBrushDone = { text ->
+                onEditTextDone = { text ->
                     onBrushDone(editorRef, textColorState, onTextDone, onEditTextChange, textState, text)
                 },
-                onDismiss = {
+                onDismissText = {
                     dismissTextDialog(onTextDone, textState)
                 },
-                textDialogAction = textDialogAction,
-                textColor = textColorState,
-                textState = textState,
-                onTextColorClick = onTextColorClick
+                dialogAction = textDialogAction,
+                textColorState = textColorState,
+                text = textState,
+                onColorClick = onTextColorClick
             )
 
             // Applies a newly chosen text colour to the text being edited while the text tool is active.
-            ComposeEffects.launchedEffect(textColorChanged) {
+            LaunchedEffectAvoidRecomposition(textColorChanged) {
                 // Colour changes are applied only while the text tool is selected; at other times
                 // the change is ignored and onTextColorUpdated is not called.
                 if (selectedTool.value == DrawTool.TEXT) {
@@ -243,7 +243,7 @@ fun ComposePhotoEditorView(
 
             // Switching to the text tool turns brush drawing off before opening the add-text flow;
             // any other tool turns brush drawing back on.
-            ComposeEffects.launchedEffect(selectedTool) {
+            LaunchedEffectAvoidRecomposition(selectedTool) {
                 if (selectedTool.value == DrawTool.TEXT) {
                     readEditor(editorState)?.setBrushDrawingMode(false)
                     onAddTextClick()
@@ -265,7 +265,7 @@ fun ComposePhotoEditorView(
             Arrangement.Top,
             androidx.compose.ui.Alignment.Start
         ) {
-            ComposeContainer.Content {
+            ComposeContainer {
                 Box(
                     Modifier
                         .size(50.dp)
@@ -273,7 +273,7 @@ fun ComposePhotoEditorView(
                         .clickable(enabled = undoAvailable.value == true) {
                             // The editor's result is passed on, or false when there is no editor,
                             // so the caller can update undo availability.
-                            onUndoClicked(readEditor(editorState)?.h() ?: false)
+                            onUndoClicked(readEditor(editorState)?.undo() ?: false)
                         }
                         .semantics(mergeDescendants = false) {
                             contentDescription = undoDescription
@@ -292,7 +292,7 @@ fun ComposePhotoEditorView(
                 }
             }
             Spacer(Modifier.height(20.dp))
-            ComposeContainer.Content {
+            ComposeContainer {
                 Box(
                     Modifier
                         .size(50.dp)
@@ -300,7 +300,7 @@ fun ComposePhotoEditorView(
                         .clickable(enabled = redoAvailable.value == true) {
                             // The editor's result is passed on, or false when there is no editor,
                             // so the caller can update redo availability.
-                            onRedoClicked(readEditor(editorState)?.g() ?: false)
+                            onRedoClicked(readEditor(editorState)?.redo() ?: false)
                         }
                         .semantics(mergeDescendants = false) {
                             contentDescription = redoDescription
@@ -324,7 +324,7 @@ fun ComposePhotoEditorView(
     // Saving runs only when onPostImage holds a non-null value; the result is JPEG at quality 80
     // and goes to onSaveBitmap. If no editor has been stored yet, nothing is saved and the
     // callback never fires.
-    ComposeEffects.launchedEffect(onPostImage) {
+    LaunchedEffectAvoidRecomposition(onPostImage) {
         if (onPostImage.value != null) {
             readEditor(editorState)?.saveAsBitmap(
                 SaveSettings.Builder()

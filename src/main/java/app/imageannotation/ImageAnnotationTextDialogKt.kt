@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.compose.StateEffect
+import app.ui.crossfade.LaunchedEffectAvoidRecomposition as StateEffect
 import app.keyboard.keyboardAsState
 import app.res.ResourceIds2
 
@@ -77,12 +77,12 @@ fun ImageAnnotationTextDialog(
     onAddTextDone: (String) -> Unit,
     onEditTextDone: (String) -> Unit,
     onDismissText: () -> Unit,
-    dialogAction: State<DialogMode>,
+    dialogAction: State<TextAction>,
     textColorState: State<Int?>,
     text: State<String>,
-    onColorClick:(ColorOption) -> Unit,
+    onColorClick:(ColorItem) -> Unit,
 ) {
-    if (dialogAction.value != DialogMode.NONE) {
+    if (dialogAction.value != TextAction.NONE) {
         Dialog(
             onDismissRequest = {
                 onDismissText()
@@ -97,7 +97,7 @@ fun ImageAnnotationTextDialog(
             val localContext = LocalContext.current
             // The accessibility description names the current text colour, so it is rebuilt
             // whenever the colour state changes.
-            val text1 = stringResource(ResourceIds2.textFieldDescription, ParamState.colorDescription(textColorState.value,localContext))
+            val text1 = stringResource(ResourceIds2.textFieldDescription, AnnotationLabels.colorName(textColorState.value,localContext))
             // Keyboard height in pixels
             val isKeyboardVisible = keyboardAsState()
 
@@ -120,7 +120,7 @@ fun ImageAnnotationTextDialog(
                 // Focus and the keyboard are requested only while a mode is active, so the dialog
                 // opens ready for typing.
                 StateEffect(dialogAction) {
-                    if (dialogAction.value != DialogMode.NONE) {
+                    if (dialogAction.value != TextAction.NONE) {
                         focusRequester.requestFocus()
                         keyboardController?.show()
                     }
@@ -161,7 +161,7 @@ fun ImageAnnotationTextDialog(
                                 }
                                 // Any mode other than ADD is treated as an edit. NONE cannot reach
                                 // this point, because the dialog is not shown in that mode.
-                                dialogAction.value == DialogMode.ADD -> {
+                                dialogAction.value == TextAction.ADD -> {
                                     onAddTextDone(editableText.text)
                                 }
                                 else -> {
@@ -187,7 +187,7 @@ fun ImageAnnotationTextDialog(
                     // The sheet height follows the keyboard height, so the colour picker stays
                     // hidden until the keyboard reports a positive height.
                     CustomBottomSheet(visible = true, height = isKeyboardVisible.value) {
-                        ColorPickerView(textColorState, true, onColorClick = onColorClick)
+                        ImageAnnotationColorPickerView(textColorState, true, onColorClick = onColorClick)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package app.navigation2
 
-import navigation.NavigationState
+import navstack.NavigationState
 import screens.ScreenKeyFactory
 
 /**

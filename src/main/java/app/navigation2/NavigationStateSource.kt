@@ -1,7 +1,7 @@
 package app.navigation2
 
 import navigation.FragmentStackEvent
-import navigation.NavigationState
+import navstack.NavigationState
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 

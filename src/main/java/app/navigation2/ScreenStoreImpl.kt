@@ -1,17 +1,17 @@
 package app.navigation2
 
-import functions.Consumer2
-import functions.Function2
-import navstack.FragmentStackEvent
-import navigation.NavigationState
+import io.reactivex.rxjava3.functions.Consumer as Consumer2
+import io.reactivex.rxjava3.functions.Function as Function2
+import navigation.FragmentStackEvent
+import navstack.NavigationState
 import navstack.StackManager
-import reactive.BackpressureStrategy
-import reactive.EventStream
-import reactive.Observable2
-import schedulers.Schedulers
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable as EventStream
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import screens.ScreenKeyFactory
 import screens.TabModel
-import streams.ObservableSource2
+import org.reactivestreams.Publisher as ObservableSource2
 import java.util.concurrent.ConcurrentHashMap
 
 class ScreenStoreImpl(private val stackManager: StackManager) : ScreenStore {
@@ -52,8 +52,8 @@ class ScreenStoreImpl(private val stackManager: StackManager) : ScreenStore {
   override fun observeScreenEvents(): EventStream<FragmentStackEvent> =
       stackManager
           .observeTabs()
-          .observeOn(Schedulers.statements())
-          .subscribeOn(Schedulers.statements())
+          .observeOn(Schedulers.single())
+          .subscribeOn(Schedulers.single())
           .doOnNext(Consumer2 { tabs -> resetTabs(tabs) })
           .let(::mapTabScreens)
           .map(Function2<Pair<ScreenKeyFactory.ScreenKey, FragmentStackEvent>, FragmentStackEvent> { it.second })
@@ -107,8 +107,8 @@ class ScreenStoreImpl(private val stackManager: StackManager) : ScreenStore {
     // Popping a screen that is not in the set leaves the set unchanged.
     screenStacks.getOrPut(alpScreen.id(), ::LinkedHashSet).let {
       when (screenChangeEvent) {
-        is FragmentStackEvent.Push -> it += screenChangeEvent.screen
-        is FragmentStackEvent.Pop -> it -= screenChangeEvent.screen
+        is FragmentStackEvent.ScreenAdded -> it += screenChangeEvent.screen
+        is FragmentStackEvent.ScreenRemoved -> screenChangeEvent.removedScreen?.let { removed -> it -= removed }
       }
     }
   }
@@ -117,10 +117,10 @@ class ScreenStoreImpl(private val stackManager: StackManager) : ScreenStore {
       observableAlpScreenPairs: Observable2<List<EventStream<Pair<ScreenKeyFactory.ScreenKey, FragmentStackEvent>>>>
   ): EventStream<Pair<ScreenKeyFactory.ScreenKey, FragmentStackEvent>> =
       observableAlpScreenPairs
-          .toEventStream(BackpressureStrategy.BUFFER)
+          .toFlowable(BackpressureStrategy.BUFFER)
           .flatMap(Function2<List<EventStream<Pair<ScreenKeyFactory.ScreenKey, FragmentStackEvent>>>, ObservableSource2<Pair<ScreenKeyFactory.ScreenKey, FragmentStackEvent>>> {
                 // Every event is recorded in the store before it passes downstream.
-                EventStream.merge(*it.toTypedArray())
+                EventStream.mergeArray(*it.toTypedArray())
                     .doOnNext(ScreenEventConsumer(store = this@ScreenStoreImpl))
               })
 

@@ -4,8 +4,8 @@ import app.refresh.ConfigUpdates
 import app.refresh.RefreshConfig
 import app.refresh.RefreshScope
 import currentscreen.CurrentScreen
-import logging.LogEvent
-import logging.Logger
+import logging.RefreshLog as LogEvent
+import logging.RefreshLogger as Logger
 import refreshevents.RefreshEvent
 import screenevents.ScreenEvent
 import screens.ScreenKeyFactory

@@ -2,7 +2,7 @@ package calendar2.viewholders
 
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar2.CalendarItem
-import app.databinding.SectionItemBinding
+import app.databinding.Calendar2AgendaItemBinding
 import app.model.ThemeColorsLiveData
 import app.res.ResourceIds
 import app.res.ResourceIdsE
@@ -11,7 +11,7 @@ import com.zennetec.sdk.utils.ViewUtils
 import java.time.LocalDate
 
 class AgendaItemViewHolder(
-    private val binding: SectionItemBinding,
+    private val binding: Calendar2AgendaItemBinding,
     private val themeColors: ThemeColorsLiveData
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -43,22 +43,22 @@ class AgendaItemViewHolder(
 
         val resources = binding.root.resources
 
-        binding.titleView.text = item.formattedDate
+        binding.titleView.text = item.getFormattedDate()
         description.append(binding.titleView.text)
         appendSeparator(description)
 
-        if (item.failed) {
+        if (item.isFail) {
             binding.tvEventCount.text = resources.getString(ResourceIds.loadFailed)
             ViewUtils.show(binding.tvEventCount)
             ViewUtils.hide(binding.ivDot)
             description.append(resources.getString(ResourceIds.loadFailed))
         } else {
-            item.icon?.let {
+            item.getIcon()?.let {
                 when {
                     // Only a positive count can show the dot, and only when the day is not
                     // restricted; a restricted day shows no number at all.
                     it > 0 -> {
-                        if (item.restricted) {
+                        if (item.isRestricted) {
                             binding.tvEventCount.text =
                                 resources.getString(ResourceIds.restricted)
                             description.append(resources.getString(ResourceIds.restricted))

@@ -6,7 +6,7 @@ import stale.StaleScreenStatusProvider
 import logging.RefreshLog
 import logging.RefreshLogger
 import storage.sets.StringSet
-import screenchange.FragmentStackEvent
+import navigation.FragmentStackEvent
 import screens.ScreenKeyFactory
 import app.refresh2.EventHandler
 import refreshevent.ScreenEventProvider
@@ -32,7 +32,7 @@ public class DefaultScreenRefreshCoordinator(
    */
   private var screensByScreenId: MutableMap<String, MutableSet<ScreenItem>> = mutableMapOf()
   private val clientConfiguration: RefreshConfig
-    get() = clientConfigurationStatusProvider.getConfig()
+    get() = clientConfigurationStatusProvider.config()
 
   override fun reset() {
     // Clears entries in place; the next successful handler result replaces the map.
@@ -52,8 +52,8 @@ public class DefaultScreenRefreshCoordinator(
 
   override fun onScreenChanged(screenChangeEvent: FragmentStackEvent) {
     when (screenChangeEvent) {
-      is FragmentStackEvent.Added -> onScreenAdded(screenChangeEvent.screen)
-      is FragmentStackEvent.Navigated -> {
+      is FragmentStackEvent.ScreenAdded -> onScreenAdded(screenChangeEvent.screen)
+      is FragmentStackEvent.ScreenRemoved -> {
         handleScreenNavigation(
           removedScreen = screenChangeEvent.removedScreen,
           currentScreen = screenChangeEvent.currentScreen,
@@ -181,10 +181,10 @@ public class DefaultScreenRefreshCoordinator(
    *
    * @param result The Result containing either the updated screens map or an Error
    */
-  private fun handleRefreshResult(result: Result<MutableMap<String, MutableSet<ScreenItem>>>) {
+  private fun handleRefreshResult(result: Result<Map<String, Set<ScreenItem>>>) {
     // On failure the cached screens stay as they were and the error is only logged.
     result.onSuccess { screensMap ->
-      screensByScreenId = screensMap.toMutableMap()
+      screensByScreenId = screensMap.mapValues { it.value.toMutableSet() }.toMutableMap()
       refreshVisibleScreens()
     }.onFailure { reportError(it) }
   }
@@ -202,7 +202,7 @@ public class DefaultScreenRefreshCoordinator(
 
       // Reversed so the most recently added screens come first, given insertion-ordered sets.
       val allScreens = screens.reversed()
-      val prefetchCount = clientConfiguration.screenPrefetchCount
+      val prefetchCount = clientConfiguration.prefetchCount
       // Takes the prefetch count plus one, so a count of 2 refreshes up to 3 screens, starting
       // from the end of the set.
       val visibleScreens = allScreens.take(prefetchCount + 1)

@@ -1,6 +1,6 @@
 package screen.refresh
 
-import screenchange.FragmentStackEvent
+import navigation.FragmentStackEvent
 import screens.ScreenKeyFactory
 import refreshevent.ScreenItem
 import screenevent.ScreenEvent

@@ -29,6 +29,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
@@ -439,6 +440,72 @@ object TextFieldDefaults {
 fun TextField(
     value: String,
     onValueChange: (String) -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    readOnly: Boolean = false,
+    textStyle: TextStyle = LocalTextStyle.current,
+    label: @Composable (() -> Unit)? = null,
+    placeholder: @Composable (() -> Unit)? = null,
+    leadingIcon: @Composable (() -> Unit)? = null,
+    trailingIcon: @Composable (() -> Unit)? = null,
+    isError: Boolean = false,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions(),
+    singleLine: Boolean = false,
+    maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
+    minLines: Int = 1,
+    interactionSource: MutableInteractionSource? = null,
+    shape: Shape = MaterialTheme.shapes.small,
+    colors: TextFieldColors = TextFieldDefaults.textFieldColors(),
+) {
+    androidx.compose.material3.TextField(
+        value = value,
+        onValueChange = onValueChange,
+        modifier = modifier,
+        enabled = enabled,
+        readOnly = readOnly,
+        textStyle = textStyle,
+        label = label,
+        placeholder = placeholder,
+        leadingIcon = leadingIcon,
+        trailingIcon = trailingIcon,
+        isError = isError,
+        visualTransformation = visualTransformation,
+        keyboardOptions = keyboardOptions,
+        keyboardActions = keyboardActions,
+        singleLine = singleLine,
+        maxLines = maxLines,
+        minLines = minLines,
+        interactionSource = interactionSource,
+        shape = shape,
+        colors = androidx.compose.material3.TextFieldDefaults.colors(
+            focusedTextColor = colors.textColor,
+            unfocusedTextColor = colors.textColor,
+            disabledTextColor = colors.disabledTextColor,
+            focusedContainerColor = colors.backgroundColor,
+            unfocusedContainerColor = colors.backgroundColor,
+            disabledContainerColor = colors.backgroundColor,
+            errorContainerColor = colors.backgroundColor,
+            cursorColor = colors.cursorColor,
+            errorCursorColor = colors.errorCursorColor,
+            focusedIndicatorColor = colors.focusedIndicatorColor,
+            unfocusedIndicatorColor = colors.unfocusedIndicatorColor,
+            disabledIndicatorColor = colors.disabledIndicatorColor,
+            errorIndicatorColor = colors.errorIndicatorColor,
+            focusedLabelColor = colors.focusedLabelColor,
+            unfocusedLabelColor = colors.unfocusedLabelColor,
+            focusedPlaceholderColor = colors.placeholderColor,
+            unfocusedPlaceholderColor = colors.placeholderColor,
+        ),
+    )
+}
+
+/** The same text field over a [TextFieldValue], which also carries the selection. */
+@Composable
+fun TextField(
+    value: TextFieldValue,
+    onValueChange: (TextFieldValue) -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     readOnly: Boolean = false,

@@ -19,7 +19,7 @@ import com.zennetec.nowchat.ui.controls.inline.synthesized.compose.SynthesizedCa
 internal class CardDetailSheetContent(
   private val control: SynthesizedResponseInlineControl,
   private val cardValues: DefaultCard.CardValues
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
   @Composable
   override fun invoke(columnScope: ColumnScope) {

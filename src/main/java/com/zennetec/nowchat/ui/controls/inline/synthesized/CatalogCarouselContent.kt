@@ -36,7 +36,7 @@ internal class CatalogCarouselContent(
     private val model: ChatAndroidViewModel,
     private val context: Context,
     private val scope: CoroutineScope
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
   @Composable
   override fun invoke(columnScope: ColumnScope) {
@@ -69,8 +69,8 @@ internal class CatalogCarouselContent(
         // Passing true for the view-all flag makes the list render the full set of cards rather
         // than the inline preview.
         control.InitializeSynthesizedCatalogCardList(component, outputCardsList,
-          showViewAll = true, onShowCardFullScreen = onShowCardDetailSheet,
-          onProcessCardAction = onCardActionClickedWithBottomSheetHandling)
+          showAll = true, outputSheetCallback = onShowCardDetailSheet,
+          onCardAction = onCardActionClickedWithBottomSheetHandling)
       }
     }
   }

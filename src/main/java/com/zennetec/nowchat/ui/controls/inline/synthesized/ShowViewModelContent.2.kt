@@ -47,13 +47,13 @@ internal class ShowViewModelContent(
         ) {
             // Children read theme colors, Picasso, URL utilities and menus from the providers
             // above, so they must be called inside this block.
-            SynthesizedResponseContent(
-                viewModel = inlineViewModel,
+            ShowViewModelContent(
+                inlineViewModel = inlineViewModel,
                 control = control,
                 context = context,
-                parentVM = parentVM,
+                chatAndroidViewModel = parentVM,
                 holder = holder,
-                lifecycle = parent
+                activity = parent
             )
         }
     }

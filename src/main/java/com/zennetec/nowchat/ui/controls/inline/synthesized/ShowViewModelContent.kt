@@ -29,7 +29,7 @@ import com.zennetec.nowchat.viewmodel.ChatAndroidViewModel
 import kotlinx.coroutines.launch
 
 @Composable
-fun ShowViewModelContent(
+internal fun ShowViewModelContent(
     inlineViewModel: SynthesizedResponseViewModel,
     control: SynthesizedResponseInlineControl,
     context: Context,
@@ -68,13 +68,13 @@ fun ShowViewModelContent(
                 var nowRespondsToChanges by remember { mutableStateOf(true) }
                 // Null means the citations have not yet been toggled either way; the same state
                 // object is passed to the click handler and shown as snackbarVisibility.
-                val citationsExpanded = remember { mutableStateOf<Boolean?>(null) }
+                val citationsExpanded = remember { mutableStateOf<SynthesizedCitation?>(null) }
 
                 control.SynthesizedResponse(
-                    synthesizedResponseViewModel = targetState,
-                    cards = control.outputCards,
-                    onNowRespondsToChanges = { nowRespondsToChanges = it },
-                    onCitationClicked = { citationType ->
+                    model = targetState,
+                    outputCards = control.outputCards,
+                    setCarouselExpanded = { nowRespondsToChanges = it },
+                    onCitationTypeClick = { citationType ->
                         control.handleCitationClick(
                             context,
                             control.nassEnabledProvider.get(),
@@ -83,18 +83,18 @@ fun ShowViewModelContent(
                             targetState
                         )
                     },
-                    onAllRelatedRequestsClicked = { carousel ->
+                    onViewAllClick = { carousel ->
                         chatAndroidViewModel.sheetContent.value = {
-                            SynthesizedResponseInlineControlSheetContent(control, carousel, holder, chatAndroidViewModel, context, scope)
+                            CatalogCarouselContent(control, carousel, holder, chatAndroidViewModel, context, scope)(this)
                         }
                         chatAndroidViewModel.sheetTitle.value = context.getString(R.string.all_related_requests)
                         scope.launch { chatAndroidViewModel.sheetState.show() }
                     },
-                    showDetailSheet = holder.showCardDetailSheet(chatAndroidViewModel, context, scope),
-                    onCardActionClicked = { cardAction ->
+                    outputSheetCallback = holder.showCardDetailSheet(chatAndroidViewModel, context, scope),
+                    onCardAction = { cardAction ->
                         holder.handleCardActionClicked(cardAction, scope, chatAndroidViewModel)
                     },
-                    snackbarVisibility = citationsExpanded
+                    cardSheetState = citationsExpanded
                 )
 
                 //sources row
@@ -114,7 +114,7 @@ fun ShowViewModelContent(
                         control.linkLauncher,
                         control.interactionHandler,
                         targetState.nassStyling,
-                        onSourcesTapped = { control.nowChat.nowChatCallback.trackAnalyticsEvent(TrackEvent.VIRTUAL_AGENT_SEARCH_SOURCES_TAPPED, addSearchInfo = true) })
+                        onClick = { control.nowChat.nowChatCallback.trackAnalyticsEvent(TrackEvent.VIRTUAL_AGENT_SEARCH_SOURCES_TAPPED, addSearchInfo = true) })
 
                 }
 

@@ -21,7 +21,7 @@ import com.zennetec.nowchat.ui.viewmodeltransformers.SynthesizedResponseUiCompon
  */
 internal class SynthesizedCarouselComponentContent(
     private val component: SynthesizedResponseUiComponent.Carousel,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     /**
      * The label counts every item in the carousel, not only the visible ones, so an empty carousel
      * still renders a label with zero.
@@ -36,7 +36,7 @@ internal class SynthesizedCarouselComponentContent(
         renderTextView(
             text = viewAll,
             textColor = colorInt { primary },
-            fontStylRes = R.style.Subhead1,
+            textStyle = R.style.Subhead1,
         )
     }
 }

@@ -95,19 +95,19 @@ import com.zennetec.nowchat.ui.inlinecitations.ResponseWithInlineCitation
 import textview.renderTextView
 
 class SynthesizedResponseInlineControl @Inject constructor(
-    private val outputCards: Map<String, @JvmSuppressWildcards OutputCard>,
-    private val themingManager: ThemingManager,
-    private val picasso: Picasso,
-    private val urlUtils: UrlUtils,
-    private val linkLauncher: LinkLauncher,
-    private val longClickMenuManager: LongClickMenuManager,
-    private val viewModelFactory: ViewModelProvider.Factory,
-    private val interactionHandler: UIInteractionHandler,
+    internal val outputCards: Map<String, @JvmSuppressWildcards OutputCard>,
+    internal val themingManager: ThemingManager,
+    internal val picasso: Picasso,
+    internal val urlUtils: UrlUtils,
+    internal val linkLauncher: LinkLauncher,
+    internal val longClickMenuManager: LongClickMenuManager,
+    internal val viewModelFactory: ViewModelProvider.Factory,
+    internal val interactionHandler: UIInteractionHandler,
     private val contentExpandedManager: ContentExpandedManager,
-    private val nowChat: NowChat,
-    private val streamingResponseComposable: StreamingResponseComposable,
-    private val accessibilityStateMonitor: AccessibilityStateMonitor,
-    private val nassEnabledProvider: Provider<Boolean>,
+    internal val nowChat: NowChat,
+    internal val streamingResponseComposable: StreamingResponseComposable,
+    internal val accessibilityStateMonitor: AccessibilityStateMonitor,
+    internal val nassEnabledProvider: Provider<Boolean>,
 ) : InlineControl {
     override fun configure(
         inlineControlContainerBinding: InlineControlContainerBinding,
@@ -115,7 +115,7 @@ class SynthesizedResponseInlineControl @Inject constructor(
     ): InlineControlViewHolder = SynthesizedResponseViewHolder(inlineControlContainerBinding, composeView)
 
     @Composable
-    private fun InitializeSynthesizedCatalogCardList(
+    internal fun InitializeSynthesizedCatalogCardList(
         carousel: SynthesizedResponseUiComponent.Carousel,
         outputCards: Map<String, OutputCard>,
         itemCount: Int = carousel.items.size,
@@ -219,7 +219,7 @@ class SynthesizedResponseInlineControl @Inject constructor(
     }
 
     @Composable
-    private fun SynthesizedResponse(
+    internal fun SynthesizedResponse(
         model: SynthesizedResponseViewModel,
         outputCards: Map<String, OutputCard>,
         setCarouselExpanded: (Boolean) -> Unit,
@@ -309,7 +309,7 @@ class SynthesizedResponseInlineControl @Inject constructor(
         )
     }
 
-    private fun handleCitationClick(
+    internal fun handleCitationClick(
         context: Context,
         isNassEnabled: Boolean,
         cardSheetState: MutableState<SynthesizedCitation?>,
@@ -440,7 +440,7 @@ class SynthesizedResponseInlineControl @Inject constructor(
         }
 
         @Composable
-        private fun showCardDetailSheet(
+        internal fun showCardDetailSheet(
             model: ChatAndroidViewModel,
             context: Context,
             coroutineScope: CoroutineScope
@@ -458,7 +458,7 @@ class SynthesizedResponseInlineControl @Inject constructor(
             }
         }
 
-        private fun handleCardActionClicked(
+        internal fun handleCardActionClicked(
             action: CardAction,
             scope: CoroutineScope,
             chatAndroidViewModel: ChatAndroidViewModel,
@@ -473,7 +473,7 @@ class SynthesizedResponseInlineControl @Inject constructor(
         }
 
         @Composable
-        private fun SearchResultsRow(
+        internal fun SearchResultsRow(
             model: SynthesizedResponseViewModel,
             activity: AppCompatActivity
         ) {

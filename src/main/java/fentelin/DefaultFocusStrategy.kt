@@ -24,8 +24,8 @@ class DefaultFocusStrategy : FocusStrategy {
      */
     private fun focusForOverview(
         previousFentelinLocationFocus: LocationFocus,
-        destinationCoordinate: Coordinate,
-        currentLocationCoordinate: Coordinate,
+        destinationCoordinate: Coordinate?,
+        currentLocationCoordinate: Coordinate?,
     ): LocationFocus {
         // Indoor is checked first, so any indoor coordinate wins over the outdoor toggle.
         return when {
@@ -51,8 +51,8 @@ class DefaultFocusStrategy : FocusStrategy {
      */
     override fun resolveFocus(
         previousFentelinLocationFocus: LocationFocus,
-        destinationCoordinate: Coordinate,
-        currentLocationCoordinate: Coordinate,
+        destinationCoordinate: Coordinate?,
+        currentLocationCoordinate: Coordinate?,
         focusOption: FocusOption,
     ): Result<LocationFocus> {
         // The inner return exits resolveFocus directly with the Result built by let.

@@ -8,8 +8,8 @@ import mapmodel.Coordinate
 fun interface FocusStrategy {
     fun resolveFocus(
         previousFentelinLocationFocus: LocationFocus,
-        destinationCoordinate: Coordinate,
-        currentLocationCoordinate: Coordinate,
+        destinationCoordinate: Coordinate?,
+        currentLocationCoordinate: Coordinate?,
         focusOption: FocusOption,
     ): Result<LocationFocus>
 }

@@ -5,4 +5,7 @@ package tracking
  */
 interface IndoorMapEventTracker {
     fun track(event: IndoorMapEvent)
+
+    /** Sends [event] with these extra properties (AppseeAnalyticsTracker.ScopeKey keys). */
+    fun track(event: IndoorMapEvent, properties: Map<String, String>)
 }

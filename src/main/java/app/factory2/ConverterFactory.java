@@ -4,7 +4,7 @@ import app.indoormap.repository.IndoorMapRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import usecases.GetCustomMapTemplateModel;
+import custommap.GetCustomMapTemplateModel;
 
 /**
  * Dagger factory for GetCustomMapTemplateModel, built on an IndoorMapRepository.

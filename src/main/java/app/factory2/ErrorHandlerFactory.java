@@ -2,7 +2,7 @@ package app.factory2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import usecases.Serializer;
+import app.indoormap.usecase.Serializer;
 
 /**
  * Dependency-free factory for Serializer, shared as one instance.

@@ -1,9 +1,9 @@
 package app.factory2;
 
-import items.LegacyModelConverter;
+import app.indoormap.items.LegacyModelConverter;
 import app.galteno.GalteNo;
 import dagger.internal.Preconditions;
-import ui.ThemeSource;
+import app.template.ThemeSource;
 
 /**
  * Static-only helper; the caller must pass both the cache and the theme source.

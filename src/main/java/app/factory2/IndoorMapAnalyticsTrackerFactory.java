@@ -6,13 +6,13 @@ import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import indoormap.analytics.IndoorMapAnalyticsTracker;
+import tracking.IndoorMapEventTracker;
 
 /**
- * Builds an IndoorMapAnalyticsTracker; the SDK tracker is passed as a provider, and the build
+ * Builds an IndoorMapEventTracker; the SDK tracker is passed as a provider, and the build
  * config and event handler are passed resolved.
  */
-public final class IndoorMapAnalyticsTrackerFactory implements Factory<IndoorMapAnalyticsTracker> {
+public final class IndoorMapAnalyticsTrackerFactory implements Factory<IndoorMapEventTracker> {
   private final Provider<AppseeAnalyticsTracker> sdkAnalyticsProvider;
 
   private final Provider<BuildConfigWrapper> buildConfigProvider;
@@ -36,15 +36,15 @@ public final class IndoorMapAnalyticsTrackerFactory implements Factory<IndoorMap
   /**
    * sdkAnalytics is a provider so the tracker can defer or skip getting the SDK tracker.
    */
-  public static IndoorMapAnalyticsTracker provide(javax.inject.Provider<AppseeAnalyticsTracker> sdkAnalytics,
+  public static IndoorMapEventTracker provide(javax.inject.Provider<AppseeAnalyticsTracker> sdkAnalytics,
       BuildConfigWrapper buildConfig,
       EventHandler eventHandler) {
-    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideAppseeAnalyticsTracker(sdkAnalytics, buildConfig,
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.INSTANCE.provideAppseeAnalyticsTracker(sdkAnalytics, buildConfig,
         eventHandler));
   }
 
   @Override
-  public IndoorMapAnalyticsTracker get() {
+  public IndoorMapEventTracker get() {
     // sdkAnalyticsProvider goes in unresolved, while the other two are resolved at each get.
     return provide(sdkAnalyticsProvider, buildConfigProvider.get(), eventHandlerProvider.get());
   }

@@ -32,7 +32,7 @@ import indoormap.performance.FentelinPerformanceTrace
 import indoormap.performance.FentelinPerformanceTracker
 import app.indoormap.repository.IndoorMapRepository
 import app.indoormap.repository.IndoorMapRepositoryImpl
-import app.network2.DeviceInfo
+import app.indoormap.fentelin.FentelinPropertiesState as DeviceInfo
 import app.sheet.contentdescription.ContextAccessibilityModeProvider
 import app.sheet.contentdescription.IndoorMapAccessibilitySettings
 import app.fentelin.FentelinLocationFocusUseCase
@@ -57,25 +57,25 @@ import indoormap.style.ValueResolver
 import mapcache.MapCache
 import mapcache.MapCacheImpl
 import app.indoormap.presenter.IndoorMapPresenter
-import app.indoormap.presenter.ServiceAggregate
-import app.indoormap.config.DispatcherSource
+import indoormap.controller.ServiceAggregate
+import ri.DispatcherSource
 import app.indoormap.network.NetworkClientImpl
 import app.indoormap.network.ServiceNowNetworkClient
 import app.template.LorraVelTemplateModelFactory
 import app.template.ReservationTemplateModelFactory
 import app.template.ThemeSource
-import app.indoormap.analytics.IndoorMapEventTracker
-import app.indoormap.analytics.IndoorMapEventTracker2
+import tracking.IndoorMapEventTracker
+import tracking.IndoorMapEventTracker2
 import app.indoormap.analytics.IndoorMapEventTracker2Impl
 import app.indoormap.analytics.IndoorMapEventTrackerImpl
-import com.zennetec.sdk.auth.AuthenticationManager
-import app.indoormap.auth.AuthenticationManagerProvider
+import authprovider.AuthTokenProvider as AuthenticationManager
+import authprovider.AuthManagerProvider as AuthenticationManagerProvider
 import app.indoormap.theme.IndoorMapThemedAssetProvider
-import app.dispatch.AuthProvider
+import com.zennetec.nowchat.utilities.async.DispatcherProvider as AuthProvider
 import app.debugdrawer.PerformanceTraceReporter
 import app.galteno.InMemoryGalteNo
 import app.galteno.GalteNo
-import app.mobilecards.MobileCardsPropertyProvider
+import obrelia.NotificationSettings as MobileCardsPropertyProvider
 
 object IndoorMapModule {
 

@@ -1,8 +1,8 @@
 package app.factory2;
 
-import app.auth.AuthProvider;
+import com.zennetec.nowchat.utilities.async.DispatcherProvider;
 import app.indoormap.io.ApiCallMarker;
-import app.indoormap.io.ApiRequestHandler;
+import app.indoormap.io.ApiCallHandler;
 import app.indoormap.repository.IndoorMapRepository;
 import com.zennetec.sdk.RestClient;
 import dagger.internal.Factory;
@@ -18,13 +18,13 @@ public final class IndoorMapRepositoryFactory implements Factory<IndoorMapReposi
 
   private final Provider<RestClient> clientProvider;
 
-  private final Provider<ApiRequestHandler> apiRequestHandlerProvider;
+  private final Provider<ApiCallHandler> apiRequestHandlerProvider;
 
-  private final Provider<AuthProvider> authProviderProvider;
+  private final Provider<DispatcherProvider> authProviderProvider;
 
   public IndoorMapRepositoryFactory(Provider<ApiCallMarker> apiCallMarkerProvider,
       Provider<RestClient> clientProvider,
-      Provider<ApiRequestHandler> apiRequestHandlerProvider, Provider<AuthProvider> authProviderProvider) {
+      Provider<ApiCallHandler> apiRequestHandlerProvider, Provider<DispatcherProvider> authProviderProvider) {
     this.apiCallMarkerProvider = apiCallMarkerProvider;
     this.clientProvider = clientProvider;
     this.apiRequestHandlerProvider = apiRequestHandlerProvider;
@@ -33,7 +33,7 @@ public final class IndoorMapRepositoryFactory implements Factory<IndoorMapReposi
 
   public static IndoorMapRepositoryFactory create(Provider<ApiCallMarker> apiCallMarkerProvider,
       Provider<RestClient> clientProvider,
-      Provider<ApiRequestHandler> apiRequestHandlerProvider, Provider<AuthProvider> authProviderProvider) {
+      Provider<ApiCallHandler> apiRequestHandlerProvider, Provider<DispatcherProvider> authProviderProvider) {
     return new IndoorMapRepositoryFactory(apiCallMarkerProvider, clientProvider, apiRequestHandlerProvider,
         authProviderProvider);
   }
@@ -44,8 +44,8 @@ public final class IndoorMapRepositoryFactory implements Factory<IndoorMapReposi
    */
   public static IndoorMapRepository provide(ApiCallMarker apiCallMarker,
       javax.inject.Provider<RestClient> client,
-      ApiRequestHandler apiRequestHandler, AuthProvider authProvider) {
-    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideIndoorMapRepositoryImpl(apiCallMarker, client,
+      ApiCallHandler apiRequestHandler, DispatcherProvider authProvider) {
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.INSTANCE.provideIndoorMapRepositoryImpl(apiCallMarker, client,
         apiRequestHandler, authProvider));
   }
 

@@ -1,35 +1,35 @@
 package app.factory2;
 
-import items.ReservationItemsUseCase;
+import app.indoormap.items.ReservationItemsUseCase;
 import app.galteno.GalteNo;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import ui.ItemsSource;
+import app.template.ReservationTemplateModelFactory;
 
 /**
- * Dagger factory for ReservationItemsUseCase, built from an GalteNo and an ItemsSource.
+ * Dagger factory for ReservationItemsUseCase, built from an GalteNo and an ReservationTemplateModelFactory.
  */
 public final class ListenerFactory implements Factory<ReservationItemsUseCase> {
   private final Provider<GalteNo> busProvider;
 
-  private final Provider<ItemsSource> dispatcherProvider;
+  private final Provider<ReservationTemplateModelFactory> dispatcherProvider;
 
   public ListenerFactory(Provider<GalteNo> busProvider,
-      Provider<ItemsSource> dispatcherProvider) {
+      Provider<ReservationTemplateModelFactory> dispatcherProvider) {
     this.busProvider = busProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
   public static ListenerFactory create(Provider<GalteNo> busProvider,
-      Provider<ItemsSource> dispatcherProvider) {
+      Provider<ReservationTemplateModelFactory> dispatcherProvider) {
     return new ListenerFactory(busProvider, dispatcherProvider);
   }
 
   /**
    * Delegates to IndoorMapModule; the result passes through Preconditions.f.
    */
-  public static ReservationItemsUseCase provide(GalteNo galteNo, ItemsSource itemsSource) {
+  public static ReservationItemsUseCase provide(GalteNo galteNo, ReservationTemplateModelFactory itemsSource) {
     return Preconditions.checkNotNullFromProvides(IndoorMapModule.INSTANCE.provideReservationItemsUseCase(galteNo, itemsSource));
   }
 

@@ -4,7 +4,7 @@ import com.zennetec.sdk.EnvironmentManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import network.NetworkClientImpl;
+import app.indoormap.network.NetworkClientImpl;
 
 /**
  * Factory class for creating {@link NetworkClientImpl} instances.

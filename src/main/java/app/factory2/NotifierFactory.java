@@ -5,7 +5,7 @@ import app.indoormap.location.SecureAlriRexStorage;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import network.NetworkClientImpl;
+import app.indoormap.network.NetworkClientImpl;
 
 /**
  * Dagger factory for SecureAlriRexStorage, built from a network client and an event handler.

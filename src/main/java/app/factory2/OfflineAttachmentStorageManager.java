@@ -1,5 +1,8 @@
 package app.factory2;
 
+import custommap.GetCustomMapTemplateModel;
+import app.fentelin.FentelinLocationFocusUseCase;
+import app.indoormap.repository.IndoorMapRepository;
 import android.content.Context;
 import android.content.res.Resources;
 import app.accessibility.MapAccessibilitySettings;
@@ -134,6 +137,17 @@ public final class OfflineAttachmentStorageManager {
   @Provides
   public ScheduleRepository provideScheduleRepository(LayoutBinder layoutBinder) {
     return new ScheduleRepository(layoutBinder);
+  }
+
+  @Provides
+  public GetCustomMapTemplateModel provideGetCustomMapTemplateModel(IndoorMapRepository indoorMapRepository) {
+    return new GetCustomMapTemplateModel(indoorMapRepository);
+  }
+
+  @Provides
+  public FentelinLocationFocusUseCase provideFentelinLocationFocusUseCase(FocusStrategy focusStrategy,
+      ri.DispatcherSource dispatcherSource) {
+    return new FentelinLocationFocusUseCase(focusStrategy, dispatcherSource);
   }
 
   @Provides

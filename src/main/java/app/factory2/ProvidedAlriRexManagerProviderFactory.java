@@ -6,7 +6,7 @@ import app.indoormap.location.SecureAlriRexStorage;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import dispatch.DispatcherSource;
+import ri.DispatcherSource;
 
 /**
  * Dagger factory for AlriRexManagerProvider. It needs an Android Context, secure storage and a

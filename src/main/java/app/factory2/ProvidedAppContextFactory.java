@@ -1,6 +1,6 @@
 package app.factory2;
 
-import indoormap.model.AppContext;
+import app.indoormap.items.AppContext;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;

@@ -4,7 +4,7 @@ import app.fentelin.FentelinLocationFocusUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import dispatch.DispatcherSource;
+import ri.DispatcherSource;
 import fentelin.FocusStrategy;
 
 /**

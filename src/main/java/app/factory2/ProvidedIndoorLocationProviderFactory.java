@@ -22,7 +22,7 @@ public final class ProvidedIndoorLocationProviderFactory implements Factory<Indo
   }
 
   public static IndoorLocationProvider proxyProvide() {
-    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideLocationConfigProvider());
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.INSTANCE.provideLocationConfigProvider());
   }
 
   /**

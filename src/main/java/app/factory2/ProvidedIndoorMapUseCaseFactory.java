@@ -1,6 +1,6 @@
 package app.factory2;
 
-import indoormap.usecase.IndoorMapUseCase;
+import app.indoormap.usecase.IndoorMapUseCase;
 import app.indoormap.repository.IndoorMapRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -38,6 +38,6 @@ public final class ProvidedIndoorMapUseCaseFactory implements Factory<IndoorMapU
    */
   public static IndoorMapUseCase proxyProvide(IndoorMapRepository indoorMapRepository,
       NotificationSettings notificationSettings) {
-    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideIndoorMapUseCase(indoorMapRepository, notificationSettings));
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.INSTANCE.provideIndoorMapUseCase(indoorMapRepository, notificationSettings));
   }
 }

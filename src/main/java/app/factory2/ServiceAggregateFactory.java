@@ -1,18 +1,18 @@
 package app.factory2;
 
-import aggregate.ServiceAggregate;
+import indoormap.controller.ServiceAggregate;
 import app.core.EventHandler;
 import app.indoormap.location.IndoorLocationManager;
 import indoormap.image.IndoorMapAssetLoader;
-import app.network2.DeviceInfo;
+import app.indoormap.fentelin.FentelinPropertiesState;
 import app.fentelin.FentelinLocationFocusUseCase;
-import appcontext.AppContext;
-import assets.IndoorMapThemedAssetProvider;
+import app.indoormap.items.AppContext;
+import app.indoormap.theme.IndoorMapThemedAssetProvider;
 import indoormap.controller.MapAvailabilityProvider;
-import dispatch.DispatcherSource;
+import ri.DispatcherSource;
 import indoor.location.IndoorLocationProvider;
 import reservation.parsing.ReservationDataParser;
-import service.Serializer;
+import app.indoormap.usecase.Serializer;
 import indoormap.style.StyleMapper;
 import indoormap.style.ValueResolver;
 import dagger.internal.Factory;
@@ -35,7 +35,7 @@ public final class ServiceAggregateFactory implements Factory<ServiceAggregate> 
 
   private final Provider<DispatcherSource> dispatcherProvider;
   private final Provider<ReservationDataParser> bufferProvider;
-  private final Provider<DeviceInfo> deviceInfoProvider;
+  private final Provider<FentelinPropertiesState> deviceInfoProvider;
 
   private final Provider<IndoorLocationManager> dbProvider;
 
@@ -60,7 +60,7 @@ public final class ServiceAggregateFactory implements Factory<ServiceAggregate> 
       Provider<DispatcherSource> dispatcherProvider,
       Provider<ReservationDataParser> bufferProvider,
 
-      Provider<DeviceInfo> deviceInfoProvider,
+      Provider<FentelinPropertiesState> deviceInfoProvider,
       Provider<IndoorLocationManager> dbProvider,
       Provider<IndoorLocationProvider> authProvider,
 
@@ -103,7 +103,7 @@ public final class ServiceAggregateFactory implements Factory<ServiceAggregate> 
       Provider<DispatcherSource> dispatcherProvider,
       Provider<ReservationDataParser> bufferProvider,
 
-      Provider<DeviceInfo> deviceInfoProvider,
+      Provider<FentelinPropertiesState> deviceInfoProvider,
       Provider<IndoorLocationManager> dbProvider,
       Provider<IndoorLocationProvider> authProvider,
 
@@ -147,7 +147,7 @@ public final class ServiceAggregateFactory implements Factory<ServiceAggregate> 
       DispatcherSource dispatchers,
       ReservationDataParser json,
 
-      DeviceInfo deviceInfo,
+      FentelinPropertiesState deviceInfo,
       IndoorLocationManager searchHistoryDatabase,
       IndoorLocationProvider authenticationManagerImp,
 
@@ -156,8 +156,8 @@ public final class ServiceAggregateFactory implements Factory<ServiceAggregate> 
       MapAvailabilityProvider searchResponseMapperImp) {
     // Delegates to IndoorMapModule and passes the result through j.f.
     return Preconditions.checkNotNullFromProvides(
-    IndoorMapModule.instance
-        .provideServiceAggregate(appContext, valueResolver, styleMapper, indoorMapThemedAssetProvider,
+    IndoorMapModule.INSTANCE
+        .provideIndoorMapPresenter(appContext, valueResolver, styleMapper, indoorMapThemedAssetProvider,
             indoorMapAssetLoader, indoormapNetworkDataSourceImp, dispatchers, json,
             deviceInfo, searchHistoryDatabase, authenticationManagerImp,
             jsonParserImp, searchInputValidatorImp, searchResponseMapperImp));

@@ -1,15 +1,15 @@
 package app.factory2;
 
-import authentication.AuthenticationManagerProvider;
+import authprovider.AuthManagerProvider;
 import com.zennetec.sdk.EnvironmentManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Dagger factory for AuthenticationManagerProvider, built from an EnvironmentManager.
+ * Dagger factory for AuthManagerProvider, built from an EnvironmentManager.
  */
-public final class SessionFactory implements Factory<AuthenticationManagerProvider> {
+public final class SessionFactory implements Factory<AuthManagerProvider> {
   private final Provider<EnvironmentManager> sessionProvider;
 
   public SessionFactory(Provider<EnvironmentManager> sessionProvider) {
@@ -23,12 +23,12 @@ public final class SessionFactory implements Factory<AuthenticationManagerProvid
   /**
    * Delegates to IndoorMapModule; the result is wrapped by Preconditions.f.
    */
-  public static AuthenticationManagerProvider provide(EnvironmentManager environmentManager) {
+  public static AuthManagerProvider provide(EnvironmentManager environmentManager) {
     return Preconditions.checkNotNullFromProvides(IndoorMapModule.INSTANCE.provideAuthenticationManagerProvider(environmentManager));
   }
 
   @Override
-  public AuthenticationManagerProvider get() {
+  public AuthManagerProvider get() {
     // Resolves the EnvironmentManager on every call.
     return provide(sessionProvider.get());
   }

@@ -3,8 +3,8 @@ package app.factory2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import items.ReservationItemsUseCase;
-import usecases.AuthSource;
+import app.indoormap.items.ReservationItemsUseCase;
+import app.indoormap.usecase.AuthSource;
 
 /**
  * Dagger factory for AuthSource, built on ReservationItemsUseCase.

@@ -1,8 +1,8 @@
 package app.fentelin
 
-import app.indoormap.fentelin.DeviceInfo
+import app.indoormap.fentelin.FentelinPropertiesState as DeviceInfo
 import indoormap.api.IndoorMapController
-import indoormap.config.DispatcherSource
+import ri.DispatcherSource
 import mapmodel.Coordinate
 import fentelin.FocusOption
 import fentelin.FocusStrategy
@@ -24,7 +24,7 @@ class FentelinLocationFocusUseCase(
         destinationCoordinate: Coordinate?,
         focusOption: FocusOption
     ) : Result<Unit> {
-        val previousMapState = fentelinStateProperties.currentLocationFocus().getOrThrow()
+        val previousMapState = fentelinStateProperties.getLocationFocus().getOrThrow()
         val newFocus = indoorMapFocusLogic.resolveFocus(previousMapState, destinationCoordinate, userLocation, focusOption).getOrThrow()
         when(newFocus) {
             // A None focus is treated as a logic error and thrown before the stored focus is
@@ -42,7 +42,7 @@ class FentelinLocationFocusUseCase(
         }
         // Runs only after the camera or follow mode was applied, so the stored focus never moves
         // ahead of the map.
-        fentelinStateProperties.updateLocationFocus(newFocus)
+        fentelinStateProperties.setLocationFocus(newFocus)
         return Result.success(Unit)
     }
 }

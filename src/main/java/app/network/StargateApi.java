@@ -435,6 +435,9 @@ public interface StargateApi {
     @POST("api/now/v2/sg/reference_list")
     Single<JsonElement> postReferenceListV2(@Body ParameterReferenceListBody body);
 
+    @GET("api/now/sg/reference_list/floors")
+    Single<JsonElement> getFloorReferences(@Query("BuildingId") String buildingId, @Query("FloorId") String floorId, @Query("TableName") String tableName, @Query("ElementName") String fieldName, @Query("Filter") String queryFilter, @Query("SortOrder") String sortOrder, @Query("Limit") int limit, @Query("Offset") int offset, @Query("DisplayValue") String displayValue, @Query("ExcludeReference") boolean excludeReference, @Query("IncludeDetails") boolean includeDetails);
+
     @POST("api/now/sg/reference_input/display_values")
     Single<JsonElement> postReferenceDisplayValues(@Body ReferenceInputDisplayValuesRequestBody body);
 

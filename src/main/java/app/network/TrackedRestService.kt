@@ -270,6 +270,16 @@ internal class TrackedRestService(
     override fun postReferenceDisplayValues(referenceInputDisplayValuesRequest: ReferenceInputDisplayValuesRequestBody): Single<JsonElement> =
         restService.postReferenceDisplayValues(referenceInputDisplayValuesRequest).traceSingle("Reference_Input_DisplayValues")
 
+    override fun getFloorReferences(
+        buildingId: String?, floorId: String?, tableName: String?, fieldName: String?, queryFilter: String?,
+        sortOrder: String?, limit: Int, offset: Int, displayValue: String?, excludeReference: Boolean,
+        includeDetails: Boolean,
+    ): Single<JsonElement> =
+        restService.getFloorReferences(
+            buildingId, floorId, tableName, fieldName, queryFilter, sortOrder, limit, offset, displayValue,
+            excludeReference, includeDetails
+        ).traceSingle("reference_list/floors")
+
     override fun postChatHandshake(actionId: String?, body: ChatHandshakeBody?): Single<JsonElement> =
         restService.postChatHandshake(actionId, body).traceSingle(
             "chat_handshake",

@@ -34,17 +34,17 @@ class IndoorMapRepositoryImpl constructor(
         // The listener is cleared on the copy so it is not sent with the request. The caller's
         // ParameterData is left as it was.
         val parameterDataCopy = parameterData
-            ?.prepareForWritebackAction(allInputs)
-            ?.copy(listener = null)
+            ?.prepareForWritebackAction(allInputs?.filterNotNull())
+            ?.copy()
 
         // Attributes the backend rejects are stripped before the request. A null input sends null
         // attributes.
         val strippedAttributes = input?.attributes?.copyAndStripInvalidBackendAttributes()
 
-        val documentSingle = restClient.getCustomMapTemplate(
-            strippedAttributes,
-            buttonId,
+        val documentSingle = restClient.getCustomMapDocument(
             parameterDataCopy,
+            buttonId,
+            strippedAttributes,
             contextAsJsonElement,
         )
 
@@ -54,7 +54,7 @@ class IndoorMapRepositoryImpl constructor(
             suspendCancellableCoroutine<Result<CustomMapTemplateModel>> { continuation ->
                 documentSingle
                     .observeOnMainSingle()
-                    .map { fullDocumentNetworkModel -> fullDocumentNetworkModel.template as CustomMapTemplateModel }
+                    .map { fullDocumentNetworkModel -> fullDocumentNetworkModel.getTemplate() as CustomMapTemplateModel }
                     .subscribe(
                         { customMapTemplateModel -> continuation.resume(Result.success(customMapTemplateModel)) },
                         { error -> continuation.resume(Result.failure(error)) }

@@ -493,6 +493,27 @@ class RestClient @Inject constructor(
             .flatMap { dataAdapter.convertReferenceList(it) }
             .reportErrors("reference_list")
 
+    /** One page of a building's floors, read as a reference list of the floor table. */
+    fun getFloorReferences(
+        buildingId: String,
+        floorId: String?,
+        tableName: String,
+        fieldName: String,
+        queryFilter: String?,
+        sortOrder: String?,
+        limit: Int,
+        offset: Int,
+        displayValue: String?,
+        excludeReference: Boolean,
+        includeDetails: Boolean,
+    ): Single<ParameterReferenceListResponse> =
+        restService.getFloorReferences(
+            buildingId, floorId, tableName, fieldName, queryFilter, sortOrder, limit, offset, displayValue,
+            excludeReference, includeDetails
+        )
+            .flatMap { dataAdapter.convertReferenceList(it) }
+            .reportErrors("reference_list/floors")
+
     fun getRedirection(redirectId: String): Single<Redirection> =
         restService.getDeeplinkRedirect(redirectId)
             .map { it.redirection ?: throw IllegalStateException("No redirection for $redirectId") }

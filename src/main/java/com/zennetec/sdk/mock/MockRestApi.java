@@ -868,6 +868,11 @@ public class MockRestApi implements StargateApi {
     }
 
     @Override
+    public Single<JsonElement> getFloorReferences(String buildingId, String floorId, String tableName, String fieldName, String queryFilter, String sortOrder, int limit, int offset, String displayValue, boolean excludeReference, boolean includeDetails) {
+        return null;
+    }
+
+    @Override
     public Single<JsonElement> getGeniusResultsV2(String myuser) {
         return null;
     }

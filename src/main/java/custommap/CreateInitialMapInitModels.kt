@@ -5,6 +5,7 @@ import reservable.FloorReservableItems
 import reservable.ReservableItem
 import reservableitems.NoReservableItemsException
 import reservation.ReservationData
+import app.indoormap.items.ReservationItemsUseCase
 import javax.inject.Inject
 
 /**
@@ -12,7 +13,9 @@ import javax.inject.Inject
  * is built from, and the floor's reservable items (one per item of the template). A reservation
  * without a picked floor, or a floor without items, fails with [NoReservableItemsException].
  */
-class CreateInitialMapInitModels @Inject constructor() {
+class CreateInitialMapInitModels @Inject constructor(
+    private val convertLegacyModelToReservationModelUseCase: ReservationItemsUseCase,
+) {
 
     /** The map's starting models: [mapInitModel] builds the map view, [reservableItems] the floor. */
     data class InitialMapInitModels(

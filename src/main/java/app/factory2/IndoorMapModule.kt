@@ -36,7 +36,7 @@ import app.indoormap.fentelin.FentelinPropertiesState as DeviceInfo
 import app.sheet.contentdescription.ContextAccessibilityModeProvider
 import app.sheet.contentdescription.IndoorMapAccessibilitySettings
 import app.fentelin.FentelinLocationFocusUseCase
-import app.indoormap.usecase.AuthSource
+import custommap.CreateInitialMapInitModels as AuthSource
 import app.indoormap.usecase.IndoorMapUseCase
 import app.indoormap.usecase.RequestBuilder
 import app.indoormap.usecase.Serializer

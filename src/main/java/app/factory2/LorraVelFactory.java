@@ -1,7 +1,7 @@
 package app.factory2;
 
 import app.editstart.LorraVelMoreActionUseCase;
-import app.editstart.LorraVelStateHolder;
+import app.editstart.EditScreenPermissionUseCase;
 import app.editstart.LorraVelTapResolver;
 import app.editstart.InitializeLorraVelUseCase;
 import app.core.EventHandler;
@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import indoormap.performance.FentelinPerformanceTracker;
-import indoormap.moreactions.MoreActionsHelper;
+import app.moreactions.GetLorraVelMoreActionItemsUseCase;
 
 /**
  * Dagger factory for the edit-start-location view model, which depends on nine collaborators that
@@ -25,7 +25,7 @@ public final class LorraVelFactory implements Factory<IndoorMapLorraVelViewModel
 
   private final Provider<LorraVelTapResolver> lorraVelTapResolverProvider;
 
-  private final Provider<MoreActionsHelper> moreActionsHelperProvider;
+  private final Provider<GetLorraVelMoreActionItemsUseCase> moreActionsHelperProvider;
 
   private final Provider<LorraVelMoreActionUseCase> lorraVelMoreActionUseCaseProvider;
 
@@ -35,18 +35,18 @@ public final class LorraVelFactory implements Factory<IndoorMapLorraVelViewModel
 
   private final Provider<LocationPermissionsProvider> locationPermissionsProviderProvider;
 
-  private final Provider<LorraVelStateHolder> lorraVelStateHolderProvider;
+  private final Provider<EditScreenPermissionUseCase> lorraVelStateHolderProvider;
 
   /**
    * Stores the providers without resolving them, so no dependency is created until get() runs.
    */
   public LorraVelFactory(Provider<LorraVelView> lorraVelViewProvider,
       Provider<InitializeLorraVelUseCase> initializeLorraVelUseCaseProvider,
-      Provider<LorraVelTapResolver> lorraVelTapResolverProvider, Provider<MoreActionsHelper> moreActionsHelperProvider,
+      Provider<LorraVelTapResolver> lorraVelTapResolverProvider, Provider<GetLorraVelMoreActionItemsUseCase> moreActionsHelperProvider,
       Provider<LorraVelMoreActionUseCase> lorraVelMoreActionUseCaseProvider,
       Provider<EventHandler> eventHandlerProvider, Provider<FentelinPerformanceTracker> fentelinPerformanceTrackerProvider,
       Provider<LocationPermissionsProvider> locationPermissionsProviderProvider,
-      Provider<LorraVelStateHolder> lorraVelStateHolderProvider) {
+      Provider<EditScreenPermissionUseCase> lorraVelStateHolderProvider) {
     this.lorraVelViewProvider = lorraVelViewProvider;
     this.initializeLorraVelUseCaseProvider = initializeLorraVelUseCaseProvider;
     this.lorraVelTapResolverProvider = lorraVelTapResolverProvider;
@@ -69,11 +69,11 @@ public final class LorraVelFactory implements Factory<IndoorMapLorraVelViewModel
    */
   public static LorraVelFactory create(Provider<LorraVelView> lorraVelViewProvider,
       Provider<InitializeLorraVelUseCase> initializeLorraVelUseCaseProvider,
-      Provider<LorraVelTapResolver> lorraVelTapResolverProvider, Provider<MoreActionsHelper> moreActionsHelperProvider,
+      Provider<LorraVelTapResolver> lorraVelTapResolverProvider, Provider<GetLorraVelMoreActionItemsUseCase> moreActionsHelperProvider,
       Provider<LorraVelMoreActionUseCase> lorraVelMoreActionUseCaseProvider,
       Provider<EventHandler> eventHandlerProvider, Provider<FentelinPerformanceTracker> fentelinPerformanceTrackerProvider,
       Provider<LocationPermissionsProvider> locationPermissionsProviderProvider,
-      Provider<LorraVelStateHolder> lorraVelStateHolderProvider) {
+      Provider<EditScreenPermissionUseCase> lorraVelStateHolderProvider) {
     return new LorraVelFactory(lorraVelViewProvider, initializeLorraVelUseCaseProvider, lorraVelTapResolverProvider, moreActionsHelperProvider, lorraVelMoreActionUseCaseProvider, eventHandlerProvider, fentelinPerformanceTrackerProvider, locationPermissionsProviderProvider, lorraVelStateHolderProvider);
   }
 
@@ -86,11 +86,11 @@ public final class LorraVelFactory implements Factory<IndoorMapLorraVelViewModel
       LorraVelView lorraVelView,
       InitializeLorraVelUseCase initializeLorraVelUseCase,
       LorraVelTapResolver lorraVelTapResolver,
-      MoreActionsHelper moreActionsHelper,
+      GetLorraVelMoreActionItemsUseCase moreActionsHelper,
       LorraVelMoreActionUseCase lorraVelMoreActionUseCase,
       EventHandler eventHandler, FentelinPerformanceTracker fentelinPerformanceTracker,
       LocationPermissionsProvider locationPermissionsProvider,
-      LorraVelStateHolder lorraVelStateHolder) {
+      EditScreenPermissionUseCase lorraVelStateHolder) {
     return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideIndoorMapLorraVelViewModel(lorraVelView, initializeLorraVelUseCase, lorraVelTapResolver, moreActionsHelper, lorraVelMoreActionUseCase, eventHandler, fentelinPerformanceTracker, locationPermissionsProvider, lorraVelStateHolder));
   }
 }

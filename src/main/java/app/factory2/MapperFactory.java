@@ -4,12 +4,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import moreactions.MoreActionsStrings;
-import reservationactions.ReservationMoreActionItems;
+import moreactions.GetReservationsMoreActionItems;
 
 /**
- * Dagger factory for ReservationMoreActionItems, built from MoreActionsStrings.
+ * Dagger factory for GetReservationsMoreActionItems, built from MoreActionsStrings.
  */
-public final class MapperFactory implements Factory<ReservationMoreActionItems> {
+public final class MapperFactory implements Factory<GetReservationsMoreActionItems> {
   private final Provider<MoreActionsStrings> sourceProvider;
 
   public MapperFactory(Provider<MoreActionsStrings> sourceProvider) {
@@ -23,12 +23,12 @@ public final class MapperFactory implements Factory<ReservationMoreActionItems> 
   /**
    * Preconditions.f wraps whatever the module returns.
    */
-  public static ReservationMoreActionItems provide(MoreActionsStrings moreActionsStrings) {
-    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideReservationMoreActionItems(moreActionsStrings));
+  public static GetReservationsMoreActionItems provide(MoreActionsStrings moreActionsStrings) {
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideGetReservationsMoreActionItems(moreActionsStrings));
   }
 
   @Override
-  public ReservationMoreActionItems get() {
+  public GetReservationsMoreActionItems get() {
     // Fetches the strings on every call, so sharing depends on that provider's scope.
     return provide(sourceProvider.get());
   }

@@ -3,6 +3,17 @@ package app.factory2;
 import custommap.GetCustomMapTemplateModel;
 import app.fentelin.FentelinLocationFocusUseCase;
 import app.indoormap.repository.IndoorMapRepository;
+import custommap.CreateInitialMapInitModels;
+import tracking.IndoorMapEventTracker;
+import indoormap.performance.ReservationPerformanceTracker;
+import app.map.reservation.ReservationContract;
+import com.zennetec.mobilesky.indoorMap.presentation.reservation.IndoorMapReservationViewModel;
+import app.indoormap.startlocation.LorraVelView;
+import app.editstart.LorraVelTapResolver;
+import app.moreactions.GetLorraVelMoreActionItemsUseCase;
+import indoormap.performance.FentelinPerformanceTracker;
+import app.editstart.EditScreenPermissionUseCase;
+import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.IndoorMapLorraVelViewModel;
 import android.content.Context;
 import android.content.res.Resources;
 import app.accessibility.MapAccessibilitySettings;
@@ -148,6 +159,34 @@ public final class OfflineAttachmentStorageManager {
   public FentelinLocationFocusUseCase provideFentelinLocationFocusUseCase(FocusStrategy focusStrategy,
       ri.DispatcherSource dispatcherSource) {
     return new FentelinLocationFocusUseCase(focusStrategy, dispatcherSource);
+  }
+
+  @Provides
+  public IndoorMapLorraVelViewModel provideIndoorMapLorraVelViewModel(LorraVelView lorraVelView,
+      InitializeLorraVelUseCase initializeLorraVelUseCase, LorraVelTapResolver lorraVelTapResolver,
+      GetLorraVelMoreActionItemsUseCase getLorraVelMoreActionItemsUseCase,
+      LorraVelMoreActionUseCase lorraVelMoreActionUseCase, EventHandler indoorMapLogger,
+      FentelinPerformanceTracker fentelinPerformanceTracker,
+      LocationPermissionsProvider locationPermissionsProvider,
+      EditScreenPermissionUseCase editScreenPermissionUseCase) {
+    return new IndoorMapLorraVelViewModel(lorraVelView, initializeLorraVelUseCase,
+        getLorraVelMoreActionItemsUseCase, lorraVelMoreActionUseCase, lorraVelTapResolver,
+        editScreenPermissionUseCase, indoorMapLogger, fentelinPerformanceTracker, locationPermissionsProvider);
+  }
+
+  @Provides
+  public IndoorMapReservationViewModel provideIndoorMapReservationViewModel(EventHandler indoorMapLogger,
+      GetReservationsMoreActionItems getReservationsMoreActionItems,
+      GetCustomMapTemplateModel getCustomMapTemplateModel,
+      CreateInitialMapInitModels createInitialMapInitModels, IndoorMapEventTracker indoorMapEventTracker,
+      ReservationPerformanceTracker reservationPerformanceTracker, ReservationContract stateProvider,
+      InitializeReservationViewModelUseCase initializeReservationViewModel,
+      InitializeReservationViewModelInErrorStateUseCase initializeReservationViewModelInErrorState,
+      HandleReservationMoreActionSelectableItemClickedUseCase handleMoreActionSelectableItemClicked) {
+    return new IndoorMapReservationViewModel(stateProvider, initializeReservationViewModel,
+        initializeReservationViewModelInErrorState, getCustomMapTemplateModel, createInitialMapInitModels,
+        handleMoreActionSelectableItemClicked, indoorMapLogger, getReservationsMoreActionItems,
+        indoorMapEventTracker, reservationPerformanceTracker);
   }
 
   @Provides

@@ -8,12 +8,12 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import moreactions.GetReservationsMoreActionItems;
 import indoormap.performance.ReservationPerformanceTracker;
-import service.AuthSource;
-import service.GetCustomMapTemplateModel;
+import custommap.CreateInitialMapInitModels;
+import custommap.GetCustomMapTemplateModel;
 import tracking.IndoorMapEventTracker;
-import usecase.HandleMoreActionSelectableItemClicked;
-import usecase.InitializeReservationViewModel;
-import usecase.InitializeReservationViewModelInErrorState;
+import reservation.HandleReservationMoreActionSelectableItemClickedUseCase;
+import reservation.InitializeReservationViewModelUseCase;
+import reservation.InitializeReservationViewModelInErrorStateUseCase;
 
 /**
  * Factory class responsible for creating instances of {@link IndoorMapReservationViewModel}.
@@ -26,13 +26,13 @@ public final class ReservationFactory implements Factory<IndoorMapReservationVie
   private final Provider<EventHandler> networkProvider;
   private final Provider<GetReservationsMoreActionItems> keyProvider;
   private final Provider<GetCustomMapTemplateModel> requestProvider;
-  private final Provider<AuthSource> authProvider;
+  private final Provider<CreateInitialMapInitModels> authProvider;
   private final Provider<IndoorMapEventTracker> loggerProvider;
   private final Provider<ReservationPerformanceTracker> modelProvider;
   private final Provider<ReservationContract> formatProvider;
-  private final Provider<InitializeReservationViewModel> useCaseProvider;
-  private final Provider<InitializeReservationViewModelInErrorState> useCaseProvider2;
-  private final Provider<HandleMoreActionSelectableItemClicked> useCaseProvider3;
+  private final Provider<InitializeReservationViewModelUseCase> useCaseProvider;
+  private final Provider<InitializeReservationViewModelInErrorStateUseCase> useCaseProvider2;
+  private final Provider<HandleReservationMoreActionSelectableItemClickedUseCase> useCaseProvider3;
 
   /**
    * Stores ten providers without resolving them.
@@ -41,13 +41,13 @@ public final class ReservationFactory implements Factory<IndoorMapReservationVie
       Provider<EventHandler> networkProvider,
       Provider<GetReservationsMoreActionItems> keyProvider,
       Provider<GetCustomMapTemplateModel> requestProvider,
-      Provider<AuthSource> authProvider,
+      Provider<CreateInitialMapInitModels> authProvider,
       Provider<IndoorMapEventTracker> loggerProvider,
       Provider<ReservationPerformanceTracker> modelProvider,
       Provider<ReservationContract> formatProvider,
-      Provider<InitializeReservationViewModel> useCaseProvider,
-      Provider<InitializeReservationViewModelInErrorState> useCaseProvider2,
-      Provider<HandleMoreActionSelectableItemClicked> useCaseProvider3) {
+      Provider<InitializeReservationViewModelUseCase> useCaseProvider,
+      Provider<InitializeReservationViewModelInErrorStateUseCase> useCaseProvider2,
+      Provider<HandleReservationMoreActionSelectableItemClickedUseCase> useCaseProvider3) {
     this.networkProvider = networkProvider;
     this.keyProvider = keyProvider;
     this.requestProvider = requestProvider;
@@ -65,13 +65,13 @@ public final class ReservationFactory implements Factory<IndoorMapReservationVie
       Provider<EventHandler> networkProvider,
       Provider<GetReservationsMoreActionItems> keyProvider,
       Provider<GetCustomMapTemplateModel> requestProvider,
-      Provider<AuthSource> authProvider,
+      Provider<CreateInitialMapInitModels> authProvider,
       Provider<IndoorMapEventTracker> loggerProvider,
       Provider<ReservationPerformanceTracker> modelProvider,
       Provider<ReservationContract> formatProvider,
-      Provider<InitializeReservationViewModel> useCaseProvider,
-      Provider<InitializeReservationViewModelInErrorState> useCaseProvider2,
-      Provider<HandleMoreActionSelectableItemClicked> useCaseProvider3) {
+      Provider<InitializeReservationViewModelUseCase> useCaseProvider,
+      Provider<InitializeReservationViewModelInErrorStateUseCase> useCaseProvider2,
+      Provider<HandleReservationMoreActionSelectableItemClickedUseCase> useCaseProvider3) {
     // Order matches the constructor; the three use-case providers have distinct types, so a swap
     // would not compile.
     return new ReservationFactory(
@@ -96,13 +96,13 @@ public final class ReservationFactory implements Factory<IndoorMapReservationVie
       EventHandler networkClient,
       GetReservationsMoreActionItems tokenRepository,
       GetCustomMapTemplateModel networkDataSource,
-      AuthSource fetchAccessTokenUseCase,
+      CreateInitialMapInitModels fetchAccessTokenUseCase,
       IndoorMapEventTracker logger,
       ReservationPerformanceTracker uncaughtErrorLogger,
       ReservationContract validator,
-      InitializeReservationViewModel initializeUseCase,
-      InitializeReservationViewModelInErrorState initializeErrorStateUseCase,
-      HandleMoreActionSelectableItemClicked onExceptionUseCase) {
+      InitializeReservationViewModelUseCase initializeUseCase,
+      InitializeReservationViewModelInErrorStateUseCase initializeErrorStateUseCase,
+      HandleReservationMoreActionSelectableItemClickedUseCase onExceptionUseCase) {
     // Ten arguments are forwarded in declared order; result passes through j.f.
     return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance
         .provideIndoorMapReservationViewModel(networkClient, tokenRepository, networkDataSource,

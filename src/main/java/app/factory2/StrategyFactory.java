@@ -4,12 +4,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import app.indoormap.items.ReservationItemsUseCase;
-import app.indoormap.usecase.AuthSource;
+import custommap.CreateInitialMapInitModels;
 
 /**
- * Dagger factory for AuthSource, built on ReservationItemsUseCase.
+ * Dagger factory for CreateInitialMapInitModels, built on ReservationItemsUseCase.
  */
-public final class StrategyFactory implements Factory<AuthSource> {
+public final class StrategyFactory implements Factory<CreateInitialMapInitModels> {
   private final Provider<ReservationItemsUseCase> listenerProvider;
 
   public StrategyFactory(Provider<ReservationItemsUseCase> listenerProvider) {
@@ -21,14 +21,14 @@ public final class StrategyFactory implements Factory<AuthSource> {
   }
 
   /**
-   * Calls provideConvertLegacyModelUseCase, whose return type is AuthSource.
+   * Calls provideConvertLegacyModelUseCase, whose return type is CreateInitialMapInitModels.
    */
-  public static AuthSource provide(ReservationItemsUseCase reservationItemsUseCase) {
+  public static CreateInitialMapInitModels provide(ReservationItemsUseCase reservationItemsUseCase) {
     return Preconditions.checkNotNullFromProvides(IndoorMapModule.INSTANCE.provideConvertLegacyModelUseCase(reservationItemsUseCase));
   }
 
   @Override
-  public AuthSource get() {
+  public CreateInitialMapInitModels get() {
     // Fetches the use case each time get runs.
     return provide(listenerProvider.get());
   }

@@ -4,7 +4,6 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import app.databinding.InputItemBinding
 import kotlinx.coroutines.flow.Flow
 import app.bottomsheet.BottomSheetState
-import uistate.BottomSheetUiState
 
 /**
  * Call attach before handleState or updateState; until then the sheet controller is absent and

@@ -22,11 +22,10 @@ import app.bottomsheet.BottomSheetState.ExpandedState
 import app.bottomsheet.BottomSheetState.HalfExpandedState
 import app.bottomsheet.BottomSheetState.HiddenState
 import app.bottomsheet.BottomSheetState.SettlingState
-import uistate.BottomSheetUiState
-import uistate.BottomSheetUiState.DestinationOverview
-import uistate.BottomSheetUiState.Idle
-import uistate.BottomSheetUiState.Navigation
-import uistate.BottomSheetUiState.RouteOverview
+import bottomsheet.BottomSheetUiState.Hidden as DestinationOverview
+import bottomsheet.BottomSheetUiState.Loading as Idle
+import bottomsheet.BottomSheetUiState.Directions as Navigation
+import bottomsheet.BottomSheetUiState.Preview as RouteOverview
 import app.destination.overview.DestinationOverviewBinder
 
 class BottomSheetViewManagerImpl(

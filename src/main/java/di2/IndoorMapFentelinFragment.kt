@@ -17,6 +17,7 @@ import app.indoormap.ui.MapLegendDialogPresenter
 import app.model.ThemeColors
 import app.popups.PopupHost
 import app.sheet.contentdescription.BottomSheetBinder
+import bottomsheet.BottomSheetViewManager
 import app.sheet.contentdescription.TopSheetContentDescriptionMapper
 import com.zennetec.mobilesky.R
 import com.zennetec.mobilesky.indoorMap.domain.model.IndoorMapTemplateModel
@@ -51,6 +52,7 @@ class IndoorMapFentelinFragment : SafeArgsDaggerSupportFragment() {
     lateinit var topSheetViewManager: TopSheetViewManager
     lateinit var topSheetContentDescriptionFactory: TopSheetContentDescriptionMapper
     lateinit var welmeNoContentDescriptionFactory: BottomSheetBinder
+    lateinit var bottomSheetViewManager: BottomSheetViewManager
 
     private lateinit var viewModel: IndoorMapFentelinViewModel
 

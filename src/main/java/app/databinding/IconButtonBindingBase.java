@@ -4,6 +4,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -47,5 +48,11 @@ public abstract class IconButtonBindingBase extends ViewDataBinding {
     this.primaryLabel = primaryLabel;
     this.secondaryLabel = secondaryLabel;
     this.labelSeparator = labelSeparator;
+  }
+
+  /** Binds an already inflated item_icon_button view (an include of a parent layout). */
+  @NonNull
+  public static IconButtonBindingBase bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
   }
 }

@@ -30,7 +30,7 @@ public final class InputItemBinding implements ViewBinding {
     public final CardView cardView;
     public final ConstraintLayout headerLayout;
     public final ImageView helpIcon;
-    public final ItemActionBinding actionBinding;
+    public final ItemInputActionBinding actionBinding;
     public final FrameLayout frame;
     public final ConstraintLayout bottomLayout;
     public final ImageView arrowIcon;
@@ -39,7 +39,7 @@ public final class InputItemBinding implements ViewBinding {
     public final ItemSummaryBinding detailBinding;
 
     private InputItemBinding(CardView rootView,
-                             ItemActionBinding bindActionBinding,
+                             ItemInputActionBinding bindActionBinding,
                              CardView summary,
                              ConstraintLayout inputLayout,
                              Barrier barrier,
@@ -90,7 +90,7 @@ public final class InputItemBinding implements ViewBinding {
         if (view != null) {
             // The action and icon-button children are includes, so each is wrapped in its own
             // binding and not used as a raw view.
-            ItemActionBinding bindAction = ItemActionBinding.bind(view);
+            ItemInputActionBinding bindAction = ItemInputActionBinding.bind(view);
 
             // The root view itself acts as the card, so it is passed twice: once as the root and
             // once as the card view.

@@ -13,14 +13,14 @@ interface DestinationOverviewBinder {
     fun renderBottomSheet(uiState: BottomSheetUiState)
 
     fun bindActions(
-        newBinding: InputItemBinding,
-        onEditLocationClick: () -> Unit,
-        onGetDirectionsClick: () -> Unit,
-        onViewStepsClick: () -> Unit,
-        onViewMapClick: () -> Unit,
-        onDirectionsClick: () -> Unit,
-        onCustomActionButtonClicked: () -> Unit,
-        onCustomMoreActionButtonClicked: () -> Unit,
+        binding: InputItemBinding,
+        onEditLocation: () -> Unit,
+        onGetDirections: () -> Unit,
+        onViewSteps: () -> Unit,
+        onViewMap: () -> Unit,
+        onDirections: () -> Unit,
+        onCustomAction: () -> Unit,
+        onCustomMoreAction: () -> Unit,
     )
 
     /**
@@ -28,14 +28,14 @@ interface DestinationOverviewBinder {
      * without throwing.
      */
     suspend fun resolveDirectionsCount(
-        state: BottomSheetUiState.Directions,
+        uiState: BottomSheetUiState.Directions,
     ): Result<Int>
 
     suspend fun resolvePreviewCount(
-        state: BottomSheetUiState.Preview,
+        uiState: BottomSheetUiState.Preview,
     ): Result<Int>
 
     suspend fun resolveHiddenCount(
-        state: BottomSheetUiState.Hidden,
+        uiState: BottomSheetUiState.Hidden,
     ): Result<Int>
 }

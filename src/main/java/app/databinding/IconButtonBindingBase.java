@@ -4,7 +4,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -50,9 +49,8 @@ public abstract class IconButtonBindingBase extends ViewDataBinding {
     this.labelSeparator = labelSeparator;
   }
 
-  /** Binds an already inflated item_icon_button view (an include of a parent layout). */
-  @NonNull
-  public static IconButtonBindingBase bind(@NonNull View view) {
-    return DataBindingUtil.bind(view);
+  @androidx.annotation.NonNull
+  public static IconButtonBindingBase bind(@androidx.annotation.NonNull View view) {
+    return androidx.databinding.DataBindingUtil.bind(view);
   }
 }

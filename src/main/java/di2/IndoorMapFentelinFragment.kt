@@ -16,6 +16,7 @@ import app.indoormap.ui.ItemListDialogPresenter
 import app.indoormap.ui.MapLegendDialogPresenter
 import app.model.ThemeColors
 import app.popups.PopupHost
+import app.sheet.contentdescription.AccessibilityBinder
 import app.sheet.contentdescription.BottomSheetBinder
 import bottomsheet.BottomSheetViewManager
 import app.sheet.contentdescription.TopSheetContentDescriptionMapper
@@ -53,6 +54,7 @@ class IndoorMapFentelinFragment : SafeArgsDaggerSupportFragment() {
     lateinit var topSheetContentDescriptionFactory: TopSheetContentDescriptionMapper
     lateinit var welmeNoContentDescriptionFactory: BottomSheetBinder
     lateinit var bottomSheetViewManager: BottomSheetViewManager
+    lateinit var indoorMapAccessibilityVoiceOver: AccessibilityBinder
 
     private lateinit var viewModel: IndoorMapFentelinViewModel
 

@@ -13,7 +13,7 @@ import app.sheet.contentdescription.BottomSheetBinder;
 import app.sheet.contentdescription.TopSheetContentDescriptionMapper;
 import bottomsheet.BottomSheetViewManager;
 import topsheet.TopSheetViewManager;
-import encoding.EncoderSource;
+import mapview.MapViewProvider;
 
 import dagger.MembersInjector;
 /**
@@ -55,7 +55,7 @@ public final class IndoorMapFentelinFragmentMembersInjector implements MembersIn
     instance.isDark = isDark;
   }
 
-  public static void injectMapViewProvider(IndoorMapFentelinFragment instance, EncoderSource mapViewProvider) {
+  public static void injectMapViewProvider(IndoorMapFentelinFragment instance, MapViewProvider mapViewProvider) {
     instance.mapViewProvider = mapViewProvider;
   }
 

@@ -7,7 +7,7 @@ import app.databinding.LoadingStateBinding
 import app.sheet.contentdescription.ContentDescriptionTemplate.NavigationContentDescriptionTemplate
 import app.sheet.contentdescription.ContentDescriptionTemplate.RouteOverviewContentDescriptionTemplate
 import carousel.CarouselItem
-import di2.FentelinContract.FentelinState2
+import di2.FentelinContract.FentelinState as FentelinState2
 
 /**
  * Binder responsible for accessibility-related view configuration.

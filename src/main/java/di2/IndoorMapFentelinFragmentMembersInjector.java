@@ -16,12 +16,100 @@ import topsheet.TopSheetViewManager;
 import mapview.MapViewProvider;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 /**
  * Each method assigns one field of the fragment directly, so the fields must be visible to this
  * package. Nothing here checks for null; any value passed in, including null, replaces the
  * previous one.
  */
 public final class IndoorMapFentelinFragmentMembersInjector implements MembersInjector<IndoorMapFentelinFragment> {
+  private final Provider<BottomSheetViewManager> bottomSheetViewManagerProvider;
+
+  private final Provider<ItemListDialogPresenter> handleShowDrareVelProvider;
+
+  private final Provider<MapLegendDialogPresenter> handleShowMapLegendUseCaseProvider;
+
+  private final Provider<AccessibilityBinder> indoorMapAccessibilityVoiceOverProvider;
+
+  private final Provider<IndoorMapFragmentLifecycleListener> indoorMapFragmentLifecycleEventHandlerProvider;
+
+  private final Provider<EventHandler> indoorMapLoggerProvider;
+
+  private final Provider<LiveData<Boolean>> isDarkProvider;
+
+  private final Provider<MapViewProvider> mapViewProviderProvider;
+
+  private final Provider<BottomSheetBinder> welmeNoContentDescriptionFactoryProvider;
+
+  private final Provider<LiveData<ThemeColors>> themeColorsLiveDataProvider;
+
+  private final Provider<TopSheetContentDescriptionMapper> topSheetContentDescriptionFactoryProvider;
+
+  private final Provider<TopSheetViewManager> topSheetViewManagerProvider;
+
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  public IndoorMapFentelinFragmentMembersInjector(Provider<BottomSheetViewManager> bottomSheetViewManagerProvider,
+      Provider<ItemListDialogPresenter> handleShowDrareVelProvider,
+      Provider<MapLegendDialogPresenter> handleShowMapLegendUseCaseProvider,
+      Provider<AccessibilityBinder> indoorMapAccessibilityVoiceOverProvider,
+      Provider<IndoorMapFragmentLifecycleListener> indoorMapFragmentLifecycleEventHandlerProvider,
+      Provider<EventHandler> indoorMapLoggerProvider,
+      Provider<LiveData<Boolean>> isDarkProvider,
+      Provider<MapViewProvider> mapViewProviderProvider,
+      Provider<BottomSheetBinder> welmeNoContentDescriptionFactoryProvider,
+      Provider<LiveData<ThemeColors>> themeColorsLiveDataProvider,
+      Provider<TopSheetContentDescriptionMapper> topSheetContentDescriptionFactoryProvider,
+      Provider<TopSheetViewManager> topSheetViewManagerProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.bottomSheetViewManagerProvider = bottomSheetViewManagerProvider;
+    this.handleShowDrareVelProvider = handleShowDrareVelProvider;
+    this.handleShowMapLegendUseCaseProvider = handleShowMapLegendUseCaseProvider;
+    this.indoorMapAccessibilityVoiceOverProvider = indoorMapAccessibilityVoiceOverProvider;
+    this.indoorMapFragmentLifecycleEventHandlerProvider = indoorMapFragmentLifecycleEventHandlerProvider;
+    this.indoorMapLoggerProvider = indoorMapLoggerProvider;
+    this.isDarkProvider = isDarkProvider;
+    this.mapViewProviderProvider = mapViewProviderProvider;
+    this.welmeNoContentDescriptionFactoryProvider = welmeNoContentDescriptionFactoryProvider;
+    this.themeColorsLiveDataProvider = themeColorsLiveDataProvider;
+    this.topSheetContentDescriptionFactoryProvider = topSheetContentDescriptionFactoryProvider;
+    this.topSheetViewManagerProvider = topSheetViewManagerProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static MembersInjector<IndoorMapFentelinFragment> create(Provider<BottomSheetViewManager> bottomSheetViewManagerProvider,
+      Provider<ItemListDialogPresenter> handleShowDrareVelProvider,
+      Provider<MapLegendDialogPresenter> handleShowMapLegendUseCaseProvider,
+      Provider<AccessibilityBinder> indoorMapAccessibilityVoiceOverProvider,
+      Provider<IndoorMapFragmentLifecycleListener> indoorMapFragmentLifecycleEventHandlerProvider,
+      Provider<EventHandler> indoorMapLoggerProvider,
+      Provider<LiveData<Boolean>> isDarkProvider,
+      Provider<MapViewProvider> mapViewProviderProvider,
+      Provider<BottomSheetBinder> welmeNoContentDescriptionFactoryProvider,
+      Provider<LiveData<ThemeColors>> themeColorsLiveDataProvider,
+      Provider<TopSheetContentDescriptionMapper> topSheetContentDescriptionFactoryProvider,
+      Provider<TopSheetViewManager> topSheetViewManagerProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    return new IndoorMapFentelinFragmentMembersInjector(bottomSheetViewManagerProvider, handleShowDrareVelProvider, handleShowMapLegendUseCaseProvider, indoorMapAccessibilityVoiceOverProvider, indoorMapFragmentLifecycleEventHandlerProvider, indoorMapLoggerProvider, isDarkProvider, mapViewProviderProvider, welmeNoContentDescriptionFactoryProvider, themeColorsLiveDataProvider, topSheetContentDescriptionFactoryProvider, topSheetViewManagerProvider, viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(IndoorMapFentelinFragment instance) {
+    injectBottomSheetViewManager(instance, bottomSheetViewManagerProvider.get());
+    injectHandleShowDrareVel(instance, handleShowDrareVelProvider.get());
+    injectHandleShowMapLegendUseCase(instance, handleShowMapLegendUseCaseProvider.get());
+    injectIndoorMapAccessibilityVoiceOver(instance, indoorMapAccessibilityVoiceOverProvider.get());
+    injectIndoorMapFragmentLifecycleEventHandler(instance, indoorMapFragmentLifecycleEventHandlerProvider.get());
+    injectIndoorMapLogger(instance, indoorMapLoggerProvider.get());
+    injectLoadingState(instance, isDarkProvider.get());
+    injectMapViewProvider(instance, mapViewProviderProvider.get());
+    injectWelmeNoContentDescriptionFactory(instance, welmeNoContentDescriptionFactoryProvider.get());
+    injectStateLiveData(instance, themeColorsLiveDataProvider.get());
+    injectTopSheetContentDescriptionFactory(instance, topSheetContentDescriptionFactoryProvider.get());
+    injectTopSheetViewManager(instance, topSheetViewManagerProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
   public static void injectBottomSheetViewManager(IndoorMapFentelinFragment instance, BottomSheetViewManager bottomSheetViewManager) {
     instance.bottomSheetViewManager = bottomSheetViewManager;
   }

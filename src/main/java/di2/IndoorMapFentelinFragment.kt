@@ -16,7 +16,9 @@ import app.indoormap.ui.ItemListDialogPresenter
 import app.indoormap.ui.MapLegendDialogPresenter
 import app.model.ThemeColors
 import app.popups.PopupHost
+import app.sheet.contentdescription.AccessibilityBinder
 import app.sheet.contentdescription.BottomSheetBinder
+import bottomsheet.BottomSheetViewManager
 import app.sheet.contentdescription.TopSheetContentDescriptionMapper
 import com.zennetec.mobilesky.R
 import com.zennetec.mobilesky.indoorMap.domain.model.IndoorMapTemplateModel
@@ -51,6 +53,8 @@ class IndoorMapFentelinFragment : SafeArgsDaggerSupportFragment() {
     lateinit var topSheetViewManager: TopSheetViewManager
     lateinit var topSheetContentDescriptionFactory: TopSheetContentDescriptionMapper
     lateinit var welmeNoContentDescriptionFactory: BottomSheetBinder
+    lateinit var bottomSheetViewManager: BottomSheetViewManager
+    lateinit var indoorMapAccessibilityVoiceOver: AccessibilityBinder
 
     private lateinit var viewModel: IndoorMapFentelinViewModel
 

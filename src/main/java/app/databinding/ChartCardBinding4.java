@@ -18,7 +18,7 @@ import com.zennetec.mobilesky.R;
  * Binds the theme and the enabled flag to the chart card. Bit 0x1 is the screen, 0x2 is enabled,
  * 0x4 is invalidate, and 0x8/0x10 are internal branch bits derived during binding.
  */
-public class ChartCardBinding4 extends ChartCardBindingBase {
+public class ChartCardBinding4 extends ChartCardBinding4Base {
 
     private long flagsLow = -1;
 

@@ -52,6 +52,7 @@ public class SdkCore {
     /** A core that follows the device state of the application. */
     public SdkCore(Application application) {
         this();
+        AppFocusTracker.install(application);
         registry = new DeviceStateRegistry(application, this);
     }
 

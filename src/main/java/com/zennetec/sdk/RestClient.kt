@@ -741,6 +741,15 @@ class RestClient @Inject constructor(
     fun getNotificationsList(platform: String, pushAppName: String, types: String, offset: Int): Single<ResultResponse<PushNotificationsList>> =
         restService.getPushNotifications(platform, pushAppName, types, offset, NOTIFICATIONS_PAGE_SIZE).reportErrors("push/notifications")
 
+    /** Sets the state of the notifications the body names (ids and notification types). */
+    fun updateNotificationsState(
+        platform: String,
+        pushAppName: String,
+        state: String,
+        body: UpdateNotificationStateBody,
+    ): Single<ResultResponse<NotificationOperationResult>> =
+        restService.updateNotificationState(platform, pushAppName, state, body).reportErrors("push/state")
+
     fun changeNotificationsState(
         platform: String,
         pushAppName: String,

@@ -668,4 +668,29 @@ class PushNotificationRepository @Inject constructor(
             }
         }
     }
+
+    // The repository's private state and steps, as this package's notification coroutines
+    // (saveNotificationCoroutine, pushNotificationWrapperToMapCoroutine,
+    // updateNotificationsStateCoroutine) reach them.
+    internal fun isPushEnabledFor(): Boolean = isPushEnabled()
+
+    internal fun getRequestStates(): MutableMap<String, PushNotificationItem> = requestStates
+
+    internal fun getUnreadCountLiveDataFor(): MutableLiveData<Int> = _unreadCountLiveData
+
+    internal suspend fun syncNotificationsFor(notifications: List<PushNotificationWrapper>) = syncNotificationsToDB(notifications)
+
+    internal suspend fun saveNotificationFor(pushNotification: PushNotificationWrapper) = saveNotificationToDB(pushNotification)
+
+    internal suspend fun updateNotificationsLiveDataFor() = updateNotificationsLiveData()
+
+    internal fun getPushAppName(): String = pushAppName
+
+    internal fun getSupportedNotificationTypes(): List<String> = supportedNotificationTypes
+
+    internal suspend fun handleUpdateResponseFor(
+        requestIds: List<String>,
+        newState: String,
+        resultResponse: NotificationOperationResult,
+    ) = handleUpdateNotificationsStateResponse(requestIds, newState, resultResponse)
 }

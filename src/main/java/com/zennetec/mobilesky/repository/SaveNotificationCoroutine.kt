@@ -11,8 +11,8 @@ internal suspend fun PushNotification.saveNotificationCoroutine(
     if (pushNotificationRepository.isPushEnabledFor()) {
         val requestState =
             pushNotificationRepository.getRequestStates()[mobileRequestId]
-        requestState?.getPushNotificationWrapper()?.let {
-            if (it.isRead()) {
+        requestState?.pushNotificationWrapper?.let {
+            if (it.isRead) {
                 pushNotificationRepository.getUnreadCountLiveDataFor()
                     .postValue(pushNotificationRepository.getUnreadCountLiveDataFor().value?.let { value -> value + 1 }
                         ?: 1)

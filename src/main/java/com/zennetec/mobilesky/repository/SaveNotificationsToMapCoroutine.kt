@@ -6,7 +6,7 @@ internal suspend fun List<PushNotificationWrapper>.pushNotificationWrapperToMapC
     pushNotificationRepository: PushNotificationRepository
 ) {
     val notificationMap =
-        this.associateBy({ it.getMobileRequestId() }, { PushNotificationItem(it) })
+        this.associateBy({ it.mobileRequestId }, { PushNotificationItem(it) })
     pushNotificationRepository.getRequestStates().putAll(notificationMap)
     pushNotificationRepository.updateNotificationsLiveDataFor()
 }

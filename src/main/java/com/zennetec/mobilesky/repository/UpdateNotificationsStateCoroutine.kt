@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.repository
 import com.zennetec.sdk.RestClient
 import com.zennetec.sdk.rest.bodies.UpdateNotificationStateBody
 import com.zennetec.sdk.rest.models.notifications.NotificationOperationResult
-import l10.c
+import kotlinx.coroutines.rx3.await
 
 internal suspend fun RestClient.updateNotificationsStateCoroutine(
     pushNotificationRepository: PushNotificationRepository, state: String, requestIds: List<String>
@@ -15,7 +15,7 @@ internal suspend fun RestClient.updateNotificationsStateCoroutine(
         UpdateNotificationStateBody(
             requestIds, pushNotificationRepository.getSupportedNotificationTypes()
         )
-    ).c().result
+    ).await().result
     result?.let {
         pushNotificationRepository.handleUpdateResponseFor(requestIds, state, it)
     }

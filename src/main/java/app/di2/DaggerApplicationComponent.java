@@ -4547,7 +4547,7 @@ public final class DaggerApplicationComponent {
 
   /**
    * The captured-image screen. Its fields are written as app.imageannotation.ImageAnnotationActivityInjector
-   * writes them; that injector also sets a view-model factory field this activity does not hold.
+   * writes them.
    */
   private static final class ImageAnnotationActivitySubcomponentImpl implements app.di3.ImageAnnotationActivitySubcomponent {
     private final ApplicationComponentImpl applicationComponentImpl;
@@ -4562,6 +4562,7 @@ public final class DaggerApplicationComponent {
       ApplicationComponentImpl c = applicationComponentImpl;
       dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
       instance.imageAnnotationViewModelAssistedFactory = c.secureStorageProvider.get();
+      app.imageannotation.ImageAnnotationActivityInjector.injectViewModelAssistedFactory(instance, app.imageannotation.AnnotationRepositoryImpl.create(app.imageannotation.AnnotationSessionFactory.create(app.imageannotation.AnnotationStoreProvider.create(c.secureStorageProvider, c.contextProvider), c.appseeAnalyticsTrackerProvider)).get());
       instance.intentFactory = c.intentFactoryProvider.get();
       instance.securityPolicy = c.securityPolicyProvider.get();
       instance.themeColorsLiveData = c.themeColorsLiveDataProvider.get();

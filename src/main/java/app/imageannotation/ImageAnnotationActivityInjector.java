@@ -13,7 +13,7 @@ import com.zennetec.storage.SecureStorage;
  * Each method writes one activity field directly and checks nothing, so passing null leaves that
  * field null.
  */
-public final class ImageAnnotationActivityInjector implements cw.b<ImageAnnotationActivity> {
+public final class ImageAnnotationActivityInjector {
   public static void injectImageAnnotationViewModelAssistedFactory(
       ImageAnnotationActivity instance,
       SecureStorage imageAnnotationViewModelAssistedFactory) {

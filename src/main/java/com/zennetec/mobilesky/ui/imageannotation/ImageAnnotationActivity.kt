@@ -10,6 +10,7 @@ import android.view.MenuItem
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
+import app.imageannotation.ImageAnnotationFactoryProvider
 import app.model.ThemeColors
 import com.zennetec.mobilesky.ui.core.activity.PreviewMediaActivity
 import com.zennetec.mobilesky.utils.IntentFactory
@@ -27,6 +28,9 @@ class ImageAnnotationActivity : DaggerAppCompatActivity() {
 
     @Inject
     lateinit var imageAnnotationViewModelAssistedFactory: SecureStorage
+    /** Gives the annotation view-model factory for an image (the editor's view model). */
+    @Inject
+    lateinit var viewModelAssistedFactory: ImageAnnotationFactoryProvider
     @Inject
     lateinit var intentFactory: IntentFactory
     @Inject

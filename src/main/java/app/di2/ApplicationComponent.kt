@@ -112,6 +112,7 @@ interface ApplicationComponent : AndroidInjector<SkyNowApp> {
     fun getProvider(): javax.inject.Provider<ThemeColors>
     fun offlineAttachmentResolver(): OfflineAttachmentResolver
     fun getSnackbarDecorator(): com.zennetec.mobilesky.utils.SnackbarDecorator
+    fun getOfflineModeManager(): app.res.OfflineModeManager
 
     companion object {
         /**

@@ -2072,6 +2072,11 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
+    public OfflineModeManager getOfflineModeManager() {
+      return offlineModeManagerProvider.get();
+    }
+
+    @Override
     public SnackbarHelper getSessionStore() {
       return snackbarHelperProvider.get();
     }

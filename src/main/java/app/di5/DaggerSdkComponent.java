@@ -468,7 +468,23 @@ public final class DaggerSdkComponent {
       Lazy<okhttp3.Cache> httpCache = once(() -> new okhttp3.Cache(
           new java.io.File(context.getCacheDir(), "http-cache_" + AppModule2.resolveUserKey(session, new com.zennetec.sdk.utils.HashUtils())),
           HTTP_CACHE_SIZE));
-      Lazy<OkHttpClient> httpClient = once(() -> provideOkHttpClientBuilder().cache(httpCache.get()).build());
+      // The session's calls go through its interceptor chain (AppModule2.buildServiceGraph): the
+      // access token, session context, CSRF token and cookies, offline mode and a 401 authenticator.
+      Lazy<com.zennetec.sdk.auth.TokenRefresher> tokenRefresher = once(() -> com.zennetec.sdk.auth.AuthSessionFactory2.newInstance(
+          session.getAuthenticationManager(), sdkConfig, remoteLogSenderProvider.get(), crashReporter,
+          ErrorMessageFactory.provideErrorMessage(appModule2, session, context.getResources()), session));
+      Lazy<OkHttpClient> httpClient = once(() -> appModule2.buildServiceGraph(provideOkHttpClientBuilder().cache(httpCache.get()),
+          com.zennetec.sdk.auth.TokenRefreshInterceptorFactory.newInstance(tokenRefresher.get()),
+          com.zennetec.sdk.auth.SessionContextInterceptorFactory.newInstance(session.getAuthenticationManager()),
+          com.zennetec.sdk.auth.AuthClientFactory.newInstance(new com.zennetec.sdk.auth.CsrfUserTokenHelper(session::getAuthenticationManager), session::getImpersonationViewModel),
+          app.network.OfflineInterceptorFactory.newInstance(((com.zennetec.mobilesky.SkyNowApp) application).getAppComponent().getOfflineModeManager()),
+          app.network.ForbiddenResponseInterceptorFactory.newInstance(gsonProvider.get()),
+          app.network.TransactionLoggingInterceptorFactory.newInstance(sdkConfig.getInterceptor()),
+          app.network.OfflineCacheHeaderInterceptorFactory.newInstance(sdkConfig),
+          com.zennetec.sdk.auth.TokenAuthenticatorFactory.newInstance(com.zennetec.sdk.auth.TokenHolderFactory.newInstance(session.getAuthenticationManager()), tokenRefresher.get()),
+          app.network.RestClientFactory.newInstance(networkMonitorProvider.get()),
+          // buildServiceGraph adds neither the mock nor the metrics interceptor.
+          okHttpClientBuilderSetter, cookieDirector, null, null));
       Lazy<Retrofit> retrofit = once(() -> new Retrofit.Builder()
           .baseUrl(session.getBaseUrl())
           .client(httpClient.get())
@@ -511,7 +527,13 @@ public final class DaggerSdkComponent {
       ServiceNowSessionMembersInjector.injectHttpCache(session, httpCache);
       // The cookies of the instance's requests: the store behind every client's cookie jar.
       ServiceNowSessionMembersInjector.injectCookieStore(session, once(cookieDirector::getCookieStore));
-      ServiceNowSessionMembersInjector.injectOAuthRevokeApiProvider(session, once(() -> retrofit.get().create(app.network.OAuthRevokeApi.class)));
+      // Revoking sends the token itself as a parameter, so it goes through a client without the
+      // session's token chain (that chain needs the AuthenticationManager, which holds this API).
+      ServiceNowSessionMembersInjector.injectOAuthRevokeApiProvider(session, once(() -> new Retrofit.Builder()
+          .baseUrl(session.getBaseUrl())
+          .client(provideOkHttpClientBuilder().build())
+          .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+          .build().create(app.network.OAuthRevokeApi.class)));
       ServiceNowSessionMembersInjector.injectServerPropertiesProvider(session, once(() -> com.zennetec.sdk.properties.ServerPropertiesStore_Factory.newInstance(
           storage.sharedPreferenceProvider(), io.reactivex.rxjava3.subjects.PublishSubject.<com.zennetec.sdk.properties.ServerPropertiesStore.ChangedKeys>create().toSerialized(),
           restClient.get(), session.getUrl(), gsonProvider.get())));
@@ -548,7 +570,9 @@ public final class DaggerSdkComponent {
           sdkConfig,
           session,
           () -> sdkConfig.getSessionUrl() != null ? new environment.Environment(sdkConfig.getSessionUrl()) : null,
-          () -> new net.openid.appauth.AuthorizationService(context),
+          // AppAuth's requests (token exchange, revoke) go through the SDK's OkHttp client.
+          () -> new AuthFactory().createAuthService(context, new com.zennetec.sdk.auth.AuthConfigProvider(appConfigManager, sdkConfig),
+              AuthSessionFactory.provideAuthSession(appModule, provideOkHttpClientBuilder(), okHttpClientBuilderSetter, cookieDirector)),
           once(session::getUserRepo),
           () -> appModule2.buildAuthRequest(tokenUri.get(), authorizationUri.get()),
           () -> appModule2.buildLocalLoginRequest(tokenUri.get(), authorizationUri.get()),
@@ -566,6 +590,8 @@ public final class DaggerSdkComponent {
           new com.zennetec.sdk.auth.AuthorizationRequestFactory(sdkConfig.getContextHolder()))));
       ServiceNowSessionMembersInjector.injectRecordStoreProvider(session, once(records.SessionRecordStore::new));
       ServiceNowSessionMembersInjector.injectSessionHistoryProvider(session, once(records.SessionHistoryStore::new));
+      // The session is what knows its connection to the instance.
+      ServiceNowSessionMembersInjector.injectConnectionInfoProvider(session, once(() -> session));
       ServiceNowSessionMembersInjector.injectSessionCacheProvider(session, once(com.zennetec.sdk.SessionCacheStore::new));
       // The session's own offline database, named after its key (the instance url).
       Lazy<com.zennetec.sdk.offline.db.OfflineDatabase> offlineDatabase = once(() -> appModule2.createOfflineDatabase(

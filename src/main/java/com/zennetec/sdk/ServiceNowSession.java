@@ -71,7 +71,7 @@ import push.PushRegistrationManager;
  * The fields behind a getter are named ...Provider, so Kotlin code of this package that reads
  * {@code session.authenticationManager} gets the getter's object, not the Lazy.
  */
-public class ServiceNowSession {
+public class ServiceNowSession implements connection.ConnectionInfo {
 
     private final String url;
     private final String name;

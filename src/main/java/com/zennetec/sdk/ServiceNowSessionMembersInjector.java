@@ -96,6 +96,11 @@ public final class ServiceNowSessionMembersInjector {
     instance.clientScriptRunnerProvider = clientScriptRunnerProvider;
   }
 
+  public static void injectConnectionInfoProvider(ServiceNowSession instance,
+      Lazy<connection.ConnectionInfo> connectionInfoProvider) {
+    instance.connectionInfoProvider = connectionInfoProvider;
+  }
+
   public static void injectNotificationDatabase(ServiceNowSession instance,
       Lazy<AppDatabase> notificationDatabase) {
     instance.notificationDatabase = notificationDatabase;

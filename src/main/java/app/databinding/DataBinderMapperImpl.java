@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
-  private static final SparseIntArray layoutIdKeys = new SparseIntArray(258);
+  private static final SparseIntArray layoutIdKeys = new SparseIntArray(284);
 
   static {
     layoutIdKeys.put(R.layout.fragment_action_sheet, 803);
@@ -280,6 +280,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.parameter_barcode_item, 1021);
     layoutIdKeys.put(R.layout.parameter_input_layout, 1022);
     layoutIdKeys.put(R.layout.toolbar, 1023);
+    layoutIdKeys.put(R.layout.activity_appsee_toolbar, 1024);
+    layoutIdKeys.put(R.layout.base_charts_dashboard, 1025);
+    layoutIdKeys.put(R.layout.chart_card_bar, 1026);
+    layoutIdKeys.put(R.layout.chart_category_filter, 1027);
+    layoutIdKeys.put(R.layout.chart_error, 1028);
+    layoutIdKeys.put(R.layout.chart_selector, 1029);
+    layoutIdKeys.put(R.layout.detail_panel, 1030);
+    layoutIdKeys.put(R.layout.dount_category_filter, 1031);
+    layoutIdKeys.put(R.layout.empty_search_result, 1032);
+    layoutIdKeys.put(R.layout.fragment_offline_settings, 1033);
+    layoutIdKeys.put(R.layout.header_layout_pa_score, 1034);
+    layoutIdKeys.put(R.layout.header_layout_time_series, 1035);
+    layoutIdKeys.put(R.layout.include_fentelin_header, 1036);
+    layoutIdKeys.put(R.layout.item_card_avatar, 1037);
+    layoutIdKeys.put(R.layout.item_card_header, 1038);
+    layoutIdKeys.put(R.layout.list_panel_layout, 1039);
+    layoutIdKeys.put(R.layout.offline_divider, 1040);
+    layoutIdKeys.put(R.layout.offline_list, 1041);
+    layoutIdKeys.put(R.layout.parameter_form_layout, 1042);
+    layoutIdKeys.put(R.layout.parameter_item, 1043);
+    layoutIdKeys.put(R.layout.parameter_number, 1044);
+    layoutIdKeys.put(R.layout.report_summary_row, 1045);
+    layoutIdKeys.put(R.layout.screen_detail, 1046);
+    layoutIdKeys.put(R.layout.screen_header_accent, 1047);
+    layoutIdKeys.put(R.layout.settings_layout, 1048);
+    layoutIdKeys.put(R.layout.settings_nav_header, 1049);
   }
 
   @Override
@@ -1821,6 +1847,162 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for toolbar is invalid. Received: " + tag);
         }
+        case 1024: {
+          if("layout/activity_appsee_toolbar_0".equals(tag)) {
+            return new app.databinding.ToolbarBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_appsee_toolbar is invalid. Received: " + tag);
+        }
+        case 1025: {
+          if("layout/base_charts_dashboard_0".equals(tag)) {
+            return new app.databinding.ChartsDashboardBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for base_charts_dashboard is invalid. Received: " + tag);
+        }
+        case 1026: {
+          if("layout/chart_card_bar_0".equals(tag)) {
+            return new app.databinding.ChartCardBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for chart_card_bar is invalid. Received: " + tag);
+        }
+        case 1027: {
+          if("layout/chart_category_filter_0".equals(tag)) {
+            return new app.databinding.ChipGroupBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for chart_category_filter is invalid. Received: " + tag);
+        }
+        case 1028: {
+          if("layout/chart_error_0".equals(tag)) {
+            return new app.databinding.ChartErrorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for chart_error is invalid. Received: " + tag);
+        }
+        case 1029: {
+          if("layout/chart_selector_0".equals(tag)) {
+            return new app.databinding.ChartSelectorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for chart_selector is invalid. Received: " + tag);
+        }
+        case 1030: {
+          if("layout/detail_panel_0".equals(tag)) {
+            return new app.databinding.DetailPanelBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for detail_panel is invalid. Received: " + tag);
+        }
+        case 1031: {
+          if("layout/dount_category_filter_0".equals(tag)) {
+            return new app.databinding.DonutCategoryFilterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dount_category_filter is invalid. Received: " + tag);
+        }
+        case 1032: {
+          if("layout/empty_search_result_0".equals(tag)) {
+            return new app.databinding.TitleTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for empty_search_result is invalid. Received: " + tag);
+        }
+        case 1033: {
+          if("layout/fragment_offline_settings_0".equals(tag)) {
+            return new app.databinding.OfflineScreenBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_offline_settings is invalid. Received: " + tag);
+        }
+        case 1034: {
+          if("layout/header_layout_pa_score_0".equals(tag)) {
+            return new app.databinding.HeaderLayoutPaScoreBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for header_layout_pa_score is invalid. Received: " + tag);
+        }
+        case 1035: {
+          if("layout/header_layout_time_series_0".equals(tag)) {
+            return new app.databinding.HeaderLayoutTimeSeriesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for header_layout_time_series is invalid. Received: " + tag);
+        }
+        case 1036: {
+          if("layout/include_fentelin_header_0".equals(tag)) {
+            return new app.databinding.FooterBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_fentelin_header is invalid. Received: " + tag);
+        }
+        case 1037: {
+          if("layout/item_card_avatar_0".equals(tag)) {
+            return new app.databinding.ItemCardBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_card_avatar is invalid. Received: " + tag);
+        }
+        case 1038: {
+          if("layout/item_card_header_0".equals(tag)) {
+            return new app.databinding.ItemCardBinding6(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_card_header is invalid. Received: " + tag);
+        }
+        case 1039: {
+          if("layout/list_panel_layout_0".equals(tag)) {
+            return new app.databinding.ParameterInputBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_panel_layout is invalid. Received: " + tag);
+        }
+        case 1040: {
+          if("layout/offline_divider_0".equals(tag)) {
+            return new app.databinding.ViewBackgroundBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for offline_divider is invalid. Received: " + tag);
+        }
+        case 1041: {
+          if("layout/offline_list_0".equals(tag)) {
+            return new app.databinding.OfflineListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for offline_list is invalid. Received: " + tag);
+        }
+        case 1042: {
+          if("layout/parameter_form_layout_0".equals(tag)) {
+            return new app.databinding.ParameterInputItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for parameter_form_layout is invalid. Received: " + tag);
+        }
+        case 1043: {
+          if("layout/parameter_item_0".equals(tag)) {
+            return new app.databinding.ParameterInputBinding7(component, view);
+          }
+          throw new IllegalArgumentException("The tag for parameter_item is invalid. Received: " + tag);
+        }
+        case 1044: {
+          if("layout/parameter_number_0".equals(tag)) {
+            return new app.databinding.ParameterInputBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for parameter_number is invalid. Received: " + tag);
+        }
+        case 1045: {
+          if("layout/report_summary_row_0".equals(tag)) {
+            return new app.databinding.ReportSummaryBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for report_summary_row is invalid. Received: " + tag);
+        }
+        case 1046: {
+          if("layout/screen_detail_0".equals(tag)) {
+            return new app.databinding.ScreenDetailBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for screen_detail is invalid. Received: " + tag);
+        }
+        case 1047: {
+          if("layout/screen_header_accent_0".equals(tag)) {
+            return new app.databinding.ScreenHeaderBinding6(component, view);
+          }
+          throw new IllegalArgumentException("The tag for screen_header_accent is invalid. Received: " + tag);
+        }
+        case 1048: {
+          if("layout/settings_layout_0".equals(tag)) {
+            return new app.databinding.SettingsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_layout is invalid. Received: " + tag);
+        }
+        case 1049: {
+          if("layout/settings_nav_header_0".equals(tag)) {
+            return new app.databinding.ScreenHeaderBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_nav_header is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -2131,6 +2313,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/parameter_barcode_item_0", R.layout.parameter_barcode_item);
       sKeys.put("layout/parameter_input_layout_0", R.layout.parameter_input_layout);
       sKeys.put("layout/toolbar_0", R.layout.toolbar);
+      sKeys.put("layout/activity_appsee_toolbar_0", R.layout.activity_appsee_toolbar);
+      sKeys.put("layout/base_charts_dashboard_0", R.layout.base_charts_dashboard);
+      sKeys.put("layout/chart_card_bar_0", R.layout.chart_card_bar);
+      sKeys.put("layout/chart_category_filter_0", R.layout.chart_category_filter);
+      sKeys.put("layout/chart_error_0", R.layout.chart_error);
+      sKeys.put("layout/chart_selector_0", R.layout.chart_selector);
+      sKeys.put("layout/detail_panel_0", R.layout.detail_panel);
+      sKeys.put("layout/dount_category_filter_0", R.layout.dount_category_filter);
+      sKeys.put("layout/empty_search_result_0", R.layout.empty_search_result);
+      sKeys.put("layout/fragment_offline_settings_0", R.layout.fragment_offline_settings);
+      sKeys.put("layout/header_layout_pa_score_0", R.layout.header_layout_pa_score);
+      sKeys.put("layout/header_layout_time_series_0", R.layout.header_layout_time_series);
+      sKeys.put("layout/include_fentelin_header_0", R.layout.include_fentelin_header);
+      sKeys.put("layout/item_card_avatar_0", R.layout.item_card_avatar);
+      sKeys.put("layout/item_card_header_0", R.layout.item_card_header);
+      sKeys.put("layout/list_panel_layout_0", R.layout.list_panel_layout);
+      sKeys.put("layout/offline_divider_0", R.layout.offline_divider);
+      sKeys.put("layout/offline_list_0", R.layout.offline_list);
+      sKeys.put("layout/parameter_form_layout_0", R.layout.parameter_form_layout);
+      sKeys.put("layout/parameter_item_0", R.layout.parameter_item);
+      sKeys.put("layout/parameter_number_0", R.layout.parameter_number);
+      sKeys.put("layout/report_summary_row_0", R.layout.report_summary_row);
+      sKeys.put("layout/screen_detail_0", R.layout.screen_detail);
+      sKeys.put("layout/screen_header_accent_0", R.layout.screen_header_accent);
+      sKeys.put("layout/settings_layout_0", R.layout.settings_layout);
+      sKeys.put("layout/settings_nav_header_0", R.layout.settings_nav_header);
     }
   }
 }

@@ -593,9 +593,11 @@ public final class DaggerSdkComponent {
       // The session is what knows its connection to the instance.
       ServiceNowSessionMembersInjector.injectConnectionInfoProvider(session, once(() -> session));
       ServiceNowSessionMembersInjector.injectSessionCacheProvider(session, once(com.zennetec.sdk.SessionCacheStore::new));
-      // The session's own offline database, named after its key (the instance url).
+      // The session's own offline database, named after its user key (the hashed instance url,
+      // as the HTTP cache directory: the url itself holds path separators).
+      Lazy<String> userKey = once(() -> AppModule2.resolveUserKey(session, new com.zennetec.sdk.utils.HashUtils()));
       Lazy<com.zennetec.sdk.offline.db.OfflineDatabase> offlineDatabase = once(() -> appModule2.createOfflineDatabase(
-          storage.roomDatabaseBuilder(), appModule2.getSessionKey(session),
+          storage.roomDatabaseBuilder(), userKey.get(),
           sessionKey -> timber.log.Timber.d("Opening the offline database of %s", sessionKey)));
       Lazy<app.notifications2.OfflineSyncScheduler> offlineSyncScheduler = once(() -> new app.notifications2.OfflineSyncScheduler(
           new app.notifications2.OfflineSyncWorkerFactory(session.getOfflineCacheManager()),
@@ -671,7 +673,7 @@ public final class DaggerSdkComponent {
           () -> new app.keyval.KeyValRepository(mobileScriptDatabaseProvider.get()),
           documentScriptService.get(),
           writeBackSyncer.get(),
-          new com.zennetec.sdk.offline.OfflineDatabaseFiles(offlineDatabase, offlinePreferences, appModule2.getSessionKey(session) + "_offline-db"),
+          new com.zennetec.sdk.offline.OfflineDatabaseFiles(offlineDatabase, offlinePreferences, userKey.get() + "_offline-db"),
           new com.zennetec.sdk.offline.OfflineDocumentDataInflater(appModule2.provideOfflineDao(offlineDatabase.get()), session.getServerProperties(),
               gsonProvider.get(), documentScriptService.get()))));
       // Offline documents, refreshed items and offline attachments of the session.

@@ -10,11 +10,13 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.zennetec.mobilesky.ui.environments.EnvironmentManagementActivity
+import com.zennetec.mobilesky.ui.environments.SSOReturnActivity
 import com.zennetec.sdk.auth.SSOLoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,11 +28,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import net.openid.appauth.RedirectUriReceiverActivity
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 import java.net.ServerSocket
 import java.net.Socket
 
-/** Adding an instance by its URL, against the instance server stand-in (stubs/instance-server). */
+/** Adding an instance by its URL and signing in, against the instance server stand-in (stubs/instance-server). */
 @RunWith(RobolectricTestRunner::class)
 class AddInstanceTest {
     private var server: Process? = null
@@ -86,7 +92,7 @@ class AddInstanceTest {
     }
 
     @Test
-    fun anInstanceThatAnswersIsSavedAndHandedToTheSignIn() {
+    fun anInstanceThatAnswersIsSavedAndTheSeededUserSignsIn() {
         startServer(File("stubs/instance-server/data.json"))
         val screen = addInstance("http://127.0.0.1:$port")
         assertTrue(screen.isFinishing)
@@ -102,10 +108,34 @@ class AddInstanceTest {
         val sso = Robolectric.buildActivity(SSOLoginActivity::class.java, signIn).setup().get()
         idle(500)
         val appAuth = shadowOf(sso).nextStartedActivityForResult.intent
-        val authorization = Robolectric.buildActivity(Class.forName(appAuth.component!!.className).asSubclass(Activity::class.java), appAuth).setup().get()
+        val authorizationController = Robolectric.buildActivity(Class.forName(appAuth.component!!.className).asSubclass(Activity::class.java), appAuth).setup()
+        val authorization = authorizationController.get()
         idle(500)
         val page = shadowOf(authorization).nextStartedActivity.data.toString()
         assertTrue(page, page.startsWith("http://127.0.0.1:$port/oauth_auth.do?") && "client_id=com.zennetec.mobilesky" in page)
+        // the browser posts the login form with the seeded user; the instance redirects to the app
+        val form = Regex("<input type=\"hidden\" name=\"([^\"]+)\" value=\"([^\"]*)\">").findAll(URL(page).readText())
+            .map { it.groupValues[1] to it.groupValues[2].replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&") }
+            .toList() + listOf("user_name" to "admin", "user_password" to "admin")
+        val login = URL("http://127.0.0.1:$port/oauth_auth.do").openConnection() as HttpURLConnection
+        login.instanceFollowRedirects = false
+        login.requestMethod = "POST"
+        login.doOutput = true
+        login.outputStream.use { out -> out.write(form.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray()) }
+        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse(login.getHeaderField("Location")))
+        val receiver = Robolectric.buildActivity(RedirectUriReceiverActivity::class.java, redirect).setup().get()
+        authorizationController.newIntent(shadowOf(receiver).nextStartedActivity).resume()
+        idle(1000)
+        // AppAuth exchanges the code; the sign-in and the launch screen take their results
+        shadowOf(sso).receiveResult(appAuth, shadowOf(authorization).resultCode, shadowOf(authorization).resultIntent)
+        idle(8000)
+        assertEquals(Activity.RESULT_OK, shadowOf(sso).resultCode)
+        shadowOf(launch).receiveResult(signIn, shadowOf(sso).resultCode, shadowOf(sso).resultIntent)
+        idle(8000)
+        val log = File("target/instance-server.log").readText()
+        assertTrue(log, "POST /oauth_token.do -> 200" in log && "GET /api/now/sg/properties -> 200" in log)
+        val started = generateSequence { shadowOf(launch).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), SSOReturnActivity::class.java.name in started)
     }
 
     /** A browser app: AppAuth looks for one that views http and https pages. */

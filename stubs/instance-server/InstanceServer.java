@@ -246,7 +246,7 @@ public class InstanceServer {
         // Session and user
         auth("GET", "/api/now/ui/user/current_user", r -> Res.json(result(currentUser(r))));
         auth("GET", "/api/now(/v2)?/sg/user_client", this::userClient);
-        auth("GET", "/api/now/sg/properties", r -> Res.json(data.get("properties")));
+        auth("GET", "/api/now/sg/properties", r -> Res.json(result(data.get("properties"))));
         auth("GET", "/api/now/sg/applications", r -> Res.json(data.has("applications") ? data.get("applications") : new JsonArray()));
         auth("GET", "/api/now/sg/analytics/settings", r -> Res.json(result(data.has("analytics") ? data.get("analytics") : new JsonObject())));
         auth("POST", "/api/now/sg/validate_credentials", this::validateCredentials);
@@ -778,6 +778,7 @@ public class InstanceServer {
         JsonObject u = publicUser(userById(r.user()));
         u.addProperty("display_name", displayName(u));
         out.add("User", u);
+        out.add("SystemProperties", data.get("properties"));
         return Res.json(out);
     }
 

@@ -1210,7 +1210,7 @@ public final class DaggerApplicationComponent {
       this.deviceTrustUIManagerProvider = DoubleCheck.provider(app.environments.NavigationStateFactory.create(deviceRegistrationManagerProvider));
       this.hashUtilsProvider = DoubleCheck.provider(() -> new com.zennetec.sdk.utils.HashUtils());
       this.accountSessionStoreProvider = DoubleCheck.provider(app.di3.AuthFactory.create(appModule, environmentManagerProvider));
-      this.sharedPreferenceProviderProvider = DoubleCheck.provider(app.di3.StorageFactory.getInstance());
+      this.sharedPreferenceProviderProvider = app.di3.StorageFactory.getInstance();
       this.logoutOtherEnvironmentsHandlerProvider = DoubleCheck.provider(app.environment.LogoutOtherEnvironmentsHandlerFactory.create(environmentStatusRepositoryProvider, environmentManagerProvider));
       // FirebaseTracer is bound to PerformanceTraceReporter (di3 AppModule.bindFirebaseTracer); the SDK
       // client takes the tracer, so it is delegated here and set once the reporter is built below.
@@ -1231,8 +1231,8 @@ public final class DaggerApplicationComponent {
       this.appseeAnalyticsTrackerProvider = DoubleCheck.provider(app.di3.AnalyticsTrackerFactory.create(appModule, environmentManagerProvider));
       this.apiVersionProvider = DoubleCheck.provider(app.di3.SdkServiceFactory2.create(appModule, environmentManagerProvider));
       this.offlineCacheManagerProvider = DoubleCheck.provider(app.di3.OfflineQueueFactory2.create(appModule, environmentManagerProvider));
-      this.serverPropertiesStoreProvider = DoubleCheck.provider(app.di3.PropertiesFactory.getInstance());
-      this.callbackHandlerProvider = DoubleCheck.provider(() -> new CallbackHandler(contextProvider.get(), serverPropertiesStoreProvider.get()));
+      this.serverPropertiesStoreProvider = app.di3.PropertiesFactory.getInstance();
+      this.callbackHandlerProvider = () -> new CallbackHandler(contextProvider.get(), serverPropertiesStoreProvider.get());
       this.pinPolicyProvider = DoubleCheck.provider(() -> new PinPolicy(environmentManagerProvider.get()));
       this.obreLiaConsumerProvider = DoubleCheck.provider(() -> new obrelia.MobileSettingsImpl());
       this.documentVersionProvider = () -> apiVersionProvider.get().isV2Supported() ? DocumentVersion.V2 : DocumentVersion.V1;
@@ -1296,9 +1296,9 @@ public final class DaggerApplicationComponent {
       this.blobCacheProvider = DoubleCheck.provider(app.di3.BlobHelperFactory.create(appModule, blobDatabaseProvider, appVersionCodeProvider));
       this.parcelableCacheProvider = DoubleCheck.provider(app.di3.ParcelableCacheFactory.create(appModule, blobCacheProvider));
       this.chartItemsStoreProvider = DoubleCheck.provider(app.homepage.ChartItemsStore::new);
-      this.alpFeedsCacheProvider = DoubleCheck.provider(app.homepage.ActionPresenterFactory.create(parcelableCacheProvider, () -> app.network2.DeviceInfo.getDeviceId(contextProvider.get()), hashUtilsProvider));
+      this.alpFeedsCacheProvider = DoubleCheck.provider(app.homepage.ActionPresenterFactory.create(parcelableCacheProvider, () -> environmentManagerProvider.get().getSessionUrl(), hashUtilsProvider));
       this.chartReportCacheProvider = DoubleCheck.provider(app.homepage.SgvModelFactory.create(parcelableCacheProvider));
-      DelegateFactory.setDelegate(alpRepositoryProvider, DoubleCheck.provider(com.zennetec.mobilesky.repository.DataRepositoryFactory.create(environmentManagerProvider, executorProvider, offlineModeManagerProvider, offlineCacheManagerProvider, documentRepositoryProvider, chartReportRepositoryProvider, visualizationRepositoryProvider, alpFeedsCacheProvider, chartReportCacheProvider, chartItemsStoreProvider, performanceTraceReporterProvider, parameterDocumentRepositoryProvider, appseeAnalyticsTrackerProvider, serverPropertiesStoreProvider)));
+      DelegateFactory.setDelegate(alpRepositoryProvider, DoubleCheck.provider(com.zennetec.mobilesky.repository.DataRepositoryFactory.create(environmentManagerProvider, DoubleCheck.provider(com.zennetec.mobilesky.utils.MainThreadExecutor::new), offlineModeManagerProvider, offlineCacheManagerProvider, documentRepositoryProvider, chartReportRepositoryProvider, visualizationRepositoryProvider, alpFeedsCacheProvider, chartReportCacheProvider, chartItemsStoreProvider, performanceTraceReporterProvider, parameterDocumentRepositoryProvider, appseeAnalyticsTrackerProvider, serverPropertiesStoreProvider)));
       this.globalSearchConfigRepositoryProvider = DoubleCheck.provider(app.globalsearch.RepositoryBoundFactory.create(alpRepositoryProvider));
       this.globalSearchDestinationFactoryProvider = DoubleCheck.provider(app.globalsearch.PlainSearchFactory.instance());
       this.globalSearchDestinationLauncherProvider = DoubleCheck.provider(app.globalsearch.SearchPresenterFactory.create(globalSearchConfigRepositoryProvider, serverPropertiesStoreProvider, globalSearchDestinationFactoryProvider));
@@ -1377,7 +1377,7 @@ public final class DaggerApplicationComponent {
       this.scriptSyncManagerProvider = DoubleCheck.provider(app.di3.ScriptRunnerFactory.create(appModule, environmentManagerProvider));
       this.userClientRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.SessionStoreFactory.create(environmentUrlProvider, hashUtilsProvider, parcelableCacheProvider));
       this.refreshControllerProvider = DoubleCheck.provider(app.session.AppComponentFactory.create(environmentManagerProvider, environmentRepositoryProvider));
-      this.customPropertiesRepoProvider = DoubleCheck.provider(app.di3.AppPropertiesFactory.create());
+      this.customPropertiesRepoProvider = app.di3.AppPropertiesFactory.create();
       this.sessionRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.SessionRepositoryFactory.create(contextProvider, environmentManagerProvider, appDatabaseProvider, documentRepositoryProvider, applicationRepositoryProvider, alpRepositoryProvider, chartReportRepositoryProvider, visualizationRepositoryProvider, environmentRepositoryProvider, impersonationViewModelProvider, favoritesRepositoryProvider, pushNotificationRepositoryProvider, offlineModeTrackerProvider, offlineCacheManagerProvider, themeRepositoryProvider, performanceTraceReporterProvider, scriptSyncManagerProvider, configListenerProvider, obreLiaConsumerProvider, metadataRepositoryProvider, multiInstanceSwitchManagerProvider, userClientRepositoryProvider, refreshControllerProvider, instanceIdProvider, customPropertiesRepoProvider));
       this.pushInstanceSwitchListenerProvider = DoubleCheck.provider(app.notifications2.PushInstanceSwitchListenerFactory.create(pushNotificationRepositoryProvider, singleOfStringProvider, offlineModeManagerProvider, environmentRepositoryProvider, notificationManagerProvider, multiInstanceSwitchManagerProvider));
       this.locationDaoProvider = DoubleCheck.provider(app.di3.EnvironmentsDaoFactory.create(appModule, environmentsDatabaseProvider));
@@ -1558,7 +1558,7 @@ public final class DaggerApplicationComponent {
       // The main screen's view model. No tab fragment of the tree is an ActiveTabMonitor, so the
       // active-tab provider answers none (the view model skips its refresh and remote check then);
       // the DND prompt and the remote check stay off, no module method of the tree turning them on.
-      this.dynamicMenuViewModelProvider = com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModelFactory.create(tabBarViewModelProvider,
+      this.dynamicMenuViewModelProvider = com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModelFactory.create(() -> tabBarViewModelProvider.get(),
           debugDrawerStateProvider, performanceTraceManagerProvider, offlineModeManagerProvider, resourcesProvider, tabVisibilityTrackerProvider,
           () -> new app.favorites.NotificationPreferenceManager(app.di3.NetworkConfigFactory.provideNetworkConfig(appModule, environmentManagerProvider.get())),
           eventActionHandlerProvider,

@@ -1,6 +1,7 @@
 package com.zennetec.mobilesky
 
 import android.app.Activity
+import android.app.KeyguardManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -16,7 +17,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.zennetec.mobilesky.ui.environments.EnvironmentManagementActivity
-import com.zennetec.mobilesky.ui.environments.SSOReturnActivity
+import com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity
 import com.zennetec.sdk.auth.SSOLoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -130,12 +131,14 @@ class AddInstanceTest {
         shadowOf(sso).receiveResult(appAuth, shadowOf(authorization).resultCode, shadowOf(authorization).resultIntent)
         idle(8000)
         assertEquals(Activity.RESULT_OK, shadowOf(sso).resultCode)
+        // a phone with a screen lock: the instance's security properties ask for one
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
         shadowOf(launch).receiveResult(signIn, shadowOf(sso).resultCode, shadowOf(sso).resultIntent)
         idle(8000)
         val log = File("target/instance-server.log").readText()
-        assertTrue(log, "POST /oauth_token.do -> 200" in log && "GET /api/now/sg/properties -> 200" in log)
+        assertTrue(log, "POST /oauth_token.do -> 200" in log && "GET /api/now/sg/properties -> 200" in log && "GET /api/now/sg/user_client -> 200" in log)
         val started = generateSequence { shadowOf(launch).nextStartedActivity }.map { it.component?.className }.toList()
-        assertTrue(started.toString(), SSOReturnActivity::class.java.name in started)
+        assertTrue(started.toString(), TabsActivity::class.java.name in started)
     }
 
     /** A browser app: AppAuth looks for one that views http and https pages. */

@@ -14,8 +14,10 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zennetec.mobilesky.ui.environments.EnvironmentManagementActivity
 import com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity
 import com.zennetec.sdk.auth.SSOLoginActivity
@@ -137,9 +139,17 @@ class AddInstanceTest {
         idle(8000)
         val log = File("target/instance-server.log").readText()
         assertTrue(log, "POST /oauth_token.do -> 200" in log && "GET /api/now/sg/properties -> 200" in log && "GET /api/now/sg/user_client -> 200" in log)
-        val started = generateSequence { shadowOf(launch).nextStartedActivity }.map { it.component?.className }.toList()
-        assertTrue(started.toString(), TabsActivity::class.java.name in started)
+        val started = generateSequence { shadowOf(launch).nextStartedActivity }.toList()
+        val tabsIntent = started.first { it.component?.className == TabsActivity::class.java.name }
+        // the tabbed home shows the tabs of the instance's user client
+        val tabs = Robolectric.buildActivity(TabsActivity::class.java, tabsIntent).setup().get()
+        idle(8000)
+        val menu = bottomNavigation(tabs.window.decorView)!!.menu
+        assertEquals(listOf("Home", "My incidents", "Favorites", "Notifications"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
     }
+
+    private fun bottomNavigation(view: View): BottomNavigationView? = view as? BottomNavigationView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { bottomNavigation(group.getChildAt(it)) } }
 
     /** A browser app: AppAuth looks for one that views http and https pages. */
     private fun installBrowser() {

@@ -26,7 +26,7 @@ class CreateInitialMapInitModels @Inject constructor(
     fun execute(template: CustomMapTemplateModel, reservationData: ReservationData): Result<InitialMapInitModels> =
         runCatching {
             val floorId = reservationData.selectedFloor?.value ?: throw NoReservableItemsException()
-            val items = template.items.orEmpty().map { ReservableItem(floorId) }
+            val items = template.items.orEmpty().map { ReservableItem(floorId, it.id.orEmpty(), it.coordinateId.orEmpty()) }
             if (items.isEmpty()) {
                 throw NoReservableItemsException()
             }

@@ -13,4 +13,11 @@ interface MapViewProvider {
         lifecycleOwner: LifecycleOwner,
         template: IndoorMapTemplateModel.Template,
     ): Result<MapViewWrapper>
+
+    /** Makes the map view for a reservation template; a Mapwize map carries its controller. */
+    fun createMapView(
+        context: Context,
+        lifecycleOwner: LifecycleOwner,
+        template: IndoorMapTemplateModel.ReservationTemplateModel,
+    ): Result<MapViewResult>
 }

@@ -7,4 +7,7 @@ sealed class ReservationDataError : Exception() {
 
     /** An input value had a shape the parser cannot read. */
     object HandleInputParsingError : ReservationDataError()
+
+    /** The reservation input names no floor input, so there is no floor list to read. */
+    object NoFloorInput : ReservationDataError()
 }

@@ -1,6 +1,14 @@
 package reservable
 
 /**
- * Stand-in for the map engine's answer to PlaceReservationController.validateReservation.
+ * What the map checks a reservation against: the floor the reservation data picks and the
+ * reservable items found on it.
  */
-class ReservationValidation
+data class ReservationValidation(
+    private val floorId: String,
+    private val items: List<ReservableItem>,
+) {
+    fun floorId(): String = floorId
+
+    fun items(): List<ReservableItem> = items
+}

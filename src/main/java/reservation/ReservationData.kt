@@ -5,6 +5,7 @@ import com.google.gson.JsonElement
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ReferenceListSelection
+import reservation.parsing.ReservationDataParser
 
 /**
  * What a reservation screen is opened with: the reservation input, the custom map input beside
@@ -19,7 +20,25 @@ data class ReservationData(
     val parameterData: ParameterData,
     val requestContext: JsonElement,
     val inputs: List<Input>,
-)
+    val floors: List<ReservationFloor> = emptyList(),
+) {
+    /** The floor picked in the custom map input, if any. */
+    fun getReferenceListSelection(): ReferenceListSelection? = selectedFloor
+
+    /** The same reservation data with the floor list read for it. */
+    fun withFloors(floors: List<ReservationFloor>): ReservationData = copy(floors = floors)
+
+    /**
+     * The values the reservation input holds in the parameter data, parsed by [reservationDataParser],
+     * each under its own key; an input with no value yet gives an empty map.
+     */
+    fun getInputValuesAsMap(reservationDataParser: ReservationDataParser): Result<Map<String, String>> {
+        val rawInputValue = parameterData.inputValues?.get(input.name) ?: return Result.success(emptyMap())
+        return reservationDataParser.parseInput(rawInputValue).map { parsed ->
+            (parsed as List<*>).map { it.toString() }.associateWith { it }
+        }
+    }
+}
 
 /**
  * The same reservation data with the floor of [item] as the picked floor; fails when there is no

@@ -14,3 +14,8 @@ fun Result.Companion.unitSuccess(): Result<Unit> = Result.success(Unit)
  * Wraps [throwable] as a failed [Result].
  */
 fun <T> failureResult(throwable: Throwable): Result<T> = Result.failure(throwable)
+
+/**
+ * A failed [Result] of a step that carries no value.
+ */
+fun unitFailure(throwable: Throwable): Result<Unit> = Result.failure(throwable)

@@ -17,7 +17,7 @@ class ParameterPresenter(
     private val parameterViewModel: ParameterViewModel,
 ) : ParameterSelectionListener, ParameterContract {
 
-    override fun onPointOfInterestsSelected(input: Input, pointOfInterestItems: List<CarouselItem>): Any? {
+    override fun onPointOfInterestsSelected(input: Input, pointOfInterestItems: List<CarouselItem>): Result<Unit> {
         // Only add the items that are selected
         val selectedItems = pointOfInterestItems.filter { it.isSelected }
         // Only id and coordinateId are copied across; other carousel fields are dropped.
@@ -36,7 +36,7 @@ class ParameterPresenter(
         return Results.of(Unit)
     }
 
-    override fun onFloorSelected(floorInput: Input, floorItem: IndoorMapReservationVelnoRiaItem): Any? {
+    override fun onFloorSelected(floorInput: Input, floorItem: IndoorMapReservationVelnoRiaItem): Result<Unit> {
         // The floor sys id becomes the stored value and the display value becomes the label.
         val referenceListSelection = ReferenceListSelection(floorItem.floorSysId, floorItem.displayValue)
         parameterViewModel.updateReferenceSelection(floorInput to referenceListSelection)

@@ -13,10 +13,10 @@ interface ParameterSelectionListener {
     fun onPointOfInterestsSelected(
         input: Input,
         pointOfInterestItems: List<CarouselItem>
-    ): Any?
+    ): Result<Unit>
 
     fun onFloorSelected(
         floorInput: Input,
         floorItem: IndoorMapReservationVelnoRiaItem
-    ): Any?
+    ): Result<Unit>
 }

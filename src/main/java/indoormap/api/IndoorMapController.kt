@@ -16,7 +16,7 @@ import mapclick.MapClickEvent
 import mapmodel.Coordinate
 import mapmodel.MapEvent
 import mapmodel.MapMarkerKey
-import mapmodel.MapUiState
+import indoormap.ui.MapUiState
 import mapview.FollowUserMode
 import mapview.MapMarkerOptions
 import state.EditStartLocationState

@@ -25,24 +25,24 @@ interface PlaceReservationController {
      * The given scope bounds whatever the reservation session collects or launches.
      */
     suspend fun startReservation(coroutineScope: CoroutineScope): Result<Unit>
-    suspend fun getAvailablePlaces(): Result<List<MapItem>>
+    suspend fun getFloors(): Result<List<MapItem>>
     suspend fun getSelectedPlace(): Result<MapItem>
-    suspend fun selectReservationPlace(placeSysId: String): Result<Unit>
-    suspend fun selectReservationFloor(floorId: String): Result<Unit>
+    suspend fun highlightSelected(placeSysId: String): Result<Unit>
+    suspend fun loadFloor(floorId: String): Result<Unit>
     fun reservationFlow(): Flow<MapClickEvent>
     fun placesFlow(): Flow<CameraState2>
-    suspend fun reservePlace(placeSysId: String): Result<Unit>
-    suspend fun unreservePlace(placeSysId: String): Result<Unit>
+    suspend fun focusSelected(placeSysId: String): Result<Unit>
+    suspend fun focusUnselected(placeSysId: String): Result<Unit>
     suspend fun validateReservation(reservationData: ReservationData): Result<ReservationValidation>
     /**
      * validateReservation takes the same ReservationData, so callers can check it before
      * submitting.
      */
-    suspend fun submitReservation(reservationData: ReservationData, reservableItems: List<ReservableItem>): Result<Unit>
-    suspend fun checkAvailability(placeSysId: String): Result<Unit>
-    suspend fun cancelReservation(placeSysId: String): Result<Unit>
+    suspend fun showReservableItems(reservationData: ReservationData, reservableItems: List<ReservableItem>): Result<Unit>
+    suspend fun removeHighlight(placeSysId: String): Result<Unit>
+    suspend fun deselectItem(placeSysId: String): Result<Unit>
     /**
-     * Unlike cancelReservation, this is not a suspend function and takes a reservation sys ID
+     * Unlike deselectItem, this is not a suspend function and takes a reservation sys ID
      * rather than a place ID.
      */
     fun deleteReservation(sysId: String): Result<Unit>

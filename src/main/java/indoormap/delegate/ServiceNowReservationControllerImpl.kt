@@ -1,8 +1,8 @@
 package indoormap.delegate
 
-import reservation.usecase.AppContext
-import indoormap.events.MapClickEvent
-import com.zennetec.mobilesky.indoorMap.domain.model.building.Building
+import app.indoormap.items.AppContext
+import mapclick.MapClickEvent
+import com.zennetec.mobilesky.indoorMap.domain.model.MapModel.MapItem
 import kotlinx.coroutines.CoroutineScope
 import indoormap.api.IndoorMapController
 import indoormap.api.PlaceReservationController
@@ -15,13 +15,16 @@ import indoormap.style.NightStyle
 import indoormap.style.StandardStyle
 import indoormap.style.StyleMapper
 import injectors.reservation.ScreenDimensions
-import indoormap.state.MapUiState
+import indoormap.ui.MapUiState
 import kotlinx.coroutines.flow.Flow
-import reservation.items.ReservableItem
-import reservation.items.ReservationSelection
+import reservable.ReservableItem
+import reservable.ReservationValidation
 import reservation.parsing.ReservationDataParser
-import reservation.data.ReservationData
-import indoormap.camera.CameraState
+import reservation.ReservationData
+import camera.CameraState2
+import com.zennetec.mobilesky.indoorMap.domain.model.MapConfiguration
+import mapdata.Attribution
+import mapdata.MapLegend
 
 class ServiceNowReservationControllerImpl(
     private val baseIndoorMapController: IndoorMapController,
@@ -32,7 +35,7 @@ class ServiceNowReservationControllerImpl(
     private val indoorMapAvailableStyleFactory: MapAvailabilityProvider,
 ) : PlaceReservationController {
 
-    override suspend fun zoomOut(): Result<Unit> =
+    override suspend fun startReservation(coroutineScope: CoroutineScope): Result<Unit> =
         baseIndoorMapController.initialize()
 
     override fun dispose(): Result<Unit> =
@@ -41,7 +44,7 @@ class ServiceNowReservationControllerImpl(
     override fun reset(): Result<Unit> =
         baseIndoorMapController.refreshMap()
 
-    override suspend fun zoomIn(): Result<Unit> =
+    override suspend fun refresh(): Result<Unit> =
         baseIndoorMapController.pause()
 
     /**
@@ -49,31 +52,31 @@ class ServiceNowReservationControllerImpl(
      * step is replaced by MapInitializationError.ControllerInitFailure, so callers see one error
      * type.
      */
-    override suspend fun init(coroutineScope: CoroutineScope): Result<Unit> {
+    override suspend fun initialize(coroutineScope: CoroutineScope): Result<Unit> {
         // Any failure while starting or loading the images is reported as a controller init failure
         return baseIndoorMapController.start(coroutineScope).mapCatching {
             initImageAssets().getOrThrow()
         }.recoverCatching {
-            throw MapInitializationError.ControllerInitFailure(this)
+            throw MapInitializationError.FailedToInitializeMapController(this)
         }
     }
 
-    override suspend fun getCurrentFloor(): Result<Building?> =
+    override suspend fun getSelectedPlace(): Result<MapItem> =
         baseIndoorMapController.getSelectedBuilding()
 
-    override suspend fun setFloor(floorId: String): Result<Unit> =
-        baseIndoorMapController.selectBuilding(floorId)
+    override suspend fun loadFloor(floorId: String): Result<Unit> =
+        baseIndoorMapController.selectFloor(floorId)
 
-    override suspend fun getFloors(): Result<List<Building>> =
+    override suspend fun getFloors(): Result<List<MapItem>> =
         baseIndoorMapController.loadBuildings()
 
-    override suspend fun highlightItems(
+    override suspend fun showReservableItems(
         reservationData: ReservationData,
         reservableItems: List<ReservableItem>
     ): Result<Unit> {
 
         // A parse failure is returned as is, and no place styles are touched.
-        val parsedData = reservationData.parseWith(reservationDataParser).getOrElse {
+        val parsedData = reservationData.getInputValuesAsMap(reservationDataParser).getOrElse {
             return Result.failure(it)
         }
 
@@ -81,10 +84,10 @@ class ServiceNowReservationControllerImpl(
             // With associate, when two items share a placeId the later item's style wins.
             reservableItems.associate { reservableItem ->
 
-                val id = reservableItem.placeId()
+                val id = reservableItem.placeSysId
                 // Items whose reservation key is present in the parsed data get StandardStyle; all
                 // others get the style chosen from the availability preferences.
-                if (parsedData.containsKey(reservableItem.reservationKey())) {
+                if (parsedData.containsKey(reservableItem.coordinate)) {
                     // A single style mapping failure aborts the whole batch before
                     // applyPlaceStyles runs, so the map never receives a partial set.
                     id to indoorMapStyleFactory.mapStyle(StandardStyle).getOrThrow()
@@ -101,19 +104,19 @@ class ServiceNowReservationControllerImpl(
         }
     }
 
-    override suspend fun clearPlaceStyle(placeSysId: String): Result<Unit> =
+    override suspend fun deselectItem(placeSysId: String): Result<Unit> =
         baseIndoorMapController.selectFloor(placeSysId)
 
     override fun deleteReservation(sysId: String): Result<Unit> =
         baseIndoorMapController.showBuildings(listOf(sysId))
 
-    override suspend fun setFloorFromReservationDataAndHighlightItems(reservationData: ReservationData): Result<ReservationSelection> {
+    override suspend fun validateReservation(reservationData: ReservationData): Result<ReservationValidation> {
 
         // The floor is selected only after highlighting succeeds; the selection is returned so the
         // caller can reuse its items and floor id.
         return getReservableItems(reservationData).mapCatching { reservationSelection ->
-            highlightItems(reservationData, reservationSelection.items()).mapCatching {
-                baseIndoorMapController.selectBuilding(reservationSelection.floorId())
+            showReservableItems(reservationData, reservationSelection.items()).mapCatching {
+                baseIndoorMapController.selectFloor(reservationSelection.floorId())
                 reservationSelection
             }.getOrThrow()
         }
@@ -123,7 +126,7 @@ class ServiceNowReservationControllerImpl(
     private suspend fun initImageAssets(): Result<Unit> {
         // The three assets are loaded and registered in this fixed order; the first failure
         // returns early and later assets are not loaded.
-        indoorMapAssetProvider.loadAsset(IndoorMapAsset.AvailableSpaceResourceAsset).getOrElse {
+        indoorMapAssetProvider.loadBitmapAsset(IndoorMapAsset.ResourceAsset.AvailableSpaceResourceAsset).getOrElse {
             return Result.failure(it)
         }.let {
             runCatching {
@@ -135,7 +138,7 @@ class ServiceNowReservationControllerImpl(
 
         // A load failure is rethrown by getOrThrow inside runCatching, so it takes the same
         // early-return path as a registration failure.
-        indoorMapAssetProvider.loadAsset(IndoorMapAsset.AvailableAndSelectedSpaceCheckmarkResourceAsset).let {
+        indoorMapAssetProvider.loadBitmapAsset(IndoorMapAsset.ResourceAsset.AvailableAndSelectedSpaceCheckmarkResourceAsset).let {
             runCatching {
                 baseIndoorMapController.addBitmapImages(arrayOf(it.getOrThrow())).getOrThrow()
             }.onFailure {
@@ -143,7 +146,7 @@ class ServiceNowReservationControllerImpl(
             }
         }
 
-        indoorMapAssetProvider.loadAsset(IndoorMapAsset.AvailablePatternResourceAsset).let {
+        indoorMapAssetProvider.loadBitmapAsset(IndoorMapAsset.ResourceAsset.AvailablePatternResourceAsset).let {
             runCatching {
                 baseIndoorMapController.addBitmapImages(arrayOf(it.getOrThrow())).getOrThrow()
             }.onFailure {
@@ -155,7 +158,7 @@ class ServiceNowReservationControllerImpl(
         return runCatching {}
     }
 
-    override suspend fun focusOnPlace(
+    override suspend fun highlightCoordinate(
         coordinateId: String,
         isPlaceSelected: Boolean,
         screenDimensions: ScreenDimensions
@@ -164,25 +167,25 @@ class ServiceNowReservationControllerImpl(
             // Camera padding is updated first; the place style changes only if that succeeds.
             // Selected places get NightStyle, others DayStyle.
             if (isPlaceSelected) {
-                setPlaceStyleAsFocusedAndSelected(coordinateId)
+                focusSelected(coordinateId)
             } else {
-                setPlaceStyleAsFocused(coordinateId)
+                focusUnselected(coordinateId)
             }
         }
 
-    override suspend fun setPlaceStyleAsSelected(placeSysId: String): Result<Unit> {
+    override suspend fun highlightSelected(placeSysId: String): Result<Unit> {
         return indoorMapStyleFactory.mapStyle(StandardStyle).mapCatching {
             baseIndoorMapController.setPlaceStyle(placeSysId, it)
         }
     }
 
-    override suspend fun setPlaceStyleAsFocusedAndSelected(placeSysId: String): Result<Unit> {
+    override suspend fun focusSelected(placeSysId: String): Result<Unit> {
         return indoorMapStyleFactory.mapStyle(NightStyle).mapCatching {
             baseIndoorMapController.setPlaceStyle(placeSysId, it)
         }
     }
 
-    override suspend fun setPlaceStyleAsAvailable(placeSysId: String): Result<Unit> {
+    override suspend fun removeHighlight(placeSysId: String): Result<Unit> {
         // The available style depends on the current preferences, which are read again on each
         // call rather than cached.
         return indoorMapAvailableStyleFactory.getPreferences().let { preferences ->
@@ -192,16 +195,29 @@ class ServiceNowReservationControllerImpl(
         }
     }
 
-    override suspend fun setPlaceStyleAsFocused(placeSysId: String): Result<Unit> {
+    override suspend fun focusUnselected(placeSysId: String): Result<Unit> {
         return indoorMapStyleFactory.mapStyle(DayStyle).mapCatching {
             baseIndoorMapController.setPlaceStyle(placeSysId, it)
         }
     }
 
-    override fun reservationFlow(): Flow<MapClickEvent?> =
+    override fun reservationFlow(): Flow<MapClickEvent> =
         baseIndoorMapController.campusFlow()
 
-    override fun placesFlow(): Flow<CameraState?> =
+    override fun placesFlow(): Flow<CameraState2> =
         baseIndoorMapController.routeFlow()
+
+    /**
+     * The map view was made for this template's configuration (MapViewProvider.createMapView), so
+     * there is nothing left to hand to the map here.
+     */
+    override suspend fun applyMapConfiguration(mapConfiguration: MapConfiguration): Result<Unit> =
+        Result.success(Unit)
+
+    override suspend fun attributions(): Result<List<Attribution>> =
+        baseIndoorMapController.loadMapSettings().map { it.attributions }
+
+    override suspend fun legend(): Result<List<MapLegend>> =
+        baseIndoorMapController.loadMapSettings().map { it.legend }
 
 }

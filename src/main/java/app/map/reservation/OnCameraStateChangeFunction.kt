@@ -1,7 +1,7 @@
 package app.map.reservation
 
 import kotlin.jvm.internal.FunctionReferenceImpl
-import mapstate.CameraState
+import camera.CameraState2 as CameraState
 
 /**
  * Callable that forwards camera state changes to ReservationStateProviderImpl; the arity 2 counts
@@ -16,7 +16,7 @@ internal class OnCameraStateChangeFunction(
     "onCameraStateChange",
     "onCameraStateChange(Lcom/zennetec/mobilesky/indoorMap/domain/state/CameraState;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
     0
-), suspend (CameraState) -> Unit {
+), suspend (CameraState) -> Any? {
     /**
      * The receiver must be a ReservationStateProviderImpl, or the cast throws ClassCastException.
      */

@@ -1,6 +1,6 @@
 package app.map.reservation
 
-import mapevent.MapClickEvent
+import mapclick.MapClickEvent
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -16,7 +16,7 @@ internal class OnMapClickFunction(
     "onMapClick",
     "onMapClick(Lcom/zennetec/mobilesky/indoorMap/domain/event/MapClickEvent;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
     0
-), suspend (MapClickEvent) -> Unit {
+), suspend (MapClickEvent) -> Any? {
     /**
      * The receiver must be a ReservationStateProviderImpl, or the cast throws ClassCastException.
      */

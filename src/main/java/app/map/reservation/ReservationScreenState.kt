@@ -94,7 +94,9 @@ sealed class ReservationScreenState {
     data class CarouselItemClick(
         val item: CarouselItem,
         val input: Input,
-        val parameterScreenWritebackHandler: ParameterSelectionListener
+        val parameterScreenWritebackHandler: ParameterSelectionListener,
+        val position: Int,
+        val highlightColor: Int
     ) : ReservationScreenState()
 
     /**

@@ -1,8 +1,8 @@
 package app.map.reservation
 
 import app.accessibility.MapAccessibilitySettings
-import analytics.IndoorMapEvent
-import analytics.IndoorMapEventTracker
+import tracking.IndoorMapEvent
+import tracking.IndoorMapEventTracker
 import camera.CameraState2
 import com.zennetec.mobilesky.indoorMap.domain.model.IndoorMapTemplateModel.ReservationTemplateModel
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservableUiItemResponse
@@ -17,6 +17,7 @@ import app.errors2.ErrorMessageResolver
 import floorlist.GetFloorsFromReferenceList
 import floorlist.GetReservableItemsError
 import app.indoormap.velnoria.IndoorMapReservationVelnoRiaItem as FloorItem
+import app.indoormap.velnoria.IndoorMapReservationVelnoRiaItem.Companion.fromReservations
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
@@ -24,11 +25,11 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import app.core.Event2
+import app.core.IndoorMapEvent as Event2
 import app.core.EventHandler
 import indoormap.api.IndoorMapError
 import indoormap.api.PlaceReservationController
-import mapevent.MapEvent
+import mapclick.MapClickEvent as MapEvent
 import app.parameter.ParameterSelectionListener
 import reservation.parsing.ReservationDataParser
 import indoormap.performance.ReservationMetric
@@ -36,8 +37,8 @@ import indoormap.performance.ReservationPerformanceTracker
 import indoormap.pointofinterest.PointOfInterestUiMapper
 import reservable.FloorReservableItems
 import reservable.ReservableItem
-import reservationdata.FloorListResponse
-import reservationdata.ReservationData
+import floors.FloorsResponse as FloorListResponse
+import reservation.ReservationData
 import model.ReservationDataError
 import results.unitFailure
 import results.unitSuccess
@@ -60,16 +61,16 @@ class ReservationStateProviderImpl(
     private val handleFloorSelected: HandleFloorSelected,
     private val handleCarouselScrolled: HandleCarouselScrolled,
     private val getFloorsFromReferenceList: GetFloorsFromReferenceList,
-) : ReservationStateProvider {
+) : ReservationContract {
 
     /**
      * Set only by init. After initWithError this stays unset, and any read throws
      * UninitializedPropertyAccessException. That is why the error-state handlers check
      * this::mapController.isInitialized before choosing a state.
      */
-    override lateinit var reservationTemplateModel: ReservationTemplateModel
-    override lateinit var mapController: PlaceReservationController
-    override lateinit var reservationData: ReservationData
+    private lateinit var reservationTemplateModel: ReservationTemplateModel
+    private lateinit var mapController: PlaceReservationController
+    private lateinit var reservationData: ReservationData
 
     private lateinit var indoorMapEventTracker: IndoorMapEventTracker
     private lateinit var sideEffect: FlowCollector<ReservationSideEffect>
@@ -78,7 +79,15 @@ class ReservationStateProviderImpl(
     private var floorSelectionJob: Job? = null
     private var reservableItemsJob: Job? = null
 
-    override suspend fun initWithError(
+    override fun getReservationData(): ReservationData? =
+        if (this::reservationData.isInitialized) reservationData else null
+
+    override fun getReservationTemplate(): ReservationTemplateModel = reservationTemplateModel
+
+    override fun getMapController(): PlaceReservationController? =
+        if (this::mapController.isInitialized) mapController else null
+
+    override suspend fun prepareReservation(
         sideEffectEmitter: FlowCollector<ReservationSideEffect>,
         indoorMapEventTracker: IndoorMapEventTracker,
         reservationData: ReservationData,
@@ -95,7 +104,7 @@ class ReservationStateProviderImpl(
         return createInitialErrorStateWithErrorReservationTemplateModel()
     }
 
-    override suspend fun init(
+    override suspend fun loadReservationWithTemplate(
         reservationTemplateModel: ReservationTemplateModel,
         coroutineScope: CoroutineScope,
         sideEffectEmitter: FlowCollector<ReservationSideEffect>,
@@ -126,7 +135,7 @@ class ReservationStateProviderImpl(
     private fun registerCameraStateListener(coroutineScope: CoroutineScope) {
         // The job is kept so handleNavigatedAwayFromMapScreen can cancel the collector. Without
         // that, camera updates would keep writing state after the screen is left.
-        reservableItemsJob = mapController.cameraStateFlow
+        reservableItemsJob = mapController.placesFlow()
             .onEach(::onCameraStateChange)
             .launchIn(coroutineScope)
     }
@@ -134,7 +143,7 @@ class ReservationStateProviderImpl(
     private fun registerMapEventListener(coroutineScope: CoroutineScope) {
         // Kept for cancellation, as above. A second init without navigating away replaces this
         // reference without cancelling the earlier collector.
-        floorSelectionJob = mapController.mapEventFlow
+        floorSelectionJob = mapController.reservationFlow()
             .onEach(::onMapEvent)
             .launchIn(coroutineScope)
     }
@@ -161,7 +170,7 @@ class ReservationStateProviderImpl(
         reservationData: ReservationData,
         floorListResponse: FloorListResponse,
     ): ReservationData {
-        val input = reservationData.getInput()
+        val input = reservationData.input
         val floors = floorListResponse.floors
 
         // A missing or hidden input, or an empty floor list, is reported as
@@ -182,7 +191,7 @@ class ReservationStateProviderImpl(
     private suspend fun createInitialErrorStateWithErrorReservationTemplateModel(): Result<Unit> {
         getFloorsFromReferenceList.invoke(reservationData)
             .mapCatching { floorListResponse ->
-                val floorItems = FloorItem.fromFloors(floorListResponse.floors, reservationData)
+                val floorItems = floorListResponse.floors.fromReservations(reservationData)
                 // With no reference-list selection the state is Empty and not selectable (false).
                 // With a selection it is Populated and selectable (true). The same pairing is used
                 // by every error-state builder in this class.
@@ -219,7 +228,7 @@ class ReservationStateProviderImpl(
                 // The field is reassigned before the floor items are built. FloorItem.fromFloors
                 // and every later step then see the data with the floor list attached.
                 reservationData = withFloorList(reservationData, floorListResponse)
-                val floorItems = FloorItem.fromFloors(floorListResponse.floors, reservationData)
+                val floorItems = floorListResponse.floors.fromReservations(reservationData)
                 // This check runs before loadFloor and showReservableItems. If the selected floor
                 // has no items, the map is left untouched and the NoItemsAvailableOnCurrentFloor
                 // path below shows the floor list instead.
@@ -330,12 +339,12 @@ class ReservationStateProviderImpl(
         // cannot crash the handler.
         when (val stateValue = state.value) {
             ReservationState.Loading -> {
-                indoorMapLogger.onEvent(Event2.Loading(IllegalStateException("Action expects Ready state - currently in Loading state")))
+                indoorMapLogger.onEvent(Event2.LoadingActionFailed(IllegalStateException("Action expects Ready state - currently in Loading state")))
                 return
             }
 
             is Error -> {
-                indoorMapLogger.onEvent(Event2.Error(IllegalStateException("Action expects Ready state - currently in Error state")))
+                indoorMapLogger.onEvent(Event2.ErrorStateActionFailed(IllegalStateException("Action expects Ready state - currently in Error state")))
                 return
             }
 
@@ -375,7 +384,7 @@ class ReservationStateProviderImpl(
                         state.value = nextState
                     }
                     .onFailure { throwable ->
-                        indoorMapLogger.onEvent(Event2.CarouselItemClickFailed(throwable))
+                        indoorMapLogger.onEvent(Event2.PlaceSelectionFailed(throwable))
                     }
             }
         }
@@ -398,9 +407,9 @@ class ReservationStateProviderImpl(
         if (carouselScrolledResult.isSuccess) {
             state.value = carouselScrolledResult.getOrThrow()
         } else {
-            indoorMapLogger.onEvent(Event2.FailedToFocus("Failed to focus on place"))
+            indoorMapLogger.onEvent(Event2.ErrorLogEvent("Failed to focus on place"))
             val message = errorMessageFactory.toMessage(ErrorMessage.ConnectionError)
-            sideEffect.emit(ReservationSideEffect.ShowMessage(message))
+            sideEffect.emit(ReservationSideEffect.Error(message))
         }
     }
 
@@ -456,17 +465,17 @@ class ReservationStateProviderImpl(
     }
 
     private suspend fun handleFloorSelectedClickedInReadyState(
-        event: ReservationScreenState.FloorSelected.InReadyState
+        event: ReservationScreenState.ActiveState.InReadyState
     ) {
         val stateValue = state.value
         if (stateValue !is Ready) {
             sideEffect.emit(ReservationSideEffect.Dismiss)
-            indoorMapLogger.onEvent(Event2.VelnoRiaError(IllegalStateException("Cannot interact with Floor Selector")))
+            indoorMapLogger.onEvent(Event2.FloorSwitchFailed(IllegalStateException("Cannot interact with Floor Selector")))
             return
         }
         // The metric is stopped on success and in onFailure. When recovery succeeds, neither of
         // those blocks runs.
-        indoorMapReservationPerformanceTracker.start(ReservationMetric.RESERVATION_SWITCH_FLOOR_LOAD)
+        indoorMapReservationPerformanceTracker.startTrace(ReservationMetric.RESERVATION_SWITCH_FLOOR_LOAD)
         sideEffect.emit(ReservationSideEffect.ShowLoading)
         handleFloorSelected.invoke(
             reservationData = reservationData,
@@ -480,7 +489,7 @@ class ReservationStateProviderImpl(
                     stateValue,
                     mapController,
                     screenDimensions,
-                    event.item.id,
+                    event.item.floorSysId,
                     reservationData,
                     floorReservableItems,
                     pointOfInterestUiModelFactory,
@@ -503,7 +512,7 @@ class ReservationStateProviderImpl(
                 // The floor-switch tap is tracked only after the new state is stored. Failed
                 // switches are not counted.
                 indoorMapEventTracker.track(IndoorMapEvent.RESERVATION_MAP_SWITCH_FLOOR_TAP)
-                indoorMapReservationPerformanceTracker.stop(ReservationMetric.RESERVATION_SWITCH_FLOOR_LOAD)
+                indoorMapReservationPerformanceTracker.stopTrace(ReservationMetric.RESERVATION_SWITCH_FLOOR_LOAD)
             }
             .recoverCatching { throwable ->
                 if (throwable !is GetReservableItemsError) {
@@ -512,22 +521,22 @@ class ReservationStateProviderImpl(
                 handleGetReservableItemsErrorFromReadyState(event)
             }
             .onFailure { throwable ->
-                indoorMapLogger.onEvent(Event2.VelnoRiaError(throwable))
+                indoorMapLogger.onEvent(Event2.FloorSwitchFailed(throwable))
                 sideEffect.emit(ReservationSideEffect.Dismiss)
-                indoorMapReservationPerformanceTracker.stop(ReservationMetric.RESERVATION_SWITCH_FLOOR_LOAD)
+                indoorMapReservationPerformanceTracker.stopTrace(ReservationMetric.RESERVATION_SWITCH_FLOOR_LOAD)
             }
     }
 
     private suspend fun handleFloorSelectedInInitializedErrorState(
-        event: ReservationScreenState.FloorSelected.InErrorState.Initialized,
+        event: ReservationScreenState.ActiveState.Initializing.Initialized,
     ) {
         val stateValue = state.value
         if (stateValue !is Error.Ready) {
             sideEffect.emit(ReservationSideEffect.Dismiss)
-            indoorMapLogger.onEvent(Event2.VelnoRiaError(IllegalStateException("Cannot interact with Floor Selector")))
+            indoorMapLogger.onEvent(Event2.FloorSwitchFailed(IllegalStateException("Cannot interact with Floor Selector")))
             return
         }
-        indoorMapReservationPerformanceTracker.start(ReservationMetric.RESERVATION_SWITCH_FLOOR_LOAD)
+        indoorMapReservationPerformanceTracker.startTrace(ReservationMetric.RESERVATION_SWITCH_FLOOR_LOAD)
         sideEffect.emit(ReservationSideEffect.ShowLoading)
         handleFloorSelected.invoke(
             reservationData = reservationData,
@@ -541,7 +550,7 @@ class ReservationStateProviderImpl(
                     stateValue,
                     mapController,
                     screenDimensions,
-                    event.item.id,
+                    event.item.floorSysId,
                     reservationData,
                     floorReservableItems,
                     pointOfInterestUiModelFactory,
@@ -552,7 +561,7 @@ class ReservationStateProviderImpl(
             .onSuccess { nextState ->
                 state.value = nextState
                 indoorMapEventTracker.track(IndoorMapEvent.RESERVATION_MAP_SWITCH_FLOOR_TAP)
-                indoorMapReservationPerformanceTracker.stop(ReservationMetric.RESERVATION_SWITCH_FLOOR_LOAD)
+                indoorMapReservationPerformanceTracker.stopTrace(ReservationMetric.RESERVATION_SWITCH_FLOOR_LOAD)
             }
             .recoverCatching { throwable ->
                 if (throwable !is GetReservableItemsError) {
@@ -561,9 +570,9 @@ class ReservationStateProviderImpl(
                 handleGetReservableItemsErrorFromErrorState(event)
             }
             .onFailure { throwable ->
-                indoorMapLogger.onEvent(Event2.VelnoRiaError(throwable))
+                indoorMapLogger.onEvent(Event2.FloorSwitchFailed(throwable))
                 sideEffect.emit(ReservationSideEffect.Dismiss)
-                indoorMapReservationPerformanceTracker.stop(ReservationMetric.RESERVATION_SWITCH_FLOOR_LOAD)
+                indoorMapReservationPerformanceTracker.stopTrace(ReservationMetric.RESERVATION_SWITCH_FLOOR_LOAD)
             }
     }
 
@@ -573,7 +582,7 @@ class ReservationStateProviderImpl(
      * and dismisses.
      */
     private suspend fun handleGetReservableItemsErrorFromErrorState(
-        event: ReservationScreenState.FloorSelected.InErrorState,
+        event: ReservationScreenState.ActiveState.Initializing,
     ) {
         val stateValue = state.value
         if (stateValue !is Error.Ready) {
@@ -603,7 +612,7 @@ class ReservationStateProviderImpl(
      * already set up, so no initialization check is needed.
      */
     private suspend fun handleGetReservableItemsErrorFromReadyState(
-        event: ReservationScreenState.FloorSelected.InReadyState
+        event: ReservationScreenState.ActiveState.InReadyState
     ) {
         val stateValue = state.value
         if (stateValue !is Ready) {
@@ -648,7 +657,7 @@ class ReservationStateProviderImpl(
                 state.value = nextState
             }
             .onFailure { throwable ->
-                indoorMapLogger.onEvent(Event2.Closed(throwable))
+                indoorMapLogger.onEvent(Event2.IndoorMapLeaveFailed(throwable))
             }
     }
 
@@ -663,30 +672,30 @@ class ReservationStateProviderImpl(
     }
 
     private suspend fun handleOpenVelnoRiaButtonClickedInErrorState() {
-        indoorMapReservationPerformanceTracker.start(ReservationMetric.RESERVATION_FLOOR_LIST_LOAD)
+        indoorMapReservationPerformanceTracker.startTrace(ReservationMetric.RESERVATION_FLOOR_LIST_LOAD)
         val stateValue = state.value
         // The selector opens only for an error state marked selectable. By the pairing above, that
         // means a reference-list selection exists.
         if (stateValue is Error.Ready && stateValue.isSelectable) {
             sideEffect.emit(ReservationSideEffect.OpenVelnoRia(stateValue.floors))
-            indoorMapReservationPerformanceTracker.stop(ReservationMetric.RESERVATION_FLOOR_LIST_LOAD)
+            indoorMapReservationPerformanceTracker.stopTrace(ReservationMetric.RESERVATION_FLOOR_LIST_LOAD)
         }
     }
 
     private suspend fun handleOpenVelnoRiaButtonClickedInReadyState() {
-        indoorMapReservationPerformanceTracker.start(ReservationMetric.RESERVATION_FLOOR_LIST_LOAD)
+        indoorMapReservationPerformanceTracker.startTrace(ReservationMetric.RESERVATION_FLOOR_LIST_LOAD)
         // The current state is passed as is, and the state factory decides whether it is usable.
         // On failure the screen moves to Error.Failed.VelnoRia.
         stateFactory.create(StateFactoryAction.OpenVelnoRia(state.value, mapController))
             .onSuccess { readyState ->
                 sideEffect.emit(ReservationSideEffect.OpenVelnoRia(readyState.floors))
                 state.value = readyState
-                indoorMapReservationPerformanceTracker.stop(ReservationMetric.RESERVATION_FLOOR_LIST_LOAD)
+                indoorMapReservationPerformanceTracker.stopTrace(ReservationMetric.RESERVATION_FLOOR_LIST_LOAD)
             }
             .onFailure { throwable ->
-                indoorMapLogger.onEvent(Event2.OpenVelnoRiaError(throwable))
+                indoorMapLogger.onEvent(Event2.VelnoRiaReadyFailed(throwable))
                 state.value = Error.Failed.VelnoRia(throwable)
-                indoorMapReservationPerformanceTracker.stop(ReservationMetric.RESERVATION_FLOOR_LIST_LOAD)
+                indoorMapReservationPerformanceTracker.stopTrace(ReservationMetric.RESERVATION_FLOOR_LIST_LOAD)
             }
     }
 
@@ -713,15 +722,15 @@ class ReservationStateProviderImpl(
     ) {
         when (val stateValue = state.value) {
             is Ready -> action(stateValue)
-            is ReservationState.Loading -> indoorMapLogger.onEvent(Event2.Loading(IllegalStateException("Action expects Ready state - currently in Loading state")))
-            is Error -> indoorMapLogger.onEvent(Event2.Error(IllegalStateException("Action expects Ready state - currently in Error state")))
+            is ReservationState.Loading -> indoorMapLogger.onEvent(Event2.LoadingActionFailed(IllegalStateException("Action expects Ready state - currently in Loading state")))
+            is Error -> indoorMapLogger.onEvent(Event2.ErrorStateActionFailed(IllegalStateException("Action expects Ready state - currently in Error state")))
         }
     }
 
     private suspend fun initWithNoAvailableItems(
         event: ReservationScreenState.InitWithNoAvailableItems,
     ) {
-        indoorMapReservationPerformanceTracker.start(ReservationMetric.RESERVATION_LOAD)
+        indoorMapReservationPerformanceTracker.startTrace(ReservationMetric.RESERVATION_LOAD)
         // The floors come from the event's reservationData, while the items are built against this
         // provider's own reservationData. The metric is stopped on both success and failure.
         getFloorsFromReferenceList.invoke(event.reservationData)
@@ -730,17 +739,17 @@ class ReservationStateProviderImpl(
                 // Populated and selectable: items exist, just not on this screen. Compare with
                 // initWithNothingMatchedYourSearch, which builds an Empty, non-selectable state.
                 state.value = Error.Ready.Populated.Uninitialized(
-                    FloorItem.fromFloors(response.floors, reservationData),
+                    response.floors.fromReservations(reservationData),
                     true,
                 )
             }
             .fold(
                 onSuccess = {
-                    indoorMapReservationPerformanceTracker.stop(ReservationMetric.RESERVATION_LOAD)
+                    indoorMapReservationPerformanceTracker.stopTrace(ReservationMetric.RESERVATION_LOAD)
                     Result.unitSuccess()
                 },
                 onFailure = { throwable ->
-                    indoorMapReservationPerformanceTracker.stop(ReservationMetric.RESERVATION_LOAD)
+                    indoorMapReservationPerformanceTracker.stopTrace(ReservationMetric.RESERVATION_LOAD)
                     unitFailure(throwable)
                 }
             )
@@ -749,22 +758,22 @@ class ReservationStateProviderImpl(
     private suspend fun initWithNothingMatchedYourSearch(
         event: ReservationScreenState.InitWithNothingMatchedYourSearch
     ) {
-        indoorMapReservationPerformanceTracker.start(ReservationMetric.RESERVATION_LOAD)
+        indoorMapReservationPerformanceTracker.startTrace(ReservationMetric.RESERVATION_LOAD)
         getFloorsFromReferenceList.invoke(event.reservationData)
             .mapCatching { response ->
                 event.sideEffectEmitter.emit(ReservationSideEffect.Dismiss)
                 state.value = Error.Ready.Empty.Uninitialized(
-                    FloorItem.fromFloors(response.floors, reservationData),
+                    response.floors.fromReservations(reservationData),
                     false
                 )
             }
             .fold(
                 onSuccess = {
-                    indoorMapReservationPerformanceTracker.stop(ReservationMetric.RESERVATION_LOAD)
+                    indoorMapReservationPerformanceTracker.stopTrace(ReservationMetric.RESERVATION_LOAD)
                     Result.unitSuccess()
                 },
                 onFailure = { throwable ->
-                    indoorMapReservationPerformanceTracker.stop(ReservationMetric.RESERVATION_LOAD)
+                    indoorMapReservationPerformanceTracker.stopTrace(ReservationMetric.RESERVATION_LOAD)
                     unitFailure(throwable)
                 }
             )
@@ -803,9 +812,15 @@ class ReservationStateProviderImpl(
             .onFailure {
                 // A failed reset only logs, and the focused highlight is left in the state as
                 // before.
-                indoorMapLogger.onEvent(Event2.HighlightResetFailed("Failed to reset highlight of last focused item when camera state changed"))
+                indoorMapLogger.onEvent(Event2.WarningMessageEvent("Failed to reset highlight of last focused item when camera state changed"))
             }
     }
+
+    /** What the map's event flow calls: [OnMapClickFunction] forwards here. */
+    internal suspend fun invokeHandleMapItemEvent(event: MapEvent) = onMapEvent(event)
+
+    /** What the map's camera flow calls: [OnCameraStateChangeFunction] forwards here. */
+    internal suspend fun invokeOnCameraStateChange(cameraState: CameraState2) = onCameraStateChange(cameraState)
 
     private suspend fun onMapEvent(event: MapEvent) {
         // Pin, cluster and place clicks all go through the same map-click action keyed by item id.
@@ -837,18 +852,18 @@ class ReservationStateProviderImpl(
     ): Result<Ready> {
         // getOrThrow throws rather than returning a failed Result. Callers invoke this inside
         // mapCatching, so such errors still end up as a failed Result there.
-        val currentFloor = mapController.getCurrentFloor().getOrThrow()
+        val currentFloor = mapController.getSelectedPlace().getOrThrow()
         val floors = mapController.getFloors().getOrThrow()
-        val reservableItemIds = reservableItems.map { it.id }
+        val reservableItemIds = reservableItems.map { it.placeSysId }
         // Selected items on the current floor that are no longer reservable
         val unavailableOnCurrentFloor = currentState.selectedItems
-            .filter { selectedItem -> selectedItem.floorId == currentFloor.id }
+            .filter { selectedItem -> selectedItem.floorSysId == currentFloor.id }
             .filter { selectedItem ->
-                reservableItemIds.firstOrNull { it == selectedItem.itemId } == null
+                reservableItemIds.firstOrNull { it == selectedItem.placeSysId } == null
             }
         // Selected items whose floor is not known to the map
         val onUnknownFloors = currentState.selectedItems.filter { selectedItem ->
-            floors.none { floor -> floor.id == selectedItem.floorId }
+            floors.none { floor -> floor.id == selectedItem.floorSysId }
         }
         // An item can match both filters, so distinct stops it being deselected twice.
         val unavailableItems = (unavailableOnCurrentFloor + onUnknownFloors).distinct()
@@ -858,7 +873,7 @@ class ReservationStateProviderImpl(
         // Deselection stops at the first failure. Items already deselected on the map then remain
         // deselected, and state is not updated.
         for (unavailableItem in unavailableItems) {
-            mapController.deselectItem(unavailableItem.placeId).getOrThrow()
+            mapController.deselectItem(unavailableItem.placeSysId).getOrThrow()
         }
         // The lists are copied before removal, so currentState itself is never mutated. Only the
         // copy returned through MutableState.update carries the change.
@@ -866,10 +881,10 @@ class ReservationStateProviderImpl(
         selectedPins.removeAll(unavailableItems)
         val selectedItems = currentState.selectedItems.toMutableList()
         selectedItems.removeAll(unavailableItems)
-        val pointOfInterest = pointOfInterestUiModelFactory.map(currentState, selectedItems).getOrThrow()
+        val pointOfInterest = pointOfInterestUiModelFactory.toUiModelForState(currentState, selectedItems).getOrThrow()
         // The reduced selection is written back before the dialog is shown. If the write-back
         // fails, no dialog appears and the state is not updated.
-        parameterScreenWritebackHandler.writeBack(reservationData.parameterName, selectedItems).getOrThrow()
+        parameterScreenWritebackHandler.onPointOfInterestsSelected(reservationData.input, selectedItems).getOrThrow()
         sideEffect.emit(ReservationSideEffect.ShowUnavailableItemsDialog)
         return Result.success(
             MutableState.update(currentState) { mutableState ->
@@ -886,15 +901,15 @@ class ReservationStateProviderImpl(
      * OpenVelnoRiaButtonClicked.Closed takes the Ready path, and Dismissed takes the error
      * path.
      */
-    override suspend fun handleEvent(event: ReservationScreenState) {
+    override suspend fun onStateChangeEvent(event: ReservationScreenState) {
         when (event) {
             is ReservationScreenState.CarouselItemClick -> handleCarouselItemClick(event)
             is ReservationScreenState.CarouselScrolled -> handleCarouselScrolledEvent(event)
             is ReservationScreenState.FailedToInitializeMapController -> handleFailedToInitializeMapController(event)
-            is ReservationScreenState.FloorSelected.InReadyState -> handleFloorSelectedClickedInReadyState(event)
-            is ReservationScreenState.FloorSelected.InErrorState.Initialized -> handleFloorSelectedInInitializedErrorState(event)
-            is ReservationScreenState.OpenVelnoRiaButtonClicked.Closed -> handleOpenVelnoRiaButtonClickedInReadyState()
-            is ReservationScreenState.OpenVelnoRiaButtonClicked.Dismissed -> handleOpenVelnoRiaButtonClickedInErrorState()
+            is ReservationScreenState.ActiveState.InReadyState -> handleFloorSelectedClickedInReadyState(event)
+            is ReservationScreenState.ActiveState.Initializing.Initialized -> handleFloorSelectedInInitializedErrorState(event)
+            is ReservationScreenState.TerminalState.Closed -> handleOpenVelnoRiaButtonClickedInReadyState()
+            is ReservationScreenState.TerminalState.Dismissed -> handleOpenVelnoRiaButtonClickedInErrorState()
             ReservationScreenState.Loading -> handleNavigatedAwayFromMapScreen()
             ReservationScreenState.Idle -> handleAllPointsOfInterestClicked()
             ReservationScreenState.Reset -> handleSelectedPointsOfInterestClicked()

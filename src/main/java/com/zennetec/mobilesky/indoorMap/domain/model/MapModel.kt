@@ -1,5 +1,8 @@
 package com.zennetec.mobilesky.indoorMap.domain.model
 
+import mapdata.Attribution
+import mapdata.MapLegend
+
 /**
  * Stand-in for the indoor map engine's model that the map controllers hand back: the campus a
  * route is computed on, the items (buildings, floors, places) of the map, a marker placed on it
@@ -8,9 +11,14 @@ package com.zennetec.mobilesky.indoorMap.domain.model
 object MapModel {
     class Campus
 
-    class MapItem
+    /** An item of the map (building, floor or place), by its id. */
+    class MapItem(val id: String)
 
     class MapMarker
 
-    class MapSettings
+    /** The map's settings: the credits its data sources ask to show and its legend entries. */
+    class MapSettings(
+        val attributions: List<Attribution>,
+        val legend: List<MapLegend>,
+    )
 }

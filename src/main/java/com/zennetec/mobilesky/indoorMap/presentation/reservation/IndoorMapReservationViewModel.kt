@@ -87,7 +87,7 @@ class IndoorMapReservationViewModel(
         when (action) {
             is ReservationAction.MapAction.Close -> handleCloseClicked()
             is ReservationAction.MapAction.ItemSelected -> handleItemSelected(action.item, action.parameterScreenWritebackHandler, action.frameLayout, action.lifecycleOwner)
-            is ReservationAction.MapAction.ParameterSelected -> handleParameterSelected(action.item, action.input, action.parameterScreenWritebackHandler)
+            is ReservationAction.MapAction.ParameterSelected -> handleParameterSelected(action.item, action.input, action.parameterScreenWritebackHandler, action.position, action.highlightColor)
             is ReservationAction.MapAction.FloorSelected -> {
                 selectFloor(action.position)
             }
@@ -184,7 +184,7 @@ class IndoorMapReservationViewModel(
 
         val currentState = stateProvider.state.value
         when (currentState) {
-            is ReservationState.Active.Initializing.Initial.Initialized, is ReservationState.Active.Initializing.Reanchor.Ready -> {
+            is ReservationState.Error.Ready.Populated.Initialized, is ReservationState.Error.Ready.Empty.Initialized -> {
                 stateProvider.onStateChangeEvent(
                     ReservationScreenState.ActiveState.Initializing.Initialized(
                         item = item,
@@ -198,7 +198,7 @@ class IndoorMapReservationViewModel(
                     )
                 )
             }
-            is ReservationState.Active.Initializing.Initial.Failed, is ReservationState.Active.Initializing.Reanchor.InitFailed -> {
+            is ReservationState.Error.Ready.Populated.Uninitialized, is ReservationState.Error.Ready.Empty.Uninitialized -> {
                 // we can only get here because the mapController was not initialized
                 handleErrorStateNotInitialized(item)
             }
@@ -207,9 +207,9 @@ class IndoorMapReservationViewModel(
                 throw IllegalStateException("Floor selected when we are loading - is it possible to hit this case?")
             }
             // TODO : fill these branches in with the correct code
-            is ReservationState.Active.Error.MapLoadFailed,
-            is ReservationState.Active.Error.FloorLoadFailed,
-            is ReservationState.Active.Error.ReservationFailed -> {
+            is ReservationState.Error.Failed.InitialLoad,
+            is ReservationState.Error.Failed.VelnoRia,
+            is ReservationState.Error.Failed.MapController -> {
                 TODO()
             }
 
@@ -284,7 +284,7 @@ class IndoorMapReservationViewModel(
         val currentState = stateProvider.state.value
         // Closing while any Initializing state is active gives Closed; every other state,
         // including Ready and Error, gives Dismissed.
-        if (currentState is ReservationState.Active.Initializing) {
+        if (currentState is ReservationState.Error.Ready) {
             stateProvider.onStateChangeEvent(ReservationScreenState.TerminalState.Closed)
         } else {
             stateProvider.onStateChangeEvent(ReservationScreenState.TerminalState.Dismissed)
@@ -312,8 +312,10 @@ class IndoorMapReservationViewModel(
     private suspend fun handleParameterSelected(
         item: CarouselItem,
         input: Input,
-        parameterScreenWritebackHandler: ParameterSelectionListener
+        parameterScreenWritebackHandler: ParameterSelectionListener,
+        position: Int,
+        highlightColor: Int
     ) {
-        stateProvider.onStateChangeEvent(ReservationScreenState.CarouselItemClick(item, input, parameterScreenWritebackHandler))
+        stateProvider.onStateChangeEvent(ReservationScreenState.CarouselItemClick(item, input, parameterScreenWritebackHandler, position, highlightColor))
     }
 }

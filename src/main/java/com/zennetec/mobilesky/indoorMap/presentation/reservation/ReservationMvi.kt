@@ -14,6 +14,7 @@ import com.zennetec.mobilesky.indoorMap.presentation.moreActions.model.Selectabl
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import indoormap.api.PlaceReservationController
 import injectors.reservation.ScreenDimensions
+import indoormap.pointofinterest.PointOfInterestUiModel
 import maplegend.MapLegendToolbarModel
 import maplegend.MapLegendUiModel
 import reservation.ReservationData
@@ -63,10 +64,13 @@ object ReservationMvi {
                 val lifecycleOwner: LifecycleOwner,
             ) : MapAction()
 
+            /** position is the item's index in the carousel; highlightColor marks it on the map. */
             data class ParameterSelected(
                 val item: CarouselItem,
                 val input: Input,
                 val parameterScreenWritebackHandler: ParameterSelectionListener,
+                val position: Int,
+                val highlightColor: Int,
             ) : MapAction()
 
             /** position is the floor's index in the floor list. */
@@ -102,28 +106,80 @@ object ReservationMvi {
 
     sealed class ReservationState {
         object Loading : ReservationState()
-        object Ready : ReservationState()
 
-        sealed class Active : ReservationState() {
+        /**
+         * The floor's reservable places are on the map: the floor list, the carousel's pins, the
+         * places the user has selected, which carousel item is in focus and the selection header.
+         */
+        sealed class Ready : ReservationState() {
+            abstract val floors: List<IndoorMapReservationVelnoRiaItem>
+            abstract val focusedItem: ScrollEvent
+            abstract val selectedPins: List<CarouselItem>
+            abstract val selectedItems: List<CarouselItem>
+            abstract val pointOfInterest: PointOfInterestUiModel
 
-            sealed class Initializing : Active() {
-                /** The first map load. */
-                sealed class Initial : Initializing() {
-                    object Initialized : Initial()
-                    object Failed : Initial()
+            /** The carousel shows every reservable place of the floor. */
+            data class AllSpacesView(
+                override val floors: List<IndoorMapReservationVelnoRiaItem>,
+                override val focusedItem: ScrollEvent,
+                override val selectedPins: List<CarouselItem>,
+                override val selectedItems: List<CarouselItem>,
+                override val pointOfInterest: PointOfInterestUiModel,
+            ) : Ready()
+
+            /** The carousel shows only the places the user has selected. */
+            data class SelectedSpacesView(
+                override val floors: List<IndoorMapReservationVelnoRiaItem>,
+                override val focusedItem: ScrollEvent,
+                override val selectedPins: List<CarouselItem>,
+                override val selectedItems: List<CarouselItem>,
+                override val pointOfInterest: PointOfInterestUiModel,
+            ) : Ready()
+        }
+
+        sealed class Error : ReservationState() {
+
+            /**
+             * No places to show, but the floor list is there: Empty when the reservation picks no
+             * floor, Populated when it does (then the floor selector can open: isSelectable).
+             * Initialized and Uninitialized tell whether the map controller exists.
+             */
+            sealed class Ready : Error() {
+                abstract val floors: List<IndoorMapReservationVelnoRiaItem>
+                abstract val isSelectable: Boolean
+
+                sealed class Empty : Ready() {
+                    data class Uninitialized(
+                        override val floors: List<IndoorMapReservationVelnoRiaItem>,
+                        override val isSelectable: Boolean,
+                    ) : Empty()
+
+                    data class Initialized(
+                        override val floors: List<IndoorMapReservationVelnoRiaItem>,
+                        override val isSelectable: Boolean,
+                    ) : Empty()
                 }
 
-                /** Loading the map again for another floor. */
-                sealed class Reanchor : Initializing() {
-                    object Ready : Reanchor()
-                    object InitFailed : Reanchor()
+                sealed class Populated : Ready() {
+                    data class Uninitialized(
+                        override val floors: List<IndoorMapReservationVelnoRiaItem>,
+                        override val isSelectable: Boolean,
+                    ) : Populated()
+
+                    data class Initialized(
+                        override val floors: List<IndoorMapReservationVelnoRiaItem>,
+                        override val isSelectable: Boolean,
+                    ) : Populated()
                 }
             }
 
-            sealed class Error : Active() {
-                object MapLoadFailed : Error()
-                object FloorLoadFailed : Error()
-                object ReservationFailed : Error()
+            /** A load failed: the first load, the floor selector, or the map controller. */
+            sealed class Failed : Error() {
+                abstract val error: Throwable
+
+                data class InitialLoad(override val error: Throwable) : Failed()
+                data class VelnoRia(override val error: Throwable) : Failed()
+                data class MapController(override val error: Throwable) : Failed()
             }
         }
     }
@@ -151,5 +207,17 @@ object ReservationMvi {
         ) : ReservationSideEffect()
 
         data class Error(val message: String) : ReservationSideEffect()
+
+        /** Closes whatever sheet or progress the screen shows. */
+        object Dismiss : ReservationSideEffect()
+
+        /** Shows progress while a floor loads. */
+        object ShowLoading : ReservationSideEffect()
+
+        /** Opens the floor selector with these floors. */
+        data class OpenVelnoRia(val floors: List<IndoorMapReservationVelnoRiaItem>) : ReservationSideEffect()
+
+        /** Tells the user that places selected before can no longer be reserved. */
+        object ShowUnavailableItemsDialog : ReservationSideEffect()
     }
 }

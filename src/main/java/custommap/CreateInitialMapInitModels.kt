@@ -30,6 +30,6 @@ class CreateInitialMapInitModels @Inject constructor(
             if (items.isEmpty()) {
                 throw NoReservableItemsException()
             }
-            InitialMapInitModels(template, FloorReservableItems(floorId, items))
+            InitialMapInitModels(template, FloorReservableItems(floorId, items, reservationData.selectedFloor?.displayValue.orEmpty()))
         }
 }

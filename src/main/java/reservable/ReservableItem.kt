@@ -5,7 +5,7 @@ package reservable
  * drawn as, and its coordinate, the key the reservation input's value lists it under.
  */
 data class ReservableItem(
-    val floorId: String,
+    val floorSysId: String,
     val placeSysId: String,
     val coordinate: String,
 )

@@ -6,6 +6,8 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ReferenceListSelection
 import reservation.parsing.ReservationDataParser
+import carousel.CarouselItem
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterDataValueMap
 
 /**
  * What a reservation screen is opened with: the reservation input, the custom map input beside
@@ -24,6 +26,16 @@ data class ReservationData(
 ) {
     /** The floor picked in the custom map input, if any. */
     fun getReferenceListSelection(): ReferenceListSelection? = selectedFloor
+
+    /**
+     * Writes the selected places into the reservation input's value in the parameter data, as the
+     * comma-separated coordinates [getInputValuesAsMap] reads back; an input without a name fails.
+     */
+    fun updateSelectedItems(selectedItems: List<CarouselItem>): Result<Unit> = runCatching {
+        val inputName = checkNotNull(input.name) { "Reservation input has no name" }
+        val inputValues = parameterData.inputValues ?: ParameterDataValueMap().also { parameterData.inputValues = it }
+        inputValues[inputName] = selectedItems.joinToString(",") { it.coordinate }
+    }
 
     /** The same reservation data with the floor list read for it. */
     fun withFloors(floors: List<ReservationFloor>): ReservationData = copy(floors = floors)

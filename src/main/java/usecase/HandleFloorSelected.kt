@@ -21,6 +21,6 @@ class HandleFloorSelected {
         val data = reservationData.reservationFor(event.item).getOrThrow()
         val selection = mapController.validateReservation(data)
             .getOrElse { throw GetReservableItemsError(it) }
-        data to FloorReservableItems(selection.floorId(), selection.items())
+        data to FloorReservableItems(selection.floorId(), selection.items(), event.item.displayValue)
     }
 }

@@ -94,9 +94,7 @@ sealed class ReservationScreenState {
     data class CarouselItemClick(
         val item: CarouselItem,
         val input: Input,
-        val parameterScreenWritebackHandler: ParameterSelectionListener,
-        val position: Int,
-        val highlightColor: Int
+        val parameterScreenWritebackHandler: ParameterSelectionListener
     ) : ReservationScreenState()
 
     /**

@@ -43,9 +43,9 @@ import model.ReservationDataError
 import results.unitFailure
 import results.unitSuccess
 import injectors.reservation.ScreenDimensions
-import statefactory.MutableState
-import statefactory.ReservationStateFactory
-import statefactory.StateFactoryAction
+import indoormap.reservation.state.MutableReservationState as MutableState
+import indoormap.reservation.state.ReservationRequest as StateFactoryAction
+import indoormap.reservation.state.ReservationStateFactory
 import usecase.HandleCarouselScrolled
 import usecase.HandleFloorSelected
 
@@ -159,7 +159,7 @@ class ReservationStateProviderImpl(
     ) {
         val reservableItems = initialFloorReservableItems.reservableItems
         val initialFloorItems = reservableItems.filter { reservableItem ->
-            reservableItem.floorId == reservationData.getReferenceListSelection()?.value
+            reservableItem.floorSysId == reservationData.getReferenceListSelection()?.value
         }
         if (reservableItems.isNotEmpty() && initialFloorItems.isEmpty()) {
             throw IndoorMapError.NoItemsAvailableOnCurrentFloor(floors)
@@ -238,8 +238,8 @@ class ReservationStateProviderImpl(
                     reservationData,
                     initialFloorReservableItems.reservableItems
                 ).getOrThrow()
-                val readyState = stateFactory.create(
-                    StateFactoryAction.InitialReady(
+                val readyState = stateFactory.createStateFrom(
+                    StateFactoryAction.InitReady(
                         state.value,
                         mapController,
                         parameterScreenWritebackHandler,
@@ -295,8 +295,8 @@ class ReservationStateProviderImpl(
             reservationData,
             initialFloorReservableItems.reservableItems
         ).getOrThrow()
-        val readyState = stateFactory.create(
-            StateFactoryAction.InitialReady(
+        val readyState = stateFactory.createStateFrom(
+            StateFactoryAction.InitReady(
                 state.value,
                 mapController,
                 parameterScreenWritebackHandler,
@@ -323,10 +323,10 @@ class ReservationStateProviderImpl(
         // This acts only in the selected-spaces view. In any other state the click is silently
         // ignored.
         val stateValue = state.value
-        if (stateValue !is Ready.SelectedSpacesView) {
+        if (stateValue !is Ready.Selected) {
             return
         }
-        stateFactory.create(StateFactoryAction.AllPointsOfInterestClicked(stateValue))
+        stateFactory.createStateFrom(StateFactoryAction.SelectedState(stateValue))
             .onSuccess { nextState ->
                 state.value = nextState
             }
@@ -355,31 +355,31 @@ class ReservationStateProviderImpl(
                 val action = when (event.item.isSelected) {
                     true -> {
                         indoorMapEventTracker.track(IndoorMapEvent.RESERVATION_MAP_DESELECT_SPACES)
-                        StateFactoryAction.CarouselItemClick.Deselect(
+                        StateFactoryAction.CarouselItemSelected.Deselect(
                             stateValue,
                             reservationData,
                             mapController,
                             event.item,
-                            event.position,
-                            event.highlightColor,
+                            event.input,
+                            event.parameterScreenWritebackHandler,
                             pointOfInterestUiModelFactory
                         )
                     }
 
                     false -> {
                         indoorMapEventTracker.track(IndoorMapEvent.RESERVATION_MAP_SELECT_SPACES)
-                        StateFactoryAction.CarouselItemClick.Select(
+                        StateFactoryAction.CarouselItemSelected.Select(
                             stateValue,
                             reservationData,
                             mapController,
                             event.item,
-                            event.position,
-                            event.highlightColor,
+                            event.input,
+                            event.parameterScreenWritebackHandler,
                             pointOfInterestUiModelFactory
                         )
                     }
                 }
-                stateFactory.create(action)
+                stateFactory.createStateFrom(action)
                     .onSuccess { nextState ->
                         state.value = nextState
                     }
@@ -416,7 +416,7 @@ class ReservationStateProviderImpl(
     private suspend fun handleFailedToInitializeMapController(
         event: ReservationScreenState.FailedToInitializeMapController,
     ) {
-        stateFactory.create(StateFactoryAction.MapControllerFailed(event.error))
+        stateFactory.createStateFrom(StateFactoryAction.Failure(event.error))
             .onSuccess { nextState ->
                 state.value = nextState
             }
@@ -484,7 +484,7 @@ class ReservationStateProviderImpl(
         )
             .mapCatching { (data, floorReservableItems) ->
                 reservationData = data
-                val action = StateFactoryAction.FloorSelected.FromReady(
+                val action = StateFactoryAction.FloorSelected.InReady(
                     event.item,
                     stateValue,
                     mapController,
@@ -497,7 +497,7 @@ class ReservationStateProviderImpl(
                 )
                 // On the Ready path the new floor's state is cleaned of unavailable selections.
                 // The error-state path at 486 does not do this step.
-                val floorSelectedState = stateFactory.create(action).getOrThrow()
+                val floorSelectedState = stateFactory.createStateFrom(action).getOrThrow()
                 showDialogIfPreviouslySelectedItemsAreUnavailableAndUpdateState(
                     floorSelectedState,
                     floorReservableItems.reservableItems,
@@ -545,7 +545,7 @@ class ReservationStateProviderImpl(
         )
             .mapCatching { (data, floorReservableItems) ->
                 reservationData = data
-                val action = StateFactoryAction.FloorSelected.FromError(
+                val action = StateFactoryAction.FloorSelected.InError(
                     event.item,
                     stateValue,
                     mapController,
@@ -556,7 +556,7 @@ class ReservationStateProviderImpl(
                     pointOfInterestUiModelFactory,
                     event.parameterScreenWritebackHandler
                 )
-                stateFactory.create(action).getOrThrow()
+                stateFactory.createStateFrom(action).getOrThrow()
             }
             .onSuccess { nextState ->
                 state.value = nextState
@@ -619,7 +619,7 @@ class ReservationStateProviderImpl(
             return
         }
         event.sideEffectEmitter.emit(ReservationSideEffect.Dismiss)
-        val floors = stateValue.floors.map { floor ->
+        val floors = stateValue.reservationFloorItems.map { floor ->
             floor.copy(isSelected = floor == event.item)
         }
         when {
@@ -652,7 +652,7 @@ class ReservationStateProviderImpl(
             state.value = ReservationState.Loading
             return
         }
-        stateFactory.create(StateFactoryAction.NavigatedAway(stateValue))
+        stateFactory.createStateFrom(StateFactoryAction.ClearSelection(stateValue))
             .onSuccess { nextState ->
                 state.value = nextState
             }
@@ -664,7 +664,7 @@ class ReservationStateProviderImpl(
     private suspend fun handleOnMapClickEvent(
         pin: String
     ) = runWhenReady { stateValue ->
-        stateFactory.create(StateFactoryAction.MapClick(stateValue, mapController, pin))
+        stateFactory.createStateFrom(StateFactoryAction.MapClicked(stateValue, mapController, pin))
             .onSuccess { pinTappedState ->
                 state.value = pinTappedState
                 indoorMapEventTracker.track(IndoorMapEvent.RESERVATION_MAP_PIN_TAP)
@@ -686,9 +686,9 @@ class ReservationStateProviderImpl(
         indoorMapReservationPerformanceTracker.startTrace(ReservationMetric.RESERVATION_FLOOR_LIST_LOAD)
         // The current state is passed as is, and the state factory decides whether it is usable.
         // On failure the screen moves to Error.Failed.VelnoRia.
-        stateFactory.create(StateFactoryAction.OpenVelnoRia(state.value, mapController))
+        stateFactory.createStateFrom(StateFactoryAction.OpenVelnoRia(state.value, mapController))
             .onSuccess { readyState ->
-                sideEffect.emit(ReservationSideEffect.OpenVelnoRia(readyState.floors))
+                sideEffect.emit(ReservationSideEffect.OpenVelnoRia(readyState.reservationFloorItems))
                 state.value = readyState
                 indoorMapReservationPerformanceTracker.stopTrace(ReservationMetric.RESERVATION_FLOOR_LIST_LOAD)
             }
@@ -700,13 +700,13 @@ class ReservationStateProviderImpl(
     }
 
     private suspend fun handleSelectedPointsOfInterestClicked() {
-        val action = StateFactoryAction.SelectedPointsOfInterestClicked(state.value)
+        val action = StateFactoryAction.AllState(state.value)
         // This acts only in the all-spaces view. The check reads the state captured in the action,
         // so the factory receives the same value that was checked.
-        if (action.state !is Ready.AllSpacesView) {
+        if (action.currentState !is Ready.All) {
             return
         }
-        stateFactory.create(action)
+        stateFactory.createStateFrom(action)
             .onSuccess { nextState ->
                 state.value = nextState
                 indoorMapEventTracker.track(IndoorMapEvent.RESERVATION_MAP_SELECTED_SPACES_VIEW_TAP)
@@ -797,13 +797,13 @@ class ReservationStateProviderImpl(
             CameraState2.Transition.Ready -> Unit
         }
         // With nothing focused there is no highlight to reset, so settings are not loaded.
-        if (stateValue.focusedItem == ScrollEvent.Empty) {
+        if (stateValue.scrollEvent == ScrollEvent.Empty) {
             return
         }
         accessibilityRepository.loadSettings()
             .mapCatching { settings ->
-                stateFactory.create(
-                    StateFactoryAction.ResetFocusedItemHighlight(stateValue, mapController, settings)
+                stateFactory.createStateFrom(
+                    StateFactoryAction.CameraStateChanged(stateValue, mapController, settings)
                 ).getOrThrow()
             }
             .onSuccess { nextState ->
@@ -856,13 +856,13 @@ class ReservationStateProviderImpl(
         val floors = mapController.getFloors().getOrThrow()
         val reservableItemIds = reservableItems.map { it.placeSysId }
         // Selected items on the current floor that are no longer reservable
-        val unavailableOnCurrentFloor = currentState.selectedItems
+        val unavailableOnCurrentFloor = currentState.focusedPointOfInterestItems
             .filter { selectedItem -> selectedItem.floorSysId == currentFloor.id }
             .filter { selectedItem ->
                 reservableItemIds.firstOrNull { it == selectedItem.placeSysId } == null
             }
         // Selected items whose floor is not known to the map
-        val onUnknownFloors = currentState.selectedItems.filter { selectedItem ->
+        val onUnknownFloors = currentState.focusedPointOfInterestItems.filter { selectedItem ->
             floors.none { floor -> floor.id == selectedItem.floorSysId }
         }
         // An item can match both filters, so distinct stops it being deselected twice.
@@ -877,9 +877,9 @@ class ReservationStateProviderImpl(
         }
         // The lists are copied before removal, so currentState itself is never mutated. Only the
         // copy returned through MutableState.update carries the change.
-        val selectedPins = currentState.selectedPins.toMutableList()
+        val selectedPins = currentState.allPointOfInterestItems.toMutableList()
         selectedPins.removeAll(unavailableItems)
-        val selectedItems = currentState.selectedItems.toMutableList()
+        val selectedItems = currentState.focusedPointOfInterestItems.toMutableList()
         selectedItems.removeAll(unavailableItems)
         val pointOfInterest = pointOfInterestUiModelFactory.toUiModelForState(currentState, selectedItems).getOrThrow()
         // The reduced selection is written back before the dialog is shown. If the write-back
@@ -888,9 +888,9 @@ class ReservationStateProviderImpl(
         sideEffect.emit(ReservationSideEffect.ShowUnavailableItemsDialog)
         return Result.success(
             MutableState.update(currentState) { mutableState ->
-                mutableState.selectedPins = selectedPins
-                mutableState.selectedItems = selectedItems
-                mutableState.pointOfInterest = pointOfInterest
+                mutableState.allPointOfInterestItems = selectedPins
+                mutableState.focusedPointOfInterestItems = selectedItems
+                mutableState.pointOfInterestUiModel = pointOfInterest
             }
         )
     }

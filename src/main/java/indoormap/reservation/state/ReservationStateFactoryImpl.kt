@@ -5,19 +5,20 @@ import app.accessibility.MapAccessibilitySettings
 import app.indoormap.velnoria.IndoorMapReservationVelnoRiaItem
 import app.parameter.ParameterSelectionListener
 import carousel.CarouselItem
-import com.zennetec.mobilesky.indoorMap.presentation.reservation.IndoorMapReservationContract.State
+import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.ReservationState as State
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.ScrollEvent
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
-import common.successUnit
-import common.toSuccess
+import util.successUnit
+import util.toSuccess
 import failure.ReservationFailure
 import indoormap.api.PlaceReservationController
 import indoormap.pointofinterest.PointOfInterestUiMapper
 import injectors.reservation.ScreenDimensions
 import reservable.ReservableItem
-import reservable.ReservableItemResponse
+import reservable.FloorReservableItems as ReservableItemResponse
 import reservation.parsing.ReservationDataParser
-import reservationdata.ReservationData
+import reservation.ReservationData
+import app.indoormap.velnoria.IndoorMapReservationVelnoRiaItem.Companion.withSelectedFloor
 
 class ReservationStateFactoryImpl(
     private val reservationDataParser: ReservationDataParser,
@@ -54,7 +55,7 @@ class ReservationStateFactoryImpl(
                 inputValuesAsMap = request.reservationData.getInputValuesAsMap(reservationDataParser).getOrThrow(),
                 reservableItemResponse = request.reservableItemResponse,
                 pointOfInterestUiModelFactory = request.pointOfInterestUiModelFactory,
-                accessibilityConfiguration = accessibilityRepository.getAccessibilityConfiguration().getOrThrow()
+                accessibilityConfiguration = accessibilityRepository.loadSettings().getOrThrow()
             )
 
             is ReservationRequest.FloorSelected.InError -> handleFloorSelectedInErrorState(
@@ -66,7 +67,7 @@ class ReservationStateFactoryImpl(
                 inputValuesAsMap = request.reservationData.getInputValuesAsMap(reservationDataParser).getOrThrow(),
                 reservableItemResponse = request.reservableItemResponse,
                 pointOfInterestUiModelFactory = request.pointOfInterestUiModelFactory,
-                accessibilityConfiguration = accessibilityRepository.getAccessibilityConfiguration().getOrThrow()
+                accessibilityConfiguration = accessibilityRepository.loadSettings().getOrThrow()
             )
 
             is ReservationRequest.ClearSelection -> clearSelection(request.currentState)
@@ -135,7 +136,7 @@ class ReservationStateFactoryImpl(
 
         val inputValuesAsMap = reservationData.getInputValuesAsMap(reservationDataParser = reservationDataParser).getOrThrow()
 
-        val reservableItems = reservableItemResponse.items
+        val reservableItems = reservableItemResponse.reservableItems
 
         // The carousel shows only items on the floor currently selected on the map.
         val selectedFloor = mapController.getSelectedPlace().getOrThrow().floorSysId
@@ -165,7 +166,7 @@ class ReservationStateFactoryImpl(
         resolveNoReservableItems(floorItems, reservableItems).getOrThrow()
 
         val pointOfInterestUiModel =
-            pointOfInterestUiModelFactory.createInitial(selectedPointOfInterestItem).getOrThrow()
+            pointOfInterestUiModelFactory.toUiModel(selectedPointOfInterestItem).getOrThrow()
 
         val initialAccessibilityModeEnabled = accessibilityConfiguration.isAccessibilityModeOn
 
@@ -177,7 +178,7 @@ class ReservationStateFactoryImpl(
         )
 
         // The writeBack Result is not checked on init, unlike in handleCarouselItemSelected.
-        parameterScreenWritebackHandler.writeBack(
+        parameterScreenWritebackHandler.onPointOfInterestsSelected(
             reservationData.input,
             selectedPointOfInterestItem
         )
@@ -211,7 +212,7 @@ class ReservationStateFactoryImpl(
     ): Result<State.Ready> {
         val previouslySelectedPointOfInterests = currentReadyState.allPointOfInterestItems
 
-        val reservableItems = reservableItemResponse.items
+        val reservableItems = reservableItemResponse.reservableItems
 
         val selectedFloor = mapController.getSelectedPlace().getOrThrow().floorSysId
 
@@ -231,17 +232,14 @@ class ReservationStateFactoryImpl(
         reservationData.updateSelectedItems(selectedPointOfInterestItem).getOrThrow()
 
         val multiFloorNavigationItems =
-            IndoorMapReservationVelnoRiaItem.create(
-                currentReadyState.reservationFloorItems,
-                selectedFloorId
-            )
+            currentReadyState.reservationFloorItems.withSelectedFloor(selectedFloorId)
 
         // The floor list passed into the failure is the one already updated for the chosen floor,
         // so the error state can show that floor as current.
         resolveNoReservableItems(multiFloorNavigationItems, reservableItems).getOrThrow()
 
         val pointOfInterestUiModel =
-            pointOfInterestUiModelFactory.create(
+            pointOfInterestUiModelFactory.toUiModelForState(
                 currentReadyState,
                 selectedPointOfInterestItem
             ).getOrThrow()
@@ -271,7 +269,7 @@ class ReservationStateFactoryImpl(
     }
 
     private suspend fun handleFloorSelectedInErrorState(
-        currentErrorState: State.Error.NoReservableItems,
+        currentErrorState: State.Error.Ready,
         mapController: PlaceReservationController,
         screenDimensions: ScreenDimensions,
         selectedFloorId: String,
@@ -285,7 +283,7 @@ class ReservationStateFactoryImpl(
         // carousel items exist.
         val previouslySelectedPointOfInterests = emptyList<CarouselItem>()
 
-        val reservableItems = reservableItemResponse.items
+        val reservableItems = reservableItemResponse.reservableItems
 
         val selectedFloor = mapController.getSelectedPlace().getOrThrow().floorSysId
 
@@ -307,17 +305,14 @@ class ReservationStateFactoryImpl(
 
         reservationData.updateSelectedItems(selectedPointOfInterestItem).getOrThrow()
 
-        val multiFloorNavigationItems = IndoorMapReservationVelnoRiaItem.create(
-            currentErrorState.floorItems,
-            selectedFloorId
-        )
+        val multiFloorNavigationItems = currentErrorState.floors.withSelectedFloor(selectedFloorId)
 
 
         // Same as the Ready path: the error state is rebuilt with the updated floor list when this
         // floor has no reservable items.
         resolveNoReservableItems(multiFloorNavigationItems, reservableItems).getOrThrow()
 
-        val pointOfInterestUiModel = pointOfInterestUiModelFactory.create(
+        val pointOfInterestUiModel = pointOfInterestUiModelFactory.toUiModelForState(
             currentErrorState,
             selectedPointOfInterestItem
         ).getOrThrow()
@@ -537,7 +532,7 @@ class ReservationStateFactoryImpl(
             selectedPointOfInterestItem
         ).getOrThrow()
 
-        parameterScreenWritebackHandler.writeBack(
+        parameterScreenWritebackHandler.onPointOfInterestsSelected(
             input,
             focusedPointOfInterestItems
         ).getOrThrow()
@@ -551,7 +546,7 @@ class ReservationStateFactoryImpl(
                 currentReadyState
             }
 
-        val pointOfInterestUiModel = pointOfInterestUiModelFactory.create(
+        val pointOfInterestUiModel = pointOfInterestUiModelFactory.toUiModelForState(
             source, focusedPointOfInterestItems
         ).getOrThrow()
 

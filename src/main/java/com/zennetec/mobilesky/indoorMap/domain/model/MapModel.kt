@@ -11,8 +11,8 @@ import mapdata.MapLegend
 object MapModel {
     class Campus
 
-    /** An item of the map (building, floor or place), by its id. */
-    class MapItem(val id: String)
+    /** An item of the map (building, floor or place), by its id, with the floor it lies on. */
+    class MapItem(val id: String, val floorSysId: String, val floorName: String)
 
     class MapMarker
 

@@ -87,7 +87,7 @@ class IndoorMapReservationViewModel(
         when (action) {
             is ReservationAction.MapAction.Close -> handleCloseClicked()
             is ReservationAction.MapAction.ItemSelected -> handleItemSelected(action.item, action.parameterScreenWritebackHandler, action.frameLayout, action.lifecycleOwner)
-            is ReservationAction.MapAction.ParameterSelected -> handleParameterSelected(action.item, action.input, action.parameterScreenWritebackHandler, action.position, action.highlightColor)
+            is ReservationAction.MapAction.ParameterSelected -> handleParameterSelected(action.item, action.input, action.parameterScreenWritebackHandler)
             is ReservationAction.MapAction.FloorSelected -> {
                 selectFloor(action.position)
             }
@@ -312,10 +312,8 @@ class IndoorMapReservationViewModel(
     private suspend fun handleParameterSelected(
         item: CarouselItem,
         input: Input,
-        parameterScreenWritebackHandler: ParameterSelectionListener,
-        position: Int,
-        highlightColor: Int
+        parameterScreenWritebackHandler: ParameterSelectionListener
     ) {
-        stateProvider.onStateChangeEvent(ReservationScreenState.CarouselItemClick(item, input, parameterScreenWritebackHandler, position, highlightColor))
+        stateProvider.onStateChangeEvent(ReservationScreenState.CarouselItemClick(item, input, parameterScreenWritebackHandler))
     }
 }

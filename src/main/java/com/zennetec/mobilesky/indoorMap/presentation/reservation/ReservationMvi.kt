@@ -4,6 +4,7 @@ import android.widget.FrameLayout
 import app.trace.parameters.TraceParameters
 import androidx.lifecycle.LifecycleOwner
 import app.indoormap.velnoria.IndoorMapReservationVelnoRiaItem
+import accessibility.AccessibilityConfiguration
 import app.parameter.ParameterSelectionListener
 import attributionmodel.DrareVelItem
 import attributionmodel.DrareVelToolbarModel
@@ -64,13 +65,10 @@ object ReservationMvi {
                 val lifecycleOwner: LifecycleOwner,
             ) : MapAction()
 
-            /** position is the item's index in the carousel; highlightColor marks it on the map. */
             data class ParameterSelected(
                 val item: CarouselItem,
                 val input: Input,
                 val parameterScreenWritebackHandler: ParameterSelectionListener,
-                val position: Int,
-                val highlightColor: Int,
             ) : MapAction()
 
             /** position is the floor's index in the floor list. */
@@ -108,32 +106,68 @@ object ReservationMvi {
         object Loading : ReservationState()
 
         /**
-         * The floor's reservable places are on the map: the floor list, the carousel's pins, the
-         * places the user has selected, which carousel item is in focus and the selection header.
+         * The floor's reservable places are on the map: the floor list and the current floor's
+         * name, the carousel's items, the places the user has selected, the carousel item in focus
+         * and where the carousel is scrolled, the selection header and the accessibility settings.
          */
         sealed class Ready : ReservationState() {
-            abstract val floors: List<IndoorMapReservationVelnoRiaItem>
-            abstract val focusedItem: ScrollEvent
-            abstract val selectedPins: List<CarouselItem>
-            abstract val selectedItems: List<CarouselItem>
-            abstract val pointOfInterest: PointOfInterestUiModel
+            abstract val reservationFloorItems: List<IndoorMapReservationVelnoRiaItem>
+            abstract val currentFloorName: String
+            abstract val allPointOfInterestItems: List<CarouselItem>
+            abstract val focusedPointOfInterestItems: List<CarouselItem>
+            abstract val focusedCarouselItem: CarouselItem?
+            abstract val scrollEvent: ScrollEvent
+            abstract val pointOfInterestUiModel: PointOfInterestUiModel
+            abstract val accessibilityConfiguration: AccessibilityConfiguration
 
             /** The carousel shows every reservable place of the floor. */
-            data class AllSpacesView(
-                override val floors: List<IndoorMapReservationVelnoRiaItem>,
-                override val focusedItem: ScrollEvent,
-                override val selectedPins: List<CarouselItem>,
-                override val selectedItems: List<CarouselItem>,
-                override val pointOfInterest: PointOfInterestUiModel,
-            ) : Ready()
+            data class All(
+                override val reservationFloorItems: List<IndoorMapReservationVelnoRiaItem>,
+                override val currentFloorName: String,
+                override val allPointOfInterestItems: List<CarouselItem>,
+                override val focusedPointOfInterestItems: List<CarouselItem>,
+                override val focusedCarouselItem: CarouselItem?,
+                override val scrollEvent: ScrollEvent,
+                override val pointOfInterestUiModel: PointOfInterestUiModel,
+                override val accessibilityConfiguration: AccessibilityConfiguration,
+            ) : Ready() {
+                fun toSelectedState(): Selected = Selected(
+                    reservationFloorItems, currentFloorName, allPointOfInterestItems, focusedPointOfInterestItems,
+                    focusedCarouselItem, scrollEvent, pointOfInterestUiModel, accessibilityConfiguration,
+                )
+            }
 
             /** The carousel shows only the places the user has selected. */
-            data class SelectedSpacesView(
-                override val floors: List<IndoorMapReservationVelnoRiaItem>,
-                override val focusedItem: ScrollEvent,
-                override val selectedPins: List<CarouselItem>,
-                override val selectedItems: List<CarouselItem>,
-                override val pointOfInterest: PointOfInterestUiModel,
+            data class Selected(
+                override val reservationFloorItems: List<IndoorMapReservationVelnoRiaItem>,
+                override val currentFloorName: String,
+                override val allPointOfInterestItems: List<CarouselItem>,
+                override val focusedPointOfInterestItems: List<CarouselItem>,
+                override val focusedCarouselItem: CarouselItem?,
+                override val scrollEvent: ScrollEvent,
+                override val pointOfInterestUiModel: PointOfInterestUiModel,
+                override val accessibilityConfiguration: AccessibilityConfiguration,
+            ) : Ready() {
+                fun toAllState(): All = All(
+                    reservationFloorItems, currentFloorName, allPointOfInterestItems, focusedPointOfInterestItems,
+                    focusedCarouselItem, scrollEvent, pointOfInterestUiModel, accessibilityConfiguration,
+                )
+            }
+
+            /**
+             * Nothing is in focus (the user left the map or cleared the focus); [previousStateClass]
+             * is the kind of Ready state it was before.
+             */
+            data class Cleared(
+                val previousStateClass: Class<out Ready>,
+                override val reservationFloorItems: List<IndoorMapReservationVelnoRiaItem>,
+                override val currentFloorName: String,
+                override val allPointOfInterestItems: List<CarouselItem>,
+                override val focusedPointOfInterestItems: List<CarouselItem>,
+                override val focusedCarouselItem: CarouselItem?,
+                override val scrollEvent: ScrollEvent,
+                override val pointOfInterestUiModel: PointOfInterestUiModel,
+                override val accessibilityConfiguration: AccessibilityConfiguration,
             ) : Ready()
         }
 

@@ -3,12 +3,12 @@ package indoormap.pointofinterest
 import android.content.Context
 import carousel.CarouselItem
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.ReservationState
-import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.ReservationState.Idle
+import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.ReservationState.Error as Idle
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.ReservationState.Loading
-import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.ReservationState.Selection
-import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.ReservationState.Selection.Empty
-import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.ReservationState.Selection.Full
-import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.ReservationState.Selection.Wrapped
+import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.ReservationState.Ready as Selection
+import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.ReservationState.Ready.All as Empty
+import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.ReservationState.Ready.Selected as Full
+import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.ReservationState.Ready.Cleared as Wrapped
 import outcome.toOutcome
 import app.res.ResourceIds
 
@@ -20,7 +20,7 @@ class DefaultPointOfInterestUiMapper(
      * The header is visible only when at least one item is selected; with none, the text still
      * shows a count of "0".
      */
-    override fun toUiModel(allPointOfInterestItems: List<CarouselItem>): Any {
+    override fun toUiModel(allPointOfInterestItems: List<CarouselItem>): Result<PointOfInterestUiModel> {
         val selectedItems = allPointOfInterestItems.filter { it.isSelected }
         return toOutcome(
             PointOfInterestUiModel(
@@ -39,13 +39,13 @@ class DefaultPointOfInterestUiMapper(
         allPointOfInterestItems: List<CarouselItem>
     ) = when (state) {
         is Selection -> buildStateUiModel(state, allPointOfInterestItems)
-        is Loading, Idle -> toUiModel(emptyList())
+        is Loading, is Idle -> toUiModel(emptyList())
     }
 
     private fun buildStateUiModel(
         state: Selection,
         allPointOfInterestItems: List<CarouselItem>
-    ): Any {
+    ): Result<PointOfInterestUiModel> {
         val selectedItems = allPointOfInterestItems.filter { it.isSelected }
         return toOutcome(
             PointOfInterestUiModel(
@@ -63,7 +63,7 @@ class DefaultPointOfInterestUiMapper(
         is Empty -> selectedItems.isNotEmpty()
         is Full -> true
 
-        is Wrapped -> shouldShowHeader(state.state, selectedItems)
+        is Wrapped -> state.previousStateClass == Full::class.java || selectedItems.isNotEmpty()
     }
 
     /**

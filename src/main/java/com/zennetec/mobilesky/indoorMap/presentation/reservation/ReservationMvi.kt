@@ -4,6 +4,7 @@ import android.widget.FrameLayout
 import app.trace.parameters.TraceParameters
 import androidx.lifecycle.LifecycleOwner
 import app.indoormap.velnoria.IndoorMapReservationVelnoRiaItem
+import accessibility.AccessibilityConfiguration
 import app.parameter.ParameterSelectionListener
 import attributionmodel.DrareVelItem
 import attributionmodel.DrareVelToolbarModel
@@ -14,6 +15,7 @@ import com.zennetec.mobilesky.indoorMap.presentation.moreActions.model.Selectabl
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import indoormap.api.PlaceReservationController
 import injectors.reservation.ScreenDimensions
+import indoormap.pointofinterest.PointOfInterestUiModel
 import maplegend.MapLegendToolbarModel
 import maplegend.MapLegendUiModel
 import reservation.ReservationData
@@ -102,28 +104,116 @@ object ReservationMvi {
 
     sealed class ReservationState {
         object Loading : ReservationState()
-        object Ready : ReservationState()
 
-        sealed class Active : ReservationState() {
+        /**
+         * The floor's reservable places are on the map: the floor list and the current floor's
+         * name, the carousel's items, the places the user has selected, the carousel item in focus
+         * and where the carousel is scrolled, the selection header and the accessibility settings.
+         */
+        sealed class Ready : ReservationState() {
+            abstract val reservationFloorItems: List<IndoorMapReservationVelnoRiaItem>
+            abstract val currentFloorName: String
+            abstract val allPointOfInterestItems: List<CarouselItem>
+            abstract val focusedPointOfInterestItems: List<CarouselItem>
+            abstract val focusedCarouselItem: CarouselItem?
+            abstract val scrollEvent: ScrollEvent
+            abstract val pointOfInterestUiModel: PointOfInterestUiModel
+            abstract val accessibilityConfiguration: AccessibilityConfiguration
 
-            sealed class Initializing : Active() {
-                /** The first map load. */
-                sealed class Initial : Initializing() {
-                    object Initialized : Initial()
-                    object Failed : Initial()
+            /** The carousel shows every reservable place of the floor. */
+            data class All(
+                override val reservationFloorItems: List<IndoorMapReservationVelnoRiaItem>,
+                override val currentFloorName: String,
+                override val allPointOfInterestItems: List<CarouselItem>,
+                override val focusedPointOfInterestItems: List<CarouselItem>,
+                override val focusedCarouselItem: CarouselItem?,
+                override val scrollEvent: ScrollEvent,
+                override val pointOfInterestUiModel: PointOfInterestUiModel,
+                override val accessibilityConfiguration: AccessibilityConfiguration,
+            ) : Ready() {
+                fun toSelectedState(): Selected = Selected(
+                    reservationFloorItems, currentFloorName, allPointOfInterestItems, focusedPointOfInterestItems,
+                    focusedCarouselItem, scrollEvent, pointOfInterestUiModel, accessibilityConfiguration,
+                )
+            }
+
+            /** The carousel shows only the places the user has selected. */
+            data class Selected(
+                override val reservationFloorItems: List<IndoorMapReservationVelnoRiaItem>,
+                override val currentFloorName: String,
+                override val allPointOfInterestItems: List<CarouselItem>,
+                override val focusedPointOfInterestItems: List<CarouselItem>,
+                override val focusedCarouselItem: CarouselItem?,
+                override val scrollEvent: ScrollEvent,
+                override val pointOfInterestUiModel: PointOfInterestUiModel,
+                override val accessibilityConfiguration: AccessibilityConfiguration,
+            ) : Ready() {
+                fun toAllState(): All = All(
+                    reservationFloorItems, currentFloorName, allPointOfInterestItems, focusedPointOfInterestItems,
+                    focusedCarouselItem, scrollEvent, pointOfInterestUiModel, accessibilityConfiguration,
+                )
+            }
+
+            /**
+             * Nothing is in focus (the user left the map or cleared the focus); [previousStateClass]
+             * is the kind of Ready state it was before.
+             */
+            data class Cleared(
+                val previousStateClass: Class<out Ready>,
+                override val reservationFloorItems: List<IndoorMapReservationVelnoRiaItem>,
+                override val currentFloorName: String,
+                override val allPointOfInterestItems: List<CarouselItem>,
+                override val focusedPointOfInterestItems: List<CarouselItem>,
+                override val focusedCarouselItem: CarouselItem?,
+                override val scrollEvent: ScrollEvent,
+                override val pointOfInterestUiModel: PointOfInterestUiModel,
+                override val accessibilityConfiguration: AccessibilityConfiguration,
+            ) : Ready()
+        }
+
+        sealed class Error : ReservationState() {
+
+            /**
+             * No places to show, but the floor list is there: Empty when the reservation picks no
+             * floor, Populated when it does (then the floor selector can open: isSelectable).
+             * Initialized and Uninitialized tell whether the map controller exists.
+             */
+            sealed class Ready : Error() {
+                abstract val floors: List<IndoorMapReservationVelnoRiaItem>
+                abstract val isSelectable: Boolean
+
+                sealed class Empty : Ready() {
+                    data class Uninitialized(
+                        override val floors: List<IndoorMapReservationVelnoRiaItem>,
+                        override val isSelectable: Boolean,
+                    ) : Empty()
+
+                    data class Initialized(
+                        override val floors: List<IndoorMapReservationVelnoRiaItem>,
+                        override val isSelectable: Boolean,
+                    ) : Empty()
                 }
 
-                /** Loading the map again for another floor. */
-                sealed class Reanchor : Initializing() {
-                    object Ready : Reanchor()
-                    object InitFailed : Reanchor()
+                sealed class Populated : Ready() {
+                    data class Uninitialized(
+                        override val floors: List<IndoorMapReservationVelnoRiaItem>,
+                        override val isSelectable: Boolean,
+                    ) : Populated()
+
+                    data class Initialized(
+                        override val floors: List<IndoorMapReservationVelnoRiaItem>,
+                        override val isSelectable: Boolean,
+                    ) : Populated()
                 }
             }
 
-            sealed class Error : Active() {
-                object MapLoadFailed : Error()
-                object FloorLoadFailed : Error()
-                object ReservationFailed : Error()
+            /** A load failed: the first load, the floor selector, or the map controller. */
+            sealed class Failed : Error() {
+                abstract val error: Throwable
+
+                data class InitialLoad(override val error: Throwable) : Failed()
+                data class VelnoRia(override val error: Throwable) : Failed()
+                data class MapController(override val error: Throwable) : Failed()
             }
         }
     }
@@ -151,5 +241,17 @@ object ReservationMvi {
         ) : ReservationSideEffect()
 
         data class Error(val message: String) : ReservationSideEffect()
+
+        /** Closes whatever sheet or progress the screen shows. */
+        object Dismiss : ReservationSideEffect()
+
+        /** Shows progress while a floor loads. */
+        object ShowLoading : ReservationSideEffect()
+
+        /** Opens the floor selector with these floors. */
+        data class OpenVelnoRia(val floors: List<IndoorMapReservationVelnoRiaItem>) : ReservationSideEffect()
+
+        /** Tells the user that places selected before can no longer be reserved. */
+        object ShowUnavailableItemsDialog : ReservationSideEffect()
     }
 }

@@ -1,10 +1,10 @@
 package topsheet
 
 import android.view.View
-import app.databinding.ItemCardBinding
+import app.databinding.ItemCardBinding5 as ItemCardBinding
 import app.theme2.ThemeApplier
 import navigation.NavigationState
-import results.success
+import results.unitSuccess as success
 
 class TopSheetViewBinderImpl(
     private val topSheetThemingManager: ThemeApplier
@@ -25,10 +25,10 @@ class TopSheetViewBinderImpl(
         getBinding().root.visibility = View.VISIBLE
         // Only the first instruction is shown; with no instructions the icon, title and subtitle
         // keep their earlier values.
-        state.navigationDataUiModel.instructions.getOrNull(0)?.also {
+        state.navigationDataUiModel.directionUiModels.getOrNull(0)?.also {
             getBinding().iconView.setImageBitmap(it.icon)
-            getBinding().titleView.text = state.navigationDataUiModel.title
-            getBinding().subtitleView.text = it.text
+            getBinding().titleView.text = state.navigationDataUiModel.currentStepRemainingDistance
+            getBinding().subtitleView.text = it.instruction
         }
         // The secondary instruction container is always hidden, in both states.
         getBinding().secondaryInstructionContainer.visibility = View.GONE

@@ -1,6 +1,6 @@
 package topsheet
 
-import app.databinding.ItemCardBinding
+import app.databinding.ItemCardBinding5 as ItemCardBinding
 import navigation.NavigationState
 
 class TopSheetViewManagerImpl(

@@ -3,6 +3,7 @@ package app.custommap
 import android.view.View.IMPORTANT_FOR_ACCESSIBILITY_NO
 import android.view.View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
 import android.view.accessibility.AccessibilityEvent.TYPE_VIEW_FOCUSED
+import app.custommap.NavigationPhase as CustomMapMode
 import app.databinding.FragmentCustomMapBinding
 import javax.inject.Inject
 
@@ -35,7 +36,7 @@ class FloorAccessibilityUpdater @Inject constructor() {
         binding.menuImage.accessibilityTraversalAfter = binding.mapView.id
         binding.titleText.accessibilityTraversalAfter = binding.menuImage.id
         binding.divider.accessibilityTraversalAfter = binding.titleText.id
-        binding.toolbarContent.toolbar.accessibilityTraversalAfter = binding.divider.id
+        binding.toolbarContent.root.accessibilityTraversalAfter = binding.divider.id
 
         // Hides the map and floor spinner, including their children, from accessibility services
         // so focus skips them.
@@ -43,9 +44,9 @@ class FloorAccessibilityUpdater @Inject constructor() {
         binding.floorSpinner.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
         // Toolbar title, subtitle and action views are excluded so they are not announced
         // alongside the screen's own title.
-        binding.toolbarContent.titleView.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
-        binding.toolbarContent.subtitleView.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
-        binding.toolbarContent.actionView.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
+        binding.toolbarContent.titleText.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
+        binding.toolbarContent.subtitleText.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
+        binding.toolbarContent.actionButton.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
 
         // Title and address share one description, so both announce the same floor text.
         binding.titleText.contentDescription = defaultFloorContentDescription
@@ -64,16 +65,16 @@ class FloorAccessibilityUpdater @Inject constructor() {
         binding.secondaryButton.accessibilityTraversalAfter = binding.primaryButton.id
         binding.backButton.accessibilityTraversalAfter = binding.secondaryButton.id
         binding.divider.accessibilityTraversalAfter = binding.backButton.id
-        binding.toolbarContent.toolbar.accessibilityTraversalAfter = binding.divider.id
+        binding.toolbarContent.root.accessibilityTraversalAfter = binding.divider.id
 
         // Same map and spinner hiding as the destination overview.
         binding.mapView.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
         binding.floorSpinner.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
 
         // Toolbar subviews are kept out of accessibility as in the destination overview.
-        binding.toolbarContent.titleView.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
-        binding.toolbarContent.subtitleView.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
-        binding.toolbarContent.actionView.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
+        binding.toolbarContent.titleText.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
+        binding.toolbarContent.subtitleText.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
+        binding.toolbarContent.actionButton.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
 
         // Both text views take the default floor description in this mode too.
         binding.titleText.contentDescription = defaultFloorContentDescription

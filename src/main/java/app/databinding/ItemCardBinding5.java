@@ -30,9 +30,11 @@ public final class ItemCardBinding5 implements ViewBinding {
 
   public final ConstraintLayout actionLayout;
 
+  public final ConstraintLayout secondaryInstructionContainer;
+
   private ItemCardBinding5(ConstraintLayout rootView, TextView titleView, NowImageView iconView,
       TextView subtitleView, ConstraintLayout contentLayout, CardView cardView,
-      ConstraintLayout actionLayout) {
+      ConstraintLayout actionLayout, ConstraintLayout secondaryInstructionContainer) {
     this.rootLayout = rootView;
     this.titleView = titleView;
     this.iconView = iconView;
@@ -40,6 +42,7 @@ public final class ItemCardBinding5 implements ViewBinding {
     this.contentLayout = contentLayout;
     this.cardView = cardView;
     this.actionLayout = actionLayout;
+    this.secondaryInstructionContainer = secondaryInstructionContainer;
   }
 
   @Override
@@ -93,9 +96,15 @@ public final class ItemCardBinding5 implements ViewBinding {
         break missingId;
       }
 
+      id = IdResources.secondary_instruction_container;
+      ConstraintLayout secondaryInstructionContainer = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryInstructionContainer == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup returned a view, so no field of the binding is ever null.
       return new ItemCardBinding5((ConstraintLayout) rootView, titleView, iconView, subtitleView,
-          contentLayout, cardView, actionLayout);
+          contentLayout, cardView, actionLayout, secondaryInstructionContainer);
     }
     // The resource name, not the raw int, goes into the message so a missing view can be found in
     // the layout.

@@ -1267,6 +1267,7 @@ public final class IdResources {
   public static int action_delete = com.zennetec.mobilesky.R.id.action_delete;
   public static int action_favorite = com.zennetec.mobilesky.R.id.action_favorite;
   public static int action_layout = com.zennetec.mobilesky.R.id.action_layout;
+  public static int secondary_instruction_container = com.zennetec.mobilesky.R.id.secondary_instruction_container;
   public static int action_mark_read = com.zennetec.mobilesky.R.id.action_mark_read;
   public static int action_mark_unread = com.zennetec.mobilesky.R.id.action_mark_unread;
   public static int action_search = com.zennetec.mobilesky.R.id.action_search;

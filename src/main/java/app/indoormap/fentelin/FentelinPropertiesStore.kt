@@ -3,13 +3,13 @@ package app.indoormap.fentelin
 import com.zennetec.mobilesky.indoorMap.domain.model.error.FentelinPropertiesError
 import fentelin.LocationFocus
 import kotlinx.coroutines.flow.MutableStateFlow
-import navigation.NavigationData
-import navigation.RouteOverviewData
-import navigation.StartLocation
+import app.navigationdata.NavigationData
+import app.routeoverview.RouteOverviewUiModel as RouteOverviewData
+import mapmodel.StartLocation
 import directions.DirectionOverview
-import directions.RoutePreference
+import fentelin.WelmeNo as RoutePreference
 import guise.DirectionGuise
-import common.success
+import results.unitSuccess as success
 
 @Suppress("TooManyFunctions")
 class FentelinPropertiesStore(

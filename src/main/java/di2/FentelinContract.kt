@@ -1,5 +1,6 @@
 package di2
 
+import accessibility.AccessibilityConfiguration
 import android.content.Intent
 import app.action2.PopupManager
 import app.core.IndoorMapEvent
@@ -15,11 +16,14 @@ import com.zennetec.mobilesky.indoorMap.presentation.moreActions.model.Selectabl
 import com.zennetec.mobilesky.utils.ActionManager
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
+import bottomsheet.BottomSheetUiState
 import components.ComponentHolderItem
+import directionsegment.DirectionSegmentUiModel
 import maplegend.MapLegendToolbarModel
 import maplegend.MapLegendUiModel
 import mapmodel.Coordinate
 import mapmodel.StartLocation
+import navigation.NavigationState
 import permissions.Permission
 import permissions.PermissionResult
 import routes.RouteOption
@@ -117,9 +121,17 @@ interface FentelinContract {
             abstract val destinationCoordinate: Coordinate
             abstract val locationButtonState: LocationButtonState
 
+            /**
+             * The map is ready with its route: the bottom and top sheets' first states, the route's
+             * direction segments and the accessibility settings come with it.
+             */
             data class DestinationOverview(
                 override val destinationCoordinate: Coordinate,
                 override val locationButtonState: LocationButtonState,
+                val bottomSheet: BottomSheetUiState,
+                val topSheet: NavigationState,
+                val directionSegmentUiModel: DirectionSegmentUiModel,
+                val accessibilitySettings: AccessibilityConfiguration,
             ) : Loaded()
 
             /** The route from the start location the user picked. */

@@ -52,6 +52,10 @@ class EventErrorLogger(
             is IndoorMapEvent.InitFailed -> logException(event.throwable, "Failed to load map settings")
             is IndoorMapEvent.MapLegendModelsFailed -> logException(event.throwable, "Failed to create map legend models")
             is IndoorMapEvent.RoutePreferencesModelsFailed -> logException(event.throwable, "Failed to create route preference models")
+            is IndoorMapEvent.DirectionsFailure -> logException(event.throwable, "Failed to restart directions")
+            is IndoorMapEvent.MapFailure -> logException(event.throwable, "Failed to start simulated navigation")
+            is IndoorMapEvent.StartLocationFailure -> logException(event.throwable, "Failed to set the route from the start location")
+            is IndoorMapEvent.LocationFailure -> logException(event.throwable, "Failed to load the location button image")
         }
     }
 }

@@ -37,4 +37,8 @@ sealed class IndoorMapEvent {
     data class InitFailed(val throwable: Throwable) : IndoorMapEvent()
     data class MapLegendModelsFailed(val throwable: Throwable) : IndoorMapEvent()
     data class RoutePreferencesModelsFailed(val throwable: Throwable) : IndoorMapEvent()
+    data class DirectionsFailure(val throwable: Throwable) : IndoorMapEvent()
+    data class MapFailure(val throwable: Throwable) : IndoorMapEvent()
+    data class StartLocationFailure(val throwable: Throwable) : IndoorMapEvent()
+    data class LocationFailure(val throwable: Throwable) : IndoorMapEvent()
 }

@@ -2,7 +2,7 @@ package app.directions2
 
 import kotlinx.coroutines.CoroutineScope
 import mapmodel.StartLocation
-import app.indoorlocation.LocationProvider
+import com.zennetec.mobilesky.indoorMap.presentation.LocationProviderInfo as LocationProvider
 import fentelin.WelmeNo
 import simulation.SimulatedRouteModel
 

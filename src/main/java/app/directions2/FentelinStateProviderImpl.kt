@@ -1,21 +1,21 @@
 package app.directions2
 
 import app.accessibility.MapAccessibilitySettings
-import app.core.Event2
+import app.core.IndoorMapEvent as Event2
 import app.core.EventHandler
 import app.locationbutton.LocationButtonInfo
 import app.locationbutton.LocationButtonState
 import app.locationbutton.LocationTarget
 import bottomsheet.SyncEngine
-import com.zennetec.mobilesky.indoorMap.domain.model.Building
+import com.zennetec.mobilesky.indoorMap.domain.model.venue.Floor
 import com.zennetec.mobilesky.indoorMap.domain.model.IndoorMapTemplateModel
 import com.zennetec.mobilesky.indoorMap.presentation.LocationProviderInfo
 import com.zennetec.mobilesky.indoorMap.presentation.fentelin.IndoorMapFentelinFailure
 import di2.FentelinContract.FentelinEffect
 import di2.FentelinContract.FentelinState
 import directionsegment.UserSource
-import geo.Coordinate
-import geo.StartLocation
+import mapmodel.Coordinate
+import mapmodel.StartLocation
 import indoormap.api.FentelinController
 import indoormap.image.IndoorMapAsset
 import kotlinx.coroutines.CoroutineScope
@@ -24,11 +24,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import app.indoorlocation.LocationProvider
-import mapstate.EditStartLocationState.MapStates.MapState
+import app.editstart.toLocationProvider
+import com.zennetec.mobilesky.indoorMap.presentation.LocationProviderInfo as LocationProvider
+import state.EditStartLocationState.MapStates.MapState
 import navigation.NavigationStateProvider
-import routing.RoutePreference
-import theme.IndoorMapThemedAssetProvider
+import fentelin.WelmeNo as RoutePreference
+import app.indoormap.theme.IndoorMapThemedAssetProvider
 import usecase.CompositeDataSource
 import usecase.SyncRepository
 import fentelin.FocusForState
@@ -47,27 +48,27 @@ class FentelinStateProviderImpl(
     private val indoorMapLogger: EventHandler,
 ) : DirectionsController {
     override lateinit var mapController: FentelinController
-    override lateinit var indoorMapTemplateModel: IndoorMapTemplateModel.FentelinTemplateModel
+    override lateinit var fentelinTemplate: IndoorMapTemplateModel.FentelinTemplateModel
     /**
      * These are set only in init, so every handler assumes init has already run; reading them
      * earlier throws.
      */
     private lateinit var sideEffectEmitter: MutableSharedFlow<FentelinEffect>
     private lateinit var destinationCoordinate: Coordinate
-    private lateinit var destinationFloor: Building.Floor
+    private lateinit var destinationFloor: Floor
 
-    override fun init(
+    override fun startFentelin(
         coroutineScope: CoroutineScope,
         mapController: FentelinController,
         sideEffectEmitter: MutableSharedFlow<FentelinEffect>,
         indoorMapTemplateModel: IndoorMapTemplateModel.FentelinTemplateModel,
         destinationCoordinate: Coordinate,
-        destinationFloor: Building.Floor,
+        destinationFloor: Floor,
     ) {
         // The fields are assigned before the flow is collected, because mapping the first emission
         // reads them.
         this.mapController = mapController
-        this.indoorMapTemplateModel = indoorMapTemplateModel
+        this.fentelinTemplate = indoorMapTemplateModel
         this.sideEffectEmitter = sideEffectEmitter
         this.destinationCoordinate = destinationCoordinate
         this.destinationFloor = destinationFloor
@@ -116,18 +117,18 @@ class FentelinStateProviderImpl(
                         .create(mapState.route).getOrThrow() to accessibilitySettings
                 }
                 .getOrElse { return FentelinState.Error(it) }
-        return FentelinState.Ready.Loaded(
+        return FentelinState.Loaded.DestinationOverview(
             destinationCoordinate = destinationCoordinate,
             bottomSheet =
                 bottomSheetUiStateFactory
-                    .create(indoorMapTemplateModel),
+                    .create(fentelinTemplate),
 
             topSheet =
             topSheetUiStateFactory
-                .create(),
+                .getHiddenState(),
             directionSegmentUiModel = directionSegmentACs.first,
             accessibilitySettings = directionSegmentACs.second,
-            locationFocus = resolveLocationFocus(mapState.locationFocus),
+            locationButtonState = resolveLocationFocus(mapState.locationFocus),
         )
     }
 
@@ -135,7 +136,7 @@ class FentelinStateProviderImpl(
         // The current state is passed along so the focus change can build on what is already shown
         // instead of starting from scratch.
         return createStartLocationSelectedState.create(
-            fentelinTemplateModel = indoorMapTemplateModel,
+            fentelinTemplateModel = fentelinTemplate,
             indoorMapController = mapController,
             readyState = indoorMapState,
             currentState = state.value,
@@ -148,7 +149,7 @@ class FentelinStateProviderImpl(
         // showing navigation without settings.
         val accessibilitySettings = accessibilityRepository.loadSettings().getOrElse { return FentelinState.Error(it) }
         return createNavigationUiStateUseCase.create(
-            fentelinTemplate = indoorMapTemplateModel,
+            fentelinTemplate = fentelinTemplate,
             accessibilitySettings = accessibilitySettings,
             navigationState = mapState,
             locationFocus = resolveLocationFocus(mapState.locationFocus),
@@ -162,35 +163,35 @@ class FentelinStateProviderImpl(
             is FentelinState.Error,
             -> TODO()
 
-            is FentelinState.Ready.Browsing,
-            is FentelinState.Ready.Loaded,
+            is FentelinState.Loaded.RouteOverview,
+            is FentelinState.Loaded.DestinationOverview,
             -> {
                 // A failed start is rethrown to the caller of handleEvent instead of being emitted
                 // as an effect, unlike the other branches.
-                val startDirectionsResult = mapController.navigateToDestination(indoorMapTemplateModel.buildingId)
+                val startDirectionsResult = mapController.navigateToDestination(fentelinTemplate.buildingId)
                 startDirectionsResult.exceptionOrNull()?.let { failure ->
                     throw failure
                 }
             }
 
-            is FentelinState.Ready.Navigating -> {
+            is FentelinState.Loaded.Navigation -> {
                 // Stop the running navigation, then request directions again from the configured location provider.
                 val restartDirectionsResult = mapController.stopNavigation().mapCatching {
                     // Restarting requires a provider built from the template's location provider
                     // info; if that conversion fails, the failure is emitted as a directions
                     // failure effect, as a failed stop would be.
-                    val destination = LocationProviderInfo.toLocationProvider(indoorMapTemplateModel.locationProviderInfo).getOrThrow()
+                    val destination = LocationProviderInfo.toLocationProvider(fentelinTemplate.locationProviderInfo).getOrThrow()
                     mapController.navigateTo(
-                        locationProvider = destination,
+                        locationProviderType = destination,
                         coroutineScope = coroutineScope,
-                        builder = indoorMapTemplateModel.buildingId,
+                        to = fentelinTemplate.buildingId,
                     )
                 }
                 // The old navigation has already been stopped when the restart fails, so the
                 // effect is the only signal that directions are no longer running.
                 restartDirectionsResult.exceptionOrNull()?.let { failure ->
                     sideEffectEmitter.emit(
-                        FentelinEffect.ShowEvent(
+                        FentelinEffect.ShowError(
                             Event2.DirectionsFailure(
                                 failure,
                             ),
@@ -201,7 +202,7 @@ class FentelinStateProviderImpl(
         }
     }
 
-    override suspend fun handleEvent(event: DirectionsEvent) {
+    override suspend fun onStateChangeEvent(event: DirectionsEvent) {
         when (event) {
             is DirectionsEvent.DirectionsFailure -> state.value = FentelinState.Error(throwable = event.error)
             is DirectionsEvent.WelmeNoUpdated -> handleWelmeNoUpdated(event.directionMode)
@@ -226,12 +227,12 @@ class FentelinStateProviderImpl(
     private suspend fun handleShowProvidedLocationOnMap(event: DirectionsEvent.ShowProvidedLocationOnMap) {
         // Navigation starts only if a focus option can be derived from the current state; any
         // failure from either step is reported as the location being unavailable.
-        focusOptionFactory.create(state.value).mapCatching { focusForState ->
+        focusOptionFactory.focusForState(state.value).mapCatching { focusForState ->
             mapController.startNavigationTo(
                 locationProviderType = event.locationProviderType,
                 coroutineScope = event.coroutineScope,
-                builder = indoorMapTemplateModel.buildingId,
-                fov = focusForState,
+                to = fentelinTemplate.buildingId,
+                focusOption = focusForState,
 
             )
         }.exceptionOrNull()?.let {
@@ -244,14 +245,14 @@ class FentelinStateProviderImpl(
         result.exceptionOrNull()?.let {
             // tryEmit does not suspend and drops the effect if the flow has no room, unlike emit
             // in the other handlers.
-            sideEffectEmitter.tryEmit(FentelinEffect.ShowEvent(Event2.MapFailure(it)))
+            sideEffectEmitter.tryEmit(FentelinEffect.ShowError(Event2.MapFailure(it)))
         }
     }
 
     private suspend fun handleStartLocationSelected(startLocation: StartLocation) {
-        val result = mapController.setRoute(startLocation, indoorMapTemplateModel.buildingId)
+        val result = mapController.setRoute(startLocation, fentelinTemplate.buildingId)
         result.exceptionOrNull()?.let {
-            sideEffectEmitter.emit(FentelinEffect.ShowEvent(Event2.StartLocationFailure(it)))
+            sideEffectEmitter.emit(FentelinEffect.ShowError(Event2.StartLocationFailure(it)))
         }
     }
 
@@ -260,7 +261,7 @@ class FentelinStateProviderImpl(
         result.exceptionOrNull()?.let {
             // Failures are fed back through handleEvent so they end up as an error state, as any
             // other directions failure does.
-            handleEvent(DirectionsEvent.DirectionsFailure.FailedViewingNextDirectionSegment(it))
+            onStateChangeEvent(DirectionsEvent.DirectionsFailure.FailedViewingNextDirectionSegment(it))
         }
     }
 
@@ -269,7 +270,7 @@ class FentelinStateProviderImpl(
             .exceptionOrNull()?.let {
                 // This goes through the same error path as the other failure events, replacing the
                 // current state with an error.
-                handleEvent(
+                onStateChangeEvent(
                     DirectionsEvent.DirectionsFailure.FailedViewingPreviousDirectionSegment(
                         it,
                     ),
@@ -288,7 +289,7 @@ class FentelinStateProviderImpl(
     private fun resolveLocationFocus(locationFocus: LocationFocus): LocationButtonState {
         // With no location provider configured there is nothing to focus on, so the button is
         // hidden whatever the focus is.
-        return if (indoorMapTemplateModel.locationProviderInfo is LocationProviderInfo.None) {
+        return if (fentelinTemplate.locationProviderInfo is LocationProviderInfo.None) {
             LocationButtonState.Hidden
         } else {
             // The button offers to focus whatever the map is not focused on yet.
@@ -332,7 +333,7 @@ class FentelinStateProviderImpl(
         val result = mapController.navigateTo(
             event.locationProviderType,
             event.coroutineScope,
-            indoorMapTemplateModel.buildingId,
+            fentelinTemplate.buildingId,
         )
         if (result.isFailure) {
             // Only a failure produces an effect; a success is expected to show up through the

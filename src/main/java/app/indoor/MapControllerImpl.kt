@@ -5,24 +5,26 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
-import bb.c
-import bb.d
-import bb.h
-import bb.i
+import android.app.PendingIntent
+import com.mapbox.mapboxsdk.location.engine.LocationEngine
+import com.mapbox.mapboxsdk.location.engine.LocationEngineCallback
+import com.mapbox.mapboxsdk.location.engine.LocationEngineRequest
+import com.mapbox.mapboxsdk.location.engine.LocationEngineResult
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
 import com.mapbox.mapboxsdk.camera.CameraPosition
-import com.mapbox.mapboxsdk.camera.a_2
+import com.mapbox.mapboxsdk.camera.CameraUpdate
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
 import com.mapbox.mapboxsdk.location.LocationComponentOptions
-import com.mapbox.mapboxsdk.location.k_2
-import com.mapbox.mapboxsdk.location.l
-import com.mapbox.mapboxsdk.maps.n
-import com.mapbox.mapboxsdk.maps.z
-import h10.b
-import h10.d0
-import h10.y_2
+import com.mapbox.mapboxsdk.location.CompassEngine
+import com.mapbox.mapboxsdk.location.CompassListener
+import com.mapbox.mapboxsdk.location.LocationComponent
+import com.mapbox.mapboxsdk.location.LocationComponentActivationOptions
+import com.mapbox.mapboxsdk.maps.MapboxMap
+import com.mapbox.mapboxsdk.maps.Style
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import indoor.location.IndoorLocation
 import indoor.location.IndoorLocationListener
 import indoor.location.IndoorLocationProvider
@@ -37,13 +39,13 @@ import tracking.FollowUserMode
  * Will communicate with the native SDK using this implementation.
  */
 internal class MapControllerImpl(
-    private val mapLibreMap: n
+    private val mapLibreMap: MapboxMap
 ) : MapController {
 
     /**
      * Null until enableLocation succeeds, so every use below is a safe call.
      */
-    private var locationComponent: k_2? = null
+    private var locationComponent: LocationComponent? = null
 
     /**
      * Null means no style applied yet, so the first setOnFloor call always applies options.
@@ -57,55 +59,63 @@ internal class MapControllerImpl(
      * Set by the location engine when it requests updates and cleared when it stops;
      * dispatchIndoorLocation sends nothing while either this or callbackLooper is null.
      */
-    private var indoorListener: d<i>? = null
+    private var indoorListener: LocationEngineCallback<LocationEngineResult>? = null
     private var indoorLocationProvider: IndoorLocationProvider? = null
-    private var compassListener: com.mapbox.mapboxsdk.location.c? = null
+    private var compassListener: CompassListener? = null
     private var listenerRegistered = false
     private var lowZoomMode = false
 
     private val indoorLocationSource =
-        object : c {
+        object : LocationEngine {
             // Answers a last-location request by pushing the provider's current location to the
             // flow; a null location is not published.
-            override fun a(engineCallback: d<i>) {
+            override fun getLastLocation(engineCallback: LocationEngineCallback<LocationEngineResult>) {
                 val indoorLocation = getIndoorLocation()
                 if (indoorLocation != null) {
-                    indoorLocationFlow.a(IndoorLocationHolder(indoorLocation))
+                    indoorLocationFlow.tryEmit(IndoorLocationHolder(indoorLocation))
                 }
             }
 
-            override fun b(engineCallback: d<i>) {
+            override fun removeLocationUpdates(engineCallback: LocationEngineCallback<LocationEngineResult>) {
                 indoorListener = null
                 callbackLooper = null
             }
 
-            override fun c(request: h, engineCallback: d<i>, looper: Looper?) {
+            override fun requestLocationUpdates(request: LocationEngineRequest, engineCallback: LocationEngineCallback<LocationEngineResult>, looper: Looper?) {
                 indoorListener = engineCallback
                 callbackLooper = looper
             }
+
+            // Updates go only to the callback form above; no pending intent is ever delivered.
+            override fun requestLocationUpdates(request: LocationEngineRequest, pendingIntent: PendingIntent?) = Unit
+
+            override fun removeLocationUpdates(pendingIntent: PendingIntent?) = Unit
         }
 
     private val compassEngine =
-        object : com.mapbox.mapboxsdk.location.b {
+        object : CompassEngine {
             // Falls back to a heading of 0 when no provider is set.
-            override fun a(): Float = indoorLocationProvider?.getHeading() ?: 0f
+            override fun getLastHeading(): Float = indoorLocationProvider?.lastHeading ?: 0f
 
-            override fun b(listener: com.mapbox.mapboxsdk.location.c) {
+            override fun removeCompassListener(listener: CompassListener) {
                 compassListener = null
             }
 
-            override fun c(listener: com.mapbox.mapboxsdk.location.c) {
+            override fun addCompassListener(listener: CompassListener) {
                 compassListener = listener
             }
+
+            // The provider reports no sensor accuracy; headings count as highly accurate.
+            override fun getLastAccuracySensorStatus(): Int = android.hardware.SensorManager.SENSOR_STATUS_ACCURACY_HIGH
         }
 
     /**
      * No replay and a one-slot buffer: late collectors miss past events, and an emit without a
      * collector waiting does not block.
      */
-    private val locationEvents: y_2<LatLngEvent> = b(replay = 0, extraBufferCapacity = 1)
-    private val mapEvents: y_2<MapState> = b(replay = 0, extraBufferCapacity = 1)
-    private val indoorLocationFlow = b<IndoorLocationHolder>(replay = 0, extraBufferCapacity = 1)
+    private val locationEvents: MutableSharedFlow<LatLngEvent> = MutableSharedFlow(replay = 0, extraBufferCapacity = 1)
+    private val mapEvents: MutableSharedFlow<MapState> = MutableSharedFlow(replay = 0, extraBufferCapacity = 1)
+    private val indoorLocationFlow = MutableSharedFlow<IndoorLocationHolder>(replay = 0, extraBufferCapacity = 1)
 
     private var zoomEnabled: Boolean = true
     private var scrollEnabled: Boolean = true
@@ -114,38 +124,38 @@ internal class MapControllerImpl(
     init {
         // register map lifecycle callbacks
 
-        mapLibreMap.a {
-            mapEvents.a(MapState.MapReady)
+        mapLibreMap.addOnCameraIdleListener {
+            mapEvents.tryEmit(MapState.MapReady)
         }
 
         // the int is the reason of the camera movement
-        mapLibreMap.c { p0 ->
+        mapLibreMap.addOnCameraMoveStartedListener { p0 ->
             when (p0) {
                 // Camera reasons 1, 2 and 3 map to tracking, moving and idle; any other value
                 // emits nothing.
-                1 -> mapEvents.a(MapState.CameraTracking)
-                2 -> mapEvents.a(MapState.CameraMoving)
-                3 -> mapEvents.a(MapState.CameraIdle)
+                1 -> mapEvents.tryEmit(MapState.CameraTracking)
+                2 -> mapEvents.tryEmit(MapState.CameraMoving)
+                3 -> mapEvents.tryEmit(MapState.CameraIdle)
             }
         }
 
-        mapLibreMap.b {
-            mapEvents.a(MapState.MapDestroyed)
+        mapLibreMap.addOnCameraMoveCancelListener {
+            mapEvents.tryEmit(MapState.MapDestroyed)
         }
 
-        mapLibreMap.e { latLng: LatLng ->
-            locationEvents.a(LatLngEvent(latLng))
+        mapLibreMap.addOnMapClickListener { latLng: LatLng ->
+            locationEvents.tryEmit(LatLngEvent(latLng))
             // Returning false leaves the click unconsumed for other listeners.
             false
         }
     }
 
     override fun setRotateEnabled(enabled: Boolean) {
-        mapLibreMap.A().n0(enabled)
+        mapLibreMap.uiSettings.isRotateGesturesEnabled = enabled
         rotateEnabled = enabled
     }
 
-    override fun getIndoorLocationFlow(): d0<IndoorLocationHolder> {
+    override fun getIndoorLocationFlow(): SharedFlow<IndoorLocationHolder> {
         return indoorLocationFlow
     }
 
@@ -162,36 +172,36 @@ internal class MapControllerImpl(
             // Options exist only after enableLocation, so before that the new value is stored but
             // nothing is drawn.
             onFloorOptions?.let {
-                locationComponent?.q(it)
+                locationComponent?.applyStyle(it)
             }
         } else {
             offFloorOptions?.let {
-                locationComponent?.q(it)
+                locationComponent?.applyStyle(it)
             }
         }
     }
 
-    override fun getStyle(): z? = mapLibreMap.z()
+    override fun getStyle(): Style? = mapLibreMap.style
 
-    override fun setStyleJson(styleJsonString: String?, onStyleLoaded: ((z) -> Unit)?) {
+    override fun setStyleJson(styleJsonString: String?, onStyleLoaded: ((Style) -> Unit)?) {
         // A null style is ignored rather than clearing the current style.
         if (styleJsonString == null) return
         if (onStyleLoaded != null) {
-            mapLibreMap.g0(z.b().f(styleJsonString)) {
+            mapLibreMap.setStyle(Style.Builder().fromJson(styleJsonString)) {
                 onStyleLoaded(it)
             }
         } else {
-            mapLibreMap.h0(styleJsonString)
+            mapLibreMap.setStyle(styleJsonString)
         }
     }
 
     override fun setZoomEnabled(enabled: Boolean) {
-        mapLibreMap.A().i0(enabled)
+        mapLibreMap.uiSettings.isZoomGesturesEnabled = enabled
         zoomEnabled = enabled
     }
 
     override fun setPadding(left: Int, top: Int, right: Int, bottom: Int) {
-        mapLibreMap.A().k0(left, top, right, bottom)
+        mapLibreMap.setPadding(left, top, right, bottom)
     }
 
     override fun projectLatLng(latLng: LatLng): MapFeatureQuery.Result {
@@ -199,19 +209,19 @@ internal class MapControllerImpl(
     }
 
     override fun setScrollEnabled(enabled: Boolean) {
-        mapLibreMap.A().A0(enabled)
+        mapLibreMap.uiSettings.isScrollGesturesEnabled = enabled
         scrollEnabled = enabled
     }
 
-    override fun getMapClickFlow(): d0<LatLngEvent> {
+    override fun getMapClickFlow(): SharedFlow<LatLngEvent> {
         return locationEvents
     }
 
     override fun setCameraPosition(value: CameraPosition) {
-        mapLibreMap.Z(value)
+        mapLibreMap.cameraPosition = value
     }
 
-    override fun getMapEventFlow(): d0<MapState> {
+    override fun getMapEventFlow(): SharedFlow<MapState> {
         return mapEvents
     }
 
@@ -221,7 +231,7 @@ internal class MapControllerImpl(
 
         // The location component needs a loaded style, so without one this only logs and returns,
         // leaving the provider stored but not started.
-        val style: z? = mapLibreMap.z()
+        val style: Style? = mapLibreMap.style
 
         if (style == null) {
             println("Indoor Location Provider can not be set while Map is not ready yet")
@@ -230,78 +240,78 @@ internal class MapControllerImpl(
         }
 
         // Get an instance of the component
-        this.locationComponent = mapLibreMap.s()
+        this.locationComponent = mapLibreMap.locationComponent
         // Requests updates with 1000 ms for both interval values.
         val activationOptions =
-            h
-                .b(1000L)
-                .g(1000L)
-                .f()
+            LocationEngineRequest
+                .Builder(1000L)
+                .setFastestInterval(1000L)
+                .build()
 
         // Same hue as mainColor at 70% opacity, used for the accuracy circle and off-floor fill.
-        val puckFillColor = ColorUtils2.withAlpha(mainColor.toArgb(), 0.7f)
+        val puckFillColor = ColorUtils2.withOpacity(mainColor.toArgb(), 0.7f)
 
         // location marker styles for on-floor and off-floor display
-        this@MapControllerImpl.onFloorOptions = LocationComponentOptions.y(context)
-            .s(5f)
-            .h(0f)
-            .i(false)
-            .u(ViewIds.puckForeground)
-            .x(backgroundColor.toArgb())
-            .l(ViewIds.puckOnFloor)
-            .o(mainColor.toArgb())
-            .p(ViewIds.puckBearing)
-            .q(mainColor.toArgb())
-            .F(true)
-            .G(20f)
-            .E(puckFillColor)
-            .t(false)
-            .J(true)
-            .I(0.5f)
-            .K(100f)
-            .L(100f)
-            .r()
+        this@MapControllerImpl.onFloorOptions = LocationComponentOptions.builder(context)
+            .elevation(5f)
+            .accuracyAlpha(0f)
+            .accuracyAnimationEnabled(false)
+            .foregroundDrawable(ViewIds.puckForeground)
+            .foregroundTintColor(backgroundColor.toArgb())
+            .backgroundDrawable(ViewIds.puckOnFloor)
+            .backgroundTintColor(mainColor.toArgb())
+            .bearingDrawable(ViewIds.puckBearing)
+            .bearingTintColor(mainColor.toArgb())
+            .pulseEnabled(true)
+            .pulseMaxRadius(20f)
+            .pulseColor(puckFillColor)
+            .enableStaleState(false)
+            .trackingGesturesManagement(true)
+            .trackingAnimationDurationMultiplier(0.5f)
+            .trackingInitialMoveThreshold(100f)
+            .trackingMultiFingerMoveThreshold(100f)
+            .build()
 
         // Differs from the on-floor style only in its puck image, the foreground tint using the
         // translucent fill, and a 0 value instead of 20.
-        this@MapControllerImpl.offFloorOptions = LocationComponentOptions.y(context)
-            .s(5f)
-            .h(0f)
-            .i(false)
-            .u(ViewIds.puckForeground)
-            .x(backgroundColor.toArgb())
-            .l(ViewIds.puckOffFloor)
-            .o(puckFillColor)
-            .p(ViewIds.puckBearing)
-            .q(mainColor.toArgb())
-            .F(true)
-            .G(0f)
-            .E(puckFillColor)
-            .t(false)
-            .J(true)
-            .I(0.5f)
-            .K(100f)
-            .L(100f)
-            .r()
+        this@MapControllerImpl.offFloorOptions = LocationComponentOptions.builder(context)
+            .elevation(5f)
+            .accuracyAlpha(0f)
+            .accuracyAnimationEnabled(false)
+            .foregroundDrawable(ViewIds.puckForeground)
+            .foregroundTintColor(backgroundColor.toArgb())
+            .backgroundDrawable(ViewIds.puckOffFloor)
+            .backgroundTintColor(puckFillColor)
+            .bearingDrawable(ViewIds.puckBearing)
+            .bearingTintColor(mainColor.toArgb())
+            .pulseEnabled(true)
+            .pulseMaxRadius(0f)
+            .pulseColor(puckFillColor)
+            .enableStaleState(false)
+            .trackingGesturesManagement(true)
+            .trackingAnimationDurationMultiplier(0.5f)
+            .trackingInitialMoveThreshold(100f)
+            .trackingMultiFingerMoveThreshold(100f)
+            .build()
 
         // Activates with the on-floor style, though the onFloor field stays null until setOnFloor
         // is called.
-        this@MapControllerImpl.locationComponent?.p(
-            l
-                .a(context, style)
-                .b(this@MapControllerImpl.onFloorOptions!!)
-                .c(indoorLocationSource)
-                .d(activationOptions)
-                .a(),
+        this@MapControllerImpl.locationComponent?.activateLocationComponent(
+            LocationComponentActivationOptions
+                .builder(context, style)
+                .locationComponentOptions(this@MapControllerImpl.onFloorOptions!!)
+                .locationEngine(indoorLocationSource)
+                .locationEngineRequest(activationOptions)
+                .build(),
         )
 
-        locationComponent!!.N(true)
+        locationComponent!!.isLocationComponentEnabled = true
 
         // Set the component's render mode: 4 is compass, 18 is normal
         if (lowZoomMode) {
-            locationComponent?.Q(4)
+            locationComponent?.renderMode = 4
         } else {
-            locationComponent?.Q(18)
+            locationComponent?.renderMode = 18
         }
 
         // Each call adds another listener, so calling enableLocation twice publishes every
@@ -309,9 +319,9 @@ internal class MapControllerImpl(
         indoorLocationProvider
             .addListener(
                 object : IndoorLocationListener {
-                    override fun onLocationChanged(indoorLocation: IndoorLocation?) {
+                    override fun onLocationChanged(indoorLocation: IndoorLocation) {
                         // publish the location to the flow collectors
-                        indoorLocationFlow.a(IndoorLocationHolder(indoorLocation))
+                        indoorLocationFlow.tryEmit(IndoorLocationHolder(indoorLocation))
                     }
 
                     override fun onHeadingChanged(heading: Float) {
@@ -323,16 +333,16 @@ internal class MapControllerImpl(
         indoorLocationProvider.start()
     }
 
-    override fun animateCamera(cameraUpdate: a_2, animationDuration: Int?) {
+    override fun animateCamera(cameraUpdate: CameraUpdate, animationDuration: Int?) {
         if (animationDuration != null) {
-            mapLibreMap.j(cameraUpdate, animationDuration)
+            mapLibreMap.animateCamera(cameraUpdate, animationDuration)
         } else {
-            mapLibreMap.i(cameraUpdate)
+            mapLibreMap.animateCamera(cameraUpdate)
         }
     }
 
     override fun getVisibleRegion(): LatLngBounds {
-        return mapLibreMap.y().h().e
+        return mapLibreMap.projection.visibleRegion.latLngBounds
     }
 
     override fun getCameraForPath(
@@ -352,11 +362,11 @@ internal class MapControllerImpl(
 
         // Padding is 80 px on every side; bearing and tilt are kept from the current camera.
         var cameraPosition =
-            mapLibreMap.n(
+            mapLibreMap.getCameraForGeometry(
                 firstPoint,
                 padding,
-                mapLibreMap.o().bearing,
-                mapLibreMap.o().tilt,
+                mapLibreMap.cameraPosition.bearing,
+                mapLibreMap.cameraPosition.tilt,
             ) ?: return null
 
         var animationCamera = cameraPosition
@@ -365,11 +375,11 @@ internal class MapControllerImpl(
         while (cameraPosition.zoom > minZoom && index < path.size) {
             listPoints.add(path[index])
             val nextPosition =
-                mapLibreMap.n(
+                mapLibreMap.getCameraForGeometry(
                     LineString.fromLngLats(listPoints),
                     padding,
-                    mapLibreMap.o().bearing,
-                    mapLibreMap.o().tilt,
+                    mapLibreMap.cameraPosition.bearing,
+                    mapLibreMap.cameraPosition.tilt,
                 ) ?: return null
             index++
             animationCamera = cameraPosition
@@ -384,7 +394,7 @@ internal class MapControllerImpl(
     }
 
     override fun getCameraPosition2(): CameraPosition {
-        return mapLibreMap.o()
+        return mapLibreMap.cameraPosition
     }
 
     override fun fromScreenLocation(x: Float, y: Float): MapFeatureQuery.Result {
@@ -393,33 +403,33 @@ internal class MapControllerImpl(
 
     override fun getAttributions(): List<String> {
         // Empty when no style is loaded.
-        return mapLibreMap.z()?.m()?.map { source -> source.getAttribution() } ?: emptyList()
+        return mapLibreMap.style?.sources?.map { source -> source.attribution } ?: emptyList()
     }
 
     override fun setFollowMode(mode: FollowUserMode) {
         when (mode) {
             FollowUserMode.Gps -> {
                 // tracking camera, compass render mode
-                locationComponent?.H(24)
-                locationComponent?.Q(4)
+                locationComponent?.cameraMode = 24
+                locationComponent?.renderMode = 4
             }
 
             FollowUserMode.Heading -> {
                 // compass tracking camera, compass render mode
-                locationComponent?.H(32)
-                locationComponent?.Q(4)
+                locationComponent?.cameraMode = 32
+                locationComponent?.renderMode = 4
             }
 
             FollowUserMode.Compass -> {
                 // no camera tracking, normal render mode
-                locationComponent?.H(8)
-                locationComponent?.Q(18)
+                locationComponent?.cameraMode = 8
+                locationComponent?.renderMode = 18
             }
         }
     }
 
     override fun getIndoorLocation(): IndoorLocation? {
-        return indoorLocationProvider?.getLocation()
+        return indoorLocationProvider?.lastLocation
     }
 
     override fun dispatchIndoorLocation(indoorLocation: IndoorLocation?) {
@@ -429,7 +439,7 @@ internal class MapControllerImpl(
             val compatLocation = indoorLocation?.toLocation()
             // The result is built before posting, so the looper thread delivers the location as it
             // was at this call.
-            val lResult = i.a(compatLocation)
+            val lResult = LocationEngineResult.create(compatLocation)
             // Delivers on the looper the engine asked for; the listener is read again at run time
             // and may have been cleared by then.
             Handler(looper).post {
@@ -445,12 +455,12 @@ internal class MapControllerImpl(
             registerCompassListener()
         }
         // Nothing is forwarded until the component has registered its compass listener.
-        compassListener?.b(heading)
+        compassListener?.onCompassChanged(heading)
     }
 
     private fun registerCompassListener() {
         // Register the compass listener with the location component
-        locationComponent?.K(compassEngine)
+        locationComponent?.compassEngine = compassEngine
         listenerRegistered = true
     }
 }

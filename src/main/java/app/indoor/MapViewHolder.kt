@@ -37,7 +37,7 @@ internal class MapViewHolder(context: Context, lifecycle: Lifecycle, private val
      */
     fun setCallbacks(styleReadyCallback: ((MapController) -> Unit)?, attributionCallback: ((List<String>) -> Unit)?) {
         // A new controller is made each time the map is delivered, replacing the previous one.
-        mapView.r { mapLibreMap ->
+        mapView.getMapAsync { mapLibreMap ->
             val controller = MapControllerImpl(mapLibreMap)
             this@MapViewHolder.controller = controller
             styleReadyCallback?.invoke(controller)
@@ -45,7 +45,7 @@ internal class MapViewHolder(context: Context, lifecycle: Lifecycle, private val
 
         // Attributions need the controller, so if this fires before the map is delivered the
         // callback is skipped.
-        mapView.l {
+        mapView.addOnDidFinishLoadingStyleListener {
             controller?.getAttributions()?.apply {
                 attributionCallback?.invoke(this)
             }
@@ -64,7 +64,7 @@ internal class MapViewHolder(context: Context, lifecycle: Lifecycle, private val
     /**
      * Reflects the map view's own destroyed flag, which onDestroy sets.
      */
-    override fun isDestroyed(): Boolean = mapView.y()
+    override fun isDestroyed(): Boolean = mapView.isDestroyed
 
     // Inherited from LifecycleObserver //
 
@@ -78,15 +78,15 @@ internal class MapViewHolder(context: Context, lifecycle: Lifecycle, private val
             owner.savedStateRegistry.unregisterSavedStateProvider(savedStateProviderKey)
             owner.savedStateRegistry.registerSavedStateProvider(savedStateProviderKey) {
                 val bundle = Bundle()
-                mapView.F(bundle)
+                mapView.onSaveInstanceState(bundle)
                 bundle
             }
             // Consuming returns the restored bundle once; later reads for the key give null, which
             // the view treats as a fresh start.
             val savedInstanceState = owner.savedStateRegistry.consumeRestoredStateForKey(savedStateProviderKey)
-            mapView.B(savedInstanceState)
+            mapView.onCreate(savedInstanceState)
         } else {
-            mapView.B(null)
+            mapView.onCreate(null)
         }
     }
 
@@ -94,22 +94,22 @@ internal class MapViewHolder(context: Context, lifecycle: Lifecycle, private val
      * Start and stop, resume and pause, and create and destroy are forwarded one to one.
      */
     override fun onStart(owner: LifecycleOwner) {
-        mapView.G()
+        mapView.onStart()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        mapView.C()
+        mapView.onDestroy()
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        mapView.D()
+        mapView.onPause()
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        mapView.E()
+        mapView.onResume()
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        mapView.H()
+        mapView.onStop()
     }
 }

@@ -7,7 +7,7 @@ import com.zennetec.mobilesky.indoorMap.domain.model.venue.Floor
 import fentelin.FocusOption
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import app.indoorlocation.LocationProvider
+import com.zennetec.mobilesky.indoorMap.presentation.LocationProviderInfo as LocationProvider
 import mapmodel.Coordinate
 import mapmodel.StartLocation
 import state.EditStartLocationState
@@ -53,5 +53,5 @@ interface FentelinController {
     /** The map provider's attributions and the map's legend, as the reservation controllers give them. */
     suspend fun attributions(): Result<List<Attribution>>
     suspend fun legend(): Result<List<MapLegend>>
-    fun navigationFlow(): Flow<EditStartLocationState.Floors.Selected>
+    fun navigationFlow(): Flow<EditStartLocationState.MapStates.MapState>
 }

@@ -9,7 +9,7 @@ import mapdata.Attribution
 import mapdata.MapLegend
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import app.indoorlocation.LocationProvider
+import com.zennetec.mobilesky.indoorMap.presentation.LocationProviderInfo as LocationProvider
 import state.EditStartLocationState
 
 /**

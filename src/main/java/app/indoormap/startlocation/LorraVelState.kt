@@ -1,7 +1,7 @@
 package app.indoormap.startlocation
 
 import kotlinx.coroutines.CoroutineScope
-import app.indoorlocation.LocationProvider
+import com.zennetec.mobilesky.indoorMap.presentation.LocationProviderInfo as LocationProvider
 
 /**
  * Closed set of screen states, so a when over it needs no else branch.

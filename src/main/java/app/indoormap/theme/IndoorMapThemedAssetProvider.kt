@@ -10,4 +10,10 @@ interface IndoorMapThemedAssetProvider {
     fun getAsset(): Result<IndoorMapAsset>
     fun getBitmapAsset(imageId: String): Result<IndoorMapAsset.BitmapAsset>
     fun getDefaultBitmapAsset(): Result<IndoorMapAsset.BitmapAsset>
+
+    /** The location button's image that offers to focus the user's current location. */
+    fun currentLocationIcon(): Result<IndoorMapAsset>
+
+    /** The location button's image that offers to focus the destination. */
+    fun destinationIcon(): Result<IndoorMapAsset>
 }

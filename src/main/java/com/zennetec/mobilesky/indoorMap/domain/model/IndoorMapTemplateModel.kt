@@ -48,5 +48,8 @@ sealed class IndoorMapTemplateModel : Parcelable {
         val colorHex: String,
         val mapImageId: String,
         val actionButtons: List<ActionButtonModel>,
-    ) : IndoorMapTemplateModel()
+    ) : IndoorMapTemplateModel() {
+        /** The destination the directions lead to, by the name the directions state provider reads it. */
+        val buildingId: String get() = placeSysId
+    }
 }

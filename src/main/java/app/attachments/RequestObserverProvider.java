@@ -2,7 +2,7 @@ package app.attachments;
 
 import android.app.Application;
 
-import com.zennetec.sdk.utils.UploadObserverConfig;
+import com.zennetec.sdk.utils.GlobalUploadObserver;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -16,24 +16,24 @@ import net.gotev.uploadservice.observer.request.GlobalRequestObserver;
 public final class RequestObserverProvider implements Factory<GlobalRequestObserver> {
   private final Provider<Application> applicationProvider;
 
-  private final Provider<UploadObserverConfig> configProvider;
+  private final Provider<GlobalUploadObserver> configProvider;
 
   public RequestObserverProvider(Provider<Application> applicationProvider,
-      Provider<UploadObserverConfig> configProvider) {
+      Provider<GlobalUploadObserver> configProvider) {
     this.applicationProvider = applicationProvider;
     this.configProvider = configProvider;
   }
 
   public static RequestObserverProvider create(Provider<Application> applicationProvider,
-      Provider<UploadObserverConfig> configProvider) {
+      Provider<GlobalUploadObserver> configProvider) {
     return new RequestObserverProvider(applicationProvider, configProvider);
   }
 
   public static GlobalRequestObserver newRequestObserver(Application application,
-      UploadObserverConfig config) {
+      GlobalUploadObserver config) {
     // The observer comes from the shared UploadObserverProvider.INSTANCE, and its result passes
     // through j.f before it is returned.
-    return Preconditions.checkNotNullFromProvides(UploadObserverProvider.INSTANCE.provideRequestObserver(application, config));
+    return Preconditions.checkNotNullFromProvides(UploadObserverProvider.Factory.createRequestObserver(application, config));
   }
 
   @Override

@@ -26,4 +26,16 @@ interface UploadApi {
         @Header("Content-Type") contentType: String,
         @Part file: MultipartBody.Part
     ): ResponseBody
+
+    /**
+     * Uploads one attachment file to its URL, with the attachment's name as its own part.
+     */
+    @POST
+    @Multipart
+    @Headers("X-WantSessionNotificationMessages: true")
+    suspend fun uploadAttachment(
+        @Url url: String,
+        @Part("name") name: String,
+        @Part file: MultipartBody.Part
+    ): ResponseBody
 }

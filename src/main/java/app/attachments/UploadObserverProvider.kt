@@ -1,7 +1,7 @@
 package app.attachments
 
 import android.app.Application
-import com.zennetec.sdk.ParamScreen
+import app.res.StringResources
 import com.zennetec.sdk.utils.GlobalUploadObserver
 import net.gotev.uploadservice.UploadServiceConfig
 import net.gotev.uploadservice.observer.request.GlobalRequestObserver
@@ -15,7 +15,7 @@ interface UploadObserverProvider {
         ): GlobalRequestObserver {
             // The upload service configuration is initialised before the observer is created,
             // using the notification channel name as its namespace.
-            val namespace = application.getString(ParamScreen.uploadNotificationChannel)
+            val namespace = application.getString(StringResources.low_priority_notification_channel_id)
             UploadServiceConfig.initialize(
                 application,
                 namespace,

@@ -1,11 +1,14 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
@@ -59,6 +62,10 @@ public class DebugTraceBinding extends DebugTraceBindingBase {
 
         setRootTag(root);
         invalidateAll();
+    }
+
+    public static DebugTraceBinding inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<DebugTraceBinding>inflateInternal(inflater, com.zennetec.mobilesky.R.layout.debug_drawer_trace_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

@@ -8,8 +8,9 @@ import android.widget.LinearLayout;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.livedata.function.Function1;
-import app.livedata.function.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the arguments for one ComposableTextView call, so the call can be made later as a
@@ -61,8 +62,9 @@ public final class ComposableTextParams implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // The Composer and change flags come from the Compose runtime when it calls this, and are
         // passed on unchanged.
-        return ComposableTextViewKt.ComposableTextView(text, modifier, layoutParams, onTextLayout, minLines, maxLines, typeface, breakStrategy,
-                textClassifier, justificationMode, ellipsize, letterSpacing, onSelectionChanged, selectionStart, selectionEnd, gravity,
-                (Composer) composer, (Integer) changed);
+        ComposableTextViewKt.ComposableTextView(text, modifier, layoutParams, onTextLayout, minLines, maxLines, typeface, breakStrategy,
+                textClassifier, justificationMode, ellipsize, letterSpacing, onSelectionChanged,
+                (Composer) composer, selectionStart | 1, selectionEnd, gravity);
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.filter;
 
-import com.zennetec.mobilesky.ui.documents.templates.filters.FilterProvider;
+import com.zennetec.mobilesky.ui.documents.templates.filters.FilterViewModel;
 
 import dagger.internal.Factory;
 
 /**
- * One shared factory instance; create and get return a new FilterProvider on every call.
+ * One shared factory instance; create and get return a new FilterViewModel on every call.
  */
-public final class FilterProviderFactory implements Factory<FilterProvider> {
+public final class FilterProviderFactory implements Factory<FilterViewModel> {
   private static final class InstanceHolder {
     static final FilterProviderFactory INSTANCE = new FilterProviderFactory();
   }
@@ -16,12 +16,12 @@ public final class FilterProviderFactory implements Factory<FilterProvider> {
     return InstanceHolder.INSTANCE;
   }
 
-  public static FilterProvider create() {
-    return new FilterProvider();
+  public static FilterViewModel create() {
+    return new FilterViewModel();
   }
 
   @Override
-  public FilterProvider get() {
+  public FilterViewModel get() {
     return create();
   }
 }

@@ -3,14 +3,16 @@ package app.imageannotation;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
 
-import app.livedata.function.l;
-import app.livedata.function.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures every argument so invoke can hand them to ComposePhotoEditorView unchanged. The field
  * order mirrors that call and must stay aligned with its parameter list.
  */
-public final class ComposeContentLambda implements p {
+public final class ComposeContentLambda implements Function2 {
   public final String title;
   public final State selectedTool;
   public final State selectedColor;
@@ -21,16 +23,16 @@ public final class ComposeContentLambda implements p {
   public final State isSaving;
   public final State errorMessage;
   public final State hasChanges;
-  public final l onBack;
-  public final ky.a_2 onUndo;
-  public final ky.a_2 onRedo;
-  public final ky.a_2 onSave;
-  public final ky.a_2 onClear;
-  public final ky.a_2 onShare;
-  public final l onColorSelected;
-  public final l onBrushSizeChanged;
-  public final ky.a_2 onReset;
-  public final l onToolChanged;
+  public final Function1 onBack;
+  public final Function0 onUndo;
+  public final Function0 onRedo;
+  public final Function0 onSave;
+  public final Function0 onClear;
+  public final Function0 onShare;
+  public final Function1 onColorSelected;
+  public final Function1 onBrushSizeChanged;
+  public final Function0 onReset;
+  public final Function1 onToolChanged;
   /**
    * changedFlags and defaultFlags are forwarded as captured. They sit after the callbacks and
    * before the composer and the call's own Integer argument.
@@ -40,11 +42,11 @@ public final class ComposeContentLambda implements p {
 
   public ComposeContentLambda(String title, State selectedTool, State selectedColor,
       State brushSize, State canUndo, State canRedo, State isLoading,
-      State isSaving, State errorMessage, State hasChanges, l onBack,
-      ky.a_2 onUndo, ky.a_2 onRedo, ky.a_2 onSave,
-      ky.a_2 onClear, ky.a_2 onShare,
-      l onColorSelected, l onBrushSizeChanged,
-      ky.a_2 onReset, l onToolChanged, int changedFlags,
+      State isSaving, State errorMessage, State hasChanges, Function1 onBack,
+      Function0 onUndo, Function0 onRedo, Function0 onSave,
+      Function0 onClear, Function0 onShare,
+      Function1 onColorSelected, Function1 onBrushSizeChanged,
+      Function0 onReset, Function1 onToolChanged, int changedFlags,
       int defaultFlags) {
     this.title = title;
     this.selectedTool = selectedTool;
@@ -76,7 +78,7 @@ public final class ComposeContentLambda implements p {
    */
   @Override
   public final Object invoke(Object composer, Object progressMax) {
-    return ComposePhotoEditorViewKt.ComposePhotoEditorView(
+    ComposePhotoEditorViewKt.ComposePhotoEditorView(
         title,
         selectedTool,
         selectedColor,
@@ -97,9 +99,9 @@ public final class ComposeContentLambda implements p {
         onBrushSizeChanged,
         onReset,
         onToolChanged,
-        changedFlags,
-        defaultFlags,
         (Composer) composer,
-        (Integer) progressMax);
+        changedFlags | 1,
+        defaultFlags);
+    return Unit.INSTANCE;
   }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ComposePhotoEditorViewKt")
+
 package app.imageannotation
 
 import android.content.Context

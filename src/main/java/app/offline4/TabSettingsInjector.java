@@ -6,10 +6,10 @@ import app.res.AlertDialogFactory;
 
 
 /**
- * Assigns detailScreen directly on the ColorOption instance, overwriting any earlier value.
+ * Assigns detailScreen directly on the ThemedAlertDialogFragment instance, overwriting any earlier value.
  */
 public final class TabSettingsInjector {
-  public static void injectSettings(@NonNull ColorOption instance, AlertDialogFactory detailScreen) {
-    instance.detailScreen = detailScreen;
+  public static void injectSettings(@NonNull ThemedAlertDialogFragment instance, AlertDialogFactory detailScreen) {
+    instance.themedAlertDialog = detailScreen;
   }
 }

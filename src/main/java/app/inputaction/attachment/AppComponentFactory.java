@@ -6,10 +6,10 @@ import com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStre
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.storage.SecureStorage;
 
-import filestore.FileStore;
+import app.download.FileStore;
 
 import app.attachment.AttachmentUploadViewModelInjector;
-import attachmentupload.AttachmentUploader;
+import app.attachment.AttachmentUploader;
 
 import app.attachment.di.AttachmentRepository;
 

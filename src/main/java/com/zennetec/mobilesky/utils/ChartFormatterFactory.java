@@ -1,5 +1,7 @@
 package com.zennetec.mobilesky.utils;
 
+import app.chart.ChartFormatter;
+
 import dagger.internal.Factory;
 
 /**
@@ -17,7 +19,7 @@ public final class ChartFormatterFactory implements Factory<ChartFormatter> {
     }
 
     public static ChartFormatter newInstance() {
-        return new ChartFormatter();
+        return ChartFormatter.INSTANCE;
     }
 
     /**

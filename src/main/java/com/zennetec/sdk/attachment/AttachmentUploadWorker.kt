@@ -16,7 +16,7 @@ class AttachmentUploadWorker(appContext: Context, workParams: WorkerParameters,
                              private val attachmentUploadRegister: AttachmentUploadRegister
 ) : CoroutineWorker(appContext, workParams), UploadProgressReporter {
 
-    companion object
+    companion object {}
 
     /**
      * The upload is looked up by this worker's own WorkManager id, so it must have been registered

@@ -27,7 +27,7 @@ class DebugTraceAdapter(private val debugTraceHistory: List<DebugTrace>, private
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DebugTraceViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding = DebugTraceBinding.inflate(layoutInflater, parent, false)
-        binding.themeColors = themeColorsLiveData
+        binding.colors = themeColorsLiveData
         return DebugTraceViewHolder(binding)
     }
 
@@ -36,15 +36,15 @@ class DebugTraceAdapter(private val debugTraceHistory: List<DebugTrace>, private
         position: Int
     ) {
         val trace = debugTraceHistory[position]
-        val durationMillis = trace.durationMillis
+        val durationMillis = trace.getDurationMillis()
         // Duration is shown only for traces that report one, and it is widened to Long for the
         // millis format string.
         if (durationMillis != null) {
-            holder.binding.duration =
+            holder.binding.valueText =
                 holder.itemView.resources.getString(StringIds.duration_millis, durationMillis.toLong())
         }
-        holder.binding.detailCount = trace.detailCount.toString()
-        holder.binding.displayName = trace.displayName
+        holder.binding.labelText = trace.getDetailCount().toString()
+        holder.binding.titleText = trace.displayName
         // Every trace row is clickable, whatever its contents.
         holder.itemView.setOnClickListener { view -> onTraceClicked(trace, view) }
     }

@@ -56,6 +56,7 @@ import com.mohamedrejeb.richeditor.model.rememberRichTextState
  * Text that reports the character offset of a tap to [onClick] and long presses to [onLongClick].
  */
 @Composable
+@JvmName("invokeClickableText")
 fun ClickableText(
     text: AnnotatedString,
     modifier: Modifier = Modifier,
@@ -142,6 +143,7 @@ fun ClickableText(
  * @param onLinkClick Click action for links and citations in the text.
  */
 @Composable
+@JvmName("invokeExpandableText")
 fun ExpandableText(
     richTextState: RichTextState,
     text: AnnotatedString,

@@ -8,30 +8,31 @@ import androidx.compose.ui.text.style.TextAlign;
 
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import ky.a_2;
-import ky.l;
 
-import expandable.ExpandableState;
+import com.mohamedrejeb.richeditor.model.RichTextState;
 
 /**
  * Holds the arguments of one call to invokeExpandableText so the runtime can re-run it with a new
  * Composer and changed flags.
  */
 public final class ExpandableTextAltInvoker implements Function2 {
-    public final ExpandableState $expandableState;
+    public final RichTextState $expandableState;
     public final AnnotatedString $text;
     public final boolean $expanded;
     public final Modifier $modifier;
-    public final l $onExpandClick;
+    public final Function1 $onExpandClick;
     public final long $textColor;
     public final TextAlign $textAlign;
     public final TextStyle $textStyle;
     public final Map $inlineContent;
     public final int $maxLines;
-    public final a_2 $expandState;
-    public final l $onTextLayout;
+    public final Function0 $expandState;
+    public final Function1 $onTextLayout;
     public final int $lineLimit;
     public final int $minLines;
     /**
@@ -39,7 +40,7 @@ public final class ExpandableTextAltInvoker implements Function2 {
      */
     public final int $$changed;
 
-    public ExpandableTextAltInvoker(ExpandableState expandableState, AnnotatedString text, boolean expanded, Modifier modifier, l onExpandClick, long textColor, TextAlign textAlign, TextStyle textStyle, Map inlineContent, int maxLines, a_2 expandState, l onTextLayout, int lineLimit, int minLines, int changed) {
+    public ExpandableTextAltInvoker(RichTextState expandableState, AnnotatedString text, boolean expanded, Modifier modifier, Function1 onExpandClick, long textColor, TextAlign textAlign, TextStyle textStyle, Map inlineContent, int maxLines, Function0 expandState, Function1 onTextLayout, int lineLimit, int minLines, int changed) {
         this.$expandableState = expandableState;
         this.$text = text;
         this.$expanded = expanded;
@@ -64,6 +65,7 @@ public final class ExpandableTextAltInvoker implements Function2 {
     public final Object invoke(Object composer, Object changedFlags) {
         // Parameter order differs from ExpandableTextInvoker, so values cannot be moved between
         // the two classes by position, and adjacent ints or l values would swap silently.
-        return ExpandableTextKt.invokeExpandableText(this.$expandableState, this.$text, this.$expanded, this.$modifier, this.$onExpandClick, this.$textColor, this.$textAlign, this.$textStyle, this.$inlineContent, this.$maxLines, this.$expandState, this.$onTextLayout, this.$lineLimit, this.$minLines, this.$$changed, (Composer) composer, (Integer) changedFlags);
+        ExpandableTextKt.invokeExpandableText(this.$expandableState, this.$text, this.$expanded, this.$modifier, this.$onExpandClick, this.$textColor, this.$textAlign, this.$textStyle, this.$inlineContent, this.$maxLines, this.$expandState, this.$onTextLayout, (Composer) composer, this.$lineLimit | 1, this.$minLines, this.$$changed);
+        return Unit.INSTANCE;
     }
 }

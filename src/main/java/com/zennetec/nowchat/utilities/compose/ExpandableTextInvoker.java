@@ -8,10 +8,11 @@ import androidx.compose.ui.text.style.TextAlign;
 
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import ky.a_2;
-import ky.l;
 
 /**
  * Captures every argument of one composable call so the call can be replayed later with a fresh
@@ -26,10 +27,10 @@ public final class ExpandableTextInvoker implements Function2 {
     public final boolean $expanded;
     public final int $maxLines;
     public final int $minLines;
-    public final l $onExpandClick;
+    public final Function1 $onExpandClick;
     public final Map $inlineContent;
-    public final l $onTextLayout;
-    public final a_2 $expandState;
+    public final Function1 $onTextLayout;
+    public final Function0 $expandState;
     public final int $lineLimit;
     public final int $animationDuration;
     /**
@@ -37,7 +38,7 @@ public final class ExpandableTextInvoker implements Function2 {
      */
     public final int $$changed;
 
-    public ExpandableTextInvoker(AnnotatedString text, Modifier modifier, long textColor, TextAlign textAlign, TextStyle textStyle, boolean expanded, int maxLines, int minLines, l onExpandClick, Map inlineContent, l onTextLayout, a_2 expandState, int lineLimit, int animationDuration, int changed) {
+    public ExpandableTextInvoker(AnnotatedString text, Modifier modifier, long textColor, TextAlign textAlign, TextStyle textStyle, boolean expanded, int maxLines, int minLines, Function1 onExpandClick, Map inlineContent, Function1 onTextLayout, Function0 expandState, int lineLimit, int animationDuration, int changed) {
         this.$text = text;
         this.$modifier = modifier;
         this.$textColor = textColor;
@@ -63,6 +64,7 @@ public final class ExpandableTextInvoker implements Function2 {
     public final Object invoke(Object composer, Object changedFlags) {
         // Argument order must match invokeClickableText exactly, since several neighbouring
         // parameters share a type and a swap would still compile.
-        return ExpandableTextKt.invokeClickableText(this.$text, this.$modifier, this.$textColor, this.$textAlign, this.$textStyle, this.$expanded, this.$maxLines, this.$minLines, this.$onExpandClick, this.$inlineContent, this.$onTextLayout, this.$expandState, this.$lineLimit, this.$animationDuration, this.$$changed, (Composer) composer, (Integer) changedFlags);
+        ExpandableTextKt.invokeClickableText(this.$text, this.$modifier, this.$textColor, this.$textAlign, this.$textStyle, this.$expanded, this.$maxLines, this.$minLines, this.$onExpandClick, this.$inlineContent, this.$onTextLayout, this.$expandState, (Composer) composer, this.$lineLimit | 1, this.$animationDuration, this.$$changed);
+        return Unit.INSTANCE;
     }
 }

@@ -6,11 +6,11 @@ import dagger.MembersInjector;
 import app.model.ThemeColors;
 
 /**
- * Sets the theme colors LiveData field on an ApplicationModule.
+ * Sets the theme colors LiveData field on a FileActionsBottomSheet.
  */
 public final class AttachmentOptionsFragment_MembersInjector_Extra {
-  public static void injectThemeColors(ApplicationModule instance,
+  public static void injectThemeColors(FileActionsBottomSheet instance,
       LiveData<ThemeColors> themeColors) {
-    instance.themeColors = themeColors;
+    instance.themeColorsLiveData = themeColors;
   }
 }

@@ -18,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chart.ChartFormatter
 import app.chart.PatternDrawableFactory
 import app.chart.createShadowOffsets
+import app.chart2.Change as ChangeIndicator
+import app.chart2.ColorRangeResolver as TextFormatter
+import app.chart2.ValueLabelBuilder as ScoreDates
 import app.databinding.BaseDetailBinding
 import app.databinding.DonutItemBinding
 import app.databinding.HeaderCardBinding
@@ -158,7 +161,7 @@ class VisualizationAdapter2(
                     ResourceIds2.valueWithSourceAndPercentFormat,
                     valueFormatted,
                     sourceLabel,
-                    ChartFormatter.formatDecimal(abs(yValue.toDouble()) / total * 100, 2)
+                    ChartFormatter.formatWithPrecision(abs(yValue.toDouble()) / total * 100, 2)
                 )
                 val totalValue = VisualizationHelper.formatTotal(total.toDouble(), context, format, fieldType)
                 val totalText = context.resources.getString(ResourceIds2.totalFormat, totalValue, sourceLabel)
@@ -215,7 +218,7 @@ class VisualizationAdapter2(
                 // Same share rule as the long header: |yValue| / total * 100. For example, 30 of
                 // 120 gives 25.
                 val percent = abs(yValue).toDouble() / total * 100
-                binding.setLabel(context.getString(ResourceIds2.valueWithPercentFormat, valueFormatted, ChartFormatter.formatDecimal(percent, 2)))
+                binding.setLabel(context.getString(ResourceIds2.valueWithPercentFormat, valueFormatted, ChartFormatter.formatWithPrecision(percent, 2)))
                 val formattedTotal = VisualizationHelper.formatTotal(total.toDouble(), context, format, fieldType)
                 // An empty source name is passed because this layout shows the total without a
                 // source.
@@ -286,8 +289,8 @@ class VisualizationAdapter2(
             private fun bindFromDate(entryInfo: TargetedFieldInfo) {
                 // The from date comes from the first ChartField of the entry's value list. Any
                 // other value shape leaves the date null and hides the view.
-                val dateFormatted = ((entryInfo.entry?.value as? MutableList<*>)
-                    ?.firstOrNull() as ChartField?)
+                val dateFormatted = ((entryInfo.entry?.data as? MutableList<*>)
+                    ?.firstOrNull() as EntryInfo?)
                     ?.placeholder
                     ?.let { placeholder ->
                         TextFormatter.formatDateRange(listOf(placeholder), context)
@@ -308,7 +311,7 @@ class VisualizationAdapter2(
                 // A missing lower bound counts as 0. It is used both as the gap amount and as the
                 // gap text.
                 val score = entryInfo.lowerBound ?: 0f
-                val targetName = formatUnit(ChartFormatter.formatValue(entryInfo.lowerBound?.toDouble() ?: 0.0, context), entryInfo.format?.unitFormat)
+                val targetName = formatUnit(ChartFormatter.formatAbbreviatedValue(entryInfo.lowerBound?.toDouble() ?: 0.0, context), entryInfo.format?.unitFormat)
                 val goal = formatTarget(entryInfo.target, entryInfo.format, 1)
                 // A target without a unit format yields a null goal, so it is shown as "no target"
                 // even when a target value exists.
@@ -342,12 +345,12 @@ class VisualizationAdapter2(
                     }
 
                     (entryInfo.entry != null) -> entryInfo.entry?.let { entry ->
-                        val scale = entry.amount
+                        val scale = entry.y
                         upper?.let { upperValue ->
                             updateChangeArrow(upperValue, color)
                             // A zero amount would divide by zero, so the change is shown without a
                             // percent.
-                            if (entryInfo.entry?.amount == 0f) {
+                            if (entryInfo.entry?.y == 0f) {
                                 formatChange(context, upperValue, null)
                             } else {
                                 // The percent is the change relative to the entry amount. For
@@ -383,7 +386,7 @@ class VisualizationAdapter2(
                 }
                 val arrowView = binding.arrowTextView
                 ViewUtils.show(arrowView)
-                ChartStyler.bindTrendIcon(trend, binding.arrowTextView, context, changeColor, useAppiumContentDescription)
+                with(ChartStyler) { trend.bindTrendIcon(binding.arrowTextView, context, changeColor, useAppiumContentDescription) }
             }
 
             private fun computeGap(gap: Float, pointTarget: Target?, targetValue: Float?, direction: IndicatorDirection): Double {
@@ -436,7 +439,7 @@ class VisualizationAdapter2(
              */
             private fun formatTarget(target: Target?, formattersConfig: Format?, decimalPrecision: Int): String? = formattersConfig?.unitFormat?.let { unitFormat ->
                 val goalValue = target?.value?.toDouble() ?: 0.0
-                unitFormat.replace("{0}", ChartFormatter.formatDecimal(goalValue, decimalPrecision))
+                unitFormat.replace("{0}", ChartFormatter.formatWithPrecision(goalValue, decimalPrecision))
             }
 
             private fun formatUnit(data: String, format: String?): String = format?.let { unitFormat -> unitFormat.replace("{0}", data) } ?: data
@@ -460,14 +463,14 @@ class VisualizationAdapter2(
      * before the cache check, even on a cache hit.
      */
     private fun getPatternDrawable(context: Context, patternIndex: Int): Drawable {
-        val factory = PatternDrawableFactory(context = context, isMobile = false, isDarkMode = isDarkTheme)
+        val factory = PatternDrawableFactory(context = context, withColor = false, isDarkMode = isDarkTheme)
 
         if (patternDrawables.containsKey(patternIndex)) {
             return patternDrawables[patternIndex]!!
         }
         val drawableId = when (visualization.type) {
             VisualizationType.DONUT, VisualizationType.PIE, VisualizationType.VERTICAL_BAR -> {
-                factory.createDrawable(patternIndex)
+                BitmapDrawable(context.resources, factory.createDrawable(patternIndex).toBitmap())
             }
 
             else -> {
@@ -483,10 +486,10 @@ class VisualizationAdapter2(
                 val patternHeight = context.resources.getDimensionPixelSize(ResourceIds.patternHeight)
                 val resImage = VerticalDashedDrawable(
                     color = VisualizationHelper.chartColor(context, DrawableIds.drawableIcon, true, themeColors),
-                    pathEffect = DashPathEffect(floatArrayOf(redPatterns.width.toFloat(), redPatterns.space.toFloat()), 0f),
+                    dashPathEffect = DashPathEffect(floatArrayOf(redPatterns.width.toFloat(), redPatterns.space.toFloat()), 0f),
                     strokeWidth = context.resources.getDimension(ResourceIds.strokeWidth),
-                    patternWidth = patternWidth,
-                    patternHeight = patternHeight,
+                    width = patternWidth,
+                    height = patternHeight,
                 )
                 BitmapDrawable(context.resources, resImage.toBitmap(patternWidth, patternHeight))
             }
@@ -571,7 +574,7 @@ class VisualizationAdapter2(
 
             // Computed from the rows present when the holder is created. Recycled holders keep
             // this value across later updates.
-            val isTargetVisible = items.any { it is TargetedVisualizationInfo && it.isTargetEnabled || it !is TargetedVisualizationInfo }
+            val isTargetVisible = items.any { it is TargetedVisualizationInfo && it.targetEnabled || it !is TargetedVisualizationInfo }
             val view = binding.root
             ChartViewHolder.ScoreHolder(view, binding, themeColors, isDarkTheme, useAppiumContentDescription, isTargetVisible)
                 as ChartViewHolder<ViewDataBinding, EntryLabel>

@@ -16,6 +16,50 @@ import com.zennetec.sdk.ui.views.NowImageView;
  * Base of DetailBinding: the views it binds, set once by the constructor, and its variables.
  */
 public abstract class BaseDetailBinding extends ViewDataBinding {
+  // The chart rows' adapter (app.chart2.VisualizationAdapter2) names the same views and
+  // variables differently; these are its names for them.
+  @NonNull
+  public final FrameLayout ChartHeaderCard;
+
+  @NonNull
+  public final View arrow;
+
+  @NonNull
+  public final ImageView accessibleShape;
+
+  @NonNull
+  public final View label1;
+
+  @NonNull
+  public final TextView titleTextView;
+
+  @NonNull
+  public final TextView fromDateTextView;
+
+  @NonNull
+  public final TextView dateTextView;
+
+  @NonNull
+  public final View changeDataContainer;
+
+  @NonNull
+  public final ImageView arrowTextView;
+
+  @NonNull
+  public final TextView changeTextView;
+
+  @NonNull
+  public final View changeEmptyStateTextView;
+
+  @NonNull
+  public final View targetAndGapContainer;
+
+  @NonNull
+  public final TextView targetTextView;
+
+  @NonNull
+  public final TextView gapTextView;
+
   @NonNull
   public final FrameLayout rootLayout;
 
@@ -141,6 +185,20 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
     this.detailSecondRow = detailSecondRow;
     this.summaryText = summaryText;
     this.view3 = view3;
+    this.ChartHeaderCard = rootLayout;
+    this.arrow = iconImage;
+    this.accessibleShape = previewImage;
+    this.label1 = subtitleText;
+    this.titleTextView = titleText;
+    this.fromDateTextView = captionText;
+    this.dateTextView = summaryText;
+    this.changeDataContainer = detailFirstRow;
+    this.arrowTextView = detailIcon;
+    this.changeTextView = detailText;
+    this.changeEmptyStateTextView = valueText;
+    this.targetAndGapContainer = detailSecondRow;
+    this.targetTextView = noteText;
+    this.gapTextView = view3;
   }
 
   public abstract void setEnabledState(@Nullable Boolean EnabledState);
@@ -183,5 +241,18 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
   @Nullable
   public String getLabel() {
     return label;
+  }
+
+  public void setThemeColors(@Nullable ThemeColors themeColors) {
+    setHeaderState(themeColors);
+  }
+
+  public void setIsDarkTheme(@Nullable Boolean isDarkTheme) {
+    setEnabledState(isDarkTheme);
+  }
+
+  /** The data source's name, shown in label1. */
+  public void setDataSourceLabel(@Nullable String dataSourceLabel) {
+    setSubtitle(dataSourceLabel);
   }
 }

@@ -12,6 +12,21 @@ import app.model.ThemeColors;
  * Base of UserProfileBinding: the views it binds, set once by the constructor, and its variables.
  */
 public abstract class DonutItemBinding extends ViewDataBinding {
+  // The chart rows' adapter (app.chart2.VisualizationAdapter2) names the same views and
+  // variables differently; these are its names for them.
+  @NonNull
+  public final android.widget.FrameLayout ChartHeaderCard;
+
+  @NonNull
+  public final View arrow;
+
+  @NonNull
+  public final android.widget.ImageView accessibleShape;
+
+  /** The total of a donut or pie row. */
+  @NonNull
+  public final com.zennetec.sdk.mam.ui.views.TextView total;
+
   @NonNull
   public final android.widget.FrameLayout rootView;
 
@@ -56,6 +71,10 @@ public abstract class DonutItemBinding extends ViewDataBinding {
     this.labelView = labelView;
     this.detailView = detailView;
     this.subtitleView = subtitleView;
+    this.ChartHeaderCard = rootView;
+    this.arrow = icon;
+    this.accessibleShape = view5;
+    this.total = detailView;
   }
 
   public abstract void setItem(@Nullable ThemeColors Item);
@@ -84,5 +103,21 @@ public abstract class DonutItemBinding extends ViewDataBinding {
   @Nullable
   public String getSubtitle() {
     return mSubtitle;
+  }
+
+  public void setThemeColors(@Nullable ThemeColors themeColors) {
+    setItem(themeColors);
+  }
+
+  public void setIsDarkTheme(@Nullable Boolean isDarkTheme) {
+    setFlag(isDarkTheme);
+  }
+
+  public void setItem(@Nullable EntryLabel item) {
+    setUser(item);
+  }
+
+  public void setLabel(@Nullable String label) {
+    setSubtitle(label);
   }
 }

@@ -16,6 +16,17 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  * Base of ItemStatusBinding: the views it binds, set once by the constructor, and its variables.
  */
 public abstract class HeaderCardBinding extends ViewDataBinding {
+  // The chart rows' adapter (app.chart2.VisualizationAdapter2) names the same views and
+  // variables differently; these are its names for them.
+  @NonNull
+  public final FrameLayout ChartHeaderCard;
+
+  @NonNull
+  public final View arrow;
+
+  @NonNull
+  public final ImageView accessibleShape;
+
   @NonNull
   public final FrameLayout cardFrame;
 
@@ -55,6 +66,9 @@ public abstract class HeaderCardBinding extends ViewDataBinding {
     this.view4 = view4;
     this.statusLabel = statusLabel;
     this.titleText = titleText;
+    this.ChartHeaderCard = cardFrame;
+    this.arrow = statusIcon;
+    this.accessibleShape = view4;
   }
 
   public abstract void setListItem(@Nullable EntryLabel ListItem);
@@ -83,5 +97,21 @@ public abstract class HeaderCardBinding extends ViewDataBinding {
   @Nullable
   public String getTitle() {
     return mTitle;
+  }
+
+  public void setThemeColors(@Nullable ThemeColors themeColors) {
+    setStatus(themeColors);
+  }
+
+  public void setIsDarkTheme(@Nullable Boolean isDarkTheme) {
+    setEnabled(isDarkTheme);
+  }
+
+  public void setItem(@Nullable EntryLabel item) {
+    setListItem(item);
+  }
+
+  public void setLabel(@Nullable String label) {
+    setTitle(label);
   }
 }

@@ -10,6 +10,17 @@ import androidx.databinding.ViewDataBinding;
  * Base of ItemCardBinding3: the views it binds, set once by the constructor, and its variables.
  */
 public abstract class ItemCardBindingBase extends ViewDataBinding {
+  // The chart rows' adapter (app.chart2.VisualizationAdapter2) names the same views and
+  // variables differently; these are its names for them.
+  @NonNull
+  public final android.widget.FrameLayout ChartHeaderCard;
+
+  @NonNull
+  public final View arrow;
+
+  @NonNull
+  public final android.widget.ImageView accessibleShape;
+
   @NonNull
   public final android.widget.FrameLayout rootLayout;
 
@@ -60,6 +71,9 @@ public abstract class ItemCardBindingBase extends ViewDataBinding {
     this.subtitleView = subtitleView;
     this.titleView = titleView;
     this.captionView = captionView;
+    this.ChartHeaderCard = rootLayout;
+    this.arrow = icon;
+    this.accessibleShape = view5;
   }
 
   public abstract void setResult(@Nullable app.model.ThemeColors Result);
@@ -102,5 +116,32 @@ public abstract class ItemCardBindingBase extends ViewDataBinding {
   @Nullable
   public java.lang.String getCaption() {
     return mCaption;
+  }
+
+  public void setThemeColors(@Nullable app.model.ThemeColors themeColors) {
+    setResult(themeColors);
+  }
+
+  public void setIsDarkTheme(@Nullable java.lang.Boolean isDarkTheme) {
+    setHighlighted(isDarkTheme);
+  }
+
+  public void setSortIndex(int sortIndex) {
+    setPosition(sortIndex);
+  }
+
+  /** The row's value text. */
+  public void setLabel(@Nullable java.lang.String label) {
+    setTitle(label);
+  }
+
+  /** The total line under the value. */
+  public void setTotalLabel(@Nullable java.lang.String totalLabel) {
+    setSubtitle(totalLabel);
+  }
+
+  /** The prefix above the value. */
+  public void setPrefix(@Nullable java.lang.String prefix) {
+    setCaption(prefix);
   }
 }

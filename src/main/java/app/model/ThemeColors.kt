@@ -235,6 +235,21 @@ interface ThemeColors {
     val serverColor: Int
         get() = accentColor
 
+    /**
+     * The upload manager's file-type label colours; null where the theme sets none, and the
+     * colour resource of that type is used instead.
+     */
+    val excelColor: Int?
+        get() = null
+    val powerPointColor: Int?
+        get() = null
+    val pdfColor: Int?
+        get() = null
+    val imageColor: Int?
+        get() = null
+    val videoColor: Int?
+        get() = null
+
     /** The slider range colours a template names (slider0..slider3), low to critical. */
     fun slider0Color(): Int = lowZeroColor
     fun slider1Color(): Int = moderateZeroColor

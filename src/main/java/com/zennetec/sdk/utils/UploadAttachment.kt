@@ -30,7 +30,11 @@ data class UploadAttachment @JvmOverloads constructor(
     var status: UploadStatus = if (error != null) UploadStatus.UploadFailed else UploadStatus.UploadWaiting,
     var isSelected: Boolean = true,
     var index: Int = 0,
-) {
+) : UploadListItem {
+    /** A file's row is known by its upload id. */
+    override val id: String
+        get() = uploadId
+
     /** The name of the file, the last segment of its path. */
     val fileName: String
         get() = path.substringAfterLast('/')

@@ -25,13 +25,13 @@ import com.zennetec.sdk.rest.models.SessionNotification
 import com.zennetec.sdk.utils.FileType
 import com.zennetec.sdk.utils.IconDrawables
 import com.zennetec.sdk.utils.UploadError
-import com.zennetec.sdk.utils.UploadFile
+import com.zennetec.sdk.utils.UploadAttachment as UploadFile
 import com.zennetec.sdk.utils.UploadListItem
 import com.zennetec.sdk.utils.UploadStatus
 import com.zennetec.sdk.utils.ViewUtils
-import app.databinding.HeaderBinding
-import app.databinding.ListScreenBinding
-import document.PdfDocument
+import app.databinding.UploadManagerHeaderBinding as HeaderBinding
+import app.databinding.UploadManagerItemBinding as ListScreenBinding
+import com.tom_roush.pdfbox.pdmodel.PDDocument as PdfDocument
 import logging.Logger
 import app.logging.Logs
 import app.ui.components.PdfPageRenderer
@@ -407,14 +407,14 @@ class UploadManagerItemAdapter(
                         binding.iconImage.setImageDrawable(drawable)
                     } else if (item.contentType.contains("image") || item.contentType.contains("video")) {
                         GlideUtils.getRequestManager(context)
-                            .J(item.uri)
-                            .j0(drawable)
-                            .B1(
-                                com.bumptech.glide.load.resource.bitmap.i(),
-                                com.bumptech.glide.load.resource.bitmap.y_2(12)
+                            .load(item.uri)
+                            .placeholder(drawable)
+                            .transform(
+                                com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                com.bumptech.glide.load.resource.bitmap.RoundedCorners(12)
                             )
-                            .r1(thumbnailSize)
-                            .M0(binding.iconImage)
+                            .override(thumbnailSize)
+                            .into(binding.iconImage)
                     }
                 }
             } catch (e: InvocationTargetException) {
@@ -497,9 +497,9 @@ class UploadManagerItemAdapter(
                 uri?.let {
                     // A null stream from the resolver leaves the icon unchanged.
                     val inputStream = context.contentResolver.openInputStream(it) ?: return
-                    val pdfDocument = PdfDocument.open(inputStream)
+                    val pdfDocument = PdfDocument.load(inputStream)
                     // Only page 0 is rendered and scaled to the preview dimensions.
-                    val bitmap = pdfRenderer.render(context, pdfDocument!!, 0)
+                    val bitmap = pdfRenderer.renderPage(context, pdfDocument!!, 0)
                     val scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true)
                     binding.iconImage.setImageBitmap(scaledBitmap)
                 }
@@ -572,7 +572,7 @@ class UploadManagerItemAdapter(
                     item.notifications?.let { notifications ->
                         binding.recyclerView.run {
                             layoutManager = LinearLayoutManager(context)
-                            adapter = SessionNotificationAdapter(notifications)
+                            adapter = ErrorNotificationAdapter(notifications)
                         }
                     }
                 }
@@ -582,7 +582,7 @@ class UploadManagerItemAdapter(
                     item.notifications?.let { notifications ->
                         binding.recyclerView.run {
                             layoutManager = LinearLayoutManager(context)
-                            adapter = SessionNotificationAdapter(notifications)
+                            adapter = ErrorNotificationAdapter(notifications)
                         }
                     }
                     binding.progressBar.visibility = View.INVISIBLE

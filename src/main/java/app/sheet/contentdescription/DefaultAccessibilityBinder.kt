@@ -17,9 +17,9 @@ import app.sheet.contentdescription.ContentDescriptionTemplate.RouteOverviewCont
 import carousel.CarouselItem
 import com.zennetec.sdk.utils.AccessibilityUtils
 import com.zennetec.sdk.utils.ViewUtils
-import results.successUnit
+import util.successUnit
 import toolbar.ToolbarState
-import di2.FentelinContract.FentelinState2
+import di2.FentelinContract.FentelinState as FentelinState2
 
 class DefaultAccessibilityBinder(
     private val context: Context

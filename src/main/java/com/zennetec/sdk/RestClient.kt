@@ -4,6 +4,7 @@ import com.zennetec.sdk.rest.models.clp.chart.ChartDataConfiguration
 import com.zennetec.sdk.rest.models.clp.chart.ChartReportModel
 import com.zennetec.sdk.rest.models.clp.chart.score.LatestScoreModel
 import com.zennetec.sdk.rest.bodies.ReportConfigurationBody
+import com.zennetec.sdk.rest.bodies.GcfPostAnalyticBody
 import com.zennetec.sdk.rest.bodies.ReferenceInputDisplayValuesRequestBody
 import com.zennetec.sdk.rest.bodies.RequestedInputs
 import app.download.DownloadListener
@@ -251,6 +252,21 @@ class RestClient @Inject constructor(
         restService.getServerProperties().reportErrors("properties")
 
     fun logout(): Completable = restService.logout2().reportErrors("logout")
+
+    /**
+     * Sends one analytics event with its fields on the event's own stream: an external user's
+     * through the GCF endpoint (event name in the body), an internal user's through sendAnalytic.
+     */
+    fun postAnalyticsEvent(name: String?, payload: Map<String, String>?, isExternal: Boolean): Completable =
+        (if (isExternal) restService.postGcfAnalytic(name, GcfPostAnalyticBody(name, payload))
+        else restService.sendAnalytic(name, payload))
+            .reportErrors("analytics/event")
+
+    /** Whether the instance takes analytics events: true unless its analytics framework is disabled. */
+    fun fetchEventTrackingEnabled(): Single<Boolean> =
+        restService.getAnalyticsFrameworkDisabled()
+            .map { !it.result }
+            .reportErrors("ua/analytics/frameworkdisabled")
 
     /** The users matching the search term, from the @-mention lookup URL the document gives. */
     fun getMentions(atMentionRedirectUrl: String, searchTerm: String, limit: Int): Single<MentionResponse> =

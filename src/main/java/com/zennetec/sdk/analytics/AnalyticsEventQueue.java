@@ -8,12 +8,20 @@ import androidx.lifecycle.MutableLiveData;
 import com.zennetec.sdk.RestClient;
 import com.zennetec.sdk.rest.models.general.UserModel;
 
-import ge.f;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableEmitter;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import qw.w_2;
+import lifecycle.GeoLocator;
+import lifecycle.LifecycleAware;
 
 import retrofit2.HttpException;
 
@@ -21,7 +29,7 @@ import retrofit2.HttpException;
  * Holds at most 200 analytics events in memory and uploads them when the lifecycle callback f()
  * fires. Once full, it drops the oldest event to make room.
  */
-public class AnalyticsEventQueue extends AnalyticsEventBuilder implements f {
+public class AnalyticsEventQueue extends AnalyticsEventBuilder implements LifecycleAware {
     private final int maxQueueSize = 200;
     private final com.zennetec.sdk.properties.UserRepo userRepo;
 
@@ -31,13 +39,13 @@ public class AnalyticsEventQueue extends AnalyticsEventBuilder implements f {
      */
     private boolean trackingEnabled = false;
     private boolean collectionEnabled = true;
-    private Queue<Event> pendingEvents = new ConcurrentLinkedQueue<>();
+    private Queue<Event2> pendingEvents = new ConcurrentLinkedQueue<>();
 
     private RestClient restClient;
     private com.zennetec.sdk.auth.AuthenticationManager authManager;
     private com.zennetec.sdk.ServiceNowSession sdkContext;
     private com.zennetec.sdk.utils.NetworkMonitor networkMonitor;
-    private w_2 scheduler;
+    private Scheduler scheduler;
 
     @javax.inject.Inject
     public AnalyticsEventQueue(
@@ -46,8 +54,8 @@ public class AnalyticsEventQueue extends AnalyticsEventBuilder implements f {
             com.zennetec.sdk.auth.AuthenticationManager authManager,
             com.zennetec.sdk.ServiceNowSession sdkContext,
             com.zennetec.sdk.utils.NetworkMonitor networkMonitor,
-            w_2 scheduler,
-            ge.a_2 lifecycleController) {
+            Scheduler scheduler,
+            GeoLocator lifecycleController) {
 
         this.restClient = restClient;
         this.userRepo = userRepo;
@@ -63,17 +71,17 @@ public class AnalyticsEventQueue extends AnalyticsEventBuilder implements f {
 
     private static void logQueuedEventsSent() throws Throwable { timber.log.Timber.d("Sent queued events, if any"); }
 
-    private qw.f checkTrackingState(Boolean trackingEnabled) throws Throwable {
+    private CompletableSource checkTrackingState(Boolean trackingEnabled) throws Throwable {
         return trackingEnabled
                 ? sendQueuedEvents()
-                : qw.b.o();
+                : Completable.complete();
     }
 
     /**
      * The size check and the add are two separate steps. If several threads dispatch at once, the
      * queue can briefly grow past 200.
      */
-    @Override public void dispatch(Event event) {
+    @Override public void dispatch(Event2 event) {
         if (pendingEvents.size() >= maxQueueSize) {
             timber.log.Timber.e("Max queue size reached. Removing oldest event.");
             pendingEvents.remove();
@@ -84,12 +92,12 @@ public class AnalyticsEventQueue extends AnalyticsEventBuilder implements f {
     private static void flushOnStop() throws Throwable { timber.log.Timber.d("Sent queued events, if any"); }
 
     // Lifecycle callback: uploads whatever has been queued so far
-    @Override public void f() {
+    @Override public void onBackgrounded() {
         flushEvents();
     }
 
     @Override
-    public void j() {}
+    public void onForegrounded() {}
 
     /**
      * Does nothing unless the user is logged in, not in offline mode, and connected. External
@@ -105,16 +113,16 @@ public class AnalyticsEventQueue extends AnalyticsEventBuilder implements f {
         if (currentUser().getValue() != null && currentUser().getValue().isUserExt()) {
             timber.log.Timber.d("External User");
             sendQueuedEvents()
-                    .a0(scheduler)
-                    .Q(pw.b.e())
-                    .Y(() -> logQueuedEventsSent(), mt.g::e);
+                    .subscribeOn(scheduler)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(() -> logQueuedEventsSent(), timber.log.Timber::e);
         } else {
             timber.log.Timber.d("Internal User");
             isInternalUserReady()
-                    .x(this::checkTrackingState)
-                    .a0(scheduler)
-                    .Q(pw.b.e())
-                    .Y(() -> flushOnStop(), mt.g::e);
+                    .flatMapCompletable(this::checkTrackingState)
+                    .subscribeOn(scheduler)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(() -> flushOnStop(), timber.log.Timber::e);
         }
     }
 
@@ -134,10 +142,10 @@ public class AnalyticsEventQueue extends AnalyticsEventBuilder implements f {
      * used. Note that an error from sendEvent can later turn off collectionEnabled without
      * resetting trackingEnabled.
      */
-    public qw.x_2<Boolean> isInternalUserReady() {
+    public Single<Boolean> isInternalUserReady() {
         return isTrackingEnabled()
-                ? qw.x_2.D(isCollectionEnabled())
-                : restClient.fetchEventTrackingEnabled().s(this::setTrackingEnabled);
+                ? Single.just(isCollectionEnabled())
+                : restClient.fetchEventTrackingEnabled().doOnSuccess(this::setTrackingEnabled);
     }
 
     private void setTrackingEnabled(Boolean collectionEnabled) throws Throwable {
@@ -146,16 +154,16 @@ public class AnalyticsEventQueue extends AnalyticsEventBuilder implements f {
         timber.log.Timber.i("Event tracking: %s", collectionEnabled);
     }
 
-    public qw.b sendQueuedEvents() {
-        return eventStream().N(this::sendEvent);
+    public Completable sendQueuedEvents() {
+        return eventStream().flatMapCompletable(this::sendEvent);
     }
 
     /**
      * Polls events off the queue until it is empty, so each event is emitted once and taken out
      * even if its upload later fails.
      */
-    private void drainEvents(qw.j emitter) throws Throwable {
-        Event nextEvent;
+    private void drainEvents(FlowableEmitter<Event2> emitter) throws Throwable {
+        Event2 nextEvent;
 
         do {
             nextEvent = pendingEvents.poll();
@@ -167,14 +175,14 @@ public class AnalyticsEventQueue extends AnalyticsEventBuilder implements f {
         emitter.onComplete();
     }
 
-    public qw.i<Event> eventStream() {
-        return qw.i.q(this::drainEvents, qw.a_2.BUFFER);
+    public Flowable<Event2> eventStream() {
+        return Flowable.create(this::drainEvents, BackpressureStrategy.BUFFER);
     }
 
-    public qw.b sendEvent(Event nextEvent) {
+    public Completable sendEvent(Event2 nextEvent) {
         boolean isExternal = currentUser().getValue() != null && currentUser().getValue().isUserExt();
-        return restClient.postAnalyticsEvent(nextEvent.name, nextEvent.payload, isExternal)
-                .z(this::disableOnError);
+        return restClient.postAnalyticsEvent(nextEvent.name, nextEvent.attributes, isExternal)
+                .doOnError(this::disableOnError);
     }
 
     /**
@@ -183,7 +191,7 @@ public class AnalyticsEventQueue extends AnalyticsEventBuilder implements f {
      */
     public LiveData<UserModel> currentUser() {
         if (userRepo != null) {
-            return userRepo.getCurrentUser();
+            return userRepo.observeUser();
         } else {
             return new MutableLiveData<>();
         }
@@ -198,12 +206,12 @@ public class AnalyticsEventQueue extends AnalyticsEventBuilder implements f {
     }
 
     public boolean isReadyToSend() {
-        return authManager.isLoggedIn()
+        return authManager.isAuthorized()
                 && !sdkContext.isOfflineMode()
-                && networkMonitor.isConnected();
+                && networkMonitor.hasValidatedNetwork();
     }
 
-    public void registerObserver(ge.a_2 lifecycleController) {
-        lifecycleController.n(this);
+    public void registerObserver(GeoLocator lifecycleController) {
+        lifecycleController.register(this);
     }
 }

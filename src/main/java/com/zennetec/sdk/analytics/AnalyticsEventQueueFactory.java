@@ -4,7 +4,9 @@ import com.zennetec.sdk.RestClient;
 
 import dagger.internal.Factory;
 
-import qw.w_2;
+import io.reactivex.rxjava3.core.Scheduler;
+
+import lifecycle.GeoLocator;
 
 /**
  * Factory for AnalyticsEventQueue that builds a new queue on each get() call. Since the
@@ -18,10 +20,10 @@ public final class AnalyticsEventQueueFactory implements Factory<AnalyticsEventQ
   private final dagger.internal.Provider<com.zennetec.sdk.auth.AuthenticationManager> authManagerProvider;
   private final dagger.internal.Provider<com.zennetec.sdk.ServiceNowSession> sdkContextProvider;
   private final dagger.internal.Provider<com.zennetec.sdk.utils.NetworkMonitor> networkMonitorProvider;
-  private final dagger.internal.Provider<w_2> schedulerProvider;
-  private final dagger.internal.Provider<ge.a_2> lifecycleControllerProvider;
+  private final dagger.internal.Provider<Scheduler> schedulerProvider;
+  private final dagger.internal.Provider<GeoLocator> lifecycleControllerProvider;
 
-  public AnalyticsEventQueueFactory(dagger.internal.Provider<RestClient> restClientProvider, dagger.internal.Provider<com.zennetec.sdk.properties.UserRepo> userRepoProvider, dagger.internal.Provider<com.zennetec.sdk.auth.AuthenticationManager> authManagerProvider, dagger.internal.Provider<com.zennetec.sdk.ServiceNowSession> sdkContextProvider, dagger.internal.Provider<com.zennetec.sdk.utils.NetworkMonitor> networkMonitorProvider, dagger.internal.Provider<w_2> schedulerProvider, dagger.internal.Provider<ge.a_2> lifecycleControllerProvider) {
+  public AnalyticsEventQueueFactory(dagger.internal.Provider<RestClient> restClientProvider, dagger.internal.Provider<com.zennetec.sdk.properties.UserRepo> userRepoProvider, dagger.internal.Provider<com.zennetec.sdk.auth.AuthenticationManager> authManagerProvider, dagger.internal.Provider<com.zennetec.sdk.ServiceNowSession> sdkContextProvider, dagger.internal.Provider<com.zennetec.sdk.utils.NetworkMonitor> networkMonitorProvider, dagger.internal.Provider<Scheduler> schedulerProvider, dagger.internal.Provider<GeoLocator> lifecycleControllerProvider) {
     this.restClientProvider = restClientProvider;
     this.userRepoProvider = userRepoProvider;
     this.authManagerProvider = authManagerProvider;
@@ -31,7 +33,7 @@ public final class AnalyticsEventQueueFactory implements Factory<AnalyticsEventQ
     this.lifecycleControllerProvider = lifecycleControllerProvider;
   }
 
-  public static AnalyticsEventQueueFactory create(dagger.internal.Provider<RestClient> restClientProvider, dagger.internal.Provider<com.zennetec.sdk.properties.UserRepo> userRepoProvider, dagger.internal.Provider<com.zennetec.sdk.auth.AuthenticationManager> authManagerProvider, dagger.internal.Provider<com.zennetec.sdk.ServiceNowSession> sdkContextProvider, dagger.internal.Provider<com.zennetec.sdk.utils.NetworkMonitor> networkMonitorProvider, dagger.internal.Provider<w_2> schedulerProvider, dagger.internal.Provider<ge.a_2> lifecycleControllerProvider) {
+  public static AnalyticsEventQueueFactory create(dagger.internal.Provider<RestClient> restClientProvider, dagger.internal.Provider<com.zennetec.sdk.properties.UserRepo> userRepoProvider, dagger.internal.Provider<com.zennetec.sdk.auth.AuthenticationManager> authManagerProvider, dagger.internal.Provider<com.zennetec.sdk.ServiceNowSession> sdkContextProvider, dagger.internal.Provider<com.zennetec.sdk.utils.NetworkMonitor> networkMonitorProvider, dagger.internal.Provider<Scheduler> schedulerProvider, dagger.internal.Provider<GeoLocator> lifecycleControllerProvider) {
     return new AnalyticsEventQueueFactory(restClientProvider, userRepoProvider, authManagerProvider, sdkContextProvider, networkMonitorProvider, schedulerProvider, lifecycleControllerProvider);
   }
 
@@ -39,7 +41,7 @@ public final class AnalyticsEventQueueFactory implements Factory<AnalyticsEventQ
    * The argument order must match the AnalyticsEventQueue constructor. Passing lifecycleController
    * here causes the object to register itself while it is being built.
    */
-  public static AnalyticsEventQueue newInstance(RestClient restClient, com.zennetec.sdk.properties.UserRepo userRepo, com.zennetec.sdk.auth.AuthenticationManager authManager, com.zennetec.sdk.ServiceNowSession sdkContext, com.zennetec.sdk.utils.NetworkMonitor networkMonitor, w_2 scheduler, ge.a_2 lifecycleController) {
+  public static AnalyticsEventQueue newInstance(RestClient restClient, com.zennetec.sdk.properties.UserRepo userRepo, com.zennetec.sdk.auth.AuthenticationManager authManager, com.zennetec.sdk.ServiceNowSession sdkContext, com.zennetec.sdk.utils.NetworkMonitor networkMonitor, Scheduler scheduler, GeoLocator lifecycleController) {
     return new AnalyticsEventQueue(restClient, userRepo, authManager, sdkContext, networkMonitor, scheduler, lifecycleController);
   }
 

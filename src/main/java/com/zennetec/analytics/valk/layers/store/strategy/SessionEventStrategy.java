@@ -5,21 +5,20 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 
 import com.zennetec.analytics.Dimension;
-import com.zennetec.analytics.EventJson;
+import com.zennetec.analytics.PerformanceTraceImpl;
 import com.zennetec.analytics.SNAnalyticsTrackingLevel;
-import com.zennetec.analytics.internal.layers.detection.broadcasts.Broadcast;
 import com.zennetec.analytics.internal.layers.detection.performance.PerformanceEvent;
 import com.zennetec.analytics.internal.layers.network.configs.OfflineConfigManager;
 import com.zennetec.analytics.internal.layers.store.CacheStore;
-import com.zennetec.analytics.internal.utils.AnalyticsTracker;
+import com.zennetec.analytics.internal.utils.PreferenceStore;
 import com.zennetec.analytics.internal.utils.DeviceInfo;
-import com.zennetec.analytics.internal.utils.ErrorReporter;
+import com.zennetec.analytics.internal.utils.AnalyticsLogger2;
 import com.zennetec.analytics.internal.utils.JsonUtils;
-import com.zennetec.analytics.internal.utils.SdkLog;
+import com.zennetec.analytics.internal.utils.AnalyticsLogger;
 import com.zennetec.analytics.internal.utils.StringUtils2;
-import com.zennetec.analytics.internal.utils.TaskScheduler;
+import com.zennetec.analytics.internal.utils.HandlerUtils;
 import com.zennetec.analytics.internal.utils.TimedChannel;
-import com.zennetec.analytics.internal.utils.broadcasts.BroadcastQueue;
+import com.zennetec.analytics.internal.utils.broadcasts.EventBus;
 import com.zennetec.analytics.internal.utils.functional.ValueSupplier;
 import com.zennetec.analytics.valk.AnalyticsCore;
 import com.zennetec.analytics.valk.ValkConfig;
@@ -27,11 +26,11 @@ import com.zennetec.analytics.valk.layers.EventDetails;
 import com.zennetec.analytics.valk.layers.EventRecord;
 import com.zennetec.analytics.valk.layers.TrackingContext;
 import com.zennetec.analytics.valk.layers.api.broadcasts.ActivityFragmentBroadcast;
-import com.zennetec.analytics.valk.layers.lifecycle.sdk.LifecycleState;
+import com.zennetec.analytics.valk.layers.lifecycle.sdk.SdkSession;
 import com.zennetec.analytics.valk.layers.lifecycle.session.Session;
 import com.zennetec.analytics.valk.layers.network.broadcasts.SessionBroadcast;
 import com.zennetec.analytics.valk.layers.store.InMemoryEventStore;
-import com.zennetec.analytics.valk.layers.store.StoreLayer;
+import com.zennetec.analytics.valk.layers.store.EventStoreLayer;
 
 import java.io.File;
 import java.util.Date;
@@ -58,7 +57,7 @@ public final class SessionEventStrategy implements StoreStrategy<InMemoryEventSt
     final ValueSupplier<Long> timeSource;
 
     private EventRecord currentEvent;
-    private final BroadcastQueue broadcastSender;
+    private final EventBus broadcastSender;
     private final TimedChannel<InMemoryEventStore> broadcastTask;
     private final TimedChannel<InMemoryEventStore> uploadTask;
     private static final String EMPTY = "";
@@ -85,7 +84,7 @@ public final class SessionEventStrategy implements StoreStrategy<InMemoryEventSt
             Handler workerHandler,
             Handler mainHandler,
             ValueSupplier<Long> timeSource,
-            BroadcastQueue broadcastSender
+            EventBus broadcastSender
     ) {
         this.workerHandler = workerHandler;
         this.mainHandler = mainHandler;
@@ -94,10 +93,10 @@ public final class SessionEventStrategy implements StoreStrategy<InMemoryEventSt
 
         this.broadcastSender = broadcastSender;
 
-        broadcastTask = TaskScheduler.createTimedTask(this::broadcastSession, workerHandler,
+        broadcastTask = HandlerUtils.createTimedTask(this::broadcastSession, workerHandler,
                 true, 30000);
 
-        uploadTask = TaskScheduler.createTimedTask(this::sendPayload, workerHandler,
+        uploadTask = HandlerUtils.createTimedTask(this::sendPayload, workerHandler,
                 true, DEFAULT_DELAY_MS);
     }
 
@@ -143,7 +142,7 @@ public final class SessionEventStrategy implements StoreStrategy<InMemoryEventSt
         try {
             fileSaved = cacheStore.writeString(publicText, fileName);
 
-            SdkLog.debugFormat(OfflineConfigManager.decodeString(""), ConstantStrings.decodeString(""),
+            AnalyticsLogger.debugFormat(OfflineConfigManager.decodeString(""), ConstantStrings.decodeString(""),
                     Thread.currentThread(), fileSaved);
 
             if (fileSaved) {
@@ -153,7 +152,7 @@ public final class SessionEventStrategy implements StoreStrategy<InMemoryEventSt
                 return rawFile.renameTo(publicFile);
             }
         } catch (Exception e) {
-            ErrorReporter.logFormatted(e, OfflineConfigManager.decodeString(""), session.getId());
+            AnalyticsLogger2.logFormatted(e, OfflineConfigManager.decodeString(""), session.getId());
         }
 
         return false;
@@ -171,8 +170,8 @@ public final class SessionEventStrategy implements StoreStrategy<InMemoryEventSt
 
         final Dimension viewDimension = DeviceInfo
                 .getDisplayInfo()
-                .getScreenDimensions(true)[1];
-        final AnalyticsTracker analyticsTracker = store.getSession().getLifecycleState().getSessionKey();
+                .getDimensions(true)[1];
+        final PreferenceStore analyticsTracker = store.getSession().getLifecycleState().getSessionKey();
         if (analyticsTracker != null && analyticsTracker.getTrackingLevel() != null) {
             final String trackingLevel = analyticsTracker
                     .getTrackingLevel().name();
@@ -218,7 +217,7 @@ public final class SessionEventStrategy implements StoreStrategy<InMemoryEventSt
             root.put(OfflineConfigManager.decodeString(""),
                     DeviceInfo.getAppVersionCode());
         } catch (PackageManager.NameNotFoundException e) {
-            SdkLog.debugFormat("",
+            AnalyticsLogger.debugFormat("",
                   ConstantStrings.decodeString(""));
         }
         // When this setting is on, the events are left out of the payload
@@ -227,18 +226,18 @@ public final class SessionEventStrategy implements StoreStrategy<InMemoryEventSt
 
         final JSONArray eventsArr;
         if (skipEvents) {
-            SdkLog.debugFormat(OfflineConfigManager.decodeString(""),
+            AnalyticsLogger.debugFormat(OfflineConfigManager.decodeString(""),
                     ConstantStrings.decodeString(""));
             eventsArr = null;
         } else if (!store.getEvents().isEmpty()) {
-            eventsArr = JsonUtils.mapToJsonArray(store.getEvents(), EventJson::toJson);
+            eventsArr = JsonUtils.mapToJsonArray(store.getEvents(), PerformanceTraceImpl::toJson);
         } else {
             eventsArr = null;
         }
         root.put(OfflineConfigManager.decodeString(""),
                 mergeArrays(JsonUtils.toJsonArray(store.getRecords()), JsonUtils.toJsonArray(store.getCallbacks()), eventsArr));
 
-        SdkLog.logFormat(0, ConstantStrings.decodeString(""), root.toString());
+        AnalyticsLogger.logFormatted(0, ConstantStrings.decodeString(""), root.toString());
         return root.toString();
     }
 
@@ -248,7 +247,7 @@ public final class SessionEventStrategy implements StoreStrategy<InMemoryEventSt
      * @param lifecycleState the lifecycle state the name is built from.
      * @return the store name.
      */
-    public static String buildKey(final LifecycleState lifecycleState) {
+    public static String buildKey(final SdkSession lifecycleState) {
         return String.format(
                 ConstantStrings.decodeString(""),
                 "",
@@ -263,13 +262,13 @@ public final class SessionEventStrategy implements StoreStrategy<InMemoryEventSt
         try {
             final String text = buildPayload(session);
 
-            SdkLog.debugFormat(OfflineConfigManager.decodeString(""), ConstantStrings.decodeString(""),
+            AnalyticsLogger.debugFormat(OfflineConfigManager.decodeString(""), ConstantStrings.decodeString(""),
                     Thread.currentThread());
             // Call storage API in main thread.
-            TaskScheduler.post(mainHandler, () -> flushStore(session, text));
+            HandlerUtils.post(mainHandler, () -> flushStore(session, text));
 
         } catch (Exception e) {
-            ErrorReporter.logFormatted(e, OfflineConfigManager.decodeString(""),
+            AnalyticsLogger2.logFormatted(e, OfflineConfigManager.decodeString(""),
                     Thread.currentThread());
         }
     }
@@ -384,7 +383,7 @@ public final class SessionEventStrategy implements StoreStrategy<InMemoryEventSt
             final Session session = store.getSession();
             broadcastSender.post(new SessionBroadcast((session)));
         } else {
-            SdkLog.log(1, OfflineConfigManager.decodeString(""));
+            AnalyticsLogger.log(1, OfflineConfigManager.decodeString(""));
         }
     }
 
@@ -403,7 +402,7 @@ public final class SessionEventStrategy implements StoreStrategy<InMemoryEventSt
             final EventRecord previousEvent = currentEvent;
             if (previousEvent != null
                     && StringUtils2.equalsIgnoreCaseTrimmed(previousEvent.getLabel(), label)) {
-                SdkLog.logFormat(1, OfflineConfigManager.decodeString(""),
+                AnalyticsLogger.logFormatted(1, OfflineConfigManager.decodeString(""),
                         label);
                 return;
             }
@@ -417,15 +416,15 @@ public final class SessionEventStrategy implements StoreStrategy<InMemoryEventSt
                     && previousEvent.getTimestamp() == eventRecord.getTimestamp())
                     && (previousEvent.getTimestamp() != 0 && !isEndState(previousEvent.getParent()))
             ) {
-                SdkLog.log(1, ConstantStrings.decodeString(""));
+                AnalyticsLogger.log(1, ConstantStrings.decodeString(""));
                 store.removeCallback(previousEvent);
             }
 
-            SdkLog.logFormat(1, OfflineConfigManager.decodeString(""),
+            AnalyticsLogger.logFormatted(1, OfflineConfigManager.decodeString(""),
                     label, layer.toString(), eventRecord.getTimestamp());
-            store.addRecord(eventRecord);
+            store.addCallback(eventRecord);
         } catch (Exception e) {
-            ErrorReporter.logError(e, ConstantStrings.decodeString(""));
+            AnalyticsLogger2.logError(e, ConstantStrings.decodeString(""));
         }
     }
 
@@ -434,11 +433,11 @@ public final class SessionEventStrategy implements StoreStrategy<InMemoryEventSt
      * and records activity/fragment broadcasts that are not resumed.
      */
     @Override
-    public void onBroadcast(Broadcast broadcast, InMemoryEventStore state) {
+    public void onBroadcast(com.zennetec.analytics.internal.layers.detection.broadcasts.SessionBroadcast broadcast, InMemoryEventStore state) {
         if (broadcast instanceof PerformanceEvent) {
             // Performance events are skipped when this setting is on
             if (ValkConfig.getSettings().get("") != null && Boolean.valueOf((String) ValkConfig.getSettings().get(""))) {
-                SdkLog.debugFormat(OfflineConfigManager.decodeString(""), ConstantStrings.decodeString(""));
+                AnalyticsLogger.debugFormat(OfflineConfigManager.decodeString(""), ConstantStrings.decodeString(""));
             } else {
                 state.addEvent(((PerformanceEvent)broadcast).event);
             }
@@ -455,7 +454,7 @@ public final class SessionEventStrategy implements StoreStrategy<InMemoryEventSt
      */
     @Override
     public void onSessionAttached(EventDetails event, InMemoryEventStore state) {
-        state.addDetails(event);
+        state.addRecord(event);
         scheduleUpload(state);
     }
 
@@ -471,7 +470,7 @@ public final class SessionEventStrategy implements StoreStrategy<InMemoryEventSt
      * {@inheritDoc}
      */
     @Override
-    public void onRemoved(StoreLayer layer) {
+    public void onRemoved(EventStoreLayer layer) {
 
     }
 

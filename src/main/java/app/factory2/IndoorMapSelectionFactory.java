@@ -2,7 +2,7 @@ package app.factory2;
 
 import app.core.EventHandler;
 import app.indoormap.reservation.IndoorMapSelection;
-import app.maptemplate.GetCustomMapTemplateModel;
+import custommap.GetCustomMapTemplateModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;

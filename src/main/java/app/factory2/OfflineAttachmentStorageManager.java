@@ -125,6 +125,21 @@ import rallenex.ThemeBinder;
 import rallenex.DefaultThemeBinder;
 import app.indoormap.reservation.LayoutBinder;
 import app.indoormap.reservation.ScheduleRepository;
+import app.sheet.contentdescription.BottomSheetBinder;
+import app.sheet.contentdescription.BottomSheetContentDescriptionMapper;
+import bottomsheet.BottomSheetViewManager;
+import bottomsheet.BottomSheetViewManagerImpl;
+import app.destination.overview.DestinationOverviewBinder;
+import moreactions.MoreActionsStringsImpl;
+import android.content.res.AssetManager;
+import ri.ResourceDispatcherSource;
+import app.maplayers.MapLayerManager;
+import app.maplayers.MapLayerSettings;
+import app.indoormap.ui.MapPresenter;
+import analytics.AnalyticsService;
+import encoder.EncoderConfig;
+import encoder.EncoderProvider;
+import app.editstart.LorraVelStore;
 import dagger.Module;
 import dagger.Provides;
 
@@ -485,5 +500,72 @@ public final class OfflineAttachmentStorageManager {
   @Provides
   public NavigationDataUiMapper provideNavigationDataUiMapper(DirectionUiModelFactory directionUiModelFactory) {
     return new NavigationDataUiMapperImpl(directionUiModelFactory);
+  }
+
+  @Provides
+  public BottomSheetBinder provideBottomSheetBinder() {
+    return new BottomSheetContentDescriptionMapper();
+  }
+
+  @Provides
+  public BottomSheetViewManager provideBottomSheetViewManager(BottomSheetFactory bottomSheetFactory,
+      DestinationOverviewBinder destinationOverviewBinder) {
+    return new BottomSheetViewManagerImpl(bottomSheetFactory, destinationOverviewBinder);
+  }
+
+  @Provides
+  public MoreActionsStrings provideMoreActionsStrings(Context context) {
+    return new MoreActionsStringsImpl(context);
+  }
+
+  /**
+   * The simulated routes are read from the app's assets folder named by SIMULATED_PATHS_FOLDER.
+   */
+  @Provides
+  public SimulatedPathsRepository provideSimulatedPathsRepository(AssetManager assetManager,
+      MoreActionsStrings moreActionsStrings) {
+    return new SimulatedPathsRepository(assetManager, SIMULATED_PATHS_FOLDER, moreActionsStrings);
+  }
+
+  private static final String SIMULATED_PATHS_FOLDER = "simulated_paths";
+
+  @Provides
+  public ri.DispatcherSource provideDispatcherSource(Resources resources) {
+    return new ResourceDispatcherSource(resources);
+  }
+
+  @Provides
+  public MapLayerManager provideMapLayerManager() {
+    return new MapLayerManager();
+  }
+
+  @Provides
+  public MapLayerSettings provideMapLayerSettings() {
+    return new MapLayerSettings();
+  }
+
+  @Provides
+  public MapPresenter provideMapPresenter() {
+    return new MapPresenter();
+  }
+
+  @Provides
+  public AnalyticsService provideAnalyticsService() {
+    return new AnalyticsService();
+  }
+
+  @Provides
+  public EncoderConfig provideEncoderConfig() {
+    return new EncoderConfig();
+  }
+
+  @Provides
+  public EncoderProvider provideEncoderProvider() {
+    return new EncoderProvider();
+  }
+
+  @Provides
+  public LorraVelStore provideLorraVelStore() {
+    return new LorraVelStore();
   }
 }

@@ -1,6 +1,6 @@
 package app.factory2;
 
-import indoormap.model.LegacyModelConverter;
+import app.indoormap.items.LegacyModelConverter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import indoormap.flow.IndoorMapDocumentSource;

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import dispatching.DispatcherSource;
+import ri.DispatcherSource;
 
 /**
  * Dagger factory for DispatcherSource, built from Resources.

@@ -1,7 +1,7 @@
 package app.factory2;
 
-import app.indoormap.theme.ThemeSource;
-import dispatch.DispatcherSource;
+import app.template.ThemeSource;
+import ri.DispatcherSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 // Factory class for `ThemeSource` instances.

@@ -1,7 +1,7 @@
 package app.factory2;
 
-import app.network2.DeviceInfo;
-import app.indoormap.fentelin.DeviceSource;
+import app.indoormap.fentelin.FentelinPropertiesState;
+import app.indoormap.fentelin.FentelinProperties;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -9,15 +9,15 @@ import dagger.internal.Provider;
 /**
  * Factory class for creating `DeviceInfo` instances.
  */
-public final class DeviceInfoFactory implements Factory<DeviceInfo> {
-  private final Provider<DeviceSource> deviceProvider;
+public final class DeviceInfoFactory implements Factory<FentelinPropertiesState> {
+  private final Provider<FentelinProperties> deviceProvider;
 
-  public DeviceInfoFactory(Provider<DeviceSource> deviceProvider) {
+  public DeviceInfoFactory(Provider<FentelinProperties> deviceProvider) {
     this.deviceProvider = deviceProvider;
   }
 
   /** Creates an instance of `DeviceInfoFactory`. */
-  public static DeviceInfoFactory create(Provider<DeviceSource> deviceProvider) {
+  public static DeviceInfoFactory create(Provider<FentelinProperties> deviceProvider) {
     return new DeviceInfoFactory(deviceProvider);
   }
 
@@ -27,13 +27,13 @@ public final class DeviceInfoFactory implements Factory<DeviceInfo> {
    * @param deviceManager The device source the info is built from.
    * @return A `DeviceInfo` instance.
    */
-  public static DeviceInfo provideDeviceInfo(DeviceSource deviceManager) {
+  public static FentelinPropertiesState provideDeviceInfo(FentelinProperties deviceManager) {
     // Built by the shared module and passed through j.f before being returned.
     return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideDeviceInfo(deviceManager));
   }
 
   @Override
-  public DeviceInfo get() {
+  public FentelinPropertiesState get() {
     // Resolves the device source afresh on each call.
     return provideDeviceInfo(deviceProvider.get());
   }

@@ -140,6 +140,14 @@ import analytics.AnalyticsService;
 import encoder.EncoderConfig;
 import encoder.EncoderProvider;
 import app.editstart.LorraVelStore;
+import app.template.ThemeSource;
+import app.template.DefaultThemeSource;
+import app.indoormap.fentelin.FentelinPropertiesState;
+import app.indoormap.fentelin.FentelinProperties;
+import app.indoormap.fentelin.FentelinPropertiesStore;
+import topsheet.TopSheetViewBinderImpl;
+import reservation.CreateReservationsMapControllerUseCase;
+import mapview.MapViewProvider;
 import dagger.Module;
 import dagger.Provides;
 
@@ -567,5 +575,26 @@ public final class OfflineAttachmentStorageManager {
   @Provides
   public LorraVelStore provideLorraVelStore() {
     return new LorraVelStore();
+  }
+
+  @Provides
+  public ThemeSource provideThemeSource(ri.DispatcherSource dispatcherSource) {
+    return new DefaultThemeSource(dispatcherSource);
+  }
+
+  @Provides
+  public FentelinPropertiesState provideDeviceInfo(FentelinProperties initialProperties) {
+    return new FentelinPropertiesStore(initialProperties);
+  }
+
+  @Provides
+  public TopSheetViewBinder provideTopSheetViewBinder(ThemeApplier themeApplier) {
+    return new TopSheetViewBinderImpl(themeApplier);
+  }
+
+  @Provides
+  public CreateReservationsMapControllerUseCase provideUseCaseSource(MapViewProvider mapViewProvider,
+      ServiceAggregate serviceAggregate) {
+    return new CreateReservationsMapControllerUseCase(mapViewProvider, serviceAggregate);
   }
 }

@@ -1,32 +1,32 @@
 package app.factory2;
 
-import aggregate.ServiceAggregate;
-import encoding.EncoderSource;
+import indoormap.controller.ServiceAggregate;
+import mapview.MapViewProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import usecase.UseCaseSource;
+import reservation.CreateReservationsMapControllerUseCase;
 
 /**
  * Factory class responsible for creating instances of {@link UseCaseSource}.
  */
-public final class UseCaseFactory implements Factory<UseCaseSource> {
+public final class UseCaseFactory implements Factory<CreateReservationsMapControllerUseCase> {
 
   /**
    * Providers are resolved only in get, not at construction.
    */
-  private final Provider<EncoderSource> encoderProvider;
+  private final Provider<MapViewProvider> encoderProvider;
   private final Provider<ServiceAggregate> serviceProvider;
 
   public UseCaseFactory(
-      Provider<EncoderSource> encoderProvider, Provider<ServiceAggregate> serviceProvider) {
+      Provider<MapViewProvider> encoderProvider, Provider<ServiceAggregate> serviceProvider) {
     this.encoderProvider = encoderProvider;
     this.serviceProvider = serviceProvider;
   }
 
   /** Creates an instance of {@link UseCaseFactory}. */
   public static UseCaseFactory create(
-      Provider<EncoderSource> encoderProvider, Provider<ServiceAggregate> serviceProvider) {
+      Provider<MapViewProvider> encoderProvider, Provider<ServiceAggregate> serviceProvider) {
     return new UseCaseFactory(encoderProvider, serviceProvider);
   }
 
@@ -37,13 +37,13 @@ public final class UseCaseFactory implements Factory<UseCaseSource> {
    * @param apis The {@link ServiceAggregate} instance.
    * @return A new {@link UseCaseSource} instance.
    */
-  public static UseCaseSource provideUseCase(EncoderSource encoder, ServiceAggregate apis) {
+  public static CreateReservationsMapControllerUseCase provideUseCase(MapViewProvider encoder, ServiceAggregate apis) {
     // Encoder and aggregate are forwarded in that order; the result passes through j.f.
     return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideUseCaseSource(encoder, apis));
   }
 
   @Override
-  public UseCaseSource get() {
+  public CreateReservationsMapControllerUseCase get() {
     // Each get resolves a ServiceAggregate, which in turn may rebuild its fourteen dependencies if
     // unscoped.
     return provideUseCase(encoderProvider.get(), serviceProvider.get());

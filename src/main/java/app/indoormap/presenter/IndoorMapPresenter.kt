@@ -12,6 +12,9 @@ import indoor.location.IndoorLocationProvider
 import indoormap.api.FentelinController
 import indoormap.api.IndoorMapController
 import indoormap.api.IndoorMapFloorController
+import indoormap.api.PlaceReservationController
+import indoormap.delegate.ServiceNowReservationControllerImpl
+import mapcontroller.MapControllerSource
 import indoormap.controller.MapAvailabilityProvider
 import indoormap.controller.ServiceAggregate
 import indoormap.image.IndoorMapAssetLoader
@@ -23,9 +26,9 @@ import service.ServiceAggregateKey
 
 /**
  * Hands the indoor map screens their controllers, holding everything the reservation, edit start
- * location and fentelin (directions) controllers are built from. No controller implementation is
- * in this tree yet (the map engine's controllers stay out of the build), so each request fails
- * with [ControllerUnavailable] and is logged.
+ * location and fentelin (directions) controllers are built from. The reservation controller is
+ * built over the map view's controller; no floor or fentelin controller implementation is in this
+ * tree yet, so those requests fail with [ControllerUnavailable] and are logged.
  */
 class IndoorMapPresenter(
     private val getReservableItems: AppContext,
@@ -49,6 +52,21 @@ class IndoorMapPresenter(
 
     override fun getMapController(key: ServiceAggregateKey): Result<FentelinController> =
         unavailable("directions ($key)")
+
+    /** The reservation controller over the map view's own controller. */
+    override fun createMapController(source: MapControllerSource): Result<PlaceReservationController> =
+        when (source) {
+            is MapControllerSource.Mapwize -> Result.success(
+                ServiceNowReservationControllerImpl(
+                    source.mapController,
+                    getReservableItems,
+                    indoorMapStyleFactory,
+                    indoorMapAssetProvider,
+                    reservationDataParser,
+                    indoorMapAvailableStyleFactory,
+                ),
+            )
+        }
 
     private fun <T> unavailable(kind: String): Result<T> {
         val error = ControllerUnavailable(kind)

@@ -4,15 +4,15 @@ import app.accessibility.MapAccessibilitySettings;
 import app.core.EventHandler;
 import app.directions2.DirectionsController;
 import fentelin.FocusForState;
-import assets.IndoorMapThemedAssetProvider;
-import datasource.CompositeDataSource;
-import datasource.SyncRepository;
+import app.indoormap.theme.IndoorMapThemedAssetProvider;
+import usecase.CompositeDataSource;
+import usecase.SyncRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import navigation.NavigationStateProvider;
-import sync.SyncEngine;
-import user.UserSource;
+import bottomsheet.SyncEngine;
+import directionsegment.UserSource;
 
 /**
  * Assembles a DirectionsController from nine dependencies, including a CompositeDataSource that

@@ -148,6 +148,18 @@ import app.indoormap.fentelin.FentelinPropertiesStore;
 import topsheet.TopSheetViewBinderImpl;
 import reservation.CreateReservationsMapControllerUseCase;
 import mapview.MapViewProvider;
+import carousel.BaseViewHolderBinder;
+import indoormap.pointofinterest.IndoorMapReservationSelectedPointOfInterestViewHolderBinder;
+import androidx.lifecycle.LiveData;
+import app.directions2.DirectionsController;
+import app.directions2.FentelinStateProviderImpl;
+import directionsegment.UserSource;
+import bottomsheet.SyncEngine;
+import usecase.SyncRepository;
+import usecase.CompositeDataSource;
+import app.indoormap.theme.IndoorMapThemedAssetProvider;
+import di2.FentelinContract;
+import kotlinx.coroutines.flow.StateFlowKt;
 import dagger.Module;
 import dagger.Provides;
 
@@ -596,5 +608,28 @@ public final class OfflineAttachmentStorageManager {
   public CreateReservationsMapControllerUseCase provideUseCaseSource(MapViewProvider mapViewProvider,
       ServiceAggregate serviceAggregate) {
     return new CreateReservationsMapControllerUseCase(mapViewProvider, serviceAggregate);
+  }
+
+  @Provides
+  public BaseViewHolderBinder provideSyncSource(SgvViewCreator sgvViewCreator, EventHandler eventHandler,
+      LiveData<ThemeColors> themeColorsLiveData) {
+    return new IndoorMapReservationSelectedPointOfInterestViewHolderBinder(sgvViewCreator, eventHandler,
+        themeColorsLiveData);
+  }
+
+  /**
+   * The fentelin (directions) screen's state provider; it starts in the loading state.
+   */
+  @Provides
+  public DirectionsController provideDirectionsController(MapAccessibilitySettings accessibilityRepository,
+      UserSource directionSegmentUiModelFactory, SyncEngine bottomSheetUiStateFactory,
+      NavigationStateProvider topSheetUiStateFactory, FocusForState focusOptionFactory,
+      SyncRepository createStartLocationSelectedState, IndoorMapThemedAssetProvider indoorMapThemedAssetProvider,
+      EventHandler indoorMapLogger, CompositeDataSource createNavigationUiStateUseCase) {
+    return new FentelinStateProviderImpl(
+        StateFlowKt.<FentelinContract.FentelinState>MutableStateFlow(FentelinContract.FentelinState.Loading.INSTANCE),
+        accessibilityRepository, directionSegmentUiModelFactory, bottomSheetUiStateFactory, topSheetUiStateFactory,
+        focusOptionFactory, createStartLocationSelectedState, createNavigationUiStateUseCase,
+        indoorMapThemedAssetProvider, indoorMapLogger);
   }
 }

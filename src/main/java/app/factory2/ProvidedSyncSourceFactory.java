@@ -3,7 +3,7 @@ package app.factory2;
 import androidx.lifecycle.LiveData;
 import app.core.EventHandler;
 import app.model.ThemeColors;
-import syncsource.SyncSource;
+import carousel.BaseViewHolderBinder;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -13,7 +13,7 @@ import sgv.factory.SgvViewCreator;
  * Dagger factory for SyncSource, which combines a view creator, an event handler and theme colors
  * delivered as LiveData.
  */
-public final class ProvidedSyncSourceFactory implements Factory<SyncSource> {
+public final class ProvidedSyncSourceFactory implements Factory<BaseViewHolderBinder> {
   private final Provider<SgvViewCreator> sgvViewCreatorProvider;
 
   private final Provider<EventHandler> eventHandlerProvider;
@@ -28,7 +28,7 @@ public final class ProvidedSyncSourceFactory implements Factory<SyncSource> {
   }
 
   @Override
-  public SyncSource get() {
+  public BaseViewHolderBinder get() {
     return proxyProvide(sgvViewCreatorProvider.get(), eventHandlerProvider.get(), liveDataProvider.get());
   }
 
@@ -41,7 +41,7 @@ public final class ProvidedSyncSourceFactory implements Factory<SyncSource> {
    * The parameter order is view creator, event handler, then LiveData. A null result throws
    * NullPointerException.
    */
-  public static SyncSource proxyProvide(SgvViewCreator sgvViewCreator, EventHandler eventHandler,
+  public static BaseViewHolderBinder proxyProvide(SgvViewCreator sgvViewCreator, EventHandler eventHandler,
       LiveData<ThemeColors> liveData) {
     return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideSyncSource(sgvViewCreator, eventHandler, liveData));
   }

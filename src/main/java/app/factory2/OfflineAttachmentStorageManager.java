@@ -160,6 +160,7 @@ import usecase.CompositeDataSource;
 import app.indoormap.theme.IndoorMapThemedAssetProvider;
 import di2.FentelinContract;
 import kotlinx.coroutines.flow.StateFlowKt;
+import app.indoormap.reservation.IndoorMapSelection;
 import dagger.Module;
 import dagger.Provides;
 
@@ -631,5 +632,11 @@ public final class OfflineAttachmentStorageManager {
         accessibilityRepository, directionSegmentUiModelFactory, bottomSheetUiStateFactory, topSheetUiStateFactory,
         focusOptionFactory, createStartLocationSelectedState, createNavigationUiStateUseCase,
         indoorMapThemedAssetProvider, indoorMapLogger);
+  }
+
+  @Provides
+  public IndoorMapSelection provideIndoorMapSelection(GetCustomMapTemplateModel getCustomMapTemplateModel,
+      EventHandler indoorMapLogger) {
+    return new IndoorMapSelection(getCustomMapTemplateModel, indoorMapLogger);
   }
 }

@@ -125,6 +125,42 @@ import rallenex.ThemeBinder;
 import rallenex.DefaultThemeBinder;
 import app.indoormap.reservation.LayoutBinder;
 import app.indoormap.reservation.ScheduleRepository;
+import app.sheet.contentdescription.BottomSheetBinder;
+import app.sheet.contentdescription.BottomSheetContentDescriptionMapper;
+import bottomsheet.BottomSheetViewManager;
+import bottomsheet.BottomSheetViewManagerImpl;
+import app.destination.overview.DestinationOverviewBinder;
+import moreactions.MoreActionsStringsImpl;
+import android.content.res.AssetManager;
+import ri.ResourceDispatcherSource;
+import app.maplayers.MapLayerManager;
+import app.maplayers.MapLayerSettings;
+import app.indoormap.ui.MapPresenter;
+import analytics.AnalyticsService;
+import encoder.EncoderConfig;
+import encoder.EncoderProvider;
+import app.editstart.LorraVelStore;
+import app.template.ThemeSource;
+import app.template.DefaultThemeSource;
+import app.indoormap.fentelin.FentelinPropertiesState;
+import app.indoormap.fentelin.FentelinProperties;
+import app.indoormap.fentelin.FentelinPropertiesStore;
+import topsheet.TopSheetViewBinderImpl;
+import reservation.CreateReservationsMapControllerUseCase;
+import mapview.MapViewProvider;
+import carousel.BaseViewHolderBinder;
+import indoormap.pointofinterest.IndoorMapReservationSelectedPointOfInterestViewHolderBinder;
+import androidx.lifecycle.LiveData;
+import app.directions2.DirectionsController;
+import app.directions2.FentelinStateProviderImpl;
+import directionsegment.UserSource;
+import bottomsheet.SyncEngine;
+import usecase.SyncRepository;
+import usecase.CompositeDataSource;
+import app.indoormap.theme.IndoorMapThemedAssetProvider;
+import di2.FentelinContract;
+import kotlinx.coroutines.flow.StateFlowKt;
+import app.indoormap.reservation.IndoorMapSelection;
 import dagger.Module;
 import dagger.Provides;
 
@@ -485,5 +521,122 @@ public final class OfflineAttachmentStorageManager {
   @Provides
   public NavigationDataUiMapper provideNavigationDataUiMapper(DirectionUiModelFactory directionUiModelFactory) {
     return new NavigationDataUiMapperImpl(directionUiModelFactory);
+  }
+
+  @Provides
+  public BottomSheetBinder provideBottomSheetBinder() {
+    return new BottomSheetContentDescriptionMapper();
+  }
+
+  @Provides
+  public BottomSheetViewManager provideBottomSheetViewManager(BottomSheetFactory bottomSheetFactory,
+      DestinationOverviewBinder destinationOverviewBinder) {
+    return new BottomSheetViewManagerImpl(bottomSheetFactory, destinationOverviewBinder);
+  }
+
+  @Provides
+  public MoreActionsStrings provideMoreActionsStrings(Context context) {
+    return new MoreActionsStringsImpl(context);
+  }
+
+  /**
+   * The simulated routes are read from the app's assets folder named by SIMULATED_PATHS_FOLDER.
+   */
+  @Provides
+  public SimulatedPathsRepository provideSimulatedPathsRepository(AssetManager assetManager,
+      MoreActionsStrings moreActionsStrings) {
+    return new SimulatedPathsRepository(assetManager, SIMULATED_PATHS_FOLDER, moreActionsStrings);
+  }
+
+  private static final String SIMULATED_PATHS_FOLDER = "simulated_paths";
+
+  @Provides
+  public ri.DispatcherSource provideDispatcherSource(Resources resources) {
+    return new ResourceDispatcherSource(resources);
+  }
+
+  @Provides
+  public MapLayerManager provideMapLayerManager() {
+    return new MapLayerManager();
+  }
+
+  @Provides
+  public MapLayerSettings provideMapLayerSettings() {
+    return new MapLayerSettings();
+  }
+
+  @Provides
+  public MapPresenter provideMapPresenter() {
+    return new MapPresenter();
+  }
+
+  @Provides
+  public AnalyticsService provideAnalyticsService() {
+    return new AnalyticsService();
+  }
+
+  @Provides
+  public EncoderConfig provideEncoderConfig() {
+    return new EncoderConfig();
+  }
+
+  @Provides
+  public EncoderProvider provideEncoderProvider() {
+    return new EncoderProvider();
+  }
+
+  @Provides
+  public LorraVelStore provideLorraVelStore() {
+    return new LorraVelStore();
+  }
+
+  @Provides
+  public ThemeSource provideThemeSource(ri.DispatcherSource dispatcherSource) {
+    return new DefaultThemeSource(dispatcherSource);
+  }
+
+  @Provides
+  public FentelinPropertiesState provideDeviceInfo(FentelinProperties initialProperties) {
+    return new FentelinPropertiesStore(initialProperties);
+  }
+
+  @Provides
+  public TopSheetViewBinder provideTopSheetViewBinder(ThemeApplier themeApplier) {
+    return new TopSheetViewBinderImpl(themeApplier);
+  }
+
+  @Provides
+  public CreateReservationsMapControllerUseCase provideUseCaseSource(MapViewProvider mapViewProvider,
+      ServiceAggregate serviceAggregate) {
+    return new CreateReservationsMapControllerUseCase(mapViewProvider, serviceAggregate);
+  }
+
+  @Provides
+  public BaseViewHolderBinder provideSyncSource(SgvViewCreator sgvViewCreator, EventHandler eventHandler,
+      LiveData<ThemeColors> themeColorsLiveData) {
+    return new IndoorMapReservationSelectedPointOfInterestViewHolderBinder(sgvViewCreator, eventHandler,
+        themeColorsLiveData);
+  }
+
+  /**
+   * The fentelin (directions) screen's state provider; it starts in the loading state.
+   */
+  @Provides
+  public DirectionsController provideDirectionsController(MapAccessibilitySettings accessibilityRepository,
+      UserSource directionSegmentUiModelFactory, SyncEngine bottomSheetUiStateFactory,
+      NavigationStateProvider topSheetUiStateFactory, FocusForState focusOptionFactory,
+      SyncRepository createStartLocationSelectedState, IndoorMapThemedAssetProvider indoorMapThemedAssetProvider,
+      EventHandler indoorMapLogger, CompositeDataSource createNavigationUiStateUseCase) {
+    return new FentelinStateProviderImpl(
+        StateFlowKt.<FentelinContract.FentelinState>MutableStateFlow(FentelinContract.FentelinState.Loading.INSTANCE),
+        accessibilityRepository, directionSegmentUiModelFactory, bottomSheetUiStateFactory, topSheetUiStateFactory,
+        focusOptionFactory, createStartLocationSelectedState, createNavigationUiStateUseCase,
+        indoorMapThemedAssetProvider, indoorMapLogger);
+  }
+
+  @Provides
+  public IndoorMapSelection provideIndoorMapSelection(GetCustomMapTemplateModel getCustomMapTemplateModel,
+      EventHandler indoorMapLogger) {
+    return new IndoorMapSelection(getCustomMapTemplateModel, indoorMapLogger);
   }
 }

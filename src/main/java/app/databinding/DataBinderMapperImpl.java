@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
-  private static final SparseIntArray layoutIdKeys = new SparseIntArray(284);
+  private static final SparseIntArray layoutIdKeys = new SparseIntArray(286);
 
   static {
     layoutIdKeys.put(R.layout.fragment_action_sheet, 803);
@@ -306,6 +306,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.screen_header_accent, 1047);
     layoutIdKeys.put(R.layout.settings_layout, 1048);
     layoutIdKeys.put(R.layout.settings_nav_header, 1049);
+    layoutIdKeys.put(R.layout.debug_drawer_trace_item, 1050);
+    layoutIdKeys.put(R.layout.trace_title_label_value_layout, 1051);
   }
 
   @Override
@@ -2003,6 +2005,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for settings_nav_header is invalid. Received: " + tag);
         }
+        case 1050: {
+          if("layout/debug_drawer_trace_item_0".equals(tag)) {
+            return new app.databinding.DebugTraceBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for debug_drawer_trace_item is invalid. Received: " + tag);
+        }
+        case 1051: {
+          if("layout/trace_title_label_value_layout_0".equals(tag)) {
+            return new app.databinding.TraceLabelValueBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for trace_title_label_value_layout is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -2339,6 +2353,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/screen_header_accent_0", R.layout.screen_header_accent);
       sKeys.put("layout/settings_layout_0", R.layout.settings_layout);
       sKeys.put("layout/settings_nav_header_0", R.layout.settings_nav_header);
+      sKeys.put("layout/debug_drawer_trace_item_0", R.layout.debug_drawer_trace_item);
+      sKeys.put("layout/trace_title_label_value_layout_0", R.layout.trace_title_label_value_layout);
     }
   }
 }

@@ -779,6 +779,15 @@ public class InstanceServer {
         u.addProperty("display_name", displayName(u));
         out.add("User", u);
         out.add("SystemProperties", data.get("properties"));
+        // an ALP tab carries its applet launcher's model, as GET sg/applet_launcher gives it
+        for (JsonElement t : out.getAsJsonObject("TabBar").getAsJsonArray("Tabs")) {
+            JsonObject tab = t.getAsJsonObject();
+            if (!tab.has("ALP")) continue;
+            String id = str(tab.getAsJsonObject("ALP"), "Id");
+            JsonObject alp = fill(launcher(id).get("Model"), null, publicUser(userById(r.user()))).getAsJsonObject();
+            if (!alp.has("Id")) alp.addProperty("Id", id);
+            tab.add("ALP", alp);
+        }
         return Res.json(out);
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
-  private static final SparseIntArray layoutIdKeys = new SparseIntArray(284);
+  private static final SparseIntArray layoutIdKeys = new SparseIntArray(285);
 
   static {
     layoutIdKeys.put(R.layout.fragment_action_sheet, 803);
@@ -306,6 +306,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.screen_header_accent, 1047);
     layoutIdKeys.put(R.layout.settings_layout, 1048);
     layoutIdKeys.put(R.layout.settings_nav_header, 1049);
+    layoutIdKeys.put(R.layout.icon_text, 1050);
   }
 
   @Override
@@ -2003,6 +2004,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for settings_nav_header is invalid. Received: " + tag);
         }
+        case 1050: {
+          if("layout/icon_text_0".equals(tag)) {
+            return new app.databinding.IconTextBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for icon_text is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -2339,6 +2346,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/screen_header_accent_0", R.layout.screen_header_accent);
       sKeys.put("layout/settings_layout_0", R.layout.settings_layout);
       sKeys.put("layout/settings_nav_header_0", R.layout.settings_nav_header);
+      sKeys.put("layout/icon_text_0", R.layout.icon_text);
     }
   }
 }

@@ -2798,6 +2798,7 @@ public final class DaggerApplicationComponent {
       app.homepage.ScreenMembersInjector.setThemeRepository(instance, c.themeRepositoryProvider.get());
       app.homepage.ScreenMembersInjector.setViewModelFactory(instance, c.viewModelFactoryProvider.get());
       app.homepage.ScreenMembersInjector.setChatAvailability(instance, c.apiVersionProvider.get());
+      instance.debugPreferences = c.debugPreferencesProvider.get();
     }
   }
 

@@ -1,5 +1,7 @@
 package app.homepage;
 
+import app.injection.ui.DebugPreferences;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,6 +61,8 @@ public class AlpFragment extends SafeArgsDaggerSupportFragment {
 
     @Inject
     SectionViewTypeMapper sectionViewTypeMapper;
+    @Inject
+    public DebugPreferences debugPreferences;
     @Inject
     VirtualAgentManager virtualAgentManager;
     @Inject
@@ -151,7 +155,7 @@ public class AlpFragment extends SafeArgsDaggerSupportFragment {
         adapter = new HomepageAdapter(getSafeArguments().getString(ARG_ALP_ID), viewModel.getOfflineTracker(),
                 alpActionLauncherFacade, themeProvider, requireContext(), eventSink, analyticsProvider.get(),
                 chatProperties, viewModel.getDocumentRepository(), getViewLifecycleOwner(), stateLiveData,
-                deviceInfo, null, isDarkTheme, sectionViewTypeMapper, new ItemViewTypeProvider(),
+                deviceInfo, debugPreferences, isDarkTheme, sectionViewTypeMapper, new ItemViewTypeProvider(),
                 performActionResolver);
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
         list.setAdapter(adapter);

@@ -146,7 +146,12 @@ class AddInstanceTest {
         idle(8000)
         val menu = bottomNavigation(tabs.window.decorView)!!.menu
         assertEquals(listOf("Home", "My incidents", "Favorites", "Notifications"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
+        // and its Home tab the applet launcher's navigation section
+        assertTrue(texts(tabs.window.decorView).containsAll(listOf("Incidents", "My incidents", "All open incidents")))
     }
+
+    private fun texts(view: View): List<String> = if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
 
     private fun bottomNavigation(view: View): BottomNavigationView? = view as? BottomNavigationView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { bottomNavigation(group.getChildAt(it)) } }

@@ -20,6 +20,7 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final SparseIntArray layoutIdKeys = new SparseIntArray(286);
+  private static final SparseIntArray layoutIdKeys = new SparseIntArray(285);
 
   static {
     layoutIdKeys.put(R.layout.fragment_action_sheet, 803);
@@ -308,6 +309,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.settings_nav_header, 1049);
     layoutIdKeys.put(R.layout.debug_drawer_trace_item, 1050);
     layoutIdKeys.put(R.layout.trace_title_label_value_layout, 1051);
+    layoutIdKeys.put(R.layout.icon_text, 1050);
   }
 
   @Override
@@ -2016,6 +2018,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.TraceLabelValueBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for trace_title_label_value_layout is invalid. Received: " + tag);
+          if("layout/icon_text_0".equals(tag)) {
+            return new app.databinding.IconTextBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for icon_text is invalid. Received: " + tag);
         }
       }
     }
@@ -2355,6 +2361,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/settings_nav_header_0", R.layout.settings_nav_header);
       sKeys.put("layout/debug_drawer_trace_item_0", R.layout.debug_drawer_trace_item);
       sKeys.put("layout/trace_title_label_value_layout_0", R.layout.trace_title_label_value_layout);
+      sKeys.put("layout/icon_text_0", R.layout.icon_text);
     }
   }
 }

@@ -48,9 +48,9 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import lifecycle.LifecycleObservables
+import app.ui4.LifecycleDisposer
 import theming.NowThemeFromLiveData
-import ui.debug.compose.ComposeDebugMode
+import ui.debug.compose.ProvideDebugMode
 import app.util.DimensionUtils
 import viewmodel.FavoriteScreenViewModel
 
@@ -81,15 +81,14 @@ class DataVisualizationFragment : FavoritesFragment(),
     }
 
     override fun onConfirmed(functionId: String?, functionName: String?, acceptance: String) {
-        appseeEventTracker.trackFunctionAcceptance(
+        appseeEventTracker.trackChartAcceptance(
             functionId, functionName, acceptance,
-            viewModel.eventData().source()
+            viewModel.offlineTracker.isOffline()
         )
     }
 
-    override fun getLabel(): String {
-        return AppseeAnalyticsTracker.Screen.CHART_TEMPLATE.screenName()
-    }
+    override val label: String
+        get() = AppseeAnalyticsTracker.DocumentCategory.CHART_TEMPLATE.value
 
     override fun getUrlModel(name: String?): UrlModel? {
         return null
@@ -116,10 +115,10 @@ class DataVisualizationFragment : FavoritesFragment(),
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val themeColors = themeColorsProvider.get()
+        val themeColors = screenTitleProvider.get()
         val isDarkTheme = isDark.value ?: false
         chartHeaderAdapter = VisualizationAdapter2(
-            this, themeColors, isDarkTheme, debugPreferences.isDebugModeEnabled())
+            this, themeColors, isDarkTheme, documentHelper.isDebugModeEnabled())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -156,7 +155,7 @@ class DataVisualizationFragment : FavoritesFragment(),
             inflater, R.layout.fragment_now_data_visualization, container, false
         ).apply {
             this.setViewModel(viewModel)
-            this.setThemeColors(themeColorsLiveData)
+            this.setThemeColors(screenHeaderProvider)
             this.setLifecycleOwner(viewLifecycleOwner)
         }
         return binding!!.root
@@ -191,7 +190,7 @@ class DataVisualizationFragment : FavoritesFragment(),
         // phones in landscape show the chart in fullscreen
         activity?.takeIf { !DimensionUtils.isTablet(it) && DimensionUtils.isLandscape(it) }
             ?.window?.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        viewModel.errorEvents().observe(viewLifecycleOwner) { e ->
+        viewModel.errorEvents.observe(viewLifecycleOwner) { e ->
             onLoadError(e)
         }
         setupRecyclerView()
@@ -213,19 +212,19 @@ class DataVisualizationFragment : FavoritesFragment(),
                 )
             }
         }
-        viewModel.template().observe(viewLifecycleOwner) { model: TemplateModel ->
+        viewModel.templateLiveData.observe(viewLifecycleOwner) { model: TemplateModel ->
             binding.toolbarLayout.toolbarTitle.text = model.title
             setHomeContentDescription(model.title)
         }
-        viewModel.visualizationData()?.observe(viewLifecycleOwner) { visualization ->
-            viewModel.dispatch(DataVisualizationState.CheckForDataVisualizationErrors(visualization!!))
+        viewModel.visualizationLiveData?.observe(viewLifecycleOwner) { visualization ->
+            viewModel.onAction(DataVisualizationState.CheckForDataVisualizationErrors(visualization!!))
             // The chart is loaded only when the view model has a key. Without one, no
             // visualization is selected and the chart is not shown.
-            viewModel.visualizationKey()?.let {
-                baseChartViewModel.loadVisualization(it)
+            viewModel.visualizationId?.let {
+                baseChartViewModel.observeVisualization(it)
             }
         }
-        viewModel.filterCategories()?.observe(viewLifecycleOwner) { categories: List<ChartCategory>? ->
+        viewModel.categoriesLiveData?.observe(viewLifecycleOwner) { categories: List<ChartCategory>? ->
             val listSize = categories?.size ?: 0
             // Filter chips are useful only when there are two or more categories. With zero or
             // one, the whole tools row is hidden.
@@ -236,29 +235,29 @@ class DataVisualizationFragment : FavoritesFragment(),
             }
             updateFilters(categories)
         }
-        viewModel.chartValueSelection()?.observe(viewLifecycleOwner) {
-            chartHeaderAdapter.setRedirectionEnabled(hasRedirectionAction())
-            setXAxisText(viewModel.xAxisLabel())
+        viewModel.chartDataLiveData()?.observe(viewLifecycleOwner) {
+            chartHeaderAdapter.setHasNavigation(hasRedirectionAction())
+            setXAxisText(viewModel.chartTitle)
         }
-        viewModel.headerValues().observe(viewLifecycleOwner) { values ->
+        viewModel.getListLiveData().observe(viewLifecycleOwner) { values ->
             if (!values.isNullOrEmpty()) {
                 ViewUtils.hide(binding.header.emptyState)
                 ViewUtils.show(binding.header.chartValuesRecyclerView)
-                chartHeaderAdapter.submitValues(
-                    values, viewModel.selectedCategories(), binding.header.chartValuesRecyclerView,
-                    viewModel.highlightValues()?.value ?: false
+                chartHeaderAdapter.updateData(
+                    values, viewModel.checkedCategories, binding.header.chartValuesRecyclerView,
+                    viewModel.accessibilityState?.value ?: false
                 )
             } else {
                 showEmptyState()
             }
         }
-        viewModel.headerType().observe(viewLifecycleOwner) { headerTypeModel: ViewState? ->
+        viewModel.viewState.observe(viewLifecycleOwner) { headerTypeModel: UiChartHeaderModel? ->
             bindHeader(headerTypeModel)
         }
-        viewModel.state().onEach(::handleState).launchIn(lifecycleScope)
+        viewModel.uiEventsFlow.onEach(::handleState).launchIn(lifecycleScope)
         // A null pair comes from onNavigate clearing the selection during a reload. It is ignored
         // so the previous chart stays until new data arrives.
-        baseChartViewModel.selectedVisualization().observe(viewLifecycleOwner) { visualizationHeaderSelectedPair ->
+        baseChartViewModel.visualizationLiveData.observe(viewLifecycleOwner) { visualizationHeaderSelectedPair ->
             if (visualizationHeaderSelectedPair != null) {
                 val (first, selection) = visualizationHeaderSelectedPair
                 chartHeaderAdapter.setVisualization(first)
@@ -266,14 +265,14 @@ class DataVisualizationFragment : FavoritesFragment(),
                 // updateMenu returns early when the redirection item already exists, so repeated
                 // selections do not add duplicate menu items.
                 updateMenu(first)
-                viewModel.dispatch(DataVisualizationState.DataReady(first, selection))
+                viewModel.onAction(DataVisualizationState.DataReady(first, selection))
             }
         }
         setupToolbar()
         setupRefresh()
     }
 
-    override fun onEntrySelected(visualization: Visualization?, entryInfo: EntryInfo) {
+    override fun onEntrySelected(visualization: Visualization, entryInfo: EntryInfo) {
         handleVisualizationAction(visualization, entryInfo)
     }
 
@@ -307,7 +306,7 @@ class DataVisualizationFragment : FavoritesFragment(),
     }
 
     private fun hasRedirectionAction(): Boolean {
-        val templateModel = createViewModel().templateModel()
+        val templateModel = createViewModel().template
         return if (templateModel is DataVisualizationTemplateModel) {
             (templateModel.chartHeaderButton != null
                     && templateModel.chartHeaderButton?.actionModel is RedirectionActionModel)
@@ -394,7 +393,7 @@ class DataVisualizationFragment : FavoritesFragment(),
         filter: BaseChartFilter,
         v: View?
     ) {
-        var selected = viewModel.isCategoryChecked(category)
+        var selected = viewModel.findCheckedCategory(category)
         // If the view model does not know this category, the click is ignored.
         if (selected != null) {
             selected = !selected
@@ -407,7 +406,7 @@ class DataVisualizationFragment : FavoritesFragment(),
             // set always stays visible. For example, with three categories and one checked,
             // clicking the checked chip does nothing.
             if (!selected) {
-                val categories = viewModel.categories()
+                val categories = viewModel.chartCategories
                 val filteredCategories = categories.filter { cat ->
                     cat.checked
                 }
@@ -421,7 +420,7 @@ class DataVisualizationFragment : FavoritesFragment(),
             // set this view selected or not selected on the click listener
             filter.setIsChecked(selected)
             viewModel.setCategoryChecked(selected, category)
-            (currentChartFragment as? ChartInteractionListener)?.updateCategories(viewModel.categories())
+            (currentChartFragment as? ChartInteractionListener)?.onCategoriesChanged(viewModel.chartCategories)
         }
     }
 
@@ -429,7 +428,7 @@ class DataVisualizationFragment : FavoritesFragment(),
         dataSetIndex: Int, color: Int, label: String?, isSelected: Boolean
     ): BaseChartFilter? {
         return (currentChartFragment as? ChartInteractionListener)?.createFilter(
-            dataSetIndex, color, label, isSelected
+            dataSetIndex, color, label.orEmpty(), isSelected
         )
     }
 
@@ -437,28 +436,28 @@ class DataVisualizationFragment : FavoritesFragment(),
         scrollView.fullScroll(View.FOCUS_RIGHT)
     }
 
-    private fun bindHeader(headerTypeModel: ViewState?) {
+    private fun bindHeader(headerTypeModel: UiChartHeaderModel?) {
         val binding = binding ?: return
         if (headerTypeModel != null) {
             ViewUtils.show(binding.header.root)
-            if (headerTypeModel.showDescription) {
+            if (headerTypeModel.showXAxisLabel) {
                 ViewUtils.show(binding.header.description)
             } else {
                 ViewUtils.hide(binding.header.description)
             }
             // The empty state content follows the header model: EmptyText shows the default state,
             // and a Label shows its text at the header height.
-            when (val emptyState = headerTypeModel.emptyState) {
+            when (val emptyState = headerTypeModel.emptyStateType) {
                 ChartText.EmptyText -> {
                     setDefaultEmptyState()
                 }
                 is ChartText.Label -> {
                     setInformationalEmptyState(
                         emptyState.text,
-                        headerTypeModel.height)
+                        headerTypeModel.cardsHeight)
                 }
             }
-            setHeaderHeight(headerTypeModel.height)
+            setHeaderHeight(headerTypeModel.cardsHeight)
         } else {
             // Invisible rather than gone, so the header keeps its space and the layout does not
             // jump.
@@ -469,7 +468,7 @@ class DataVisualizationFragment : FavoritesFragment(),
 
     private fun handleVisualizationAction(visualization: Visualization?, entryInfo: EntryInfo?) {
         val action =
-            viewModel.redirectionAction(visualization, entryInfo)
+            viewModel.resolveHeaderAction(visualization, entryInfo)
         action?.let {
             performAction(it)
             // The click is tracked only when an action was resolved and performed.
@@ -480,7 +479,7 @@ class DataVisualizationFragment : FavoritesFragment(),
     private fun showEmptyState() {
         val binding = binding ?: return
         setXAxisText(null)
-        (currentChartFragment as? ChartInteractionListener)?.highlightEntry(
+        (currentChartFragment as? ChartInteractionListener)?.onPointSelected(
             null
         )
         binding.header.emptyState.let {
@@ -517,7 +516,7 @@ class DataVisualizationFragment : FavoritesFragment(),
         } else {
             // The title text is set only once theme colours are available. The title view is still
             // made visible without it.
-            if (themeColorsLiveData.value != null) {
+            if (screenHeaderProvider.value != null) {
                 binding.header.title.text = headerTitle
             }
             val layoutParams =
@@ -529,11 +528,11 @@ class DataVisualizationFragment : FavoritesFragment(),
     }
 
     private fun showChartFragment(visualization: Visualization) {
-        val visualizationKey = viewModel.visualizationKey()
+        val visualizationKey = viewModel.visualizationId
         visualizationType = visualization.type
         when (visualizationType) {
             VisualizationType.VERTICAL_BAR -> {
-                val barChartTag = NowBarChartFragment.TAG
+                val barChartTag = BarChartFragment.getTag()
                 // An existing chart fragment with this tag is reused. Otherwise a new one is
                 // created and added to the back stack.
                 currentChartFragment = childFragmentManager.findFragmentByTag(barChartTag)
@@ -541,7 +540,7 @@ class DataVisualizationFragment : FavoritesFragment(),
                     showFragment(chartFragment, barChartTag)
                 } ?: run {
                     currentChartFragment = visualizationKey?.let {
-                        NowBarChartFragment.newInstance(it)
+                        BarChartFragment.newInstance(it)
                     }
                     // This throws if the view model has no visualization key, because then no
                     // fragment is created.
@@ -552,27 +551,27 @@ class DataVisualizationFragment : FavoritesFragment(),
             // show or start LineFragment
             VisualizationType.STEP, VisualizationType.SPLINE,
             VisualizationType.SINGLE_SCORE, VisualizationType.LINE -> {
-                val lineChartTag = NowLineChartFragment.TAG
+                val lineChartTag = LineChartFragment.TAG2
                 currentChartFragment = childFragmentManager.findFragmentByTag(lineChartTag)
                 currentChartFragment?.let { chartFragment ->
                     showFragment(chartFragment, lineChartTag)
                 } ?: run {
                     currentChartFragment = visualizationKey?.let {
-                        NowLineChartFragment.newInstance(
-                            it, viewModel.lineChartOptions())
+                        LineChartFragment.newInstance(
+                            it, viewModel.isShowingLatest())
                     }
                     showFragmentWithBackStack(currentChartFragment!!, lineChartTag)
                 }
                 setAccessibilityDescription(visualization)
             }
             VisualizationType.DONUT, VisualizationType.PIE -> {
-                val pieChartTag = NowPieChartFragment.TAG
+                val pieChartTag = PieChartFragment.tag
                 currentChartFragment = childFragmentManager.findFragmentByTag(pieChartTag)
                 currentChartFragment?.let { chartFragment ->
                     showFragment(chartFragment, pieChartTag)
                 } ?: run {
                     currentChartFragment = visualizationKey?.let {
-                        NowPieChartFragment.newInstance(it)
+                        PieChartFragment.newInstance(it)
                     }
                     showFragmentWithBackStack(currentChartFragment!!, pieChartTag)
                 }
@@ -594,7 +593,7 @@ class DataVisualizationFragment : FavoritesFragment(),
             ) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
                 info.contentDescription =
-                    baseChartViewModel.describe(
+                    baseChartViewModel.getTalkbackContentDescription(
                         swipeToRefresh.context, visualization
                     )
             }
@@ -642,9 +641,9 @@ class DataVisualizationFragment : FavoritesFragment(),
     private fun setDefaultEmptyState() {
         val binding = binding ?: return
         binding.header.emptyState.setContent {
-            NowThemeFromLiveData(themeColorsLiveData) {
-                ComposeDebugMode.ProvideDebugMode(debugPreferences) {
-                    NowDataVisualizationComposables.DefaultEmptyState()
+            NowThemeFromLiveData(screenHeaderProvider) {
+                ProvideDebugMode(documentHelper) {
+                    DefaultEmptyState()
                 }
             }
 
@@ -654,14 +653,14 @@ class DataVisualizationFragment : FavoritesFragment(),
     private fun setInformationalEmptyState(textLabel: String?, height: Int) {
         val binding = binding ?: return
         binding.header.emptyState.setContent {
-            NowThemeFromLiveData(themeColorsLiveData) {
-                ComposeDebugMode.ProvideDebugMode(
-                    debugPreferences,
+            NowThemeFromLiveData(screenHeaderProvider) {
+                ProvideDebugMode(
+                    documentHelper,
                     content = {
                         if (textLabel == null) {
-                            NowDataVisualizationComposables.DefaultEmptyState()
+                            DefaultEmptyState()
                         } else {
-                            NowDataVisualizationComposables.InformationalEmptyState(
+                            InformationalEmptyState(
                                 textLabel,
                                 height
                             )
@@ -673,14 +672,14 @@ class DataVisualizationFragment : FavoritesFragment(),
     }
 
     private fun initViewModel() {
-        viewModel.initialize(
+        viewModel.reloadDocument(
             getDocumentId(), getDocumentParams(), getDocumentParameterData(),
             getDocumentContext(), getPreviousDocumentId(), false,
-            getSafeFavoriteId()
+            favoriteId
         )
         viewModel.run {
-            setupDataObservers()
-            setupHeaderObservers()
+            loadVisualizationId()
+            observeChartData()
             loadDocument()
         }
     }
@@ -702,7 +701,7 @@ class DataVisualizationFragment : FavoritesFragment(),
 
     @SuppressLint("CheckResult")
     private fun observeEvents() {
-        LifecycleObservables.bind(this, viewModel.refreshEvents())
+        LifecycleDisposer.lifecycleAndroid(this, viewModel.events)
             .subscribeBy(onNext = {
                 onNavigate(it)
             })
@@ -713,10 +712,10 @@ class DataVisualizationFragment : FavoritesFragment(),
         // The state is cleared in this order: the old chart and selection, then categories and
         // header values, and only then the reload is started, so stale data is not combined with
         // the new response.
-        baseChartViewModel.selectedVisualization().value = null
-        viewModel.clearCategories()
+        baseChartViewModel.visualizationLiveData.value = null
+        viewModel.clearChartCategories()
         viewModel.clearHeaderValues()
-        viewModel.reload(::showConnectionAlert)
+        viewModel.refreshOrAlert(::showConnectionAlert)
     }
 
     private fun addFilterView(chipView: BaseChartFilter) {
@@ -731,22 +730,22 @@ class DataVisualizationFragment : FavoritesFragment(),
         // is.
         if (menu.findItem(1) != null) return
         val viewModel = createViewModel()
-        val templateModel = viewModel.templateModel()
+        val templateModel = viewModel.template
         val shouldShowRedirectionAction =
             DataVisualizationHelper.shouldShowRedirection(
                 this.hasRedirectionAction(), visualization
             )
         if (templateModel is DataVisualizationTemplateModel && shouldShowRedirectionAction) {
             val actionButtonModel = templateModel.chartHeaderButton
-            if (actionButtonModel != null && !actionButtonModel.isHidden) {
+            if (actionButtonModel != null && !actionButtonModel.isHidden()) {
                 // The item is in group 200 with id 1, the ids that onMenuItemSelected checks, and
                 // has order 18.
                 val flowItem = menu.add(
                     200, 1,
                     18, context?.getString(R.string.chart_redirection_action))
-                val icon = IconDrawables.getTinted(
+                val icon = IconDrawables.getColoredDrawable(
                     context ?: return,
-                    R.drawable.ic_chart_redirection, R.color.chart_redirection_icon_tint)
+                    R.color.chart_redirection_icon_tint, R.drawable.ic_chart_redirection)
                 icon?.let { iconDrawable ->
                     flowItem.icon = iconDrawable
                 }

@@ -284,6 +284,29 @@ class DataVisualizationViewModel @Inject constructor(
         eventsSubject.onNext(RefreshEvent.CLIENT_REFRESH)
     }
 
+    /**
+     * Whether the screen's pull-to-refresh is on; the screen turns it on once its refresh listener
+     * is set.
+     */
+    private val swipeRefreshEnabled = MutableLiveData(false)
+
+    fun swipeRefreshEnabled(): MutableLiveData<Boolean> = swipeRefreshEnabled
+
+    /**
+     * Empties the header value cards; the screen calls it before a reload so the old values are not
+     * shown with the new response.
+     */
+    fun clearHeaderValues() {
+        listData.value = emptyList()
+    }
+
+    /**
+     * Starts loading the document set by reloadDocument (template observed, document fetched).
+     */
+    fun loadDocument() {
+        loadDocument(false)
+    }
+
     fun requestPullToRefresh() {
         eventsSubject.onNext(RefreshEvent.PTR)
     }
@@ -462,7 +485,7 @@ class DataVisualizationViewModel @Inject constructor(
     val chartCategories: List<ChartCategory>
         get() = dataSource?.categories?.value ?: emptyList()
 
-    fun resolveHeaderAction(visualization: Visualization, entryInfo: EntryInfo): ActionModel? {
+    fun resolveHeaderAction(visualization: Visualization?, entryInfo: EntryInfo?): ActionModel? {
         // This throws ClassCastException if the current template is not a data visualization
         // template.
         val template = template as DataVisualizationTemplateModel

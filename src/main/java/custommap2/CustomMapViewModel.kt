@@ -156,6 +156,11 @@ constructor(
     val instructionText: LiveData<String> = instructionCard
         .distinctUntilChanged().map { it?.text ?: "" }
 
+    // The instruction card's icon and the accessible-route toggle, as the map screen binding reads them.
+    val imageResource: LiveData<Int> = instructionCard.map { it?.iconRes ?: 0 }
+
+    val toggleState: LiveData<Boolean> = accessibilityEnabled
+
 
     private val mutableBottomSheetState = MutableLiveData<BottomSheetState?>()
 

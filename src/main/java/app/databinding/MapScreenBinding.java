@@ -33,20 +33,19 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 
 import java.util.List;
 
-import adapters.BindingAdapters;
-import custommap2.BottomSheetState;
+import app.adapters.BindingAdapters;
+import app.bottomsheet.BottomSheetState;
 import custommap2.CustomMapDirections;
 import custommap2.CustomMapViewModel;
-import custommap.MapSelectionViewModel;
+import custommap2.CustomMapViewModel2;
 import app.custommap.LoadState;
 import app.custommap.NavigationPhase;
 import app.custommap.NavigationState;
 import app.res.IdResources;
-import styling.ThemeBindings;
 import app.model.ThemeColors;
 import com.zennetec.mobilesky.R;
 
-public class MapScreenBinding extends MainScreenBinding {
+public class MapScreenBinding extends FragmentCustomMapBinding {
     @Nullable
     private static final IncludedLayouts sIncludes;
     @Nullable
@@ -238,7 +237,7 @@ public class MapScreenBinding extends MainScreenBinding {
             this.mDirtyFlags = 0L;
         }
         ThemeColors headerState = this.mHeaderState;
-        MapSelectionViewModel mapState = this.mMapState;
+        CustomMapViewModel2 mapState = this.mMapState;
         CustomMapViewModel venueState = this.mVenueState;
         int bannerBackgroundColor;
         int menuBackgroundColor;
@@ -307,7 +306,7 @@ public class MapScreenBinding extends MainScreenBinding {
             if ((dirtyFlags & 0x724eL) != 0L) {
                 LiveData<MPIMap> currentMapData;
                 if (mapState != null) {
-                    currentMapData = mapState.getCurrentMap();
+                    currentMapData = mapState.getMapLiveData();
                 } else {
                     currentMapData = null;
                 }
@@ -355,7 +354,7 @@ public class MapScreenBinding extends MainScreenBinding {
             if ((dirtyFlags & 0x5020L) != 0L) {
                 LiveData<Boolean> mapReadyData;
                 if (mapState != null) {
-                    mapReadyData = mapState.getMapReady();
+                    mapReadyData = mapState.getVisibilityLiveData();
                 } else {
                     mapReadyData = null;
                 }
@@ -392,7 +391,7 @@ public class MapScreenBinding extends MainScreenBinding {
             if ((dirtyFlags & 0x6001L) != 0L) {
                 LiveData<Boolean> loadingData;
                 if (venueState != null) {
-                    loadingData = venueState.getLoading();
+                    loadingData = venueState.getRouteInProgress();
                 } else {
                     loadingData = null;
                 }
@@ -419,7 +418,7 @@ public class MapScreenBinding extends MainScreenBinding {
             if ((dirtyFlags & 0x7006L) != 0L) {
                 LiveData<CustomMapDirections> directionsData;
                 if (venueState != null) {
-                    directionsData = venueState.getDirections();
+                    directionsData = venueState.getDirectionsState();
                 } else {
                     directionsData = null;
                 }
@@ -431,7 +430,7 @@ public class MapScreenBinding extends MainScreenBinding {
                     directions = null;
                 }
                 if (directions != null) {
-                    maps = directions.getMaps();
+                    maps = directions.getCurrentPathMaps();
                 } else {
                     maps = null;
                 }
@@ -442,7 +441,7 @@ public class MapScreenBinding extends MainScreenBinding {
             // mask 0x6208 also covers the bottom-sheet bit 0x200.
             if ((dirtyFlags & 0x6208L) != 0L) {
                 if (venueState != null) {
-                    loadStateData = venueState.getLoadState();
+                    loadStateData = venueState.getLoadingState();
                 } else {
                     loadStateData = null;
                 }
@@ -496,7 +495,7 @@ public class MapScreenBinding extends MainScreenBinding {
             if (navigationFlags != 0L) {
                 LiveData<NavigationState> navigationStateData;
                 if (venueState != null) {
-                    navigationStateData = venueState.getNavigationState();
+                    navigationStateData = venueState.getJourneyState();
                 } else {
                     navigationStateData = null;
                 }
@@ -508,7 +507,7 @@ public class MapScreenBinding extends MainScreenBinding {
                     navigationState = null;
                 }
                 if (navigationState != null) {
-                    highlighted = navigationState.isHighlighted();
+                    highlighted = navigationState.getAccessible();
                 } else {
                     highlighted = false;
                 }
@@ -579,7 +578,7 @@ public class MapScreenBinding extends MainScreenBinding {
             if ((dirtyFlags & 0x6400L) != 0L) {
                 LiveData<String> statusTextData;
                 if (venueState != null) {
-                    statusTextData = venueState.getStatusText();
+                    statusTextData = venueState.getInstructionText();
                 } else {
                     statusTextData = null;
                 }
@@ -682,7 +681,7 @@ public class MapScreenBinding extends MainScreenBinding {
         // been skipped in this pass and left loadSucceeded at its default.
         if ((dirtyFlags & 0x1100000L) != 0L) {
             // Falls back to the LiveData read earlier when there is no venue model.
-            final LiveData<LoadState> currentLoadStateData = venueState != null ? venueState.getLoadState() : loadStateData;
+            final LiveData<LoadState> currentLoadStateData = venueState != null ? venueState.getLoadingState() : loadStateData;
             this.updateLiveDataRegistration(3, currentLoadStateData);
             if ((currentLoadStateData != null ? (LoadState) currentLoadStateData.getValue() : loadState) == LoadState.SUCCESS) {
                 loadSucceeded = true;
@@ -742,7 +741,7 @@ public class MapScreenBinding extends MainScreenBinding {
             }
             this.updateLiveDataRegistration(9, bottomSheetState);
             // Any value other than StateExpanded, including null, counts as not expanded.
-            if ((bottomSheetState != null ? (BottomSheetState) bottomSheetState.getValue() : null) != BottomSheetState.StateExpanded) {
+            if ((bottomSheetState != null ? (BottomSheetState) bottomSheetState.getValue() : null) != BottomSheetState.ExpandedState.INSTANCE) {
                 sheetNotExpanded = true;
             } else {
                 sheetNotExpanded = false;
@@ -803,11 +802,11 @@ public class MapScreenBinding extends MainScreenBinding {
             views.ViewAdapters.setTint(this.menuImage, iconColor);
             ViewBindingAdapter.setBackground(this.offlineBanner, Converters.convertColorToDrawable(bannerBackgroundColor));
             app.adapters.BindingAdapters.applyBannerTheme(this.offlineBanner, headerState);
-            this.toolbarContent.setHeaderState(headerState);
+            this.toolbarContent.setStatus(headerState);
             app.adapters.BindingAdapters.applyButtonTheme(this.primaryButton, headerState);
-            ThemeBindings.applyTheme(this.primaryButton, headerState);
+            app.bindings.ButtonThemeBindings.setThemeTint(this.primaryButton, headerState);
             this.titleText.setTextColor(buttonContentColor);
-            ThemeBindings.applyTheme(this.secondaryButton, headerState);
+            app.bindings.ButtonThemeBindings.setThemeTint(this.secondaryButton, headerState);
             ProgressView.applyTheme(this.loadingView, headerState);
             this.subtitleText.setTextColor(secondaryTextColor);
             ViewBindingAdapter.setBackground(this.firstBackgroundView, Converters.convertColorToDrawable(dividerColor));
@@ -833,10 +832,10 @@ public class MapScreenBinding extends MainScreenBinding {
         // Bits 0x2000 and 0x4000: the venue model is passed to the included bottom-sheet binding
         // only when it changes or on a full rebind.
         if ((0x6000L & dirtyFlags) != 0L) {
-            this.toolbarContent.setVenueState(venueState);
+            this.toolbarContent.setSummary(venueState);
         }
         if ((0x5000L & dirtyFlags) != 0L) {
-            this.toolbarContent.setMapState(mapState);
+            this.toolbarContent.setItem(mapState);
         }
         if (rootFlags != 0L) {
             app.adapters.BindingAdapters.fadeVisibility(this.rootLayout, showRootLayout);
@@ -847,8 +846,8 @@ public class MapScreenBinding extends MainScreenBinding {
         }
         if ((dirtyFlags & 0x7006L) != 0L) {
             // The same selector adapter binds both buttons; the boolean distinguishes the two.
-            BindingAdapters.bindMapSelector(this.primaryButton, false, currentMap, maps);
-            BindingAdapters.bindMapSelector(this.secondaryButton, true, currentMap, maps);
+            BindingAdapters.setNavigationEnabled(this.primaryButton, false, currentMap, maps);
+            BindingAdapters.setNavigationEnabled(this.secondaryButton, true, currentMap, maps);
         }
         if ((dirtyFlags & 0x5002L) != 0L) {
             TextViewBindingAdapter.setText(this.titleText, mapName);
@@ -967,7 +966,7 @@ public class MapScreenBinding extends MainScreenBinding {
      * Bit 0x1000 marks map-state expressions and the map state passed on to the included binding.
      */
     @Override
-    public void setMapState(@Nullable final MapSelectionViewModel mapState) {
+    public void setMapState(@Nullable final CustomMapViewModel2 mapState) {
         this.mMapState = mapState;
         synchronized (this) {
             this.mDirtyFlags |= 4096L;
@@ -986,7 +985,7 @@ public class MapScreenBinding extends MainScreenBinding {
             this.setHeaderState((ThemeColors) o);
         }
         else if (142 == n) {
-            this.setMapState((MapSelectionViewModel) o);
+            this.setMapState((CustomMapViewModel2) o);
         }
         else {
             if (198 != n) {

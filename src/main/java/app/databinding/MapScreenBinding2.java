@@ -34,7 +34,6 @@ import app.bindings.ButtonThemeBindings;
 import app.custommap.LoadState;
 import app.custommap.NavigationPhase;
 import app.custommap.NavigationState;
-import app.mapview.MapViewBindings;
 import app.model.ThemeColors;
 import app.res.IdResources;
 import custommap2.CustomMapDirections;
@@ -312,7 +311,7 @@ public class MapScreenBinding2 extends FragmentCustomMapBinding {
     @Override
     public void setHeaderState(@Nullable ThemeColors HeaderState) {
         // Bit 0x200 drives every theme-colour assignment in executeBindings.
-        this.headerState = HeaderState;
+        this.mHeaderState = HeaderState;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
@@ -322,7 +321,7 @@ public class MapScreenBinding2 extends FragmentCustomMapBinding {
     @Override
     public void setMapState(@Nullable CustomMapViewModel2 MapState) {
         // Bit 0x400 refreshes the map name, map selection and the toolbar's map state.
-        this.mapState = MapState;
+        this.mMapState = MapState;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
@@ -332,7 +331,7 @@ public class MapScreenBinding2 extends FragmentCustomMapBinding {
     @Override
     public void setVenueState(@Nullable CustomMapViewModel VenueState) {
         // Bit 0x800 re-reads every LiveData exposed by the venue view model.
-        this.venueState = VenueState;
+        this.mVenueState = VenueState;
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
@@ -382,9 +381,9 @@ public class MapScreenBinding2 extends FragmentCustomMapBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ThemeColors headerState = this.headerState;
-        CustomMapViewModel2 mapState = this.mapState;
-        CustomMapViewModel venueState = this.venueState;
+        ThemeColors headerState = this.mHeaderState;
+        CustomMapViewModel2 mapState = this.mMapState;
+        CustomMapViewModel venueState = this.mVenueState;
         int separatorColor;
         int surfaceColor;
         int accentTint;
@@ -442,7 +441,7 @@ public class MapScreenBinding2 extends FragmentCustomMapBinding {
         if ((dirtyFlags & 0x1c2dL) != 0L) {
             LiveData<MPIMap> mapData;
             if (mapState != null) {
-                mapData = mapState.getMap();
+                mapData = mapState.getMapLiveData();
             } else {
                 mapData = null;
             }
@@ -498,7 +497,7 @@ public class MapScreenBinding2 extends FragmentCustomMapBinding {
             if ((dirtyFlags & 0x1802L) != 0L) {
                 LiveData<Boolean> routePanelData;
                 if (venueState != null) {
-                    routePanelData = venueState.isRoutePanelVisible();
+                    routePanelData = venueState.getRouteInProgress();
                 } else {
                     routePanelData = null;
                 }
@@ -520,7 +519,7 @@ public class MapScreenBinding2 extends FragmentCustomMapBinding {
             if ((dirtyFlags & 0x1c05L) != 0L) {
                 LiveData<CustomMapDirections> directionsData;
                 if (venueState != null) {
-                    directionsData = venueState.getDirections();
+                    directionsData = venueState.getDirectionsState();
                 } else {
                     directionsData = null;
                 }
@@ -532,7 +531,7 @@ public class MapScreenBinding2 extends FragmentCustomMapBinding {
                     directions = null;
                 }
                 if (directions != null) {
-                    maps = directions.getMaps();
+                    maps = directions.getCurrentPathMaps();
                 } else {
                     maps = null;
                 }
@@ -542,7 +541,7 @@ public class MapScreenBinding2 extends FragmentCustomMapBinding {
             long loadFlags = dirtyFlags & 0x1808L;
             if (loadFlags != 0L) {
                 if (venueState != null) {
-                    loadStateData = venueState.getLoadState();
+                    loadStateData = venueState.getLoadingState();
                 } else {
                     loadStateData = null;
                 }
@@ -574,7 +573,7 @@ public class MapScreenBinding2 extends FragmentCustomMapBinding {
             if (navigationFlags != 0L) {
                 LiveData<NavigationState> navigationData;
                 if (venueState != null) {
-                    navigationData = venueState.getNavigationState();
+                    navigationData = venueState.getJourneyState();
                 } else {
                     navigationData = null;
                 }
@@ -586,7 +585,7 @@ public class MapScreenBinding2 extends FragmentCustomMapBinding {
                     navigationState = null;
                 }
                 if (navigationState != null) {
-                    navigating = navigationState.isNavigating();
+                    navigating = navigationState.getAccessible();
                 } else {
                     navigating = false;
                 }
@@ -633,7 +632,7 @@ public class MapScreenBinding2 extends FragmentCustomMapBinding {
             if ((dirtyFlags & 0x1880L) != 0L) {
                 LiveData<Integer> statusIconData;
                 if (venueState != null) {
-                    statusIconData = venueState.getStatusIcon();
+                    statusIconData = venueState.getImageResource();
                 } else {
                     statusIconData = null;
                 }
@@ -646,7 +645,7 @@ public class MapScreenBinding2 extends FragmentCustomMapBinding {
             if ((dirtyFlags & 0x1900L) != 0L) {
                 LiveData<String> statusTextData;
                 if (venueState != null) {
-                    statusTextData = venueState.getStatusText();
+                    statusTextData = venueState.getInstructionText();
                 } else {
                     statusTextData = null;
                 }
@@ -697,7 +696,7 @@ public class MapScreenBinding2 extends FragmentCustomMapBinding {
         if ((dirtyFlags & 0x4004000L) != 0L) {
             LiveData<Boolean> actionBarData;
             if (venueState != null) {
-                actionBarData = venueState.isActionBarVisible();
+                actionBarData = venueState.getToggleState();
             } else {
                 actionBarData = null;
             }
@@ -747,7 +746,7 @@ public class MapScreenBinding2 extends FragmentCustomMapBinding {
         // Load state is re-read when the title or action bar could become visible, so their
         // visibility also waits for a successful load.
         if ((dirtyFlags & 0x410000L) != 0L) {
-            LiveData<LoadState> currentLoadStateData = venueState != null ? venueState.getLoadState() : loadStateData;
+            LiveData<LoadState> currentLoadStateData = venueState != null ? venueState.getLoadingState() : loadStateData;
             updateLiveDataRegistration(3, currentLoadStateData);
             if ((currentLoadStateData != null ? (LoadState) currentLoadStateData.getValue() : loadState) == LoadState.SUCCESS) {
                 loaded = true;
@@ -807,14 +806,14 @@ public class MapScreenBinding2 extends FragmentCustomMapBinding {
             }
             app.ui4.BindingAdapters.setImageTintColor(this.menuImage, onAccentColor);
             ViewBindingAdapter.setBackground(this.offlineBanner, Converters.convertColorToDrawable(surfaceColor));
-            MapViewBindings.applyBannerTheme(this.offlineBanner, headerState);
-            this.toolbarContent.setHeaderState(headerState);
+            app.adapters.BindingAdapters.applyBannerTheme(this.offlineBanner, headerState);
+            this.toolbarContent.setStatus(headerState);
             app.ui4.BindingAdapters.setImageTintColor((ImageButton) this.divider, onButtonColor);
-            ButtonThemeBindings.applyTheme(this.primaryButton, headerState);
+            ButtonThemeBindings.setThemeTint(this.primaryButton, headerState);
             app.ui4.BindingAdapters.setImageTintColor((ImageButton) this.overlay, onButtonColor);
             this.titleText.setTextColor(onButtonColor);
-            MapViewBindings.applyTextTheme(this.secondaryButton, headerState);
-            ButtonThemeBindings.applyTheme(this.secondaryButton, headerState);
+            app.adapters.BindingAdapters.applyButtonTheme(this.secondaryButton, headerState);
+            ButtonThemeBindings.setThemeTint(this.secondaryButton, headerState);
             ProgressView.applyTheme(this.loadingView, headerState);
             ViewBindingAdapter.setBackground(mScrim, Converters.convertColorToDrawable(dividerColor));
             ViewBindingAdapter.setBackground(mShadow, Converters.convertColorToDrawable(dividerColor));
@@ -837,10 +836,10 @@ public class MapScreenBinding2 extends FragmentCustomMapBinding {
             app.ui4.BindingAdapters.setVisible(this.spinnerView, loading);
         }
         if ((dirtyFlags & 0x1800L) != 0L) {
-            this.toolbarContent.setVenueState(venueState);
+            this.toolbarContent.setSummary(venueState);
         }
         if ((dirtyFlags & 0x1400L) != 0L) {
-            this.toolbarContent.setMapState(mapState);
+            this.toolbarContent.setItem(mapState);
         }
         if ((dirtyFlags & 0x1802L) != 0L) {
             app.ui4.BindingAdapters.setVisible(this.bottomPanel, routePanelVisible);
@@ -848,8 +847,8 @@ public class MapScreenBinding2 extends FragmentCustomMapBinding {
         }
         if ((dirtyFlags & 0x1c05L) != 0L) {
             // Both buttons get the same map and map list. The boolean differs per button.
-            MapViewBindings.bindMapSelection(this.primaryButton, false, map, maps);
-            MapViewBindings.bindMapSelection(this.secondaryButton, true, map, maps);
+            app.adapters.BindingAdapters.setNavigationEnabled(this.primaryButton, false, map, maps);
+            app.adapters.BindingAdapters.setNavigationEnabled(this.secondaryButton, true, map, maps);
         }
         if ((dirtyFlags & 0x1401L) != 0L) {
             TextViewBindingAdapter.setText(this.titleText, mapName);

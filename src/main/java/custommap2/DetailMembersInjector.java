@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.model.ThemeColors;
 import app.res.AlertDialogFactory;
 
-import permissions.PermissionHelper;
+import app.permission.PermissionFacade;
 
 /**
  * Writes straight into CustomMapEditFragment fields, which therefore cannot be private; values are
@@ -19,7 +19,7 @@ public final class DetailMembersInjector {
     }
 
     public static void injectPermissionHelper(
-            CustomMapEditFragment instance, PermissionHelper permissionHelper) {
+            CustomMapEditFragment instance, PermissionFacade permissionHelper) {
         instance.permissionHelper = permissionHelper;
     }
 

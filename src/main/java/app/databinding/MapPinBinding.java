@@ -85,21 +85,21 @@ public class MapPinBinding extends CustomMapBinding {
             );
         // Clearing the tags stops these views from being taken for data-binding layout roots
         // later.
-        this.mboundView0.setTag(null);
-        this.pinBackground.setTag(null);
-        this.pinIcon.setTag(null);
-        this.pinMarker.setTag(null);
+        this.cardView.setTag(null);
+        this.footerLayout.setTag(null);
+        this.iconView.setTag(null);
+        this.thumbnailView.setTag(null);
         this.titleText.setTag(null);
-        this.badge.setTag(null);
-        this.leftIcon.setTag(null);
-        this.startIcon.setTag(null);
+        this.divider.setTag(null);
+        this.bodyLayout.setTag(null);
+        this.chevronView.setTag(null);
         this.subtitleText.setTag(null);
-        this.endIcon.setTag(null);
-        this.detailText.setTag(null);
-        this.primaryText.setTag(null);
-        this.actionLabel.setTag(null);
-        this.pinLabel.setTag(null);
-        this.actionView.setTag(null);
+        this.backIcon.setTag(null);
+        this.valueText.setTag(null);
+        this.primaryButton.setTag(null);
+        this.secondaryButton.setTag(null);
+        this.emptyText.setTag(null);
+        this.closeIcon.setTag(null);
         this.actionButton.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -152,7 +152,7 @@ public class MapPinBinding extends CustomMapBinding {
 
     @Override
     public void setStatus(ThemeColors Status) {
-        this.mStatus = Status;
+        this.status = Status;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -163,7 +163,7 @@ public class MapPinBinding extends CustomMapBinding {
     }
     @Override
     public void setItem(CustomMapViewModel2 Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -172,7 +172,7 @@ public class MapPinBinding extends CustomMapBinding {
     }
     @Override
     public void setMapTemplate(CustomMapTemplateItem MapTemplate) {
-        this.mMapTemplate = MapTemplate;
+        this.mapTemplate = MapTemplate;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -181,7 +181,7 @@ public class MapPinBinding extends CustomMapBinding {
     }
     @Override
     public void setSummary(CustomMapViewModel Summary) {
-        this.mSummary = Summary;
+        this.summary = Summary;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -250,10 +250,10 @@ public class MapPinBinding extends CustomMapBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ThemeColors Status = mStatus;
-        CustomMapViewModel2 Item = mItem;
-        CustomMapTemplateItem MapTemplate = mMapTemplate;
-        CustomMapViewModel Summary = mSummary;
+        ThemeColors Status = status;
+        CustomMapViewModel2 Item = item;
+        CustomMapTemplateItem MapTemplate = mapTemplate;
+        CustomMapViewModel Summary = summary;
         int statusBackgroundColor;
         int statusSecondaryTextColor;
         int statusButtonTextColor;
@@ -291,7 +291,7 @@ public class MapPinBinding extends CustomMapBinding {
         if (itemFlags != 0L) {
             LiveData<Boolean> item_isEnabled;
             if (Item != null) {
-                item_isEnabled = Item.isEnabled();
+                item_isEnabled = Item.getVisibilityLiveData();
             } else {
                 item_isEnabled = null;
             }
@@ -311,7 +311,7 @@ public class MapPinBinding extends CustomMapBinding {
             long pinNodeFlags = dirtyFlags & 0x124L;
             if (pinNodeFlags != 0L) {
                 if (Item != null) {
-                    item_pinNode = Item.getPinNode();
+                    item_pinNode = Item.getSelectedNodeLiveData();
                 } else {
                     item_pinNode = null;
                 }
@@ -332,9 +332,9 @@ public class MapPinBinding extends CustomMapBinding {
                 if (pinNodeMissing) {
                     // The label text comes from whether the pin node is null, not from its
                     // contents.
-                    actionLabelText = this.actionLabel.getResources().getString(ResourceIds2.noPinNodeLabel);
+                    actionLabelText = this.secondaryButton.getResources().getString(ResourceIds2.noPinNodeLabel);
                 } else {
-                    actionLabelText = this.actionLabel.getResources().getString(ResourceIds2.pinNodeLabel);
+                    actionLabelText = this.secondaryButton.getResources().getString(ResourceIds2.pinNodeLabel);
                 }
             } else {
                 actionLabelText = null;
@@ -385,7 +385,7 @@ public class MapPinBinding extends CustomMapBinding {
         boolean notDestinationOverview;
         if (navigationFlags != 0L) {
             if (Summary != null) {
-                summaryNavigationState = Summary.getNavigationState();
+                summaryNavigationState = Summary.getJourneyState();
             } else {
                 summaryNavigationState = null;
             }
@@ -440,7 +440,7 @@ public class MapPinBinding extends CustomMapBinding {
         if ((dirtyFlags & 0x400000L) != 0L) {
             LiveData<Boolean> item_isLoading;
             if (Item != null) {
-                item_isLoading = Item.isLoading();
+                item_isLoading = Item.getLoadingLiveData();
             } else {
                 item_isLoading = null;
             }
@@ -470,7 +470,7 @@ public class MapPinBinding extends CustomMapBinding {
         // Recomputes the overview test here because navigationFlags may have been zero while the
         // loading change alone triggered this pass.
         if ((dirtyFlags & 0x1000000L) != 0L) {
-            LiveData<NavigationState> summaryNavigationState2 = Summary != null ? Summary.getNavigationState() : summaryNavigationState;
+            LiveData<NavigationState> summaryNavigationState2 = Summary != null ? Summary.getJourneyState() : summaryNavigationState;
             // pinNodeNull starts true and becomes false only when a non-null node is found below.
             pinNodeNull = true;
             updateLiveDataRegistration(1, summaryNavigationState2);
@@ -516,7 +516,7 @@ public class MapPinBinding extends CustomMapBinding {
         // or navigation changed.
         if ((dirtyFlags & 0x10000L) != 0L) {
             if (Item != null) {
-                item_pinNode = Item.getPinNode();
+                item_pinNode = Item.getSelectedNodeLiveData();
             }
             updateLiveDataRegistration(2, item_pinNode);
             if ((item_pinNode != null ? item_pinNode.getValue() : pinNode) != null) {
@@ -536,44 +536,44 @@ public class MapPinBinding extends CustomMapBinding {
         // pin node.
         boolean titleTextVisible = titleFlags != 0L ? readyOutsideOverview ? pinNodeMissing : false : false;
         if ((0x110L & dirtyFlags) != 0L) {
-            ViewBindingAdapter.setBackground(this.pinBackground, Converters.convertColorToDrawable(statusBackgroundColor));
-            app.ui4.BindingAdapters.setImageTintColor(this.pinIcon, statusPrimaryIconColor);
+            ViewBindingAdapter.setBackground(this.footerLayout, Converters.convertColorToDrawable(statusBackgroundColor));
+            app.ui4.BindingAdapters.setImageTintColor(this.iconView, statusPrimaryIconColor);
             this.titleText.setTextColor(statusButtonTextColor);
-            ViewBindingAdapter.setBackground(this.badge, Converters.convertColorToDrawable(statusDividerColor));
+            ViewBindingAdapter.setBackground(this.divider, Converters.convertColorToDrawable(statusDividerColor));
             this.subtitleText.setTextColor(statusAccentColor);
-            this.detailText.setTextColor(statusAccentColor);
-            this.primaryText.setTextColor(statusButtonTextColor);
-            this.actionLabel.setTextColor(statusAccentColor);
-            this.pinLabel.setTextColor(statusSecondaryTextColor);
-            app.ui4.BindingAdapters.setImageTintColor(this.actionView, statusSecondaryIconColor);
+            this.valueText.setTextColor(statusAccentColor);
+            this.primaryButton.setTextColor(statusButtonTextColor);
+            this.secondaryButton.setTextColor(statusAccentColor);
+            this.emptyText.setTextColor(statusSecondaryTextColor);
+            app.ui4.BindingAdapters.setImageTintColor(this.closeIcon, statusSecondaryIconColor);
             this.actionButton.setTextColor(statusAccentColor);
             this.actionButton.setStrokeColor(Converters.convertColorToColorStateList(statusAccentColor));
             // Tint lists on views need API 21; older builds keep their layout tints.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.titleText.setBackgroundTintList(Converters.convertColorToColorStateList(statusAccentColor));
-                this.startIcon.setImageTintList(Converters.convertColorToColorStateList(statusAccentColor));
-                this.endIcon.setImageTintList(Converters.convertColorToColorStateList(statusSecondaryTextColor));
-                this.primaryText.setBackgroundTintList(Converters.convertColorToColorStateList(statusAccentColor));
+                this.chevronView.setImageTintList(Converters.convertColorToColorStateList(statusAccentColor));
+                this.backIcon.setImageTintList(Converters.convertColorToColorStateList(statusSecondaryTextColor));
+                this.primaryButton.setBackgroundTintList(Converters.convertColorToColorStateList(statusAccentColor));
                 this.actionButton.setBackgroundTintList(Converters.convertColorToColorStateList(statusBackgroundColor));
             }
         }
         if ((dirtyFlags & 0x182L) != 0L) {
             // The action button uses View visibility directly while the other views go through
             // setVisible, so both stay in step with the same overview test.
-            app.adapters.BindingAdapters.setSelectedState(this.pinIcon, destinationOverview);
+            app.adapters.BindingAdapters.setSelectedState(this.iconView, destinationOverview);
             TextViewBindingAdapter.setText(this.titleText, titleTextValue);
-            app.ui4.BindingAdapters.setVisible(this.leftIcon, notDestinationOverview);
-            app.ui4.BindingAdapters.setVisible(this.endIcon, notDestinationOverview);
-            app.ui4.BindingAdapters.setVisible(this.detailText, notDestinationOverview);
-            this.primaryText.setVisibility(overviewVisibility);
-            app.ui4.BindingAdapters.setVisible(this.actionLabel, notDestinationOverview);
-            app.ui4.BindingAdapters.setVisible(this.actionView, notDestinationOverview);
+            app.ui4.BindingAdapters.setVisible(this.bodyLayout, notDestinationOverview);
+            app.ui4.BindingAdapters.setVisible(this.backIcon, notDestinationOverview);
+            app.ui4.BindingAdapters.setVisible(this.valueText, notDestinationOverview);
+            this.primaryButton.setVisibility(overviewVisibility);
+            app.ui4.BindingAdapters.setVisible(this.secondaryButton, notDestinationOverview);
+            app.ui4.BindingAdapters.setVisible(this.closeIcon, notDestinationOverview);
             this.actionButton.setVisibility(notOverviewVisibility);
         }
         if ((dirtyFlags & 0x140L) != 0L) {
-            views.ViewAdapters.setTint(this.pinMarker, mapTemplatePinColor);
-            TextViewBindingAdapter.setText(this.pinLabel, mapTemplatePinText);
-            this.pinLabel.setVisibility(pinTextVisibility);
+            app.ui4.BindingAdapters.setImageTintFromString(this.thumbnailView, mapTemplatePinColor);
+            TextViewBindingAdapter.setText(this.emptyText, mapTemplatePinText);
+            this.emptyText.setVisibility(pinTextVisibility);
         }
         // titleFlags share the 0x1af mask, so any change in the chain re-evaluates the title
         // visibility.
@@ -581,7 +581,7 @@ public class MapPinBinding extends CustomMapBinding {
             app.ui4.BindingAdapters.setVisible(this.titleText, titleTextVisible);
         }
         if ((dirtyFlags & 0x124L) != 0L) {
-            TextViewBindingAdapter.setText(this.actionLabel, actionLabelText);
+            TextViewBindingAdapter.setText(this.secondaryButton, actionLabelText);
         }
     }
 }

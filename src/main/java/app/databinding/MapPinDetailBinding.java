@@ -79,20 +79,20 @@ public class MapPinDetailBinding extends CustomMapBinding {
         // uses.
         this.cardView.setTag(null);
         this.rootLayout.setTag(null);
-        this.headerIcon.setTag(null);
-        this.pinContainer.setTag(null);
+        this.closeIcon.setTag(null);
+        this.thumbnailView.setTag(null);
         this.actionButton.setTag(null);
-        this.accentView.setTag(null);
-        this.headerContainer.setTag(null);
-        this.leadingIcon.setTag(null);
-        this.captionText.setTag(null);
-        this.tintedIcon.setTag(null);
+        this.divider.setTag(null);
+        this.footerLayout.setTag(null);
+        this.chevronView.setTag(null);
+        this.valueText.setTag(null);
+        this.backIcon.setTag(null);
         this.subtitleText.setTag(null);
-        this.overviewButton.setTag(null);
-        this.primaryText.setTag(null);
-        this.pinLabel.setTag(null);
+        this.primaryButton.setTag(null);
+        this.titleText.setTag(null);
+        this.emptyText.setTag(null);
         this.iconView.setTag(null);
-        this.endButton.setTag(null);
+        this.secondaryButton.setTag(null);
         setRootTag(root);
         // Starts from the invalidate-all bit only. That replaces the all-ones initial value, so
         // the first pass follows every path that 0x100 belongs to.
@@ -258,13 +258,13 @@ public class MapPinDetailBinding extends CustomMapBinding {
         // 0x110 is status or invalidate-all. With a null status, every color falls back to 0, a
         // fully transparent color int.
         if ((dirtyFlags & 0x110L) != 0 && status != null) {
-            colorBackground = status.colorBackground();
-            colorDrawerHeader = status.colorDrawerHeader();
-            colorHeaderActionPrimary = status.colorHeaderActionPrimary();
-            colorRouteCaption = status.colorRouteCaption();
-            colorPrimary = status.colorPrimary();
-            colorPrimaryButtons = status.colorPrimaryButtons();
-            colorDropdownHeader = status.colorDropdownHeader();
+            colorBackground = status.getBackgroundColor();
+            colorDrawerHeader = status.getSecondaryTextColor();
+            colorHeaderActionPrimary = status.getButtonTextColor();
+            colorRouteCaption = status.getNeutralIconColor();
+            colorPrimary = status.getDividerColor();
+            colorPrimaryButtons = status.getAccentColor();
+            colorDropdownHeader = status.getIconColor();
         }
         else {
             colorDropdownHeader = 0;
@@ -284,7 +284,7 @@ public class MapPinDetailBinding extends CustomMapBinding {
         // 0x1af is any change to item, summary, invalidate-all or one of the four LiveData bits.
         // This recomputes displayed, because the navigation-driven visibilities all depend on it.
         if ((dirtyFlags & 0x1afL) != 0) {
-            LiveData<Boolean> boundDisplayed = item != null ? item.getBoundDisplayed() : null;
+            LiveData<Boolean> boundDisplayed = item != null ? item.getVisibilityLiveData() : null;
             // Re-registering on every pass swaps the observer when item changes. A null source
             // drops the old observation.
             updateLiveDataRegistration(0, boundDisplayed);
@@ -299,7 +299,7 @@ public class MapPinDetailBinding extends CustomMapBinding {
             }
             // 0x124 is item, boundNode or invalidate-all. Only these change the primary text.
             if ((dirtyFlags & 0x124L) != 0) {
-                boundNode = item != null ? item.getBoundNode() : null;
+                boundNode = item != null ? item.getSelectedNodeLiveData() : null;
                 updateLiveDataRegistration(2, boundNode);
                 node = boundNode != null ? boundNode.getValue() : null;
                 nodeMissing = node == null;
@@ -312,10 +312,10 @@ public class MapPinDetailBinding extends CustomMapBinding {
                 if (nodeMissing) {
                         // A missing node selects the route-to-room text. A present node selects
                         // the search text.
-                        primaryTextValue = primaryText.getResources().getString(R.string.occ_text_route_to_room);
+                        primaryTextValue = titleText.getResources().getString(R.string.occ_text_route_to_room);
                 }
                 else {
-                        primaryTextValue = primaryText.getResources().getString(R.string.action_search);
+                        primaryTextValue = titleText.getResources().getString(R.string.action_search);
                 }
             }
             else {
@@ -368,7 +368,7 @@ public class MapPinDetailBinding extends CustomMapBinding {
         // 0x182 is summary, boundState or invalidate-all. A null summary, state or phase counts as
         // neither started nor overview, so notOverview is true.
         if ((dirtyFlags & 0x182L) != 0) {
-            boundState = summary != null ? summary.getBoundState() : null;
+            boundState = summary != null ? summary.getJourneyState() : null;
             updateLiveDataRegistration(1, boundState);
             state = boundState != null ? boundState.getValue() : null;
             phase = state != null ? state.getPhase() : null;
@@ -411,7 +411,7 @@ public class MapPinDetailBinding extends CustomMapBinding {
 
         boolean navigating;
         if ((dirtyFlags & 0x400000L) != 0) {
-            LiveData<Boolean> boundNavigating = item != null ? item.getBoundNavigating() : null;
+            LiveData<Boolean> boundNavigating = item != null ? item.getLoadingLiveData() : null;
             updateLiveDataRegistration(3, boundNavigating);
             navigating = ViewDataBinding.safeUnbox(boundNavigating != null ? boundNavigating.getValue() : null);
         }
@@ -440,7 +440,7 @@ public class MapPinDetailBinding extends CustomMapBinding {
             // This re-reads the state when displayed and navigating are both true. If summary is
             // null, it reuses the LiveData already fetched above. notOverview is recomputed from
             // that phase and feeds navigatingNotOverview below.
-            LiveData<NavigationState> stateData = summary != null ? summary.getBoundState() : boundState;
+            LiveData<NavigationState> stateData = summary != null ? summary.getJourneyState() : boundState;
             updateLiveDataRegistration(1, stateData);
             if (stateData != null) {
                 state = stateData.getValue();
@@ -481,7 +481,7 @@ public class MapPinDetailBinding extends CustomMapBinding {
         // the value from the 0x124 step, or false.
         if ((dirtyFlags & 0x10000L) != 0) {
             if (item != null) {
-                boundNode = item.getBoundNode();
+                boundNode = item.getSelectedNodeLiveData();
             }
             updateLiveDataRegistration(2, boundNode);
             nodeMissing = (boundNode != null ? (MPINavigatable.MPINode) boundNode.getValue() : node) == null;
@@ -505,48 +505,48 @@ public class MapPinDetailBinding extends CustomMapBinding {
 
         if ((dirtyFlags & 0x110L) != 0) {
             ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(colorBackground));
-            views.ViewAdapters.setTint(this.headerIcon, colorDropdownHeader);
+            views.ViewAdapters.setTint(this.closeIcon, colorDropdownHeader);
             this.actionButton.setTextColor(colorHeaderActionPrimary);
-            ViewBindingAdapter.setBackground(this.accentView, Converters.convertColorToDrawable(colorPrimary));
-            this.captionText.setTextColor(colorPrimaryButtons);
+            ViewBindingAdapter.setBackground(this.divider, Converters.convertColorToDrawable(colorPrimary));
+            this.valueText.setTextColor(colorPrimaryButtons);
             this.subtitleText.setTextColor(colorPrimaryButtons);
-            this.overviewButton.setTextColor(colorHeaderActionPrimary);
-            this.primaryText.setTextColor(colorPrimaryButtons);
-            this.pinLabel.setTextColor(colorDrawerHeader);
+            this.primaryButton.setTextColor(colorHeaderActionPrimary);
+            this.titleText.setTextColor(colorPrimaryButtons);
+            this.emptyText.setTextColor(colorDrawerHeader);
             views.ViewAdapters.setTint(this.iconView, colorRouteCaption);
-            this.endButton.setTextColor(colorPrimaryButtons);
-            this.endButton.setStrokeColor(Converters.convertColorToColorStateList(colorPrimaryButtons));
+            this.secondaryButton.setTextColor(colorPrimaryButtons);
+            this.secondaryButton.setStrokeColor(Converters.convertColorToColorStateList(colorPrimaryButtons));
             // Tint lists need API 21. On older builds these views keep their layout colors while
             // the text colors above still apply.
             if (getBuildSdkInt() >= 21) {
                 this.actionButton.setBackgroundTintList(Converters.convertColorToColorStateList(colorPrimaryButtons));
-                this.leadingIcon.setImageTintList(Converters.convertColorToColorStateList(colorPrimaryButtons));
-                this.tintedIcon.setImageTintList(Converters.convertColorToColorStateList(colorDrawerHeader));
-                this.overviewButton.setBackgroundTintList(Converters.convertColorToColorStateList(colorPrimaryButtons));
-                this.endButton.setBackgroundTintList(Converters.convertColorToColorStateList(colorBackground));
+                this.chevronView.setImageTintList(Converters.convertColorToColorStateList(colorPrimaryButtons));
+                this.backIcon.setImageTintList(Converters.convertColorToColorStateList(colorDrawerHeader));
+                this.primaryButton.setBackgroundTintList(Converters.convertColorToColorStateList(colorPrimaryButtons));
+                this.secondaryButton.setBackgroundTintList(Converters.convertColorToColorStateList(colorBackground));
             }
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            app.adapters.BindingAdapters.setSelectedState(this.headerIcon, overview);
+            app.adapters.BindingAdapters.setSelectedState(this.closeIcon, overview);
             TextViewBindingAdapter.setText(this.actionButton, actionText);
-            app.ui4.BindingAdapters.setVisible(this.headerContainer, headerVisible);
-            app.ui4.BindingAdapters.setVisible(this.tintedIcon, notOverview);
+            app.ui4.BindingAdapters.setVisible(this.footerLayout, headerVisible);
+            app.ui4.BindingAdapters.setVisible(this.backIcon, notOverview);
             app.ui4.BindingAdapters.setVisible(this.subtitleText, notOverview);
-            this.overviewButton.setVisibility(overviewButtonVisibility);
-            app.ui4.BindingAdapters.setVisible(this.primaryText, notOverview);
+            this.primaryButton.setVisibility(overviewButtonVisibility);
+            app.ui4.BindingAdapters.setVisible(this.titleText, notOverview);
             app.ui4.BindingAdapters.setVisible(this.iconView, notOverview);
-            this.endButton.setVisibility(endButtonVisibility);
+            this.secondaryButton.setVisibility(endButtonVisibility);
         }
         if ((dirtyFlags & 0x140L) != 0) {
-            BindingAdapters.setSimpleBackgroundColor(this.pinContainer, pinColor);
-            TextViewBindingAdapter.setText(this.pinLabel, pinText);
-            this.pinLabel.setVisibility(pinLabelVisibility);
+            BindingAdapters.setSimpleBackgroundColor(this.thumbnailView, pinColor);
+            TextViewBindingAdapter.setText(this.emptyText, pinText);
+            this.emptyText.setVisibility(pinLabelVisibility);
         }
         if (actionVisibilityChanged) {
             app.ui4.BindingAdapters.setVisible(this.actionButton, actionButtonVisible);
         }
         if ((dirtyFlags & 0x124L) != 0) {
-            TextViewBindingAdapter.setText(this.primaryText, primaryTextValue);
+            TextViewBindingAdapter.setText(this.titleText, primaryTextValue);
         }
     }
 
@@ -555,10 +555,10 @@ public class MapPinDetailBinding extends CustomMapBinding {
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        0x1L: item.getBoundDisplayed()
-        0x2L: summary.getBoundState()
-        0x4L: item.getBoundNode()
-        0x8L: item.getBoundNavigating()
+        0x1L: item.getVisibilityLiveData()
+        0x2L: summary.getJourneyState()
+        0x4L: item.getSelectedNodeLiveData()
+        0x8L: item.getLoadingLiveData()
         0x10L: status
         0x20L: item
         0x40L: mapTemplate

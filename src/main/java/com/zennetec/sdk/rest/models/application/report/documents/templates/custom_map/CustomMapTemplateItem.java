@@ -25,6 +25,14 @@ public class CustomMapTemplateItem extends SGVItem {
   @SerializedName("CustomMapDetails")
   CustomMapDetails customMapDetails;
 
+  /** The colour of the item's map pin ("#RRGGBB"); null for the theme's colour. */
+  @SerializedName("PinColor")
+  String pinColor;
+
+  /** The label shown on the item's map pin; null or empty for none. */
+  @SerializedName("PinText")
+  String pinText;
+
   public CustomMapTemplateItem() {
   }
 
@@ -35,6 +43,8 @@ public class CustomMapTemplateItem extends SGVItem {
       customMapId = ((CustomMapTemplateItem) item).customMapId;
       providerKey = ((CustomMapTemplateItem) item).providerKey;
       customMapDetails = ((CustomMapTemplateItem) item).customMapDetails;
+      pinColor = ((CustomMapTemplateItem) item).pinColor;
+      pinText = ((CustomMapTemplateItem) item).pinText;
     }
   }
 
@@ -66,6 +76,14 @@ public class CustomMapTemplateItem extends SGVItem {
 
   public CustomMapDetails getCustomMapDetails() {
     return customMapDetails;
+  }
+
+  public String getPinColor() {
+    return pinColor;
+  }
+
+  public String getPinText() {
+    return pinText;
   }
 
   @Override

@@ -149,13 +149,13 @@ class CustomMapFragment : BaseDocumentFragment(),
 
       override fun onBlueDotPositionUpdate(update: MPIBlueDotPositionUpdate) {
         Timber.d("onBlueDotPositionUpdate")
-        parentViewModel.blueDotUpdates.onNext(update)
+        parentViewModel.getBlueDotUpdates().onNext(update)
         viewModel.onBlueDotPositionUpdate(
           this@CustomMapFragment,
           update,
-          parentViewModel.mapLiveData.value,
+          parentViewModel.getMapLiveData().value,
           parentViewModel.hasSettledBlueDot(),
-          parentViewModel.currentPolygon
+          parentViewModel.getCurrentPolygon()
         )
       }
 
@@ -176,9 +176,9 @@ class CustomMapFragment : BaseDocumentFragment(),
           return
         }
         val currentMap = binding.mapView.currentMap ?: return
-        parentViewModel.setCurrentMap(currentMap)
+        parentViewModel.setMap(currentMap)
         Timber.d("onMapChanged")
-        val currentState = viewModel.navigationState.value
+        val currentState = viewModel.journeyState.value
         // While in destination overview the camera stays on the destination; in every other phase
         // a map change zooms to the path.
         if (currentState?.phase != NavigationPhase.DESTINATION_OVERVIEW) {
@@ -198,8 +198,8 @@ class CustomMapFragment : BaseDocumentFragment(),
       override fun onFirstMapLoaded() {
         Timber.d("onMapFirstLoaded")
         viewModel.onFirstMapLoaded()
-        val currentPolygon = parentViewModel.currentPolygon
-        val currentItem = parentViewModel.currentItem
+        val currentPolygon = parentViewModel.getCurrentPolygon()
+        val currentItem = parentViewModel.getCurrentItem()
         viewModel.addDestination(
           this@CustomMapFragment,
           currentPolygon,
@@ -243,17 +243,17 @@ class CustomMapFragment : BaseDocumentFragment(),
   }
 
   fun observeViewModel() {
-    parentViewModel.venueLiveData.observe(viewLifecycleOwner, Observer(
+    parentViewModel.getVenueLiveData().observe(viewLifecycleOwner, Observer(
       onVenueLoaded()))
-    parentViewModel.locationLiveData.observe(viewLifecycleOwner, Observer(
+    parentViewModel.getLocationLiveData().observe(viewLifecycleOwner, Observer(
       onNavigationEvent()))
-    viewModel.directionsResult.observe(viewLifecycleOwner, Observer(onDirectionsState()))
+    viewModel.getDirectionsResult().observe(viewLifecycleOwner, Observer(onDirectionsState()))
     viewModel.route.observe(viewLifecycleOwner, Observer(onRouteUpdate()))
-    viewModel.loadState.observe(viewLifecycleOwner, Observer(onLoadStateChanged()))
+    viewModel.loadingState.observe(viewLifecycleOwner, Observer(onLoadStateChanged()))
 
-    viewModel.navigationState.observe(viewLifecycleOwner, Observer(onViewStateChanged()))
+    viewModel.journeyState.observe(viewLifecycleOwner, Observer(onViewStateChanged()))
     viewModel.startLocationResult.observe(viewLifecycleOwner, Observer(onDirectionsAction()))
-    viewModel.errors.observe(viewLifecycleOwner, Observer(onErrorReceived()))
+    viewModel.errorLiveData.observe(viewLifecycleOwner, Observer(onErrorReceived()))
     viewModel.nextStep.observe(viewLifecycleOwner, Observer(onNextStepChanged()))
 
     parentViewModel.templateLiveData.observe(viewLifecycleOwner) { templateModel ->
@@ -272,9 +272,9 @@ class CustomMapFragment : BaseDocumentFragment(),
         binding.bottomSheet.setMapTemplate(item)
       }
     }
-    parentViewModel.mapLiveData.observe(viewLifecycleOwner, Observer(onMapLoaded()))
+    parentViewModel.getMapLiveData().observe(viewLifecycleOwner, Observer(onMapLoaded()))
     // A null selected node is ignored, so clearing the selection does not notify the view model.
-    parentViewModel.selectedNodeLiveData.observe(viewLifecycleOwner) { selectedNode ->
+    parentViewModel.getSelectedNodeLiveData().observe(viewLifecycleOwner) { selectedNode ->
       if (selectedNode == null) {
         return@observe
       }
@@ -299,7 +299,7 @@ class CustomMapFragment : BaseDocumentFragment(),
   private fun onStartLocationClick() {
     // While loading is true, the permission request uses code 5924, whose grant path chooses
     // directions from location. Otherwise the start-location picker opens directly.
-    if (parentViewModel.loadingLiveData.value == true) {
+    if (parentViewModel.getLoadingLiveData().value == true) {
       permissionHelper.requestPermissions(
         this, getString(R.string.location_permission),
         arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 5924
@@ -331,7 +331,7 @@ class CustomMapFragment : BaseDocumentFragment(),
     // Starting directions is reported to the parent view model only when navigation has not
     // already started, but navigation is (re)started on every click.
     Timber.d("Start Directions Clicked")
-    val currentState = viewModel.navigationState.value
+    val currentState = viewModel.journeyState.value
     if (currentState?.phase != NavigationPhase.NAVIGATION_STARTED) {
       parentViewModel.onStartDirectionsClicked()
     }
@@ -550,8 +550,8 @@ class CustomMapFragment : BaseDocumentFragment(),
       Timber.d("Location permissions granted: Updating bottom sheet buttons")
       viewModel.chooseLocation(
         LocationChoice.GetDirections,
-        parentViewModel.locationLiveData.toPublisher(viewLifecycleOwner),
-        parentViewModel.blueDotUpdates,
+        parentViewModel.getLocationLiveData().toPublisher(viewLifecycleOwner),
+        parentViewModel.getBlueDotUpdates(),
         this
       )
     }
@@ -611,7 +611,7 @@ class CustomMapFragment : BaseDocumentFragment(),
     Timber.d("Mode updated: $viewState")
     when (viewState?.phase) {
       NavigationPhase.DESTINATION_OVERVIEW -> {
-        parentViewModel.currentPolygon?.let {
+        parentViewModel.getCurrentPolygon()?.let {
           // The map is switched to the destination's floor first, and focus runs in the completion
           // callback once the map is set.
           setMap(it.map) { _ -> focusOn(Focus(polygons = listOf(it))) }
@@ -630,14 +630,14 @@ class CustomMapFragment : BaseDocumentFragment(),
       else -> {
       }
     }
-    val nodeName = parentViewModel.mapName
+    val nodeName = parentViewModel.getMapName()
     val accessibilityContentDescription = nodeName?.let {
       getString(R.string.custommap_accessibilityMapLabel, it)
     }
     customMapAccessibility.updateAccessibility(
       viewState?.phase,
       binding,
-      parentViewModel.mapName,
+      parentViewModel.getMapName(),
       accessibilityContentDescription,
     )
   }
@@ -687,12 +687,12 @@ class CustomMapFragment : BaseDocumentFragment(),
     if (binding.currentLocation.visibility == View.VISIBLE) {
       viewModel.chooseLocation(
         LocationChoice.CurrentLocation,
-        parentViewModel.locationLiveData.toPublisher(viewLifecycleOwner),
-        parentViewModel.blueDotUpdates,
+        parentViewModel.getLocationLiveData().toPublisher(viewLifecycleOwner),
+        parentViewModel.getBlueDotUpdates(),
         this
       )
     } else {
-      viewModel.locateDestination(this, parentViewModel.currentPolygon)
+      viewModel.locateDestination(this, parentViewModel.getCurrentPolygon())
     }
   }
 
@@ -702,8 +702,8 @@ class CustomMapFragment : BaseDocumentFragment(),
   }
 
   private fun checkStartLocation() {
-    val blueDotPos = parentViewModel.blueDotUpdates.u0()
-    val destPolygon = parentViewModel.currentPolygon
+    val blueDotPos = parentViewModel.getBlueDotUpdates().u0()
+    val destPolygon = parentViewModel.getCurrentPolygon()
     parentViewModel.resolveStartLocation(this, blueDotPos, destPolygon) {
       checkPolygonMap(this, blueDotPos, destPolygon)
     }
@@ -715,12 +715,12 @@ class CustomMapFragment : BaseDocumentFragment(),
    * draggable.
    */
   private fun updateMapState(shouldAddGreyDot: Boolean) {
-    val currentPolygon = parentViewModel.currentPolygon
+    val currentPolygon = parentViewModel.getCurrentPolygon()
     if (currentPolygon != null) {
-      val selectedNode = parentViewModel.selectedNodeLiveData.value
+      val selectedNode = parentViewModel.getSelectedNodeLiveData().value
       var startNode = selectedNode
       if (startNode == null) {
-        val update = parentViewModel.latestBlueDotUpdate
+        val update = parentViewModel.getLatestBlueDot()
         startNode = update?.nearestNode ?: return
       }
       getDirections(
@@ -732,7 +732,7 @@ class CustomMapFragment : BaseDocumentFragment(),
       // new directions arrive asynchronously through the getDirections callback.
       viewModel.updateRoute(
         this,
-        parentViewModel.blueDotUpdates.u0(),
+        parentViewModel.getBlueDotUpdates().u0(),
         selectedNode,
         viewModel.route.value?.directions
       )
@@ -793,7 +793,7 @@ class CustomMapFragment : BaseDocumentFragment(),
       if (response.data.isEmpty()) {
         Timber.e("MPIVenueResponse data is empty - cannot show venue")
       } else {
-        val destPolygon = parentViewModel.currentPolygon
+        val destPolygon = parentViewModel.getCurrentPolygon()
         // The venue is shown only when a destination polygon exists, and it opens on that
         // polygon's map.
         if (destPolygon != null) {
@@ -822,7 +822,7 @@ class CustomMapFragment : BaseDocumentFragment(),
           context, binding.bottomSheet, this@CustomMapFragment
         )
         binding.bottomSheet.lifecycleOwner = viewLifecycleOwner
-        val navigationState = viewModel.navigationState.value
+        val navigationState = viewModel.journeyState.value
         updateViewState(navigationState)
       }
     }
@@ -837,9 +837,9 @@ class CustomMapFragment : BaseDocumentFragment(),
           viewModel.onDirectionsFetched(
             result.value as MPIDirections,
             this@CustomMapFragment,
-            parentViewModel.blueDotUpdates.u0(),
-            parentViewModel.selectedNodeLiveData.value,
-            parentViewModel.mapLiveData.value
+            parentViewModel.getBlueDotUpdates().u0(),
+            parentViewModel.getSelectedNodeLiveData().value,
+            parentViewModel.getMapLiveData().value
           )
         }
         is Result2.Failure -> {
@@ -893,7 +893,7 @@ class CustomMapFragment : BaseDocumentFragment(),
       binding.floorName.text = name
       binding.floorNameHeader.text = name
       customMapAccessibility.updateAccessibility(
-        viewModel.navigationState.value?.phase,
+        viewModel.journeyState.value?.phase,
         binding, name, getString(R.string.custommap_accessibilityMapLabel, name)
       )
     }

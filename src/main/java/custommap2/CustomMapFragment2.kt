@@ -47,11 +47,11 @@ class CustomMapFragment2 : ItemStreamFragment<ListTemplateItem>() {
     private lateinit var customMapViewModel: CustomMapViewModel
     // endregion
 
-    private fun changeFragment(customMapState: CustomMapState) {
+    private fun changeFragment(customMapState: MapNavigationAction) {
         // Each branch yields the fragment and its back-stack tag, or returns early when nothing
         // should be added.
         val (fragmentToShow: Fragment, tag: String) = when (customMapState) {
-            is CustomMapState.NodeTargetAction -> CustomMapFragment.tagName.let { headerFragmentName ->
+            is MapNavigationAction.NodeTargetAction -> CustomMapFragment.tagName.let { headerFragmentName ->
                 childFragmentManager.findFragmentByTag(headerFragmentName)?.let { foundHeaderFragment ->
                     foundHeaderFragment.view?.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES)
                     // An existing header fragment is shown by popping down to its entry (flag 0
@@ -60,7 +60,7 @@ class CustomMapFragment2 : ItemStreamFragment<ListTemplateItem>() {
                     return
                 } ?: Pair(CustomMapFragment.newInstance(getDocumentId(), getDocumentParams(), getDocumentContext()), headerFragmentName)
             }
-            CustomMapState.EmptyAction -> {
+            MapNavigationAction.EmptyAction -> {
                 // Hides the header from accessibility services while the edit fragment lies on top
                 // of it.
                 childFragmentManager
@@ -78,7 +78,7 @@ class CustomMapFragment2 : ItemStreamFragment<ListTemplateItem>() {
             }
             // Unlike the other branches an existing empty-state fragment is reused and added again
             // under the same tag.
-            CustomMapState.DefaultAction -> EmptyStateFragment.logTag.let { emptyStateTag ->
+            MapNavigationAction.DefaultAction -> EmptyStateFragment.logTag.let { emptyStateTag ->
                 Pair(
                     childFragmentManager.findFragmentByTag(emptyStateTag)
                         ?: EmptyStateFragment.newInstance(customMapParentFragmentViewModel.emptyStateLiveData.value),
@@ -149,7 +149,7 @@ class CustomMapFragment2 : ItemStreamFragment<ListTemplateItem>() {
 
         // Tied to the view lifecycle so state changes after onDestroyView do not touch
         // childFragmentManager for a dead view.
-        customMapParentFragmentViewModel.stateLiveData2.observe(viewLifecycleOwner) {
+        customMapParentFragmentViewModel.getStateLiveData2().observe(viewLifecycleOwner) {
             changeFragment(it)
         }
     }

@@ -41,4 +41,16 @@ public abstract class AllPoiHeaderBinding extends ViewDataBinding {
   public LiveData<ThemeColors> getStatus() {
     return statusData;
   }
+
+  /** The header's back control, as the reservation screen names it (the background view takes the tap). */
+  @NonNull
+  public View getBack() {
+    return backgroundView;
+  }
+
+  /** The header's title, as the reservation screen names it. */
+  @NonNull
+  public TextView getTitleView() {
+    return primaryLabel;
+  }
 }

@@ -157,4 +157,80 @@ public abstract class BaseMapScreenBinding extends ViewDataBinding {
   public androidx.lifecycle.LiveData<app.model.ThemeColors> getStatus() {
     return mStatus;
   }
+
+  // The reservation screen (IndoorMapReservationPseudoFragment) reads the views below under these
+  // names: the included screens it shows and hides, and the floor views looked up by id.
+
+  /** The carousel of reservable places. */
+  @NonNull
+  public RecyclerView getCarouselRecyclerView() {
+    return mapRecyclerView;
+  }
+
+  @NonNull
+  public AllPoiHeaderBinding getAllPoiHeader() {
+    return poiHeader;
+  }
+
+  @NonNull
+  public ZoomControlsBinding getZoomButtons() {
+    return zoomControls;
+  }
+
+  /** Shown when the picked floor has no available spaces. */
+  @NonNull
+  public NoAvailableSpacesBinding getEmptyState() {
+    return noSpaces;
+  }
+
+  /** Shown when a floor is picked but nothing on it matches. */
+  @NonNull
+  public NothingMatchedBinding getLoadingState() {
+    return nothingMatched;
+  }
+
+  /** Shown when the map fails to load. */
+  @NonNull
+  public MapLoadFailureBinding getErrorState() {
+    return mapLoadFailure;
+  }
+
+  /** The list of the places the user selected, with its header. */
+  public ItemListBinding getItemList() {
+    return DataBindingUtil.bind(getRoot().findViewById(R.id.item_list));
+  }
+
+  /** The floor selector's button bar. */
+  public VelnoRiaButtonBinding getVelnoRia() {
+    return VelnoRiaButtonBinding.bind(getRoot().findViewById(R.id.velno_ria));
+  }
+
+  /** Opens the floor selector. */
+  public View getOpenVelnoRiaView() {
+    return getRoot().findViewById(R.id.open_velno_ria_view);
+  }
+
+  /** Progress shown while another floor loads. */
+  public View getFloorChangeProgressView() {
+    return getRoot().findViewById(R.id.floor_change_progress_view);
+  }
+
+  /** The current floor's name. */
+  public android.widget.TextView getFloorDisplayTextView() {
+    return getRoot().findViewById(R.id.floor_display_text_view);
+  }
+
+  public View getFloorDisplayShadowView() {
+    return getRoot().findViewById(R.id.floor_display_shadow_view);
+  }
+
+  /** The views of the all-places state. */
+  public Group getGroupAllPoi() {
+    return getRoot().findViewById(R.id.group_all_poi);
+  }
+
+  /** The views of the selected-places state. */
+  public Group getGroupSelectedPoi() {
+    return getRoot().findViewById(R.id.group_selected_poi);
+  }
 }

@@ -42,4 +42,22 @@ public abstract class ZoomControlsBinding extends ViewDataBinding {
   public LiveData<ThemeColors> getItem() {
     return mItem;
   }
+
+  /** The first of the two zoom buttons zooms in. */
+  @NonNull
+  public ImageButton getZoomIn() {
+    return secondary;
+  }
+
+  /** The second of the two zoom buttons zooms out. */
+  @NonNull
+  public ImageButton getZoomOut() {
+    return thumb2;
+  }
+
+  /** The card holding both zoom buttons. */
+  @NonNull
+  public CardView getZoomButtonsContainer() {
+    return buttonBarMaterialCardView;
+  }
 }

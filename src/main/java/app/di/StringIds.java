@@ -99,4 +99,8 @@ public final class StringIds {
         public static int hour_picker_title_end = R.string.hour_picker_title_end;
 
         public static int titledMessage = R.string.titled_message;
+
+        /** The reservation map's alert: places selected before can no longer be reserved. */
+        public static int reservationAlertTitle = R.string.reservation_alert_title;
+        public static int reservationAlertMessage = R.string.reservation_alert_message;
 }

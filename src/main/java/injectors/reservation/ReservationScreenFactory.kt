@@ -17,9 +17,9 @@ import com.zennetec.mobilesky.indoorMap.presentation.reservation.IndoorMapReserv
 import com.zennetec.mobilesky.repository.DocumentRepository
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 
-import mapcontroller.CreateReservationsMapController
+import reservation.CreateReservationsMapControllerUseCase as CreateReservationsMapController
 
-import selectedpoi.SelectedPoiSource
+import carousel.BaseViewHolderBinder as SelectedPoiSource
 
 /**
  * Holds the screen-wide dependencies once, so each reservation screen only needs its per-instance
@@ -51,21 +51,21 @@ class ReservationScreenFactory(
         input: Input,
         lifecycleOwner: LifecycleOwner
     ): IndoorMapReservationPseudoFragment = IndoorMapReservationPseudoFragment(
-        binder = binding,
-        viewModel = indoorMapReservationViewModel,
-        parameterPresenter = parameterScreenWritebackManager,
-        reservationsInput = input,
-        viewLifecycleOwner = lifecycleOwner,
-        velnoRiaViewHolderBinder = indoorMapReservationVelnoRiaViewHolderBinder,
-        selectedPoiBinder = indoorMapReservationSelectedPointOfInterestViewHolderBinder,
+        binding = binding,
+        indoorMapReservationViewModel = indoorMapReservationViewModel,
+        parameterScreenWritebackManager = parameterScreenWritebackManager,
+        input = input,
+        lifecycleOwner = lifecycleOwner,
+        indoorMapReservationVelnoRiaViewHolderBinder = indoorMapReservationVelnoRiaViewHolderBinder,
+        indoorMapReservationSelectedPointOfInterestViewHolderBinder = indoorMapReservationSelectedPointOfInterestViewHolderBinder,
         animationHelper = animationHelper,
         reservationDataFactory = reservationDataFactory,
         createReservationsMapController = createReservationsMapController,
         handleShowMapLegend = handleShowMapLegend,
         handleShowDrareVel = handleShowDrareVel,
-        accessibilityVoiceOver = indoorMapAccessibilityVoiceOver,
+        indoorMapAccessibilityVoiceOver = indoorMapAccessibilityVoiceOver,
         documentRepository = documentRepository,
         isDark = isDark,
-        themeColors = themeColorsLiveData
+        themeColorsLiveData = themeColorsLiveData
     )
 }

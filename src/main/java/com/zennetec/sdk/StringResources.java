@@ -4,6 +4,8 @@ package com.zennetec.sdk;
  * String resources of the SDK that code reads by name; each value is the app resource of that name.
  */
 public final class StringResources {
+  /** The positive button of a plain alert dialog. */
+  public static int dialogPositiveButton = com.zennetec.mobilesky.R.string.common_label_ok;
   public static int ago = com.zennetec.mobilesky.R.string.ago;
   public static int dayAgo = com.zennetec.mobilesky.R.string.dayAgo;
   public static int dayAgoEnglish = com.zennetec.mobilesky.R.string.dayAgoEnglish;

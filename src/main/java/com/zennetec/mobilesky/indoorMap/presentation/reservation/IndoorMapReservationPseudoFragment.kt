@@ -16,16 +16,16 @@ import com.zennetec.mobilesky.indoorMap.domain.model.IndoorMapTemplateModel
 import com.zennetec.mobilesky.indoorMap.presentation.MapProviderType
 import com.zennetec.mobilesky.repository.DocumentRepository
 import com.zennetec.nowchat.utilities.addRtlSupport
-import com.zennetec.sdk.SdkStrings
+import com.zennetec.sdk.StringResources as SdkStrings
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import app.sheet.contentdescription.AccessibilityBinder
 import app.view.visibility.ViewVisibilityToggle
 import ui.dialog.GenericBottomSheetListDialog
-import app.carousel.CarouselAdapter
-import carousel.IndoorMapReservationPointOfInterestItem
-import carousel.SyncSource
+import indoormap.pointofinterest.PointOfInterestAdapter as CarouselAdapter
+import carousel.CarouselItem as IndoorMapReservationPointOfInterestItem
+import carousel.BaseViewHolderBinder as SyncSource
 import app.databinding.BaseMapScreenBinding
-import dialogs.safeShow
+import app.ui4.showDialogSafely as safeShow
 import app.indoormap.velnoria.IndoorMapReservationVelnoRiaAdapter
 import app.indoormap.velnoria.IndoorMapReservationVelnoRiaItem
 import app.indoormap.velnoria.IndoorMapReservationVelnoRiaViewHolderBinder
@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import mapcontroller.UseCaseSource
+import reservation.CreateReservationsMapControllerUseCase as UseCaseSource
 import app.indoormap.ui.ItemListDialogPresenter
 import app.indoormap.ui.MapLegendDialogPresenter
 import app.injection.debug.MoreActionsBottomSheetFragment
@@ -45,11 +45,11 @@ import injectors.reservation.CarouselItemDecoration
 import injectors.reservation.ReservationDataFactory
 import injectors.reservation.ScreenDimensions
 import app.model.ThemeColors
-import tracing.TraceParameters
+import app.trace.parameters.TraceParameters
 import app.res.AlertDialogFactory.ThemedAlertDialogBuilder
 import app.res.ResourceIds
 import app.di.StringIds
-import viewflows.scrollStateChanges
+import indoormap.flow.scrollStateChanges
 
 class IndoorMapReservationPseudoFragment(
     private val binding: BaseMapScreenBinding,
@@ -84,11 +84,11 @@ class IndoorMapReservationPseudoFragment(
                 // Unlike initFromMapProviderType, a failure here is dropped: only onSuccess is
                 // attached, so no Failure action reaches the view model.
                 reservationDataFactory.create(input, parameterScreenWritebackManager).onSuccess { reservationData ->
-                    val document = documentRepository.getDocumentMetadata(reservationData.document.id)
+                    val document = documentRepository.getDocumentMetadata(reservationData.parameterData.id)
                     val appScope = document?.appScopeInfo
 
                     indoorMapReservationViewModel.onAction(
-                        ReservationMvi.Action.ServiceAction.Loaded(
+                        ReservationMvi.ReservationAction.ErrorState.Init(
                             traceParameters = TraceParameters(
                                 navigationMethod = input.label ?: "",
                                 entryPointId = input.id ?: "",
@@ -97,12 +97,12 @@ class IndoorMapReservationPseudoFragment(
                                 appScopeSysId = appScope?.scope ?: "",
                             ),
                             screenDimensions = ScreenDimensions(
-                                screenHeight = binding.mapLayoutContainer.height,
-                                screenHeaderHeight = binding.mapLayoutContainer.resources.getDimensionPixelSize(
+                                mapContainerHeight = binding.mapLayoutContainer.height.toDouble(),
+                                carouselContainerHeight = binding.mapLayoutContainer.resources.getDimensionPixelSize(
                                     ResourceIds.dataGridHeaderHeight
-                                )
+                                ).toDouble()
                             ),
-                            parameterWritebackManager = parameterScreenWritebackManager,
+                            parameterScreenWritebackHandler = parameterScreenWritebackManager,
                             reservationData = reservationData,
                             mapLayoutContainer = binding.mapLayoutContainer,
                             lifecycleOwner = lifecycleOwner
@@ -131,7 +131,7 @@ class IndoorMapReservationPseudoFragment(
             MapProviderType.ServiceNow -> {
 
                 reservationDataFactory.create(input, parameterScreenWritebackManager).onSuccess { reservationData ->
-                    val document = documentRepository.getDocumentMetadata(reservationData.document.id)
+                    val document = documentRepository.getDocumentMetadata(reservationData.parameterData.id)
                     val appScope = document?.appScopeInfo
 
                     lifecycleOwner.lifecycleScope.launch {
@@ -144,10 +144,10 @@ class IndoorMapReservationPseudoFragment(
                             reservationTemplateModel
                         ).getOrThrow()
                         val screenDimensions = ScreenDimensions(
-                            screenHeight = binding.mapLayoutContainer.height,
-                            screenHeaderHeight = binding.mapLayoutContainer.resources.getDimensionPixelSize(
+                            mapContainerHeight = binding.mapLayoutContainer.height.toDouble(),
+                            carouselContainerHeight = binding.mapLayoutContainer.resources.getDimensionPixelSize(
                                 ResourceIds.dataGridHeaderHeight
-                            )
+                            ).toDouble()
                         )
                         val traceParameters = TraceParameters(
                             navigationMethod = input.label ?: "",
@@ -157,21 +157,19 @@ class IndoorMapReservationPseudoFragment(
                             appScopeSysId = appScope?.scope ?: "",
                         )
                         indoorMapReservationViewModel.onAction(
-                            ReservationMvi.Action.MapAction.Initialize(
+                            ReservationMvi.ReservationAction.Init.WithMap(
                                 reservationTemplateModel,
-                                traceParameters,
+                                mapController,
                                 screenDimensions,
                                 parameterScreenWritebackManager,
-                                initialFloorReservableItems,
-                                mapController,
                                 reservationData,
-                                binding.mapLayoutContainer,
-                                lifecycleOwner
+                                initialFloorReservableItems,
+                                traceParameters
                             )
                         )
                     }
                 }.onFailure {
-                    indoorMapReservationViewModel.onAction(ReservationMvi.Action.ServiceAction.Failure(it))
+                    indoorMapReservationViewModel.onAction(ReservationMvi.ReservationAction.ErrorState.LogError(it.toString()))
                 }
             }
         }
@@ -212,46 +210,46 @@ class IndoorMapReservationPseudoFragment(
     private fun setUpClickListeners() {
         binding.openVelnoRiaView.setOnClickListener {
             indoorMapReservationViewModel.onAction(
-                ReservationMvi.Action.UiAction.OpenVelnoRia
+                ReservationMvi.ReservationAction.MapAction.Close
             )
         }
         binding.allPoiHeader.back.setOnClickListener {
             indoorMapReservationViewModel.onAction(
-                ReservationMvi.Action.UiAction.BackClicked
+                ReservationMvi.ReservationAction.MapAction.BackClicked
             )
         }
         binding.allPoiHeader.titleView.setOnClickListener {
             indoorMapReservationViewModel.onAction(
-                ReservationMvi.Action.UiAction.SearchClicked
+                ReservationMvi.ReservationAction.MapAction.InfoClicked
             )
         }
 
-        binding.itemList.header.back.setOnClickListener {
+        binding.itemList.header.closeButton.setOnClickListener {
             indoorMapReservationViewModel.onAction(
-                ReservationMvi.Action.UiAction.BackClicked
+                ReservationMvi.ReservationAction.MapAction.BackClicked
             )
         }
-        binding.itemList.header.titleView.setOnClickListener {
+        binding.itemList.header.titleText.setOnClickListener {
             indoorMapReservationViewModel.onAction(
-                ReservationMvi.Action.UiAction.SearchClicked
+                ReservationMvi.ReservationAction.MapAction.InfoClicked
             )
         }
 
         binding.velnoRia.floorButton.setOnClickListener {
             indoorMapReservationViewModel.onAction(
-                ReservationMvi.Action.UiAction.FloorButtonClicked
+                ReservationMvi.ReservationAction.MapAction.Close
             )
         }
 
         binding.zoomButtons.zoomIn.setOnClickListener {
             indoorMapReservationViewModel.onAction(
-                ReservationMvi.Action.UiAction.ZoomInClicked
+                ReservationMvi.ReservationAction.MapAction.ZoomInClicked
             )
         }
 
         binding.zoomButtons.zoomOut.setOnClickListener {
             indoorMapReservationViewModel.onAction(
-                ReservationMvi.Action.UiAction.ZoomOutClicked
+                ReservationMvi.ReservationAction.MapAction.ZoomOutClicked
             )
         }
     }
@@ -260,56 +258,56 @@ class IndoorMapReservationPseudoFragment(
         when (state) {
             ReservationMvi.ReservationState.Loading -> showProgressState()
             is ReservationMvi.ReservationState.Ready -> renderReadyState(state)
-            is ReservationMvi.ReservationState.Floor -> showFloorState(state)
+            is ReservationMvi.ReservationState.Error -> showFloorState(state)
         }
     }
 
-    private fun handleEffect(effect: ReservationMvi.SideEffect) {
+    private fun handleEffect(effect: ReservationMvi.ReservationSideEffect) {
         when (effect) {
-            is ReservationMvi.SideEffect.ShowToast -> {
+            is ReservationMvi.ReservationSideEffect.Error -> {
                 showToast(effect.message)
             }
 
-            is ReservationMvi.SideEffect.ShowMoreActions -> {
+            is ReservationMvi.ReservationSideEffect.MoreActions -> {
                 // This cast assumes the root view's context is a FragmentActivity; another context
                 // type throws ClassCastException.
                 MoreActionsBottomSheetFragment.show(
                     activity = binding.root.context as FragmentActivity,
-                    moreActions = effect.moreActions
+                    items = effect.items
                 ) { item ->
                     if (item != null) {
                         indoorMapReservationViewModel.onAction(
-                            ReservationMvi.Action.UiAction.MoreActionSelected(item)
+                            ReservationMvi.ReservationAction.MapAction.MoreActionItemSelected(item)
                         )
                     }
                 }
             }
 
-            is ReservationMvi.SideEffect.ShowMessageToast -> {
+            is ReservationMvi.ReservationSideEffect.ShowMessageToast -> {
                 Toast.makeText(binding.root.context, effect.message, Toast.LENGTH_SHORT).show()
             }
 
-            is ReservationMvi.SideEffect.ShowMapLegend -> {
-                handleShowMapLegend.showLegend(binding.root.context, themeColorsLiveData, effect.legend, effect.items)
+            is ReservationMvi.ReservationSideEffect.MapLegendLoaded -> {
+                handleShowMapLegend.showLegend(binding.root.context, themeColorsLiveData, effect.toolbar, effect.items)
             }
 
-            is ReservationMvi.SideEffect.ShowVelnoRiaAlert -> {
+            is ReservationMvi.ReservationSideEffect.ShowUnavailableItemsDialog -> {
                 showAlertDialog()
             }
 
-            is ReservationMvi.SideEffect.ShowDrareVel -> {
-                handleShowDrareVel.showItemList(binding.root.context, themeColorsLiveData, effect.itemType, effect.items)
+            is ReservationMvi.ReservationSideEffect.AttributionsLoaded -> {
+                handleShowDrareVel.showItemList(binding.root.context, themeColorsLiveData, effect.toolbar, effect.items)
             }
 
-            ReservationMvi.SideEffect.ShowFloorProgress -> {
+            ReservationMvi.ReservationSideEffect.ShowLoading, ReservationMvi.ReservationSideEffect.Initializing -> {
                 binding.floorChangeProgressView.isVisible = true
             }
 
-            ReservationMvi.SideEffect.HideFloorProgress -> {
+            ReservationMvi.ReservationSideEffect.Dismiss, is ReservationMvi.ReservationSideEffect.MapDataLoaded -> {
                 binding.floorChangeProgressView.isVisible = false
             }
 
-            is ReservationMvi.SideEffect.ShowVelnoRiaSheet -> {
+            is ReservationMvi.ReservationSideEffect.OpenVelnoRia -> {
                 // The floor sheet's selection callback both dispatches the floor and closes the
                 // dialog, so one tap ends the sheet.
                 GenericBottomSheetListDialog.genericBottomSheetListDialog<IndoorMapReservationVelnoRiaItem>(binding.root.context) {
@@ -326,7 +324,7 @@ class IndoorMapReservationPseudoFragment(
                 }
             }
 
-            is ReservationMvi.SideEffect.Reinitialize -> {
+            is ReservationMvi.ReservationSideEffect.Reinitialize -> {
                 // Reinitializing runs initFromMapProviderType only; adapters, observers and
                 // listeners set up earlier are kept.
                 initFromMapProviderType(effect.reservationTemplateModel, effect.initialFloorReservableItems)
@@ -347,26 +345,26 @@ class IndoorMapReservationPseudoFragment(
         binding.errorState.root.visibility = View.GONE
 
         when (state) {
-            is ReservationMvi.ReservationState.Ready.AllPoi -> showAllPoiState(state)
-            is ReservationMvi.ReservationState.Ready.SelectedPoi -> showSelectedPoiState(state)
-            is ReservationMvi.ReservationState.Ready.Background -> handleReadyBackgroundedState()
+            is ReservationMvi.ReservationState.Ready.All -> showAllPoiState(state)
+            is ReservationMvi.ReservationState.Ready.Selected -> showSelectedPoiState(state)
+            is ReservationMvi.ReservationState.Ready.Cleared -> handleReadyBackgroundedState()
         }
 
     }
 
-    private fun showFloorState(state: ReservationMvi.ReservationState.Floor) {
+    private fun showFloorState(state: ReservationMvi.ReservationState.Error) {
         // Hide the progress indicators
         binding.progressView.isVisible = false
         binding.floorChangeProgressView.isVisible = false
 
         when (state) {
-            is ReservationMvi.ReservationState.Floor.Selector.Expanded -> {
+            is ReservationMvi.ReservationState.Error.Ready.Empty -> {
                 // With no floor marked selected, the floor label text becomes null and is cleared.
                 val selectedFloor = findSelectedFloor(state.floors)
                 binding.floorDisplayTextView.text = selectedFloor?.displayValue
                 binding.floorDisplayTextView.isVisible = true
                 binding.floorDisplayShadowView.isVisible = true
-                binding.openVelnoRiaView.isVisible = state.canOpenVelnoRia
+                binding.openVelnoRiaView.isVisible = state.isSelectable
                 binding.emptyState.root.isVisible = true
                 binding.loadingState.root.isVisible = false
                 binding.velnoRia.root.isVisible = false
@@ -378,14 +376,14 @@ class IndoorMapReservationPseudoFragment(
                 binding.errorState.root.isVisible = false
             }
 
-            is ReservationMvi.ReservationState.Floor.Selector.Collapsed -> {
+            is ReservationMvi.ReservationState.Error.Ready.Populated -> {
                 val selectedFloor = findSelectedFloor(state.floors)
                 binding.floorDisplayTextView.text = selectedFloor?.displayValue
                 binding.floorDisplayTextView.isVisible = true
                 binding.floorDisplayShadowView.isVisible = true
                 binding.emptyState.root.isVisible = false
                 binding.loadingState.root.isVisible = true
-                binding.openVelnoRiaView.isVisible = state.canOpenVelnoRia
+                binding.openVelnoRiaView.isVisible = state.isSelectable
                 binding.velnoRia.root.isVisible = false
                 binding.zoomButtons.root.isVisible = false
                 // emptyState is set false twice in this branch; the result is the same.
@@ -397,7 +395,7 @@ class IndoorMapReservationPseudoFragment(
                 binding.errorState.root.isVisible = false
             }
 
-            is ReservationMvi.ReservationState.Floor.Message.Error -> {
+            is ReservationMvi.ReservationState.Error.Failed -> {
 
                 // Error and Empty states differ in no view set here: both show the error view and
                 // hide the empty view.
@@ -408,7 +406,7 @@ class IndoorMapReservationPseudoFragment(
                 binding.errorState.root.isVisible = true
             }
 
-            is ReservationMvi.ReservationState.Floor.Message.Empty -> {
+            is ReservationMvi.ReservationState.Error.Failed.VelnoRia -> {
 
                 binding.groupAllPoi.isVisible = false
                 binding.groupSelectedPoi.isVisible = false
@@ -417,7 +415,7 @@ class IndoorMapReservationPseudoFragment(
                 binding.errorState.root.isVisible = true
             }
 
-            is ReservationMvi.ReservationState.Floor.Message.Pending -> TODO()
+            is ReservationMvi.ReservationState.Error.Failed.MapController -> TODO()
         }
     }
 
@@ -454,15 +452,15 @@ class IndoorMapReservationPseudoFragment(
         binding.groupAllPoi.isVisible = true
         binding.groupSelectedPoi.isVisible = false
 
-        val header = state.header
+        val header = state.pointOfInterestUiModel
         binding.allPoiHeader.root.isVisible = header.headerVisible
         binding.allPoiHeader.titleView.text = header.selectedText
 
         // The adapter receives the list before the scroll below, so the scroll index refers to the
         // newly submitted items.
-        carouselAdapter.submitList(state.pointsOfInterest)
+        carouselAdapter.submitList(state.allPointOfInterestItems)
 
-        binding.floorDisplayTextView.text = state.floorDisplayText
+        binding.floorDisplayTextView.text = state.currentFloorName
 
         when (val scrollEvent = state.scrollEvent) {
             is ScrollEvent.Visible -> {
@@ -482,12 +480,12 @@ class IndoorMapReservationPseudoFragment(
 
         // The floor opener is only hidden here, never shown again by this method, so a later state
         // with floors must restore it elsewhere.
-        if (state.floors.isEmpty()) {
+        if (state.reservationFloorItems.isEmpty()) {
             binding.openVelnoRiaView.isInvisible = true
         }
 
-        binding.zoomButtons.zoomButtonsContainer.isVisible = state.mapControls.zoomButtonsVisible
-        indoorMapAccessibilityVoiceOver.bindPointsOfInterest(binding, state.pointsOfInterest)
+        binding.zoomButtons.zoomButtonsContainer.isVisible = state.accessibilityConfiguration.zoomButtonsVisible
+        indoorMapAccessibilityVoiceOver.bindPointsOfInterest(binding, state.allPointOfInterestItems)
     }
 
     private fun showSelectedPoiState(state: ReservationMvi.ReservationState.Ready) {
@@ -495,8 +493,8 @@ class IndoorMapReservationPseudoFragment(
         binding.groupSelectedPoi.isVisible = true
 
         val selectedPoiUI = binding.itemList
-        selectedPoiUI.header.titleView.text = state.header.selectedText
-        selectedPoiAdapter.submitList(state.selectedPointsOfInterest)
+        selectedPoiUI.header.titleText.text = state.pointOfInterestUiModel.selectedText
+        selectedPoiAdapter.submitList(state.focusedPointOfInterestItems)
 
         indoorMapAccessibilityVoiceOver.bindSelectedPoint(selectedPoiUI)
     }
@@ -512,7 +510,7 @@ class IndoorMapReservationPseudoFragment(
         carouselAdapter = CarouselAdapter(
             viewHolderBinder = indoorMapReservationSelectedPointOfInterestViewHolderBinder,
             lifecycleOwner = lifecycleOwner,
-            onItemSelected = ::handleOnCarouselItemSelected
+            onClickListener = ::handleOnCarouselItemSelected
         )
         // A RecyclerView throws if a second OnFlingListener is set, so the old one is cleared
         // before the snap helper installs its own.
@@ -539,7 +537,7 @@ class IndoorMapReservationPseudoFragment(
         selectedPoiAdapter = PointOfInterestAdapter(
             viewHolderBinder = indoorMapReservationSelectedPointOfInterestViewHolderBinder,
             lifecycleOwner = lifecycleOwner,
-            onItemSelected = ::handleOnCarouselItemSelected
+            onClickListener = ::handleOnCarouselItemSelected
         )
         binding.itemList.list.let { poisRecyclerView ->
             poisRecyclerView.layoutManager =
@@ -564,10 +562,10 @@ class IndoorMapReservationPseudoFragment(
 
     ) {
         indoorMapReservationViewModel.onAction(
-            ReservationMvi.Action.UiAction.FloorSelected(
-                velnoRiaModel = velnoRiaItem,
-                parameterWritebackManager = parameterScreenWritebackManager,
-                mapLayoutContainer = binding.mapLayoutContainer,
+            ReservationMvi.ReservationAction.MapAction.ItemSelected(
+                item = velnoRiaItem,
+                parameterScreenWritebackHandler = parameterScreenWritebackManager,
+                frameLayout = binding.mapLayoutContainer,
                 lifecycleOwner = lifecycleOwner
             )
         )
@@ -577,10 +575,10 @@ class IndoorMapReservationPseudoFragment(
         carouselItem: IndoorMapReservationPointOfInterestItem
     ) {
         indoorMapReservationViewModel.onAction(
-            ReservationMvi.Action.UiAction.CarouselItemSelected(
-                carouselItem = carouselItem,
+            ReservationMvi.ReservationAction.MapAction.ParameterSelected(
+                item = carouselItem,
                 input = input,
-                parameterWritebackManager = parameterScreenWritebackManager
+                parameterScreenWritebackHandler = parameterScreenWritebackManager
             )
         )
     }
@@ -596,7 +594,7 @@ class IndoorMapReservationPseudoFragment(
                 .takeIf { it >= 0 }
                 ?.let { firstCompletelyVisibleItemPosition ->
                     indoorMapReservationViewModel.onAction(
-                        ReservationMvi.Action.UiAction.CarouselScrolled(
+                        ReservationMvi.ReservationAction.MapAction.FloorSelected(
                             firstCompletelyVisibleItemPosition
                         )
                     )

@@ -90,6 +90,11 @@ object ReservationMvi {
                 val screenDimensions: ScreenDimensions,
                 val parameterScreenWritebackHandler: ParameterSelectionListener,
                 private val reservationData: ReservationData,
+                /** Where the screen was opened from, for the screen load trace. */
+                val traceParameters: TraceParameters? = null,
+                /** The map's container and its lifecycle, for a map built later (a floor picked). */
+                val mapLayoutContainer: FrameLayout? = null,
+                val lifecycleOwner: LifecycleOwner? = null,
             ) : ErrorState() {
                 fun templateData(): ReservationData = reservationData
 
@@ -253,5 +258,14 @@ object ReservationMvi {
 
         /** Tells the user that places selected before can no longer be reserved. */
         object ShowUnavailableItemsDialog : ReservationSideEffect()
+
+        /** A short message for the user, shown as a toast. */
+        data class ShowMessageToast(val message: String) : ReservationSideEffect()
+
+        /** Builds the map again from this template, starting with the given floor's items. */
+        data class Reinitialize(
+            val reservationTemplateModel: IndoorMapTemplateModel.ReservationTemplateModel,
+            val initialFloorReservableItems: ReservableUiItemResponse,
+        ) : ReservationSideEffect()
     }
 }

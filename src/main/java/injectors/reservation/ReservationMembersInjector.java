@@ -4,11 +4,53 @@ import androidx.lifecycle.LiveData;
 import app.model.ThemeColors;
 import app.parameter.ParameterPresenterFactory;
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationFragment;
-import encoding.EncoderSource;
+import mapview.MapViewProvider;
 import dagger.MembersInjector;
+import javax.inject.Provider;
 import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 public final class ReservationMembersInjector implements MembersInjector<ReservationFragment> {
+  private final Provider<ReservationScreenFactory> pseudoFragmentFactoryProvider;
+
+  private final Provider<MapViewProvider> presenterProvider;
+
+  private final Provider<ParameterPresenterFactory> writebackManagerFactoryProvider;
+
+  private final Provider<LiveData<ThemeColors>> themeColorsProvider;
+
+  private final Provider<ViewModelFactory> viewModelFactoryProvider;
+
+  public ReservationMembersInjector(Provider<ReservationScreenFactory> pseudoFragmentFactoryProvider,
+      Provider<MapViewProvider> presenterProvider,
+      Provider<ParameterPresenterFactory> writebackManagerFactoryProvider,
+      Provider<LiveData<ThemeColors>> themeColorsProvider,
+      Provider<ViewModelFactory> viewModelFactoryProvider) {
+    this.pseudoFragmentFactoryProvider = pseudoFragmentFactoryProvider;
+    this.presenterProvider = presenterProvider;
+    this.writebackManagerFactoryProvider = writebackManagerFactoryProvider;
+    this.themeColorsProvider = themeColorsProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static MembersInjector<ReservationFragment> create(
+      Provider<ReservationScreenFactory> pseudoFragmentFactoryProvider,
+      Provider<MapViewProvider> presenterProvider,
+      Provider<ParameterPresenterFactory> writebackManagerFactoryProvider,
+      Provider<LiveData<ThemeColors>> themeColorsProvider,
+      Provider<ViewModelFactory> viewModelFactoryProvider) {
+    return new ReservationMembersInjector(pseudoFragmentFactoryProvider, presenterProvider,
+        writebackManagerFactoryProvider, themeColorsProvider, viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(ReservationFragment instance) {
+    injectSession(instance, pseudoFragmentFactoryProvider.get());
+    injectRepository(instance, presenterProvider.get());
+    injectLogger(instance, writebackManagerFactoryProvider.get());
+    injectLiveData(instance, themeColorsProvider.get());
+    injectTracker(instance, viewModelFactoryProvider.get());
+  }
+
   /**
    * Each inject method writes one field on the fragment; the parameter names do not match the
    * field they set, so go by the assignment.
@@ -18,9 +60,9 @@ public final class ReservationMembersInjector implements MembersInjector<Reserva
   }
 
   /**
-   * Stores the EncoderSource in the fragment's presenter field.
+   * Stores the MapViewProvider (the EncoderSource) in the fragment's presenter field.
    */
-  public static void injectRepository(ReservationFragment instance, EncoderSource repository) {
+  public static void injectRepository(ReservationFragment instance, MapViewProvider repository) {
     instance.presenter = repository;
   }
 

@@ -19,8 +19,8 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
-  private static final SparseIntArray layoutIdKeys = new SparseIntArray(286);
-  private static final SparseIntArray layoutIdKeys = new SparseIntArray(285);
+  private static final SparseIntArray layoutIdKeys = new SparseIntArray(289);
+  private static final SparseIntArray layoutIdKeys = new SparseIntArray(289);
 
   static {
     layoutIdKeys.put(R.layout.fragment_action_sheet, 803);
@@ -310,6 +310,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.debug_drawer_trace_item, 1050);
     layoutIdKeys.put(R.layout.trace_title_label_value_layout, 1051);
     layoutIdKeys.put(R.layout.icon_text, 1050);
+    layoutIdKeys.put(R.layout.fragment_custom_map, 1052);
+    layoutIdKeys.put(R.layout.fragment_now_data_visualization, 1053);
   }
 
   @Override
@@ -2023,6 +2025,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for icon_text is invalid. Received: " + tag);
         }
+        case 1052: {
+          if("layout/fragment_custom_map_0".equals(tag)) {
+            return new app.databinding.MapScreenBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_custom_map is invalid. Received: " + tag);
+        }
+        case 1053: {
+          if("layout/fragment_now_data_visualization_0".equals(tag)) {
+            return new app.databinding.FragmentNowDataVisualizationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_now_data_visualization is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -2362,6 +2376,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/debug_drawer_trace_item_0", R.layout.debug_drawer_trace_item);
       sKeys.put("layout/trace_title_label_value_layout_0", R.layout.trace_title_label_value_layout);
       sKeys.put("layout/icon_text_0", R.layout.icon_text);
+      sKeys.put("layout/fragment_custom_map_0", R.layout.fragment_custom_map);
+      sKeys.put("layout/fragment_now_data_visualization_0", R.layout.fragment_now_data_visualization);
     }
   }
 }

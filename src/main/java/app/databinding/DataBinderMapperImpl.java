@@ -20,7 +20,6 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final SparseIntArray layoutIdKeys = new SparseIntArray(289);
-  private static final SparseIntArray layoutIdKeys = new SparseIntArray(289);
 
   static {
     layoutIdKeys.put(R.layout.fragment_action_sheet, 803);
@@ -309,7 +308,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.settings_nav_header, 1049);
     layoutIdKeys.put(R.layout.debug_drawer_trace_item, 1050);
     layoutIdKeys.put(R.layout.trace_title_label_value_layout, 1051);
-    layoutIdKeys.put(R.layout.icon_text, 1050);
+    layoutIdKeys.put(R.layout.icon_text, 1054);
     layoutIdKeys.put(R.layout.fragment_custom_map, 1052);
     layoutIdKeys.put(R.layout.fragment_now_data_visualization, 1053);
   }
@@ -2020,6 +2019,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.TraceLabelValueBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for trace_title_label_value_layout is invalid. Received: " + tag);
+        }
+        case 1054: {
           if("layout/icon_text_0".equals(tag)) {
             return new app.databinding.IconTextBindingImpl(component, view);
           }

@@ -1609,7 +1609,43 @@ public final class DaggerApplicationComponent {
           attachmentUploaderProvider, offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new,
           environmentManagerProvider, () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
       this.signatureViewModelProvider = () -> new signature.SignatureViewModel();
-      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(27).put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider).put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider).put(app.appsee.consent.AppseeConsentViewModel.class, (Provider) appseeConsentViewModelProvider).put(app.favorites.SettingsViewModel.class, (Provider) settingsViewModelProvider).put(app.settings.theme.SettingsThemeViewModel.class, (Provider) settingsThemeViewModelProvider).put(settings.language.SettingsLanguageViewModel.class, (Provider) settingsLanguageViewModelProvider).put(app.notifications.NotificationListViewModel.class, (Provider) notificationListViewModelProvider).put(app.ui.state2.NotificationPreferencesViewModel.class, (Provider) notificationPreferencesViewModelProvider).put(app.diagnostics.DiagnosticsViewModel.class, (Provider) diagnosticsViewModelProvider).put(app.inject2.FirstDayOfWeekPreferencesViewModel.class, (Provider) firstDayOfWeekPreferencesViewModelProvider).put(app.di.factory.ImpersonationViewModel.class, (Provider) impersonationDialogViewModelProvider).put(app.di.factory.ImpersonateListViewModel.class, (Provider) impersonateListViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider).put(LaunchViewModel.class, (Provider) launchViewModelProvider).put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.documents.templates.map.MapTemplateViewModel.class, (Provider) mapTemplateViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider).put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider).put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider).put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider).put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider).put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider).put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider).put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider).put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider).put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider).put(com.zennetec.mobilesky.ui.environments.EnvironmentViewModel.class, (Provider) environmentViewModelProvider).put(app.environments.EnvironmentsListViewModel.class, (Provider) environmentsListViewModelProvider).put(folders.FoldersViewModel.class, (Provider) foldersViewModelProvider).put(app.calendar3.CalendarTemplateViewModel.class, (Provider) calendarTemplateViewModelProvider).put(ui.applications.ApplicationListViewModel.class, (Provider) applicationListViewModelProvider).put(com.zennetec.mobilesky.ui.offline.OutboxViewModel.class, (Provider) outboxViewModelProvider).put(app.filter.FilterListViewModel.class, (Provider) filterListViewModelProvider).put(app.injection.root.ItemSectionsViewModel.class, (Provider) itemSectionsViewModelProvider).put(signature.SignatureViewModel.class, (Provider) signatureViewModelProvider).build()));
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(27)
+          .put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider)
+          .put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider)
+          .put(app.appsee.consent.AppseeConsentViewModel.class, (Provider) appseeConsentViewModelProvider)
+          .put(app.favorites.SettingsViewModel.class, (Provider) settingsViewModelProvider)
+          .put(app.settings.theme.SettingsThemeViewModel.class, (Provider) settingsThemeViewModelProvider)
+          .put(settings.language.SettingsLanguageViewModel.class, (Provider) settingsLanguageViewModelProvider)
+          .put(app.notifications.NotificationListViewModel.class, (Provider) notificationListViewModelProvider)
+          .put(app.ui.state2.NotificationPreferencesViewModel.class, (Provider) notificationPreferencesViewModelProvider)
+          .put(app.diagnostics.DiagnosticsViewModel.class, (Provider) diagnosticsViewModelProvider)
+          .put(app.inject2.FirstDayOfWeekPreferencesViewModel.class, (Provider) firstDayOfWeekPreferencesViewModelProvider)
+          .put(app.di.factory.ImpersonationViewModel.class, (Provider) impersonationDialogViewModelProvider)
+          .put(app.di.factory.ImpersonateListViewModel.class, (Provider) impersonateListViewModelProvider)
+          .put(com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.class, (Provider) environmentManagementViewModelProvider)
+          .put(LaunchViewModel.class, (Provider) launchViewModelProvider)
+          .put(app.di4.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider)
+          .put(com.zennetec.mobilesky.ui.documents.templates.map.MapTemplateViewModel.class, (Provider) mapTemplateViewModelProvider)
+          .put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModel.class, (Provider) authPinViewModelProvider)
+          .put(com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.class, (Provider) pinSetupViewModelProvider)
+          .put(app.homepage.AlpViewModel.class, (Provider) alpViewModelProvider)
+          .put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider)
+          .put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider)
+          .put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider)
+          .put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider)
+          .put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider)
+          .put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider)
+          .put(app.favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider)
+          .put(com.zennetec.mobilesky.ui.environments.EnvironmentViewModel.class, (Provider) environmentViewModelProvider)
+          .put(app.environments.EnvironmentsListViewModel.class, (Provider) environmentsListViewModelProvider)
+          .put(folders.FoldersViewModel.class, (Provider) foldersViewModelProvider)
+          .put(app.calendar3.CalendarTemplateViewModel.class, (Provider) calendarTemplateViewModelProvider)
+          .put(ui.applications.ApplicationListViewModel.class, (Provider) applicationListViewModelProvider)
+          .put(com.zennetec.mobilesky.ui.offline.OutboxViewModel.class, (Provider) outboxViewModelProvider)
+          .put(app.filter.FilterListViewModel.class, (Provider) filterListViewModelProvider)
+          .put(app.injection.root.ItemSectionsViewModel.class, (Provider) itemSectionsViewModelProvider)
+          .put(signature.SignatureViewModel.class, (Provider) signatureViewModelProvider)
+          .build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.

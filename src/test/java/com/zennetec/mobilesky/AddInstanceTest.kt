@@ -1,177 +1,27 @@
 package com.zennetec.mobilesky
 
-import android.app.Activity
-import android.app.KeyguardManager
-import android.content.ComponentName
-import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.Uri
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.zennetec.mobilesky.ui.environments.EnvironmentManagementActivity
-import com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity
-import com.zennetec.sdk.auth.SSOLoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import net.openid.appauth.RedirectUriReceiverActivity
-import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
-import java.net.ServerSocket
-import java.net.Socket
 
 /** Adding an instance by its URL and signing in, against the instance server stand-in (stubs/instance-server). */
 @RunWith(RobolectricTestRunner::class)
 class AddInstanceTest {
-    private var server: Process? = null
-    private var port = 0
-    private lateinit var launch: Activity
-    private lateinit var instanceSelection: Intent
-
-    /** Starts the stand-in on a free port of 127.0.0.1 with the given data file. */
-    private fun startServer(data: File) {
-        port = ServerSocket(0).use { it.localPort }
-        val gson = System.getProperty("java.class.path").split(File.pathSeparator).first { "/gson-" in it }
-        val java = File(System.getProperty("java.home"), "bin/java").path
-        server = ProcessBuilder(java, "-cp", gson, "stubs/instance-server/InstanceServer.java", port.toString(), data.path)
-            .redirectErrorStream(true).redirectOutput(File("target/instance-server.log")).start()
-        repeat(200) { if (runCatching<Unit> { Socket("127.0.0.1", port).close() }.isSuccess) return; Thread.sleep(100) }
-        error("instance server did not start")
-    }
+    private val phone = SignedInPhone()
 
     @After
-    fun stopServer() {
-        server?.destroy()
-    }
-
-    /** Runs the main looper while background work (the HTTP call) finishes. */
-    private fun idle(ms: Long) {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
-    /** From the launcher to the instance list, then "Add instance", the URL and Next. */
-    private fun addInstance(url: String): Activity {
-        val app = RuntimeEnvironment.getApplication()
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
-        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        launch = Robolectric.buildActivity(LaunchActivity::class.java, main).setup().get()
-        idle(300)
-        instanceSelection = shadowOf(launch).nextStartedActivityForResult.intent
-        val screen = Robolectric.buildActivity(EnvironmentManagementActivity::class.java, instanceSelection).setup().get()
-        idle(300)
-        val menu = screen.findViewById<Toolbar>(R.id.toolbar)!!.menu
-        assertTrue(menu.findItem(R.id.action_more).subMenu!!.performIdentifierAction(R.id.action_disconnect, 0))
-        idle(300)
-        screen.findViewById<TextView>(R.id.urlInput)!!.text = url
-        screen.findViewById<View>(R.id.nextButton)!!.performClick()
-        idle(4000)
-        return screen
-    }
+    fun stopServer() = phone.stop()
 
     @Test
     fun anInstanceThatAnswersIsSavedAndTheSeededUserSignsIn() {
-        startServer(File("stubs/instance-server/data.json"))
-        val screen = addInstance("http://127.0.0.1:$port")
-        assertTrue(screen.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        assertTrue(File("target/instance-server.log").readText().contains("GET /api/now/sg/pre_auth"))
-        // back on the launch screen, the instance goes to the sign-in
-        shadowOf(launch).receiveResult(instanceSelection, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-        idle(6000)
-        val signIn = shadowOf(launch).nextStartedActivityForResult.intent
-        assertEquals(SSOLoginActivity::class.java.name, signIn.component!!.className)
-        // the sign-in opens the instance's login page in the phone's browser
-        installBrowser()
-        val sso = Robolectric.buildActivity(SSOLoginActivity::class.java, signIn).setup().get()
-        idle(500)
-        val appAuth = shadowOf(sso).nextStartedActivityForResult.intent
-        val authorizationController = Robolectric.buildActivity(Class.forName(appAuth.component!!.className).asSubclass(Activity::class.java), appAuth).setup()
-        val authorization = authorizationController.get()
-        idle(500)
-        val page = shadowOf(authorization).nextStartedActivity.data.toString()
-        assertTrue(page, page.startsWith("http://127.0.0.1:$port/oauth_auth.do?") && "client_id=com.zennetec.mobilesky" in page)
-        // the browser posts the login form with the seeded user; the instance redirects to the app
-        val form = Regex("<input type=\"hidden\" name=\"([^\"]+)\" value=\"([^\"]*)\">").findAll(URL(page).readText())
-            .map { it.groupValues[1] to it.groupValues[2].replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&") }
-            .toList() + listOf("user_name" to "admin", "user_password" to "admin")
-        val login = URL("http://127.0.0.1:$port/oauth_auth.do").openConnection() as HttpURLConnection
-        login.instanceFollowRedirects = false
-        login.requestMethod = "POST"
-        login.doOutput = true
-        login.outputStream.use { out -> out.write(form.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray()) }
-        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse(login.getHeaderField("Location")))
-        val receiver = Robolectric.buildActivity(RedirectUriReceiverActivity::class.java, redirect).setup().get()
-        authorizationController.newIntent(shadowOf(receiver).nextStartedActivity).resume()
-        idle(1000)
-        // AppAuth exchanges the code; the sign-in and the launch screen take their results
-        shadowOf(sso).receiveResult(appAuth, shadowOf(authorization).resultCode, shadowOf(authorization).resultIntent)
-        idle(8000)
-        assertEquals(Activity.RESULT_OK, shadowOf(sso).resultCode)
-        // a phone with a screen lock: the instance's security properties ask for one
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
-        shadowOf(launch).receiveResult(signIn, shadowOf(sso).resultCode, shadowOf(sso).resultIntent)
-        idle(8000)
-        val log = File("target/instance-server.log").readText()
-        assertTrue(log, "POST /oauth_token.do -> 200" in log && "GET /api/now/sg/properties -> 200" in log && "GET /api/now/sg/user_client -> 200" in log)
-        val started = generateSequence { shadowOf(launch).nextStartedActivity }.toList()
-        val tabsIntent = started.first { it.component?.className == TabsActivity::class.java.name }
+        val tabs = phone.signIn()
         // the tabbed home shows the tabs of the instance's user client
-        val tabs = Robolectric.buildActivity(TabsActivity::class.java, tabsIntent).setup().get()
-        idle(8000)
-        val menu = bottomNavigation(tabs.window.decorView)!!.menu
+        val menu = phone.bottomNavigation(tabs.window.decorView)!!.menu
         assertEquals(listOf("Home", "My incidents", "Favorites", "Notifications"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
         // and its Home tab the applet launcher's navigation section
-        assertTrue(texts(tabs.window.decorView).containsAll(listOf("Incidents", "My incidents", "All open incidents")))
-    }
-
-    private fun texts(view: View): List<String> = if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
-
-    private fun bottomNavigation(view: View): BottomNavigationView? = view as? BottomNavigationView
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { bottomNavigation(group.getChildAt(it)) } }
-
-    /** A browser app: AppAuth looks for one that views http and https pages. */
-    private fun installBrowser() {
-        val packageManager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
-        val browser = ComponentName("org.example.browser", "org.example.browser.Main")
-        packageManager.installPackage(PackageInfo().apply {
-            packageName = browser.packageName
-            versionName = "1.0"
-            signatures = arrayOf(Signature("00"))
-            applicationInfo = ApplicationInfo().apply { packageName = browser.packageName }
-        })
-        packageManager.addActivityIfNotPresent(browser)
-        packageManager.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_BROWSABLE)
-            addCategory(Intent.CATEGORY_DEFAULT)
-            addDataScheme("http")
-            addDataScheme("https")
-        })
+        assertTrue(phone.texts(tabs.window.decorView).containsAll(listOf("Incidents", "My incidents", "All open incidents")))
     }
 }

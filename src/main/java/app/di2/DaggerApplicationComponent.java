@@ -520,6 +520,18 @@ public final class DaggerApplicationComponent {
 
     private Provider<signature.SignatureViewModel> signatureViewModelProvider;
 
+    private Provider<com.zennetec.sdk.properties.ChartAccessibilityRepo> chartAccessibilityRepoProvider;
+
+    private Provider<app.chart2.DataVisualizationViewModel> dataVisualizationViewModelProvider;
+
+    private Provider<app.chart2.ChartViewModel> chartViewModelProvider;
+
+    private Provider<app.indoormap.reservation.IndoorMapSelection> indoorMapSelectionProvider;
+
+    private Provider<AndroidInjector.Factory<app.chart2.DataVisualizationFragment>> dataVisualizationFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<custommap2.CustomMapEditFragment>> customMapEditFragmentSubcomponentFactoryProvider;
+
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment>> globalSearchSeeAllFragmentSubcomponentFactoryProvider;
 
     private Provider<app.di3.ImageAnnotationActivitySubcomponent.Builder> imageAnnotationActivitySubcomponentFactoryProvider;
@@ -1171,6 +1183,8 @@ public final class DaggerApplicationComponent {
       this.actionConfirmDialogFragmentSubcomponentFactoryProvider = () -> new ActionConfirmDialogFragmentSubcomponentFactory(applicationComponentImpl);
       this.filterFragmentSubcomponentFactoryProvider = () -> new FilterFragmentSubcomponentFactory(applicationComponentImpl);
       this.itemSectionsFragmentSubcomponentFactoryProvider = () -> new ItemSectionsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.dataVisualizationFragmentSubcomponentFactoryProvider = () -> new DataVisualizationFragmentSubcomponentFactory(applicationComponentImpl);
+      this.customMapEditFragmentSubcomponentFactoryProvider = () -> new CustomMapEditFragmentSubcomponentFactory(applicationComponentImpl);
       this.signatureFragmentSubcomponentFactoryProvider = () -> new SignatureFragmentSubcomponentFactory(applicationComponentImpl);
       this.globalSearchSeeAllFragmentSubcomponentFactoryProvider = () -> new GlobalSearchSeeAllFragmentSubcomponentFactory(applicationComponentImpl);
       this.imageAnnotationActivitySubcomponentFactoryProvider = () -> new ImageAnnotationActivitySubcomponentFactory(applicationComponentImpl);
@@ -1609,6 +1623,30 @@ public final class DaggerApplicationComponent {
           attachmentUploaderProvider, offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new,
           environmentManagerProvider, () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
       this.signatureViewModelProvider = () -> new signature.SignatureViewModel();
+      // The data visualization screen's view models: the document view model (with the attachment
+      // fields as the calendar template's) and the chart view model of its charts.
+      this.chartAccessibilityRepoProvider = () -> new com.zennetec.sdk.properties.ChartAccessibilityRepo(sharedPreferenceProviderProvider.get(), serverPropertiesStoreProvider.get(), environmentUrlProvider.get(), environmentManagerProvider.get());
+      this.dataVisualizationViewModelProvider = app.chart2.DocumentScreenFactory.create(applicationProvider, documentRepositoryProvider, environmentManagerProvider,
+          offlineModeManagerProvider, urlLinkHandlerProvider, appseeAnalyticsTrackerProvider, serverPropertiesStoreProvider, performanceTraceReporterProvider,
+          chartReportRepositoryProvider, favoritesRepositoryProvider, chartAccessibilityRepoProvider, postWriteBackBuilderProvider, emptyStateRegistryProvider,
+          clientRefreshManagerProvider, cacheManagerProvider, serverCapabilitiesProvider, networkMonitorProvider, visualizationRepositoryProvider,
+          metadataRepositoryProvider, eventActionHandlerProvider, app.di3.LocaleFormatterFactory.create(appModule, resourcesProvider), pendingWbaRequestsProvider,
+          () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider, secureStorageProvider, attachmentUploaderProvider,
+          offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new, environmentManagerProvider,
+          () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
+      this.chartViewModelProvider = app.chart2.ChartDataFactory.create(offlineModeManagerProvider, appseeAnalyticsTrackerProvider, serverPropertiesStoreProvider,
+          performanceTraceReporterProvider, visualizationRepositoryProvider, serverCapabilitiesProvider, networkMonitorProvider, appDispatchersProvider,
+          chartAccessibilityRepoProvider, app.di3.ConfigFactory2.create(appModule));
+      // The parameter screen's indoor map reservation inputs: the custom map template comes from the
+      // active session's indoor map API, on the IO dispatcher.
+      this.indoorMapSelectionProvider = () -> {
+        com.zennetec.nowchat.utilities.async.DispatcherProvider dispatchers = new app.dispatch.AuthProviderImpl();
+        return new app.indoormap.reservation.IndoorMapSelection(
+            new custommap.GetCustomMapTemplateModel(app.factory2.IndoorMapModule.INSTANCE.provideIndoorMapRepositoryImpl(
+                app.factory2.IndoorMapApiModule.INSTANCE.provideIndoorMapApi(sdkContextProvider.get()), restClientProvider,
+                app.factory2.IndoorMapApiModule.INSTANCE.provideApiCallHandler(dispatchers), dispatchers)),
+            app.factory2.IndoorMapModule.INSTANCE.provideIndoorMapLogger(new app.core.MultiLogger()));
+      };
       this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(27)
           .put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider)
           .put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider)
@@ -1645,6 +1683,9 @@ public final class DaggerApplicationComponent {
           .put(app.filter.FilterListViewModel.class, (Provider) filterListViewModelProvider)
           .put(app.injection.root.ItemSectionsViewModel.class, (Provider) itemSectionsViewModelProvider)
           .put(signature.SignatureViewModel.class, (Provider) signatureViewModelProvider)
+          .put(app.chart2.DataVisualizationViewModel.class, (Provider) dataVisualizationViewModelProvider)
+          .put(app.chart2.ChartViewModel.class, (Provider) chartViewModelProvider)
+          .put(app.indoormap.reservation.IndoorMapSelection.class, (Provider) indoorMapSelectionProvider)
           .build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
@@ -1778,6 +1819,8 @@ public final class DaggerApplicationComponent {
           .put(viewmodel.ActionConfirmDialogFragment.class, (Provider) actionConfirmDialogFragmentSubcomponentFactoryProvider)
           .put(app.filter.FilterFragment.class, (Provider) filterFragmentSubcomponentFactoryProvider)
           .put(app.injection.root.ItemSectionsFragment.class, (Provider) itemSectionsFragmentSubcomponentFactoryProvider)
+          .put(app.chart2.DataVisualizationFragment.class, (Provider) dataVisualizationFragmentSubcomponentFactoryProvider)
+          .put(custommap2.CustomMapEditFragment.class, (Provider) customMapEditFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.params.input.image.SignatureFragment.class, (Provider) signatureFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment.class, (Provider) globalSearchSeeAllFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.imageannotation.ImageAnnotationActivity.class, (Provider) imageAnnotationActivitySubcomponentFactoryProvider)
@@ -4502,6 +4545,77 @@ public final class DaggerApplicationComponent {
       app.injection.root.ApplicationInjector.injectBus(instance, c.performanceTraceReporterProvider.get());
       app.injection.root.ApplicationInjector.injectConfig(instance, c.serverPropertiesStoreProvider);
       app.injection.root.ApplicationInjector.injectSettings(instance, new com.zennetec.sdk.properties.ChartAccessibilityRepo(c.sharedPreferenceProviderProvider.get(), c.serverPropertiesStoreProvider.get(), c.environmentUrlProvider.get(), c.environmentManagerProvider.get()));
+    }
+  }
+
+  private static final class DataVisualizationFragmentSubcomponentFactory implements AndroidInjector.Factory<app.chart2.DataVisualizationFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private DataVisualizationFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.chart2.DataVisualizationFragment> create(app.chart2.DataVisualizationFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new DataVisualizationFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The data visualization screen: the document screens' base fields, report.list.FavoritesFragment's, then its own. */
+  private static final class DataVisualizationFragmentSubcomponentImpl implements AndroidInjector<app.chart2.DataVisualizationFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private DataVisualizationFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.chart2.DataVisualizationFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.chart2.DataVisualizationFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      injectDocumentFragmentBases(c, instance);
+      app.report.list.FavoritesFragmentMembersInjector.injectFavoriteState(instance, c.themeColorsLiveDataProvider.get());
+      app.report.list.FavoritesFragmentMembersInjector.injectFavoriteHelper(instance, c.themeRepositoryProvider.get());
+      app.chart2.ScreenMembersInjector.injectPreferences(instance, app.di3.ConfigFactory2.provideConfig(c.appModule));
+      app.chart2.ScreenMembersInjector.injectAppseeEventTracker(instance, new app.chart2.ChartAnalyticsTracker(c.appseeAnalyticsTrackerProvider));
+      app.chart2.ScreenMembersInjector.injectStringProvider(instance, app.di3.LocaleFormatterFactory.provideLocaleFormatter(c.appModule, c.resourcesProvider.get()));
+      app.chart2.ScreenMembersInjector.injectLiveData(instance, c.liveDataOfBooleanProvider.get());
+    }
+  }
+
+  private static final class CustomMapEditFragmentSubcomponentFactory implements AndroidInjector.Factory<custommap2.CustomMapEditFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private CustomMapEditFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<custommap2.CustomMapEditFragment> create(custommap2.CustomMapEditFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CustomMapEditFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The custom map's floor switcher (a child of the map screen, whose view model it shares). */
+  private static final class CustomMapEditFragmentSubcomponentImpl implements AndroidInjector<custommap2.CustomMapEditFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private CustomMapEditFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        custommap2.CustomMapEditFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(custommap2.CustomMapEditFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      custommap2.DetailMembersInjector.injectFloorSwitcherAdapter(instance, new custommap2.FloorSwitcherAdapter(c.resourcesProvider.get(), c.themeColorsProvider.get()));
+      custommap2.DetailMembersInjector.injectPermissionHelper(instance, c.permissionFacadeProvider.get());
+      custommap2.DetailMembersInjector.injectThemeColorsLiveData(instance, c.themeColorsLiveDataProvider.get());
+      custommap2.DetailMembersInjector.injectNavigator(instance, new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get()));
+      custommap2.DetailMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
     }
   }
 

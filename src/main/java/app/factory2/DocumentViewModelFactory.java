@@ -11,11 +11,11 @@ import app.view.visibility.ViewVisibilityToggle;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import usecase.UseCaseSource;
+import reservation.CreateReservationsMapControllerUseCase;
 import com.zennetec.mobilesky.repository.DocumentRepository;
 import injectors.reservation.ReservationDataFactory;
 import injectors.reservation.ReservationScreenFactory;
-import syncsource.SyncSource;
+import carousel.BaseViewHolderBinder;
 
 /**
  * Builds a ReservationScreenFactory from eleven providers, including two LiveData streams: theme
@@ -28,11 +28,11 @@ public final class DocumentViewModelFactory implements Factory<ReservationScreen
    */
   private final Provider<LiveData<ThemeColors>> stateLiveData;
   private final Provider<IndoorMapReservationVelnoRiaViewHolderBinder> localCacheProvider;
-  private final Provider<SyncSource> syncProvider;
+  private final Provider<BaseViewHolderBinder> syncProvider;
   private final Provider<ViewVisibilityToggle> searchProvider;
   private final Provider<ReservationDataFactory> sessionProvider;
   private final Provider<MapLegendDialogPresenter> pageProvider;
-  private final Provider<UseCaseSource> useCaseProvider;
+  private final Provider<CreateReservationsMapControllerUseCase> useCaseProvider;
   private final Provider<ItemListDialogPresenter> filterProvider;
   private final Provider<AccessibilityBinder> clockProvider;
   private final Provider<DocumentRepository> documentRepository;
@@ -44,11 +44,11 @@ public final class DocumentViewModelFactory implements Factory<ReservationScreen
   public DocumentViewModelFactory(
       Provider<LiveData<ThemeColors>> stateLiveData,
       Provider<IndoorMapReservationVelnoRiaViewHolderBinder> localCacheProvider,
-      Provider<SyncSource> syncProvider,
+      Provider<BaseViewHolderBinder> syncProvider,
       Provider<ViewVisibilityToggle> searchProvider,
       Provider<ReservationDataFactory> sessionProvider,
       Provider<MapLegendDialogPresenter> pageProvider,
-      Provider<UseCaseSource> useCaseProvider,
+      Provider<CreateReservationsMapControllerUseCase> useCaseProvider,
       Provider<ItemListDialogPresenter> filterProvider,
       Provider<AccessibilityBinder> clockProvider,
       Provider<DocumentRepository> documentRepository,
@@ -72,11 +72,11 @@ public final class DocumentViewModelFactory implements Factory<ReservationScreen
   public static DocumentViewModelFactory create(
       Provider<LiveData<ThemeColors>> stateLiveData,
       Provider<IndoorMapReservationVelnoRiaViewHolderBinder> localCacheProvider,
-      Provider<SyncSource> syncProvider,
+      Provider<BaseViewHolderBinder> syncProvider,
       Provider<ViewVisibilityToggle> searchProvider,
       Provider<ReservationDataFactory> sessionProvider,
       Provider<MapLegendDialogPresenter> pageProvider,
-      Provider<UseCaseSource> useCaseProvider,
+      Provider<CreateReservationsMapControllerUseCase> useCaseProvider,
       Provider<ItemListDialogPresenter> filterProvider,
       Provider<AccessibilityBinder> clockProvider,
       Provider<DocumentRepository> documentRepository,
@@ -101,11 +101,11 @@ public final class DocumentViewModelFactory implements Factory<ReservationScreen
   public static ReservationScreenFactory provideDocumentViewModel(
       LiveData<ThemeColors> stateFlow,
       IndoorMapReservationVelnoRiaViewHolderBinder localCacheRepository,
-      SyncSource directionsOptionsSyncManager,
+      BaseViewHolderBinder directionsOptionsSyncManager,
       ViewVisibilityToggle layoutStateManager,
       ReservationDataFactory directionsDetailsManager,
       MapLegendDialogPresenter numberOfStepsInputManager,
-      UseCaseSource directionsUseCase,
+      CreateReservationsMapControllerUseCase directionsUseCase,
       ItemListDialogPresenter directionsStore,
       AccessibilityBinder clockSync,
       DocumentRepository repository,

@@ -634,6 +634,29 @@ public final class OfflineAttachmentStorageManager {
         indoorMapThemedAssetProvider, indoorMapLogger);
   }
 
+  /**
+   * The selected points of interest's header text, from the app's resources.
+   */
+  @Provides
+  public indoormap.pointofinterest.PointOfInterestUiMapper providePointOfInterestUiMapper(Context context) {
+    return new indoormap.pointofinterest.DefaultPointOfInterestUiMapper(context);
+  }
+
+  /**
+   * The reservation screens' shared parts, handed to each reservation pseudo fragment it creates.
+   */
+  @Provides
+  public injectors.reservation.ReservationScreenFactory provideReservationScreenFactory(LiveData<ThemeColors> themeColorsLiveData,
+      IndoorMapReservationVelnoRiaViewHolderBinder velnoRiaViewHolderBinder, BaseViewHolderBinder selectedPointOfInterestViewHolderBinder,
+      ViewVisibilityToggle animationHelper, ReservationDataFactory reservationDataFactory,
+      MapLegendDialogPresenter handleShowMapLegend, CreateReservationsMapControllerUseCase createReservationsMapController,
+      app.indoormap.ui.ItemListDialogPresenter handleShowDrareVel, app.sheet.contentdescription.AccessibilityBinder accessibilityBinder,
+      com.zennetec.mobilesky.repository.DocumentRepository documentRepository, LiveData<Boolean> isDark) {
+    return new injectors.reservation.ReservationScreenFactory(themeColorsLiveData, velnoRiaViewHolderBinder,
+        selectedPointOfInterestViewHolderBinder, animationHelper, reservationDataFactory, createReservationsMapController,
+        handleShowMapLegend, handleShowDrareVel, accessibilityBinder, documentRepository, isDark);
+  }
+
   @Provides
   public IndoorMapSelection provideIndoorMapSelection(GetCustomMapTemplateModel getCustomMapTemplateModel,
       EventHandler indoorMapLogger) {

@@ -528,6 +528,8 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.indoormap.reservation.IndoorMapSelection> indoorMapSelectionProvider;
 
+    private Provider<custommap.CustomMapViewModel> customMapViewModelProvider;
+
     private Provider<AndroidInjector.Factory<app.chart2.DataVisualizationFragment>> dataVisualizationFragmentSubcomponentFactoryProvider;
 
     private Provider<AndroidInjector.Factory<custommap2.CustomMapEditFragment>> customMapEditFragmentSubcomponentFactoryProvider;
@@ -1647,6 +1649,21 @@ public final class DaggerApplicationComponent {
                 app.factory2.IndoorMapApiModule.INSTANCE.provideApiCallHandler(dispatchers), dispatchers)),
             app.factory2.IndoorMapModule.INSTANCE.provideIndoorMapLogger(new app.core.MultiLogger()));
       };
+      // The parameter screen's custom map inputs: the venue is downloaded from the map's own URL
+      // (CustomMapRestServiceProvider), with the attachment fields as the calendar template's.
+      this.customMapViewModelProvider = custommap.AppComponentInjectorFactory.create(applicationProvider,
+          () -> new com.zennetec.mobilesky.repository.CustomMapRepository(environmentManagerProvider.get(), new app.network.CustomMapRestServiceProvider(
+              new retrofit2.Retrofit.Builder().addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gsonProvider.get()))
+                  .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create()),
+              new okhttp3.OkHttpClient.Builder(), firebaseTracerProvider.get()).get()),
+          () -> new app.custommap.CustomMapPerformanceTracker(performanceTraceReporterProvider.get()), custommap.CustomMapScreenFactory::new,
+          () -> new custommap.CarouselItemAdapter(themeColorsProvider, appseeAnalyticsTrackerProvider, (obrelia.MobileSettings) obreLiaConsumerProvider.get()),
+          () -> new custommap.CarouselCardAdapter(themeColorsProvider, appseeAnalyticsTrackerProvider, (obrelia.MobileSettings) obreLiaConsumerProvider.get()),
+          () -> new custommap.FloorSwitcherAdapter(resourcesProvider.get(), themeColorsProvider.get()), custommap2.MapNavigationHelper::new,
+          () -> new custommap.CustomMapColorProvider(themeColorsLiveDataProvider.get()), () -> new custommap2.MapAnalyticsTracker(appseeAnalyticsTrackerProvider),
+          () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider, secureStorageProvider, attachmentUploaderProvider,
+          offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new, environmentManagerProvider,
+          () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
       this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(27)
           .put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider)
           .put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider)
@@ -1686,6 +1703,7 @@ public final class DaggerApplicationComponent {
           .put(app.chart2.DataVisualizationViewModel.class, (Provider) dataVisualizationViewModelProvider)
           .put(app.chart2.ChartViewModel.class, (Provider) chartViewModelProvider)
           .put(app.indoormap.reservation.IndoorMapSelection.class, (Provider) indoorMapSelectionProvider)
+          .put(custommap.CustomMapViewModel.class, (Provider) customMapViewModelProvider)
           .build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;

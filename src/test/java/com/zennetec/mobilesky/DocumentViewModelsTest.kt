@@ -7,6 +7,7 @@ import app.chart2.DataVisualizationFragment
 import app.chart2.DataVisualizationViewModel
 import app.indoormap.reservation.IndoorMapSelection
 import app.indoormap.reservation.ReservationWrapperState
+import custommap.CustomMapViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -35,6 +36,7 @@ class DocumentViewModelsTest {
         val models = ViewModelProvider(ViewModelStore(), app.getAppComponent().getDataStore())
         assertNotNull(models[DataVisualizationViewModel::class.java])
         assertNotNull(models[ChartViewModel::class.java])
+        assertNotNull(models[CustomMapViewModel::class.java])
         // the reservation input's map template is not asked for before its data is posted
         assertEquals(ReservationWrapperState.Loading, models[IndoorMapSelection::class.java].stateFlow().value)
     }

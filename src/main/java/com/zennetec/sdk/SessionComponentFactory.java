@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.zennetec.nowchat.di.NowChatComponentProvider;
 
-import e10.i0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.internal.Provider;
 
-import app.auth.networktoken.h;
+import app.auth.networktoken.WebViewClientNetworkTokenHandler;
 
-import xr.p;
+import config.MamPolicies;
 
 /**
  * Builds a new VirtualAgentManager on each get() call from twelve providers. This factory does no
@@ -20,29 +20,29 @@ public final class SessionComponentFactory implements dagger.internal.Factory<Vi
 
     private final Provider<Context> contextProvider;
     private final Provider<EnvironmentManager> serviceNowClientProvider;
-    private final Provider<os.s0> transactionHeadersProvider;
+    private final Provider<app.network.TransactionHeaders> transactionHeadersProvider;
     private final Provider<FirebaseTracer> firebaseTracerProvider;
-    private final Provider<UserSessionStore> userSessionStoreProvider;
-    private final Provider<p> httpConfigProvider;
-    private final Provider<wc.a_2> registrationConfigProvider;
-    private final Provider<h> deviceRegistrationManagerProvider;
+    private final Provider<ForegroundNotifier> userSessionStoreProvider;
+    private final Provider<MamPolicies> httpConfigProvider;
+    private final Provider<app.auth.networktoken.DeviceRegistrationManager> registrationConfigProvider;
+    private final Provider<WebViewClientNetworkTokenHandler> deviceRegistrationManagerProvider;
     private final Provider<NowChatComponentProvider> nowChatComponentProviderProvider;
-    private final Provider<st.a_2> themeColorsRepositoryProvider;
-    private final Provider<i0> coroutineScopeProvider;
+    private final Provider<app.model.ThemeColorsRepository> themeColorsRepositoryProvider;
+    private final Provider<CoroutineDispatcher> coroutineScopeProvider;
     private final Provider<SearchLauncher> searchLauncherProvider;
 
     public SessionComponentFactory(
             Provider<Context> contextProvider,
             Provider<EnvironmentManager> serviceNowClientProvider,
-            Provider<os.s0> transactionHeadersProvider,
+            Provider<app.network.TransactionHeaders> transactionHeadersProvider,
             Provider<FirebaseTracer> firebaseTracerProvider,
-            Provider<UserSessionStore> userSessionStoreProvider,
-            Provider<p> httpConfigProvider,
-            Provider<wc.a_2> registrationConfigProvider,
-            Provider<h> deviceRegistrationManagerProvider,
+            Provider<ForegroundNotifier> userSessionStoreProvider,
+            Provider<MamPolicies> httpConfigProvider,
+            Provider<app.auth.networktoken.DeviceRegistrationManager> registrationConfigProvider,
+            Provider<WebViewClientNetworkTokenHandler> deviceRegistrationManagerProvider,
             Provider<NowChatComponentProvider> nowChatComponentProviderProvider,
-            Provider<st.a_2> themeColorsRepositoryProvider,
-            Provider<i0> coroutineScopeProvider,
+            Provider<app.model.ThemeColorsRepository> themeColorsRepositoryProvider,
+            Provider<CoroutineDispatcher> coroutineScopeProvider,
             Provider<SearchLauncher> searchLauncherProvider) {
 
         this.contextProvider = contextProvider;
@@ -66,15 +66,15 @@ public final class SessionComponentFactory implements dagger.internal.Factory<Vi
     public static SessionComponentFactory create(
             Provider<Context> contextProvider,
             Provider<EnvironmentManager> serviceNowClientProvider,
-            Provider<os.s0> transactionHeadersProvider,
+            Provider<app.network.TransactionHeaders> transactionHeadersProvider,
             Provider<FirebaseTracer> firebaseTracerProvider,
-            Provider<UserSessionStore> userSessionStoreProvider,
-            Provider<p> httpConfigProvider,
-            Provider<wc.a_2> registrationConfigProvider,
-            Provider<h> deviceRegistrationManagerProvider,
+            Provider<ForegroundNotifier> userSessionStoreProvider,
+            Provider<MamPolicies> httpConfigProvider,
+            Provider<app.auth.networktoken.DeviceRegistrationManager> registrationConfigProvider,
+            Provider<WebViewClientNetworkTokenHandler> deviceRegistrationManagerProvider,
             Provider<NowChatComponentProvider> nowChatComponentProviderProvider,
-            Provider<st.a_2> themeColorsRepositoryProvider,
-            Provider<i0> coroutineScopeProvider,
+            Provider<app.model.ThemeColorsRepository> themeColorsRepositoryProvider,
+            Provider<CoroutineDispatcher> coroutineScopeProvider,
             Provider<SearchLauncher> searchLauncherProvider) {
 
         return new SessionComponentFactory(
@@ -100,15 +100,15 @@ public final class SessionComponentFactory implements dagger.internal.Factory<Vi
     public static VirtualAgentManager newInstance(
             Context context,
             EnvironmentManager serviceNowClient,
-            os.s0 transactionHeaders,
+            app.network.TransactionHeaders transactionHeaders,
             dagger.Lazy<FirebaseTracer> firebaseTracer,
-            UserSessionStore userSessionStore,
-            p httpConfig,
-            wc.a_2 registrationConfig,
-            h deviceRegistrationManager,
+            ForegroundNotifier userSessionStore,
+            MamPolicies httpConfig,
+            app.auth.networktoken.DeviceRegistrationManager registrationConfig,
+            WebViewClientNetworkTokenHandler deviceRegistrationManager,
             NowChatComponentProvider nowChatComponentProvider,
-            st.a_2 themeColorsRepository,
-            i0 coroutineScope,
+            app.model.ThemeColorsRepository themeColorsRepository,
+            CoroutineDispatcher coroutineScope,
             SearchLauncher searchLauncher) {
 
         return new VirtualAgentManager(

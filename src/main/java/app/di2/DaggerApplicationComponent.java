@@ -4580,7 +4580,7 @@ public final class DaggerApplicationComponent {
     }
   }
 
-  /** The data visualization screen: the document screens' base fields, report.list.FavoritesFragment's, then its own. */
+  /** The data visualization screen: the document screens' base fields, report.list.FavoritesFragment's and BaseDocumentFragment's, then its own. */
   private static final class DataVisualizationFragmentSubcomponentImpl implements AndroidInjector<app.chart2.DataVisualizationFragment> {
     private final ApplicationComponentImpl applicationComponentImpl;
 
@@ -4595,6 +4595,11 @@ public final class DaggerApplicationComponent {
       injectDocumentFragmentBases(c, instance);
       app.report.list.FavoritesFragmentMembersInjector.injectFavoriteState(instance, c.themeColorsLiveDataProvider.get());
       app.report.list.FavoritesFragmentMembersInjector.injectFavoriteHelper(instance, c.themeRepositoryProvider.get());
+      app.report.list.BaseDocumentFragmentMembersInjector.injectEmptyStateViewFactory(instance, new app.ui3.EmptyStateViewFactory(c.themeColorsProvider,
+          (obrelia.MobileSettings) c.obreLiaConsumerProvider.get(), c.appseeAnalyticsTrackerProvider));
+      app.report.list.BaseDocumentFragmentMembersInjector.injectFeatureToggles(instance, c.offlineModeManagerProvider.get());
+      app.report.list.BaseDocumentFragmentMembersInjector.injectOfflineNavigator(instance, c.offlineSnackbarControllerProvider.get());
+      app.report.list.BaseDocumentFragmentMembersInjector.injectOfflineManager(instance, c.serverCapabilitiesProvider.get());
       app.chart2.ScreenMembersInjector.injectPreferences(instance, app.di3.ConfigFactory2.provideConfig(c.appModule));
       app.chart2.ScreenMembersInjector.injectAppseeEventTracker(instance, new app.chart2.ChartAnalyticsTracker(c.appseeAnalyticsTrackerProvider));
       app.chart2.ScreenMembersInjector.injectStringProvider(instance, app.di3.LocaleFormatterFactory.provideLocaleFormatter(c.appModule, c.resourcesProvider.get()));

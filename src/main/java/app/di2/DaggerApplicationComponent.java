@@ -534,6 +534,8 @@ public final class DaggerApplicationComponent {
 
     private Provider<AndroidInjector.Factory<custommap2.CustomMapEditFragment>> customMapEditFragmentSubcomponentFactoryProvider;
 
+    private Provider<AndroidInjector.Factory<app.alertdialog.EditEnvironmentDialogFragment>> editEnvironmentDialogFragmentSubcomponentFactoryProvider;
+
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment>> globalSearchSeeAllFragmentSubcomponentFactoryProvider;
 
     private Provider<app.di3.ImageAnnotationActivitySubcomponent.Builder> imageAnnotationActivitySubcomponentFactoryProvider;
@@ -1187,6 +1189,7 @@ public final class DaggerApplicationComponent {
       this.itemSectionsFragmentSubcomponentFactoryProvider = () -> new ItemSectionsFragmentSubcomponentFactory(applicationComponentImpl);
       this.dataVisualizationFragmentSubcomponentFactoryProvider = () -> new DataVisualizationFragmentSubcomponentFactory(applicationComponentImpl);
       this.customMapEditFragmentSubcomponentFactoryProvider = () -> new CustomMapEditFragmentSubcomponentFactory(applicationComponentImpl);
+      this.editEnvironmentDialogFragmentSubcomponentFactoryProvider = () -> new EditEnvironmentDialogFragmentSubcomponentFactory(applicationComponentImpl);
       this.signatureFragmentSubcomponentFactoryProvider = () -> new SignatureFragmentSubcomponentFactory(applicationComponentImpl);
       this.globalSearchSeeAllFragmentSubcomponentFactoryProvider = () -> new GlobalSearchSeeAllFragmentSubcomponentFactory(applicationComponentImpl);
       this.imageAnnotationActivitySubcomponentFactoryProvider = () -> new ImageAnnotationActivitySubcomponentFactory(applicationComponentImpl);
@@ -1839,6 +1842,7 @@ public final class DaggerApplicationComponent {
           .put(app.injection.root.ItemSectionsFragment.class, (Provider) itemSectionsFragmentSubcomponentFactoryProvider)
           .put(app.chart2.DataVisualizationFragment.class, (Provider) dataVisualizationFragmentSubcomponentFactoryProvider)
           .put(custommap2.CustomMapEditFragment.class, (Provider) customMapEditFragmentSubcomponentFactoryProvider)
+          .put(app.alertdialog.EditEnvironmentDialogFragment.class, (Provider) editEnvironmentDialogFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.params.input.image.SignatureFragment.class, (Provider) signatureFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment.class, (Provider) globalSearchSeeAllFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.imageannotation.ImageAnnotationActivity.class, (Provider) imageAnnotationActivitySubcomponentFactoryProvider)
@@ -4639,6 +4643,40 @@ public final class DaggerApplicationComponent {
       custommap2.DetailMembersInjector.injectThemeColorsLiveData(instance, c.themeColorsLiveDataProvider.get());
       custommap2.DetailMembersInjector.injectNavigator(instance, new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get()));
       custommap2.DetailMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class EditEnvironmentDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<app.alertdialog.EditEnvironmentDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private EditEnvironmentDialogFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.alertdialog.EditEnvironmentDialogFragment> create(app.alertdialog.EditEnvironmentDialogFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new EditEnvironmentDialogFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The instance list's edit dialog (InstanceListFragment shows it): ThemedDialogFragment's fields, then its own. */
+  private static final class EditEnvironmentDialogFragmentSubcomponentImpl implements AndroidInjector<app.alertdialog.EditEnvironmentDialogFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private EditEnvironmentDialogFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.alertdialog.EditEnvironmentDialogFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.alertdialog.EditEnvironmentDialogFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.alertdialog.ThemedDialogMembersInjector.injectThemeColors(instance, c.themeColorsSupplierProvider.get());
+      app.alertdialog.ThemedDialogMembersInjector.injectNightMode(instance, c.liveDataOfBooleanProvider.get());
+      app.alertdialog.ActionMembersInjector.injectState(instance, c.themeColorsLiveDataProvider.get());
+      app.alertdialog.ActionMembersInjector.injectNavigator(instance, new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get()));
     }
   }
 

@@ -522,6 +522,26 @@ public final class DaggerApplicationComponent {
 
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment>> globalSearchSeeAllFragmentSubcomponentFactoryProvider;
 
+    private Provider<AndroidInjector.Factory<app.globalsearch.GlobalSearchFragment>> globalSearchFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.search.GlobalSearchResultsFragment>> globalSearchResultsFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.search.GlobalSearchSuggestionsFragment>> globalSearchSuggestionsFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.search.autocomplete.GlobalSearchAutoCompleteFragment>> globalSearchAutoCompleteFragmentSubcomponentFactoryProvider;
+
+    private Provider<com.zennetec.mobilesky.repository.GlobalSearchRepository> globalSearchRepositoryProvider;
+
+    private Provider<app.globalsearch.SearchPerformanceTracker> searchPerformanceTrackerProvider;
+
+    private Provider<app.globalsearch.SearchStateViewModel> searchStateViewModelProvider;
+
+    private Provider<com.zennetec.mobilesky.ui.search.GlobalSearchViewModel> globalSearchViewModelProvider;
+
+    private Provider<app.search.suggestions.GlobalSearchViewModel> globalSearchAutoCompleteViewModelProvider;
+
+    private Provider<app.globalsearch.GlobalSearchSuggestionsViewModel> globalSearchSuggestionsViewModelProvider;
+
     private Provider<app.di3.ImageAnnotationActivitySubcomponent.Builder> imageAnnotationActivitySubcomponentFactoryProvider;
 
     private Provider<app.listpicker.ParamListViewModel> paramListViewModelProvider;
@@ -1173,6 +1193,10 @@ public final class DaggerApplicationComponent {
       this.itemSectionsFragmentSubcomponentFactoryProvider = () -> new ItemSectionsFragmentSubcomponentFactory(applicationComponentImpl);
       this.signatureFragmentSubcomponentFactoryProvider = () -> new SignatureFragmentSubcomponentFactory(applicationComponentImpl);
       this.globalSearchSeeAllFragmentSubcomponentFactoryProvider = () -> new GlobalSearchSeeAllFragmentSubcomponentFactory(applicationComponentImpl);
+      this.globalSearchFragmentSubcomponentFactoryProvider = () -> new GlobalSearchFragmentSubcomponentFactory(applicationComponentImpl);
+      this.globalSearchResultsFragmentSubcomponentFactoryProvider = () -> new GlobalSearchResultsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.globalSearchSuggestionsFragmentSubcomponentFactoryProvider = () -> new GlobalSearchSuggestionsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.globalSearchAutoCompleteFragmentSubcomponentFactoryProvider = () -> new GlobalSearchAutoCompleteFragmentSubcomponentFactory(applicationComponentImpl);
       this.imageAnnotationActivitySubcomponentFactoryProvider = () -> new ImageAnnotationActivitySubcomponentFactory(applicationComponentImpl);
       this.applicationProvider = InstanceFactory.create(application);
       this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
@@ -1228,7 +1252,8 @@ public final class DaggerApplicationComponent {
       this.languageResolverProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.ContextStoreFactory.create(contextProvider));
       this.appPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.AppPreferencesFactory.create(sharedPreferenceProviderProvider, languageResolverProvider));
       this.analyticsManagerProvider = DoubleCheck.provider(app.di3.AnalyticsTrackerFactory2.create(appModule, environmentManagerProvider, resourcesProvider));
-      this.appseeAnalyticsTrackerProvider = DoubleCheck.provider(app.di3.AnalyticsTrackerFactory.create(appModule, environmentManagerProvider));
+      // Unscoped: the tracker is the current session's, none before the sign-in.
+      this.appseeAnalyticsTrackerProvider = app.di3.AnalyticsTrackerFactory.create(appModule, environmentManagerProvider);
       this.apiVersionProvider = DoubleCheck.provider(app.di3.SdkServiceFactory2.create(appModule, environmentManagerProvider));
       this.offlineCacheManagerProvider = DoubleCheck.provider(app.di3.OfflineQueueFactory2.create(appModule, environmentManagerProvider));
       this.serverPropertiesStoreProvider = app.di3.PropertiesFactory.getInstance();
@@ -1609,6 +1634,17 @@ public final class DaggerApplicationComponent {
           attachmentUploaderProvider, offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new,
           environmentManagerProvider, () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
       this.signatureViewModelProvider = () -> new signature.SignatureViewModel();
+      // The global search screen's view models, over the session's RestClient.
+      this.globalSearchRepositoryProvider = () -> new com.zennetec.mobilesky.repository.GlobalSearchRepository(environmentManagerProvider.get().getCurrentSync());
+      this.searchPerformanceTrackerProvider = app.globalsearch.SearchInputFactory.create(performanceTraceReporterProvider);
+      this.searchStateViewModelProvider = app.globalsearch.EmptyStateFactory.instance();
+      this.globalSearchViewModelProvider = app.globalsearch.SearchModelFactory.create(globalSearchRepositoryProvider, appseeAnalyticsTrackerProvider,
+          () -> new com.zennetec.sdk.analytics.ElapsedTimer(timeSourceProvider.get()), performanceTraceReporterProvider, analyticsManagerProvider,
+          uIRulesDocumentProcessorProvider, offlineModeManagerProvider, eventActionHandlerProvider, io.reactivex.rxjava3.schedulers.Schedulers::io,
+          io.reactivex.rxjava3.android.schedulers.AndroidSchedulers::mainThread, environmentManagerProvider, app.globalsearch.SearchHandlerFactory.create(globalSearchRepositoryProvider));
+      this.globalSearchAutoCompleteViewModelProvider = () -> new app.search.suggestions.GlobalSearchViewModel(globalSearchRepositoryProvider.get(),
+          () -> environmentManagerProvider.get().getTrackingSession(), searchPerformanceTrackerProvider.get(), serverPropertiesStoreProvider);
+      this.globalSearchSuggestionsViewModelProvider = app.globalsearch.SearchStateFactory.create(globalSearchRepositoryProvider, searchPerformanceTrackerProvider);
       this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(27)
           .put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider)
           .put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider)
@@ -1645,6 +1681,10 @@ public final class DaggerApplicationComponent {
           .put(app.filter.FilterListViewModel.class, (Provider) filterListViewModelProvider)
           .put(app.injection.root.ItemSectionsViewModel.class, (Provider) itemSectionsViewModelProvider)
           .put(signature.SignatureViewModel.class, (Provider) signatureViewModelProvider)
+          .put(app.globalsearch.SearchStateViewModel.class, (Provider) searchStateViewModelProvider)
+          .put(com.zennetec.mobilesky.ui.search.GlobalSearchViewModel.class, (Provider) globalSearchViewModelProvider)
+          .put(app.search.suggestions.GlobalSearchViewModel.class, (Provider) globalSearchAutoCompleteViewModelProvider)
+          .put(app.globalsearch.GlobalSearchSuggestionsViewModel.class, (Provider) globalSearchSuggestionsViewModelProvider)
           .build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
@@ -1780,6 +1820,10 @@ public final class DaggerApplicationComponent {
           .put(app.injection.root.ItemSectionsFragment.class, (Provider) itemSectionsFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.params.input.image.SignatureFragment.class, (Provider) signatureFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment.class, (Provider) globalSearchSeeAllFragmentSubcomponentFactoryProvider)
+          .put(app.globalsearch.GlobalSearchFragment.class, (Provider) globalSearchFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.search.GlobalSearchResultsFragment.class, (Provider) globalSearchResultsFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.search.GlobalSearchSuggestionsFragment.class, (Provider) globalSearchSuggestionsFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.search.autocomplete.GlobalSearchAutoCompleteFragment.class, (Provider) globalSearchAutoCompleteFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.imageannotation.ImageAnnotationActivity.class, (Provider) imageAnnotationActivitySubcomponentFactoryProvider)
           .build();
     }
@@ -4570,6 +4614,151 @@ public final class DaggerApplicationComponent {
       dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
       app.globalsearch.SearchDialogMembersInjector.injectState(instance, c.themeColorsLiveDataProvider.get());
       app.globalsearch.SearchDialogMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class GlobalSearchFragmentSubcomponentFactory implements AndroidInjector.Factory<app.globalsearch.GlobalSearchFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private GlobalSearchFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.globalsearch.GlobalSearchFragment> create(app.globalsearch.GlobalSearchFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new GlobalSearchFragmentSubcomponentImpl(applicationComponentImpl);
+    }
+  }
+
+  /** The global search screen: the search field over its suggestions, auto complete and results. */
+  private static final class GlobalSearchFragmentSubcomponentImpl implements AndroidInjector<app.globalsearch.GlobalSearchFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private GlobalSearchFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.globalsearch.GlobalSearchFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.globalsearch.SearchPageMembersInjector.injectNavigator(instance, c.analyticsManagerProvider.get());
+      app.globalsearch.SearchPageMembersInjector.injectBus(instance, c.apiVersionProvider.get());
+      app.globalsearch.SearchPageMembersInjector.injectUserActions(instance, c.appseeAnalyticsTrackerProvider);
+      app.globalsearch.SearchPageMembersInjector.injectRouter(instance, new com.zennetec.mobilesky.utils.VirtualAgentLauncher(c.environmentManagerProvider.get().getAuthStateValue(), c.serverPropertiesStoreProvider));
+      app.globalsearch.SearchPageMembersInjector.injectFormatter(instance, new app.permission.PermissionController(c.permissionFacadeProvider.get()));
+      app.globalsearch.SearchPageMembersInjector.injectLogger(instance, new app.globalsearch.SearchViewPaddingHelper());
+      app.globalsearch.SearchPageMembersInjector.injectSettings(instance, c.serverPropertiesStoreProvider);
+      app.globalsearch.SearchPageMembersInjector.injectState(instance, c.themeColorsLiveDataProvider.get());
+      app.globalsearch.SearchPageMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class GlobalSearchResultsFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.search.GlobalSearchResultsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private GlobalSearchResultsFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.search.GlobalSearchResultsFragment> create(com.zennetec.mobilesky.ui.search.GlobalSearchResultsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new GlobalSearchResultsFragmentSubcomponentImpl(applicationComponentImpl);
+    }
+  }
+
+  /** The global search results list. */
+  private static final class GlobalSearchResultsFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.search.GlobalSearchResultsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private GlobalSearchResultsFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.search.GlobalSearchResultsFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.globalsearch.SearchResultsMembersInjector.injectNavigator(instance, c.analyticsManagerProvider.get());
+      app.globalsearch.SearchResultsMembersInjector.injectUserActions(instance, c.appseeAnalyticsTrackerProvider);
+      app.globalsearch.SearchResultsMembersInjector.injectAnalytics(instance, new app.ui3.EmptyStateViewFactory(c.themeColorsProvider, (obrelia.MobileSettings) c.obreLiaConsumerProvider.get(), c.appseeAnalyticsTrackerProvider));
+      app.globalsearch.SearchResultsMembersInjector.injectFormatter(instance, new app.navigation.GlobalSearchNavigationHandler());
+      app.globalsearch.SearchResultsMembersInjector.injectIntents(instance, c.intentFactoryProvider.get());
+      app.globalsearch.SearchResultsMembersInjector.injectResults(instance, c.liveDataOfBooleanProvider.get());
+      app.globalsearch.SearchResultsMembersInjector.injectLogger(instance, (obrelia.MobileSettings) c.obreLiaConsumerProvider.get());
+      app.globalsearch.SearchResultsMembersInjector.injectProvider(instance, c.performanceTraceReporterProvider.get());
+      app.globalsearch.SearchResultsMembersInjector.injectSettings(instance, c.environmentManagerProvider.get());
+      app.globalsearch.SearchResultsMembersInjector.injectRouter(instance, c.themeColorsSupplierProvider.get());
+      app.globalsearch.SearchResultsMembersInjector.injectState(instance, c.themeColorsLiveDataProvider.get());
+      app.globalsearch.SearchResultsMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class GlobalSearchSuggestionsFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.search.GlobalSearchSuggestionsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private GlobalSearchSuggestionsFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.search.GlobalSearchSuggestionsFragment> create(com.zennetec.mobilesky.ui.search.GlobalSearchSuggestionsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new GlobalSearchSuggestionsFragmentSubcomponentImpl(applicationComponentImpl);
+    }
+  }
+
+  /** The global search suggestions list. */
+  private static final class GlobalSearchSuggestionsFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.search.GlobalSearchSuggestionsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private GlobalSearchSuggestionsFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.search.GlobalSearchSuggestionsFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.globalsearch.SearchSuggestionsMembersInjector.injectPresenter(instance, new app.globalsearch.GlobalSearchSuggestionAdapter(c.searchPerformanceTrackerProvider.get(), c.themeColorsLiveDataProvider.get()));
+      app.globalsearch.SearchSuggestionsMembersInjector.injectProvider(instance, c.performanceTraceReporterProvider.get());
+      app.globalsearch.SearchSuggestionsMembersInjector.injectState(instance, c.themeColorsLiveDataProvider.get());
+      app.globalsearch.SearchSuggestionsMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class GlobalSearchAutoCompleteFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.search.autocomplete.GlobalSearchAutoCompleteFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private GlobalSearchAutoCompleteFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.search.autocomplete.GlobalSearchAutoCompleteFragment> create(com.zennetec.mobilesky.ui.search.autocomplete.GlobalSearchAutoCompleteFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new GlobalSearchAutoCompleteFragmentSubcomponentImpl(applicationComponentImpl);
+    }
+  }
+
+  /** The global search auto complete list (recent searches); its fields are set directly: no injector class has them. */
+  private static final class GlobalSearchAutoCompleteFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.search.autocomplete.GlobalSearchAutoCompleteFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private GlobalSearchAutoCompleteFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.search.autocomplete.GlobalSearchAutoCompleteFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      instance.viewModelFactory = c.viewModelFactoryProvider.get();
+      instance.globalSearchAutoCompleteAdapter = new com.zennetec.mobilesky.ui.search.autocomplete.GlobalSearchAutoCompleteAdapter(c.searchPerformanceTrackerProvider.get(), c.themeColorsLiveDataProvider.get(), new app.search.suggestions.SuggestionMapper(), c.environmentManagerProvider.get());
+      instance.searchTracker = c.performanceTraceReporterProvider.get();
+      instance.themeColorsLiveData = c.themeColorsLiveDataProvider.get();
     }
   }
 

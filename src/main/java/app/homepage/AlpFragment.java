@@ -20,6 +20,7 @@ import app.clp.sections.SectionViewTypeMapper;
 import app.debugdrawer.PerformanceTraceReporter;
 import app.environment.EnvironmentLauncherHost;
 import app.globalsearch.GlobalSearchDestinationLauncher;
+import app.globalsearch.GlobalSearchFragment;
 import app.model.ThemeColors;
 import app.reports.ActionCacheKeyResolver;
 
@@ -35,6 +36,7 @@ import com.zennetec.sdk.ApiVersion;
 import com.zennetec.sdk.VirtualAgentManager;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.auth.AccountStore;
+import com.zennetec.sdk.rest.models.GlobalSearchConfigModel;
 import com.zennetec.sdk.properties.ChartAccessibilityRepo;
 import com.zennetec.sdk.utils.NetworkMonitor;
 
@@ -48,6 +50,8 @@ import obrelia.NotificationSettings;
 import safeargs.SafeArgsDaggerSupportFragment;
 
 import settings.HubSettingsRepository;
+
+import v.SearchStartType;
 
 /**
  * The home screen of an ALP (application landing page): its sections in one list, loaded by
@@ -164,12 +168,27 @@ public class AlpFragment extends SafeArgsDaggerSupportFragment {
             viewModel.refreshScreen();
             swipeRefresh.setRefreshing(false);
         });
+        // The header's search icon shows while the ALP has a search config, and opens the global search.
+        View searchIcon = root.findViewById(R.id.action_search);
+        viewModel.getHasGlobalSearchLiveData().observe(getViewLifecycleOwner(),
+                hasSearch -> searchIcon.setVisibility(Boolean.TRUE.equals(hasSearch) ? View.VISIBLE : View.GONE));
+        searchIcon.setOnClickListener(v -> openSearch());
         viewModel.getPageDataLiveData().observe(getViewLifecycleOwner(), page -> {
             if (page != null) {
                 adapter.updateSections(page.getVisibleSections());
             }
         });
         return root;
+    }
+
+    private void openSearch() {
+        GlobalSearchConfigModel config = viewModel.getGlobalSearchConfig();
+        if (config == null) {
+            return;
+        }
+        viewModel.trackSearch(GlobalSearchFragment.SearchType.TEXT);
+        viewModel.navigateToDestination(destinationFactory.launch(config.getId(), GlobalSearchDestinationLauncher.LaunchContext.Alp,
+                config, null, viewModel.isVoiceSearchEnabled(), viewModel.isVisionApiAvailable(), SearchStartType.TEXT));
     }
 
     @Override

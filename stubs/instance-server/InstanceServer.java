@@ -38,8 +38,10 @@ import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -788,7 +790,22 @@ public class InstanceServer {
             if (!alp.has("Id")) alp.addProperty("Id", id);
             tab.add("ALP", alp);
         }
+        out.add("DocumentsMetadata", documentsMetadata());
         return Res.json(out);
+    }
+
+    /** The metadata of the data file's documents: id, name and template type, which pick the screen that shows each. */
+    JsonArray documentsMetadata() {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonElement> d : data.getAsJsonObject("documents").entrySet()) {
+            JsonObject doc = d.getValue().getAsJsonObject();
+            JsonObject m = new JsonObject();
+            m.addProperty("DocumentId", d.getKey());
+            m.addProperty("DocumentName", str(doc, "Name"));
+            m.addProperty("DocumentType", str(doc.getAsJsonObject("Template"), "Type"));
+            list.add(m);
+        }
+        return list;
     }
 
     Res validateCredentials(Req r) {
@@ -1013,6 +1030,12 @@ public class InstanceServer {
     JsonObject renderItem(JsonObject def, JsonObject rec, JsonObject user) {
         JsonObject item = def.has("item") ? fill(def.getAsJsonObject("item"), rec, user).getAsJsonObject() : new JsonObject();
         if (!item.has("Id")) item.addProperty("Id", str(rec, "sys_id"));
+        // the row is laid out by its list's item view (see itemView), whose text views name its cells by id
+        if (!item.has("ViewId") && listIdOf(def) != null) item.addProperty("ViewId", listIdOf(def));
+        if (item.has("Cells")) {
+            JsonArray cells = item.getAsJsonArray("Cells");
+            for (int i = 0; i < cells.size(); i++) if (!cells.get(i).getAsJsonObject().has("Id")) cells.get(i).getAsJsonObject().addProperty("Id", "cell" + i);
+        }
         if (!item.has("Record")) {
             JsonObject r = new JsonObject();
             r.addProperty("Table", str(def, "table"));
@@ -1020,6 +1043,56 @@ public class InstanceServer {
             item.add("Record", r);
         }
         return item;
+    }
+
+    /** The id of a list definition of the data file; null for one made up on the spot. */
+    String listIdOf(JsonObject def) {
+        for (Map.Entry<String, JsonElement> l : data.getAsJsonObject("lists").entrySet()) if (l.getValue() == def) return l.getKey();
+        return null;
+    }
+
+    /** The layout of a list's rows (its id is the list's): the item's cells one under the other, each in a text view bound to the cell. */
+    JsonObject itemView(String listId) {
+        JsonObject item = listDef(listId).getAsJsonObject("item");
+        JsonArray cells = item != null && item.has("Cells") ? item.getAsJsonArray("Cells") : new JsonArray();
+        JsonArray children = new JsonArray();
+        for (int i = 0; i < cells.size(); i++) {
+            JsonObject text = new JsonObject();
+            text.addProperty("Type", "Text");
+            text.addProperty("Id", "text" + i);
+            text.addProperty("CellId", cells.get(i).getAsJsonObject().has("Id") ? str(cells.get(i).getAsJsonObject(), "Id") : "cell" + i);
+            children.add(text);
+        }
+        JsonObject root = new JsonObject();
+        root.addProperty("Type", "ViewGroup");
+        root.addProperty("Orientation", "Vertical");
+        root.add("Children", children);
+        JsonObject view = new JsonObject();
+        view.addProperty("Id", listId);
+        view.add("RootView", root);
+        return view;
+    }
+
+    /** The ids of the lists that a template's groups show. */
+    static void collectListIds(JsonElement e, Set<String> ids) {
+        if (e == null) return;
+        if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) collectListIds(x, ids);
+        if (!e.isJsonObject()) return;
+        for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
+            if (en.getKey().equals("ListId")) ids.add(en.getValue().getAsString());
+            else collectListIds(en.getValue(), ids);
+        }
+    }
+
+    /** The item views of the lists a template's groups show, in the template's ItemViews. */
+    void addItemViews(JsonElement template) {
+        if (template == null || !template.isJsonObject() || template.getAsJsonObject().has("ItemViews")) return;
+        Set<String> ids = new LinkedHashSet<>();
+        collectListIds(template, ids);
+        if (ids.isEmpty()) return;
+        JsonArray views = new JsonArray();
+        for (String id : ids) views.add(itemView(id));
+        template.getAsJsonObject().add("ItemViews", views);
     }
 
     JsonObject listDef(String listId) {
@@ -1060,6 +1133,7 @@ public class InstanceServer {
         }
         JsonObject u = publicUser(userById(r.user()));
         JsonElement template = expandLists(fill(doc.get("Template"), rec, u), r.user(), null);
+        addItemViews(template);
         JsonObject content = new JsonObject();
         content.add("Template", template);
         if (doc.has("EmptyStates")) content.add("EmptyStates", doc.get("EmptyStates"));

@@ -61,10 +61,12 @@ import ui.applications.ApplicationListFragment;
 public class AppConfig2 {
 
     private final OfflineModeManager offlineModeManager;
+    private final com.zennetec.mobilesky.repository.DocumentRepository documentRepository;
 
     @Inject
-    public AppConfig2(OfflineModeManager offlineModeManager) {
+    public AppConfig2(OfflineModeManager offlineModeManager, com.zennetec.mobilesky.repository.DocumentRepository documentRepository) {
         this.offlineModeManager = offlineModeManager;
+        this.documentRepository = documentRepository;
     }
 
     /**
@@ -84,6 +86,11 @@ public class AppConfig2 {
             if (documentScreen.getDocumentMetadata().getTemplateType() == com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateType.MAP) {
                 return com.zennetec.mobilesky.ui.documents.templates.map.MapTemplateFragment.newInstance(documentScreen.getId(), documentScreen.getParams(),
                         null, documentScreen.getRequestContext(), null, true, null, null, null);
+            }
+            // A list document opens the list template screen.
+            if (documentScreen.getDocumentMetadata().getTemplateType() == com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateType.LIST) {
+                return ListTemplateFragment.newInstance(documentScreen.getId(), documentScreen.getParams(), null,
+                        documentScreen.getRequestContext(), null, null, true, null, null, null);
             }
             return DocumentScreenFragment.newDocumentInstance(documentScreen.getId(), documentScreen.getParams(),
                     null, documentScreen.getRequestContext(), null, null, true, null, null);
@@ -109,6 +116,12 @@ public class AppConfig2 {
         if (redirection != null && redirection.getType() == Redirection.RedirectionType.TO_ACTION) {
             return LinkRoutingFragment.Companion.newInstance(
                     LinkRoutingFragment.Companion.buildActionArgs(redirection.getDestinationActionId(), null, null));
+        }
+        // A document the instance's metadata names as a list opens the list template screen.
+        com.zennetec.sdk.rest.models.application.report.documents.DocumentMetadata metadata = documentRepository.getDocumentMetadata(screen.getId());
+        if (metadata != null && metadata.getTemplateType() == com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateType.LIST) {
+            return ListTemplateFragment.newInstance(screen.getId(), screen.getParams(), screen.getParameterData(),
+                    redirection != null ? redirection.getRequestContext() : null, null, null, true, null, null, screen.getOfflineCacheKey());
         }
         return DocumentScreenFragment.newDocumentInstance(screen.getId(), screen.getParams(), screen.getParameterData(),
                 redirection != null ? redirection.getRequestContext() : null, null, null, true, null,

@@ -516,6 +516,10 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.injection.root.ItemSectionsViewModel> itemSectionsViewModelProvider;
 
+    private Provider<AndroidInjector.Factory<app.dialog.DocumentScreenFragment>> documentScreenFragmentSubcomponentFactoryProvider;
+
+    private Provider<app.dialog.FormDocumentViewModel> formDocumentViewModelProvider;
+
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.input.image.SignatureFragment>> signatureFragmentSubcomponentFactoryProvider;
 
     private Provider<signature.SignatureViewModel> signatureViewModelProvider;
@@ -1171,6 +1175,7 @@ public final class DaggerApplicationComponent {
       this.actionConfirmDialogFragmentSubcomponentFactoryProvider = () -> new ActionConfirmDialogFragmentSubcomponentFactory(applicationComponentImpl);
       this.filterFragmentSubcomponentFactoryProvider = () -> new FilterFragmentSubcomponentFactory(applicationComponentImpl);
       this.itemSectionsFragmentSubcomponentFactoryProvider = () -> new ItemSectionsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.documentScreenFragmentSubcomponentFactoryProvider = () -> new DocumentScreenFragmentSubcomponentFactory(applicationComponentImpl);
       this.signatureFragmentSubcomponentFactoryProvider = () -> new SignatureFragmentSubcomponentFactory(applicationComponentImpl);
       this.globalSearchSeeAllFragmentSubcomponentFactoryProvider = () -> new GlobalSearchSeeAllFragmentSubcomponentFactory(applicationComponentImpl);
       this.imageAnnotationActivitySubcomponentFactoryProvider = () -> new ImageAnnotationActivitySubcomponentFactory(applicationComponentImpl);
@@ -1464,12 +1469,12 @@ public final class DaggerApplicationComponent {
       // CacheManager declares no member yet: one instance stands for the app's refresh omissions.
       this.cacheManagerProvider = DoubleCheck.provider(() -> new app.refresh2.CacheManager() { });
       this.listTemplateViewModelProvider = app.di4.DocumentActivityFactory.create(applicationProvider, documentRepositoryProvider, sessionRepositoryProvider, environmentManagerProvider, offlineModeManagerProvider, urlLinkHandlerProvider, appseeAnalyticsTrackerProvider, chartReportRepositoryProvider, favoritesRepositoryProvider, serverPropertiesStoreProvider, postWriteBackBuilderProvider, emptyStateRegistryProvider, clientRefreshManagerProvider, listRepositoryProvider, networkMonitorProvider, cacheManagerProvider, serverCapabilitiesProvider, eventActionHandlerProvider, apiVersionProvider, pendingWbaRequestsProvider,
-          () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider, secureStorageProvider, attachmentUploaderProvider, offlineModeManagerProvider,
+          () -> environmentManagerProvider.get().getLocalCache(), fileProvider, () -> attachmentControllerProvider.get(), secureStorageProvider, () -> attachmentUploaderProvider.get(), offlineModeManagerProvider,
           com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new, environmentManagerProvider,
           () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
       // The map template's view model: ListTemplateViewModel's graph plus its trace reporter.
       this.mapTemplateViewModelProvider = com.zennetec.mobilesky.ui.documents.templates.map.MapTemplateViewModelFactory.create(applicationProvider, documentRepositoryProvider, sessionRepositoryProvider, environmentManagerProvider, offlineModeManagerProvider, urlLinkHandlerProvider, appseeAnalyticsTrackerProvider, chartReportRepositoryProvider, favoritesRepositoryProvider, serverPropertiesStoreProvider, postWriteBackBuilderProvider, emptyStateRegistryProvider, clientRefreshManagerProvider, listRepositoryProvider, networkMonitorProvider, cacheManagerProvider, serverCapabilitiesProvider, eventActionHandlerProvider, apiVersionProvider, pendingWbaRequestsProvider,
-          () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider, secureStorageProvider, attachmentUploaderProvider, offlineModeManagerProvider,
+          () -> environmentManagerProvider.get().getLocalCache(), fileProvider, () -> attachmentControllerProvider.get(), secureStorageProvider, () -> attachmentUploaderProvider.get(), offlineModeManagerProvider,
           com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new, environmentManagerProvider,
           () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository(), performanceTraceReporterProvider);
       this.authPinViewModelProvider = com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModelFactory.create(applicationProvider, pinLockManagerProvider);
@@ -1609,6 +1614,16 @@ public final class DaggerApplicationComponent {
           attachmentUploaderProvider, offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new,
           environmentManagerProvider, () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
       this.signatureViewModelProvider = () -> new signature.SignatureViewModel();
+      // The document (form) screen's view model, with the attachment fields as the list template's.
+      this.formDocumentViewModelProvider = app.dialog.DocumentPresenterFactory.create(applicationProvider, documentRepositoryProvider, environmentManagerProvider,
+          offlineModeManagerProvider, urlLinkHandlerProvider, appseeAnalyticsTrackerProvider, serverPropertiesStoreProvider, chartReportRepositoryProvider,
+          favoritesRepositoryProvider, postWriteBackBuilderProvider, emptyStateRegistryProvider, uIRulesDocumentProcessorProvider, clientRefreshManagerProvider,
+          cacheManagerProvider, serverCapabilitiesProvider, eventActionHandlerProvider,
+          () -> new com.zennetec.mobilesky.repository.FullDocumentFetcher(environmentManagerProvider.get()),
+          app.dialog.ColumnWidthCalculatorFactory.create(app.providers.DisplayMetricsProvider::new), pendingWbaRequestsProvider, networkMonitorProvider,
+          () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider, secureStorageProvider,
+          attachmentUploaderProvider, offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new,
+          environmentManagerProvider, () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
       this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(27)
           .put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider)
           .put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider)
@@ -1644,6 +1659,7 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.mobilesky.ui.offline.OutboxViewModel.class, (Provider) outboxViewModelProvider)
           .put(app.filter.FilterListViewModel.class, (Provider) filterListViewModelProvider)
           .put(app.injection.root.ItemSectionsViewModel.class, (Provider) itemSectionsViewModelProvider)
+          .put(app.dialog.FormDocumentViewModel.class, (Provider) formDocumentViewModelProvider)
           .put(signature.SignatureViewModel.class, (Provider) signatureViewModelProvider)
           .build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
@@ -1778,6 +1794,7 @@ public final class DaggerApplicationComponent {
           .put(viewmodel.ActionConfirmDialogFragment.class, (Provider) actionConfirmDialogFragmentSubcomponentFactoryProvider)
           .put(app.filter.FilterFragment.class, (Provider) filterFragmentSubcomponentFactoryProvider)
           .put(app.injection.root.ItemSectionsFragment.class, (Provider) itemSectionsFragmentSubcomponentFactoryProvider)
+          .put(app.dialog.DocumentScreenFragment.class, (Provider) documentScreenFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.params.input.image.SignatureFragment.class, (Provider) signatureFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment.class, (Provider) globalSearchSeeAllFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.imageannotation.ImageAnnotationActivity.class, (Provider) imageAnnotationActivitySubcomponentFactoryProvider)
@@ -2737,7 +2754,7 @@ public final class DaggerApplicationComponent {
     private com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentNavigator fragmentNavigator() {
       ApplicationComponentImpl c = applicationComponentImpl;
       return new com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentNavigator(
-          new app.ui.components.AppConfig2(c.offlineModeManagerProvider.get()),
+          new app.ui.components.AppConfig2(c.offlineModeManagerProvider.get(), c.documentRepositoryProvider.get()),
           new app.globalsearch.SearchTransitionSet(), c.appseeAnalyticsTrackerProvider,
           new app.offscreen.OrientationResetter(),
           new app.offscreen.OffscreenFragmentHandler(new app.screen.orientation.ScreenOrientationLocker()),
@@ -2975,7 +2992,7 @@ public final class DaggerApplicationComponent {
       instance.setPinManager(c.pinLockManagerProvider.get());
       instance.setViewModelFactory(c.viewModelFactoryProvider.get());
       instance.setFragmentNavigator(new com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentNavigator(
-          new app.ui.components.AppConfig2(c.offlineModeManagerProvider.get()),
+          new app.ui.components.AppConfig2(c.offlineModeManagerProvider.get(), c.documentRepositoryProvider.get()),
           new app.globalsearch.SearchTransitionSet(), c.appseeAnalyticsTrackerProvider,
           new app.offscreen.OrientationResetter(),
           new app.offscreen.OffscreenFragmentHandler(new app.screen.orientation.ScreenOrientationLocker()),
@@ -3812,6 +3829,11 @@ public final class DaggerApplicationComponent {
    */
   private static void injectItemStreamFragmentBases(ApplicationComponentImpl c, app.filter.ItemStreamFragment<?> instance) {
     injectDocumentFragmentBases(c, instance);
+    app.report.list.BaseDocumentFragmentMembersInjector.injectEmptyStateViewFactory(instance, new app.ui3.EmptyStateViewFactory(c.themeColorsProvider,
+        di.ServiceModule.INSTANCE.provideUsageTracker((obrelia.MobileSettings) c.obreLiaConsumerProvider.get()), c.appseeAnalyticsTrackerProvider));
+    app.report.list.BaseDocumentFragmentMembersInjector.injectFeatureToggles(instance, c.offlineModeManagerProvider.get());
+    app.report.list.BaseDocumentFragmentMembersInjector.injectOfflineNavigator(instance, c.offlineSnackbarControllerProvider.get());
+    app.report.list.BaseDocumentFragmentMembersInjector.injectOfflineManager(instance, c.serverCapabilitiesProvider.get());
     app.report.list.FavoritesFragmentMembersInjector.injectFavoriteState(instance, c.themeColorsLiveDataProvider.get());
     app.report.list.FavoritesFragmentMembersInjector.injectFavoriteHelper(instance, c.themeRepositoryProvider.get());
     app.filter.ListFragmentMembersInjector.injectAnalytics(instance, c.appseeAnalyticsTrackerProvider);
@@ -4502,6 +4524,45 @@ public final class DaggerApplicationComponent {
       app.injection.root.ApplicationInjector.injectBus(instance, c.performanceTraceReporterProvider.get());
       app.injection.root.ApplicationInjector.injectConfig(instance, c.serverPropertiesStoreProvider);
       app.injection.root.ApplicationInjector.injectSettings(instance, new com.zennetec.sdk.properties.ChartAccessibilityRepo(c.sharedPreferenceProviderProvider.get(), c.serverPropertiesStoreProvider.get(), c.environmentUrlProvider.get(), c.environmentManagerProvider.get()));
+    }
+  }
+
+  private static final class DocumentScreenFragmentSubcomponentFactory implements AndroidInjector.Factory<app.dialog.DocumentScreenFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private DocumentScreenFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.dialog.DocumentScreenFragment> create(app.dialog.DocumentScreenFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new DocumentScreenFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The document (form) screen: its bases' fields, then its own (FormDocumentViewModel comes from the view-model map). */
+  private static final class DocumentScreenFragmentSubcomponentImpl implements AndroidInjector<app.dialog.DocumentScreenFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private DocumentScreenFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.dialog.DocumentScreenFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.dialog.DocumentScreenFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      injectDocumentFragmentBases(c, instance);
+      app.dialog.DocumentFragmentMembersInjector.injectEmbeddedRouter(instance, new app.version.ServiceNowApiVersionProvider(c.environmentManagerProvider.get()));
+      app.dialog.DocumentFragmentMembersInjector.injectAnalytics(instance, c.appseeAnalyticsTrackerProvider);
+      app.dialog.DocumentFragmentMembersInjector.injectUserSession(instance, new pager.FragmentChangeListener());
+      app.dialog.DocumentFragmentMembersInjector.injectIntentFactory(instance, c.intentFactoryProvider.get());
+      app.dialog.DocumentFragmentMembersInjector.injectLoadingState(instance, c.liveDataOfBooleanProvider.get());
+      app.dialog.DocumentFragmentMembersInjector.injectNavigation(instance, c.performanceTraceReporterProvider.get());
+      app.dialog.DocumentFragmentMembersInjector.injectSettings(instance, di.ServiceModule.INSTANCE.provideStorageTracker((obrelia.MobileSettings) c.obreLiaConsumerProvider.get()));
+      app.dialog.DocumentFragmentMembersInjector.injectCallbacks(instance, new app.dialog.DocumentCallbacks());
+      app.dialog.DocumentFragmentMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
     }
   }
 

@@ -1036,6 +1036,9 @@ public class InstanceServer {
             JsonArray cells = item.getAsJsonArray("Cells");
             for (int i = 0; i < cells.size(); i++) if (!cells.get(i).getAsJsonObject().has("Id")) cells.get(i).getAsJsonObject().addProperty("Id", "cell" + i);
         }
+        // a tap on the row opens the record in the document the data file gives its table
+        String recordDoc = data.has("record_documents") ? str(data.getAsJsonObject("record_documents"), str(def, "table")) : null;
+        if (!item.has("Action") && recordDoc != null) item.add("Action", openRecordAction(recordDoc, str(def, "table"), str(rec, "sys_id")));
         if (!item.has("Record")) {
             JsonObject r = new JsonObject();
             r.addProperty("Table", str(def, "table"));
@@ -1043,6 +1046,25 @@ public class InstanceServer {
             item.add("Record", r);
         }
         return item;
+    }
+
+    /** A redirection to the document [docId] whose context names the record (RecordId, TableName), as a list row's action. */
+    static JsonObject openRecordAction(String docId, String table, String sysId) {
+        JsonObject context = new JsonObject();
+        context.addProperty("RecordId", sysId);
+        context.addProperty("TableName", table);
+        context.addProperty("ContextType", "RECORD");
+        JsonObject destination = new JsonObject();
+        destination.addProperty("DocumentId", docId);
+        JsonObject redirection = new JsonObject();
+        redirection.addProperty("Type", "Document");
+        redirection.add("Destination", destination);
+        redirection.add("Context", context);
+        JsonObject action = new JsonObject();
+        action.addProperty("Type", "Redirection");
+        action.addProperty("Id", "open-" + table);
+        action.add("Redirection", redirection);
+        return action;
     }
 
     /** The id of a list definition of the data file; null for one made up on the spot. */
@@ -1173,6 +1195,9 @@ public class InstanceServer {
     String recordIdOf(Req r, JsonElement body) {
         String id = r.q("RecordId");
         if (id == null) id = find(body, "RecordId", "RecordIds", "SysId", "sys_id");
+        // the record context a redirection carries comes as JSON text in the body's Context
+        String context = find(body, "Context");
+        if (id == null && context != null && context.trim().startsWith("{")) id = find(JsonParser.parseString(context), "RecordId");
         if (id == null) {
             Map<String, String> params = new HashMap<>();
             collectParams(body, params);

@@ -520,6 +520,10 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.dialog.FormDocumentViewModel> formDocumentViewModelProvider;
 
+    private Provider<AndroidInjector.Factory<app.cells.CellsTemplateFragment>> cellsTemplateFragmentSubcomponentFactoryProvider;
+
+    private Provider<app.cells.TemplateViewModel> templateViewModelProvider;
+
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.input.image.SignatureFragment>> signatureFragmentSubcomponentFactoryProvider;
 
     private Provider<signature.SignatureViewModel> signatureViewModelProvider;
@@ -1176,6 +1180,7 @@ public final class DaggerApplicationComponent {
       this.filterFragmentSubcomponentFactoryProvider = () -> new FilterFragmentSubcomponentFactory(applicationComponentImpl);
       this.itemSectionsFragmentSubcomponentFactoryProvider = () -> new ItemSectionsFragmentSubcomponentFactory(applicationComponentImpl);
       this.documentScreenFragmentSubcomponentFactoryProvider = () -> new DocumentScreenFragmentSubcomponentFactory(applicationComponentImpl);
+      this.cellsTemplateFragmentSubcomponentFactoryProvider = () -> new CellsTemplateFragmentSubcomponentFactory(applicationComponentImpl);
       this.signatureFragmentSubcomponentFactoryProvider = () -> new SignatureFragmentSubcomponentFactory(applicationComponentImpl);
       this.globalSearchSeeAllFragmentSubcomponentFactoryProvider = () -> new GlobalSearchSeeAllFragmentSubcomponentFactory(applicationComponentImpl);
       this.imageAnnotationActivitySubcomponentFactoryProvider = () -> new ImageAnnotationActivitySubcomponentFactory(applicationComponentImpl);
@@ -1614,6 +1619,14 @@ public final class DaggerApplicationComponent {
           attachmentUploaderProvider, offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new,
           environmentManagerProvider, () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
       this.signatureViewModelProvider = () -> new signature.SignatureViewModel();
+      // The cells template screen's view model (a form's cells page), with the attachment fields as the form's.
+      this.templateViewModelProvider = app.cells.TemplateViewModel_Factory.create(applicationProvider, documentRepositoryProvider, environmentManagerProvider,
+          offlineModeManagerProvider, urlLinkHandlerProvider, appseeAnalyticsTrackerProvider, serverPropertiesStoreProvider, chartReportRepositoryProvider,
+          emptyStateRegistryProvider, clientRefreshManagerProvider, cacheManagerProvider, serverCapabilitiesProvider, eventActionHandlerProvider,
+          pendingWbaRequestsProvider, networkMonitorProvider,
+          () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider, secureStorageProvider,
+          attachmentUploaderProvider, offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new,
+          environmentManagerProvider, () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
       // The document (form) screen's view model, with the attachment fields as the list template's.
       this.formDocumentViewModelProvider = app.dialog.DocumentPresenterFactory.create(applicationProvider, documentRepositoryProvider, environmentManagerProvider,
           offlineModeManagerProvider, urlLinkHandlerProvider, appseeAnalyticsTrackerProvider, serverPropertiesStoreProvider, chartReportRepositoryProvider,
@@ -1660,6 +1673,7 @@ public final class DaggerApplicationComponent {
           .put(app.filter.FilterListViewModel.class, (Provider) filterListViewModelProvider)
           .put(app.injection.root.ItemSectionsViewModel.class, (Provider) itemSectionsViewModelProvider)
           .put(app.dialog.FormDocumentViewModel.class, (Provider) formDocumentViewModelProvider)
+          .put(app.cells.TemplateViewModel.class, (Provider) templateViewModelProvider)
           .put(signature.SignatureViewModel.class, (Provider) signatureViewModelProvider)
           .build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
@@ -1795,6 +1809,7 @@ public final class DaggerApplicationComponent {
           .put(app.filter.FilterFragment.class, (Provider) filterFragmentSubcomponentFactoryProvider)
           .put(app.injection.root.ItemSectionsFragment.class, (Provider) itemSectionsFragmentSubcomponentFactoryProvider)
           .put(app.dialog.DocumentScreenFragment.class, (Provider) documentScreenFragmentSubcomponentFactoryProvider)
+          .put(app.cells.CellsTemplateFragment.class, (Provider) cellsTemplateFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.params.input.image.SignatureFragment.class, (Provider) signatureFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment.class, (Provider) globalSearchSeeAllFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.imageannotation.ImageAnnotationActivity.class, (Provider) imageAnnotationActivitySubcomponentFactoryProvider)
@@ -4563,6 +4578,66 @@ public final class DaggerApplicationComponent {
       app.dialog.DocumentFragmentMembersInjector.injectSettings(instance, di.ServiceModule.INSTANCE.provideStorageTracker((obrelia.MobileSettings) c.obreLiaConsumerProvider.get()));
       app.dialog.DocumentFragmentMembersInjector.injectCallbacks(instance, new app.dialog.DocumentCallbacks());
       app.dialog.DocumentFragmentMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class CellsTemplateFragmentSubcomponentFactory implements AndroidInjector.Factory<app.cells.CellsTemplateFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private CellsTemplateFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.cells.CellsTemplateFragment> create(app.cells.CellsTemplateFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CellsTemplateFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /**
+   * The cells template screen (a form's page of cells): its bases' fields, then ReportMembersInjector's
+   * (TemplateViewModel comes from the view-model map). Both URLs its adapter takes are the instance's.
+   */
+  private static final class CellsTemplateFragmentSubcomponentImpl implements AndroidInjector<app.cells.CellsTemplateFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private CellsTemplateFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.cells.CellsTemplateFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.cells.CellsTemplateFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      injectDocumentFragmentBases(c, instance);
+      app.cells.ReportMembersInjector.injectAnalyticsEvents(instance, c.appseeAnalyticsTrackerProvider);
+      app.cells.ReportMembersInjector.injectSessionManager(instance, new activitystream.LinkClickHandler(c.urlLinkHandlerProvider.get(), new email.ExternalEmailManager(),
+          c.deepLinkNavigatorProvider.get(), new app.links.UrlValidator()));
+      app.cells.ReportMembersInjector.injectSyncState(instance, app.cells.DocumentPresenterFactory.create(c.documentRepositoryProvider.get()));
+      app.cells.ReportMembersInjector.injectUserSettings(instance, c.networkMonitorProvider.get());
+      app.cells.ReportMembersInjector.injectPermissions(instance, c.debugPreferencesProvider.get());
+      app.cells.ReportMembersInjector.injectDocumentRepository(instance, c.documentRepositoryProvider.get());
+      app.cells.ReportMembersInjector.injectSearchQuery(instance, c.environmentUrlProvider);
+      app.cells.ReportMembersInjector.injectLocalStore(instance, new email.ExternalEmailManager());
+      app.cells.ReportMembersInjector.injectStorage(instance, c.secureStorageProvider.get());
+      app.cells.ReportMembersInjector.injectActionHandler(instance, new footer.FooterControl());
+      app.cells.ReportMembersInjector.injectIntentFactory(instance, c.intentFactoryProvider.get());
+      app.cells.ReportMembersInjector.injectDeepLinkRouter(instance, c.deepLinkNavigatorProvider.get());
+      app.cells.ReportMembersInjector.injectNetworkMonitor(instance, c.urlLinkHandlerProvider.get());
+      app.cells.ReportMembersInjector.injectConnectivityChecker(instance, c.offlineAttachmentResolverProvider.get());
+      app.cells.ReportMembersInjector.injectOfflineManager(instance, new com.zennetec.sdk.offline.OfflineMediaRewriter(() -> c.environmentManagerProvider.get().getOfflineQueue()));
+      app.cells.ReportMembersInjector.injectLocationProvider(instance, c.offlineModeManagerProvider.get());
+      app.cells.ReportMembersInjector.injectDialogController(instance, new app.ui.components.PdfPageRenderer(c.contextProvider.get()));
+      app.cells.ReportMembersInjector.injectTemplateResolver(instance, di.ServiceModule.INSTANCE.provideStorageTracker((obrelia.MobileSettings) c.obreLiaConsumerProvider.get()));
+      app.cells.ReportMembersInjector.injectSyncScheduler(instance, c.restClientProvider.get());
+      app.cells.ReportMembersInjector.injectPropertiesProvider(instance, c.serverPropertiesStoreProvider);
+      app.cells.ReportMembersInjector.injectSessionStore(instance, c.environmentManagerProvider.get());
+      app.cells.ReportMembersInjector.injectFeatureToggles(instance, new ui.scroll.ScrollDirectionDetector());
+      app.cells.ReportMembersInjector.injectSubscriptionSource(instance, c.themeColorsSupplierProvider.get());
+      app.cells.ReportMembersInjector.injectBaseUrl(instance, c.environmentUrlProvider.get());
+      app.cells.ReportMembersInjector.injectMessenger(instance, c.webViewClientNetworkTokenHandler());
+      app.cells.ReportMembersInjector.injectDownloadQueue(instance, new app.webview2.WebViewClientDelegates() { });
     }
   }
 

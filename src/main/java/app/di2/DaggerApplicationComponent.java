@@ -516,6 +516,14 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.injection.root.ItemSectionsViewModel> itemSectionsViewModelProvider;
 
+    private Provider<AndroidInjector.Factory<app.dialog.DocumentScreenFragment>> documentScreenFragmentSubcomponentFactoryProvider;
+
+    private Provider<app.dialog.FormDocumentViewModel> formDocumentViewModelProvider;
+
+    private Provider<AndroidInjector.Factory<app.cells.CellsTemplateFragment>> cellsTemplateFragmentSubcomponentFactoryProvider;
+
+    private Provider<app.cells.TemplateViewModel> templateViewModelProvider;
+
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.input.image.SignatureFragment>> signatureFragmentSubcomponentFactoryProvider;
 
     private Provider<signature.SignatureViewModel> signatureViewModelProvider;
@@ -1210,6 +1218,8 @@ public final class DaggerApplicationComponent {
       this.dataVisualizationFragmentSubcomponentFactoryProvider = () -> new DataVisualizationFragmentSubcomponentFactory(applicationComponentImpl);
       this.customMapEditFragmentSubcomponentFactoryProvider = () -> new CustomMapEditFragmentSubcomponentFactory(applicationComponentImpl);
       this.editEnvironmentDialogFragmentSubcomponentFactoryProvider = () -> new EditEnvironmentDialogFragmentSubcomponentFactory(applicationComponentImpl);
+      this.documentScreenFragmentSubcomponentFactoryProvider = () -> new DocumentScreenFragmentSubcomponentFactory(applicationComponentImpl);
+      this.cellsTemplateFragmentSubcomponentFactoryProvider = () -> new CellsTemplateFragmentSubcomponentFactory(applicationComponentImpl);
       this.signatureFragmentSubcomponentFactoryProvider = () -> new SignatureFragmentSubcomponentFactory(applicationComponentImpl);
       this.globalSearchSeeAllFragmentSubcomponentFactoryProvider = () -> new GlobalSearchSeeAllFragmentSubcomponentFactory(applicationComponentImpl);
       this.globalSearchFragmentSubcomponentFactoryProvider = () -> new GlobalSearchFragmentSubcomponentFactory(applicationComponentImpl);
@@ -1508,12 +1518,12 @@ public final class DaggerApplicationComponent {
       // CacheManager declares no member yet: one instance stands for the app's refresh omissions.
       this.cacheManagerProvider = DoubleCheck.provider(() -> new app.refresh2.CacheManager() { });
       this.listTemplateViewModelProvider = app.di4.DocumentActivityFactory.create(applicationProvider, documentRepositoryProvider, sessionRepositoryProvider, environmentManagerProvider, offlineModeManagerProvider, urlLinkHandlerProvider, appseeAnalyticsTrackerProvider, chartReportRepositoryProvider, favoritesRepositoryProvider, serverPropertiesStoreProvider, postWriteBackBuilderProvider, emptyStateRegistryProvider, clientRefreshManagerProvider, listRepositoryProvider, networkMonitorProvider, cacheManagerProvider, serverCapabilitiesProvider, eventActionHandlerProvider, apiVersionProvider, pendingWbaRequestsProvider,
-          () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider, secureStorageProvider, attachmentUploaderProvider, offlineModeManagerProvider,
+          () -> environmentManagerProvider.get().getLocalCache(), fileProvider, () -> attachmentControllerProvider.get(), secureStorageProvider, () -> attachmentUploaderProvider.get(), offlineModeManagerProvider,
           com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new, environmentManagerProvider,
           () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
       // The map template's view model: ListTemplateViewModel's graph plus its trace reporter.
       this.mapTemplateViewModelProvider = com.zennetec.mobilesky.ui.documents.templates.map.MapTemplateViewModelFactory.create(applicationProvider, documentRepositoryProvider, sessionRepositoryProvider, environmentManagerProvider, offlineModeManagerProvider, urlLinkHandlerProvider, appseeAnalyticsTrackerProvider, chartReportRepositoryProvider, favoritesRepositoryProvider, serverPropertiesStoreProvider, postWriteBackBuilderProvider, emptyStateRegistryProvider, clientRefreshManagerProvider, listRepositoryProvider, networkMonitorProvider, cacheManagerProvider, serverCapabilitiesProvider, eventActionHandlerProvider, apiVersionProvider, pendingWbaRequestsProvider,
-          () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider, secureStorageProvider, attachmentUploaderProvider, offlineModeManagerProvider,
+          () -> environmentManagerProvider.get().getLocalCache(), fileProvider, () -> attachmentControllerProvider.get(), secureStorageProvider, () -> attachmentUploaderProvider.get(), offlineModeManagerProvider,
           com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new, environmentManagerProvider,
           () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository(), performanceTraceReporterProvider);
       this.authPinViewModelProvider = com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModelFactory.create(applicationProvider, pinLockManagerProvider);
@@ -1703,6 +1713,24 @@ public final class DaggerApplicationComponent {
       this.globalSearchAutoCompleteViewModelProvider = () -> new app.search.suggestions.GlobalSearchViewModel(globalSearchRepositoryProvider.get(),
           () -> environmentManagerProvider.get().getTrackingSession(), searchPerformanceTrackerProvider.get(), serverPropertiesStoreProvider);
       this.globalSearchSuggestionsViewModelProvider = app.globalsearch.SearchStateFactory.create(globalSearchRepositoryProvider, searchPerformanceTrackerProvider);
+      // The cells template screen's view model (a form's cells page), with the attachment fields as the form's.
+      this.templateViewModelProvider = app.cells.TemplateViewModel_Factory.create(applicationProvider, documentRepositoryProvider, environmentManagerProvider,
+          offlineModeManagerProvider, urlLinkHandlerProvider, appseeAnalyticsTrackerProvider, serverPropertiesStoreProvider, chartReportRepositoryProvider,
+          emptyStateRegistryProvider, clientRefreshManagerProvider, cacheManagerProvider, serverCapabilitiesProvider, eventActionHandlerProvider,
+          pendingWbaRequestsProvider, networkMonitorProvider,
+          () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider, secureStorageProvider,
+          attachmentUploaderProvider, offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new,
+          environmentManagerProvider, () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
+      // The document (form) screen's view model, with the attachment fields as the list template's.
+      this.formDocumentViewModelProvider = app.dialog.DocumentPresenterFactory.create(applicationProvider, documentRepositoryProvider, environmentManagerProvider,
+          offlineModeManagerProvider, urlLinkHandlerProvider, appseeAnalyticsTrackerProvider, serverPropertiesStoreProvider, chartReportRepositoryProvider,
+          favoritesRepositoryProvider, postWriteBackBuilderProvider, emptyStateRegistryProvider, uIRulesDocumentProcessorProvider, clientRefreshManagerProvider,
+          cacheManagerProvider, serverCapabilitiesProvider, eventActionHandlerProvider,
+          () -> new com.zennetec.mobilesky.repository.FullDocumentFetcher(environmentManagerProvider.get()),
+          app.dialog.ColumnWidthCalculatorFactory.create(app.providers.DisplayMetricsProvider::new), pendingWbaRequestsProvider, networkMonitorProvider,
+          () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider, secureStorageProvider,
+          attachmentUploaderProvider, offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new,
+          environmentManagerProvider, () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
       this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(27)
           .put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider)
           .put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider)
@@ -1738,6 +1766,8 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.mobilesky.ui.offline.OutboxViewModel.class, (Provider) outboxViewModelProvider)
           .put(app.filter.FilterListViewModel.class, (Provider) filterListViewModelProvider)
           .put(app.injection.root.ItemSectionsViewModel.class, (Provider) itemSectionsViewModelProvider)
+          .put(app.dialog.FormDocumentViewModel.class, (Provider) formDocumentViewModelProvider)
+          .put(app.cells.TemplateViewModel.class, (Provider) templateViewModelProvider)
           .put(signature.SignatureViewModel.class, (Provider) signatureViewModelProvider)
           .put(app.chart2.DataVisualizationViewModel.class, (Provider) dataVisualizationViewModelProvider)
           .put(app.chart2.ChartViewModel.class, (Provider) chartViewModelProvider)
@@ -1883,6 +1913,8 @@ public final class DaggerApplicationComponent {
           .put(app.chart2.DataVisualizationFragment.class, (Provider) dataVisualizationFragmentSubcomponentFactoryProvider)
           .put(custommap2.CustomMapEditFragment.class, (Provider) customMapEditFragmentSubcomponentFactoryProvider)
           .put(app.alertdialog.EditEnvironmentDialogFragment.class, (Provider) editEnvironmentDialogFragmentSubcomponentFactoryProvider)
+          .put(app.dialog.DocumentScreenFragment.class, (Provider) documentScreenFragmentSubcomponentFactoryProvider)
+          .put(app.cells.CellsTemplateFragment.class, (Provider) cellsTemplateFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.params.input.image.SignatureFragment.class, (Provider) signatureFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment.class, (Provider) globalSearchSeeAllFragmentSubcomponentFactoryProvider)
           .put(app.globalsearch.GlobalSearchFragment.class, (Provider) globalSearchFragmentSubcomponentFactoryProvider)
@@ -2846,7 +2878,7 @@ public final class DaggerApplicationComponent {
     private com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentNavigator fragmentNavigator() {
       ApplicationComponentImpl c = applicationComponentImpl;
       return new com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentNavigator(
-          new app.ui.components.AppConfig2(c.offlineModeManagerProvider.get()),
+          new app.ui.components.AppConfig2(c.offlineModeManagerProvider.get(), c.documentRepositoryProvider.get()),
           new app.globalsearch.SearchTransitionSet(), c.appseeAnalyticsTrackerProvider,
           new app.offscreen.OrientationResetter(),
           new app.offscreen.OffscreenFragmentHandler(new app.screen.orientation.ScreenOrientationLocker()),
@@ -3084,7 +3116,7 @@ public final class DaggerApplicationComponent {
       instance.setPinManager(c.pinLockManagerProvider.get());
       instance.setViewModelFactory(c.viewModelFactoryProvider.get());
       instance.setFragmentNavigator(new com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentNavigator(
-          new app.ui.components.AppConfig2(c.offlineModeManagerProvider.get()),
+          new app.ui.components.AppConfig2(c.offlineModeManagerProvider.get(), c.documentRepositoryProvider.get()),
           new app.globalsearch.SearchTransitionSet(), c.appseeAnalyticsTrackerProvider,
           new app.offscreen.OrientationResetter(),
           new app.offscreen.OffscreenFragmentHandler(new app.screen.orientation.ScreenOrientationLocker()),
@@ -3921,6 +3953,11 @@ public final class DaggerApplicationComponent {
    */
   private static void injectItemStreamFragmentBases(ApplicationComponentImpl c, app.filter.ItemStreamFragment<?> instance) {
     injectDocumentFragmentBases(c, instance);
+    app.report.list.BaseDocumentFragmentMembersInjector.injectEmptyStateViewFactory(instance, new app.ui3.EmptyStateViewFactory(c.themeColorsProvider,
+        di.ServiceModule.INSTANCE.provideUsageTracker((obrelia.MobileSettings) c.obreLiaConsumerProvider.get()), c.appseeAnalyticsTrackerProvider));
+    app.report.list.BaseDocumentFragmentMembersInjector.injectFeatureToggles(instance, c.offlineModeManagerProvider.get());
+    app.report.list.BaseDocumentFragmentMembersInjector.injectOfflineNavigator(instance, c.offlineSnackbarControllerProvider.get());
+    app.report.list.BaseDocumentFragmentMembersInjector.injectOfflineManager(instance, c.serverCapabilitiesProvider.get());
     app.report.list.FavoritesFragmentMembersInjector.injectFavoriteState(instance, c.themeColorsLiveDataProvider.get());
     app.report.list.FavoritesFragmentMembersInjector.injectFavoriteHelper(instance, c.themeRepositoryProvider.get());
     app.filter.ListFragmentMembersInjector.injectAnalytics(instance, c.appseeAnalyticsTrackerProvider);
@@ -4611,6 +4648,105 @@ public final class DaggerApplicationComponent {
       app.injection.root.ApplicationInjector.injectBus(instance, c.performanceTraceReporterProvider.get());
       app.injection.root.ApplicationInjector.injectConfig(instance, c.serverPropertiesStoreProvider);
       app.injection.root.ApplicationInjector.injectSettings(instance, new com.zennetec.sdk.properties.ChartAccessibilityRepo(c.sharedPreferenceProviderProvider.get(), c.serverPropertiesStoreProvider.get(), c.environmentUrlProvider.get(), c.environmentManagerProvider.get()));
+    }
+  }
+
+  private static final class DocumentScreenFragmentSubcomponentFactory implements AndroidInjector.Factory<app.dialog.DocumentScreenFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private DocumentScreenFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.dialog.DocumentScreenFragment> create(app.dialog.DocumentScreenFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new DocumentScreenFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The document (form) screen: its bases' fields, then its own (FormDocumentViewModel comes from the view-model map). */
+  private static final class DocumentScreenFragmentSubcomponentImpl implements AndroidInjector<app.dialog.DocumentScreenFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private DocumentScreenFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.dialog.DocumentScreenFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.dialog.DocumentScreenFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      injectDocumentFragmentBases(c, instance);
+      app.dialog.DocumentFragmentMembersInjector.injectEmbeddedRouter(instance, new app.version.ServiceNowApiVersionProvider(c.environmentManagerProvider.get()));
+      app.dialog.DocumentFragmentMembersInjector.injectAnalytics(instance, c.appseeAnalyticsTrackerProvider);
+      app.dialog.DocumentFragmentMembersInjector.injectUserSession(instance, new pager.FragmentChangeListener());
+      app.dialog.DocumentFragmentMembersInjector.injectIntentFactory(instance, c.intentFactoryProvider.get());
+      app.dialog.DocumentFragmentMembersInjector.injectLoadingState(instance, c.liveDataOfBooleanProvider.get());
+      app.dialog.DocumentFragmentMembersInjector.injectNavigation(instance, c.performanceTraceReporterProvider.get());
+      app.dialog.DocumentFragmentMembersInjector.injectSettings(instance, di.ServiceModule.INSTANCE.provideStorageTracker((obrelia.MobileSettings) c.obreLiaConsumerProvider.get()));
+      app.dialog.DocumentFragmentMembersInjector.injectCallbacks(instance, new app.dialog.DocumentCallbacks());
+      app.dialog.DocumentFragmentMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class CellsTemplateFragmentSubcomponentFactory implements AndroidInjector.Factory<app.cells.CellsTemplateFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private CellsTemplateFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.cells.CellsTemplateFragment> create(app.cells.CellsTemplateFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CellsTemplateFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /**
+   * The cells template screen (a form's page of cells): its bases' fields, then ReportMembersInjector's
+   * (TemplateViewModel comes from the view-model map). Both URLs its adapter takes are the instance's.
+   */
+  private static final class CellsTemplateFragmentSubcomponentImpl implements AndroidInjector<app.cells.CellsTemplateFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private CellsTemplateFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.cells.CellsTemplateFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.cells.CellsTemplateFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      injectDocumentFragmentBases(c, instance);
+      app.cells.ReportMembersInjector.injectAnalyticsEvents(instance, c.appseeAnalyticsTrackerProvider);
+      app.cells.ReportMembersInjector.injectSessionManager(instance, new activitystream.LinkClickHandler(c.urlLinkHandlerProvider.get(), new email.ExternalEmailManager(),
+          c.deepLinkNavigatorProvider.get(), new app.links.UrlValidator()));
+      app.cells.ReportMembersInjector.injectSyncState(instance, app.cells.DocumentPresenterFactory.create(c.documentRepositoryProvider.get()));
+      app.cells.ReportMembersInjector.injectUserSettings(instance, c.networkMonitorProvider.get());
+      app.cells.ReportMembersInjector.injectPermissions(instance, c.debugPreferencesProvider.get());
+      app.cells.ReportMembersInjector.injectDocumentRepository(instance, c.documentRepositoryProvider.get());
+      app.cells.ReportMembersInjector.injectSearchQuery(instance, c.environmentUrlProvider);
+      app.cells.ReportMembersInjector.injectLocalStore(instance, new email.ExternalEmailManager());
+      app.cells.ReportMembersInjector.injectStorage(instance, c.secureStorageProvider.get());
+      app.cells.ReportMembersInjector.injectActionHandler(instance, new footer.FooterControl());
+      app.cells.ReportMembersInjector.injectIntentFactory(instance, c.intentFactoryProvider.get());
+      app.cells.ReportMembersInjector.injectDeepLinkRouter(instance, c.deepLinkNavigatorProvider.get());
+      app.cells.ReportMembersInjector.injectNetworkMonitor(instance, c.urlLinkHandlerProvider.get());
+      app.cells.ReportMembersInjector.injectConnectivityChecker(instance, c.offlineAttachmentResolverProvider.get());
+      app.cells.ReportMembersInjector.injectOfflineManager(instance, new com.zennetec.sdk.offline.OfflineMediaRewriter(() -> c.environmentManagerProvider.get().getOfflineQueue()));
+      app.cells.ReportMembersInjector.injectLocationProvider(instance, c.offlineModeManagerProvider.get());
+      app.cells.ReportMembersInjector.injectDialogController(instance, new app.ui.components.PdfPageRenderer(c.contextProvider.get()));
+      app.cells.ReportMembersInjector.injectTemplateResolver(instance, di.ServiceModule.INSTANCE.provideStorageTracker((obrelia.MobileSettings) c.obreLiaConsumerProvider.get()));
+      app.cells.ReportMembersInjector.injectSyncScheduler(instance, c.restClientProvider.get());
+      app.cells.ReportMembersInjector.injectPropertiesProvider(instance, c.serverPropertiesStoreProvider);
+      app.cells.ReportMembersInjector.injectSessionStore(instance, c.environmentManagerProvider.get());
+      app.cells.ReportMembersInjector.injectFeatureToggles(instance, new ui.scroll.ScrollDirectionDetector());
+      app.cells.ReportMembersInjector.injectSubscriptionSource(instance, c.themeColorsSupplierProvider.get());
+      app.cells.ReportMembersInjector.injectBaseUrl(instance, c.environmentUrlProvider.get());
+      app.cells.ReportMembersInjector.injectMessenger(instance, c.webViewClientNetworkTokenHandler());
+      app.cells.ReportMembersInjector.injectDownloadQueue(instance, new app.webview2.WebViewClientDelegates() { });
     }
   }
 

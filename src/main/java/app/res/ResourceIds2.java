@@ -1203,7 +1203,7 @@ public final class ResourceIds2 {
   public static int exitMessage = com.zennetec.mobilesky.R.string.exitMessage;
   public static int failedUploadsHeader = com.zennetec.mobilesky.R.string.failedUploadsHeader;
   public static int failureCenterTitle = com.zennetec.mobilesky.R.string.failureCenterTitle;
-  public static int favorite_list_item = com.zennetec.mobilesky.R.string.favorite_list_item;
+  public static int favorite_list_item = com.zennetec.mobilesky.R.layout.favorite_list_item;
   public static int fileReadError = com.zennetec.mobilesky.R.string.fileReadError;
   public static int fileTypeExcel = com.zennetec.mobilesky.R.string.fileTypeExcel;
   public static int fileTypeFallback = com.zennetec.mobilesky.R.string.fileTypeFallback;

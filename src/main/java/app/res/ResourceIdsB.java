@@ -32,5 +32,5 @@ public final class ResourceIdsB {
   // Names that code reads; each value is the app resource of that name.
   public static int foldersMenu = com.zennetec.mobilesky.R.layout.folders_menu;
   public static int menu_outbox = com.zennetec.mobilesky.R.layout.menu_outbox;
-  public static int notificationsMenu = com.zennetec.mobilesky.R.layout.notifications_menu;
+  public static int notificationsMenu = com.zennetec.mobilesky.R.menu.notifications_menu;
 }

@@ -23,7 +23,6 @@ class FavoritesTabTest {
         val item = (0 until bottom.menu.size()).map { bottom.menu.getItem(it) }.first { it.title == "Favorites" }
         bottom.selectedItemId = item.itemId
         phone.idle(3000)
-        println("SCREEN: " + phone.texts(tabs.window.decorView))
         val shown = phone.texts(tabs.findViewById(R.id.favoritesRecycler)!!)
         assertTrue(shown.toString(), "My incidents" in shown)
         assertTrue(java.io.File("target/instance-server.log").readText().contains("GET /api/now/sg/favorite"))

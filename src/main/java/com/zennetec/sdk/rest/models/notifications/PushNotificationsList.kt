@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName
  * One page of the user's push notifications and the total number the server holds.
  */
 data class PushNotificationsList(
-    @SerializedName("Items")
+    @SerializedName("notifications")
     val items: List<PushNotification>? = null,
-    @SerializedName("TotalSize")
+    @SerializedName("totalCount")
     val totalSize: Int? = null,
 )

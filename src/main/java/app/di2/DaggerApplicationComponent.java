@@ -450,6 +450,7 @@ public final class DaggerApplicationComponent {
     private Provider<AndroidInjector.Factory<app.settings.theme.SettingsThemeFragment>> settingsThemeFragmentSubcomponentFactoryProvider;
 
     private Provider<AndroidInjector.Factory<app.notifications.NotificationsFragment>> notificationsFragmentSubcomponentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.deeplink.LinkRoutingFragment>> linkRoutingFragmentSubcomponentFactoryProvider;
 
     private Provider<AndroidInjector.Factory<app.ui.state2.NotificationPreferencesFragment>> notificationPreferencesFragmentSubcomponentFactoryProvider;
 
@@ -519,6 +520,7 @@ public final class DaggerApplicationComponent {
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.input.image.SignatureFragment>> signatureFragmentSubcomponentFactoryProvider;
 
     private Provider<signature.SignatureViewModel> signatureViewModelProvider;
+    private Provider<app.deeplink.DeepLinkViewModel> deepLinkViewModelProvider;
 
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment>> globalSearchSeeAllFragmentSubcomponentFactoryProvider;
 
@@ -1142,6 +1144,7 @@ public final class DaggerApplicationComponent {
       this.settingsLanguageFragmentSubcomponentFactoryProvider = () -> new SettingsLanguageFragmentSubcomponentFactory(applicationComponentImpl);
       this.settingsThemeFragmentSubcomponentFactoryProvider = () -> new SettingsThemeFragmentSubcomponentFactory(applicationComponentImpl);
       this.notificationsFragmentSubcomponentFactoryProvider = () -> new NotificationsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.linkRoutingFragmentSubcomponentFactoryProvider = () -> new LinkRoutingFragmentSubcomponentFactory(applicationComponentImpl);
       this.notificationPreferencesFragmentSubcomponentFactoryProvider = () -> new NotificationPreferencesFragmentSubcomponentFactory(applicationComponentImpl);
       this.settingsDeviceRegistrationFragmentSubcomponentFactoryProvider = () -> new SettingsDeviceRegistrationFragmentSubcomponentFactory(applicationComponentImpl);
       this.settingsFragmentSubcomponentFactoryProvider = () -> new SettingsFragmentSubcomponentFactory(applicationComponentImpl);
@@ -1609,6 +1612,20 @@ public final class DaggerApplicationComponent {
           attachmentUploaderProvider, offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new,
           environmentManagerProvider, () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
       this.signatureViewModelProvider = () -> new signature.SignatureViewModel();
+      // The routing screen's view model (a notification's or a link's destination), on the session's client when it is made.
+      this.deepLinkViewModelProvider = () -> {
+        RestClient client = environmentManagerProvider.get().getCurrentSync();
+        app.attachment.WebViewDestinationFactory webViews = new app.attachment.WebViewDestinationFactory();
+        app.deeplink.ActionDestinationScreenLoader actions = new app.deeplink.ActionDestinationScreenLoader(client);
+        app.deeplink.UniversalLinkResolver universalLinks = new app.deeplink.UniversalLinkResolver(client, documentRepositoryProvider.get(), resourcesProvider.get(),
+            appseeAnalyticsTrackerProvider.get(), offlineModeManagerProvider.get(), webViews, new app.deeplink.UniversalLinkScreenMapper(), serverPropertiesStoreProvider);
+        com.zennetec.mobilesky.deeplink.DeepLinkResolver links = new com.zennetec.mobilesky.deeplink.DeepLinkResolver(contextProvider.get(), client,
+            new app.deeplink.DeepLinkParamsParser(gsonProvider.get()), universalLinks,
+            new com.zennetec.mobilesky.utils.InstanceResolver(hashUtilsProvider.get(), instanceIdProvider, environmentStatusRepositoryProvider.get(), multiInstanceSwitchManagerProvider.get()),
+            urlLinkHandlerProvider.get(), documentRepositoryProvider.get(), actions, appseeAnalyticsTrackerProvider.get(), webViews);
+        return new app.deeplink.DeepLinkViewModel(links, pushNotificationRepositoryProvider.get(), universalLinks, urlLinkHandlerProvider.get(),
+            environmentRepositoryProvider.get(), resourcesProvider.get(), hashUtilsProvider.get(), actions, webViews);
+      };
       this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(27)
           .put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider)
           .put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider)
@@ -1645,6 +1662,7 @@ public final class DaggerApplicationComponent {
           .put(app.filter.FilterListViewModel.class, (Provider) filterListViewModelProvider)
           .put(app.injection.root.ItemSectionsViewModel.class, (Provider) itemSectionsViewModelProvider)
           .put(signature.SignatureViewModel.class, (Provider) signatureViewModelProvider)
+          .put(app.deeplink.DeepLinkViewModel.class, (Provider) deepLinkViewModelProvider)
           .build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
@@ -1749,6 +1767,7 @@ public final class DaggerApplicationComponent {
           .put(settings.language.SettingsLanguageFragment.class, (Provider) settingsLanguageFragmentSubcomponentFactoryProvider)
           .put(app.settings.theme.SettingsThemeFragment.class, (Provider) settingsThemeFragmentSubcomponentFactoryProvider)
           .put(app.notifications.NotificationsFragment.class, (Provider) notificationsFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.deeplink.LinkRoutingFragment.class, (Provider) linkRoutingFragmentSubcomponentFactoryProvider)
           .put(app.ui.state2.NotificationPreferencesFragment.class, (Provider) notificationPreferencesFragmentSubcomponentFactoryProvider)
           .put(app.settings.SettingsDeviceRegistrationFragment.class, (Provider) settingsDeviceRegistrationFragmentSubcomponentFactoryProvider)
           .put(app.favorites.SettingsFragment.class, (Provider) settingsFragmentSubcomponentFactoryProvider)
@@ -3564,6 +3583,44 @@ public final class DaggerApplicationComponent {
       app.notifications.NotificationsFragment_MembersInjector.injectThemeColors(instance, c.themeColorsProvider);
       app.notifications.NotificationsFragment_MembersInjector.injectEnvironmentManagementLauncherProvider(instance, (app.environment.EnvironmentLauncherHost) instance.getActivity());
       app.notifications.NotificationsFragment_MembersInjector.injectThemedAlertDialog(instance, new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get()));
+    }
+  }
+
+  private static final class LinkRoutingFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.deeplink.LinkRoutingFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private LinkRoutingFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.deeplink.LinkRoutingFragment> create(com.zennetec.mobilesky.deeplink.LinkRoutingFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new LinkRoutingFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The routing screen that a tapped notification or an opened link passes through to its destination. */
+  private static final class LinkRoutingFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.deeplink.LinkRoutingFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private LinkRoutingFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.deeplink.LinkRoutingFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.deeplink.LinkRoutingFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.setViewModelFactory(c.viewModelFactoryProvider.get());
+      instance.setThemeColors(c.themeColorsLiveDataProvider.get());
+      instance.setInternalLinkRoutingErrorHandler(new com.zennetec.mobilesky.deeplink.DeepLinkErrorDisplayer());
+      instance.setExternalBrowserManager(new browser.ExternalBrowserManager());
+      instance.setCustomTabsOptions(app.di5.NetworkClientFactory.create(new app.di5.AppModule(), c.contextProvider, c.themeColorsProvider));
+      instance.setServiceNow(c.environmentManagerProvider.get());
+      instance.setDocumentRepository(c.documentRepositoryProvider.get());
+      instance.setAppseeAnalyticsTracker(c.appseeAnalyticsTrackerProvider);
+      instance.setBrowserMatcherProvider(() -> new com.zennetec.sdk.auth.AuthConfigProvider(c.appConfigManagerProvider.get(), c.environmentManagerProvider.get()));
     }
   }
 

@@ -1627,9 +1627,42 @@ public class InstanceServer {
         JsonObject f = r.jsonObject();
         f.addProperty("Id", newId());
         if (!f.has("Title") && f.has("Name")) f.add("Title", f.get("Name"));
+        // as the client's favorite model reads it: its id, the document it leads to, the saved context, icon and dates
+        f.addProperty("FavoriteId", str(f, "Id"));
+        String docId = str(f, "DocumentId");
+        if (!f.has("Redirection") && docId != null) {
+            JsonObject destination = new JsonObject();
+            destination.addProperty("DocumentId", docId);
+            JsonObject redirection = new JsonObject();
+            redirection.addProperty("Type", "Document");
+            redirection.add("Destination", destination);
+            f.add("Redirection", redirection);
+        }
+        if (!f.has("FavoriteContext") && f.has("Context")) f.add("FavoriteContext", f.get("Context"));
+        if (!f.has("Icon")) {
+            JsonObject icon = new JsonObject();
+            icon.addProperty("Value", favoriteIcon(docId));
+            f.add("Icon", icon);
+        }
+        f.addProperty("CreatedDate", System.currentTimeMillis());
+        f.addProperty("LastUsedDate", System.currentTimeMillis());
         f.addProperty("user", r.user());
         data.getAsJsonArray("favorites").add(f);
         return Res.json(favoriteModel(f));
+    }
+
+    /** The icon glyph of the client's favorite types (IconModel: list, form, map, calendar, chart, web) for a document's template. */
+    String favoriteIcon(String docId) {
+        JsonObject doc = docId == null ? null : data.getAsJsonObject("documents").getAsJsonObject(docId);
+        String type = doc == null ? "" : String.valueOf(find(doc.get("Template"), "Type"));
+        switch (type) {
+            case "Template-Form": return "F15C";
+            case "Template-Map": return "F279";
+            case "Template-Calendar": case "Template-Calendar2": return "F073";
+            case "Template-Chart": return "F080";
+            case "Template-Browser": return "F2D0";
+            default: return "E90F";
+        }
     }
 
     Res renameFavorite(Req r) {

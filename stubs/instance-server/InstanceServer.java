@@ -1173,10 +1173,6 @@ public class InstanceServer {
     String recordIdOf(Req r, JsonElement body) {
         String id = r.q("RecordId");
         if (id == null) id = find(body, "RecordId", "RecordIds", "SysId", "sys_id");
-        // a redirection's context (a notification's record) comes as JSON text: PostDocumentBody's Context
-        if (id == null && body != null && body.isJsonObject() && body.getAsJsonObject().has("Context") && body.getAsJsonObject().get("Context").isJsonPrimitive()) {
-            id = find(JsonParser.parseString(body.getAsJsonObject().get("Context").getAsString()), "RecordId");
-        }
         if (id == null) {
             Map<String, String> params = new HashMap<>();
             collectParams(body, params);

@@ -107,6 +107,11 @@ public abstract class AbstractDocumentFragment<VM extends BaseDocumentViewModel>
         if (!isEmbedded() && !isRootFragment() && activity instanceof MenuHost) {
             ((MenuHost) activity).addMenuProvider(this, getViewLifecycleOwner());
         }
+        // The screen's actions run through an action manager bound to this fragment, unless its
+        // view model already has one (a parameter screen sets up its own).
+        if (createViewModel().getActionManager() == null) {
+            createViewModel().setupActionManager(this, getTag());
+        }
         observeNavigationState();
     }
 

@@ -22,6 +22,10 @@ public class Notifier {
     }
 
     public void showMessage(String message) {
+        // ActionManager hands over every response's refresh message; a response without one shows nothing.
+        if (message == null || message.isEmpty()) {
+            return;
+        }
         snackbarHelper.show(SnackbarHelper.createInfoSnackbar(message, themeColors.get()));
     }
 }

@@ -791,6 +791,14 @@ public class InstanceServer {
             tab.add("ALP", alp);
         }
         out.add("DocumentsMetadata", documentsMetadata());
+        JsonArray actions = new JsonArray();
+        for (String id : data.getAsJsonObject("actions").keySet()) {
+            JsonObject m = new JsonObject();
+            m.addProperty("Id", id);
+            m.addProperty("Name", id);
+            actions.add(m);
+        }
+        out.add("ActionsMetadata", actions);
         return Res.json(out);
     }
 
@@ -1192,12 +1200,26 @@ public class InstanceServer {
         return out;
     }
 
+    /** The RecordId of the first string of the body that holds a JSON object with one. */
+    static String recordIdInJsonText(JsonElement e) {
+        if (e == null || e.isJsonNull()) return null;
+        if (e.isJsonPrimitive()) {
+            String text = e.getAsString().trim();
+            return text.startsWith("{") ? find(JsonParser.parseString(text), "RecordId") : null;
+        }
+        Iterable<JsonElement> children = e.isJsonArray() ? e.getAsJsonArray() : e.getAsJsonObject().asMap().values();
+        for (JsonElement x : children) {
+            String id = recordIdInJsonText(x);
+            if (id != null) return id;
+        }
+        return null;
+    }
+
     String recordIdOf(Req r, JsonElement body) {
         String id = r.q("RecordId");
         if (id == null) id = find(body, "RecordId", "RecordIds", "SysId", "sys_id");
-        // the record context a redirection carries comes as JSON text in the body's Context
-        String context = find(body, "Context");
-        if (id == null && context != null && context.trim().startsWith("{")) id = find(JsonParser.parseString(context), "RecordId");
+        // the record context a redirection carries (RecordId, TableName) comes as JSON text in a field of the body
+        if (id == null) id = recordIdInJsonText(body);
         if (id == null) {
             Map<String, String> params = new HashMap<>();
             collectParams(body, params);
@@ -1354,6 +1376,9 @@ public class InstanceServer {
         out.add("Alerts", alerts);
         out.addProperty("Table", tableName);
         out.addProperty("RecordId", str(rec, "sys_id"));
+        // an updated record comes back as its document, as it stands now
+        String recordDoc = data.has("record_documents") ? str(data.getAsJsonObject("record_documents"), tableName) : null;
+        if (!op.equals("delete") && recordDoc != null) out.add("Document", renderDocument(recordDoc, str(rec, "sys_id"), r));
         return Res.json(out);
     }
 

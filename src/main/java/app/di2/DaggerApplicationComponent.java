@@ -516,11 +516,39 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.injection.root.ItemSectionsViewModel> itemSectionsViewModelProvider;
 
+    private Provider<AndroidInjector.Factory<app.dialog.DocumentScreenFragment>> documentScreenFragmentSubcomponentFactoryProvider;
+
+    private Provider<app.dialog.FormDocumentViewModel> formDocumentViewModelProvider;
+
+    private Provider<AndroidInjector.Factory<app.cells.CellsTemplateFragment>> cellsTemplateFragmentSubcomponentFactoryProvider;
+
+    private Provider<app.cells.TemplateViewModel> templateViewModelProvider;
+
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.input.image.SignatureFragment>> signatureFragmentSubcomponentFactoryProvider;
 
     private Provider<signature.SignatureViewModel> signatureViewModelProvider;
 
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment>> globalSearchSeeAllFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.globalsearch.GlobalSearchFragment>> globalSearchFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.search.GlobalSearchResultsFragment>> globalSearchResultsFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.search.GlobalSearchSuggestionsFragment>> globalSearchSuggestionsFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.search.autocomplete.GlobalSearchAutoCompleteFragment>> globalSearchAutoCompleteFragmentSubcomponentFactoryProvider;
+
+    private Provider<com.zennetec.mobilesky.repository.GlobalSearchRepository> globalSearchRepositoryProvider;
+
+    private Provider<app.globalsearch.SearchPerformanceTracker> searchPerformanceTrackerProvider;
+
+    private Provider<app.globalsearch.SearchStateViewModel> searchStateViewModelProvider;
+
+    private Provider<com.zennetec.mobilesky.ui.search.GlobalSearchViewModel> globalSearchViewModelProvider;
+
+    private Provider<app.search.suggestions.GlobalSearchViewModel> globalSearchAutoCompleteViewModelProvider;
+
+    private Provider<app.globalsearch.GlobalSearchSuggestionsViewModel> globalSearchSuggestionsViewModelProvider;
 
     private Provider<app.di3.ImageAnnotationActivitySubcomponent.Builder> imageAnnotationActivitySubcomponentFactoryProvider;
 
@@ -1171,8 +1199,14 @@ public final class DaggerApplicationComponent {
       this.actionConfirmDialogFragmentSubcomponentFactoryProvider = () -> new ActionConfirmDialogFragmentSubcomponentFactory(applicationComponentImpl);
       this.filterFragmentSubcomponentFactoryProvider = () -> new FilterFragmentSubcomponentFactory(applicationComponentImpl);
       this.itemSectionsFragmentSubcomponentFactoryProvider = () -> new ItemSectionsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.documentScreenFragmentSubcomponentFactoryProvider = () -> new DocumentScreenFragmentSubcomponentFactory(applicationComponentImpl);
+      this.cellsTemplateFragmentSubcomponentFactoryProvider = () -> new CellsTemplateFragmentSubcomponentFactory(applicationComponentImpl);
       this.signatureFragmentSubcomponentFactoryProvider = () -> new SignatureFragmentSubcomponentFactory(applicationComponentImpl);
       this.globalSearchSeeAllFragmentSubcomponentFactoryProvider = () -> new GlobalSearchSeeAllFragmentSubcomponentFactory(applicationComponentImpl);
+      this.globalSearchFragmentSubcomponentFactoryProvider = () -> new GlobalSearchFragmentSubcomponentFactory(applicationComponentImpl);
+      this.globalSearchResultsFragmentSubcomponentFactoryProvider = () -> new GlobalSearchResultsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.globalSearchSuggestionsFragmentSubcomponentFactoryProvider = () -> new GlobalSearchSuggestionsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.globalSearchAutoCompleteFragmentSubcomponentFactoryProvider = () -> new GlobalSearchAutoCompleteFragmentSubcomponentFactory(applicationComponentImpl);
       this.imageAnnotationActivitySubcomponentFactoryProvider = () -> new ImageAnnotationActivitySubcomponentFactory(applicationComponentImpl);
       this.applicationProvider = InstanceFactory.create(application);
       this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
@@ -1228,7 +1262,8 @@ public final class DaggerApplicationComponent {
       this.languageResolverProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.ContextStoreFactory.create(contextProvider));
       this.appPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.AppPreferencesFactory.create(sharedPreferenceProviderProvider, languageResolverProvider));
       this.analyticsManagerProvider = DoubleCheck.provider(app.di3.AnalyticsTrackerFactory2.create(appModule, environmentManagerProvider, resourcesProvider));
-      this.appseeAnalyticsTrackerProvider = DoubleCheck.provider(app.di3.AnalyticsTrackerFactory.create(appModule, environmentManagerProvider));
+      // Unscoped: the tracker is the current session's, none before the sign-in.
+      this.appseeAnalyticsTrackerProvider = app.di3.AnalyticsTrackerFactory.create(appModule, environmentManagerProvider);
       this.apiVersionProvider = DoubleCheck.provider(app.di3.SdkServiceFactory2.create(appModule, environmentManagerProvider));
       this.offlineCacheManagerProvider = DoubleCheck.provider(app.di3.OfflineQueueFactory2.create(appModule, environmentManagerProvider));
       this.serverPropertiesStoreProvider = app.di3.PropertiesFactory.getInstance();
@@ -1464,12 +1499,12 @@ public final class DaggerApplicationComponent {
       // CacheManager declares no member yet: one instance stands for the app's refresh omissions.
       this.cacheManagerProvider = DoubleCheck.provider(() -> new app.refresh2.CacheManager() { });
       this.listTemplateViewModelProvider = app.di4.DocumentActivityFactory.create(applicationProvider, documentRepositoryProvider, sessionRepositoryProvider, environmentManagerProvider, offlineModeManagerProvider, urlLinkHandlerProvider, appseeAnalyticsTrackerProvider, chartReportRepositoryProvider, favoritesRepositoryProvider, serverPropertiesStoreProvider, postWriteBackBuilderProvider, emptyStateRegistryProvider, clientRefreshManagerProvider, listRepositoryProvider, networkMonitorProvider, cacheManagerProvider, serverCapabilitiesProvider, eventActionHandlerProvider, apiVersionProvider, pendingWbaRequestsProvider,
-          () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider, secureStorageProvider, attachmentUploaderProvider, offlineModeManagerProvider,
+          () -> environmentManagerProvider.get().getLocalCache(), fileProvider, () -> attachmentControllerProvider.get(), secureStorageProvider, () -> attachmentUploaderProvider.get(), offlineModeManagerProvider,
           com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new, environmentManagerProvider,
           () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
       // The map template's view model: ListTemplateViewModel's graph plus its trace reporter.
       this.mapTemplateViewModelProvider = com.zennetec.mobilesky.ui.documents.templates.map.MapTemplateViewModelFactory.create(applicationProvider, documentRepositoryProvider, sessionRepositoryProvider, environmentManagerProvider, offlineModeManagerProvider, urlLinkHandlerProvider, appseeAnalyticsTrackerProvider, chartReportRepositoryProvider, favoritesRepositoryProvider, serverPropertiesStoreProvider, postWriteBackBuilderProvider, emptyStateRegistryProvider, clientRefreshManagerProvider, listRepositoryProvider, networkMonitorProvider, cacheManagerProvider, serverCapabilitiesProvider, eventActionHandlerProvider, apiVersionProvider, pendingWbaRequestsProvider,
-          () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider, secureStorageProvider, attachmentUploaderProvider, offlineModeManagerProvider,
+          () -> environmentManagerProvider.get().getLocalCache(), fileProvider, () -> attachmentControllerProvider.get(), secureStorageProvider, () -> attachmentUploaderProvider.get(), offlineModeManagerProvider,
           com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new, environmentManagerProvider,
           () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository(), performanceTraceReporterProvider);
       this.authPinViewModelProvider = com.zennetec.mobilesky.ui.pin.fragment.AuthPinViewModelFactory.create(applicationProvider, pinLockManagerProvider);
@@ -1609,6 +1644,35 @@ public final class DaggerApplicationComponent {
           attachmentUploaderProvider, offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new,
           environmentManagerProvider, () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
       this.signatureViewModelProvider = () -> new signature.SignatureViewModel();
+      // The cells template screen's view model (a form's cells page), with the attachment fields as the form's.
+      this.templateViewModelProvider = app.cells.TemplateViewModel_Factory.create(applicationProvider, documentRepositoryProvider, environmentManagerProvider,
+          offlineModeManagerProvider, urlLinkHandlerProvider, appseeAnalyticsTrackerProvider, serverPropertiesStoreProvider, chartReportRepositoryProvider,
+          emptyStateRegistryProvider, clientRefreshManagerProvider, cacheManagerProvider, serverCapabilitiesProvider, eventActionHandlerProvider,
+          pendingWbaRequestsProvider, networkMonitorProvider,
+          () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider, secureStorageProvider,
+          attachmentUploaderProvider, offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new,
+          environmentManagerProvider, () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
+      // The document (form) screen's view model, with the attachment fields as the list template's.
+      this.formDocumentViewModelProvider = app.dialog.DocumentPresenterFactory.create(applicationProvider, documentRepositoryProvider, environmentManagerProvider,
+          offlineModeManagerProvider, urlLinkHandlerProvider, appseeAnalyticsTrackerProvider, serverPropertiesStoreProvider, chartReportRepositoryProvider,
+          favoritesRepositoryProvider, postWriteBackBuilderProvider, emptyStateRegistryProvider, uIRulesDocumentProcessorProvider, clientRefreshManagerProvider,
+          cacheManagerProvider, serverCapabilitiesProvider, eventActionHandlerProvider,
+          () -> new com.zennetec.mobilesky.repository.FullDocumentFetcher(environmentManagerProvider.get()),
+          app.dialog.ColumnWidthCalculatorFactory.create(app.providers.DisplayMetricsProvider::new), pendingWbaRequestsProvider, networkMonitorProvider,
+          () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider, secureStorageProvider,
+          attachmentUploaderProvider, offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new,
+          environmentManagerProvider, () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
+      // The global search screen's view models, over the session's RestClient.
+      this.globalSearchRepositoryProvider = () -> new com.zennetec.mobilesky.repository.GlobalSearchRepository(environmentManagerProvider.get().getCurrentSync());
+      this.searchPerformanceTrackerProvider = app.globalsearch.SearchInputFactory.create(performanceTraceReporterProvider);
+      this.searchStateViewModelProvider = app.globalsearch.EmptyStateFactory.instance();
+      this.globalSearchViewModelProvider = app.globalsearch.SearchModelFactory.create(globalSearchRepositoryProvider, appseeAnalyticsTrackerProvider,
+          () -> new com.zennetec.sdk.analytics.ElapsedTimer(timeSourceProvider.get()), performanceTraceReporterProvider, analyticsManagerProvider,
+          uIRulesDocumentProcessorProvider, offlineModeManagerProvider, eventActionHandlerProvider, io.reactivex.rxjava3.schedulers.Schedulers::io,
+          io.reactivex.rxjava3.android.schedulers.AndroidSchedulers::mainThread, environmentManagerProvider, app.globalsearch.SearchHandlerFactory.create(globalSearchRepositoryProvider));
+      this.globalSearchAutoCompleteViewModelProvider = () -> new app.search.suggestions.GlobalSearchViewModel(globalSearchRepositoryProvider.get(),
+          () -> environmentManagerProvider.get().getTrackingSession(), searchPerformanceTrackerProvider.get(), serverPropertiesStoreProvider);
+      this.globalSearchSuggestionsViewModelProvider = app.globalsearch.SearchStateFactory.create(globalSearchRepositoryProvider, searchPerformanceTrackerProvider);
       this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(27)
           .put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider)
           .put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider)
@@ -1644,7 +1708,13 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.mobilesky.ui.offline.OutboxViewModel.class, (Provider) outboxViewModelProvider)
           .put(app.filter.FilterListViewModel.class, (Provider) filterListViewModelProvider)
           .put(app.injection.root.ItemSectionsViewModel.class, (Provider) itemSectionsViewModelProvider)
+          .put(app.dialog.FormDocumentViewModel.class, (Provider) formDocumentViewModelProvider)
+          .put(app.cells.TemplateViewModel.class, (Provider) templateViewModelProvider)
           .put(signature.SignatureViewModel.class, (Provider) signatureViewModelProvider)
+          .put(app.globalsearch.SearchStateViewModel.class, (Provider) searchStateViewModelProvider)
+          .put(com.zennetec.mobilesky.ui.search.GlobalSearchViewModel.class, (Provider) globalSearchViewModelProvider)
+          .put(app.search.suggestions.GlobalSearchViewModel.class, (Provider) globalSearchAutoCompleteViewModelProvider)
+          .put(app.globalsearch.GlobalSearchSuggestionsViewModel.class, (Provider) globalSearchSuggestionsViewModelProvider)
           .build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
@@ -1778,8 +1848,14 @@ public final class DaggerApplicationComponent {
           .put(viewmodel.ActionConfirmDialogFragment.class, (Provider) actionConfirmDialogFragmentSubcomponentFactoryProvider)
           .put(app.filter.FilterFragment.class, (Provider) filterFragmentSubcomponentFactoryProvider)
           .put(app.injection.root.ItemSectionsFragment.class, (Provider) itemSectionsFragmentSubcomponentFactoryProvider)
+          .put(app.dialog.DocumentScreenFragment.class, (Provider) documentScreenFragmentSubcomponentFactoryProvider)
+          .put(app.cells.CellsTemplateFragment.class, (Provider) cellsTemplateFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.params.input.image.SignatureFragment.class, (Provider) signatureFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment.class, (Provider) globalSearchSeeAllFragmentSubcomponentFactoryProvider)
+          .put(app.globalsearch.GlobalSearchFragment.class, (Provider) globalSearchFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.search.GlobalSearchResultsFragment.class, (Provider) globalSearchResultsFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.search.GlobalSearchSuggestionsFragment.class, (Provider) globalSearchSuggestionsFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.search.autocomplete.GlobalSearchAutoCompleteFragment.class, (Provider) globalSearchAutoCompleteFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.imageannotation.ImageAnnotationActivity.class, (Provider) imageAnnotationActivitySubcomponentFactoryProvider)
           .build();
     }
@@ -2737,7 +2813,7 @@ public final class DaggerApplicationComponent {
     private com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentNavigator fragmentNavigator() {
       ApplicationComponentImpl c = applicationComponentImpl;
       return new com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentNavigator(
-          new app.ui.components.AppConfig2(c.offlineModeManagerProvider.get()),
+          new app.ui.components.AppConfig2(c.offlineModeManagerProvider.get(), c.documentRepositoryProvider.get()),
           new app.globalsearch.SearchTransitionSet(), c.appseeAnalyticsTrackerProvider,
           new app.offscreen.OrientationResetter(),
           new app.offscreen.OffscreenFragmentHandler(new app.screen.orientation.ScreenOrientationLocker()),
@@ -2975,7 +3051,7 @@ public final class DaggerApplicationComponent {
       instance.setPinManager(c.pinLockManagerProvider.get());
       instance.setViewModelFactory(c.viewModelFactoryProvider.get());
       instance.setFragmentNavigator(new com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentNavigator(
-          new app.ui.components.AppConfig2(c.offlineModeManagerProvider.get()),
+          new app.ui.components.AppConfig2(c.offlineModeManagerProvider.get(), c.documentRepositoryProvider.get()),
           new app.globalsearch.SearchTransitionSet(), c.appseeAnalyticsTrackerProvider,
           new app.offscreen.OrientationResetter(),
           new app.offscreen.OffscreenFragmentHandler(new app.screen.orientation.ScreenOrientationLocker()),
@@ -3812,6 +3888,11 @@ public final class DaggerApplicationComponent {
    */
   private static void injectItemStreamFragmentBases(ApplicationComponentImpl c, app.filter.ItemStreamFragment<?> instance) {
     injectDocumentFragmentBases(c, instance);
+    app.report.list.BaseDocumentFragmentMembersInjector.injectEmptyStateViewFactory(instance, new app.ui3.EmptyStateViewFactory(c.themeColorsProvider,
+        di.ServiceModule.INSTANCE.provideUsageTracker((obrelia.MobileSettings) c.obreLiaConsumerProvider.get()), c.appseeAnalyticsTrackerProvider));
+    app.report.list.BaseDocumentFragmentMembersInjector.injectFeatureToggles(instance, c.offlineModeManagerProvider.get());
+    app.report.list.BaseDocumentFragmentMembersInjector.injectOfflineNavigator(instance, c.offlineSnackbarControllerProvider.get());
+    app.report.list.BaseDocumentFragmentMembersInjector.injectOfflineManager(instance, c.serverCapabilitiesProvider.get());
     app.report.list.FavoritesFragmentMembersInjector.injectFavoriteState(instance, c.themeColorsLiveDataProvider.get());
     app.report.list.FavoritesFragmentMembersInjector.injectFavoriteHelper(instance, c.themeRepositoryProvider.get());
     app.filter.ListFragmentMembersInjector.injectAnalytics(instance, c.appseeAnalyticsTrackerProvider);
@@ -4505,6 +4586,105 @@ public final class DaggerApplicationComponent {
     }
   }
 
+  private static final class DocumentScreenFragmentSubcomponentFactory implements AndroidInjector.Factory<app.dialog.DocumentScreenFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private DocumentScreenFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.dialog.DocumentScreenFragment> create(app.dialog.DocumentScreenFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new DocumentScreenFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The document (form) screen: its bases' fields, then its own (FormDocumentViewModel comes from the view-model map). */
+  private static final class DocumentScreenFragmentSubcomponentImpl implements AndroidInjector<app.dialog.DocumentScreenFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private DocumentScreenFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.dialog.DocumentScreenFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.dialog.DocumentScreenFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      injectDocumentFragmentBases(c, instance);
+      app.dialog.DocumentFragmentMembersInjector.injectEmbeddedRouter(instance, new app.version.ServiceNowApiVersionProvider(c.environmentManagerProvider.get()));
+      app.dialog.DocumentFragmentMembersInjector.injectAnalytics(instance, c.appseeAnalyticsTrackerProvider);
+      app.dialog.DocumentFragmentMembersInjector.injectUserSession(instance, new pager.FragmentChangeListener());
+      app.dialog.DocumentFragmentMembersInjector.injectIntentFactory(instance, c.intentFactoryProvider.get());
+      app.dialog.DocumentFragmentMembersInjector.injectLoadingState(instance, c.liveDataOfBooleanProvider.get());
+      app.dialog.DocumentFragmentMembersInjector.injectNavigation(instance, c.performanceTraceReporterProvider.get());
+      app.dialog.DocumentFragmentMembersInjector.injectSettings(instance, di.ServiceModule.INSTANCE.provideStorageTracker((obrelia.MobileSettings) c.obreLiaConsumerProvider.get()));
+      app.dialog.DocumentFragmentMembersInjector.injectCallbacks(instance, new app.dialog.DocumentCallbacks());
+      app.dialog.DocumentFragmentMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class CellsTemplateFragmentSubcomponentFactory implements AndroidInjector.Factory<app.cells.CellsTemplateFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private CellsTemplateFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.cells.CellsTemplateFragment> create(app.cells.CellsTemplateFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CellsTemplateFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /**
+   * The cells template screen (a form's page of cells): its bases' fields, then ReportMembersInjector's
+   * (TemplateViewModel comes from the view-model map). Both URLs its adapter takes are the instance's.
+   */
+  private static final class CellsTemplateFragmentSubcomponentImpl implements AndroidInjector<app.cells.CellsTemplateFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private CellsTemplateFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.cells.CellsTemplateFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.cells.CellsTemplateFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      injectDocumentFragmentBases(c, instance);
+      app.cells.ReportMembersInjector.injectAnalyticsEvents(instance, c.appseeAnalyticsTrackerProvider);
+      app.cells.ReportMembersInjector.injectSessionManager(instance, new activitystream.LinkClickHandler(c.urlLinkHandlerProvider.get(), new email.ExternalEmailManager(),
+          c.deepLinkNavigatorProvider.get(), new app.links.UrlValidator()));
+      app.cells.ReportMembersInjector.injectSyncState(instance, app.cells.DocumentPresenterFactory.create(c.documentRepositoryProvider.get()));
+      app.cells.ReportMembersInjector.injectUserSettings(instance, c.networkMonitorProvider.get());
+      app.cells.ReportMembersInjector.injectPermissions(instance, c.debugPreferencesProvider.get());
+      app.cells.ReportMembersInjector.injectDocumentRepository(instance, c.documentRepositoryProvider.get());
+      app.cells.ReportMembersInjector.injectSearchQuery(instance, c.environmentUrlProvider);
+      app.cells.ReportMembersInjector.injectLocalStore(instance, new email.ExternalEmailManager());
+      app.cells.ReportMembersInjector.injectStorage(instance, c.secureStorageProvider.get());
+      app.cells.ReportMembersInjector.injectActionHandler(instance, new footer.FooterControl());
+      app.cells.ReportMembersInjector.injectIntentFactory(instance, c.intentFactoryProvider.get());
+      app.cells.ReportMembersInjector.injectDeepLinkRouter(instance, c.deepLinkNavigatorProvider.get());
+      app.cells.ReportMembersInjector.injectNetworkMonitor(instance, c.urlLinkHandlerProvider.get());
+      app.cells.ReportMembersInjector.injectConnectivityChecker(instance, c.offlineAttachmentResolverProvider.get());
+      app.cells.ReportMembersInjector.injectOfflineManager(instance, new com.zennetec.sdk.offline.OfflineMediaRewriter(() -> c.environmentManagerProvider.get().getOfflineQueue()));
+      app.cells.ReportMembersInjector.injectLocationProvider(instance, c.offlineModeManagerProvider.get());
+      app.cells.ReportMembersInjector.injectDialogController(instance, new app.ui.components.PdfPageRenderer(c.contextProvider.get()));
+      app.cells.ReportMembersInjector.injectTemplateResolver(instance, di.ServiceModule.INSTANCE.provideStorageTracker((obrelia.MobileSettings) c.obreLiaConsumerProvider.get()));
+      app.cells.ReportMembersInjector.injectSyncScheduler(instance, c.restClientProvider.get());
+      app.cells.ReportMembersInjector.injectPropertiesProvider(instance, c.serverPropertiesStoreProvider);
+      app.cells.ReportMembersInjector.injectSessionStore(instance, c.environmentManagerProvider.get());
+      app.cells.ReportMembersInjector.injectFeatureToggles(instance, new ui.scroll.ScrollDirectionDetector());
+      app.cells.ReportMembersInjector.injectSubscriptionSource(instance, c.themeColorsSupplierProvider.get());
+      app.cells.ReportMembersInjector.injectBaseUrl(instance, c.environmentUrlProvider.get());
+      app.cells.ReportMembersInjector.injectMessenger(instance, c.webViewClientNetworkTokenHandler());
+      app.cells.ReportMembersInjector.injectDownloadQueue(instance, new app.webview2.WebViewClientDelegates() { });
+    }
+  }
+
   private static final class SignatureFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.input.image.SignatureFragment> {
     private final ApplicationComponentImpl applicationComponentImpl;
 
@@ -4570,6 +4750,151 @@ public final class DaggerApplicationComponent {
       dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
       app.globalsearch.SearchDialogMembersInjector.injectState(instance, c.themeColorsLiveDataProvider.get());
       app.globalsearch.SearchDialogMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class GlobalSearchFragmentSubcomponentFactory implements AndroidInjector.Factory<app.globalsearch.GlobalSearchFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private GlobalSearchFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.globalsearch.GlobalSearchFragment> create(app.globalsearch.GlobalSearchFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new GlobalSearchFragmentSubcomponentImpl(applicationComponentImpl);
+    }
+  }
+
+  /** The global search screen: the search field over its suggestions, auto complete and results. */
+  private static final class GlobalSearchFragmentSubcomponentImpl implements AndroidInjector<app.globalsearch.GlobalSearchFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private GlobalSearchFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.globalsearch.GlobalSearchFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.globalsearch.SearchPageMembersInjector.injectNavigator(instance, c.analyticsManagerProvider.get());
+      app.globalsearch.SearchPageMembersInjector.injectBus(instance, c.apiVersionProvider.get());
+      app.globalsearch.SearchPageMembersInjector.injectUserActions(instance, c.appseeAnalyticsTrackerProvider);
+      app.globalsearch.SearchPageMembersInjector.injectRouter(instance, new com.zennetec.mobilesky.utils.VirtualAgentLauncher(c.environmentManagerProvider.get().getAuthStateValue(), c.serverPropertiesStoreProvider));
+      app.globalsearch.SearchPageMembersInjector.injectFormatter(instance, new app.permission.PermissionController(c.permissionFacadeProvider.get()));
+      app.globalsearch.SearchPageMembersInjector.injectLogger(instance, new app.globalsearch.SearchViewPaddingHelper());
+      app.globalsearch.SearchPageMembersInjector.injectSettings(instance, c.serverPropertiesStoreProvider);
+      app.globalsearch.SearchPageMembersInjector.injectState(instance, c.themeColorsLiveDataProvider.get());
+      app.globalsearch.SearchPageMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class GlobalSearchResultsFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.search.GlobalSearchResultsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private GlobalSearchResultsFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.search.GlobalSearchResultsFragment> create(com.zennetec.mobilesky.ui.search.GlobalSearchResultsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new GlobalSearchResultsFragmentSubcomponentImpl(applicationComponentImpl);
+    }
+  }
+
+  /** The global search results list. */
+  private static final class GlobalSearchResultsFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.search.GlobalSearchResultsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private GlobalSearchResultsFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.search.GlobalSearchResultsFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.globalsearch.SearchResultsMembersInjector.injectNavigator(instance, c.analyticsManagerProvider.get());
+      app.globalsearch.SearchResultsMembersInjector.injectUserActions(instance, c.appseeAnalyticsTrackerProvider);
+      app.globalsearch.SearchResultsMembersInjector.injectAnalytics(instance, new app.ui3.EmptyStateViewFactory(c.themeColorsProvider, (obrelia.MobileSettings) c.obreLiaConsumerProvider.get(), c.appseeAnalyticsTrackerProvider));
+      app.globalsearch.SearchResultsMembersInjector.injectFormatter(instance, new app.navigation.GlobalSearchNavigationHandler());
+      app.globalsearch.SearchResultsMembersInjector.injectIntents(instance, c.intentFactoryProvider.get());
+      app.globalsearch.SearchResultsMembersInjector.injectResults(instance, c.liveDataOfBooleanProvider.get());
+      app.globalsearch.SearchResultsMembersInjector.injectLogger(instance, (obrelia.MobileSettings) c.obreLiaConsumerProvider.get());
+      app.globalsearch.SearchResultsMembersInjector.injectProvider(instance, c.performanceTraceReporterProvider.get());
+      app.globalsearch.SearchResultsMembersInjector.injectSettings(instance, c.environmentManagerProvider.get());
+      app.globalsearch.SearchResultsMembersInjector.injectRouter(instance, c.themeColorsSupplierProvider.get());
+      app.globalsearch.SearchResultsMembersInjector.injectState(instance, c.themeColorsLiveDataProvider.get());
+      app.globalsearch.SearchResultsMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class GlobalSearchSuggestionsFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.search.GlobalSearchSuggestionsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private GlobalSearchSuggestionsFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.search.GlobalSearchSuggestionsFragment> create(com.zennetec.mobilesky.ui.search.GlobalSearchSuggestionsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new GlobalSearchSuggestionsFragmentSubcomponentImpl(applicationComponentImpl);
+    }
+  }
+
+  /** The global search suggestions list. */
+  private static final class GlobalSearchSuggestionsFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.search.GlobalSearchSuggestionsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private GlobalSearchSuggestionsFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.search.GlobalSearchSuggestionsFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.globalsearch.SearchSuggestionsMembersInjector.injectPresenter(instance, new app.globalsearch.GlobalSearchSuggestionAdapter(c.searchPerformanceTrackerProvider.get(), c.themeColorsLiveDataProvider.get()));
+      app.globalsearch.SearchSuggestionsMembersInjector.injectProvider(instance, c.performanceTraceReporterProvider.get());
+      app.globalsearch.SearchSuggestionsMembersInjector.injectState(instance, c.themeColorsLiveDataProvider.get());
+      app.globalsearch.SearchSuggestionsMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class GlobalSearchAutoCompleteFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.search.autocomplete.GlobalSearchAutoCompleteFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private GlobalSearchAutoCompleteFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.search.autocomplete.GlobalSearchAutoCompleteFragment> create(com.zennetec.mobilesky.ui.search.autocomplete.GlobalSearchAutoCompleteFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new GlobalSearchAutoCompleteFragmentSubcomponentImpl(applicationComponentImpl);
+    }
+  }
+
+  /** The global search auto complete list (recent searches); its fields are set directly: no injector class has them. */
+  private static final class GlobalSearchAutoCompleteFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.search.autocomplete.GlobalSearchAutoCompleteFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private GlobalSearchAutoCompleteFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.search.autocomplete.GlobalSearchAutoCompleteFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      instance.viewModelFactory = c.viewModelFactoryProvider.get();
+      instance.globalSearchAutoCompleteAdapter = new com.zennetec.mobilesky.ui.search.autocomplete.GlobalSearchAutoCompleteAdapter(c.searchPerformanceTrackerProvider.get(), c.themeColorsLiveDataProvider.get(), new app.search.suggestions.SuggestionMapper(), c.environmentManagerProvider.get());
+      instance.searchTracker = c.performanceTraceReporterProvider.get();
+      instance.themeColorsLiveData = c.themeColorsLiveDataProvider.get();
     }
   }
 

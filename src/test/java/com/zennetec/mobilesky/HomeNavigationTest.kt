@@ -1,0 +1,40 @@
+package com.zennetec.mobilesky
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A navigation row of the Home tab opens its redirection: "All open incidents" shows the incidents in states 1-3. */
+@RunWith(RobolectricTestRunner::class)
+class HomeNavigationTest {
+    private val phone = SignedInPhone()
+
+    @After
+    fun stopServer() = phone.stop()
+
+    @Test
+    fun tappingAllOpenIncidentsShowsTheOpenIncidents() {
+        val tabs = phone.signIn()
+        // the user taps the Home tab's "All open incidents" row
+        var row: View = find(tabs.window.decorView) { it is TextView && it.isShown && it.text.toString() == "All open incidents" }!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        phone.idle(4000)
+        val shown = shownTexts(tabs.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("INC0010001", "INC0010002", "INC0010003")))
+        assertFalse(shown.toString(), "INC0010004" in shown)
+    }
+
+    private fun find(view: View, test: (View) -> Boolean): View? = if (test(view)) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), test) } }
+
+    private fun shownTexts(view: View): List<String> = if (!view.isShown) emptyList()
+        else if (view is ViewGroup) (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
+}

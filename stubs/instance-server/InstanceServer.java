@@ -1571,13 +1571,22 @@ public class InstanceServer {
     /** Counts of the list behind every badge the launcher shows, by the place the badge sits. */
     JsonObject feeds(JsonObject alp, String user) {
         JsonArray badgeFeeds = new JsonArray();
+        JsonArray iconFeeds = new JsonArray();
         if (alp.has("badges")) {
             for (JsonElement b : alp.getAsJsonArray("badges")) {
                 JsonObject def = data.getAsJsonObject("badges").getAsJsonObject(b.getAsString());
                 if (def == null) continue;
+                int count = listRecords(listDef(str(def, "list")), user, null).size();
                 JsonObject f = new JsonObject();
+                // A badge on a navigation row is that row's icon feed (its id and count); others sit by location.
+                if (navigationIds(alp).contains(str(def, "location"))) {
+                    f.addProperty("Id", str(def, "location"));
+                    f.addProperty("Count", String.valueOf(count));
+                    iconFeeds.add(f);
+                    continue;
+                }
                 f.addProperty("Location", str(def, "location"));
-                f.addProperty("Count", listRecords(listDef(str(def, "list")), user, null).size());
+                f.addProperty("Count", count);
                 badgeFeeds.add(f);
             }
         }
@@ -1585,9 +1594,17 @@ public class InstanceServer {
         out.add("ItemFeeds", new JsonArray());
         out.add("CardFeeds", new JsonArray());
         out.add("BadgeCountFeeds", badgeFeeds);
-        out.add("IconFeeds", new JsonArray());
+        out.add("IconFeeds", iconFeeds);
         out.add("HiddenNavigationIds", new JsonArray());
         return out;
+    }
+
+    /** The ids of the launcher's navigation rows. */
+    static List<String> navigationIds(JsonObject alp) {
+        List<String> ids = new ArrayList<>();
+        JsonElement navs = alp.getAsJsonObject("Model").getAsJsonObject("Body").get("Navigations");
+        if (navs != null) for (JsonElement n : navs.getAsJsonArray()) ids.add(n.getAsJsonObject().get("Id").getAsString());
+        return ids;
     }
 
     Res appletLauncherFeed(Req r) {

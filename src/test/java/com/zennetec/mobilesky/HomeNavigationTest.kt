@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A navigation row of the Home tab opens its redirection: "All open incidents" shows the incidents in states 1-3. */
+/** A navigation row of the Home tab opens its redirection: "All open incidents" shows the incidents in states 1-3; "My incidents" shows its badge. */
 @RunWith(RobolectricTestRunner::class)
 class HomeNavigationTest {
     private val phone = SignedInPhone()
@@ -21,6 +21,8 @@ class HomeNavigationTest {
     @Test
     fun tappingAllOpenIncidentsShowsTheOpenIncidents() {
         val tabs = phone.signIn()
+        // the "My incidents" row carries the badge of the user's open incidents (INC0010001, INC0010002)
+        assertTrue(find(tabs.window.decorView) { it is ViewGroup && it.isShown && phone.texts(it).let { t -> "My incidents" in t && "2" in t && "All open incidents" !in t } } != null)
         // the user taps the Home tab's "All open incidents" row
         var row: View = find(tabs.window.decorView) { it is TextView && it.isShown && it.text.toString() == "All open incidents" }!!
         while (!row.hasOnClickListeners()) row = row.parent as View

@@ -711,8 +711,15 @@ public class EnvironmentManager implements VirtualAgentListener, SdkEnvironment 
         return socketFactory;
     }
 
-    /** The connection specs of the SDK's own clients: TLS 1.2 only (as HttpClientFactory restricts them). */
+    /**
+     * The connection specs of the SDK's own clients: those of the active session's HTTP client, so
+     * the chat reaches the instance as the app does; without a session, TLS 1.2 only (as
+     * HttpClientFactory restricts them).
+     */
     public List<okhttp3.ConnectionSpec> getConnectionSpecs() {
+        if (environment != null) {
+            return environment.getHttpClient().connectionSpecs();
+        }
         return java.util.Collections.singletonList(
                 new okhttp3.ConnectionSpec.Builder(okhttp3.ConnectionSpec.MODERN_TLS)
                         .tlsVersions(okhttp3.TlsVersion.TLS_1_2)

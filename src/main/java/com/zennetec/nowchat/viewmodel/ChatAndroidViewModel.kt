@@ -197,6 +197,16 @@ class ChatAndroidViewModel @Inject internal constructor(
             ?.contains(ChatConfiguration.ConversationOption.FORCE_NEW_CONVERSATION) == true
 
     init {
+        // The chat opens on its session: the branding settings, the user's session (the one a
+        // launcher's handshake handed over, else a new one), then the AMB channel of the
+        // conversation. A failed start closes the chat.
+        disposables.add(
+            chatService.getBrandingSettings()
+                .andThen(chatService.establishUserSession())
+                .andThen(chatService.connectToAmb())
+                .subscribeOn(Schedulers.io())
+                .subscribe({ NowChatLog.d("ChatAndroidViewModel: session ready") }, { handleInitializationError(it) })
+        )
         // The sheet animates, so it is moved on the UI dispatcher, which carries a frame clock.
         viewModelScope.launch(AndroidUiDispatcher.Main) {
             sheetVisibility.collect { visible ->

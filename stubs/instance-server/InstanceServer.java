@@ -2036,28 +2036,60 @@ public class InstanceServer {
             s.addProperty("conversationId", newId());
             s.addProperty("sessionId", newId());
             s.add("messages", new JsonArray());
+            // The virtual agent opens a new conversation with the service desk's topics to pick from.
+            s.getAsJsonArray("messages").add(topicPicker(s));
             return s;
         });
     }
 
+    /** The agent's topic picker: one category (the chat's topic_name) holding data.json's topics. */
+    JsonObject topicPicker(JsonObject s) {
+        JsonArray options = new JsonArray();
+        for (JsonElement t : chat().has("topics") ? chat().getAsJsonArray("topics") : new JsonArray()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("label", str(t.getAsJsonObject(), "title"));
+            o.addProperty("value", str(t.getAsJsonObject(), "id"));
+            o.addProperty("promoted", t.getAsJsonObject().has("promoted") && t.getAsJsonObject().get("promoted").getAsBoolean());
+            options.add(o);
+        }
+        JsonObject category = new JsonObject();
+        category.addProperty("label", str(chat(), "topic_name"));
+        category.add("options", options);
+        JsonArray categories = new JsonArray();
+        categories.add(category);
+        JsonObject uiMetadata = new JsonObject();
+        uiMetadata.add("categories", categories);
+        JsonObject richControl = new JsonObject();
+        richControl.addProperty("uiType", "TopicPicker");
+        richControl.addProperty("type", "topic");
+        richControl.add("uiMetadata", uiMetadata);
+        return agentMessage(s, richControl);
+    }
+
+    /** A message of the virtual agent in the conversation of s, numbered after the ones before it. */
+    JsonObject agentMessage(JsonObject s, JsonObject richControl) {
+        JsonObject m = new JsonObject();
+        m.addProperty("messageId", newId());
+        m.addProperty("conversationId", str(s, "conversationId"));
+        m.addProperty("sessionId", str(s, "sessionId"));
+        m.addProperty("serialNumber", s.getAsJsonArray("messages").size() + 1);
+        m.addProperty("direction", "outbound");
+        m.addProperty("isAgent", false);
+        m.addProperty("receiveTime", System.currentTimeMillis());
+        m.add("richControl", richControl);
+        return m;
+    }
+
+    /** A chat launcher's handshake: the user's session information, as cs/session gives it (the app keeps it as the chat's start session). */
     Res chatHandshake(Req r) {
-        String ca = consumerAccount(r.user());
-        JsonObject s = chatState(ca);
-        JsonObject o = new JsonObject();
-        o.addProperty("ActionId", r.m.group(1));
-        o.addProperty("ConsumerAccountId", ca);
-        o.addProperty("ConsumerId", r.user());
-        o.addProperty("ConversationId", str(s, "conversationId"));
-        o.addProperty("ChannelId", "/cs/messages/" + ca);
-        o.addProperty("CsrfToken", r.session.csrfToken);
-        return Res.json(o);
+        return chatStartSession(r);
     }
 
     Res chatStartSession(Req r) {
         JsonObject req = r.jsonObject();
         String ca = consumerAccount(r.user());
         JsonObject s = chatState(ca);
-        s.addProperty("deviceId", str(req, "deviceId"));
+        if (str(req, "deviceId") != null) s.addProperty("deviceId", str(req, "deviceId"));
         JsonObject settings = chat().has("settings") ? chat().getAsJsonObject("settings").deepCopy() : new JsonObject();
         JsonObject o = new JsonObject();
         o.addProperty("sessionId", str(s, "sessionId"));
@@ -2080,8 +2112,12 @@ public class InstanceServer {
         JsonObject c = new JsonObject();
         c.addProperty("topicId", str(s, "conversationId"));
         c.addProperty("topicTypeName", str(chat(), "topic_name"));
-        c.add("messages", s.get("messages"));
-        c.addProperty("status", "IN_PROGRESS");
+        // newest first, as the app reads a conversation's messages
+        JsonArray newestFirst = new JsonArray();
+        JsonArray all = s.getAsJsonArray("messages");
+        for (int i = all.size() - 1; i >= 0; i--) newestFirst.add(all.get(i));
+        c.add("messages", newestFirst);
+        c.addProperty("status", "IN-PROGRESS");
         c.addProperty("deviceType", "android");
         JsonArray out = new JsonArray();
         out.add(c);
@@ -2131,7 +2167,7 @@ public class InstanceServer {
         int limit = intOr(r.q("sysparm_limit"), 50);
         JsonArray all = s.getAsJsonArray("messages");
         JsonArray page = new JsonArray();
-        for (int i = Math.max(0, all.size() - limit); i < all.size(); i++) page.add(all.get(i));
+        for (int i = all.size() - 1; i >= Math.max(0, all.size() - limit); i--) page.add(all.get(i));
         convs.get(0).getAsJsonObject().add("messages", page);
         JsonObject o = new JsonObject();
         o.add("conversations", convs);

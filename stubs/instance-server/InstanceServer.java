@@ -2124,20 +2124,40 @@ public class InstanceServer {
         return out;
     }
 
-    /** cs_message: stores the client's message, numbered, on the consumer account its channel names. */
+    /**
+     * cs_message: stores the client's message (the envelope's data), numbered, on the consumer account
+     * its channel names, and reflects the envelope on the channel. An answer to the topic picker
+     * starts that topic: the agent replies with the topic's reply from data.json.
+     */
     Res chatPostMessage(Req r) {
         String channel = r.header("amb-channel");
         String ca = channel != null && channel.startsWith("/cs/messages/") ? channel.substring(13) : consumerAccount(r.user());
         if (!ca.equals(consumerAccount(r.user()))) throw new HttpError(403, "Not your channel");
         JsonObject s = chatState(ca);
         JsonObject msg = r.jsonObject();
+        JsonObject inner = msg.has("data") && msg.get("data").isJsonObject() ? msg.getAsJsonObject("data") : msg;
         JsonArray messages = s.getAsJsonArray("messages");
-        msg.addProperty("serialNumber", messages.size() + 1);
-        msg.addProperty("messageId", newId());
-        msg.addProperty("conversationId", str(s, "conversationId"));
-        msg.addProperty("receiveTime", System.currentTimeMillis());
-        messages.add(msg);
+        inner.addProperty("serialNumber", messages.size() + 1);
+        if (str(inner, "messageId") == null) inner.addProperty("messageId", newId());
+        inner.addProperty("conversationId", str(s, "conversationId"));
+        inner.addProperty("receiveTime", System.currentTimeMillis());
+        messages.add(inner);
         ambDeliver("/cs/messages/" + ca, msg);
+        JsonObject rc = inner.has("richControl") && inner.get("richControl").isJsonObject() ? inner.getAsJsonObject("richControl") : null;
+        if (rc != null && "TopicPicker".equals(str(rc, "uiType")) && chat().has("topics")) {
+            for (JsonElement t : chat().getAsJsonArray("topics")) {
+                if (!t.getAsJsonObject().get("id").getAsString().equals(str(rc, "value"))) continue;
+                JsonObject text = new JsonObject();
+                text.addProperty("uiType", "OutputText");
+                text.addProperty("value", str(t.getAsJsonObject(), "reply"));
+                JsonObject reply = agentMessage(s, text);
+                messages.add(reply);
+                JsonObject envelope = new JsonObject();
+                envelope.add("data", reply);
+                envelope.addProperty("source", "server");
+                ambDeliver("/cs/messages/" + ca, envelope);
+            }
+        }
         return Res.empty(200);
     }
 

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The Home tab's "Chat with the service desk" row opens the chat with the virtual agent, which offers the service desk's topics. */
+/** The Home tab's "Chat with the service desk" row opens the chat with the virtual agent, which offers the service desk's topics and answers the one the user picks. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
     private val phone = SignedInPhone()
@@ -26,7 +27,7 @@ class ChatTest {
     fun stopServer() = phone.stop()
 
     @Test
-    fun theChatOffersTheServiceDeskTopics() {
+    fun theChatOffersTheServiceDeskTopicsAndAnswersTheChosenOne() {
         val tabs = phone.signIn()
         // the user taps the Home tab's chat row
         var row: View = find(tabs.window.decorView) { it is TextView && it.isShown && it.text.toString() == "Chat with the service desk" }!!
@@ -39,6 +40,20 @@ class ChatTest {
         phone.idle(6000)
         val shown = shownTexts(chat.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Reset my password", "Report an incident")))
+        // the user picks "Reset my password": the agent answers with that topic
+        val topic = composeRoots(chat.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .first { node -> SemanticsActions.OnClick in node.config && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Reset my password" } }
+        topic.config[SemanticsActions.OnClick].action!!.invoke()
+        phone.idle(4000)
+        val answered = shownTexts(chat.window.decorView)
+        assertTrue(answered.toString(), "Let's reset your password." in answered)
+    }
+
+    private fun composeRoots(view: View): List<RootForTest> = when {
+        !view.isShown -> emptyList()
+        view is RootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun find(view: View, test: (View) -> Boolean): View? = if (test(view)) view

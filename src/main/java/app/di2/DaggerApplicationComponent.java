@@ -1374,7 +1374,9 @@ public final class DaggerApplicationComponent {
       this.geoLocatorProvider = DoubleCheck.provider(app.di3.AppDataFactory.create(appModule, environmentManagerProvider));
       this.multiInstanceSwitchManagerProvider = DoubleCheck.provider(app.environment.StorageFactory.create(sharedPreferenceProviderProvider, appConfigManagerProvider, logoutOtherEnvironmentsHandlerProvider, geoLocatorProvider));
       this.installationInfoProviderProvider = DoubleCheck.provider(() -> new app.crashreport.InstallationInfoProvider(firebaseAppProvider.get()));
-      this.singleOfStringProvider = DoubleCheck.provider(app.di3.TokenStoreFactory.create(installationInfoProviderProvider));
+      // The Firebase messaging token: the device's push registration, its badge counts and its
+      // deregistration all send it (TokenStoreFactory gives the installation id instead).
+      this.singleOfStringProvider = DoubleCheck.provider(app.di3.SessionStringFactory.create(installationInfoProviderProvider));
       // The push application name the instance knows this app by: the app name its client
       // constants carry.
       this.stringProvider = () -> appConstantsProvider.get().getAnalyticsAppName();

@@ -733,10 +733,16 @@ public final class DaggerSdkComponent {
           session::getAttachmentsFailureMetadataStore,
           new app.res.BuildConfigWrapper().isDebugBuild(),
           new com.zennetec.sdk.utils.FileUtils())));
-      // No push registration backend (di3.PushRegistration) and no push application name are in
-      // the tree: the session has no push registration manager, which PushInstanceSwitchListener
-      // takes as nothing to register or deregister.
-      ServiceNowSessionMembersInjector.injectPushRegistrationManagerProvider(session, () -> null);
+      // The device's push registration with this instance: PushRegistrationRepository posts the
+      // Firebase token to the instance's push installation API under the app's push application
+      // name (the name the app component's notification calls use: its client constants' app name).
+      ServiceNowSessionMembersInjector.injectPushRegistrationManagerProvider(session, once(() -> new push.PushRegistrationManager(
+          firebaseTracerProvider.get(),
+          di3.ServiceInstanceFactory.newInstance(new push.PushRegistrationRepository(retrofit.get().create(StargateApi.class),
+              session.getApiVersion(), retrofit.get().create(app.network.PushNotificationApi.class)),
+              new di3.RandomIntProvider(), new di3.PushModule().provideMoshi()),
+          session.getAuthenticationManager(), kotlinx.coroutines.Dispatchers.getIO(),
+          sdkConfig.getContextHolder().getAnalyticsAppName())));
       Lazy<com.zennetec.sdk.scripts.ScriptCacheManager> scriptCacheManager = once(() -> new com.zennetec.sdk.scripts.ScriptCacheManager(
           appModule.getScriptStore(scriptDatabaseProvider.get()),
           () -> new com.zennetec.sdk.scripts.SharedScriptDownloader(new com.zennetec.sdk.utils.FilesUtils(), restClient.get(),

@@ -622,6 +622,8 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.di3.GeolocationTrackingServiceSubcomponent.Builder> geolocationTrackingServiceSubcomponentFactoryProvider;
 
+    private Provider<app.di3.SkyPushMessagingServiceSubcomponent.Builder> skyPushMessagingServiceSubcomponentFactoryProvider;
+
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment>> moreTabsFragmentSubcomponentFactoryProvider;
 
     private Provider<com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel> dynamicMenuViewModelProvider;
@@ -1170,6 +1172,7 @@ public final class DaggerApplicationComponent {
       this.instanceListFragmentSubcomponentFactoryProvider = () -> new InstanceListFragmentSubcomponentFactory(applicationComponentImpl);
       this.favoritesFragmentSubcomponentFactoryProvider = () -> new FavoritesFragmentSubcomponentFactory(applicationComponentImpl);
       this.geolocationTrackingServiceSubcomponentFactoryProvider = () -> new GeolocationTrackingServiceSubcomponentFactory(applicationComponentImpl);
+      this.skyPushMessagingServiceSubcomponentFactoryProvider = () -> new SkyPushMessagingServiceSubcomponentFactory(applicationComponentImpl);
       this.moreTabsFragmentSubcomponentFactoryProvider = () -> new MoreTabsFragmentSubcomponentFactory(applicationComponentImpl);
       this.favoriteDialogFragmentSubcomponentFactoryProvider = () -> new FavoriteDialogFragmentSubcomponentFactory(applicationComponentImpl);
       this.listPickerFragmentSubcomponentFactoryProvider = () -> new ListPickerFragmentSubcomponentFactory(applicationComponentImpl);
@@ -1883,6 +1886,7 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.mobilesky.ui.environments.InstanceListFragment.class, (Provider) instanceListFragmentSubcomponentFactoryProvider)
           .put(app.favorites.FavoritesFragment.class, (Provider) favoritesFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.location.GeolocationTrackingService.class, (Provider) geolocationTrackingServiceSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.push.SkyPushMessagingService.class, (Provider) skyPushMessagingServiceSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment.class, (Provider) moreTabsFragmentSubcomponentFactoryProvider)
           .put(app.alertdialog.FavoriteDialogFragment.class, (Provider) favoriteDialogFragmentSubcomponentFactoryProvider)
           .put(app.listpicker.ListPickerFragment.class, (Provider) listPickerFragmentSubcomponentFactoryProvider)
@@ -5305,6 +5309,70 @@ public final class DaggerApplicationComponent {
       com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragmentInjector.setAccessibilityHelper(instance, new app.mivara.OfflineTabDecorator(c.offlineModeManagerProvider.get(), c.offlineSnackbarControllerProvider.get()));
       com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragmentInjector.setEnvironmentLauncher(instance, (app.environment.EnvironmentLauncherHost) instance.getActivity());
       com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragmentInjector.setFeatureFlags(instance, c.offlineModeManagerProvider.get());
+    }
+  }
+
+  private static final class SkyPushMessagingServiceSubcomponentFactory implements app.di3.SkyPushMessagingServiceSubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SkyPushMessagingServiceSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.SkyPushMessagingServiceSubcomponent create(com.zennetec.mobilesky.push.SkyPushMessagingService arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SkyPushMessagingServiceSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /**
+   * The push messaging service: its message handler posts the instance's pushes as system
+   * notifications (PushNotificationDisplayer), runs the silent ones (PushNotificationHandler) and
+   * sends new tokens through the active session's push registration.
+   */
+  private static final class SkyPushMessagingServiceSubcomponentImpl implements app.di3.SkyPushMessagingServiceSubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private SkyPushMessagingServiceSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.push.SkyPushMessagingService arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.push.SkyPushMessagingService instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      android.content.Context context = c.contextProvider.get();
+      androidx.core.app.NotificationManagerCompat notificationManager = androidx.core.app.NotificationManagerCompat.from(context);
+      app.notifications2.NotificationBuilderHelper notificationBuilder = new app.notifications2.NotificationBuilderHelper(context, c.themeRepositoryProvider.get());
+      com.zennetec.mobilesky.utils.InstanceResolver instanceResolver = new com.zennetec.mobilesky.utils.InstanceResolver(
+          c.hashUtilsProvider.get(), c.instanceIdProvider, c.environmentStatusRepositoryProvider.get(), c.multiInstanceSwitchManagerProvider.get());
+      app.notifications2.PushNotificationDisplayer displayer = new app.notifications2.PushNotificationDisplayer(context, notificationManager,
+          c.pushNotificationRepositoryProvider.get(),
+          new app.notifications2.NotificationSoundManager(context, c.notificationManagerProvider.get(), new android.os.Handler(android.os.Looper.getMainLooper())),
+          notificationBuilder, c.environmentRepositoryProvider.get(), instanceResolver, c.multiInstanceSwitchManagerProvider.get());
+      app.notifications2.PushNotificationHandler silentPushHandler = new app.notifications2.PushNotificationHandler(c.backgroundSyncControllerProvider.get(),
+          c.environmentRepositoryProvider.get(), c.appPreferenceManagerProvider.get(), c.remoteLogSenderProvider.get(),
+          new app.notifications2.SilentPushLogout(),
+          new app.notifications2.OfflineSyncScheduler(
+              new app.notifications2.OfflineSyncWorkerFactory(c.offlineCacheManagerProvider.get()),
+              new app.notifications2.IncrementalOfflineSyncWorkerFactory(c.offlineCacheManagerProvider.get()),
+              app.work.WorkManagerFactory.Companion.initWorkManager(c.applicationProvider.get(),
+                  app.work.WorkManagerFactory.Companion.defaultConfiguration(app.work.WorkManagerFactory.Companion.minimumLoggingLevel()))));
+      com.zennetec.mobilesky.push.SkyPushMessagingServiceMembersInjector.injectMessageHandler(instance, new app.notifications2.PushMessagingModel(
+          () -> c.environmentManagerProvider.get().getPushRegistry(),
+          displayer, silentPushHandler, c.gsonProvider.get(),
+          new app.notifications2.PushFilter(c.environmentManagerProvider.get(), instanceResolver, c.multiInstanceSwitchManagerProvider.get()),
+          c.appDelegateProvider.get(), c.componentLifecycleProvider.get(), c.applicationProvider.get(),
+          // The active session's push service; the message's own instance is looked up when no session is active.
+          () -> {
+            push.PushRegistrationManager registry = c.environmentManagerProvider.get().getPushRegistry();
+            return registry != null ? registry.getNowPushService() : null;
+          },
+          new app.notifications2.VaNotificationPoster(context, notificationBuilder, notificationManager, c.appConfigProvider.get(),
+              c.multiInstanceSwitchManagerProvider.get(), c.environmentRepositoryProvider.get(), instanceResolver),
+          new io.reactivex.rxjava3.disposables.CompositeDisposable(),
+          c.environmentRepositoryProvider.get(), c.environmentManagerProvider.get()));
     }
   }
 

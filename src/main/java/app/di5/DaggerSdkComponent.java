@@ -519,7 +519,19 @@ public final class DaggerSdkComponent {
       ServiceNowSessionMembersInjector.injectOfflineDownloadStatusRepositoryProvider(session, once(() -> new OfflineDownloadStatusRepository(restClient.get())));
       ServiceNowSessionMembersInjector.injectUserRepoProvider(session, once(() -> new UserRepo(storage.sharedPreferenceProvider(), crashReporter, session.getUrl())));
       ServiceNowSessionMembersInjector.injectCustomPropertiesProvider(session, once(() -> new CustomPropertiesRepo(storage.sharedPreferenceProvider(), session.getUrl())));
-      ServiceNowSessionMembersInjector.injectAppseeAnalyticsTrackerProvider(session, once(AppseeAnalyticsTracker::new));
+      // The session's analytics consent store and repository: the performance tracer reports
+      // through them, and the tracker hands the repository to the screens that ask for the
+      // consent settings (AppseePreferencesPresenter).
+      Lazy<com.zennetec.sdk.analytics.AppseePreferences> appseePreferencesStore = once(() -> new com.zennetec.sdk.analytics.AppseePreferences(
+          storage.sharedPreferenceProvider(), gsonProvider.get(), session.getUrl()));
+      Lazy<com.zennetec.sdk.analytics.AnalyticsRepository> analyticsRepositoryStore = once(() -> new com.zennetec.sdk.analytics.AnalyticsRepository(
+          () -> retrofit.get().create(StargateApi.class), session.getAnalyticsSettings(), appseePreferencesStore.get(), session.getUserRepo(), session,
+          new com.zennetec.sdk.utils.TimeSource()));
+      ServiceNowSessionMembersInjector.injectAppseeAnalyticsTrackerProvider(session, once(() -> {
+        AppseeAnalyticsTracker tracker = new AppseeAnalyticsTracker();
+        tracker.setAnalyticsRepositoryProvider(analyticsRepositoryStore::get);
+        return tracker;
+      }));
       ServiceNowSessionMembersInjector.injectNassPreferencesProvider(session, once(() -> new chat.NassPreferences(storage.sharedPreferenceProvider(), session.getUrl())));
       // The image cache is the storage component's one database, as EnvironmentManager's cacheProvider.
       ServiceNowSessionMembersInjector.injectImageCache(session, once(() -> Preconditions.checkNotNullFromComponent(storage.localGlideDbHelper())));
@@ -786,11 +798,8 @@ public final class DaggerSdkComponent {
       // Usage analytics and screen-load traces of the session, behind the user's analytics consent.
       ServiceNowSessionMembersInjector.injectPerformanceTracerProvider(session, once(() -> {
         com.zennetec.sdk.analytics.AnalyticsFacade analyticsFacade = new com.zennetec.sdk.analytics.AnalyticsFacade();
-        com.zennetec.sdk.analytics.AppseePreferences appseePreferences = new com.zennetec.sdk.analytics.AppseePreferences(
-            storage.sharedPreferenceProvider(), gsonProvider.get(), session.getUrl());
-        com.zennetec.sdk.analytics.AnalyticsRepository analyticsRepository = new com.zennetec.sdk.analytics.AnalyticsRepository(
-            () -> retrofit.get().create(StargateApi.class), session.getAnalyticsSettings(), appseePreferences, session.getUserRepo(), session,
-            new com.zennetec.sdk.utils.TimeSource());
+        com.zennetec.sdk.analytics.AppseePreferences appseePreferences = appseePreferencesStore.get();
+        com.zennetec.sdk.analytics.AnalyticsRepository analyticsRepository = analyticsRepositoryStore.get();
         return new com.zennetec.sdk.analytics.AppseePerformanceTracer(
             new com.zennetec.sdk.analytics.LanguageResolver(context),
             session.getAnalyticsSettings(),

@@ -42,8 +42,9 @@ class SingleTabActivity : ServiceNowActivity(), DynamicMenuHost {
         get() = viewModel.menuState
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        viewModel = ViewModelProvider(this, viewModelFactory)[ActionViewModel::class.java]
+        // ServiceNowActivity.onCreate injects the factory: the view model comes after it.
         super.onCreate(savedInstanceState)
+        viewModel = ViewModelProvider(this, viewModelFactory)[ActionViewModel::class.java]
         setContentView(R.layout.activity_single_tab)
         viewModel.setActionManager(actionManager)
 

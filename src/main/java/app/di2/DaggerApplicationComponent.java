@@ -1228,7 +1228,7 @@ public final class DaggerApplicationComponent {
       this.languageResolverProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.ContextStoreFactory.create(contextProvider));
       this.appPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.AppPreferencesFactory.create(sharedPreferenceProviderProvider, languageResolverProvider));
       this.analyticsManagerProvider = DoubleCheck.provider(app.di3.AnalyticsTrackerFactory2.create(appModule, environmentManagerProvider, resourcesProvider));
-      this.appseeAnalyticsTrackerProvider = DoubleCheck.provider(app.di3.AnalyticsTrackerFactory.create(appModule, environmentManagerProvider));
+      this.appseeAnalyticsTrackerProvider = app.di3.AnalyticsTrackerFactory.create(appModule, environmentManagerProvider);
       this.apiVersionProvider = DoubleCheck.provider(app.di3.SdkServiceFactory2.create(appModule, environmentManagerProvider));
       this.offlineCacheManagerProvider = DoubleCheck.provider(app.di3.OfflineQueueFactory2.create(appModule, environmentManagerProvider));
       this.serverPropertiesStoreProvider = app.di3.PropertiesFactory.getInstance();

@@ -519,7 +519,17 @@ public final class DaggerSdkComponent {
       ServiceNowSessionMembersInjector.injectOfflineDownloadStatusRepositoryProvider(session, once(() -> new OfflineDownloadStatusRepository(restClient.get())));
       ServiceNowSessionMembersInjector.injectUserRepoProvider(session, once(() -> new UserRepo(storage.sharedPreferenceProvider(), crashReporter, session.getUrl())));
       ServiceNowSessionMembersInjector.injectCustomPropertiesProvider(session, once(() -> new CustomPropertiesRepo(storage.sharedPreferenceProvider(), session.getUrl())));
-      ServiceNowSessionMembersInjector.injectAppseeAnalyticsTrackerProvider(session, once(AppseeAnalyticsTracker::new));
+      // The session's one analytics repository (settings, consent), read by the tracker and the tracer.
+      Lazy<com.zennetec.sdk.analytics.AppseePreferences> appseePreferences = once(() -> new com.zennetec.sdk.analytics.AppseePreferences(
+          storage.sharedPreferenceProvider(), gsonProvider.get(), session.getUrl()));
+      Lazy<com.zennetec.sdk.analytics.AnalyticsRepository> analyticsRepository = once(() -> new com.zennetec.sdk.analytics.AnalyticsRepository(
+          () -> retrofit.get().create(StargateApi.class), session.getAnalyticsSettings(), appseePreferences.get(), session.getUserRepo(), session,
+          new com.zennetec.sdk.utils.TimeSource()));
+      ServiceNowSessionMembersInjector.injectAppseeAnalyticsTrackerProvider(session, once(() -> {
+        AppseeAnalyticsTracker tracker = new AppseeAnalyticsTracker();
+        tracker.setAnalyticsRepositoryProvider(analyticsRepository::get);
+        return tracker;
+      }));
       ServiceNowSessionMembersInjector.injectNassPreferencesProvider(session, once(() -> new chat.NassPreferences(storage.sharedPreferenceProvider(), session.getUrl())));
       // The image cache is the storage component's one database, as EnvironmentManager's cacheProvider.
       ServiceNowSessionMembersInjector.injectImageCache(session, once(() -> Preconditions.checkNotNullFromComponent(storage.localGlideDbHelper())));
@@ -780,19 +790,14 @@ public final class DaggerSdkComponent {
       // Usage analytics and screen-load traces of the session, behind the user's analytics consent.
       ServiceNowSessionMembersInjector.injectPerformanceTracerProvider(session, once(() -> {
         com.zennetec.sdk.analytics.AnalyticsFacade analyticsFacade = new com.zennetec.sdk.analytics.AnalyticsFacade();
-        com.zennetec.sdk.analytics.AppseePreferences appseePreferences = new com.zennetec.sdk.analytics.AppseePreferences(
-            storage.sharedPreferenceProvider(), gsonProvider.get(), session.getUrl());
-        com.zennetec.sdk.analytics.AnalyticsRepository analyticsRepository = new com.zennetec.sdk.analytics.AnalyticsRepository(
-            () -> retrofit.get().create(StargateApi.class), session.getAnalyticsSettings(), appseePreferences, session.getUserRepo(), session,
-            new com.zennetec.sdk.utils.TimeSource());
         return new com.zennetec.sdk.analytics.AppseePerformanceTracer(
             new com.zennetec.sdk.analytics.LanguageResolver(context),
             session.getAnalyticsSettings(),
-            analyticsRepository,
+            analyticsRepository.get(),
             analyticsFacade,
-            appseePreferences,
-            new com.zennetec.sdk.analytics.AppseeConsentManager(session.getAnalyticsSettings(), session::getPerformanceTracer, analyticsRepository,
-                appseePreferences, session),
+            appseePreferences.get(),
+            new com.zennetec.sdk.analytics.AppseeConsentManager(session.getAnalyticsSettings(), session::getPerformanceTracer, analyticsRepository.get(),
+                appseePreferences.get(), session),
             session.getUserRepo(),
             sdkConfig,
             new com.zennetec.sdk.analytics.ServiceNowAuthTokenProvider(sdkConfig),

@@ -13,10 +13,12 @@ import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 import parceling.JsonElementParceler
 import com.google.gson.JsonElement
+import com.zennetec.sdk.rest.models.theme.ThemesData
+import com.zennetec.sdk.rest.models.theme.ThemesVariableMap
 
 /**
  * Writes a [UserClientModel] field by field, the nested tab bar, properties and script library
- * through their own wrappers, so that one instance reached twice is written once.
+ * through their own wrappers, so that one instance reached twice is written once; the themes as JSON.
  */
 class `UserClientModel$$Parcelable`(private val userClientModel: UserClientModel?) : Parcelable, ParcelWrapper<UserClientModel?> {
     override fun getParcel(): UserClientModel? = userClientModel
@@ -33,6 +35,11 @@ class `UserClientModel$$Parcelable`(private val userClientModel: UserClientModel
             override fun createFromParcel(source: Parcel) = `UserClientModel$$Parcelable`(read(source, IdentityCollection()))
             override fun newArray(size: Int): Array<`UserClientModel$$Parcelable`?> = arrayOfNulls(size)
         }
+
+        // The themes are plain JSON models (no Parceler wrappers): they travel as their JSON.
+        private val gson = com.google.gson.Gson()
+        private val themesDataType = object : com.google.gson.reflect.TypeToken<List<ThemesData>>() {}.type
+        private val themesType = object : com.google.gson.reflect.TypeToken<List<ThemesVariableMap>>() {}.type
 
         private fun readJson(parcel: Parcel): JsonElement? = with(JsonElementParceler) { create(parcel) }
 
@@ -74,6 +81,8 @@ class `UserClientModel$$Parcelable`(private val userClientModel: UserClientModel
             InjectionUtil.setField(UserClientModel::class.java, model, "scriptsLibrary", `ScriptsLibrary$$Parcelable`.read(parcel, binding))
             InjectionUtil.setField(UserClientModel::class.java, model, "eventResults", readJson(parcel))
             InjectionUtil.setField(UserClientModel::class.java, model, "attachmentUrlV2", parcel.readString())
+            InjectionUtil.setField(UserClientModel::class.java, model, "themesData", readJson(parcel)?.let { gson.fromJson<List<ThemesData>>(it, themesDataType) })
+            InjectionUtil.setField(UserClientModel::class.java, model, "themes", readJson(parcel)?.let { gson.fromJson<List<ThemesVariableMap>>(it, themesType) })
             binding.put(identity, model)
             return model
         }
@@ -96,6 +105,8 @@ class `UserClientModel$$Parcelable`(private val userClientModel: UserClientModel
             `ScriptsLibrary$$Parcelable`.write(model?.scriptsLibrary, parcel, flags, binding)
             writeJson(model?.eventResults, parcel, flags)
             parcel.writeString(model?.attachmentUrlV2)
+            writeJson(model?.themesData?.let { gson.toJsonTree(it, themesDataType) }, parcel, flags)
+            writeJson(model?.themes?.let { gson.toJsonTree(it, themesType) }, parcel, flags)
         }
     }
 }

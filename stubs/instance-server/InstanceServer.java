@@ -255,6 +255,7 @@ public class InstanceServer {
         auth("POST", "/api/now/ui/impersonate/([^/]+)", this::impersonate);
         auth("GET", "/api/now/sg/preferences", this::getPreferences);
         auth("POST", "/api/now/sg/preferences", this::postPreferences);
+        auth("POST", "/api/now/sg/theme/variant", this::changeThemeVariant);
 
         // Batch: runs each enclosed request against this server as the caller
         auth("POST", "/api/now/v1/batch", this::batch);
@@ -779,6 +780,7 @@ public class InstanceServer {
         u.addProperty("display_name", displayName(u));
         out.add("User", u);
         out.add("SystemProperties", data.get("properties"));
+        if (out.has("ThemesData")) for (JsonElement t : out.getAsJsonArray("ThemesData")) applyThemeVariant(t.getAsJsonObject(), r.user());
         // an ALP tab carries its applet launcher's model, as GET sg/applet_launcher gives it
         for (JsonElement t : out.getAsJsonObject("TabBar").getAsJsonArray("Tabs")) {
             JsonObject tab = t.getAsJsonObject();
@@ -789,6 +791,58 @@ public class InstanceServer {
             tab.add("ALP", alp);
         }
         return Res.json(out);
+    }
+
+    /** Each user's picked variant per theme id (user + "/" + theme id to variant id), kept in memory. */
+    final Map<String, String> themeVariants = new HashMap<>();
+
+    /**
+     * Marks the user's picked variant of the theme active (the data file's active one until the
+     * user picks) and gives the theme that variant's variables (its "variables"), where it has them.
+     */
+    void applyThemeVariant(JsonObject theme, String user) {
+        String picked = themeVariants.get(user + "/" + str(theme, "ThemeId"));
+        if (picked == null) return;
+        for (JsonElement e : theme.getAsJsonArray("Variants")) {
+            JsonObject v = e.getAsJsonObject();
+            v.addProperty("IsActive", picked.equals(str(v, "VariantId")));
+        }
+        JsonObject active = activeVariant(theme);
+        if (active != null && active.has("variables")) theme.add("VariableMap", active.get("variables"));
+    }
+
+    static JsonObject activeVariant(JsonObject theme) {
+        for (JsonElement e : theme.getAsJsonArray("Variants")) {
+            JsonObject v = e.getAsJsonObject();
+            if (v.has("IsActive") && v.get("IsActive").getAsBoolean()) return v;
+        }
+        return null;
+    }
+
+    /** POST sg/theme/variant {ThemeId, VariantId}: the user's theme switches to that variant. */
+    Res changeThemeVariant(Req r) {
+        JsonObject body = r.jsonObject();
+        String themeId = str(body, "ThemeId");
+        String variantId = str(body, "VariantId");
+        JsonObject home = data.getAsJsonObject("home");
+        JsonObject theme = home.has("ThemesData") && themeId != null ? findBy(home.getAsJsonArray("ThemesData"), "ThemeId", themeId) : null;
+        if (theme == null) throw new HttpError(404, "No theme " + themeId);
+        if (variantId == null || findBy(theme.getAsJsonArray("Variants"), "VariantId", variantId) == null) throw new HttpError(404, "No variant " + variantId);
+        themeVariants.put(r.user() + "/" + themeId, variantId);
+        JsonObject applied = theme.deepCopy();
+        applyThemeVariant(applied, r.user());
+        JsonObject out = new JsonObject();
+        out.addProperty("ThemeId", themeId);
+        out.addProperty("VariantId", variantId);
+        out.add("VariableMap", applied.has("VariableMap") ? applied.get("VariableMap") : new JsonObject());
+        return Res.json(out);
+    }
+
+    static JsonObject findBy(JsonArray list, String key, String value) {
+        for (JsonElement e : list) {
+            if (value.equals(str(e.getAsJsonObject(), key))) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     Res validateCredentials(Req r) {

@@ -1,0 +1,107 @@
+package com.zennetec.mobilesky
+
+import android.app.Activity
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import app.favorites.SettingsFragment
+import app.favorites.SettingsPreferencesFragment
+import app.settings.theme.SettingsThemeFragment
+import com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+/**
+ * The settings screens as the signed-in user reaches them: the instance's tab bar carries a
+ * Settings tab (the data file's tabs plus one of type SETTINGS).
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private val phone = SignedInPhone()
+
+    @After
+    fun stopServer() = phone.stop()
+
+    /** data.json with a Settings tab at the end of the user client's tab bar. */
+    private fun dataWithSettingsTab(): File {
+        val data = JsonParser.parseString(File("stubs/instance-server/data.json").readText()).asJsonObject
+        data.getAsJsonObject("home").getAsJsonObject("TabBar").getAsJsonArray("Tabs").add(JsonObject().apply {
+            addProperty("Id", "tab-settings")
+            addProperty("Type", "SETTINGS")
+            addProperty("Title", "Settings")
+            add("Icon", JsonObject().apply { addProperty("Name", "settings") })
+        })
+        return File("target/data-settings.json").apply { writeText(data.toString()) }
+    }
+
+    private fun openTab(tabs: Activity, title: String) {
+        val bar = phone.bottomNavigation(tabs.window.decorView)!!
+        val items = (0 until bar.menu.size()).map { bar.menu.getItem(it) }
+        val item = items.firstOrNull { it.title.toString() == title } ?: error("no tab $title: " + items.map { it.title })
+        bar.selectedItemId = item.itemId
+        phone.idle(1500)
+    }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + (if (it.isAdded) fragments(it.childFragmentManager) else emptyList()) }
+
+    private inline fun <reified T : Fragment> shown(tabs: Activity): T =
+        fragments((tabs as FragmentActivity).supportFragmentManager).filterIsInstance<T>().lastOrNull { it.isResumed }
+            ?: error("no ${T::class.java.simpleName} on screen: " + fragments(tabs.supportFragmentManager).map { it.javaClass.simpleName })
+
+    private inline fun <reified T : View> View.v(id: Int): T = findViewById<T>(id)!!
+
+    private fun click(view: View) {
+        assertTrue(view.performClick())
+        phone.idle(1500)
+    }
+
+    @org.junit.Before
+    fun log() { org.robolectric.shadows.ShadowLog.stream = System.out; if (timber.log.Timber.treeCount == 0) timber.log.Timber.plant(timber.log.Timber.DebugTree()) }
+
+    @Test
+    fun settingsOpensAndAThemeIsPicked() {
+        val tabs = phone.signIn(dataWithSettingsTab())
+        openTab(tabs, "Settings")
+        // the settings screen: the signed-in user and its rows
+        val settings = shown<SettingsFragment>(tabs).requireView()
+        assertTrue(phone.texts(settings).toString(), phone.texts(settings).containsAll(listOf("Ada Admin", "Legal", "Log out")))
+        click(settings.v(R.id.generalButton))
+        // the preferences: the theme row names the active variant of the instance's theme
+        val preferences = shown<SettingsPreferencesFragment>(tabs).requireView()
+        assertTrue(phone.texts(preferences).toString(), "Light" in phone.texts(preferences))
+        click(preferences.v(R.id.row7_layout))
+        // the theme screen lists the variants; the user picks Dark
+        val themeScreen = shown<SettingsThemeFragment>(tabs)
+        val rows = themeScreen.requireView().v<RecyclerView>(R.id.recycler)
+        val names = (0 until rows.childCount).map { rows.getChildAt(it).v<TextView>(R.id.nameText).text.toString() }
+        assertEquals(listOf("Light", "Dark"), names)
+        click(rows.getChildAt(names.indexOf("Dark")))
+        phone.idle(2000)
+        assertTrue(File("target/instance-server.log").readText().contains("POST /api/now/sg/theme/variant -> 200"))
+        // the app's theme is now the Dark variant, kept for the instance: the dark variant's
+        // colours apply and the home, recreated in them, shows the theme screen with Dark checked
+        val themes = themeScreen.themeRepository
+        assertEquals("variant-dark", themes.variantId)
+        assertTrue(themes.isDarkTheme(0))
+        assertEquals(android.graphics.Color.parseColor("#121212"), themes.getThemeColors().backgroundColor)
+        val recreated = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<TabsActivity>().single()
+        val shownRows = shown<SettingsThemeFragment>(recreated).requireView().v<RecyclerView>(R.id.recycler)
+        val checked = (0 until shownRows.childCount).map { shownRows.getChildAt(it) }
+            .filter { it.v<CheckBox>(R.id.checkBox).isChecked }.map { it.v<TextView>(R.id.nameText).text.toString() }
+        assertEquals(listOf("Dark"), checked)
+    }
+}

@@ -297,8 +297,8 @@ public class InstanceServer {
         auth("PUT", "/api/now/push/([^/]+)/([^/]+)/badge/count/state", this::badgeCountState);
         auth("POST", "/api/now/v1/push/([^/]+)/installation", this::pushInstall);
         auth("POST", "/api/now/v1/push/([^/]+)/removeInstallation", this::pushUninstall);
-        auth("GET", "/api/now/v1/notification/preference/category", r -> Res.json(result(notifPrefs("categories"))));
-        auth("GET", "/api/now/v1/notification/preference/channel", r -> Res.json(result(notifPrefs("channels"))));
+        auth("GET", "/api/now/v1/notification/preference/category", r -> Res.json(result(named("categories", notifPrefs("categories")))));
+        auth("GET", "/api/now/v1/notification/preference/channel", r -> Res.json(result(named("channels", notifPrefs("channels")))));
         auth("POST", "/api/now/v1/notification/preference/channel", this::updateNotifChannel);
         auth("GET", "/api/now/v1/notification/preference", this::notifCategoryPreferences);
         auth("POST", "/api/now/v1/notification/preference", this::updateNotifPreference);
@@ -1752,14 +1752,23 @@ public class InstanceServer {
         return np.has(key) ? np.get(key) : new JsonArray();
     }
 
+    /** POST notification/preference/channel {channel, active}: the whole channel on or off. */
     Res updateNotifChannel(Req r) {
         JsonObject body = r.jsonObject();
-        String id = find(body, "sys_id", "id", "channel");
-        JsonElement channels = notifPrefs("channels");
-        JsonObject ch = id == null ? null : findByKey(channels, id);
+        String id = find(body, "channel", "sys_id", "id");
+        JsonObject ch = id == null ? null : findByKey(notifPrefs("channels"), id);
         if (ch == null) throw new HttpError(404, "No channel " + id);
-        for (Map.Entry<String, JsonElement> e : body.entrySet()) ch.add(e.getKey(), e.getValue());
+        if (body.has("active")) {
+            ch.add("active", body.get("active"));
+            ch.add("logical_active", body.get("active"));
+        }
         return Res.empty(200);
+    }
+
+    static JsonObject named(String key, JsonElement value) {
+        JsonObject o = new JsonObject();
+        o.add(key, value);
+        return o;
     }
 
     static JsonObject findByKey(JsonElement list, String id) {
@@ -1771,27 +1780,75 @@ public class InstanceServer {
         return null;
     }
 
+    /** GET notification/preference?category=: the category's preferences with their record per channel. */
     Res notifCategoryPreferences(Req r) {
         String category = r.q("category");
         JsonArray out = new JsonArray();
         JsonElement all = notifPrefs("preferences");
         if (all.isJsonArray()) {
             for (JsonElement e : all.getAsJsonArray()) {
-                if (category == null || category.equals(str(e.getAsJsonObject(), "category"))) out.add(e);
+                if (category == null || category.equals(str(e.getAsJsonObject(), "category"))) out.add(renderNotifPreference(e.getAsJsonObject()));
             }
         }
-        JsonObject o = new JsonObject();
-        o.add("preferences", out);
-        return Res.json(result(o));
+        return Res.json(result(named("preferences", out)));
     }
 
+    /** A preference as the client reads it: its category and each record's channel as objects. */
+    JsonObject renderNotifPreference(JsonObject p) {
+        JsonObject out = p.deepCopy();
+        JsonObject cat = str(p, "category") == null ? null : findByKey(notifPrefs("categories"), str(p, "category"));
+        if (cat != null) out.add("category", cat);
+        JsonArray records = new JsonArray();
+        if (p.has("records")) {
+            for (JsonElement e : p.getAsJsonArray("records")) {
+                JsonObject rec = e.getAsJsonObject().deepCopy();
+                JsonObject ch = findByKey(notifPrefs("channels"), str(rec, "channel"));
+                if (ch != null) rec.add("channel", ch);
+                records.add(rec);
+            }
+        }
+        out.add("records", records);
+        return out;
+    }
+
+    /**
+     * POST notification/preference {preference: {sys_id, table, channel, active, notification}}:
+     * sets the preference's record for that channel (a new record when sys_id is null).
+     */
     Res updateNotifPreference(Req r) {
-        JsonObject body = r.jsonObject();
-        String id = find(body, "sys_id", "id");
-        JsonObject pref = id == null ? null : findByKey(notifPrefs("preferences"), id);
-        if (pref == null) throw new HttpError(404, "No preference " + id);
-        for (Map.Entry<String, JsonElement> e : body.entrySet()) pref.add(e.getKey(), e.getValue());
-        return Res.json(result(pref));
+        JsonObject body = r.jsonObject().has("preference") ? r.jsonObject().getAsJsonObject("preference") : r.jsonObject();
+        String notification = str(body, "notification");
+        JsonObject pref = null;
+        JsonElement all = notifPrefs("preferences");
+        if (all.isJsonArray() && notification != null) {
+            for (JsonElement e : all.getAsJsonArray()) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.has("notification") && notification.equals(str(p.getAsJsonObject("notification"), "sys_id"))) pref = p;
+            }
+        }
+        if (pref == null) throw new HttpError(404, "No preference for notification " + notification);
+        String channel = str(body, "channel");
+        if (channel == null || findByKey(notifPrefs("channels"), channel) == null) throw new HttpError(404, "No channel " + channel);
+        if (!pref.has("records")) pref.add("records", new JsonArray());
+        JsonObject rec = str(body, "sys_id") == null ? null : findByKey(pref.get("records"), str(body, "sys_id"));
+        if (rec == null) {
+            for (JsonElement e : pref.getAsJsonArray("records")) {
+                if (channel.equals(str(e.getAsJsonObject(), "channel"))) rec = e.getAsJsonObject();
+            }
+        }
+        if (rec == null) {
+            rec = new JsonObject();
+            rec.addProperty("sys_id", newId());
+            rec.addProperty("table", str(body, "table") != null ? str(body, "table") : "sys_notif_subscription");
+            rec.addProperty("channel", channel);
+            rec.addProperty("readonly", false);
+            rec.addProperty("readonly_reason", "");
+            pref.getAsJsonArray("records").add(rec);
+        }
+        boolean active = body.has("active") && body.get("active").getAsBoolean();
+        rec.addProperty("active", active);
+        rec.addProperty("logical_active", active);
+        return Res.json(result(renderNotifPreference(pref)));
     }
 
     // ---------------------------------------------------------------- attachments

@@ -359,6 +359,8 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.ui.state2.NotificationPreferencesViewModel> notificationPreferencesViewModelProvider;
 
+    private Provider<app.factories.NotificationCategoriesViewModel> notificationCategoriesViewModelProvider;
+
     private Provider<app.diagnostics.DiagnosticsViewModel> diagnosticsViewModelProvider;
 
     private Provider<app.inject2.FirstDayOfWeekPreferencesViewModel> firstDayOfWeekPreferencesViewModelProvider;
@@ -1499,6 +1501,7 @@ public final class DaggerApplicationComponent {
       this.settingsLanguageViewModelProvider = () -> app.mapprovider.SettingsModule.INSTANCE.providePreferencesSettings(appPreferenceManagerProvider.get());
       this.notificationListViewModelProvider = () -> new app.notifications.NotificationListViewModel(applicationProvider.get(), environmentManagerProvider.get(), pushNotificationRepositoryProvider.get(), environmentManagerProvider.get().getNotificationSettings(), offlineModeManagerProvider.get(), themeColorsProvider, sessionRepositoryProvider.get());
       this.notificationPreferencesViewModelProvider = () -> app.ui.state2.StateViewModelProvider.provideViewModel(new app.favorites.NotificationPreferenceManager(app.di3.NetworkConfigFactory.provideNetworkConfig(appModule, environmentManagerProvider.get())));
+      this.notificationCategoriesViewModelProvider = () -> app.factories.ReportViewModelFactory.newInstance(new app.favorites.NotificationPreferenceManager(app.di3.NetworkConfigFactory.provideNetworkConfig(appModule, environmentManagerProvider.get())), notificationAnalyticsTrackerProvider.get());
       this.diagnosticsViewModelProvider = () -> new app.diagnostics.DiagnosticsViewModel(appConfigManagerProvider.get(), new config.VersionProvider(contextProvider.get()));
       this.firstDayOfWeekPreferencesViewModelProvider = () -> {
         app.inject2.FirstDayOfWeekPreferencesViewModel viewModel = new app.inject2.FirstDayOfWeekPreferencesViewModel(new app.storage2.StorageSettings(sharedPreferenceProviderProvider.get()), appDispatchersProvider.get());
@@ -1618,6 +1621,7 @@ public final class DaggerApplicationComponent {
           .put(settings.language.SettingsLanguageViewModel.class, (Provider) settingsLanguageViewModelProvider)
           .put(app.notifications.NotificationListViewModel.class, (Provider) notificationListViewModelProvider)
           .put(app.ui.state2.NotificationPreferencesViewModel.class, (Provider) notificationPreferencesViewModelProvider)
+          .put(app.factories.NotificationCategoriesViewModel.class, (Provider) notificationCategoriesViewModelProvider)
           .put(app.diagnostics.DiagnosticsViewModel.class, (Provider) diagnosticsViewModelProvider)
           .put(app.inject2.FirstDayOfWeekPreferencesViewModel.class, (Provider) firstDayOfWeekPreferencesViewModelProvider)
           .put(app.di.factory.ImpersonationViewModel.class, (Provider) impersonationDialogViewModelProvider)

@@ -3,12 +3,15 @@ package com.zennetec.mobilesky
 import android.app.Activity
 import android.view.View
 import android.widget.CheckBox
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import app.favorites.SettingsFragment
 import app.favorites.SettingsPreferencesFragment
+import app.factories.NotificationSettingsFragment
+import app.ui.state2.NotificationPreferencesFragment
 import app.settings.theme.SettingsThemeFragment
 import com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity
 import androidx.fragment.app.Fragment
@@ -64,6 +67,12 @@ class SettingsTest {
 
     private inline fun <reified T : View> View.v(id: Int): T = findViewById<T>(id)!!
 
+    /** The view that shows [text] (a row's label), under [view]. */
+    private fun withText(view: View, text: String): View =
+        if (view is TextView && view.text.toString() == text) view
+        else (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { runCatching { withText(group.getChildAt(it), text) }.getOrNull() } }
+            ?: error("no $text")
+
     private fun click(view: View) {
         assertTrue(view.performClick())
         phone.idle(1500)
@@ -103,5 +112,23 @@ class SettingsTest {
         val checked = (0 until shownRows.childCount).map { shownRows.getChildAt(it) }
             .filter { it.v<CheckBox>(R.id.checkBox).isChecked }.map { it.v<TextView>(R.id.nameText).text.toString() }
         assertEquals(listOf("Dark"), checked)
+    }
+
+    @Test
+    fun theNotificationPreferencesShowTheInstancesCategoriesAndTheirPreferences() {
+        val tabs = phone.signIn(dataWithSettingsTab())
+        openTab(tabs, "Settings")
+        click(shown<SettingsFragment>(tabs).requireView().v(R.id.generalButton))
+        click(shown<SettingsPreferencesFragment>(tabs).requireView().v(R.id.row3_layout))
+        // the notification settings: the app's channel, on, and the instance's categories
+        val settings = shown<NotificationSettingsFragment>(tabs).requireView()
+        assertTrue(phone.texts(settings).toString(), phone.texts(settings).contains("Incidents"))
+        assertTrue((withText(settings, "Mobile Sky") as CompoundButton).isChecked)
+        click(withText(settings, "Incidents"))
+        // a category's preferences, each with its switch for the channel
+        val preferences = shown<NotificationPreferencesFragment>(tabs).requireView()
+        assertTrue(phone.texts(preferences).toString(), phone.texts(preferences).containsAll(listOf("Incidents", "Incident assigned to me")))
+        val row = withText(preferences, "Incident assigned to me").parent as View
+        assertTrue(row.v<CompoundButton>(R.id.preference_switch).isChecked)
     }
 }

@@ -14,9 +14,11 @@ import kotlinx.parcelize.Parcelize
  */
 sealed class InstanceSwitchReason : Parcelable {
 
-    /** The user logged out. */
-    @Parcelize
-    object Logout : InstanceSwitchReason()
+    /**
+     * A logout: the instance's tokens are revoked and its account removed. The active instance's
+     * (the user logged out) and another instance's in the background are its two kinds.
+     */
+    sealed class Logout : InstanceSwitchReason()
 
     /** Impersonation started or ended; the session's data is kept. */
     @Parcelize
@@ -24,13 +26,13 @@ sealed class InstanceSwitchReason : Parcelable {
 
     /** A non-active instance is logged out in the background. */
     @Parcelize
-    object AsyncInstanceLogout : InstanceSwitchReason()
+    object AsyncInstanceLogout : Logout()
 
     /** The active instance was logged out, with the reason to show to the user if there is one. */
     @Parcelize
     class ActiveInstanceLogout @JvmOverloads constructor(
         val reason: String? = null,
-    ) : InstanceSwitchReason() {
+    ) : Logout() {
         val errorMessage: String?
             get() = reason
     }

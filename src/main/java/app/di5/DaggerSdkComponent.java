@@ -612,7 +612,9 @@ public final class DaggerSdkComponent {
       Lazy<app.notifications2.OfflineSyncScheduler> offlineSyncScheduler = once(() -> new app.notifications2.OfflineSyncScheduler(
           new app.notifications2.OfflineSyncWorkerFactory(session.getOfflineCacheManager()),
           new app.notifications2.IncrementalOfflineSyncWorkerFactory(session.getOfflineCacheManager()),
-          androidx.work.WorkManager.getInstance(context)));
+          // The app's work manager, initialised on first use with its configuration.
+          app.work.WorkManagerFactory.Companion.initWorkManager((android.app.Application) context.getApplicationContext(),
+              app.work.WorkManagerFactory.Companion.defaultConfiguration(app.work.WorkManagerFactory.Companion.minimumLoggingLevel()))));
       ServiceNowSessionMembersInjector.injectOfflineManagerProvider(session, once(() -> appModule2.provideOfflineManager(
           appModule2.provideOfflineDao(offlineDatabase.get()), restClient.get(), new com.zennetec.sdk.utils.NetworkUtils(),
           storage.secureStorage(), session, offlineSyncScheduler.get(),

@@ -34,11 +34,11 @@ class ImpersonationViewModel @javax.inject.Inject constructor(
     private val impersonatingState: LiveData<Boolean> by lazy {
         // Impersonating means the server reports a current user different from the original; no
         // response yet counts as false.
-        loadRoleResponse().map { roleResponse -> roleResponse?.let { it.currentUser != it.originalUser } ?: false }
+        loadRoleResponse().map { roleResponse: ImpersonateRoleResponse? -> roleResponse?.let { it.currentUser != it.originalUser } ?: false }
     }
 
     private val canImpersonateState: LiveData<Boolean> by lazy {
-        loadRoleResponse().map { roleResponse -> roleResponse?.canImpersonate ?: false }
+        loadRoleResponse().map { roleResponse: ImpersonateRoleResponse? -> roleResponse?.canImpersonate ?: false }
     }
 
     val impersonating: LiveData<Boolean>

@@ -14,6 +14,8 @@ import app.factories.NotificationSettingsFragment
 import app.ui.state2.NotificationPreferencesFragment
 import app.settings.theme.SettingsThemeFragment
 import com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity
+import com.zennetec.mobilesky.ui.environments.EnvironmentManagementActivity
+import com.zennetec.sdk.EnvironmentManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -21,10 +23,13 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
@@ -36,7 +41,15 @@ class SettingsTest {
     private val phone = SignedInPhone()
 
     @After
-    fun stopServer() = phone.stop()
+    fun stopServer() {
+        phone.stop()
+        // The SDK singleton keeps the application it was made with; the next test's application
+        // makes its own (as a new process would).
+        EnvironmentManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // and AppCompat forgets this test's activities (a theme change recreates the ones it knows)
+        (androidx.appcompat.app.AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
+            .apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
+    }
 
     /** data.json with a Settings tab at the end of the user client's tab bar. */
     private fun dataWithSettingsTab(): File {
@@ -77,9 +90,6 @@ class SettingsTest {
         assertTrue(view.performClick())
         phone.idle(1500)
     }
-
-    @org.junit.Before
-    fun log() { org.robolectric.shadows.ShadowLog.stream = System.out; if (timber.log.Timber.treeCount == 0) timber.log.Timber.plant(timber.log.Timber.DebugTree()) }
 
     @Test
     fun settingsOpensAndAThemeIsPicked() {
@@ -130,5 +140,22 @@ class SettingsTest {
         assertTrue(phone.texts(preferences).toString(), phone.texts(preferences).containsAll(listOf("Incidents", "Incident assigned to me")))
         val row = withText(preferences, "Incident assigned to me").parent as View
         assertTrue(row.v<CompoundButton>(R.id.preference_switch).isChecked)
+    }
+
+    @Test
+    fun loggingOutEndsTheSessionAndGoesBackToTheInstanceScreen() {
+        val tabs = phone.signIn(dataWithSettingsTab())
+        openTab(tabs, "Settings")
+        click(shown<SettingsFragment>(tabs).requireView().v(R.id.logoutButton))
+        // the instance revokes the session's tokens and the app keeps no session
+        assertTrue(File("target/instance-server.log").readText().contains("GET /oauth_revoke_token.do?token="))
+        assertNull(EnvironmentManager.getInstance().environment)
+        // the app starts again from its launch screen, which opens the instance screen
+        val relaunch = generateSequence { shadowOf(tabs).nextStartedActivity }.toList()
+            .last { it.component?.className == LaunchActivity::class.java.name }
+        while (shadowOf(tabs).nextStartedActivityForResult != null) continue
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java, relaunch).setup().get()
+        phone.idle(1000)
+        assertEquals(EnvironmentManagementActivity::class.java.name, shadowOf(launch).nextStartedActivityForResult.intent.component!!.className)
     }
 }

@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -43,12 +44,22 @@ class SettingsTest {
     @After
     fun stopServer() {
         phone.stop()
-        // The SDK singleton keeps the application it was made with; the next test's application
-        // makes its own (as a new process would).
-        EnvironmentManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        // and AppCompat forgets this test's activities (a theme change recreates the ones it knows)
-        (androidx.appcompat.app.AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
-            .apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
+        freshProcess()
+    }
+
+    companion object {
+        /**
+         * The SDK singleton keeps the application it was made with, and AppCompat the activities
+         * it knows (a theme change recreates them): each test's application starts as in a new
+         * process, also after other test classes in the same JVM.
+         */
+        @JvmStatic
+        @BeforeClass
+        fun freshProcess() {
+            EnvironmentManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+            (androidx.appcompat.app.AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
+                .apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
+        }
     }
 
     /** data.json with a Settings tab at the end of the user client's tab bar. */

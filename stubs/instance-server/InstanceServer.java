@@ -257,6 +257,7 @@ public class InstanceServer {
         auth("POST", "/api/now/ui/impersonate/([^/]+)", this::impersonate);
         auth("GET", "/api/now/sg/preferences", this::getPreferences);
         auth("POST", "/api/now/sg/preferences", this::postPreferences);
+        auth("POST", "/api/now/sg/theme/variant", this::changeThemeVariant);
 
         // Batch: runs each enclosed request against this server as the caller
         auth("POST", "/api/now/v1/batch", this::batch);
@@ -298,8 +299,8 @@ public class InstanceServer {
         auth("PUT", "/api/now/push/([^/]+)/([^/]+)/badge/count/state", this::badgeCountState);
         auth("POST", "/api/now/v1/push/([^/]+)/installation", this::pushInstall);
         auth("POST", "/api/now/v1/push/([^/]+)/removeInstallation", this::pushUninstall);
-        auth("GET", "/api/now/v1/notification/preference/category", r -> Res.json(result(notifPrefs("categories"))));
-        auth("GET", "/api/now/v1/notification/preference/channel", r -> Res.json(result(notifPrefs("channels"))));
+        auth("GET", "/api/now/v1/notification/preference/category", r -> Res.json(result(named("categories", notifPrefs("categories")))));
+        auth("GET", "/api/now/v1/notification/preference/channel", r -> Res.json(result(named("channels", notifPrefs("channels")))));
         auth("POST", "/api/now/v1/notification/preference/channel", this::updateNotifChannel);
         auth("GET", "/api/now/v1/notification/preference", this::notifCategoryPreferences);
         auth("POST", "/api/now/v1/notification/preference", this::updateNotifPreference);
@@ -781,6 +782,7 @@ public class InstanceServer {
         u.addProperty("display_name", displayName(u));
         out.add("User", u);
         out.add("SystemProperties", data.get("properties"));
+        if (out.has("ThemesData")) for (JsonElement t : out.getAsJsonArray("ThemesData")) applyThemeVariant(t.getAsJsonObject(), r.user());
         // an ALP tab carries its applet launcher's model, as GET sg/applet_launcher gives it
         for (JsonElement t : out.getAsJsonObject("TabBar").getAsJsonArray("Tabs")) {
             JsonObject tab = t.getAsJsonObject();
@@ -814,6 +816,58 @@ public class InstanceServer {
             list.add(m);
         }
         return list;
+    }
+
+    /** Each user's picked variant per theme id (user + "/" + theme id to variant id), kept in memory. */
+    final Map<String, String> themeVariants = new HashMap<>();
+
+    /**
+     * Marks the user's picked variant of the theme active (the data file's active one until the
+     * user picks) and gives the theme that variant's variables (its "variables"), where it has them.
+     */
+    void applyThemeVariant(JsonObject theme, String user) {
+        String picked = themeVariants.get(user + "/" + str(theme, "ThemeId"));
+        if (picked == null) return;
+        for (JsonElement e : theme.getAsJsonArray("Variants")) {
+            JsonObject v = e.getAsJsonObject();
+            v.addProperty("IsActive", picked.equals(str(v, "VariantId")));
+        }
+        JsonObject active = activeVariant(theme);
+        if (active != null && active.has("variables")) theme.add("VariableMap", active.get("variables"));
+    }
+
+    static JsonObject activeVariant(JsonObject theme) {
+        for (JsonElement e : theme.getAsJsonArray("Variants")) {
+            JsonObject v = e.getAsJsonObject();
+            if (v.has("IsActive") && v.get("IsActive").getAsBoolean()) return v;
+        }
+        return null;
+    }
+
+    /** POST sg/theme/variant {ThemeId, VariantId}: the user's theme switches to that variant. */
+    Res changeThemeVariant(Req r) {
+        JsonObject body = r.jsonObject();
+        String themeId = str(body, "ThemeId");
+        String variantId = str(body, "VariantId");
+        JsonObject home = data.getAsJsonObject("home");
+        JsonObject theme = home.has("ThemesData") && themeId != null ? findBy(home.getAsJsonArray("ThemesData"), "ThemeId", themeId) : null;
+        if (theme == null) throw new HttpError(404, "No theme " + themeId);
+        if (variantId == null || findBy(theme.getAsJsonArray("Variants"), "VariantId", variantId) == null) throw new HttpError(404, "No variant " + variantId);
+        themeVariants.put(r.user() + "/" + themeId, variantId);
+        JsonObject applied = theme.deepCopy();
+        applyThemeVariant(applied, r.user());
+        JsonObject out = new JsonObject();
+        out.addProperty("ThemeId", themeId);
+        out.addProperty("VariantId", variantId);
+        out.add("VariableMap", applied.has("VariableMap") ? applied.get("VariableMap") : new JsonObject());
+        return Res.json(out);
+    }
+
+    static JsonObject findBy(JsonArray list, String key, String value) {
+        for (JsonElement e : list) {
+            if (value.equals(str(e.getAsJsonObject(), key))) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     Res validateCredentials(Req r) {
@@ -1872,14 +1926,23 @@ public class InstanceServer {
         return np.has(key) ? np.get(key) : new JsonArray();
     }
 
+    /** POST notification/preference/channel {channel, active}: the whole channel on or off. */
     Res updateNotifChannel(Req r) {
         JsonObject body = r.jsonObject();
-        String id = find(body, "sys_id", "id", "channel");
-        JsonElement channels = notifPrefs("channels");
-        JsonObject ch = id == null ? null : findByKey(channels, id);
+        String id = find(body, "channel", "sys_id", "id");
+        JsonObject ch = id == null ? null : findByKey(notifPrefs("channels"), id);
         if (ch == null) throw new HttpError(404, "No channel " + id);
-        for (Map.Entry<String, JsonElement> e : body.entrySet()) ch.add(e.getKey(), e.getValue());
+        if (body.has("active")) {
+            ch.add("active", body.get("active"));
+            ch.add("logical_active", body.get("active"));
+        }
         return Res.empty(200);
+    }
+
+    static JsonObject named(String key, JsonElement value) {
+        JsonObject o = new JsonObject();
+        o.add(key, value);
+        return o;
     }
 
     static JsonObject findByKey(JsonElement list, String id) {
@@ -1891,27 +1954,75 @@ public class InstanceServer {
         return null;
     }
 
+    /** GET notification/preference?category=: the category's preferences with their record per channel. */
     Res notifCategoryPreferences(Req r) {
         String category = r.q("category");
         JsonArray out = new JsonArray();
         JsonElement all = notifPrefs("preferences");
         if (all.isJsonArray()) {
             for (JsonElement e : all.getAsJsonArray()) {
-                if (category == null || category.equals(str(e.getAsJsonObject(), "category"))) out.add(e);
+                if (category == null || category.equals(str(e.getAsJsonObject(), "category"))) out.add(renderNotifPreference(e.getAsJsonObject()));
             }
         }
-        JsonObject o = new JsonObject();
-        o.add("preferences", out);
-        return Res.json(result(o));
+        return Res.json(result(named("preferences", out)));
     }
 
+    /** A preference as the client reads it: its category and each record's channel as objects. */
+    JsonObject renderNotifPreference(JsonObject p) {
+        JsonObject out = p.deepCopy();
+        JsonObject cat = str(p, "category") == null ? null : findByKey(notifPrefs("categories"), str(p, "category"));
+        if (cat != null) out.add("category", cat);
+        JsonArray records = new JsonArray();
+        if (p.has("records")) {
+            for (JsonElement e : p.getAsJsonArray("records")) {
+                JsonObject rec = e.getAsJsonObject().deepCopy();
+                JsonObject ch = findByKey(notifPrefs("channels"), str(rec, "channel"));
+                if (ch != null) rec.add("channel", ch);
+                records.add(rec);
+            }
+        }
+        out.add("records", records);
+        return out;
+    }
+
+    /**
+     * POST notification/preference {preference: {sys_id, table, channel, active, notification}}:
+     * sets the preference's record for that channel (a new record when sys_id is null).
+     */
     Res updateNotifPreference(Req r) {
-        JsonObject body = r.jsonObject();
-        String id = find(body, "sys_id", "id");
-        JsonObject pref = id == null ? null : findByKey(notifPrefs("preferences"), id);
-        if (pref == null) throw new HttpError(404, "No preference " + id);
-        for (Map.Entry<String, JsonElement> e : body.entrySet()) pref.add(e.getKey(), e.getValue());
-        return Res.json(result(pref));
+        JsonObject body = r.jsonObject().has("preference") ? r.jsonObject().getAsJsonObject("preference") : r.jsonObject();
+        String notification = str(body, "notification");
+        JsonObject pref = null;
+        JsonElement all = notifPrefs("preferences");
+        if (all.isJsonArray() && notification != null) {
+            for (JsonElement e : all.getAsJsonArray()) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.has("notification") && notification.equals(str(p.getAsJsonObject("notification"), "sys_id"))) pref = p;
+            }
+        }
+        if (pref == null) throw new HttpError(404, "No preference for notification " + notification);
+        String channel = str(body, "channel");
+        if (channel == null || findByKey(notifPrefs("channels"), channel) == null) throw new HttpError(404, "No channel " + channel);
+        if (!pref.has("records")) pref.add("records", new JsonArray());
+        JsonObject rec = str(body, "sys_id") == null ? null : findByKey(pref.get("records"), str(body, "sys_id"));
+        if (rec == null) {
+            for (JsonElement e : pref.getAsJsonArray("records")) {
+                if (channel.equals(str(e.getAsJsonObject(), "channel"))) rec = e.getAsJsonObject();
+            }
+        }
+        if (rec == null) {
+            rec = new JsonObject();
+            rec.addProperty("sys_id", newId());
+            rec.addProperty("table", str(body, "table") != null ? str(body, "table") : "sys_notif_subscription");
+            rec.addProperty("channel", channel);
+            rec.addProperty("readonly", false);
+            rec.addProperty("readonly_reason", "");
+            pref.getAsJsonArray("records").add(rec);
+        }
+        boolean active = body.has("active") && body.get("active").getAsBoolean();
+        rec.addProperty("active", active);
+        rec.addProperty("logical_active", active);
+        return Res.json(result(renderNotifPreference(pref)));
     }
 
     // ---------------------------------------------------------------- attachments

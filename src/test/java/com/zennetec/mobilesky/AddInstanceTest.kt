@@ -20,7 +20,7 @@ class AddInstanceTest {
         val tabs = phone.signIn()
         // the tabbed home shows the tabs of the instance's user client
         val menu = phone.bottomNavigation(tabs.window.decorView)!!.menu
-        assertEquals(listOf("Home", "My incidents", "Favorites", "Notifications"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
+        assertEquals(listOf("Home", "My incidents", "Favorites", "Notifications", "Settings"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
         // and its Home tab the applet launcher's navigation section
         assertTrue(phone.texts(tabs.window.decorView).containsAll(listOf("Incidents", "My incidents", "All open incidents")))
     }

@@ -311,6 +311,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.icon_text, 1054);
     layoutIdKeys.put(R.layout.fragment_custom_map, 1052);
     layoutIdKeys.put(R.layout.fragment_now_data_visualization, 1053);
+    layoutIdKeys.put(R.layout.action_edit, 1271);
   }
 
   @Override
@@ -2038,6 +2039,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_now_data_visualization is invalid. Received: " + tag);
         }
+        case 1271: {
+          if("layout/action_edit_0".equals(tag)) {
+            return new app.databinding.ActionEditBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for action_edit is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -2379,6 +2386,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/icon_text_0", R.layout.icon_text);
       sKeys.put("layout/fragment_custom_map_0", R.layout.fragment_custom_map);
       sKeys.put("layout/fragment_now_data_visualization_0", R.layout.fragment_now_data_visualization);
+      sKeys.put("layout/action_edit_0", R.layout.action_edit);
     }
   }
 }

@@ -796,6 +796,9 @@ public class InstanceServer {
             JsonObject m = new JsonObject();
             m.addProperty("Id", id);
             m.addProperty("Name", id);
+            // an action that asks the user for values carries its params form (Sections of Fields)
+            JsonObject action = data.getAsJsonObject("actions").getAsJsonObject(id);
+            if (action.has("Form")) m.add("Form", action.get("Form"));
             actions.add(m);
         }
         out.add("ActionsMetadata", actions);

@@ -312,6 +312,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.fragment_custom_map, 1052);
     layoutIdKeys.put(R.layout.fragment_now_data_visualization, 1053);
     layoutIdKeys.put(R.layout.action_edit, 1271);
+    layoutIdKeys.put(R.layout.attachment, 1272);
   }
 
   @Override
@@ -2045,6 +2046,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for action_edit is invalid. Received: " + tag);
         }
+        case 1272: {
+          if("layout/attachment_0".equals(tag)) {
+            return new app.databinding.AttachmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for attachment is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -2387,6 +2394,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_custom_map_0", R.layout.fragment_custom_map);
       sKeys.put("layout/fragment_now_data_visualization_0", R.layout.fragment_now_data_visualization);
       sKeys.put("layout/action_edit_0", R.layout.action_edit);
+      sKeys.put("layout/attachment_0", R.layout.attachment);
     }
   }
 }

@@ -915,13 +915,13 @@ class RestClient @Inject constructor(
      * Downloads [urlModel] into the vault under [namespace].
      */
     fun <M : Map<String, String>?> downloadFile(clearCookies: Boolean, urlModel: UrlModel, listener: DownloadListener2<M>, vararg namespace: String): DownloadRequest {
-        val url = urlModel.redirectURL.orEmpty()
+        val url = urlModel.getFullUrl()
         fileDownloader.downloadFile(url, listener.asDownloadListener(), clearCookies, *namespace)
         return DownloadRequest(url)
     }
 
     fun cancel(urlModel: UrlModel) {
-        urlModel.redirectURL?.let { fileDownloader.cancelDownload(it) }
+        urlModel.redirectURL?.let { fileDownloader.cancelDownload(urlModel.getFullUrl()) }
     }
 
     /**

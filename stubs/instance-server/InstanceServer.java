@@ -1166,6 +1166,7 @@ public class InstanceServer {
         }
         JsonObject u = publicUser(userById(r.user()));
         JsonElement template = expandLists(fill(doc.get("Template"), rec, u), r.user(), null);
+        if (rec != null) expandAttachments(template, str(rec, "sys_id"));
         addItemViews(template);
         JsonObject content = new JsonObject();
         content.add("Template", template);
@@ -1201,6 +1202,34 @@ public class InstanceServer {
             }
         }
         return out;
+    }
+
+    /** An object marked "$attachments": TABLE gets the record's attachments of that table, as the client's Attachments. */
+    void expandAttachments(JsonElement t, String recordId) {
+        if (t == null || t.isJsonPrimitive() || t.isJsonNull()) return;
+        if (t.isJsonArray()) {
+            for (JsonElement x : t.getAsJsonArray()) expandAttachments(x, recordId);
+            return;
+        }
+        JsonObject o = t.getAsJsonObject();
+        for (JsonElement x : o.asMap().values()) expandAttachments(x, recordId);
+        if (!o.has("$attachments")) return;
+        String tableName = o.remove("$attachments").getAsString();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("attachments")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!tableName.equals(str(a, "table_name")) || !recordId.equals(str(a, "table_sys_id"))) continue;
+            JsonObject c = new JsonObject();
+            c.addProperty("Id", str(a, "sys_id"));
+            c.addProperty("FileName", str(a, "file_name"));
+            c.addProperty("ContentType", str(a, "content_type"));
+            c.addProperty("FileSize", Long.parseLong(str(a, "size_bytes")));
+            JsonObject url = new JsonObject();
+            url.addProperty("RedirectURL", str(attachmentMeta(a), "download_link"));
+            c.add("DownloadUrl", url);
+            list.add(c);
+        }
+        o.add("Attachments", list);
     }
 
     /** The RecordId of the first string of the body that holds a JSON object with one. */

@@ -26,6 +26,7 @@ public class AttachmentBindingImpl extends AttachmentBinding {
         new EditTitleBinding(bindingComponent, root.findViewById(R.id.header_row)),
         root.findViewById(R.id.offline_cloud),
         root.findViewById(R.id.download_view),
+        // no file row holds the included offline-cloud row; nothing reads cellRow
         null,
         root.findViewById(R.id.container),
         root.findViewById(R.id.divider));

@@ -157,7 +157,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.model_card_layout, 904);
     layoutIdKeys.put(R.layout.add_new_files_modal, 905);
     layoutIdKeys.put(R.layout.section_title, 906);
-    layoutIdKeys.put(R.layout.search_action_button, 503);
+    layoutIdKeys.put(R.layout.search_action_button, 1273);
     layoutIdKeys.put(R.layout.fragment_global_search, 503);
     layoutIdKeys.put(R.layout.search_suggestion_item, 504);
     layoutIdKeys.put(R.layout.search_group, 505);
@@ -2058,6 +2058,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.AttachmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for attachment is invalid. Received: " + tag);
+        }
+        case 1273: {
+          if("layout/search_action_button_0".equals(tag)) {
+            return new app.databinding.ButtonStatusBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for search_action_button is invalid. Received: " + tag);
         }
       }
     }

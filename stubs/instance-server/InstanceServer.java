@@ -791,7 +791,20 @@ public class InstanceServer {
             tab.add("ALP", alp);
         }
         out.add("DocumentsMetadata", documentsMetadata());
+        out.add("ActionsMetadata", actionsMetadata());
         return Res.json(out);
+    }
+
+    /** The metadata of the data file's actions (id and name): the client runs an action it has metadata for. */
+    JsonArray actionsMetadata() {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonElement> a : data.getAsJsonObject("actions").entrySet()) {
+            JsonObject m = new JsonObject();
+            m.addProperty("Id", a.getKey());
+            m.addProperty("Name", str(a.getValue().getAsJsonObject(), "Name") != null ? str(a.getValue().getAsJsonObject(), "Name") : a.getKey());
+            list.add(m);
+        }
+        return list;
     }
 
     /** The metadata of the data file's documents: id, name and template type, which pick the screen that shows each. */

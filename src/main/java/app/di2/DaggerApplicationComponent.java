@@ -520,6 +520,10 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.dialog.FormDocumentViewModel> formDocumentViewModelProvider;
 
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.parameter.ParameterFragment>> parameterFragmentSubcomponentFactoryProvider;
+
+    private Provider<com.zennetec.mobilesky.parameter.ParameterViewModel> parameterViewModelProvider;
+
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.input.image.SignatureFragment>> signatureFragmentSubcomponentFactoryProvider;
 
     private Provider<signature.SignatureViewModel> signatureViewModelProvider;
@@ -1176,6 +1180,7 @@ public final class DaggerApplicationComponent {
       this.filterFragmentSubcomponentFactoryProvider = () -> new FilterFragmentSubcomponentFactory(applicationComponentImpl);
       this.itemSectionsFragmentSubcomponentFactoryProvider = () -> new ItemSectionsFragmentSubcomponentFactory(applicationComponentImpl);
       this.documentScreenFragmentSubcomponentFactoryProvider = () -> new DocumentScreenFragmentSubcomponentFactory(applicationComponentImpl);
+      this.parameterFragmentSubcomponentFactoryProvider = () -> new ParameterFragmentSubcomponentFactory(applicationComponentImpl);
       this.signatureFragmentSubcomponentFactoryProvider = () -> new SignatureFragmentSubcomponentFactory(applicationComponentImpl);
       this.globalSearchSeeAllFragmentSubcomponentFactoryProvider = () -> new GlobalSearchSeeAllFragmentSubcomponentFactory(applicationComponentImpl);
       this.imageAnnotationActivitySubcomponentFactoryProvider = () -> new ImageAnnotationActivitySubcomponentFactory(applicationComponentImpl);
@@ -1624,6 +1629,56 @@ public final class DaggerApplicationComponent {
           () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider, secureStorageProvider,
           attachmentUploaderProvider, offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new,
           environmentManagerProvider, () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
+      // The parameter (input form) screen's view model: its documents and inputs, the reference
+      // lists, client scripts and refine menu (lanvito) it works with, and the attachment fields as
+      // the list template's.
+      Provider<app.lanvito.actions.ParameterLanviToRepository> parameterLanviToRepositoryProvider = DoubleCheck.provider(app.lanvito.actions.ServiceFactory.create(
+          app.di3.RestServiceFactory.create(environmentManagerProvider), app.lanvito.actions.RefineActionTransformer::new, kotlinx.coroutines.Dispatchers::getIO,
+          app.di3.InstanceFactory.create(), app.polling.ActionPollingSource::new, app.core.MultiLogger::new));
+      Provider<com.zennetec.sdk.ReferenceListDocumentFactory> referenceListDocumentFactoryProvider = app.di3.SdkSessionFactory3.create(appModule, offlineModeManagerProvider,
+          () -> new com.zennetec.sdk.OnlineReferenceListFactory(restClientProvider),
+          () -> new com.zennetec.sdk.offline.OfflineReferenceListFactory(app.di3.ScriptsFactory.provideScripts(appModule, environmentManagerProvider.get()),
+              app.di3.PreferencesFactory.providePreferences(appModule, environmentManagerProvider.get())));
+      obrelia.MobileSettings mobileSettings = (obrelia.MobileSettings) obreLiaConsumerProvider.get();
+      this.parameterViewModelProvider = app.action.ParameterFactory.create(applicationProvider,
+          com.zennetec.mobilesky.repository.SyncTaskFactory.create(uIRulesDocumentProcessorProvider, apiVersionProvider, referenceListDocumentFactoryProvider,
+              () -> new com.zennetec.mobilesky.utils.DocumentItemMapper(serverPropertiesStoreProvider)),
+          parameterDocumentRepositoryProvider,
+          DoubleCheck.provider(com.zennetec.mobilesky.repository.RulesRepositoryFactory.create(parameterDocumentRepositoryProvider, uIRulesDocumentProcessorProvider,
+              environmentManagerProvider, pageBuilderProvider,
+              () -> new app.inject.repository.InputChangeHandler(new app.inject.repository.ChangeDebouncer(), di.ServiceModule.INSTANCE.provideLocationTracker(mobileSettings)),
+              inputActionAttachmentCacheProvider)),
+          () -> !offlineModeManagerProvider.get().isOffline(), parameterRequestFactoryProvider, app.di3.CalendarFactory.create(appModule),
+          locationPermissionGateProvider, resourcesProvider, performanceTraceTrackerProvider, apiVersionProvider, appseeAnalyticsTrackerProvider,
+          () -> environmentManagerProvider.get().getPreferencesStore(), offlineModeManagerProvider, () -> di.ServiceModule.INSTANCE.provideSessionTracker(mobileSettings),
+          secureStorageProvider, app.di3.SessionAccountFactory.create(appModule, environmentManagerProvider), gsonProvider,
+          com.zennetec.mobilesky.parameter.clientscript.InputValueBridgeFactory::new, com.zennetec.mobilesky.parameter.clientscript.FormUiBridgeFactory::new,
+          () -> new com.zennetec.mobilesky.parameter.clientscript.ScriptLogBridgeFactory(com.zennetec.mobilesky.parameter.clientscript.ScriptSessionFactory.create(
+              secureStorageProvider, contextProvider, intentFactoryProvider, appDispatchersProvider, environmentManagerProvider).get()),
+          com.zennetec.mobilesky.parameter.clientscript.ScopeBridgeFactory::new, com.zennetec.sdk.analytics.TrackerFactory.create(appseeAnalyticsTrackerProvider),
+          () -> new app.analytics.ReferenceListAdapterProviders(
+              new app.analytics.MultiSelectReferenceListAdapterProvider(themeColorsProvider, appseeAnalyticsTrackerProvider, mobileSettings),
+              new app.analytics.SelectedReferenceListItemViewsAdapterProvider(themeColorsProvider, appseeAnalyticsTrackerProvider, mobileSettings),
+              new app.analytics.SelectedReferenceListDisplayValueAdapterProvider(themeColorsProvider, offlineModeManagerProvider.get())),
+          app.injection.singleton.ParameterNumberItemHelper::new, pendingWbaRequestsProvider,
+          () -> new app.analytics.providers.StringInputEventUseCase(offlineModeManagerProvider.get(), parameterLanviToRepositoryProvider.get(), new app.core.MultiLogger()),
+          () -> new app.analytics.providers.RepositoryResetUseCase(parameterLanviToRepositoryProvider.get()),
+          () -> new app.analytics.providers.RefineMenuItemsUseCase(parameterLanviToRepositoryProvider.get(), new app.core.MultiLogger()),
+          () -> new app.analytics.providers.ProcessActionUseCase(parameterLanviToRepositoryProvider.get()),
+          () -> new app.analytics.providers.MenuItemClickedUseCase(parameterLanviToRepositoryProvider.get(), new app.analytics.providers.ShowKeyboardSubMenuUseCase(),
+              new app.analytics.providers.ExecuteActionUseCase(parameterLanviToRepositoryProvider.get(), new app.lanvito.actions.RefineReducer(), new app.core.MultiLogger()),
+              new app.lanvito.actions.RefineReducer(), new app.core.MultiLogger(), appseeAnalyticsTrackerProvider),
+          () -> new app.analytics.providers.ClearSelectionUseCase(parameterLanviToRepositoryProvider.get()),
+          app.analytics.providers.ResetStateUseCase::new, app.lanvito.actions.RefineReducer::new,
+          () -> new app.analytics.providers.FeedbackUseCase(parameterLanviToRepositoryProvider.get(), appseeAnalyticsTrackerProvider),
+          app.core.MultiLogger::new, documentRepositoryProvider, environmentManagerProvider, urlLinkHandlerProvider, clientRefreshManagerProvider,
+          serverPropertiesStoreProvider, cacheManagerProvider, serverCapabilitiesProvider, eventActionHandlerProvider, parameterScreenStateCacheProvider,
+          inputActionAttachmentCacheProvider,
+          app.di5.StorageBackedFactory.create(secureStorageProvider, environmentUrlProvider, sdkContextProvider, image.BitmapDecoder::new),
+          serverPropertiesStoreProvider,
+          () -> environmentManagerProvider.get().getLocalCache(), fileProvider, () -> attachmentControllerProvider.get(), secureStorageProvider,
+          () -> attachmentUploaderProvider.get(), offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new,
+          environmentManagerProvider, () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
       this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(27)
           .put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider)
           .put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider)
@@ -1660,6 +1715,7 @@ public final class DaggerApplicationComponent {
           .put(app.filter.FilterListViewModel.class, (Provider) filterListViewModelProvider)
           .put(app.injection.root.ItemSectionsViewModel.class, (Provider) itemSectionsViewModelProvider)
           .put(app.dialog.FormDocumentViewModel.class, (Provider) formDocumentViewModelProvider)
+          .put(com.zennetec.mobilesky.parameter.ParameterViewModel.class, (Provider) parameterViewModelProvider)
           .put(signature.SignatureViewModel.class, (Provider) signatureViewModelProvider)
           .build()));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
@@ -1795,6 +1851,7 @@ public final class DaggerApplicationComponent {
           .put(app.filter.FilterFragment.class, (Provider) filterFragmentSubcomponentFactoryProvider)
           .put(app.injection.root.ItemSectionsFragment.class, (Provider) itemSectionsFragmentSubcomponentFactoryProvider)
           .put(app.dialog.DocumentScreenFragment.class, (Provider) documentScreenFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.parameter.ParameterFragment.class, (Provider) parameterFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.params.input.image.SignatureFragment.class, (Provider) signatureFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment.class, (Provider) globalSearchSeeAllFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.imageannotation.ImageAnnotationActivity.class, (Provider) imageAnnotationActivitySubcomponentFactoryProvider)
@@ -4563,6 +4620,39 @@ public final class DaggerApplicationComponent {
       app.dialog.DocumentFragmentMembersInjector.injectSettings(instance, di.ServiceModule.INSTANCE.provideStorageTracker((obrelia.MobileSettings) c.obreLiaConsumerProvider.get()));
       app.dialog.DocumentFragmentMembersInjector.injectCallbacks(instance, new app.dialog.DocumentCallbacks());
       app.dialog.DocumentFragmentMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class ParameterFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.parameter.ParameterFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ParameterFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.parameter.ParameterFragment> create(com.zennetec.mobilesky.parameter.ParameterFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ParameterFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The parameter (input form) screen's host: ParameterViewModel comes from the view-model map. */
+  private static final class ParameterFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.parameter.ParameterFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ParameterFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.parameter.ParameterFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.parameter.ParameterFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.setAnalytics(c.appseeAnalyticsTrackerProvider);
+      instance.setViewModelFactory(c.viewModelFactoryProvider.get());
+      instance.setThemeColorsLiveData(c.themeColorsLiveDataProvider.get());
+      instance.setSnackbarDisplayManager(new app.ui.components.SessionManager(c.snackbarHelperProvider.get(), c.offlineModeManagerProvider.get()));
     }
   }
 

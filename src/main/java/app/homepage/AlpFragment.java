@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.clp.sections.HomepageAdapter;
 import app.clp.sections.SectionViewTypeMapper;
 import app.debugdrawer.PerformanceTraceReporter;
+import app.popups.PopupHost;
 import app.environment.EnvironmentLauncherHost;
 import app.globalsearch.GlobalSearchDestinationLauncher;
 import app.model.ThemeColors;
@@ -136,6 +137,8 @@ public class AlpFragment extends SafeArgsDaggerSupportFragment {
         String alpId = args.getString(ARG_ALP_ID);
         if (alpId != null && !viewModel.hasAlpId()) {
             viewModel.initialize(alpId, args.getBoolean(ARG_TOP_LEVEL, true), new ActionManager(this, getTag()));
+            // the actions it runs show their popups through the tabbed home's popup manager
+            viewModel.setPopupsManager(((PopupHost) requireActivity()).getPopupController());
         }
         if (navigatedTo) {
             navigatedTo = false;
@@ -157,6 +160,26 @@ public class AlpFragment extends SafeArgsDaggerSupportFragment {
                 chatProperties, viewModel.getDocumentRepository(), getViewLifecycleOwner(), stateLiveData,
                 deviceInfo, debugPreferences, isDarkTheme, sectionViewTypeMapper, new ItemViewTypeProvider(),
                 performActionResolver);
+        // A tapped navigation, card or button runs its action (a redirection opens its screen).
+        adapter.setListener(new ItemActionListener() {
+            @Override
+            public void onRedirect(com.zennetec.sdk.rest.models.general.Redirection redirection) {
+                viewModel.handleRedirection(redirection, null);
+                viewModel.openRedirection(redirection);
+            }
+
+            @Override
+            public void onAnalyticsEvent(String event, java.util.Map<String, Object> properties) {
+                analyticsProvider.get().trackEvent(event, properties);
+            }
+
+            @Override
+            public void onActionSelected(com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel actionModel,
+                    String value, String fragmentCode) {
+                viewModel.handleAction(actionModel, value, null);
+                viewModel.handleAction(actionModel, value, null, viewModel.getCurrentAlpId(), null, null, null, null, false, null, fragmentCode, false);
+            }
+        });
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
         list.setAdapter(adapter);
         adapter.restoreState(savedInstanceState);

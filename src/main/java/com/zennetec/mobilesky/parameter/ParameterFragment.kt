@@ -229,11 +229,11 @@ class ParameterFragment : SafeArgsDaggerSupportFragment(), LabeledItem {
 
     private fun getDocumentId(): String? = safeArguments.getString("DOCUMENT_ID")
 
-    private fun getParamValues(): List<ParamValue<*>> {
+    private fun getParamValues(): List<ParamValue<*>>? {
         return ParamValue.unwrapParcelList(safeArguments.getParcelable("parameter_document_params_value"))
     }
 
-    private fun getFilterValues(): List<ParamValue<*>> {
+    private fun getFilterValues(): List<ParamValue<*>>? {
         return ParamValue.unwrapParcelList(safeArguments.getParcelable("filter_values"))
     }
 

@@ -254,12 +254,12 @@ class ParameterDocumentRepository @Inject constructor(
 
     /** A parameter document the instance sent ahead or embedded, for the redirection's document. */
     fun getCachedParameterDocument(redirection: Redirection?): FullDocumentNetworkModel? {
-        val id = redirection?.redirectedDocumentId ?: redirection?.id ?: return null
+        val id = redirection?.redirectedDocumentId ?: redirection?.destinationDocumentId ?: redirection?.id ?: return null
         return prefetched[id]
     }
 
     fun fetchParameterDocument(redirection: Redirection): Single<FullDocumentNetworkModel> {
-        val id = redirection.redirectedDocumentId ?: redirection.id
+        val id = redirection.redirectedDocumentId ?: redirection.destinationDocumentId ?: redirection.id
             ?: return Single.error(IllegalArgumentException("redirection names no parameter document"))
         return fetchParameterDocument(id, redirection)
     }

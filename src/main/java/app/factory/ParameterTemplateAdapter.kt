@@ -112,7 +112,7 @@ class ParameterTemplateAdapter(
     private var themeColorsLiveData: LiveData<ThemeColors>,
     private val isDarkLiveData: LiveData<Boolean>,
     private val apiVersionProvider: Provider<ApiVersion>,
-    private val indoorMapReservationConductor: ReservationScreenDelegate,
+    private val indoorMapReservationConductor: Provider<ReservationScreenDelegate>,
     private val mainThreadHandler: Handler,
     private val referenceListHelper: ReferenceListBinder,
     private val barcodeSingleScanHelper: ScanViewBinder,
@@ -330,7 +330,7 @@ class ParameterTemplateAdapter(
             TYPE_RANKING -> ParameterRankingViewHolder(UnitBinding.inflate(inflater, parent, false))
             TYPE_MAP -> ParameterIndoorMapReservationViewHolder(
                 BaseMapScreenBinding.inflate(inflater, parent, false), indoorMapReservationWrapperViewModel,
-                indoorMapReservationViewModel, parameterCustomMapViewModel, viewModel, indoorMapReservationConductor,
+                indoorMapReservationViewModel, parameterCustomMapViewModel, viewModel, indoorMapReservationConductor.get(),
                 lifecycleOwner, hideParentSectionLabel,
             )
             TYPE_BARCODE -> BarcodeScannerViewHolder(

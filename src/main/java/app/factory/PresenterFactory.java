@@ -149,7 +149,7 @@ public final class PresenterFactory implements Factory<ParameterTemplateAdapter>
     // Arguments are positional and must follow createPresenter's parameter order. Several
     // neighbours share a type (the two LiveData values, for example), so a swap may still compile
     // but wire the wrong dependency.
-    return createPresenter(storage.get(), session.get(), reader, network, preferences, account.get(), stateSource.get(), loadingSource.get(), sdk, tracker.get(), handler.get(), scheduler.get(), navigator.get(), policy.get(), logger, config.get(), tokens.get(), resources.get(), strings.get(), cache, offlineStore.get(), userProfile.get(), deepLinks.get(), flags.get(), mediator.get(), events.get(), auth.get(), usageTracker);
+    return createPresenter(storage.get(), session.get(), reader, network, preferences, account.get(), stateSource.get(), loadingSource.get(), sdk, tracker, handler.get(), scheduler.get(), navigator.get(), policy.get(), logger, config.get(), tokens.get(), resources.get(), strings.get(), cache, offlineStore.get(), userProfile.get(), deepLinks.get(), flags.get(), mediator.get(), events.get(), auth.get(), usageTracker);
   }
 
   /**
@@ -183,7 +183,7 @@ public final class PresenterFactory implements Factory<ParameterTemplateAdapter>
       javax.inject.Provider<InputAdapter> network, javax.inject.Provider<InputGroupAdapter> preferences,
       PerformanceTraceTracker account, LiveData<ThemeColors> stateSource,
       LiveData<Boolean> loadingSource, javax.inject.Provider<ApiVersion> sdk,
-      ReservationScreenDelegate tracker, Handler handler, ReferenceListBinder scheduler,
+      javax.inject.Provider<ReservationScreenDelegate> tracker, Handler handler, ReferenceListBinder scheduler,
       ScanViewBinder navigator, BarcodeInputViewBinder policy, javax.inject.Provider<ViewModelFactory> logger,
       BottomSheetController config, CardsProvider tokens, AccessibilityBinder resources,
       DialogBuilder strings, javax.inject.Provider<ParameterNumberItemHelper> cache,

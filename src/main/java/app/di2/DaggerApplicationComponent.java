@@ -524,6 +524,12 @@ public final class DaggerApplicationComponent {
 
     private Provider<com.zennetec.mobilesky.parameter.ParameterViewModel> parameterViewModelProvider;
 
+    private Provider<com.zennetec.mobilesky.parameter.clientscript.ClientScriptLogger> clientScriptLoggerProvider;
+
+    private Provider<com.zennetec.mobilesky.indoorMap.presentation.reservation.IndoorMapReservationViewModel> indoorMapReservationViewModelProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.parameter.ParameterTemplateFragment>> parameterTemplateFragmentSubcomponentFactoryProvider;
+
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.input.image.SignatureFragment>> signatureFragmentSubcomponentFactoryProvider;
 
     private Provider<signature.SignatureViewModel> signatureViewModelProvider;
@@ -1200,6 +1206,7 @@ public final class DaggerApplicationComponent {
       this.editEnvironmentDialogFragmentSubcomponentFactoryProvider = () -> new EditEnvironmentDialogFragmentSubcomponentFactory(applicationComponentImpl);
       this.documentScreenFragmentSubcomponentFactoryProvider = () -> new DocumentScreenFragmentSubcomponentFactory(applicationComponentImpl);
       this.parameterFragmentSubcomponentFactoryProvider = () -> new ParameterFragmentSubcomponentFactory(applicationComponentImpl);
+      this.parameterTemplateFragmentSubcomponentFactoryProvider = () -> new ParameterTemplateFragmentSubcomponentFactory(applicationComponentImpl);
       this.signatureFragmentSubcomponentFactoryProvider = () -> new SignatureFragmentSubcomponentFactory(applicationComponentImpl);
       this.globalSearchSeeAllFragmentSubcomponentFactoryProvider = () -> new GlobalSearchSeeAllFragmentSubcomponentFactory(applicationComponentImpl);
       this.imageAnnotationActivitySubcomponentFactoryProvider = () -> new ImageAnnotationActivitySubcomponentFactory(applicationComponentImpl);
@@ -1698,6 +1705,8 @@ public final class DaggerApplicationComponent {
           () -> new com.zennetec.sdk.offline.OfflineReferenceListFactory(app.di3.ScriptsFactory.provideScripts(appModule, environmentManagerProvider.get()),
               app.di3.PreferencesFactory.providePreferences(appModule, environmentManagerProvider.get())));
       obrelia.MobileSettings mobileSettings = (obrelia.MobileSettings) obreLiaConsumerProvider.get();
+      this.clientScriptLoggerProvider = DoubleCheck.provider(com.zennetec.mobilesky.parameter.clientscript.ScriptSessionFactory.create(
+          secureStorageProvider, contextProvider, intentFactoryProvider, appDispatchersProvider, environmentManagerProvider));
       this.parameterViewModelProvider = app.action.ParameterFactory.create(applicationProvider,
           com.zennetec.mobilesky.repository.SyncTaskFactory.create(uIRulesDocumentProcessorProvider, apiVersionProvider, referenceListDocumentFactoryProvider,
               () -> new com.zennetec.mobilesky.utils.DocumentItemMapper(serverPropertiesStoreProvider)),
@@ -1711,8 +1720,7 @@ public final class DaggerApplicationComponent {
           () -> environmentManagerProvider.get().getPreferencesStore(), offlineModeManagerProvider, () -> di.ServiceModule.INSTANCE.provideSessionTracker(mobileSettings),
           secureStorageProvider, app.di3.SessionAccountFactory.create(appModule, environmentManagerProvider), gsonProvider,
           com.zennetec.mobilesky.parameter.clientscript.InputValueBridgeFactory::new, com.zennetec.mobilesky.parameter.clientscript.FormUiBridgeFactory::new,
-          () -> new com.zennetec.mobilesky.parameter.clientscript.ScriptLogBridgeFactory(com.zennetec.mobilesky.parameter.clientscript.ScriptSessionFactory.create(
-              secureStorageProvider, contextProvider, intentFactoryProvider, appDispatchersProvider, environmentManagerProvider).get()),
+          () -> new com.zennetec.mobilesky.parameter.clientscript.ScriptLogBridgeFactory(clientScriptLoggerProvider.get()),
           com.zennetec.mobilesky.parameter.clientscript.ScopeBridgeFactory::new, com.zennetec.sdk.analytics.TrackerFactory.create(appseeAnalyticsTrackerProvider),
           () -> new app.analytics.ReferenceListAdapterProviders(
               new app.analytics.MultiSelectReferenceListAdapterProvider(themeColorsProvider, appseeAnalyticsTrackerProvider, mobileSettings),
@@ -1737,6 +1745,38 @@ public final class DaggerApplicationComponent {
           () -> environmentManagerProvider.get().getLocalCache(), fileProvider, () -> attachmentControllerProvider.get(), secureStorageProvider,
           () -> attachmentUploaderProvider.get(), offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new,
           environmentManagerProvider, () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
+      // The parameter screen's indoor map reservation inputs: the reservation state over the custom
+      // map template of the active session's indoor map API (as IndoorMapSelection's), its floors,
+      // more-actions menu, trackers and logger.
+      this.indoorMapReservationViewModelProvider = () -> {
+        com.zennetec.nowchat.utilities.async.DispatcherProvider dispatchers = new app.dispatch.AuthProviderImpl();
+        app.indoormap.repository.IndoorMapRepository indoorMapRepository = app.factory2.IndoorMapModule.INSTANCE.provideIndoorMapRepositoryImpl(
+            app.factory2.IndoorMapApiModule.INSTANCE.provideIndoorMapApi(sdkContextProvider.get()), restClientProvider,
+            app.factory2.IndoorMapApiModule.INSTANCE.provideApiCallHandler(dispatchers), dispatchers);
+        app.core.EventHandler logger = app.factory2.IndoorMapModule.INSTANCE.provideIndoorMapLogger(new app.core.MultiLogger());
+        app.res.BuildConfigWrapper buildConfig = new app.res.BuildConfigWrapper();
+        indoormap.performance.ReservationPerformanceTracker performanceTracker = app.factory2.IndoorMapModule.INSTANCE.provideTraceAnalytics(performanceTraceReporterProvider.get(), buildConfig, logger);
+        reservation.parsing.ReservationDataParser parser = app.factory2.IndoorMapModule.INSTANCE.provideReservationDataParser();
+        app.accessibility.MapAccessibilityPrefs prefs = app.factory2.IndoorMapModule.INSTANCE.provideIndoorMapPreferences(sharedPreferenceProviderProvider.get());
+        app.accessibility.MapAccessibilitySettings accessibility = new app.sheet.contentdescription.IndoorMapAccessibilitySettings(
+            app.factory2.IndoorMapModule.INSTANCE.provideAccessibilityModeProvider(contextProvider.get()), prefs);
+        moreactions.MoreActionsStrings strings = app.factory2.ProvidedMoreActionsStringsFactory.proxyProvide(contextProvider.get());
+        return new com.zennetec.mobilesky.indoorMap.presentation.reservation.IndoorMapReservationViewModel(
+            new app.map.reservation.ReservationStateProviderImpl(kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(
+                    com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.ReservationState.Loading.INSTANCE),
+                new indoormap.reservation.state.ReservationStateFactoryImpl(parser, accessibility), accessibility, parser,
+                new indoormap.pointofinterest.DefaultPointOfInterestUiMapper(contextProvider.get()), new app.errors2.AndroidErrorMessageResolver(contextProvider.get()),
+                logger, performanceTracker, new usecase.HandleFloorSelected(), new usecase.HandleCarouselScrolled(),
+                new floorlist.GetFloorsFromReferenceList(indoorMapRepository)),
+            app.factory2.TrackerFactory.provide(), app.factory2.ObserverFactory.provide(), new custommap.GetCustomMapTemplateModel(indoorMapRepository),
+            new custommap.CreateInitialMapInitModels(app.factory2.IndoorMapModule.INSTANCE.provideReservationItemsUseCase(
+                app.factory2.IndoorMapModule.INSTANCE.provideSgvItemRepository(), new app.template.ReservationTemplateModelFactoryImpl())),
+            app.factory2.HandleMoreActionSelectableItemClickedFactory.provide(
+                app.factory2.BindingFactory.provide(strings, new moreactions.MapModeActionProvider(contextProvider.get(), prefs)),
+                app.factory2.RepositoryBinderFactory.provide(strings)),
+            logger, app.factory2.HookFactory.provide(strings),
+            app.factory2.IndoorMapModule.INSTANCE.provideAppseeAnalyticsTracker(appseeAnalyticsTrackerProvider, buildConfig, logger), performanceTracker);
+      };
       this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(27)
           .put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider)
           .put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider)
@@ -1774,6 +1814,7 @@ public final class DaggerApplicationComponent {
           .put(app.injection.root.ItemSectionsViewModel.class, (Provider) itemSectionsViewModelProvider)
           .put(app.dialog.FormDocumentViewModel.class, (Provider) formDocumentViewModelProvider)
           .put(com.zennetec.mobilesky.parameter.ParameterViewModel.class, (Provider) parameterViewModelProvider)
+          .put(com.zennetec.mobilesky.indoorMap.presentation.reservation.IndoorMapReservationViewModel.class, (Provider) indoorMapReservationViewModelProvider)
           .put(signature.SignatureViewModel.class, (Provider) signatureViewModelProvider)
           .put(app.chart2.DataVisualizationViewModel.class, (Provider) dataVisualizationViewModelProvider)
           .put(app.chart2.ChartViewModel.class, (Provider) chartViewModelProvider)
@@ -1917,6 +1958,7 @@ public final class DaggerApplicationComponent {
           .put(app.alertdialog.EditEnvironmentDialogFragment.class, (Provider) editEnvironmentDialogFragmentSubcomponentFactoryProvider)
           .put(app.dialog.DocumentScreenFragment.class, (Provider) documentScreenFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.parameter.ParameterFragment.class, (Provider) parameterFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.parameter.ParameterTemplateFragment.class, (Provider) parameterTemplateFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.params.input.image.SignatureFragment.class, (Provider) signatureFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment.class, (Provider) globalSearchSeeAllFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.imageannotation.ImageAnnotationActivity.class, (Provider) imageAnnotationActivitySubcomponentFactoryProvider)
@@ -2148,6 +2190,36 @@ public final class DaggerApplicationComponent {
               DoubleCheck.lazy(() -> new webview.timeout.WebViewTimeoutRepository(cache)),
               adaptiveAuthProviderProvider.get()),
           environmentUrlProvider);
+    }
+
+    /**
+     * The parameter screen's pages: each page's sections, each section's inputs
+     * (ParameterTemplateAdapter, one holder per input type). The indoor map reservation input's
+     * conductor (IndoorMapReservationConductorImpl) is left out of the build (README), so that
+     * input type alone has none.
+     */
+    app.factory.PageAdapter parameterPageAdapter() {
+      obrelia.MobileSettings mobileSettings = (obrelia.MobileSettings) obreLiaConsumerProvider.get();
+      android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+      app.common.DialogBuilder dialogBuilder = new app.common.DialogBuilder(new app.res.AlertDialogFactory(liveDataOfBooleanProvider.get()));
+      Provider<app.barcode.multiscan.InputAdapter> scanAdapters = () -> new app.barcode.multiscan.InputAdapter(themeColorsProvider.get());
+      Provider<app.barcode.multiscan.InputGroupAdapter> reviewAdapters = () -> new app.barcode.multiscan.InputGroupAdapter(themeColorsProvider.get());
+      Provider<app.factory.ParameterTemplateAdapter> inputAdapters = () -> app.factory.PresenterFactory.createPresenter(secureStorageProvider.get(),
+          offlineModeManagerProvider.get(), () -> new app.inject.SingleSelectReferenceListAdapter(themeColorsProvider, appseeAnalyticsTrackerProvider, mobileSettings),
+          scanAdapters, reviewAdapters, performanceTraceTrackerProvider.get(), themeColorsLiveDataProvider.get(), liveDataOfBooleanProvider.get(), apiVersionProvider,
+          () -> { throw new IllegalStateException("IndoorMapReservationConductorImpl is left out of the build"); },
+          mainHandler, new app.inject.ReferenceListBinder(), new app.barcode.singlescan.ScanViewBinder(),
+          new app.barcode.multiscan.BarcodeInputViewBinder(themeColorsProvider.get()), viewModelFactoryProvider, new app.barcode.multiscan.BottomSheetController(),
+          di.ServiceModule.INSTANCE.provideSessionTracker(mobileSettings), new app.common.AccessibilityBinder(resourcesProvider.get()), dialogBuilder,
+          app.injection.singleton.ParameterNumberItemHelper::new, offlineCacheManagerProvider.get(), urlLinkHandlerProvider.get(), deepLinkNavigatorProvider.get(),
+          webViewClientNetworkTokenHandler(), new app.webview2.WebViewClientDelegates() { },
+          new app.injection.domain.SliderModelFactory(new app.injection.domain.SubRangeFactory(themeColorsProvider.get())),
+          di.ServiceModule.INSTANCE.provideUsageTracker(mobileSettings), appseeAnalyticsTrackerProvider);
+      return new app.factory.PageAdapter(() -> new app.factory.SectionAdapter(inputAdapters, scanAdapters, reviewAdapters,
+              new app.barcode.multiscan.BarcodeInputViewBinder(themeColorsProvider.get()), viewModelFactoryProvider, new app.barcode.multiscan.BottomSheetController(),
+              liveDataOfBooleanProvider.get(), themeColorsLiveDataProvider.get(), mainHandler, dialogBuilder),
+          themeColorsProvider.get(), liveDataOfBooleanProvider.get(), secureStorageProvider.get(), new ui.pagereuse.ReuseEligibility(), dialogBuilder,
+          offlineModeManagerProvider.get());
     }
 
     /**
@@ -4714,6 +4786,7 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(com.zennetec.mobilesky.parameter.ParameterFragment instance) {
       ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
       instance.setAnalytics(c.appseeAnalyticsTrackerProvider);
       instance.setViewModelFactory(c.viewModelFactoryProvider.get());
       instance.setThemeColorsLiveData(c.themeColorsLiveDataProvider.get());
@@ -4828,6 +4901,78 @@ public final class DaggerApplicationComponent {
       app.alertdialog.ThemedDialogMembersInjector.injectNightMode(instance, c.liveDataOfBooleanProvider.get());
       app.alertdialog.ActionMembersInjector.injectState(instance, c.themeColorsLiveDataProvider.get());
       app.alertdialog.ActionMembersInjector.injectNavigator(instance, new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get()));
+    }
+  }
+
+  private static final class ParameterTemplateFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.parameter.ParameterTemplateFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ParameterTemplateFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.parameter.ParameterTemplateFragment> create(com.zennetec.mobilesky.parameter.ParameterTemplateFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ParameterTemplateFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /**
+   * The parameter screen's pages (ParameterFragment's child): the document screens' base fields,
+   * then its own; its view models come from the parent's store through the view-model map.
+   */
+  private static final class ParameterTemplateFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.parameter.ParameterTemplateFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ParameterTemplateFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.parameter.ParameterTemplateFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.parameter.ParameterTemplateFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      injectDocumentFragmentBases(c, instance);
+      obrelia.MobileSettings mobileSettings = (obrelia.MobileSettings) c.obreLiaConsumerProvider.get();
+      android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+      app.common.DialogBuilder dialogBuilder = new app.common.DialogBuilder(new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get()));
+      app.action.ScriptErrorPresenter scriptErrorPresenter = new app.action.ScriptErrorPresenter(new app.errors3.ErrorPresenter(), c.themeColorsProvider);
+      app.factory.PageAdapter pageAdapter = c.parameterPageAdapter();
+      instance.setAppPreferenceManager(c.appPreferenceManagerProvider.get());
+      instance.setFeatureManager(c.serverCapabilitiesProvider.get());
+      instance.setLoadingState(c.parameterDocumentRepositoryProvider.get().loadingState());
+      instance.setDynamicMenuManager(c.dynamicMenuViewModelProvider.get());
+      instance.setHandler(mainHandler);
+      instance.setAnalyticsTracker(c.appseeAnalyticsTrackerProvider);
+      instance.setPermissionFacade(new app.permission.PermissionFacade(c.contextProvider.get()));
+      instance.setInputsProvider(c.themeColorsProvider);
+      instance.setInputs(c.themeColorsLiveDataProvider.get());
+      instance.setPageAdapter(pageAdapter);
+      instance.setSecureStorage(c.secureStorageProvider.get());
+      instance.setOfflineModeManager(c.offlineModeManagerProvider.get());
+      instance.setEventBus(scriptErrorPresenter);
+      instance.setOfflineModeTracker(c.offlineModeTrackerProvider.get());
+      instance.setPerformanceTraceTracker(c.performanceTraceTrackerProvider.get());
+      instance.setApiVersionProvider(c.apiVersionProvider);
+      instance.setAlertTextProvider(c.alertTextFormatterProvider.get());
+      instance.setTracker(dialogBuilder);
+      instance.setClientScriptHelper(c.clientScriptLoggerProvider.get());
+      instance.setDateTimePickerCalendarProvider(new app.common.CalendarProvider(di.ServiceModule.INSTANCE.provideSessionTracker(mobileSettings)));
+      instance.setItemAdapter(pageAdapter);
+      instance.setClientScriptLogger(c.clientScriptLoggerProvider.get());
+      instance.setMobileCardsPropertyProvider(di.ServiceModule.INSTANCE.provideUsageTracker(mobileSettings));
+      instance.setMainThreadHandler(mainHandler);
+      instance.setFileVault(c.secureStorageProvider.get());
+      instance.setViewModelFactory(c.viewModelFactoryProvider.get());
+      instance.setDark(c.liveDataOfBooleanProvider.get());
+      instance.setThemeColors(c.themeColorsProvider);
+      instance.setThemeColorsLiveData(c.themeColorsLiveDataProvider.get());
+      instance.setParameterPageAdapter(pageAdapter);
+      instance.setScriptErrorPresenter(scriptErrorPresenter);
+      instance.setParameterPerformanceTracker(c.performanceTraceTrackerProvider.get());
+      instance.setParameterDialogHelper(dialogBuilder);
+      instance.setAppseeAnalyticsTracker(c.appseeAnalyticsTrackerProvider);
     }
   }
 

@@ -311,6 +311,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.icon_text, 1054);
     layoutIdKeys.put(R.layout.fragment_custom_map, 1052);
     layoutIdKeys.put(R.layout.fragment_now_data_visualization, 1053);
+    layoutIdKeys.put(R.layout.parameter_screen, 1270);
+    layoutIdKeys.put(R.layout.parameter_section, 1271);
   }
 
   @Override
@@ -2038,6 +2040,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_now_data_visualization is invalid. Received: " + tag);
         }
+        case 1270: {
+          if("layout/parameter_screen_0".equals(tag)) {
+            return new app.databinding.ParameterScreenBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for parameter_screen is invalid. Received: " + tag);
+        }
+        case 1271: {
+          if("layout/parameter_section_0".equals(tag)) {
+            return new app.databinding.SectionListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for parameter_section is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -2379,6 +2393,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/icon_text_0", R.layout.icon_text);
       sKeys.put("layout/fragment_custom_map_0", R.layout.fragment_custom_map);
       sKeys.put("layout/fragment_now_data_visualization_0", R.layout.fragment_now_data_visualization);
+      sKeys.put("layout/parameter_screen_0", R.layout.parameter_screen);
+      sKeys.put("layout/parameter_section_0", R.layout.parameter_section);
     }
   }
 }

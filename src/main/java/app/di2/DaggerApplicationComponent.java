@@ -1266,7 +1266,8 @@ public final class DaggerApplicationComponent {
       this.analyticsManagerProvider = DoubleCheck.provider(app.di3.AnalyticsTrackerFactory2.create(appModule, environmentManagerProvider, resourcesProvider));
       this.appseeAnalyticsTrackerProvider = DoubleCheck.provider(app.di3.AnalyticsTrackerFactory.create(appModule, environmentManagerProvider));
       this.apiVersionProvider = DoubleCheck.provider(app.di3.SdkServiceFactory2.create(appModule, environmentManagerProvider));
-      this.offlineCacheManagerProvider = DoubleCheck.provider(app.di3.OfflineQueueFactory2.create(appModule, environmentManagerProvider));
+      // The signed-in instance's own (a cached one would be the null of before the sign-in).
+      this.offlineCacheManagerProvider = app.di3.OfflineQueueFactory2.create(appModule, environmentManagerProvider);
       this.serverPropertiesStoreProvider = app.di3.PropertiesFactory.getInstance();
       this.callbackHandlerProvider = () -> new CallbackHandler(contextProvider.get(), serverPropertiesStoreProvider.get());
       this.pinPolicyProvider = DoubleCheck.provider(() -> new PinPolicy(environmentManagerProvider.get()));

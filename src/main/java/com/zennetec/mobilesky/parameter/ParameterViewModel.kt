@@ -275,9 +275,9 @@ class ParameterViewModel @Inject constructor(
     private val parameterScreenStateCache: ParameterScreenStateCache = parameterScreenTracker
     private val interactionBus: ParameterScreenStateCache = parameterScreenTracker
     private val attachmentMapper = inputActionAttachmentCache
-    // Must be assigned before its first read; Kotlin throws UninitializedPropertyAccessException
-    // for a lateinit property read while unset.
-    lateinit var parameterId: String
+    // The id of the page shown; empty until the first template picks one (updateTemplate then
+    // opens the first visible page).
+    var parameterId: String = ""
     private var lastInputId: String? = null
     private var lastInputValue: String? = null
     private var paramValues: List<ParamValue<*>>? = null

@@ -32,6 +32,9 @@ public class ParameterInputDescriptionBinding extends ViewDataBinding {
     super(bindingComponent, root, 0);
     this.tvFieldDescPlainText = root.findViewById(R.id.tvFieldDescPlainText);
     this.webView = root.findViewById(R.id.webView);
+    // The layout tag only names the layout to the binder; a parent binding must not take
+    // it for an include of its own.
+    root.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -64,7 +64,8 @@ public abstract class AttachmentBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.inputFormContainer = _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container) != null
-            ? new InputFieldBinding((androidx.databinding.DataBindingComponent) _bindingComponent, _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container)) : null;
+            ? (InputFieldBinding) androidx.databinding.DataBindingUtil.bind(_root.findViewById(com.zennetec.mobilesky.R.id.input_form_container),
+            (androidx.databinding.DataBindingComponent) _bindingComponent) : null;
         this.rootLayout = rootLayout;
         this.headerRow = headerRow;
         this.offlineCloud = offlineCloud;

@@ -124,7 +124,8 @@ public abstract class BaseParameterInputBinding extends ViewDataBinding {
     this.valueLayout = _root.findViewById(com.zennetec.mobilesky.R.id.value_layout);
     this.tvPlaceholder = _root.findViewById(com.zennetec.mobilesky.R.id.tv_placeholder);
     this.inputFormContainer = _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container) != null
-        ? new InputFieldBinding((androidx.databinding.DataBindingComponent) _bindingComponent, _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container)) : null;
+        ? (InputFieldBinding) androidx.databinding.DataBindingUtil.bind(_root.findViewById(com.zennetec.mobilesky.R.id.input_form_container),
+            (androidx.databinding.DataBindingComponent) _bindingComponent) : null;
     this.actionsBinding = actionsBinding;
     this.categoryView = categoryView;
     this.inputContent = inputContent;

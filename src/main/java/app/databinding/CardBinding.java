@@ -102,7 +102,8 @@ public abstract class CardBinding extends ViewDataBinding {
     this.valueText = _root.findViewById(com.zennetec.mobilesky.R.id.value_text);
     this.shimmerView = _root.findViewById(com.zennetec.mobilesky.R.id.shimmer_view);
     this.inputFormContainer = _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container) != null
-        ? new InputFieldBinding((androidx.databinding.DataBindingComponent) _bindingComponent, _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container)) : null;
+        ? (InputFieldBinding) androidx.databinding.DataBindingUtil.bind(_root.findViewById(com.zennetec.mobilesky.R.id.input_form_container),
+            (androidx.databinding.DataBindingComponent) _bindingComponent) : null;
     this.actionIconBinding = actionIconBinding;
     this.iconView = iconView;
     this.inputContainer = inputContainer;

@@ -87,7 +87,8 @@ public abstract class DetailBinding2 extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.valueText = _root.findViewById(com.zennetec.mobilesky.R.id.value_text);
     this.inputFormContainer = _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container) != null
-        ? new InputFieldBinding((androidx.databinding.DataBindingComponent) _bindingComponent, _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container)) : null;
+        ? (InputFieldBinding) androidx.databinding.DataBindingUtil.bind(_root.findViewById(com.zennetec.mobilesky.R.id.input_form_container),
+            (androidx.databinding.DataBindingComponent) _bindingComponent) : null;
     this.actionsBinding = actionsBinding;
     this.iconView = iconView;
     this.inputFrame = inputFrame;

@@ -102,7 +102,8 @@ public abstract class ListPanelBinding extends ViewDataBinding {
     this.recyclerView = _root.findViewById(com.zennetec.mobilesky.R.id.recycler_view);
     this.shimmerView = _root.findViewById(com.zennetec.mobilesky.R.id.shimmer_view);
     this.inputFormContainer = _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container) != null
-        ? new InputFieldBinding((androidx.databinding.DataBindingComponent) _bindingComponent, _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container)) : null;
+        ? (InputFieldBinding) androidx.databinding.DataBindingUtil.bind(_root.findViewById(com.zennetec.mobilesky.R.id.input_form_container),
+            (androidx.databinding.DataBindingComponent) _bindingComponent) : null;
     this.actionSettings = actionSettings;
     this.boardList = boardList;
     this.boardStages = boardStages;

@@ -124,7 +124,8 @@ public abstract class ParameterBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentLayout = _root.findViewById(com.zennetec.mobilesky.R.id.content_layout);
         this.inputFormContainer = _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container) != null
-            ? new InputFieldBinding((androidx.databinding.DataBindingComponent) _bindingComponent, _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container)) : null;
+            ? (InputFieldBinding) androidx.databinding.DataBindingUtil.bind(_root.findViewById(com.zennetec.mobilesky.R.id.input_form_container),
+            (androidx.databinding.DataBindingComponent) _bindingComponent) : null;
         this.bottomBarrier = bottomBarrier;
         this.bottomDivider = bottomDivider;
         this.bottomLayout = bottomLayout;

@@ -229,7 +229,8 @@ public abstract class ParameterFormBinding extends ViewDataBinding {
     this.trackView = _root.findViewById(com.zennetec.mobilesky.R.id.track_view);
     this.thumbView = _root.findViewById(com.zennetec.mobilesky.R.id.thumb_view);
     this.inputFormContainer = _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container) != null
-        ? new InputFieldBinding((androidx.databinding.DataBindingComponent) _bindingComponent, _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container)) : null;
+        ? (InputFieldBinding) androidx.databinding.DataBindingUtil.bind(_root.findViewById(com.zennetec.mobilesky.R.id.input_form_container),
+            (androidx.databinding.DataBindingComponent) _bindingComponent) : null;
     this.actionSettings = actionSettings;
     this.barrier = barrier;
     this.guidePercent50 = guidePercent50;

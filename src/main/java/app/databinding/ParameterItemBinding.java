@@ -150,8 +150,11 @@ public abstract class ParameterItemBinding extends ViewDataBinding {
     this.valueEditText = _root.findViewById(com.zennetec.mobilesky.R.id.value_edit_text);
     this.tvParamLabel = _root.findViewById(com.zennetec.mobilesky.R.id.tv_param_label);
     this.shimmerView = _root.findViewById(com.zennetec.mobilesky.R.id.shimmer_view);
+    // The include is bound once, by the subclass's mapBindings; a second binding of the same view
+    // would find its views taken.
     this.inputFormContainer = _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container) != null
-        ? new InputFieldBinding((androidx.databinding.DataBindingComponent) _bindingComponent, _root.findViewById(com.zennetec.mobilesky.R.id.input_form_container)) : null;
+        ? (InputFieldBinding) androidx.databinding.DataBindingUtil.bind(_root.findViewById(com.zennetec.mobilesky.R.id.input_form_container),
+            (androidx.databinding.DataBindingComponent) _bindingComponent) : null;
     this.hintView = hintView;
     this.inputField = inputField;
     this.overlay = overlay;

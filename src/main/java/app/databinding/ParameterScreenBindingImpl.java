@@ -65,6 +65,7 @@ public class ParameterScreenBindingImpl extends ParameterScreenBinding {
                 root.findViewById(R.id.bottomSheetOverlay),
                 ParameterRefineButtonBinding.bind(root.findViewById(R.id.refineInclude)),
                 ParameterAlertButtonBinding.bind(root.findViewById(R.id.alertInclude)));
+        root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -26,6 +26,7 @@ public class SectionListBindingImpl extends SectionListBinding {
                 (RecyclerView) root.findViewById(R.id.itemList),
                 (TextView) root.findViewById(R.id.titleView),
                 (LinearLayout) root);
+        root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

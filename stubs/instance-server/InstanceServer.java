@@ -1049,6 +1049,9 @@ public class InstanceServer {
             JsonArray cells = item.getAsJsonArray("Cells");
             for (int i = 0; i < cells.size(); i++) if (!cells.get(i).getAsJsonObject().has("Id")) cells.get(i).getAsJsonObject().addProperty("Id", "cell" + i);
         }
+        // a tap on the row opens the record in the document the data file gives its table
+        String recordDoc = data.has("record_documents") ? str(data.getAsJsonObject("record_documents"), str(def, "table")) : null;
+        if (!item.has("Action") && recordDoc != null) item.add("Action", openRecordAction(recordDoc, str(def, "table"), str(rec, "sys_id")));
         if (!item.has("Record")) {
             JsonObject r = new JsonObject();
             r.addProperty("Table", str(def, "table"));
@@ -1056,6 +1059,25 @@ public class InstanceServer {
             item.add("Record", r);
         }
         return item;
+    }
+
+    /** A redirection to the document [docId] whose context names the record (RecordId, TableName), as a list row's action. */
+    static JsonObject openRecordAction(String docId, String table, String sysId) {
+        JsonObject context = new JsonObject();
+        context.addProperty("RecordId", sysId);
+        context.addProperty("TableName", table);
+        context.addProperty("ContextType", "RECORD");
+        JsonObject destination = new JsonObject();
+        destination.addProperty("DocumentId", docId);
+        JsonObject redirection = new JsonObject();
+        redirection.addProperty("Type", "Document");
+        redirection.add("Destination", destination);
+        redirection.add("Context", context);
+        JsonObject action = new JsonObject();
+        action.addProperty("Type", "Redirection");
+        action.addProperty("Id", "open-" + table);
+        action.add("Redirection", redirection);
+        return action;
     }
 
     /** The id of a list definition of the data file; null for one made up on the spot. */
@@ -1186,6 +1208,9 @@ public class InstanceServer {
     String recordIdOf(Req r, JsonElement body) {
         String id = r.q("RecordId");
         if (id == null) id = find(body, "RecordId", "RecordIds", "SysId", "sys_id");
+        // the record context a redirection carries comes as JSON text in the body's Context
+        String context = find(body, "Context");
+        if (id == null && context != null && context.trim().startsWith("{")) id = find(JsonParser.parseString(context), "RecordId");
         if (id == null) {
             Map<String, String> params = new HashMap<>();
             collectParams(body, params);
@@ -1636,9 +1661,42 @@ public class InstanceServer {
         JsonObject f = r.jsonObject();
         f.addProperty("Id", newId());
         if (!f.has("Title") && f.has("Name")) f.add("Title", f.get("Name"));
+        // as the client's favorite model reads it: its id, the document it leads to, the saved context, icon and dates
+        f.addProperty("FavoriteId", str(f, "Id"));
+        String docId = str(f, "DocumentId");
+        if (!f.has("Redirection") && docId != null) {
+            JsonObject destination = new JsonObject();
+            destination.addProperty("DocumentId", docId);
+            JsonObject redirection = new JsonObject();
+            redirection.addProperty("Type", "Document");
+            redirection.add("Destination", destination);
+            f.add("Redirection", redirection);
+        }
+        if (!f.has("FavoriteContext") && f.has("Context")) f.add("FavoriteContext", f.get("Context"));
+        if (!f.has("Icon")) {
+            JsonObject icon = new JsonObject();
+            icon.addProperty("Value", favoriteIcon(docId));
+            f.add("Icon", icon);
+        }
+        f.addProperty("CreatedDate", System.currentTimeMillis());
+        f.addProperty("LastUsedDate", System.currentTimeMillis());
         f.addProperty("user", r.user());
         data.getAsJsonArray("favorites").add(f);
         return Res.json(favoriteModel(f));
+    }
+
+    /** The icon glyph of the client's favorite types (IconModel: list, form, map, calendar, chart, web) for a document's template. */
+    String favoriteIcon(String docId) {
+        JsonObject doc = docId == null ? null : data.getAsJsonObject("documents").getAsJsonObject(docId);
+        String type = doc == null ? "" : String.valueOf(find(doc.get("Template"), "Type"));
+        switch (type) {
+            case "Template-Form": return "F15C";
+            case "Template-Map": return "F279";
+            case "Template-Calendar": case "Template-Calendar2": return "F073";
+            case "Template-Chart": return "F080";
+            case "Template-Browser": return "F2D0";
+            default: return "E90F";
+        }
     }
 
     Res renameFavorite(Req r) {

@@ -450,6 +450,7 @@ public final class DaggerApplicationComponent {
     private Provider<AndroidInjector.Factory<app.settings.theme.SettingsThemeFragment>> settingsThemeFragmentSubcomponentFactoryProvider;
 
     private Provider<AndroidInjector.Factory<app.notifications.NotificationsFragment>> notificationsFragmentSubcomponentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.deeplink.LinkRoutingFragment>> linkRoutingFragmentSubcomponentFactoryProvider;
 
     private Provider<AndroidInjector.Factory<app.ui.state2.NotificationPreferencesFragment>> notificationPreferencesFragmentSubcomponentFactoryProvider;
 
@@ -530,9 +531,14 @@ public final class DaggerApplicationComponent {
 
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.parameter.ParameterTemplateFragment>> parameterTemplateFragmentSubcomponentFactoryProvider;
 
+    private Provider<AndroidInjector.Factory<app.cells.CellsTemplateFragment>> cellsTemplateFragmentSubcomponentFactoryProvider;
+
+    private Provider<app.cells.TemplateViewModel> templateViewModelProvider;
+
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.input.image.SignatureFragment>> signatureFragmentSubcomponentFactoryProvider;
 
     private Provider<signature.SignatureViewModel> signatureViewModelProvider;
+    private Provider<app.deeplink.DeepLinkViewModel> deepLinkViewModelProvider;
 
     private Provider<com.zennetec.sdk.properties.ChartAccessibilityRepo> chartAccessibilityRepoProvider;
 
@@ -1172,6 +1178,7 @@ public final class DaggerApplicationComponent {
       this.settingsLanguageFragmentSubcomponentFactoryProvider = () -> new SettingsLanguageFragmentSubcomponentFactory(applicationComponentImpl);
       this.settingsThemeFragmentSubcomponentFactoryProvider = () -> new SettingsThemeFragmentSubcomponentFactory(applicationComponentImpl);
       this.notificationsFragmentSubcomponentFactoryProvider = () -> new NotificationsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.linkRoutingFragmentSubcomponentFactoryProvider = () -> new LinkRoutingFragmentSubcomponentFactory(applicationComponentImpl);
       this.notificationPreferencesFragmentSubcomponentFactoryProvider = () -> new NotificationPreferencesFragmentSubcomponentFactory(applicationComponentImpl);
       this.settingsDeviceRegistrationFragmentSubcomponentFactoryProvider = () -> new SettingsDeviceRegistrationFragmentSubcomponentFactory(applicationComponentImpl);
       this.settingsFragmentSubcomponentFactoryProvider = () -> new SettingsFragmentSubcomponentFactory(applicationComponentImpl);
@@ -1205,6 +1212,7 @@ public final class DaggerApplicationComponent {
       this.customMapEditFragmentSubcomponentFactoryProvider = () -> new CustomMapEditFragmentSubcomponentFactory(applicationComponentImpl);
       this.editEnvironmentDialogFragmentSubcomponentFactoryProvider = () -> new EditEnvironmentDialogFragmentSubcomponentFactory(applicationComponentImpl);
       this.documentScreenFragmentSubcomponentFactoryProvider = () -> new DocumentScreenFragmentSubcomponentFactory(applicationComponentImpl);
+      this.cellsTemplateFragmentSubcomponentFactoryProvider = () -> new CellsTemplateFragmentSubcomponentFactory(applicationComponentImpl);
       this.parameterFragmentSubcomponentFactoryProvider = () -> new ParameterFragmentSubcomponentFactory(applicationComponentImpl);
       this.parameterTemplateFragmentSubcomponentFactoryProvider = () -> new ParameterTemplateFragmentSubcomponentFactory(applicationComponentImpl);
       this.signatureFragmentSubcomponentFactoryProvider = () -> new SignatureFragmentSubcomponentFactory(applicationComponentImpl);
@@ -1646,6 +1654,14 @@ public final class DaggerApplicationComponent {
           attachmentUploaderProvider, offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new,
           environmentManagerProvider, () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
       this.signatureViewModelProvider = () -> new signature.SignatureViewModel();
+      // The cells template screen's view model (a form's cells page), with the attachment fields as the form's.
+      this.templateViewModelProvider = app.cells.TemplateViewModel_Factory.create(applicationProvider, documentRepositoryProvider, environmentManagerProvider,
+          offlineModeManagerProvider, urlLinkHandlerProvider, appseeAnalyticsTrackerProvider, serverPropertiesStoreProvider, chartReportRepositoryProvider,
+          emptyStateRegistryProvider, clientRefreshManagerProvider, cacheManagerProvider, serverCapabilitiesProvider, eventActionHandlerProvider,
+          pendingWbaRequestsProvider, networkMonitorProvider,
+          () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider, secureStorageProvider,
+          attachmentUploaderProvider, offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new,
+          environmentManagerProvider, () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
       // The data visualization screen's view models: the document view model (with the attachment
       // fields as the calendar template's) and the chart view model of its charts.
       this.chartAccessibilityRepoProvider = () -> new com.zennetec.sdk.properties.ChartAccessibilityRepo(sharedPreferenceProviderProvider.get(), serverPropertiesStoreProvider.get(), environmentUrlProvider.get(), environmentManagerProvider.get());
@@ -1778,6 +1794,20 @@ public final class DaggerApplicationComponent {
             logger, app.factory2.HookFactory.provide(strings),
             app.factory2.IndoorMapModule.INSTANCE.provideAppseeAnalyticsTracker(appseeAnalyticsTrackerProvider, buildConfig, logger), performanceTracker);
       };
+      // The routing screen's view model (a notification's or a link's destination), on the session's client when it is made.
+      this.deepLinkViewModelProvider = () -> {
+        RestClient client = environmentManagerProvider.get().getCurrentSync();
+        app.attachment.WebViewDestinationFactory webViews = new app.attachment.WebViewDestinationFactory();
+        app.deeplink.ActionDestinationScreenLoader actions = new app.deeplink.ActionDestinationScreenLoader(client);
+        app.deeplink.UniversalLinkResolver universalLinks = new app.deeplink.UniversalLinkResolver(client, documentRepositoryProvider.get(), resourcesProvider.get(),
+            appseeAnalyticsTrackerProvider.get(), offlineModeManagerProvider.get(), webViews, new app.deeplink.UniversalLinkScreenMapper(), serverPropertiesStoreProvider);
+        com.zennetec.mobilesky.deeplink.DeepLinkResolver links = new com.zennetec.mobilesky.deeplink.DeepLinkResolver(contextProvider.get(), client,
+            new app.deeplink.DeepLinkParamsParser(gsonProvider.get()), universalLinks,
+            new com.zennetec.mobilesky.utils.InstanceResolver(hashUtilsProvider.get(), instanceIdProvider, environmentStatusRepositoryProvider.get(), multiInstanceSwitchManagerProvider.get()),
+            urlLinkHandlerProvider.get(), documentRepositoryProvider.get(), actions, appseeAnalyticsTrackerProvider.get(), webViews);
+        return new app.deeplink.DeepLinkViewModel(links, pushNotificationRepositoryProvider.get(), universalLinks, urlLinkHandlerProvider.get(),
+            environmentRepositoryProvider.get(), resourcesProvider.get(), hashUtilsProvider.get(), actions, webViews);
+      };
       this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(27)
           .put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider)
           .put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider)
@@ -1814,9 +1844,11 @@ public final class DaggerApplicationComponent {
           .put(app.filter.FilterListViewModel.class, (Provider) filterListViewModelProvider)
           .put(app.injection.root.ItemSectionsViewModel.class, (Provider) itemSectionsViewModelProvider)
           .put(app.dialog.FormDocumentViewModel.class, (Provider) formDocumentViewModelProvider)
+          .put(app.cells.TemplateViewModel.class, (Provider) templateViewModelProvider)
           .put(com.zennetec.mobilesky.parameter.ParameterViewModel.class, (Provider) parameterViewModelProvider)
           .put(com.zennetec.mobilesky.indoorMap.presentation.reservation.IndoorMapReservationViewModel.class, (Provider) indoorMapReservationViewModelProvider)
           .put(signature.SignatureViewModel.class, (Provider) signatureViewModelProvider)
+          .put(app.deeplink.DeepLinkViewModel.class, (Provider) deepLinkViewModelProvider)
           .put(app.chart2.DataVisualizationViewModel.class, (Provider) dataVisualizationViewModelProvider)
           .put(app.chart2.ChartViewModel.class, (Provider) chartViewModelProvider)
           .put(app.indoormap.reservation.IndoorMapSelection.class, (Provider) indoorMapSelectionProvider)
@@ -1925,6 +1957,7 @@ public final class DaggerApplicationComponent {
           .put(settings.language.SettingsLanguageFragment.class, (Provider) settingsLanguageFragmentSubcomponentFactoryProvider)
           .put(app.settings.theme.SettingsThemeFragment.class, (Provider) settingsThemeFragmentSubcomponentFactoryProvider)
           .put(app.notifications.NotificationsFragment.class, (Provider) notificationsFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.deeplink.LinkRoutingFragment.class, (Provider) linkRoutingFragmentSubcomponentFactoryProvider)
           .put(app.ui.state2.NotificationPreferencesFragment.class, (Provider) notificationPreferencesFragmentSubcomponentFactoryProvider)
           .put(app.settings.SettingsDeviceRegistrationFragment.class, (Provider) settingsDeviceRegistrationFragmentSubcomponentFactoryProvider)
           .put(app.favorites.SettingsFragment.class, (Provider) settingsFragmentSubcomponentFactoryProvider)
@@ -1958,6 +1991,7 @@ public final class DaggerApplicationComponent {
           .put(custommap2.CustomMapEditFragment.class, (Provider) customMapEditFragmentSubcomponentFactoryProvider)
           .put(app.alertdialog.EditEnvironmentDialogFragment.class, (Provider) editEnvironmentDialogFragmentSubcomponentFactoryProvider)
           .put(app.dialog.DocumentScreenFragment.class, (Provider) documentScreenFragmentSubcomponentFactoryProvider)
+          .put(app.cells.CellsTemplateFragment.class, (Provider) cellsTemplateFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.parameter.ParameterFragment.class, (Provider) parameterFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.parameter.ParameterTemplateFragment.class, (Provider) parameterTemplateFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.params.input.image.SignatureFragment.class, (Provider) signatureFragmentSubcomponentFactoryProvider)
@@ -3779,6 +3813,44 @@ public final class DaggerApplicationComponent {
     }
   }
 
+  private static final class LinkRoutingFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.deeplink.LinkRoutingFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private LinkRoutingFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.deeplink.LinkRoutingFragment> create(com.zennetec.mobilesky.deeplink.LinkRoutingFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new LinkRoutingFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The routing screen that a tapped notification or an opened link passes through to its destination. */
+  private static final class LinkRoutingFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.deeplink.LinkRoutingFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private LinkRoutingFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.deeplink.LinkRoutingFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.deeplink.LinkRoutingFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      instance.setViewModelFactory(c.viewModelFactoryProvider.get());
+      instance.setThemeColors(c.themeColorsLiveDataProvider.get());
+      instance.setInternalLinkRoutingErrorHandler(new com.zennetec.mobilesky.deeplink.DeepLinkErrorDisplayer());
+      instance.setExternalBrowserManager(new browser.ExternalBrowserManager());
+      instance.setCustomTabsOptions(app.di5.NetworkClientFactory.create(new app.di5.AppModule(), c.contextProvider, c.themeColorsProvider));
+      instance.setServiceNow(c.environmentManagerProvider.get());
+      instance.setDocumentRepository(c.documentRepositoryProvider.get());
+      instance.setAppseeAnalyticsTracker(c.appseeAnalyticsTrackerProvider);
+      instance.setBrowserMatcherProvider(() -> new com.zennetec.sdk.auth.AuthConfigProvider(c.appConfigManagerProvider.get(), c.environmentManagerProvider.get()));
+    }
+  }
+
   private static final class NotificationPreferencesFragmentSubcomponentFactory implements AndroidInjector.Factory<app.ui.state2.NotificationPreferencesFragment> {
     private final ApplicationComponentImpl applicationComponentImpl;
 
@@ -4974,6 +5046,66 @@ public final class DaggerApplicationComponent {
       instance.setParameterPerformanceTracker(c.performanceTraceTrackerProvider.get());
       instance.setParameterDialogHelper(dialogBuilder);
       instance.setAppseeAnalyticsTracker(c.appseeAnalyticsTrackerProvider);
+    }
+  }
+
+  private static final class CellsTemplateFragmentSubcomponentFactory implements AndroidInjector.Factory<app.cells.CellsTemplateFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private CellsTemplateFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.cells.CellsTemplateFragment> create(app.cells.CellsTemplateFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CellsTemplateFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /**
+   * The cells template screen (a form's page of cells): its bases' fields, then ReportMembersInjector's
+   * (TemplateViewModel comes from the view-model map). Both URLs its adapter takes are the instance's.
+   */
+  private static final class CellsTemplateFragmentSubcomponentImpl implements AndroidInjector<app.cells.CellsTemplateFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private CellsTemplateFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.cells.CellsTemplateFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.cells.CellsTemplateFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      injectDocumentFragmentBases(c, instance);
+      app.cells.ReportMembersInjector.injectAnalyticsEvents(instance, c.appseeAnalyticsTrackerProvider);
+      app.cells.ReportMembersInjector.injectSessionManager(instance, new activitystream.LinkClickHandler(c.urlLinkHandlerProvider.get(), new email.ExternalEmailManager(),
+          c.deepLinkNavigatorProvider.get(), new app.links.UrlValidator()));
+      app.cells.ReportMembersInjector.injectSyncState(instance, app.cells.DocumentPresenterFactory.create(c.documentRepositoryProvider.get()));
+      app.cells.ReportMembersInjector.injectUserSettings(instance, c.networkMonitorProvider.get());
+      app.cells.ReportMembersInjector.injectPermissions(instance, c.debugPreferencesProvider.get());
+      app.cells.ReportMembersInjector.injectDocumentRepository(instance, c.documentRepositoryProvider.get());
+      app.cells.ReportMembersInjector.injectSearchQuery(instance, c.environmentUrlProvider);
+      app.cells.ReportMembersInjector.injectLocalStore(instance, new email.ExternalEmailManager());
+      app.cells.ReportMembersInjector.injectStorage(instance, c.secureStorageProvider.get());
+      app.cells.ReportMembersInjector.injectActionHandler(instance, new footer.FooterControl());
+      app.cells.ReportMembersInjector.injectIntentFactory(instance, c.intentFactoryProvider.get());
+      app.cells.ReportMembersInjector.injectDeepLinkRouter(instance, c.deepLinkNavigatorProvider.get());
+      app.cells.ReportMembersInjector.injectNetworkMonitor(instance, c.urlLinkHandlerProvider.get());
+      app.cells.ReportMembersInjector.injectConnectivityChecker(instance, c.offlineAttachmentResolverProvider.get());
+      app.cells.ReportMembersInjector.injectOfflineManager(instance, new com.zennetec.sdk.offline.OfflineMediaRewriter(() -> c.environmentManagerProvider.get().getOfflineQueue()));
+      app.cells.ReportMembersInjector.injectLocationProvider(instance, c.offlineModeManagerProvider.get());
+      app.cells.ReportMembersInjector.injectDialogController(instance, new app.ui.components.PdfPageRenderer(c.contextProvider.get()));
+      app.cells.ReportMembersInjector.injectTemplateResolver(instance, di.ServiceModule.INSTANCE.provideStorageTracker((obrelia.MobileSettings) c.obreLiaConsumerProvider.get()));
+      app.cells.ReportMembersInjector.injectSyncScheduler(instance, c.restClientProvider.get());
+      app.cells.ReportMembersInjector.injectPropertiesProvider(instance, c.serverPropertiesStoreProvider);
+      app.cells.ReportMembersInjector.injectSessionStore(instance, c.environmentManagerProvider.get());
+      app.cells.ReportMembersInjector.injectFeatureToggles(instance, new ui.scroll.ScrollDirectionDetector());
+      app.cells.ReportMembersInjector.injectSubscriptionSource(instance, c.themeColorsSupplierProvider.get());
+      app.cells.ReportMembersInjector.injectBaseUrl(instance, c.environmentUrlProvider.get());
+      app.cells.ReportMembersInjector.injectMessenger(instance, c.webViewClientNetworkTokenHandler());
+      app.cells.ReportMembersInjector.injectDownloadQueue(instance, new app.webview2.WebViewClientDelegates() { });
     }
   }
 

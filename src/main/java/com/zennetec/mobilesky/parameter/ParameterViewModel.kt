@@ -773,7 +773,9 @@ class ParameterViewModel @Inject constructor(
     private val referenceInputValues: MutableMap<String, Any?> = mutableMapOf()
     private var pageCounter = 0
     private val calendarValues: MutableMap<String, Calendar> = mutableMapOf()
-    private var outboxItemId = 0
+    // The outbox item the form was resumed from; -1 (the "no outbox item" sentinel, as
+    // ParameterFragment's) for a new one.
+    private var outboxItemId = -1
     private val layoutIdsByName: MutableMap<String, Int> = mutableMapOf()
     private val alertEvents: PublishSubject<AlertResult> = PublishSubject.create()
     private val sliderStates: MutableMap<String, MutableMap<InputEventType, Boolean>> = mutableMapOf()
@@ -920,8 +922,10 @@ class ParameterViewModel @Inject constructor(
         get() = pendingState
     private var pickerVisible = false
     fun isScreenVisible(): Boolean = screenReady
+    // A form opened for a document's redirection (is_parameterized_input_form) hands its values
+    // back on confirm; a write-back action's form is submitted (ParameterTemplateFragment.confirmSelection).
     val isReady: Boolean
-        get() = screenReady
+        get() = hasPendingChanges
     // The parameter values held for the screen are replaced by the given ones.
     fun saveValues(values: MutableMap<String, Any?>) {
         parameterValues.clear()
@@ -3217,7 +3221,7 @@ class ParameterViewModel @Inject constructor(
     fun dispatchParameterData(actionManager: ActionManager) {
         // Nothing is dispatched when no parameter data can be built.
         getWritebackParameterData()?.let {
-            actionManager.submitForm(actionIndex, null, it)
+            actionManager.submitForm(outboxItemId, null, it)
         }
     }
     fun setActiveInput(inputToHandle: Input?) {
@@ -3968,7 +3972,7 @@ class ParameterViewModel @Inject constructor(
         return templateLiveData.value
     }
     // endregion
-    fun getCurrentPageIndex(): Int = currentPageIndex
+    fun getCurrentPageIndex(): Int = outboxItemId
     fun getHeaderText(): LiveData<String> {
         return _headerText
     }

@@ -474,7 +474,7 @@ class RestClient @Inject constructor(
         ).reportErrors("daily_indications_count")
 
     fun performAction(
-        documentId: String,
+        documentId: String?,
         viewHierarchy: List<ParamValue<*>>?,
         actionId: String,
         targetViewHierarchy: List<ParamValue<*>>?,

@@ -106,6 +106,7 @@ import app.dialog.DocumentScreenFragment;
 import geolocation.CallbackHandler;
 
 import helpers.ActionResultExtras;
+import app.ui.components.AlertResultIntents;
 import app.ui.components.AppNotifier;
 
 import impersonation.ImpersonationViewModel;
@@ -446,10 +447,11 @@ public class ActionManager implements DefaultLifecycleObserver {
         }
     }
 
+    // The parameter and alert screens write their results with AlertResultIntents.
     private void handleResultIntent(Intent data) {
-        handleAlertsAndNavigate(ActionResultExtras.getAlerts(data), ActionResultExtras.shouldDismissScreen(data),
-                ActionResultExtras.getDestinationScreen(data), ActionResultExtras.getRedirection(data),
-                ActionResultExtras.shouldPersistAlerts(data));
+        handleAlertsAndNavigate(AlertResultIntents.getAlerts(data), AlertResultIntents.getDismissScreen(data),
+                AlertResultIntents.getDestinationScreen(data), AlertResultIntents.getRedirection(data),
+                AlertResultIntents.getAlertsRequireDismissal(data));
     }
 
     private void hideProgress() {

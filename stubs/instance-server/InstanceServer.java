@@ -524,6 +524,10 @@ public class InstanceServer {
         if (o.has("Id") && o.has("Value") && o.get("Id").isJsonPrimitive()) {
             out.put(o.get("Id").getAsString(), plainValue(o.get("Value")));
         }
+        // a parameter document's values (ParameterData): input name -> value
+        if (o.has("InputValues") && o.get("InputValues").isJsonObject()) {
+            for (Map.Entry<String, JsonElement> en : o.getAsJsonObject("InputValues").entrySet()) out.put(en.getKey(), plainValue(en.getValue()));
+        }
         for (Map.Entry<String, JsonElement> en : o.entrySet()) collectParams(en.getValue(), out);
     }
 

@@ -531,6 +531,10 @@ public final class DaggerApplicationComponent {
 
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.parameter.ParameterTemplateFragment>> parameterTemplateFragmentSubcomponentFactoryProvider;
 
+    private Provider<AndroidInjector.Factory<app.choice.ChoiceSelectionFragment>> choiceSelectionFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.comment.TextParameterFragment>> textParameterFragmentSubcomponentFactoryProvider;
+
     private Provider<AndroidInjector.Factory<app.cells.CellsTemplateFragment>> cellsTemplateFragmentSubcomponentFactoryProvider;
 
     private Provider<app.cells.TemplateViewModel> templateViewModelProvider;
@@ -1215,6 +1219,8 @@ public final class DaggerApplicationComponent {
       this.cellsTemplateFragmentSubcomponentFactoryProvider = () -> new CellsTemplateFragmentSubcomponentFactory(applicationComponentImpl);
       this.parameterFragmentSubcomponentFactoryProvider = () -> new ParameterFragmentSubcomponentFactory(applicationComponentImpl);
       this.parameterTemplateFragmentSubcomponentFactoryProvider = () -> new ParameterTemplateFragmentSubcomponentFactory(applicationComponentImpl);
+      this.choiceSelectionFragmentSubcomponentFactoryProvider = () -> new ChoiceSelectionFragmentSubcomponentFactory(applicationComponentImpl);
+      this.textParameterFragmentSubcomponentFactoryProvider = () -> new TextParameterFragmentSubcomponentFactory(applicationComponentImpl);
       this.signatureFragmentSubcomponentFactoryProvider = () -> new SignatureFragmentSubcomponentFactory(applicationComponentImpl);
       this.globalSearchSeeAllFragmentSubcomponentFactoryProvider = () -> new GlobalSearchSeeAllFragmentSubcomponentFactory(applicationComponentImpl);
       this.imageAnnotationActivitySubcomponentFactoryProvider = () -> new ImageAnnotationActivitySubcomponentFactory(applicationComponentImpl);
@@ -1994,6 +2000,8 @@ public final class DaggerApplicationComponent {
           .put(app.cells.CellsTemplateFragment.class, (Provider) cellsTemplateFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.parameter.ParameterFragment.class, (Provider) parameterFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.parameter.ParameterTemplateFragment.class, (Provider) parameterTemplateFragmentSubcomponentFactoryProvider)
+          .put(app.choice.ChoiceSelectionFragment.class, (Provider) choiceSelectionFragmentSubcomponentFactoryProvider)
+          .put(app.comment.TextParameterFragment.class, (Provider) textParameterFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.params.input.image.SignatureFragment.class, (Provider) signatureFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment.class, (Provider) globalSearchSeeAllFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.imageannotation.ImageAnnotationActivity.class, (Provider) imageAnnotationActivitySubcomponentFactoryProvider)
@@ -5106,6 +5114,73 @@ public final class DaggerApplicationComponent {
       app.cells.ReportMembersInjector.injectBaseUrl(instance, c.environmentUrlProvider.get());
       app.cells.ReportMembersInjector.injectMessenger(instance, c.webViewClientNetworkTokenHandler());
       app.cells.ReportMembersInjector.injectDownloadQueue(instance, new app.webview2.WebViewClientDelegates() { });
+    }
+  }
+
+  private static final class ChoiceSelectionFragmentSubcomponentFactory implements AndroidInjector.Factory<app.choice.ChoiceSelectionFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ChoiceSelectionFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.choice.ChoiceSelectionFragment> create(app.choice.ChoiceSelectionFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ChoiceSelectionFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** A choice input's list of choices (the parameter screen's dropdown); ParameterViewModel from the parent's store. */
+  private static final class ChoiceSelectionFragmentSubcomponentImpl implements AndroidInjector<app.choice.ChoiceSelectionFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ChoiceSelectionFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.choice.ChoiceSelectionFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.choice.ChoiceSelectionFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      instance.setViewModelFactory(c.viewModelFactoryProvider.get());
+      instance.setThemeColors(c.themeColorsProvider);
+      instance.setThemeColorsLiveData(c.themeColorsLiveDataProvider.get());
+      instance.setMainThreadHandler(new android.os.Handler(android.os.Looper.getMainLooper()));
+    }
+  }
+
+  private static final class TextParameterFragmentSubcomponentFactory implements AndroidInjector.Factory<app.comment.TextParameterFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private TextParameterFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.comment.TextParameterFragment> create(app.comment.TextParameterFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TextParameterFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** A string input's full-screen editor (the parameter screen's text modal); ParameterViewModel from the parent's store. */
+  private static final class TextParameterFragmentSubcomponentImpl implements AndroidInjector<app.comment.TextParameterFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private TextParameterFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.comment.TextParameterFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.comment.TextParameterFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      instance.setThemeColorsLiveData(c.themeColorsLiveDataProvider.get());
+      instance.setViewModelFactory(c.viewModelFactoryProvider.get());
+      instance.setParameterDialogHelper(new app.common.DialogBuilder(new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get())));
     }
   }
 

@@ -525,6 +525,10 @@ public class InstanceServer {
         if (o.has("Id") && o.has("Value") && o.get("Id").isJsonPrimitive()) {
             out.put(o.get("Id").getAsString(), plainValue(o.get("Value")));
         }
+        // a parameter document's values (ParameterData): input name -> value
+        if (o.has("InputValues") && o.get("InputValues").isJsonObject()) {
+            for (Map.Entry<String, JsonElement> en : o.getAsJsonObject("InputValues").entrySet()) out.put(en.getKey(), plainValue(en.getValue()));
+        }
         for (Map.Entry<String, JsonElement> en : o.entrySet()) collectParams(en.getValue(), out);
     }
 
@@ -793,18 +797,22 @@ public class InstanceServer {
             tab.add("ALP", alp);
         }
         out.add("DocumentsMetadata", documentsMetadata());
-        JsonArray actions = new JsonArray();
-        for (String id : data.getAsJsonObject("actions").keySet()) {
-            JsonObject m = new JsonObject();
-            m.addProperty("Id", id);
-            m.addProperty("Name", id);
-            // an action that asks the user for values carries its params form (Sections of Fields)
-            JsonObject action = data.getAsJsonObject("actions").getAsJsonObject(id);
-            if (action.has("Form")) m.add("Form", action.get("Form"));
-            actions.add(m);
-        }
-        out.add("ActionsMetadata", actions);
+        out.add("ActionsMetadata", actionsMetadata());
         return Res.json(out);
+    }
+
+    /** The metadata of the data file's actions (id, name, params form): the client runs an action it has metadata for. */
+    JsonArray actionsMetadata() {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonElement> a : data.getAsJsonObject("actions").entrySet()) {
+            JsonObject m = new JsonObject();
+            m.addProperty("Id", a.getKey());
+            m.addProperty("Name", str(a.getValue().getAsJsonObject(), "Name") != null ? str(a.getValue().getAsJsonObject(), "Name") : a.getKey());
+            // an action that asks the user for values carries its params form (Sections of Fields)
+            if (a.getValue().getAsJsonObject().has("Form")) m.add("Form", a.getValue().getAsJsonObject().get("Form"));
+            list.add(m);
+        }
+        return list;
     }
 
     /** The metadata of the data file's documents: id, name and template type, which pick the screen that shows each. */

@@ -314,6 +314,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.screen_header, 1270);
     layoutIdKeys.put(R.layout.action_edit, 1271);
     layoutIdKeys.put(R.layout.attachment, 1272);
+    layoutIdKeys.put(R.layout.parameter_screen, 1274);
+    layoutIdKeys.put(R.layout.parameter_section, 1275);
   }
 
   @Override
@@ -2065,6 +2067,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for search_action_button is invalid. Received: " + tag);
         }
+        case 1274: {
+          if("layout/parameter_screen_0".equals(tag)) {
+            return new app.databinding.ParameterScreenBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for parameter_screen is invalid. Received: " + tag);
+        }
+        case 1275: {
+          if("layout/parameter_section_0".equals(tag)) {
+            return new app.databinding.SectionListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for parameter_section is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -2409,6 +2423,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/screen_header_0", R.layout.screen_header);
       sKeys.put("layout/action_edit_0", R.layout.action_edit);
       sKeys.put("layout/attachment_0", R.layout.attachment);
+      sKeys.put("layout/parameter_screen_0", R.layout.parameter_screen);
+      sKeys.put("layout/parameter_section_0", R.layout.parameter_section);
     }
   }
 }

@@ -521,6 +521,20 @@ public final class DaggerApplicationComponent {
 
     private Provider<AndroidInjector.Factory<app.dialog.DocumentScreenFragment>> documentScreenFragmentSubcomponentFactoryProvider;
 
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.parameter.ParameterFragment>> parameterFragmentSubcomponentFactoryProvider;
+
+    private Provider<com.zennetec.mobilesky.parameter.clientscript.ClientScriptLogger> clientScriptLoggerProvider;
+
+    private Provider<com.zennetec.mobilesky.indoorMap.presentation.reservation.IndoorMapReservationViewModel> indoorMapReservationViewModelProvider;
+
+    private Provider<AndroidInjector.Factory<app.choice.ChoiceSelectionFragment>> choiceSelectionFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.comment.TextParameterFragment>> textParameterFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.parameter.ParameterTemplateFragment>> parameterTemplateFragmentSubcomponentFactoryProvider;
+
+    private Provider<com.zennetec.mobilesky.parameter.ParameterViewModel> parameterViewModelProvider;
+
     private Provider<app.dialog.FormDocumentViewModel> formDocumentViewModelProvider;
 
     private Provider<AndroidInjector.Factory<app.cells.CellsTemplateFragment>> cellsTemplateFragmentSubcomponentFactoryProvider;
@@ -1227,6 +1241,10 @@ public final class DaggerApplicationComponent {
       this.customMapEditFragmentSubcomponentFactoryProvider = () -> new CustomMapEditFragmentSubcomponentFactory(applicationComponentImpl);
       this.editEnvironmentDialogFragmentSubcomponentFactoryProvider = () -> new EditEnvironmentDialogFragmentSubcomponentFactory(applicationComponentImpl);
       this.documentScreenFragmentSubcomponentFactoryProvider = () -> new DocumentScreenFragmentSubcomponentFactory(applicationComponentImpl);
+      this.parameterFragmentSubcomponentFactoryProvider = () -> new ParameterFragmentSubcomponentFactory(applicationComponentImpl);
+      this.parameterTemplateFragmentSubcomponentFactoryProvider = () -> new ParameterTemplateFragmentSubcomponentFactory(applicationComponentImpl);
+      this.choiceSelectionFragmentSubcomponentFactoryProvider = () -> new ChoiceSelectionFragmentSubcomponentFactory(applicationComponentImpl);
+      this.textParameterFragmentSubcomponentFactoryProvider = () -> new TextParameterFragmentSubcomponentFactory(applicationComponentImpl);
       this.cellsTemplateFragmentSubcomponentFactoryProvider = () -> new CellsTemplateFragmentSubcomponentFactory(applicationComponentImpl);
       this.signatureFragmentSubcomponentFactoryProvider = () -> new SignatureFragmentSubcomponentFactory(applicationComponentImpl);
       this.globalSearchSeeAllFragmentSubcomponentFactoryProvider = () -> new GlobalSearchSeeAllFragmentSubcomponentFactory(applicationComponentImpl);
@@ -1292,7 +1310,8 @@ public final class DaggerApplicationComponent {
       // Unscoped: the tracker is the current session's, none before the sign-in.
       this.appseeAnalyticsTrackerProvider = app.di3.AnalyticsTrackerFactory.create(appModule, environmentManagerProvider);
       this.apiVersionProvider = DoubleCheck.provider(app.di3.SdkServiceFactory2.create(appModule, environmentManagerProvider));
-      this.offlineCacheManagerProvider = DoubleCheck.provider(app.di3.OfflineQueueFactory2.create(appModule, environmentManagerProvider));
+      // The signed-in instance's own (a cached one would be the null of before the sign-in).
+      this.offlineCacheManagerProvider = app.di3.OfflineQueueFactory2.create(appModule, environmentManagerProvider);
       this.serverPropertiesStoreProvider = app.di3.PropertiesFactory.getInstance();
       this.callbackHandlerProvider = () -> new CallbackHandler(contextProvider.get(), serverPropertiesStoreProvider.get());
       this.pinPolicyProvider = DoubleCheck.provider(() -> new PinPolicy(environmentManagerProvider.get()));
@@ -1601,6 +1620,89 @@ public final class DaggerApplicationComponent {
           () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider, secureStorageProvider,
           attachmentUploaderProvider, offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new,
           environmentManagerProvider, () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
+      // The parameter (input form) screen's view model: its documents and inputs, the reference
+      // lists, client scripts and refine menu (lanvito) it works with, and the attachment fields as
+      // the list template's.
+      Provider<app.lanvito.actions.ParameterLanviToRepository> parameterLanviToRepositoryProvider = DoubleCheck.provider(app.lanvito.actions.ServiceFactory.create(
+          app.di3.RestServiceFactory.create(environmentManagerProvider), app.lanvito.actions.RefineActionTransformer::new, kotlinx.coroutines.Dispatchers::getIO,
+          app.di3.InstanceFactory.create(), app.polling.ActionPollingSource::new, app.core.MultiLogger::new));
+      Provider<com.zennetec.sdk.ReferenceListDocumentFactory> referenceListDocumentFactoryProvider = app.di3.SdkSessionFactory3.create(appModule, offlineModeManagerProvider,
+          () -> new com.zennetec.sdk.OnlineReferenceListFactory(restClientProvider),
+          () -> new com.zennetec.sdk.offline.OfflineReferenceListFactory(app.di3.ScriptsFactory.provideScripts(appModule, environmentManagerProvider.get()),
+              app.di3.PreferencesFactory.providePreferences(appModule, environmentManagerProvider.get())));
+      obrelia.MobileSettings mobileSettings = (obrelia.MobileSettings) obreLiaConsumerProvider.get();
+      this.clientScriptLoggerProvider = DoubleCheck.provider(com.zennetec.mobilesky.parameter.clientscript.ScriptSessionFactory.create(
+          secureStorageProvider, contextProvider, intentFactoryProvider, appDispatchersProvider, environmentManagerProvider));
+      this.parameterViewModelProvider = app.action.ParameterFactory.create(applicationProvider,
+          com.zennetec.mobilesky.repository.SyncTaskFactory.create(uIRulesDocumentProcessorProvider, apiVersionProvider, referenceListDocumentFactoryProvider,
+              () -> new com.zennetec.mobilesky.utils.DocumentItemMapper(serverPropertiesStoreProvider)),
+          parameterDocumentRepositoryProvider,
+          DoubleCheck.provider(com.zennetec.mobilesky.repository.RulesRepositoryFactory.create(parameterDocumentRepositoryProvider, uIRulesDocumentProcessorProvider,
+              environmentManagerProvider, pageBuilderProvider,
+              () -> new app.inject.repository.InputChangeHandler(new app.inject.repository.ChangeDebouncer(), di.ServiceModule.INSTANCE.provideLocationTracker(mobileSettings)),
+              inputActionAttachmentCacheProvider)),
+          () -> !offlineModeManagerProvider.get().isOffline(), parameterRequestFactoryProvider, app.di3.CalendarFactory.create(appModule),
+          locationPermissionGateProvider, resourcesProvider, performanceTraceTrackerProvider, apiVersionProvider, appseeAnalyticsTrackerProvider,
+          () -> environmentManagerProvider.get().getPreferencesStore(), offlineModeManagerProvider, () -> di.ServiceModule.INSTANCE.provideSessionTracker(mobileSettings),
+          secureStorageProvider, app.di3.SessionAccountFactory.create(appModule, environmentManagerProvider), gsonProvider,
+          com.zennetec.mobilesky.parameter.clientscript.InputValueBridgeFactory::new, com.zennetec.mobilesky.parameter.clientscript.FormUiBridgeFactory::new,
+          () -> new com.zennetec.mobilesky.parameter.clientscript.ScriptLogBridgeFactory(clientScriptLoggerProvider.get()),
+          com.zennetec.mobilesky.parameter.clientscript.ScopeBridgeFactory::new, com.zennetec.sdk.analytics.TrackerFactory.create(appseeAnalyticsTrackerProvider),
+          () -> new app.analytics.ReferenceListAdapterProviders(
+              new app.analytics.MultiSelectReferenceListAdapterProvider(themeColorsProvider, appseeAnalyticsTrackerProvider, mobileSettings),
+              new app.analytics.SelectedReferenceListItemViewsAdapterProvider(themeColorsProvider, appseeAnalyticsTrackerProvider, mobileSettings),
+              new app.analytics.SelectedReferenceListDisplayValueAdapterProvider(themeColorsProvider, offlineModeManagerProvider.get())),
+          app.injection.singleton.ParameterNumberItemHelper::new, pendingWbaRequestsProvider,
+          () -> new app.analytics.providers.StringInputEventUseCase(offlineModeManagerProvider.get(), parameterLanviToRepositoryProvider.get(), new app.core.MultiLogger()),
+          () -> new app.analytics.providers.RepositoryResetUseCase(parameterLanviToRepositoryProvider.get()),
+          () -> new app.analytics.providers.RefineMenuItemsUseCase(parameterLanviToRepositoryProvider.get(), new app.core.MultiLogger()),
+          () -> new app.analytics.providers.ProcessActionUseCase(parameterLanviToRepositoryProvider.get()),
+          () -> new app.analytics.providers.MenuItemClickedUseCase(parameterLanviToRepositoryProvider.get(), new app.analytics.providers.ShowKeyboardSubMenuUseCase(),
+              new app.analytics.providers.ExecuteActionUseCase(parameterLanviToRepositoryProvider.get(), new app.lanvito.actions.RefineReducer(), new app.core.MultiLogger()),
+              new app.lanvito.actions.RefineReducer(), new app.core.MultiLogger(), appseeAnalyticsTrackerProvider),
+          () -> new app.analytics.providers.ClearSelectionUseCase(parameterLanviToRepositoryProvider.get()),
+          app.analytics.providers.ResetStateUseCase::new, app.lanvito.actions.RefineReducer::new,
+          () -> new app.analytics.providers.FeedbackUseCase(parameterLanviToRepositoryProvider.get(), appseeAnalyticsTrackerProvider),
+          app.core.MultiLogger::new, documentRepositoryProvider, environmentManagerProvider, urlLinkHandlerProvider, clientRefreshManagerProvider,
+          serverPropertiesStoreProvider, cacheManagerProvider, serverCapabilitiesProvider, eventActionHandlerProvider, parameterScreenStateCacheProvider,
+          inputActionAttachmentCacheProvider,
+          app.di5.StorageBackedFactory.create(secureStorageProvider, environmentUrlProvider, sdkContextProvider, image.BitmapDecoder::new),
+          serverPropertiesStoreProvider,
+          () -> environmentManagerProvider.get().getLocalCache(), fileProvider, () -> attachmentControllerProvider.get(), secureStorageProvider,
+          () -> attachmentUploaderProvider.get(), offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new,
+          environmentManagerProvider, () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
+      // The parameter screen's indoor map reservation inputs: the reservation state over the custom
+      // map template of the active session's indoor map API (as IndoorMapSelection's), its floors,
+      // more-actions menu, trackers and logger.
+      this.indoorMapReservationViewModelProvider = () -> {
+        com.zennetec.nowchat.utilities.async.DispatcherProvider dispatchers = new app.dispatch.AuthProviderImpl();
+        app.indoormap.repository.IndoorMapRepository indoorMapRepository = app.factory2.IndoorMapModule.INSTANCE.provideIndoorMapRepositoryImpl(
+            app.factory2.IndoorMapApiModule.INSTANCE.provideIndoorMapApi(sdkContextProvider.get()), restClientProvider,
+            app.factory2.IndoorMapApiModule.INSTANCE.provideApiCallHandler(dispatchers), dispatchers);
+        app.core.EventHandler logger = app.factory2.IndoorMapModule.INSTANCE.provideIndoorMapLogger(new app.core.MultiLogger());
+        app.res.BuildConfigWrapper buildConfig = new app.res.BuildConfigWrapper();
+        indoormap.performance.ReservationPerformanceTracker performanceTracker = app.factory2.IndoorMapModule.INSTANCE.provideTraceAnalytics(performanceTraceReporterProvider.get(), buildConfig, logger);
+        reservation.parsing.ReservationDataParser parser = app.factory2.IndoorMapModule.INSTANCE.provideReservationDataParser();
+        app.accessibility.MapAccessibilityPrefs prefs = app.factory2.IndoorMapModule.INSTANCE.provideIndoorMapPreferences(sharedPreferenceProviderProvider.get());
+        app.accessibility.MapAccessibilitySettings accessibility = new app.sheet.contentdescription.IndoorMapAccessibilitySettings(
+            app.factory2.IndoorMapModule.INSTANCE.provideAccessibilityModeProvider(contextProvider.get()), prefs);
+        moreactions.MoreActionsStrings strings = app.factory2.ProvidedMoreActionsStringsFactory.proxyProvide(contextProvider.get());
+        return new com.zennetec.mobilesky.indoorMap.presentation.reservation.IndoorMapReservationViewModel(
+            new app.map.reservation.ReservationStateProviderImpl(kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(
+                    com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.ReservationState.Loading.INSTANCE),
+                new indoormap.reservation.state.ReservationStateFactoryImpl(parser, accessibility), accessibility, parser,
+                new indoormap.pointofinterest.DefaultPointOfInterestUiMapper(contextProvider.get()), new app.errors2.AndroidErrorMessageResolver(contextProvider.get()),
+                logger, performanceTracker, new usecase.HandleFloorSelected(), new usecase.HandleCarouselScrolled(),
+                new floorlist.GetFloorsFromReferenceList(indoorMapRepository)),
+            app.factory2.TrackerFactory.provide(), app.factory2.ObserverFactory.provide(), new custommap.GetCustomMapTemplateModel(indoorMapRepository),
+            new custommap.CreateInitialMapInitModels(app.factory2.IndoorMapModule.INSTANCE.provideReservationItemsUseCase(
+                app.factory2.IndoorMapModule.INSTANCE.provideSgvItemRepository(), new app.template.ReservationTemplateModelFactoryImpl())),
+            app.factory2.HandleMoreActionSelectableItemClickedFactory.provide(
+                app.factory2.BindingFactory.provide(strings, new moreactions.MapModeActionProvider(contextProvider.get(), prefs)),
+                app.factory2.RepositoryBinderFactory.provide(strings)),
+            logger, app.factory2.HookFactory.provide(strings),
+            app.factory2.IndoorMapModule.INSTANCE.provideAppseeAnalyticsTracker(appseeAnalyticsTrackerProvider, buildConfig, logger), performanceTracker);
+      };
       // The unqualified LiveData<Boolean> of this graph is the night-mode one.
       this.geolocationViewModelProvider = com.zennetec.mobilesky.ui.location.GeolocationViewModel_Factory.create(applicationProvider, callbackHandlerProvider,
           () -> new app.permission.PermissionController(permissionFacadeProvider.get()), appseeAnalyticsTrackerProvider, themeColorsLiveDataProvider, liveDataOfBooleanProvider);
@@ -1793,6 +1895,8 @@ public final class DaggerApplicationComponent {
           .put(app.filter.FilterListViewModel.class, (Provider) filterListViewModelProvider)
           .put(app.injection.root.ItemSectionsViewModel.class, (Provider) itemSectionsViewModelProvider)
           .put(app.dialog.FormDocumentViewModel.class, (Provider) formDocumentViewModelProvider)
+          .put(com.zennetec.mobilesky.parameter.ParameterViewModel.class, (Provider) parameterViewModelProvider)
+          .put(com.zennetec.mobilesky.indoorMap.presentation.reservation.IndoorMapReservationViewModel.class, (Provider) indoorMapReservationViewModelProvider)
           .put(app.cells.TemplateViewModel.class, (Provider) templateViewModelProvider)
           .put(signature.SignatureViewModel.class, (Provider) signatureViewModelProvider)
           .put(app.chart2.DataVisualizationViewModel.class, (Provider) dataVisualizationViewModelProvider)
@@ -1943,6 +2047,10 @@ public final class DaggerApplicationComponent {
           .put(custommap2.CustomMapEditFragment.class, (Provider) customMapEditFragmentSubcomponentFactoryProvider)
           .put(app.alertdialog.EditEnvironmentDialogFragment.class, (Provider) editEnvironmentDialogFragmentSubcomponentFactoryProvider)
           .put(app.dialog.DocumentScreenFragment.class, (Provider) documentScreenFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.parameter.ParameterFragment.class, (Provider) parameterFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.parameter.ParameterTemplateFragment.class, (Provider) parameterTemplateFragmentSubcomponentFactoryProvider)
+          .put(app.choice.ChoiceSelectionFragment.class, (Provider) choiceSelectionFragmentSubcomponentFactoryProvider)
+          .put(app.comment.TextParameterFragment.class, (Provider) textParameterFragmentSubcomponentFactoryProvider)
           .put(app.cells.CellsTemplateFragment.class, (Provider) cellsTemplateFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.params.input.image.SignatureFragment.class, (Provider) signatureFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment.class, (Provider) globalSearchSeeAllFragmentSubcomponentFactoryProvider)
@@ -2179,6 +2287,36 @@ public final class DaggerApplicationComponent {
               DoubleCheck.lazy(() -> new webview.timeout.WebViewTimeoutRepository(cache)),
               adaptiveAuthProviderProvider.get()),
           environmentUrlProvider);
+    }
+
+    /**
+     * The parameter screen's pages: each page's sections, each section's inputs
+     * (ParameterTemplateAdapter, one holder per input type). The indoor map reservation input's
+     * conductor (IndoorMapReservationConductorImpl) is left out of the build (README), so that
+     * input type alone has none.
+     */
+    app.factory.PageAdapter parameterPageAdapter() {
+      obrelia.MobileSettings mobileSettings = (obrelia.MobileSettings) obreLiaConsumerProvider.get();
+      android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+      app.common.DialogBuilder dialogBuilder = new app.common.DialogBuilder(new app.res.AlertDialogFactory(liveDataOfBooleanProvider.get()));
+      Provider<app.barcode.multiscan.InputAdapter> scanAdapters = () -> new app.barcode.multiscan.InputAdapter(themeColorsProvider.get());
+      Provider<app.barcode.multiscan.InputGroupAdapter> reviewAdapters = () -> new app.barcode.multiscan.InputGroupAdapter(themeColorsProvider.get());
+      Provider<app.factory.ParameterTemplateAdapter> inputAdapters = () -> app.factory.PresenterFactory.createPresenter(secureStorageProvider.get(),
+          offlineModeManagerProvider.get(), () -> new app.inject.SingleSelectReferenceListAdapter(themeColorsProvider, appseeAnalyticsTrackerProvider, mobileSettings),
+          scanAdapters, reviewAdapters, performanceTraceTrackerProvider.get(), themeColorsLiveDataProvider.get(), liveDataOfBooleanProvider.get(), apiVersionProvider,
+          () -> { throw new IllegalStateException("IndoorMapReservationConductorImpl is left out of the build"); },
+          mainHandler, new app.inject.ReferenceListBinder(), new app.barcode.singlescan.ScanViewBinder(),
+          new app.barcode.multiscan.BarcodeInputViewBinder(themeColorsProvider.get()), viewModelFactoryProvider, new app.barcode.multiscan.BottomSheetController(),
+          di.ServiceModule.INSTANCE.provideSessionTracker(mobileSettings), new app.common.AccessibilityBinder(resourcesProvider.get()), dialogBuilder,
+          app.injection.singleton.ParameterNumberItemHelper::new, offlineCacheManagerProvider.get(), urlLinkHandlerProvider.get(), deepLinkNavigatorProvider.get(),
+          webViewClientNetworkTokenHandler(), new app.webview2.WebViewClientDelegates() { },
+          new app.injection.domain.SliderModelFactory(new app.injection.domain.SubRangeFactory(themeColorsProvider.get())),
+          di.ServiceModule.INSTANCE.provideUsageTracker(mobileSettings), appseeAnalyticsTrackerProvider);
+      return new app.factory.PageAdapter(() -> new app.factory.SectionAdapter(inputAdapters, scanAdapters, reviewAdapters,
+              new app.barcode.multiscan.BarcodeInputViewBinder(themeColorsProvider.get()), viewModelFactoryProvider, new app.barcode.multiscan.BottomSheetController(),
+              liveDataOfBooleanProvider.get(), themeColorsLiveDataProvider.get(), mainHandler, dialogBuilder),
+          themeColorsProvider.get(), liveDataOfBooleanProvider.get(), secureStorageProvider.get(), new ui.pagereuse.ReuseEligibility(), dialogBuilder,
+          offlineModeManagerProvider.get());
     }
 
     /**
@@ -4501,6 +4639,40 @@ public final class DaggerApplicationComponent {
     }
   }
 
+  private static final class ParameterFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.parameter.ParameterFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ParameterFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.parameter.ParameterFragment> create(com.zennetec.mobilesky.parameter.ParameterFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ParameterFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The parameter (input form) screen's host: ParameterViewModel comes from the view-model map. */
+  private static final class ParameterFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.parameter.ParameterFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ParameterFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.parameter.ParameterFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.parameter.ParameterFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      instance.setAnalytics(c.appseeAnalyticsTrackerProvider);
+      instance.setViewModelFactory(c.viewModelFactoryProvider.get());
+      instance.setThemeColorsLiveData(c.themeColorsLiveDataProvider.get());
+      instance.setSnackbarDisplayManager(new app.ui.components.SessionManager(c.snackbarHelperProvider.get(), c.offlineModeManagerProvider.get()));
+    }
+  }
+
   private static final class UrlDialogSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.deeplink.UrlDialog> {
     private final ApplicationComponentImpl applicationComponentImpl;
 
@@ -4655,6 +4827,78 @@ public final class DaggerApplicationComponent {
     public AndroidInjector<app.filter.FilterFragment> create(app.filter.FilterFragment arg0) {
       Preconditions.checkNotNull(arg0);
       return new FilterFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class ParameterTemplateFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.parameter.ParameterTemplateFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ParameterTemplateFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.parameter.ParameterTemplateFragment> create(com.zennetec.mobilesky.parameter.ParameterTemplateFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ParameterTemplateFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /**
+   * The parameter screen's pages (ParameterFragment's child): the document screens' base fields,
+   * then its own; its view models come from the parent's store through the view-model map.
+   */
+  private static final class ParameterTemplateFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.parameter.ParameterTemplateFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ParameterTemplateFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.parameter.ParameterTemplateFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.parameter.ParameterTemplateFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      injectDocumentFragmentBases(c, instance);
+      obrelia.MobileSettings mobileSettings = (obrelia.MobileSettings) c.obreLiaConsumerProvider.get();
+      android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+      app.common.DialogBuilder dialogBuilder = new app.common.DialogBuilder(new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get()));
+      app.action.ScriptErrorPresenter scriptErrorPresenter = new app.action.ScriptErrorPresenter(new app.errors3.ErrorPresenter(), c.themeColorsProvider);
+      app.factory.PageAdapter pageAdapter = c.parameterPageAdapter();
+      instance.setAppPreferenceManager(c.appPreferenceManagerProvider.get());
+      instance.setFeatureManager(c.serverCapabilitiesProvider.get());
+      instance.setLoadingState(c.parameterDocumentRepositoryProvider.get().loadingState());
+      instance.setDynamicMenuManager(c.dynamicMenuViewModelProvider.get());
+      instance.setHandler(mainHandler);
+      instance.setAnalyticsTracker(c.appseeAnalyticsTrackerProvider);
+      instance.setPermissionFacade(new app.permission.PermissionFacade(c.contextProvider.get()));
+      instance.setInputsProvider(c.themeColorsProvider);
+      instance.setInputs(c.themeColorsLiveDataProvider.get());
+      instance.setPageAdapter(pageAdapter);
+      instance.setSecureStorage(c.secureStorageProvider.get());
+      instance.setOfflineModeManager(c.offlineModeManagerProvider.get());
+      instance.setEventBus(scriptErrorPresenter);
+      instance.setOfflineModeTracker(c.offlineModeTrackerProvider.get());
+      instance.setPerformanceTraceTracker(c.performanceTraceTrackerProvider.get());
+      instance.setApiVersionProvider(c.apiVersionProvider);
+      instance.setAlertTextProvider(c.alertTextFormatterProvider.get());
+      instance.setTracker(dialogBuilder);
+      instance.setClientScriptHelper(c.clientScriptLoggerProvider.get());
+      instance.setDateTimePickerCalendarProvider(new app.common.CalendarProvider(di.ServiceModule.INSTANCE.provideSessionTracker(mobileSettings)));
+      instance.setItemAdapter(pageAdapter);
+      instance.setClientScriptLogger(c.clientScriptLoggerProvider.get());
+      instance.setMobileCardsPropertyProvider(di.ServiceModule.INSTANCE.provideUsageTracker(mobileSettings));
+      instance.setMainThreadHandler(mainHandler);
+      instance.setFileVault(c.secureStorageProvider.get());
+      instance.setViewModelFactory(c.viewModelFactoryProvider.get());
+      instance.setDark(c.liveDataOfBooleanProvider.get());
+      instance.setThemeColors(c.themeColorsProvider);
+      instance.setThemeColorsLiveData(c.themeColorsLiveDataProvider.get());
+      instance.setParameterPageAdapter(pageAdapter);
+      instance.setScriptErrorPresenter(scriptErrorPresenter);
+      instance.setParameterPerformanceTracker(c.performanceTraceTrackerProvider.get());
+      instance.setParameterDialogHelper(dialogBuilder);
+      instance.setAppseeAnalyticsTracker(c.appseeAnalyticsTrackerProvider);
     }
   }
 
@@ -4855,6 +5099,73 @@ public final class DaggerApplicationComponent {
       app.chart2.ScreenMembersInjector.injectAppseeEventTracker(instance, new app.chart2.ChartAnalyticsTracker(c.appseeAnalyticsTrackerProvider));
       app.chart2.ScreenMembersInjector.injectStringProvider(instance, app.di3.LocaleFormatterFactory.provideLocaleFormatter(c.appModule, c.resourcesProvider.get()));
       app.chart2.ScreenMembersInjector.injectLiveData(instance, c.liveDataOfBooleanProvider.get());
+    }
+  }
+
+  private static final class ChoiceSelectionFragmentSubcomponentFactory implements AndroidInjector.Factory<app.choice.ChoiceSelectionFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ChoiceSelectionFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.choice.ChoiceSelectionFragment> create(app.choice.ChoiceSelectionFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ChoiceSelectionFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** A choice input's list of choices (the parameter screen's dropdown); ParameterViewModel from the parent's store. */
+  private static final class ChoiceSelectionFragmentSubcomponentImpl implements AndroidInjector<app.choice.ChoiceSelectionFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ChoiceSelectionFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.choice.ChoiceSelectionFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.choice.ChoiceSelectionFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      instance.setViewModelFactory(c.viewModelFactoryProvider.get());
+      instance.setThemeColors(c.themeColorsProvider);
+      instance.setThemeColorsLiveData(c.themeColorsLiveDataProvider.get());
+      instance.setMainThreadHandler(new android.os.Handler(android.os.Looper.getMainLooper()));
+    }
+  }
+
+  private static final class TextParameterFragmentSubcomponentFactory implements AndroidInjector.Factory<app.comment.TextParameterFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private TextParameterFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.comment.TextParameterFragment> create(app.comment.TextParameterFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TextParameterFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** A string input's full-screen editor (the parameter screen's text modal); ParameterViewModel from the parent's store. */
+  private static final class TextParameterFragmentSubcomponentImpl implements AndroidInjector<app.comment.TextParameterFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private TextParameterFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.comment.TextParameterFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.comment.TextParameterFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      instance.setThemeColorsLiveData(c.themeColorsLiveDataProvider.get());
+      instance.setViewModelFactory(c.viewModelFactoryProvider.get());
+      instance.setParameterDialogHelper(new app.common.DialogBuilder(new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get())));
     }
   }
 

@@ -74,17 +74,35 @@ class ImpersonationTest {
         phone.idle(3000)
         assertTrue(File("target/instance-server.log").readText().contains("POST /api/now/ui/impersonate/"))
         // the app starts again from its launch screen with Beth's session and opens the tabbed home
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        val relaunch = generateSequence { app.nextStartedActivity }.toList().last { it.component?.className == LaunchActivity::class.java.name }
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java, relaunch).setup().get()
-        phone.idle(6000)
-        val home = generateSequence { shadowOf(launch).nextStartedActivity }.toList().last { it.component?.className == TabsActivity::class.java.name }
-        tabs = Robolectric.buildActivity(TabsActivity::class.java, home).setup().get()
-        phone.idle(6000)
+        tabs = relaunched()
         openTab(tabs, "My incidents")
         phone.idle(3000)
         val shownTexts = phone.texts(tabs.window.decorView)
         assertTrue(shownTexts.toString(), "INC0010003" in shownTexts)
         assertFalse(shownTexts.toString(), "INC0010001" in shownTexts)
+        // the sheet ends the impersonation: the session is the admin's again
+        openTab(tabs, "Settings")
+        click(shown<SettingsFragment>(tabs).requireView().findViewById<View>(R.id.userRow)!!)
+        click(shown<ImpersonationDialog>(tabs).requireDialog().findViewById<View>(R.id.endImpersonationButton)!!)
+        phone.idle(2000)
+        assertTrue(File("target/instance-server.log").readText().contains("POST /api/now/ui/impersonate/6816f79cc0a8016401c5a33be04be441 -> 200"))
+        tabs = relaunched()
+        openTab(tabs, "My incidents")
+        phone.idle(3000)
+        val adminTexts = phone.texts(tabs.window.decorView)
+        assertTrue(adminTexts.toString(), "INC0010001" in adminTexts)
+        assertFalse(adminTexts.toString(), "INC0010003" in adminTexts)
+    }
+
+    /** The launch screen that the session switch starts, and the tabbed home it opens. */
+    private fun relaunched(): Activity {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val relaunch = generateSequence { app.nextStartedActivity }.toList().last { it.component?.className == LaunchActivity::class.java.name }
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java, relaunch).setup().get()
+        phone.idle(6000)
+        val home = generateSequence { shadowOf(launch).nextStartedActivity }.toList().last { it.component?.className == TabsActivity::class.java.name }
+        val tabs = Robolectric.buildActivity(TabsActivity::class.java, home).setup().get()
+        phone.idle(6000)
+        return tabs
     }
 }

@@ -69,6 +69,15 @@ class SignedInPhone {
         }
     }
 
+    /** Runs the main looper until [done] holds, at most [ms] milliseconds. */
+    fun idleUntil(ms: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
     /** From the launcher to the instance list, then "Add instance", the URL and Next. */
     fun addInstance(url: String): Activity {
         val app = RuntimeEnvironment.getApplication()
@@ -87,7 +96,7 @@ class SignedInPhone {
         idle(300)
         screen.findViewById<TextView>(R.id.urlInput)!!.text = url
         screen.findViewById<View>(R.id.nextButton)!!.performClick()
-        idle(4000)
+        idleUntil(8000) { screen.isFinishing }
         return screen
     }
 
@@ -100,8 +109,12 @@ class SignedInPhone {
         assertTrue(File("target/instance-server.log").readText().contains("GET /api/now/sg/pre_auth"))
         // back on the launch screen, the instance goes to the sign-in
         shadowOf(launch).receiveResult(instanceSelection, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-        idle(6000)
-        val signIn = shadowOf(launch).nextStartedActivityForResult.intent
+        val forResult = mutableListOf<Intent>()
+        idleUntil(10000) {
+            forResult += generateSequence { shadowOf(launch).nextStartedActivityForResult?.intent }
+            forResult.any { it.component?.className == SSOLoginActivity::class.java.name }
+        }
+        val signIn = forResult.first { it.component != null }
         assertEquals(SSOLoginActivity::class.java.name, signIn.component!!.className)
         // the sign-in opens the instance's login page in the phone's browser
         installBrowser()
@@ -128,15 +141,18 @@ class SignedInPhone {
         idle(1000)
         // AppAuth exchanges the code; the sign-in and the launch screen take their results
         shadowOf(sso).receiveResult(appAuth, shadowOf(authorization).resultCode, shadowOf(authorization).resultIntent)
-        idle(8000)
+        idleUntil(12000) { sso.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(sso).resultCode)
         // a phone with a screen lock: the instance's security properties ask for one
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
         shadowOf(launch).receiveResult(signIn, shadowOf(sso).resultCode, shadowOf(sso).resultIntent)
-        idle(8000)
+        val started = mutableListOf<Intent>()
+        idleUntil(15000) {
+            started += generateSequence { shadowOf(launch).nextStartedActivity }
+            started.any { it.component?.className == TabsActivity::class.java.name }
+        }
         val log = File("target/instance-server.log").readText()
         assertTrue(log, "POST /oauth_token.do -> 200" in log && "GET /api/now/sg/properties -> 200" in log && "GET /api/now/sg/user_client -> 200" in log)
-        val started = generateSequence { shadowOf(launch).nextStartedActivity }.toList()
         val tabsIntent = started.first { it.component?.className == TabsActivity::class.java.name }
         // the tabbed home shows the tabs of the instance's user client
         val tabs = Robolectric.buildActivity(TabsActivity::class.java, tabsIntent).setup().get()

@@ -484,8 +484,10 @@ public final class DaggerApplicationComponent {
     private Provider<AndroidInjector.Factory<alerts2.AlertsFragment>> alertsFragmentSubcomponentFactoryProvider;
 
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.offline.OutboxFragment>> outboxFragmentSubcomponentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.offline.OfflineSettingsFragment>> offlineSettingsFragmentSubcomponentFactoryProvider;
 
     private Provider<com.zennetec.mobilesky.ui.offline.OutboxViewModel> outboxViewModelProvider;
+    private Provider<com.zennetec.mobilesky.ui.offline.OfflineCacheViewModel> offlineCacheViewModelProvider;
 
     private Provider<AndroidInjector.Factory<app.alertdialog.ScreenAlertDialog>> screenAlertDialogSubcomponentFactoryProvider;
 
@@ -1209,6 +1211,7 @@ public final class DaggerApplicationComponent {
       this.applicationListFragmentSubcomponentFactoryProvider = () -> new ApplicationListFragmentSubcomponentFactory(applicationComponentImpl);
       this.alertsFragmentSubcomponentFactoryProvider = () -> new AlertsFragmentSubcomponentFactory(applicationComponentImpl);
       this.outboxFragmentSubcomponentFactoryProvider = () -> new OutboxFragmentSubcomponentFactory(applicationComponentImpl);
+      this.offlineSettingsFragmentSubcomponentFactoryProvider = () -> new OfflineSettingsFragmentSubcomponentFactory(applicationComponentImpl);
       this.screenAlertDialogSubcomponentFactoryProvider = () -> new ScreenAlertDialogSubcomponentFactory(applicationComponentImpl);
       this.offlineDialogSubcomponentFactoryProvider = () -> new OfflineDialogSubcomponentFactory(applicationComponentImpl);
       this.syncErrorDialogSubcomponentFactoryProvider = () -> new SyncErrorDialogSubcomponentFactory(applicationComponentImpl);
@@ -1790,6 +1793,7 @@ public final class DaggerApplicationComponent {
           .put(app.calendar3.CalendarTemplateViewModel.class, (Provider) calendarTemplateViewModelProvider)
           .put(ui.applications.ApplicationListViewModel.class, (Provider) applicationListViewModelProvider)
           .put(com.zennetec.mobilesky.ui.offline.OutboxViewModel.class, (Provider) outboxViewModelProvider)
+          .put(com.zennetec.mobilesky.ui.offline.OfflineCacheViewModel.class, (Provider) offlineCacheViewModelProvider)
           .put(app.filter.FilterListViewModel.class, (Provider) filterListViewModelProvider)
           .put(app.injection.root.ItemSectionsViewModel.class, (Provider) itemSectionsViewModelProvider)
           .put(app.dialog.FormDocumentViewModel.class, (Provider) formDocumentViewModelProvider)
@@ -1827,6 +1831,13 @@ public final class DaggerApplicationComponent {
       this.tabBarViewModelProvider = DoubleCheck.provider(com.zennetec.mobilesky.ui.dynamic_menu.core.TabBarViewModelFactory.create(contextProvider, sessionRepositoryProvider, analyticsManagerProvider, themeColorsProvider, themeColorsLiveDataProvider, offlineModeManagerProvider, eventBusProvider, tabListManagerProvider, serverCapabilitiesProvider, documentRepositoryProvider, appseeAnalyticsTrackerProvider, badgePullManagerProvider));
       // No UiEvent is bound in this graph: OfflineSyncManager skips its clear when it gets none.
       this.offlineSyncManagerProvider = DoubleCheck.provider(com.zennetec.mobilesky.ui.offline.OfflineSyncManagerFactory.create(() -> environmentManagerProvider.get().getPreferencesStore(), schedulerProvider, offlineCacheManagerProvider, offlineModeManagerProvider, appseeAnalyticsTrackerProvider, serverCapabilitiesProvider, () -> null, callbackHandlerProvider));
+      // The offline settings screen's view model, over the session's offline cache, outbox, sync task and download settings.
+      this.offlineCacheViewModelProvider = com.zennetec.mobilesky.ui.offline.OfflineCacheViewModel_Factory.create(offlineCacheManagerProvider::get,
+          () -> environmentManagerProvider.get().getPreferencesStore(), () -> environmentManagerProvider.get().getEnvironment().getParamState(),
+          () -> environmentManagerProvider.get().getOfflineRepository(), offlineModeManagerProvider::get, offlineSyncManagerProvider::get,
+          backgroundSyncControllerProvider::get, offlinePreferences2Provider::get, networkMonitorProvider::get, appseeAnalyticsTrackerProvider::get,
+          io.reactivex.rxjava3.disposables.CompositeDisposable::new,
+          () -> new app.datetime.DateTimePatternProvider(di.ServiceModule.INSTANCE.provideNetworkTracker((obrelia.MobileSettings) obreLiaConsumerProvider.get()), contextProvider.get()));
       this.writebackQueueProvider = DoubleCheck.provider(app.di3.UtilsFactory.create(appModule));
       this.offlineSyncHelperProvider = DoubleCheck.provider(() -> new app.offline3.OfflineSyncHelper(offlineModeTrackerProvider.get(), new app.offline3.TabResetUseCase(tabBarViewModelProvider.get()), serverCapabilitiesProvider.get(), writebackQueueProvider.get()));
       this.offlineSnackbarControllerProvider = DoubleCheck.provider(() -> new com.zennetec.mobilesky.ui.offline.OfflineSnackbarController(
@@ -1925,6 +1936,7 @@ public final class DaggerApplicationComponent {
           .put(ui.applications.ApplicationListFragment.class, (Provider) applicationListFragmentSubcomponentFactoryProvider)
           .put(alerts2.AlertsFragment.class, (Provider) alertsFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.offline.OutboxFragment.class, (Provider) outboxFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.offline.OfflineSettingsFragment.class, (Provider) offlineSettingsFragmentSubcomponentFactoryProvider)
           .put(app.alertdialog.ScreenAlertDialog.class, (Provider) screenAlertDialogSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.offline.OfflineDialog.class, (Provider) offlineDialogSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.offline.SyncErrorDialog.class, (Provider) syncErrorDialogSubcomponentFactoryProvider)
@@ -4266,6 +4278,48 @@ public final class DaggerApplicationComponent {
       app.offline4.OfflineListInjector.injectOnGoOnline(instance, new app.offline3.OfflineSyncController(new app.offline3.TabResetUseCase(c.tabBarViewModelProvider.get()), c.offlineSyncManagerProvider.get(), snackbars));
       app.offline4.OfflineListInjector.injectOfflineSnackbarBuilder(instance, snackbars);
       app.offline4.OfflineListInjector.injectMetadataRepository(instance, c.metadataRepositoryProvider.get());
+    }
+  }
+
+  private static final class OfflineSettingsFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.offline.OfflineSettingsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private OfflineSettingsFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.offline.OfflineSettingsFragment> create(com.zennetec.mobilesky.ui.offline.OfflineSettingsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OfflineSettingsFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The offline settings screen: its fields through OfflineViewModelInjector; its sync controller as the outbox screen's. */
+  private static final class OfflineSettingsFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.offline.OfflineSettingsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private OfflineSettingsFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.offline.OfflineSettingsFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.offline.OfflineSettingsFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.offline4.OfflineViewModelInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      app.offline4.OfflineViewModelInjector.injectThemeColorsLiveData(instance, c.themeColorsLiveDataProvider.get());
+      app.offline4.OfflineViewModelInjector.injectIsDark(instance, c.liveDataOfBooleanProvider.get());
+      app.offline4.OfflineViewModelInjector.injectSecurityPolicy(instance, c.securityPolicyProvider.get());
+      app.offline4.OfflineViewModelInjector.injectOfflineModeTracker(instance, c.offlineModeManagerProvider.get());
+      app.offline4.OfflineViewModelInjector.injectServerPropertiesRepo(instance, c.serverPropertiesStoreProvider);
+      app.offline4.OfflineViewModelInjector.injectConnectivityHelper(instance, c.networkMonitorProvider.get());
+      app.offline4.OfflineViewModelInjector.injectOutboxSyncManager(instance, c.offlineSyncManagerProvider.get());
+      app.offline4.OfflineViewModelInjector.injectCacheManagerProvider(instance, c.cacheManagerProvider);
+      app.offline4.OfflineViewModelInjector.injectNetworkHelper(instance, new com.zennetec.mobilesky.utils.NetworkHelper());
+      app.offline4.OfflineViewModelInjector.injectOnGoOnline(instance, new app.offline3.OfflineSyncController(new app.offline3.TabResetUseCase(c.tabBarViewModelProvider.get()), c.offlineSyncManagerProvider.get(), c.offlineSnackbarControllerProvider.get()));
+      app.offline4.OfflineViewModelInjector.injectThemedAlertDialog(instance, new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get()));
     }
   }
 

@@ -5,10 +5,15 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import app.databinding.OfflineScreenBinding
 import app.favorites.SettingsFragment
 import com.zennetec.mobilesky.ui.offline.OfflineSettingsFragment
 import com.zennetec.sdk.EnvironmentManager
+import com.google.gson.JsonParser
 import org.junit.After
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -53,15 +58,32 @@ class OfflineSettingsTest {
         fragments((tabs as FragmentActivity).supportFragmentManager).filterIsInstance<T>().lastOrNull { it.isResumed }
             ?: error("no ${T::class.java.simpleName} on screen: " + fragments(tabs.supportFragmentManager).map { it.javaClass.simpleName })
 
+    /** The stand-in's data as an instance that has offline and scheduled download turned on. */
+    private fun offlineInstance(): File {
+        val data = JsonParser.parseString(File("stubs/instance-server/data.json").readText()).asJsonObject
+        data.getAsJsonObject("properties").add("offlineProperties", JsonParser.parseString("""{"enabled": true, "scheduledDownloadEnabled": true}"""))
+        return File("target/offline-instance.json").apply { writeText(data.toString()) }
+    }
+
     @Test
     fun theOfflineRowOpensTheOfflineSettingsWithTheCacheState() {
-        val tabs = phone.signIn()
+        val tabs = phone.signIn(offlineInstance())
         openTab(tabs, "Settings")
         assertTrue(shown<SettingsFragment>(tabs).requireView().findViewById<View>(R.id.offlineRow)!!.performClick())
         phone.idle(1500)
-        val screen = shown<OfflineSettingsFragment>(tabs).requireView()
-        val texts = phone.texts(screen)
-        println("OFFLINE SCREEN: $texts")
-        assertTrue(texts.toString(), texts.isNotEmpty())
+        // the offline screen: its title and the cache state (nothing downloaded yet)
+        val fragment = shown<OfflineSettingsFragment>(tabs)
+        val texts = phone.texts(fragment.requireView())
+        assertTrue(texts.toString(), texts.containsAll(listOf("Offline mode", "Cache not available")))
+        // the instance has scheduled download: its row is shown, its switch off (the user's preference is "false")
+        val b = fragment.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(fragment) as OfflineScreenBinding
+        assertEquals(View.VISIBLE, b.contentLayout.visibility)
+        assertEquals(View.VISIBLE, b.cacheDownloadOrUpdate.visibility)
+        assertFalse(b.modeSwitch.isChecked)
+        // the user turns the download on: the app stores the preference on the instance and the switch follows it
+        assertTrue(b.contentLayout.performClick())
+        phone.idle(2000)
+        assertTrue(File("target/instance-server.log").readText().contains("POST /api/now/sg/preferences -> 200"))
+        assertTrue(b.modeSwitch.isChecked)
     }
 }

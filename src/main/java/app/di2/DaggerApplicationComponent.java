@@ -485,6 +485,7 @@ public final class DaggerApplicationComponent {
 
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.offline.OutboxFragment>> outboxFragmentSubcomponentFactoryProvider;
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.offline.OfflineSettingsFragment>> offlineSettingsFragmentSubcomponentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.push.OfflineBackgroundSyncService>> offlineBackgroundSyncServiceSubcomponentFactoryProvider;
 
     private Provider<com.zennetec.mobilesky.ui.offline.OutboxViewModel> outboxViewModelProvider;
     private Provider<com.zennetec.mobilesky.ui.offline.OfflineCacheViewModel> offlineCacheViewModelProvider;
@@ -1212,6 +1213,7 @@ public final class DaggerApplicationComponent {
       this.alertsFragmentSubcomponentFactoryProvider = () -> new AlertsFragmentSubcomponentFactory(applicationComponentImpl);
       this.outboxFragmentSubcomponentFactoryProvider = () -> new OutboxFragmentSubcomponentFactory(applicationComponentImpl);
       this.offlineSettingsFragmentSubcomponentFactoryProvider = () -> new OfflineSettingsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.offlineBackgroundSyncServiceSubcomponentFactoryProvider = () -> new OfflineBackgroundSyncServiceSubcomponentFactory(applicationComponentImpl);
       this.screenAlertDialogSubcomponentFactoryProvider = () -> new ScreenAlertDialogSubcomponentFactory(applicationComponentImpl);
       this.offlineDialogSubcomponentFactoryProvider = () -> new OfflineDialogSubcomponentFactory(applicationComponentImpl);
       this.syncErrorDialogSubcomponentFactoryProvider = () -> new SyncErrorDialogSubcomponentFactory(applicationComponentImpl);
@@ -1295,7 +1297,7 @@ public final class DaggerApplicationComponent {
       // Unscoped: the tracker is the current session's, none before the sign-in.
       this.appseeAnalyticsTrackerProvider = app.di3.AnalyticsTrackerFactory.create(appModule, environmentManagerProvider);
       this.apiVersionProvider = DoubleCheck.provider(app.di3.SdkServiceFactory2.create(appModule, environmentManagerProvider));
-      this.offlineCacheManagerProvider = DoubleCheck.provider(app.di3.OfflineQueueFactory2.create(appModule, environmentManagerProvider));
+      this.offlineCacheManagerProvider = app.di3.OfflineQueueFactory2.create(appModule, environmentManagerProvider);
       this.serverPropertiesStoreProvider = app.di3.PropertiesFactory.getInstance();
       this.callbackHandlerProvider = () -> new CallbackHandler(contextProvider.get(), serverPropertiesStoreProvider.get());
       this.pinPolicyProvider = DoubleCheck.provider(() -> new PinPolicy(environmentManagerProvider.get()));
@@ -1937,6 +1939,7 @@ public final class DaggerApplicationComponent {
           .put(alerts2.AlertsFragment.class, (Provider) alertsFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.offline.OutboxFragment.class, (Provider) outboxFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.offline.OfflineSettingsFragment.class, (Provider) offlineSettingsFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.push.OfflineBackgroundSyncService.class, (Provider) offlineBackgroundSyncServiceSubcomponentFactoryProvider)
           .put(app.alertdialog.ScreenAlertDialog.class, (Provider) screenAlertDialogSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.offline.OfflineDialog.class, (Provider) offlineDialogSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.offline.SyncErrorDialog.class, (Provider) syncErrorDialogSubcomponentFactoryProvider)
@@ -4320,6 +4323,36 @@ public final class DaggerApplicationComponent {
       app.offline4.OfflineViewModelInjector.injectNetworkHelper(instance, new com.zennetec.mobilesky.utils.NetworkHelper());
       app.offline4.OfflineViewModelInjector.injectOnGoOnline(instance, new app.offline3.OfflineSyncController(new app.offline3.TabResetUseCase(c.tabBarViewModelProvider.get()), c.offlineSyncManagerProvider.get(), c.offlineSnackbarControllerProvider.get()));
       app.offline4.OfflineViewModelInjector.injectThemedAlertDialog(instance, new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get()));
+    }
+  }
+
+  private static final class OfflineBackgroundSyncServiceSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.push.OfflineBackgroundSyncService> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private OfflineBackgroundSyncServiceSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.push.OfflineBackgroundSyncService> create(com.zennetec.mobilesky.push.OfflineBackgroundSyncService arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OfflineBackgroundSyncServiceSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The foreground service that downloads the offline cache: the session's cache manager and the offline snackbars. */
+  private static final class OfflineBackgroundSyncServiceSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.push.OfflineBackgroundSyncService> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private OfflineBackgroundSyncServiceSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.push.OfflineBackgroundSyncService arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.push.OfflineBackgroundSyncService instance) {
+      app.notifications2.OfflineBackgroundSyncServiceInjector.injectSyncManager(instance, applicationComponentImpl.offlineCacheManagerProvider.get());
+      app.notifications2.OfflineBackgroundSyncServiceInjector.injectOfflineUi(instance, applicationComponentImpl.offlineSnackbarControllerProvider.get());
     }
   }
 

@@ -257,6 +257,8 @@ public class InstanceServer {
         auth("POST", "/api/now/ui/impersonate/([^/]+)", this::impersonate);
         auth("GET", "/api/now/sg/preferences", this::getPreferences);
         auth("POST", "/api/now/sg/preferences", this::postPreferences);
+        auth("GET", "/api/now(/v2)?/sg/offline/generate", this::offlineGenerate);
+        auth("GET", "/api/now(/v2)?/sg/offline/retrieve/([^/]+)", this::offlineRetrieve);
         auth("POST", "/api/now/sg/theme/variant", this::changeThemeVariant);
 
         // Batch: runs each enclosed request against this server as the caller
@@ -958,6 +960,40 @@ public class InstanceServer {
         JsonObject prefs = prefsOf(r.user());
         for (Map.Entry<String, JsonElement> e : r.jsonObject().entrySet()) prefs.add(e.getKey(), e.getValue());
         return Res.json(result(prefs));
+    }
+
+    // ---------------------------------------------------------------- offline data
+
+    /** The offline data built for each result token, as retrieve hands it out. */
+    final Map<String, JsonObject> offlineResults = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** generate: builds the user's offline data (its documents as the app reads them) under a new result token. */
+    Res offlineGenerate(Req r) {
+        String token = java.util.UUID.randomUUID().toString();
+        long now = System.currentTimeMillis();
+        JsonObject payload = new JsonObject();
+        payload.addProperty("ResultId", token);
+        payload.addProperty("Timestamp", now);
+        payload.addProperty("RefreshTimestamp", now);
+        // the offline data is good for a day from when it was built
+        payload.addProperty("ExpirationDate", now + 24L * 60 * 60 * 1000);
+        JsonArray documents = new JsonArray();
+        for (Map.Entry<String, JsonElement> d : data.getAsJsonObject("documents").entrySet()) {
+            if (!d.getValue().getAsJsonObject().has("table")) documents.add(renderDocument(d.getKey(), null, r));
+        }
+        payload.add("Documents", documents);
+        offlineResults.put(token, payload);
+        JsonObject out = new JsonObject();
+        out.addProperty("ResultToken", token);
+        out.add("Attachments", new JsonArray());
+        return Res.json(result(out));
+    }
+
+    /** retrieve/TOKEN: the offline data that generate built under the token. */
+    Res offlineRetrieve(Req r) {
+        JsonObject payload = offlineResults.get(r.m.group(2));
+        if (payload == null) throw new HttpError(404, "No offline result " + r.m.group(2));
+        return Res.json(payload);
     }
 
     // ---------------------------------------------------------------- records, lists and templates

@@ -10,7 +10,12 @@ import app.favorites.SettingsFragment
 import com.zennetec.mobilesky.ui.offline.OfflineSettingsFragment
 import com.zennetec.sdk.EnvironmentManager
 import com.google.gson.JsonParser
+import com.zennetec.mobilesky.push.OfflineBackgroundSyncService
+import com.zennetec.sdk.offline.OfflineSyncState
 import org.junit.After
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -85,5 +90,18 @@ class OfflineSettingsTest {
         phone.idle(2000)
         assertTrue(File("target/instance-server.log").readText().contains("POST /api/now/sg/preferences -> 200"))
         assertTrue(b.modeSwitch.isChecked)
+        // the user downloads the offline data: the app starts its download service (run here as Android would),
+        // which has the instance build the data and fetches it; the cache is then being processed, and the
+        // screen shows the download under way (its cancel button, the status line hidden)
+        assertTrue(b.cacheDownloadOrUpdate.performClick())
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        Robolectric.buildService(OfflineBackgroundSyncService::class.java, started).create().startCommand(0, 1)
+        phone.idle(5000)
+        val log = File("target/instance-server.log").readText()
+        assertTrue(log.contains("GET /api/now/sg/offline/generate -> 200"))
+        assertTrue(log.contains(Regex("GET /api/now/sg/offline/retrieve/[^ ]+ -> 200")))
+        assertTrue(EnvironmentManager.getInstance().syncQueue.currentState.toString(), EnvironmentManager.getInstance().syncQueue.currentState is OfflineSyncState.SyncInProgress)
+        assertEquals(View.VISIBLE, b.cancelDownload.visibility)
+        assertEquals(View.GONE, b.offlineTextView.visibility)
     }
 }

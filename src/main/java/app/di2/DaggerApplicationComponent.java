@@ -1680,10 +1680,7 @@ public final class DaggerApplicationComponent {
       // map template of the active session's indoor map API (as IndoorMapSelection's), its floors,
       // more-actions menu, trackers and logger.
       this.indoorMapReservationViewModelProvider = () -> {
-        com.zennetec.nowchat.utilities.async.DispatcherProvider dispatchers = new app.dispatch.AuthProviderImpl();
-        app.indoormap.repository.IndoorMapRepository indoorMapRepository = app.factory2.IndoorMapModule.INSTANCE.provideIndoorMapRepositoryImpl(
-            app.factory2.IndoorMapApiModule.INSTANCE.provideIndoorMapApi(sdkContextProvider.get()), restClientProvider,
-            app.factory2.IndoorMapApiModule.INSTANCE.provideApiCallHandler(dispatchers), dispatchers);
+        app.indoormap.repository.IndoorMapRepository indoorMapRepository = indoorMapRepository();
         app.core.EventHandler logger = app.factory2.IndoorMapModule.INSTANCE.provideIndoorMapLogger(new app.core.MultiLogger());
         app.res.BuildConfigWrapper buildConfig = new app.res.BuildConfigWrapper();
         indoormap.performance.ReservationPerformanceTracker performanceTracker = app.factory2.IndoorMapModule.INSTANCE.provideTraceAnalytics(performanceTraceReporterProvider.get(), buildConfig, logger);
@@ -1797,14 +1794,9 @@ public final class DaggerApplicationComponent {
           chartAccessibilityRepoProvider, app.di3.ConfigFactory2.create(appModule));
       // The parameter screen's indoor map reservation inputs: the custom map template comes from the
       // active session's indoor map API, on the IO dispatcher.
-      this.indoorMapSelectionProvider = () -> {
-        com.zennetec.nowchat.utilities.async.DispatcherProvider dispatchers = new app.dispatch.AuthProviderImpl();
-        return new app.indoormap.reservation.IndoorMapSelection(
-            new custommap.GetCustomMapTemplateModel(app.factory2.IndoorMapModule.INSTANCE.provideIndoorMapRepositoryImpl(
-                app.factory2.IndoorMapApiModule.INSTANCE.provideIndoorMapApi(sdkContextProvider.get()), restClientProvider,
-                app.factory2.IndoorMapApiModule.INSTANCE.provideApiCallHandler(dispatchers), dispatchers)),
-            app.factory2.IndoorMapModule.INSTANCE.provideIndoorMapLogger(new app.core.MultiLogger()));
-      };
+      this.indoorMapSelectionProvider = () -> new app.indoormap.reservation.IndoorMapSelection(
+          new custommap.GetCustomMapTemplateModel(indoorMapRepository()),
+          app.factory2.IndoorMapModule.INSTANCE.provideIndoorMapLogger(new app.core.MultiLogger()));
       // The parameter screen's custom map inputs: the venue is downloaded from the map's own URL
       // (CustomMapRestServiceProvider), with the attachment fields as the calendar template's.
       this.customMapViewModelProvider = custommap.AppComponentInjectorFactory.create(applicationProvider,
@@ -2302,6 +2294,14 @@ public final class DaggerApplicationComponent {
               DoubleCheck.lazy(() -> new webview.timeout.WebViewTimeoutRepository(cache)),
               adaptiveAuthProviderProvider.get()),
           environmentUrlProvider);
+    }
+
+    /** The active session's indoor map API (its custom map templates and floors), on the IO dispatcher. */
+    app.indoormap.repository.IndoorMapRepository indoorMapRepository() {
+      com.zennetec.nowchat.utilities.async.DispatcherProvider dispatchers = new app.dispatch.AuthProviderImpl();
+      return app.factory2.IndoorMapModule.INSTANCE.provideIndoorMapRepositoryImpl(
+          app.factory2.IndoorMapApiModule.INSTANCE.provideIndoorMapApi(sdkContextProvider.get()), restClientProvider,
+          app.factory2.IndoorMapApiModule.INSTANCE.provideApiCallHandler(dispatchers), dispatchers);
     }
 
     /**

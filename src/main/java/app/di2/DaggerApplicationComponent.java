@@ -1693,7 +1693,7 @@ public final class DaggerApplicationComponent {
             new app.map.reservation.ReservationStateProviderImpl(kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(
                     com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.ReservationState.Loading.INSTANCE),
                 new indoormap.reservation.state.ReservationStateFactoryImpl(parser, accessibility), accessibility, parser,
-                new indoormap.pointofinterest.DefaultPointOfInterestUiMapper(contextProvider.get()), new app.errors2.AndroidErrorMessageResolver(contextProvider.get()),
+                app.factory2.PointOfInterestUiMapperFactory.provide(contextProvider.get()), new app.errors2.AndroidErrorMessageResolver(contextProvider.get()),
                 logger, performanceTracker, new usecase.HandleFloorSelected(), new usecase.HandleCarouselScrolled(),
                 new floorlist.GetFloorsFromReferenceList(indoorMapRepository)),
             app.factory2.TrackerFactory.provide(), app.factory2.ObserverFactory.provide(), new custommap.GetCustomMapTemplateModel(indoorMapRepository),

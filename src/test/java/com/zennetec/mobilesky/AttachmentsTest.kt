@@ -38,10 +38,10 @@ class AttachmentsTest {
         tap(tabs.window.decorView, "INC0010001")
         phone.idle(4000)
         // the user scrolls the form's cells down to its attachments
-        val cells = find(tabs.window.decorView) { it is RecyclerView && it.isShown && "Short description" in shownTexts(it) } as RecyclerView
+        val cells = find(tabs.window.decorView) { it is RecyclerView && it.isShown && "Short description" in phone.shownTexts(it) } as RecyclerView
         cells.scrollToPosition(cells.adapter!!.itemCount - 1)
         phone.idle(2000)
-        assertTrue(shownTexts(tabs.window.decorView).toString(), "error.txt" in shownTexts(tabs.window.decorView))
+        assertTrue(phone.shownTexts(tabs.window.decorView).toString(), "error.txt" in phone.shownTexts(tabs.window.decorView))
         tap(tabs.window.decorView, "error.txt")
         phone.idle(3000)
         val log = File("target/instance-server.log").readText()
@@ -79,8 +79,4 @@ class AttachmentsTest {
 
     private fun find(view: View, test: (View) -> Boolean): View? = if (test(view)) view
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), test) } }
-
-    private fun shownTexts(view: View): List<String> = if (!view.isShown) emptyList()
-        else if (view is ViewGroup) (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
 }

@@ -28,15 +28,11 @@ class HomeNavigationTest {
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
         phone.idle(4000)
-        val shown = shownTexts(tabs.window.decorView)
+        val shown = phone.shownTexts(tabs.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("INC0010001", "INC0010002", "INC0010003")))
         assertFalse(shown.toString(), "INC0010004" in shown)
     }
 
     private fun find(view: View, test: (View) -> Boolean): View? = if (test(view)) view
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), test) } }
-
-    private fun shownTexts(view: View): List<String> = if (!view.isShown) emptyList()
-        else if (view is ViewGroup) (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
 }

@@ -2,13 +2,7 @@ package com.zennetec.mobilesky
 
 import android.app.Activity
 import android.view.View
-import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import app.di.factory.ImpersonateListFragment
 import app.di.factory.ImpersonationDialog
 import app.favorites.SettingsFragment
@@ -37,57 +31,37 @@ class ImpersonationTest {
         EnvironmentManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
-    private fun openTab(tabs: Activity, title: String) {
-        val bar = phone.bottomNavigation(tabs.window.decorView)!!
-        val items = (0 until bar.menu.size()).map { bar.menu.getItem(it) }
-        val item = items.firstOrNull { it.title.toString() == title } ?: error("no tab $title: " + items.map { it.title })
-        bar.selectedItemId = item.itemId
-        phone.idle(2000)
-    }
-
-    private fun fragments(fm: FragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + (if (it.isAdded) fragments(it.childFragmentManager) else emptyList()) }
-
-    private inline fun <reified T : Fragment> shown(tabs: Activity): T =
-        fragments((tabs as FragmentActivity).supportFragmentManager).filterIsInstance<T>().lastOrNull { it.isResumed }
-            ?: error("no ${T::class.java.simpleName} on screen: " + fragments(tabs.supportFragmentManager).map { it.javaClass.simpleName })
-
-    private fun click(view: View) {
-        assertTrue(view.performClick())
-        phone.idle(1500)
-    }
-
     @Test
     fun theAdminImpersonatesBethAndSeesHerIncidents() {
         var tabs: Activity = phone.signIn()
         // the user has let the app set exact alarms (the impersonation's inactivity alarm is one)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        openTab(tabs, "Settings")
+        phone.openTab(tabs, "Settings", 2000)
         // the user row opens the impersonation sheet, whose button lists the users to impersonate
-        click(shown<SettingsFragment>(tabs).requireView().findViewById<View>(R.id.userRow)!!)
-        val sheet = shown<ImpersonationDialog>(tabs)
-        click(sheet.requireDialog().findViewById<View>(R.id.impersonateButton)!!)
+        phone.click(phone.shown<SettingsFragment>(tabs).requireView().findViewById<View>(R.id.userRow)!!)
+        val sheet = phone.shown<ImpersonationDialog>(tabs)
+        phone.click(sheet.requireDialog().findViewById<View>(R.id.impersonateButton)!!)
         phone.idle(1000)
-        val rows = shown<ImpersonateListFragment>(tabs).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val rows = phone.shown<ImpersonateListFragment>(tabs).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         val beth = (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Beth Agent" in phone.texts(it) }
-        click(beth)
+        phone.click(beth)
         phone.idle(3000)
         assertTrue(File("target/instance-server.log").readText().contains("POST /api/now/ui/impersonate/"))
         // the app starts again from its launch screen with Beth's session and opens the tabbed home
         tabs = relaunched()
-        openTab(tabs, "My incidents")
+        phone.openTab(tabs, "My incidents", 2000)
         phone.idle(3000)
         val shownTexts = phone.texts(tabs.window.decorView)
         assertTrue(shownTexts.toString(), "INC0010003" in shownTexts)
         assertFalse(shownTexts.toString(), "INC0010001" in shownTexts)
         // the sheet ends the impersonation: the session is the admin's again
-        openTab(tabs, "Settings")
-        click(shown<SettingsFragment>(tabs).requireView().findViewById<View>(R.id.userRow)!!)
-        click(shown<ImpersonationDialog>(tabs).requireDialog().findViewById<View>(R.id.endImpersonationButton)!!)
+        phone.openTab(tabs, "Settings", 2000)
+        phone.click(phone.shown<SettingsFragment>(tabs).requireView().findViewById<View>(R.id.userRow)!!)
+        phone.click(phone.shown<ImpersonationDialog>(tabs).requireDialog().findViewById<View>(R.id.endImpersonationButton)!!)
         phone.idle(2000)
         assertTrue(File("target/instance-server.log").readText().contains("POST /api/now/ui/impersonate/6816f79cc0a8016401c5a33be04be441 -> 200"))
         tabs = relaunched()
-        openTab(tabs, "My incidents")
+        phone.openTab(tabs, "My incidents", 2000)
         phone.idle(3000)
         val adminTexts = phone.texts(tabs.window.decorView)
         assertTrue(adminTexts.toString(), "INC0010001" in adminTexts)

@@ -6,9 +6,6 @@ import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.google.gson.JsonParser
 import com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity
 import com.zennetec.sdk.utils.HashUtils
@@ -70,11 +67,7 @@ class PushNotificationTest {
         val destination = started.single { it.component!!.className != TabsActivity::class.java.name }
         val record = Robolectric.buildActivity(Class.forName(destination.component!!.className).asSubclass(Activity::class.java), destination).setup().get()
         phone.idle(5000)
-        val shown = shownTexts(record.window.decorView)
+        val shown = phone.shownTexts(record.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Short description", "Email not syncing on phone")))
     }
-
-    private fun shownTexts(view: View): List<String> = if (!view.isShown) emptyList()
-        else if (view is ViewGroup) (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
 }

@@ -38,7 +38,7 @@ class ResolveActionTest {
 
     /** The text shown after a field's title. */
     private fun valueOf(root: View, title: String): String {
-        val shown = shownTexts(root)
+        val shown = phone.shownTexts(root)
         return shown[shown.indexOf(title) + 1]
     }
 
@@ -51,8 +51,4 @@ class ResolveActionTest {
 
     private fun find(view: View, test: (View) -> Boolean): View? = if (test(view)) view
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), test) } }
-
-    private fun shownTexts(view: View): List<String> = if (!view.isShown) emptyList()
-        else if (view is ViewGroup) (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
 }

@@ -34,7 +34,7 @@ class SaveRecordTest {
         phone.idle(1000)
         // the text field for the short description starts with the record's value
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        assertTrue(shownTexts(sheet).toString(), "Short description" in shownTexts(sheet))
+        assertTrue(phone.shownTexts(sheet).toString(), "Short description" in phone.shownTexts(sheet))
         val field = find(sheet) { it is EditText } as EditText
         assertEquals("Email not syncing on phone", field.text.toString())
         field.setText("Email sync fails after update")
@@ -48,7 +48,7 @@ class SaveRecordTest {
 
     /** The text shown after a field's title. */
     private fun valueOf(root: View, title: String): String {
-        val shown = shownTexts(root)
+        val shown = phone.shownTexts(root)
         return shown[shown.indexOf(title) + 1]
     }
 
@@ -61,8 +61,4 @@ class SaveRecordTest {
 
     private fun find(view: View, test: (View) -> Boolean): View? = if (test(view)) view
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), test) } }
-
-    private fun shownTexts(view: View): List<String> = if (!view.isShown) emptyList()
-        else if (view is ViewGroup) (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
 }

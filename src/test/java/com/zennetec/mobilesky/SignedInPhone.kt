@@ -17,6 +17,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zennetec.mobilesky.ui.environments.EnvironmentManagementActivity
 import com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity
@@ -165,6 +168,33 @@ class SignedInPhone {
 
     fun bottomNavigation(view: View): BottomNavigationView? = view as? BottomNavigationView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { bottomNavigation(group.getChildAt(it)) } }
+
+    /** The texts of the views under [view] that are on screen. */
+    fun shownTexts(view: View): List<String> = if (!view.isShown) emptyList()
+        else if (view is ViewGroup) (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
+
+    /** Taps the bottom navigation's tab named [title]. */
+    fun openTab(tabs: Activity, title: String, ms: Long = 1500) {
+        val bar = bottomNavigation(tabs.window.decorView)!!
+        val items = (0 until bar.menu.size()).map { bar.menu.getItem(it) }
+        val item = items.firstOrNull { it.title.toString() == title } ?: error("no tab $title: " + items.map { it.title })
+        bar.selectedItemId = item.itemId
+        idle(ms)
+    }
+
+    fun fragments(fm: FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + (if (it.isAdded) fragments(it.childFragmentManager) else emptyList()) }
+
+    /** The resumed fragment of type [T] on [activity]'s screen. */
+    inline fun <reified T : Fragment> shown(activity: Activity): T =
+        fragments((activity as FragmentActivity).supportFragmentManager).filterIsInstance<T>().lastOrNull { it.isResumed }
+            ?: error("no ${T::class.java.simpleName} on screen: " + fragments(activity.supportFragmentManager).map { it.javaClass.simpleName })
+
+    fun click(view: View, ms: Long = 1500) {
+        assertTrue(view.performClick())
+        idle(ms)
+    }
 
     /** A browser app: AppAuth looks for one that views http and https pages. */
     private fun installBrowser() {

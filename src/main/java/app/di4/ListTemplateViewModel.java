@@ -91,7 +91,8 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
   private final SingleLiveEvent2<ListTemplateItem> itemEvents = new SingleLiveEvent2<>();
   private final BoolObservable footerState = new BoolObservable();
 
-  private final MutableLiveData<String> titleData = new MutableLiveData<>();
+  // The title that DocumentViewModel posts from the template; the list title until one arrives.
+  private final MutableLiveData<String> titleData = getTitleLive();
 
   private Parcelable savedScrollState;
   private boolean hasMore = false;

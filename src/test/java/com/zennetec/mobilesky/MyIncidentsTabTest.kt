@@ -1,6 +1,8 @@
 package com.zennetec.mobilesky
 
 import org.junit.After
+import android.widget.TextView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,5 +26,6 @@ class MyIncidentsTabTest {
         val shown = phone.texts(tabs.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("INC0010001", "Email not syncing on phone", "INC0010002", "VPN drops every hour")))
         assertFalse(shown.toString(), "INC0010003" in shown)
+        assertEquals("My incidents", tabs.findViewById<TextView>(R.id.toolbarTitle)?.text.toString())
     }
 }

@@ -1,6 +1,8 @@
 package com.zennetec.mobilesky
 
 import org.junit.After
+import androidx.appcompat.app.AppCompatActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +27,7 @@ class FavoritesTabTest {
         phone.idle(3000)
         val shown = phone.texts(tabs.findViewById(R.id.favoritesRecycler)!!)
         assertTrue(shown.toString(), "My incidents" in shown)
+        assertEquals("Favorites", (tabs as AppCompatActivity).supportActionBar?.title.toString())
         assertTrue(java.io.File("target/instance-server.log").readText().contains("GET /api/now/sg/favorite"))
     }
 }

@@ -2357,8 +2357,11 @@ public class InstanceServer {
         ambDeliver("/cs/messages/" + ca, msg);
         JsonObject rc = inner.has("richControl") && inner.get("richControl").isJsonObject() ? inner.getAsJsonObject("richControl") : null;
         if (rc != null && "TopicPicker".equals(str(rc, "uiType")) && chat().has("topics")) {
+            // a picked topic comes as its value; a typed message as searchText, matched to a topic by its words
+            String picked = str(rc, "value") != null ? str(rc, "value") : topicMatching(str(rc, "searchText"));
+            if (picked == null && str(rc, "searchText") != null) chatNotUnderstood(s, ca);
             for (JsonElement t : chat().getAsJsonArray("topics")) {
-                if (!t.getAsJsonObject().get("id").getAsString().equals(str(rc, "value"))) continue;
+                if (!t.getAsJsonObject().get("id").getAsString().equals(picked)) continue;
                 JsonObject text = new JsonObject();
                 text.addProperty("uiType", "OutputText");
                 text.addProperty("value", str(t.getAsJsonObject(), "reply"));
@@ -2371,6 +2374,41 @@ public class InstanceServer {
             }
         }
         return Res.empty(200);
+    }
+
+    /** The topic whose title shares the most words (of four letters or more) with the typed text; null when none does. */
+    String topicMatching(String text) {
+        if (text == null) return null;
+        java.util.Set<String> words = new java.util.HashSet<>();
+        for (String w : text.toLowerCase(java.util.Locale.ROOT).split("[^\\p{L}\\p{N}]+")) if (w.length() >= 4) words.add(w);
+        String best = null;
+        int bestShared = 0;
+        for (JsonElement t : chat().getAsJsonArray("topics")) {
+            int shared = 0;
+            for (String w : str(t.getAsJsonObject(), "title").toLowerCase(java.util.Locale.ROOT).split("[^\\p{L}\\p{N}]+")) if (words.contains(w)) shared++;
+            if (shared > bestShared) { bestShared = shared; best = str(t.getAsJsonObject(), "id"); }
+        }
+        return best;
+    }
+
+    /** A typed message that matches no topic: the agent says so (data.json's not_understood) and offers the topics again. */
+    void chatNotUnderstood(JsonObject s, String ca) {
+        JsonObject text = new JsonObject();
+        text.addProperty("uiType", "OutputText");
+        text.addProperty("value", str(chat(), "not_understood"));
+        JsonObject reply = agentMessage(s, text);
+        s.getAsJsonArray("messages").add(reply);
+        chatDeliverAgent(ca, reply);
+        JsonObject picker = topicPicker(s);
+        s.getAsJsonArray("messages").add(picker);
+        chatDeliverAgent(ca, picker);
+    }
+
+    void chatDeliverAgent(String ca, JsonObject m) {
+        JsonObject envelope = new JsonObject();
+        envelope.add("data", m);
+        envelope.addProperty("source", "server");
+        ambDeliver("/cs/messages/" + ca, envelope);
     }
 
     JsonObject ownChat(Req r) {

@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.moshi.Moshi
@@ -18,16 +19,19 @@ import com.zennetec.nowchat.ui.controls.AnchoredButtonControl
 import com.zennetec.nowchat.ui.controls.AnchoredTextInputControl
 import com.zennetec.nowchat.ui.controls.PickerAnchoredButtonsControl
 import com.zennetec.nowchat.ui.menu.LongClickMenuManager
+import com.zennetec.nowchat.ui.views.FileTypeSelectionDialogFragment
 import com.zennetec.nowchat.utilities.ImageLoader
 import com.zennetec.nowchat.utilities.date.DateFormatter
 import com.zennetec.nowchat.viewmodel.ChatAndroidViewModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import safeargs.SafeArgsDaggerSupportFragment
 import javax.inject.Inject
 import javax.inject.Provider
 
 /**
- * The conversation screen: the message list (index 0 at the bottom) above the bar that holds the
- * list picker's anchored buttons.
+ * The conversation screen: the message list (index 0 at the bottom) above the anchored text input
+ * and the bar that holds the list picker's anchored buttons.
  */
 class ChatFragment : SafeArgsDaggerSupportFragment() {
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -51,6 +55,8 @@ class ChatFragment : SafeArgsDaggerSupportFragment() {
     private lateinit var chatAndroidViewModel: ChatAndroidViewModel
     private var pickerButtonsContainer: FrameLayout? = null
     private var conversationList: RecyclerView? = null
+    private var inputContainer: FrameLayout? = null
+    private val inputDisposables = CompositeDisposable()
 
     /** Height of the picker's anchored button bar; the list picker sheet sizes itself above it. */
     val pickerAnchoredButtonHeight: Int
@@ -72,9 +78,12 @@ class ChatFragment : SafeArgsDaggerSupportFragment() {
         conversationList = list
         val buttons = FrameLayout(context).apply { visibility = View.GONE }
         pickerButtonsContainer = buttons
+        val input = FrameLayout(context)
+        inputContainer = input
         val root = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(list, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+            addView(input, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             addView(buttons, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
         chatScrollHelper.bind(list, layoutManager, chatAndroidViewModel)
@@ -87,9 +96,20 @@ class ChatFragment : SafeArgsDaggerSupportFragment() {
         chatAndroidViewModel.getViewModelListLiveData().observe(viewLifecycleOwner) { items ->
             adapter.submitListWithOnClickCallback(items, ControlClickAction(this))
         }
+        // A sent message goes to the conversation's newest item; the field is then emptied.
+        inputDisposables.add(
+            textInputControl.configure(viewLifecycleOwner.lifecycleScope, viewLifecycleOwner.lifecycle, inputContainer!!) {
+                FileTypeSelectionDialogFragment().show(parentFragmentManager, "file_type_selection")
+            }
+                .filter { it.submitted && it.text.isNotBlank() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { chatAndroidViewModel.sendTextInput(it.text); textInputControl.clear() }
+        )
     }
 
     override fun onDestroyView() {
+        inputDisposables.clear()
+        inputContainer = null
         pickerButtonsContainer = null
         conversationList = null
         super.onDestroyView()

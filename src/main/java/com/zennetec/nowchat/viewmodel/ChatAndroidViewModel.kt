@@ -62,6 +62,7 @@ import dagger.Lazy
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -222,6 +223,18 @@ class ChatAndroidViewModel @Inject internal constructor(
             fileUploadUIActionRepo.getActionBlockedByPolicySnackBar()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ fileUploadUIActionData.value = it }, { NowChatLog.e("File upload UI action failed", it) })
+        )
+    }
+
+    /**
+     * A message the user typed answers the conversation's newest item (the topic picker's search,
+     * or the agent's text question), as UIInteractionHandler.handleTextInput takes it.
+     */
+    fun sendTextInput(text: String) {
+        disposables.add(
+            Maybe.fromCallable { chatRepo.getMostRecentConversationItem()?.messageId }
+                .subscribeOn(Schedulers.io())
+                .subscribe({ disposables.add(uiInteractionHandler.handleTextInput(it, text)) }, { NowChatLog.e("ChatAndroidViewModel: text input failed", it) })
         )
     }
 

@@ -30,7 +30,8 @@ class ConnectivityChecker @Inject constructor(
     }
 
     /**
-     * The offline script, stored or new; nothing is emitted until one exists.
+     * The offline script as it is now, stored or new, then completes (the cache load waits on
+     * running it); none when no script exists yet.
      */
     fun observe(): Observable<String> = Observable.defer {
         if (!scripts.hasValue()) {
@@ -38,6 +39,6 @@ class ConnectivityChecker @Inject constructor(
                 scripts.onNext(it.script)
             }
         }
-        scripts
+        scripts.value?.let { Observable.just(it) } ?: Observable.empty()
     }
 }

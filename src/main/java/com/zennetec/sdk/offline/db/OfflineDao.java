@@ -94,9 +94,12 @@ public interface OfflineDao {
     @Query("SELECT * FROM OfflineApplicationList WHERE isPending = 0 ORDER BY id DESC LIMIT 1")
     ApplicationListEntity getApplicationList();
 
-    /** Whether no offline copy is stored: a download always stores the application list. */
+    /**
+     * Whether no offline copy is stored: a download always stores the user client (the payload
+     * processor counts a missing one as an error).
+     */
     default boolean isEmpty() {
-        return getApplicationList() == null;
+        return getUserClient(false) == null;
     }
 
     @Query("DELETE FROM OfflineApplicationList")
@@ -181,7 +184,10 @@ public interface OfflineDao {
     @Transaction
     void replaceSyncIds(Set<String> feedIds, Set<String> documentIds);
 
-    /** Drops every pending row, so a sync that did not finish leaves the stored copy as it was. */
+    /**
+     * Commits a full download: the pending copy (documents, feeds, user client, ...) replaces the
+     * whole stored copy (OfflineCacheManager runs it last, once the placeholders are resolved).
+     */
     @Transaction
     void resetOfflineState();
 

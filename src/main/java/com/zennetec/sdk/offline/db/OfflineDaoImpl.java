@@ -435,7 +435,8 @@ public final class OfflineDaoImpl implements OfflineDao {
         try {
             for (String table : Arrays.asList("OfflineDocument", "OfflineAlpFeed", "OfflineUserClient",
                     "OfflineApplicationList", "OfflineSharedScript")) {
-                executeInTransaction("DELETE FROM `" + table + "` WHERE isPending = 1");
+                executeInTransaction("DELETE FROM `" + table + "` WHERE isPending = 0");
+                executeInTransaction("UPDATE `" + table + "` SET isPending = 0 WHERE isPending = 1");
             }
             database.setTransactionSuccessful();
         } finally {

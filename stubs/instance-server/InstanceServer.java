@@ -990,6 +990,8 @@ public class InstanceServer {
             if (!d.getValue().getAsJsonObject().has("table")) documents.add(renderDocument(d.getKey(), null, r));
         }
         payload.add("Documents", documents);
+        // the user's home (menus, properties, metadata) as sg/user_client gives it
+        payload.add("UserClient", JsonParser.parseString(new String(userClient(r).body, StandardCharsets.UTF_8)));
         offlineResults.put(token, payload);
         JsonObject out = new JsonObject();
         out.addProperty("ResultToken", token);

@@ -17,6 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -91,17 +93,23 @@ class OfflineSettingsTest {
         assertTrue(File("target/instance-server.log").readText().contains("POST /api/now/sg/preferences -> 200"))
         assertTrue(b.modeSwitch.isChecked)
         // the user downloads the offline data: the app starts its download service (run here as Android would),
-        // which has the instance build the data and fetches it; the cache is then being processed, and the
-        // screen shows the download under way (its cancel button, the status line hidden)
+        // which has the instance build the data, fetches and stores it, and stops when the download is done; the
+        // screen then shows the data on the device and its status line: size, when it was downloaded, expiry
+        val before = System.currentTimeMillis()
         assertTrue(b.cacheDownloadOrUpdate.performClick())
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
-        Robolectric.buildService(OfflineBackgroundSyncService::class.java, started).create().startCommand(0, 1)
-        phone.idle(5000)
+        val service = Robolectric.buildService(OfflineBackgroundSyncService::class.java, started).create().startCommand(0, 1).get()
+        phone.idleUntil(20000) { shadowOf(service).isStoppedBySelf }
         val log = File("target/instance-server.log").readText()
         assertTrue(log.contains("GET /api/now/sg/offline/generate -> 200"))
         assertTrue(log.contains(Regex("GET /api/now/sg/offline/retrieve/[^ ]+ -> 200")))
-        assertTrue(EnvironmentManager.getInstance().syncQueue.currentState.toString(), EnvironmentManager.getInstance().syncQueue.currentState is OfflineSyncState.SyncInProgress)
-        assertEquals(View.VISIBLE, b.cancelDownload.visibility)
-        assertEquals(View.GONE, b.offlineTextView.visibility)
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        assertTrue(EnvironmentManager.getInstance().syncQueue.currentState.toString(), EnvironmentManager.getInstance().syncQueue.currentState is OfflineSyncState.Idle)
+        assertEquals(View.GONE, b.cancelDownload.visibility)
+        assertEquals(View.VISIBLE, b.offlineTextView.visibility)
+        assertTrue(phone.texts(fragment.requireView()).contains("Offline data is on this device"))
+        val status = b.offlineState.text.toString()
+        val downloaded = listOf(before, System.currentTimeMillis()).map { "Last downloaded: " + SimpleDateFormat("yyyy-MM-dd h:mm a", Locale.getDefault()).format(it) }
+        assertTrue(status, status.startsWith("Size: ") && downloaded.any { status.contains(it) } && status.contains("Expires: "))
     }
 }

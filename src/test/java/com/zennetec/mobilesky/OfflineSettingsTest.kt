@@ -2,6 +2,7 @@ package com.zennetec.mobilesky
 
 import android.app.Activity
 import android.view.View
+import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -99,6 +100,9 @@ class OfflineSettingsTest {
         assertTrue(b.cacheDownloadOrUpdate.performClick())
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
         val service = Robolectric.buildService(OfflineBackgroundSyncService::class.java, started).create().startCommand(0, 1).get()
+        // its foreground notification is posted on a channel the app created (a phone refuses it otherwise)
+        val channel = shadowOf(service).lastForegroundNotification.channelId
+        assertTrue(channel, NotificationManagerCompat.from(service).getNotificationChannel(channel) != null)
         phone.idleUntil(20000) { shadowOf(service).isStoppedBySelf }
         val log = File("target/instance-server.log").readText()
         assertTrue(log.contains("GET /api/now/sg/offline/generate -> 200"))

@@ -5,9 +5,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zennetec.sdk.EnvironmentManager
 import org.junit.After
@@ -35,14 +32,14 @@ class AttachmentsTest {
         val bar = phone.bottomNavigation(tabs.window.decorView)!!
         bar.selectedItemId = (0 until bar.menu.size()).map { bar.menu.getItem(it) }.first { it.title == "My incidents" }.itemId
         phone.idle(4000)
-        tap(tabs.window.decorView, "INC0010001")
+        phone.tap(tabs.window.decorView, "INC0010001")
         phone.idle(4000)
         // the user scrolls the form's cells down to its attachments
-        val cells = find(tabs.window.decorView) { it is RecyclerView && it.isShown && "Short description" in phone.shownTexts(it) } as RecyclerView
+        val cells = phone.find(tabs.window.decorView) { it is RecyclerView && it.isShown && "Short description" in phone.shownTexts(it) } as RecyclerView
         cells.scrollToPosition(cells.adapter!!.itemCount - 1)
         phone.idle(2000)
         assertTrue(phone.shownTexts(tabs.window.decorView).toString(), "error.txt" in phone.shownTexts(tabs.window.decorView))
-        tap(tabs.window.decorView, "error.txt")
+        phone.tap(tabs.window.decorView, "error.txt")
         phone.idle(3000)
         val log = File("target/instance-server.log").readText()
         assertTrue(log, "GET /api/now/attachment/att-0001/file -> 200" in log)
@@ -71,12 +68,4 @@ class AttachmentsTest {
     }
 
     /** Taps the shown text: the click goes to the nearest view that takes clicks. */
-    private fun tap(root: View, text: String) {
-        var view: View = find(root) { it is TextView && it.isShown && it.text.toString() == text }!!
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-    }
-
-    private fun find(view: View, test: (View) -> Boolean): View? = if (test(view)) view
-        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), test) } }
 }

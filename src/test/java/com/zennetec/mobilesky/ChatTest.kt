@@ -30,7 +30,7 @@ class ChatTest {
     fun theChatOffersTheServiceDeskTopicsAndAnswersTheChosenOne() {
         val tabs = phone.signIn()
         // the user taps the Home tab's chat row
-        var row: View = find(tabs.window.decorView) { it is TextView && it.isShown && it.text.toString() == "Chat with the service desk" }!!
+        var row: View = phone.find(tabs.window.decorView) { it is TextView && it.isShown && it.text.toString() == "Chat with the service desk" }!!
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
         phone.idle(3000)
@@ -55,9 +55,6 @@ class ChatTest {
         view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
         else -> emptyList()
     }
-
-    private fun find(view: View, test: (View) -> Boolean): View? = if (test(view)) view
-        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), test) } }
 
     /** The texts shown: text views and the texts of Compose content. */
     private fun shownTexts(view: View): List<String> = when {

@@ -1,11 +1,7 @@
 package com.zennetec.mobilesky
 
-import android.app.Activity
 import android.view.View
 import androidx.core.app.NotificationManagerCompat
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import app.databinding.OfflineScreenBinding
 import app.favorites.SettingsFragment
 import com.zennetec.mobilesky.ui.offline.OfflineSettingsFragment
@@ -23,7 +19,6 @@ import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,33 +33,7 @@ class OfflineSettingsTest {
     @After
     fun stopServer() {
         phone.stop()
-        freshProcess()
     }
-
-    companion object {
-        /** Each test's application starts as in a new process (as SettingsTest does). */
-        @JvmStatic
-        @BeforeClass
-        fun freshProcess() {
-            EnvironmentManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-            (androidx.appcompat.app.AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
-                .apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
-        }
-    }
-
-    private fun openTab(tabs: Activity, title: String) {
-        val bar = phone.bottomNavigation(tabs.window.decorView)!!
-        val items = (0 until bar.menu.size()).map { bar.menu.getItem(it) }
-        bar.selectedItemId = items.first { it.title.toString() == title }.itemId
-        phone.idle(1500)
-    }
-
-    private fun fragments(fm: FragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + (if (it.isAdded) fragments(it.childFragmentManager) else emptyList()) }
-
-    private inline fun <reified T : Fragment> shown(tabs: Activity): T =
-        fragments((tabs as FragmentActivity).supportFragmentManager).filterIsInstance<T>().lastOrNull { it.isResumed }
-            ?: error("no ${T::class.java.simpleName} on screen: " + fragments(tabs.supportFragmentManager).map { it.javaClass.simpleName })
 
     /** The stand-in's data as an instance that has offline and scheduled download turned on. */
     private fun offlineInstance(): File {
@@ -76,11 +45,11 @@ class OfflineSettingsTest {
     @Test
     fun theOfflineRowOpensTheOfflineSettingsWithTheCacheState() {
         val tabs = phone.signIn(offlineInstance())
-        openTab(tabs, "Settings")
-        assertTrue(shown<SettingsFragment>(tabs).requireView().findViewById<View>(R.id.offlineRow)!!.performClick())
+        phone.openTab(tabs, "Settings")
+        assertTrue(phone.shown<SettingsFragment>(tabs).requireView().findViewById<View>(R.id.offlineRow)!!.performClick())
         phone.idle(1500)
         // the offline screen: its title and the cache state (nothing downloaded yet)
-        val fragment = shown<OfflineSettingsFragment>(tabs)
+        val fragment = phone.shown<OfflineSettingsFragment>(tabs)
         val texts = phone.texts(fragment.requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("Offline mode", "Cache not available")))
         // the instance has scheduled download: its row is shown, its switch off (the user's preference is "false")

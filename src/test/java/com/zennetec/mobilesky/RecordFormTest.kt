@@ -1,7 +1,6 @@
 package com.zennetec.mobilesky
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -24,7 +23,7 @@ class RecordFormTest {
         bar.selectedItemId = (0 until bar.menu.size()).map { bar.menu.getItem(it) }.first { it.title == "My incidents" }.itemId
         phone.idle(4000)
         // the user taps the row of INC0010001
-        var row: View = find(tabs.window.decorView) { it is TextView && it.isShown && it.text.toString() == "INC0010001" }!!
+        var row: View = phone.find(tabs.window.decorView) { it is TextView && it.isShown && it.text.toString() == "INC0010001" }!!
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
         phone.idle(4000)
@@ -32,7 +31,4 @@ class RecordFormTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Short description", "Email not syncing on phone", "Priority", "2")))
         assertTrue(shown.toString(), "VPN drops every hour" !in shown)
     }
-
-    private fun find(view: View, test: (View) -> Boolean): View? = if (test(view)) view
-        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), test) } }
 }

@@ -191,6 +191,23 @@ class SignedInPhone {
         fragments((activity as FragmentActivity).supportFragmentManager).filterIsInstance<T>().lastOrNull { it.isResumed }
             ?: error("no ${T::class.java.simpleName} on screen: " + fragments(activity.supportFragmentManager).map { it.javaClass.simpleName })
 
+    /** The first view under [view] (itself included) that passes [test]. */
+    fun find(view: View, test: (View) -> Boolean): View? = if (test(view)) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), test) } }
+
+    /** Taps the row that shows [text]: the nearest view up from the text that listens to clicks. */
+    fun tap(root: View, text: String) {
+        var view: View = find(root) { it is TextView && it.isShown && it.text.toString() == text }!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+
+    /** The text shown after the field label [title] on a form. */
+    fun valueOf(root: View, title: String): String {
+        val shown = shownTexts(root)
+        return shown[shown.indexOf(title) + 1]
+    }
+
     fun click(view: View, ms: Long = 1500) {
         assertTrue(view.performClick())
         idle(ms)

@@ -280,6 +280,7 @@ public class InstanceServer {
         auth("POST", "/api/now(/v2)?/sg/group", this::group);
         auth("POST", "/api/now/sg/(list|filter_list)", this::list);
         auth("POST", "/api/now(/v2)?/sg/item", this::item);
+        auth("POST", "/api/now(/v2)?/sg/reference_list", this::referenceList);
         auth("POST", "/api/now(/v2)?/sg/writeback", this::writeback);
         auth("GET", "/api/now/table/([^/]+)", this::tableQuery);
         auth("GET", "/api/now/table/([^/]+)/([^/]+)", this::tableGet);
@@ -1425,6 +1426,43 @@ public class InstanceServer {
         list.addProperty("CountSent", page.getAsJsonArray("Items").size());
         page.add("List", list);
         return Res.json(page);
+    }
+
+    /**
+     * sg/reference_list: one page of the records a reference input can point at. The input's
+     * Attributes name the table ("Table"); its rows are laid out by the data file's list of that
+     * table, and the PagingKey is the next offset that the previous page handed out.
+     */
+    Res referenceList(Req r) {
+        JsonObject body = r.json().getAsJsonObject();
+        JsonObject attributes = body.has("Attributes") && body.get("Attributes").isJsonObject() ? body.getAsJsonObject("Attributes") : new JsonObject();
+        String t = str(attributes, "Table");
+        if (t == null) throw new HttpError(400, "The input's Attributes name no Table");
+        String listId = null;
+        for (Map.Entry<String, JsonElement> l : data.getAsJsonObject("lists").entrySet()) {
+            if (t.equals(str(l.getValue().getAsJsonObject(), "table"))) {
+                listId = l.getKey();
+                break;
+            }
+        }
+        if (listId == null) throw new HttpError(404, "No list of " + t);
+        String pagingKey = body.has("PagingKey") && body.get("PagingKey").isJsonPrimitive() ? body.get("PagingKey").getAsString() : null;
+        JsonObject page = renderList(listId, r.user(), null, intOr(pagingKey, 0), 0);
+        JsonArray groups = new JsonArray();
+        groups.add(page);
+        JsonArray views = new JsonArray();
+        views.add(itemView(listId));
+        JsonObject template = new JsonObject();
+        template.addProperty("Type", "Template-List");
+        template.add("ItemViews", views);
+        template.add("Groups", groups);
+        JsonObject content = new JsonObject();
+        content.add("Template", template);
+        JsonObject document = new JsonObject();
+        document.add("Content", content);
+        JsonObject out = new JsonObject();
+        out.add("document", document);
+        return Res.json(out);
     }
 
     /** sg/item: the record's row again, as it stands now. */

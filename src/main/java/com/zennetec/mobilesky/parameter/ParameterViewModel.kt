@@ -753,7 +753,8 @@ class ParameterViewModel @Inject constructor(
     private val isOnline: Provider<Boolean> = referenceListInputAvailable
     private val affectedInputNames: CollectionLiveData<String, ArrayList<String>> = CollectionLiveData { ArrayList() }
     val searchQueries: MutableMap<String, String> = mutableMapOf()
-    private val fragmentType: MutableLiveData<ParameterFragmentType> = MutableLiveData()
+    // The one shown child screen: the open-input calls set it, the screen shows it, back reads it.
+    private val fragmentType: MutableLiveData<ParameterFragmentType> = MutableLiveData(ParameterFragmentType.PARAMETER_TEMPLATE_FRAGMENT)
     private val fragmentTypeLiveData: LiveData<ParameterFragmentType> = fragmentType
     private val inputIdsByName: MutableMap<String, String> = mutableMapOf()
     private val templateModel: LiveData<ParameterTemplateModel>
@@ -868,7 +869,7 @@ class ParameterViewModel @Inject constructor(
     lateinit var parameterDocumentId: String
 
     // region Live data
-    private val _fragmentLiveData = MutableLiveData<ParameterFragmentType>()
+    private val _fragmentLiveData = fragmentType
     private val alertsLiveData: LiveData<List<AlertModel>>
         get() = alertsMediator
     private val _headerText: LiveData<String>
@@ -974,7 +975,7 @@ class ParameterViewModel @Inject constructor(
         inputLabels = parameterDocumentInputValueRepository.getInputMessages()
         // Starts on the template fragment, so the first observer sees PARAMETER_TEMPLATE_FRAGMENT
         // before any navigation happens.
-        fragmentEvents = MutableLiveData(ParameterFragmentType.PARAMETER_TEMPLATE_FRAGMENT)
+        fragmentEvents = fragmentType
         currentFragment = fragmentEvents
         booleanEventSubject = PublishSubject.create()
         attachmentsByInput = MediatorLiveData()

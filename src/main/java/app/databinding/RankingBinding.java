@@ -58,6 +58,9 @@ public abstract class RankingBinding extends ViewDataBinding {
   protected Boolean mHasActions;
   @Bindable
   protected Boolean mInfoButtonVisible;
+  /** The screen that a tap on the row opens the input's list in. */
+  @Bindable
+  protected app.action.ParameterEventHandler mHandler;
 
   protected RankingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout valueContainer, LinearLayout valueLayout, TextView valueText,
@@ -91,6 +94,8 @@ public abstract class RankingBinding extends ViewDataBinding {
   public abstract void setHasActions(@Nullable Boolean hasActions);
 
   public abstract void setInfoButtonVisible(@Nullable Boolean infoButtonVisible);
+
+  public abstract void setHandler(@Nullable app.action.ParameterEventHandler handler);
 
   @Nullable
   public Input getInput() {

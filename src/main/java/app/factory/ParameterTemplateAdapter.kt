@@ -320,7 +320,8 @@ class ParameterTemplateAdapter(
                 showParentSectionLabel, recycledViewPool, offlineModeTracker, referenceListHelper, themeColorsLiveData,
             )
             TYPE_REFERENCE -> ReferenceInputViewHolder(
-                RankingBinding.inflate(inflater, parent, false), isDarkLiveData, viewModel, mainThreadHandler,
+                // a tap on the row goes to the screen, which opens the input's list
+                RankingBinding.inflate(inflater, parent, false).apply { setHandler(actionsHandler) }, isDarkLiveData, viewModel, mainThreadHandler,
                 offlineModeTracker, parameterVoiceOver, themeColorsLiveData, parameterDialogHelper, selectedPosition,
             )
             TYPE_SIGNATURE -> SignatureViewHolder(

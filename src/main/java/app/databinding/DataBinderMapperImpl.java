@@ -316,6 +316,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.attachment, 1272);
     layoutIdKeys.put(R.layout.parameter_screen, 1274);
     layoutIdKeys.put(R.layout.parameter_section, 1275);
+    layoutIdKeys.put(R.layout.parameter_reference, 1328);
+    layoutIdKeys.put(R.layout.params_input_layout, 1329);
   }
 
   @Override
@@ -2079,6 +2081,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for parameter_section is invalid. Received: " + tag);
         }
+        case 1328: {
+          if("layout/parameter_reference_0".equals(tag)) {
+            return new app.databinding.RankingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for parameter_reference is invalid. Received: " + tag);
+        }
+        case 1329: {
+          if("layout/params_input_layout_0".equals(tag)) {
+            return new app.databinding.ParamsInputBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for params_input_layout is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -2425,6 +2439,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/attachment_0", R.layout.attachment);
       sKeys.put("layout/parameter_screen_0", R.layout.parameter_screen);
       sKeys.put("layout/parameter_section_0", R.layout.parameter_section);
+      sKeys.put("layout/parameter_reference_0", R.layout.parameter_reference);
+      sKeys.put("layout/params_input_layout_0", R.layout.params_input_layout);
     }
   }
 }

@@ -533,6 +533,7 @@ public final class DaggerApplicationComponent {
     private Provider<AndroidInjector.Factory<app.choice.ChoiceSelectionFragment>> choiceSelectionFragmentSubcomponentFactoryProvider;
 
     private Provider<AndroidInjector.Factory<app.comment.TextParameterFragment>> textParameterFragmentSubcomponentFactoryProvider;
+    private Provider<AndroidInjector.Factory<app.inject.ReferenceListFragment>> referenceListFragmentSubcomponentFactoryProvider;
 
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.parameter.ParameterTemplateFragment>> parameterTemplateFragmentSubcomponentFactoryProvider;
 
@@ -1250,6 +1251,7 @@ public final class DaggerApplicationComponent {
       this.parameterTemplateFragmentSubcomponentFactoryProvider = () -> new ParameterTemplateFragmentSubcomponentFactory(applicationComponentImpl);
       this.choiceSelectionFragmentSubcomponentFactoryProvider = () -> new ChoiceSelectionFragmentSubcomponentFactory(applicationComponentImpl);
       this.textParameterFragmentSubcomponentFactoryProvider = () -> new TextParameterFragmentSubcomponentFactory(applicationComponentImpl);
+      this.referenceListFragmentSubcomponentFactoryProvider = () -> new ReferenceListFragmentSubcomponentFactory(applicationComponentImpl);
       this.cellsTemplateFragmentSubcomponentFactoryProvider = () -> new CellsTemplateFragmentSubcomponentFactory(applicationComponentImpl);
       this.signatureFragmentSubcomponentFactoryProvider = () -> new SignatureFragmentSubcomponentFactory(applicationComponentImpl);
       this.globalSearchSeeAllFragmentSubcomponentFactoryProvider = () -> new GlobalSearchSeeAllFragmentSubcomponentFactory(applicationComponentImpl);
@@ -2058,6 +2060,7 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.mobilesky.parameter.ParameterTemplateFragment.class, (Provider) parameterTemplateFragmentSubcomponentFactoryProvider)
           .put(app.choice.ChoiceSelectionFragment.class, (Provider) choiceSelectionFragmentSubcomponentFactoryProvider)
           .put(app.comment.TextParameterFragment.class, (Provider) textParameterFragmentSubcomponentFactoryProvider)
+          .put(app.inject.ReferenceListFragment.class, (Provider) referenceListFragmentSubcomponentFactoryProvider)
           .put(app.cells.CellsTemplateFragment.class, (Provider) cellsTemplateFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.params.input.image.SignatureFragment.class, (Provider) signatureFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment.class, (Provider) globalSearchSeeAllFragmentSubcomponentFactoryProvider)
@@ -5253,6 +5256,50 @@ public final class DaggerApplicationComponent {
       instance.setThemeColorsLiveData(c.themeColorsLiveDataProvider.get());
       instance.setViewModelFactory(c.viewModelFactoryProvider.get());
       instance.setParameterDialogHelper(new app.common.DialogBuilder(new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get())));
+    }
+  }
+
+  private static final class ReferenceListFragmentSubcomponentFactory implements AndroidInjector.Factory<app.inject.ReferenceListFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ReferenceListFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.inject.ReferenceListFragment> create(app.inject.ReferenceListFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ReferenceListFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /**
+   * A reference input's list (the parameter screen's reference modal): its adapters (single
+   * select, multi select, the selected items by item view or by display value), ParameterViewModel
+   * from the parent's store.
+   */
+  private static final class ReferenceListFragmentSubcomponentImpl implements AndroidInjector<app.inject.ReferenceListFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ReferenceListFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.inject.ReferenceListFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.inject.ReferenceListFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      obrelia.MobileSettings mobileSettings = (obrelia.MobileSettings) c.obreLiaConsumerProvider.get();
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.inject.ViewMembersInjector.injectProvider(instance, c.viewModelFactoryProvider.get());
+      app.inject.ViewMembersInjector.injectUiState(instance, c.themeColorsLiveDataProvider.get());
+      app.inject.ViewMembersInjector.injectReportPresenter(instance, new app.inject.SingleSelectReferenceListAdapter(c.themeColorsProvider, c.appseeAnalyticsTrackerProvider, mobileSettings));
+      app.inject.ViewMembersInjector.injectConfig(instance, new app.inject.ReferenceListAdapter(c.themeColorsProvider, c.appseeAnalyticsTrackerProvider, mobileSettings));
+      app.inject.ViewMembersInjector.injectSession(instance, c.apiVersionProvider);
+      app.inject.ViewMembersInjector.injectPresenter(instance, new app.inject.MultiSelectReferenceListAdapter(c.themeColorsProvider, c.appseeAnalyticsTrackerProvider, mobileSettings));
+      app.inject.ViewMembersInjector.injectRouter(instance, new app.inject.ReferenceListAdapter2(c.themeColorsProvider, c.offlineModeManagerProvider.get()));
+      app.inject.ViewMembersInjector.injectHandler(instance, new android.os.Handler(android.os.Looper.getMainLooper()));
+      app.inject.ViewMembersInjector.injectViewModel(instance, new app.inject.ReferenceListBinder());
     }
   }
 

@@ -308,12 +308,13 @@ class ReferenceListFragment : DaggerFragment(), ReferenceListActionHandler {
     }
 
     private fun observeListLoaded() {
-        pagedListLiveData.observe(viewLifecycleOwner, object : Observer<PagedList<ReferenceListItem>> {
+        // ReferenceListBinder posts null when no initial request is pending: that counts as a step.
+        pagedListLiveData.observe(viewLifecycleOwner, object : Observer<PagedList<ReferenceListItem>?> {
             // Counter lives in the observer object, so it restarts from zero each time the view is
             // recreated and this observer is registered again.
             private var changeCount = 0
             @SuppressLint("RestrictedApi")
-            override fun onChanged(data: PagedList<ReferenceListItem>) {
+            override fun onChanged(data: PagedList<ReferenceListItem>?) {
                 // Ignore the empty placeholder list emitted before loading.
                 if (data is InitialPagedList<*, *>) return
 

@@ -1431,7 +1431,8 @@ public class InstanceServer {
     /**
      * sg/reference_list: one page of the records a reference input can point at. The input's
      * Attributes name the table ("Table"); its rows are laid out by the data file's list of that
-     * table, and the PagingKey is the next offset that the previous page handed out.
+     * table, and the PagingKey is the next offset that the previous page handed out (past the last
+     * row, an empty page).
      */
     Res referenceList(Req r) {
         JsonObject body = r.json().getAsJsonObject();
@@ -1447,7 +1448,10 @@ public class InstanceServer {
         }
         if (listId == null) throw new HttpError(404, "No list of " + t);
         String pagingKey = body.has("PagingKey") && body.get("PagingKey").isJsonPrimitive() ? body.get("PagingKey").getAsString() : null;
-        JsonObject page = renderList(listId, r.user(), null, intOr(pagingKey, 0), 0);
+        int offset = intOr(pagingKey, 0);
+        JsonObject page = renderList(listId, r.user(), null, offset, 0);
+        // the client asks for pages until one comes back empty, each with the context of the one before
+        page.addProperty("PaginationContext", offset + page.getAsJsonArray("Items").size());
         JsonArray groups = new JsonArray();
         groups.add(page);
         JsonArray views = new JsonArray();

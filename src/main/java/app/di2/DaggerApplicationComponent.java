@@ -534,6 +534,10 @@ public final class DaggerApplicationComponent {
 
     private Provider<AndroidInjector.Factory<app.comment.TextParameterFragment>> textParameterFragmentSubcomponentFactoryProvider;
     private Provider<AndroidInjector.Factory<app.inject.ReferenceListFragment>> referenceListFragmentSubcomponentFactoryProvider;
+    private Provider<AndroidInjector.Factory<app.attachment3.ParameterAttachmentFragment>> parameterAttachmentFragmentSubcomponentFactoryProvider;
+    private Provider<AndroidInjector.Factory<app.ui3.LabelChipsFragment>> labelChipsFragmentSubcomponentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.MultiEntryFragment>> multiEntryFragmentSubcomponentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.ParamsMultiEntryReviewFragment>> paramsMultiEntryReviewFragmentSubcomponentFactoryProvider;
 
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.parameter.ParameterTemplateFragment>> parameterTemplateFragmentSubcomponentFactoryProvider;
 
@@ -1252,6 +1256,10 @@ public final class DaggerApplicationComponent {
       this.choiceSelectionFragmentSubcomponentFactoryProvider = () -> new ChoiceSelectionFragmentSubcomponentFactory(applicationComponentImpl);
       this.textParameterFragmentSubcomponentFactoryProvider = () -> new TextParameterFragmentSubcomponentFactory(applicationComponentImpl);
       this.referenceListFragmentSubcomponentFactoryProvider = () -> new ReferenceListFragmentSubcomponentFactory(applicationComponentImpl);
+      this.parameterAttachmentFragmentSubcomponentFactoryProvider = () -> new ParameterAttachmentFragmentSubcomponentFactory(applicationComponentImpl);
+      this.labelChipsFragmentSubcomponentFactoryProvider = () -> new LabelChipsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.multiEntryFragmentSubcomponentFactoryProvider = () -> new MultiEntryFragmentSubcomponentFactory(applicationComponentImpl);
+      this.paramsMultiEntryReviewFragmentSubcomponentFactoryProvider = () -> new ParamsMultiEntryReviewFragmentSubcomponentFactory(applicationComponentImpl);
       this.cellsTemplateFragmentSubcomponentFactoryProvider = () -> new CellsTemplateFragmentSubcomponentFactory(applicationComponentImpl);
       this.signatureFragmentSubcomponentFactoryProvider = () -> new SignatureFragmentSubcomponentFactory(applicationComponentImpl);
       this.globalSearchSeeAllFragmentSubcomponentFactoryProvider = () -> new GlobalSearchSeeAllFragmentSubcomponentFactory(applicationComponentImpl);
@@ -1881,6 +1889,8 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.mobilesky.ui.location.GeolocationViewModel.class, (Provider) geolocationViewModelProvider)
           .put(com.zennetec.mobilesky.ui.params.ReportParamsViewModel.class, (Provider) reportParamsViewModelProvider)
           .put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider)
+          .put(com.zennetec.mobilesky.ui.params.MultiEntryParamViewModel.class, (Provider) () -> new com.zennetec.mobilesky.ui.params.MultiEntryParamViewModel())
+          .put(com.zennetec.mobilesky.ui.params.ParamsMultiEntryReviewViewModel.class, (Provider) () -> new com.zennetec.mobilesky.ui.params.ParamsMultiEntryReviewViewModel())
           .put(app.viewmodel.ActionViewModel.class, (Provider) actionViewModelProvider)
           .put(app.listpicker.ParamListViewModel.class, (Provider) paramListViewModelProvider)
           .put(com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel.class, (Provider) dynamicMenuViewModelProvider)
@@ -2061,6 +2071,10 @@ public final class DaggerApplicationComponent {
           .put(app.choice.ChoiceSelectionFragment.class, (Provider) choiceSelectionFragmentSubcomponentFactoryProvider)
           .put(app.comment.TextParameterFragment.class, (Provider) textParameterFragmentSubcomponentFactoryProvider)
           .put(app.inject.ReferenceListFragment.class, (Provider) referenceListFragmentSubcomponentFactoryProvider)
+          .put(app.attachment3.ParameterAttachmentFragment.class, (Provider) parameterAttachmentFragmentSubcomponentFactoryProvider)
+          .put(app.ui3.LabelChipsFragment.class, (Provider) labelChipsFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.params.MultiEntryFragment.class, (Provider) multiEntryFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.params.ParamsMultiEntryReviewFragment.class, (Provider) paramsMultiEntryReviewFragmentSubcomponentFactoryProvider)
           .put(app.cells.CellsTemplateFragment.class, (Provider) cellsTemplateFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.params.input.image.SignatureFragment.class, (Provider) signatureFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment.class, (Provider) globalSearchSeeAllFragmentSubcomponentFactoryProvider)
@@ -5300,6 +5314,135 @@ public final class DaggerApplicationComponent {
       app.inject.ViewMembersInjector.injectRouter(instance, new app.inject.ReferenceListAdapter2(c.themeColorsProvider, c.offlineModeManagerProvider.get()));
       app.inject.ViewMembersInjector.injectHandler(instance, new android.os.Handler(android.os.Looper.getMainLooper()));
       app.inject.ViewMembersInjector.injectViewModel(instance, new app.inject.ReferenceListBinder());
+    }
+  }
+
+  private static final class ParameterAttachmentFragmentSubcomponentFactory implements AndroidInjector.Factory<app.attachment3.ParameterAttachmentFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ParameterAttachmentFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.attachment3.ParameterAttachmentFragment> create(app.attachment3.ParameterAttachmentFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ParameterAttachmentFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** An attachment input's files (the parameter screen's attachment modal); ParameterViewModel from the parent's store. */
+  private static final class ParameterAttachmentFragmentSubcomponentImpl implements AndroidInjector<app.attachment3.ParameterAttachmentFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ParameterAttachmentFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.attachment3.ParameterAttachmentFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.attachment3.ParameterAttachmentFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.attachment3.ViewModelMembersInjector.injectLiveData(instance, c.themeColorsLiveDataProvider.get());
+      app.attachment3.ViewModelMembersInjector.injectProvider(instance, c.themeColorsProvider);
+      app.attachment3.ViewModelMembersInjector.injectFactory(instance, c.viewModelFactoryProvider.get());
+      app.attachment3.ViewModelMembersInjector.injectStorage(instance, c.secureStorageProvider.get());
+    }
+  }
+
+  private static final class LabelChipsFragmentSubcomponentFactory implements AndroidInjector.Factory<app.ui3.LabelChipsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private LabelChipsFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.ui3.LabelChipsFragment> create(app.ui3.LabelChipsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new LabelChipsFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** A row of label chips with its two buttons. */
+  private static final class LabelChipsFragmentSubcomponentImpl implements AndroidInjector<app.ui3.LabelChipsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private LabelChipsFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.ui3.LabelChipsFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.ui3.LabelChipsFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      instance.setThemeColorsLiveData(c.themeColorsLiveDataProvider.get());
+    }
+  }
+
+  private static final class MultiEntryFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.MultiEntryFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private MultiEntryFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.params.MultiEntryFragment> create(com.zennetec.mobilesky.ui.params.MultiEntryFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MultiEntryFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** A report parameter's entries one by one (ParamsActivity); ReportParamsViewModel from the activity's store. */
+  private static final class MultiEntryFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.params.MultiEntryFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private MultiEntryFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.params.MultiEntryFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.params.MultiEntryFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      instance.setViewModelFactory(c.viewModelFactoryProvider.get());
+      instance.setThemeColorsLiveData$mobilesky(c.themeColorsLiveDataProvider.get());
+    }
+  }
+
+  private static final class ParamsMultiEntryReviewFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.ParamsMultiEntryReviewFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ParamsMultiEntryReviewFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.params.ParamsMultiEntryReviewFragment> create(com.zennetec.mobilesky.ui.params.ParamsMultiEntryReviewFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ParamsMultiEntryReviewFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The review of a report parameter's entries (ParamsActivity); ReportParamsViewModel from the activity's store. */
+  private static final class ParamsMultiEntryReviewFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.params.ParamsMultiEntryReviewFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ParamsMultiEntryReviewFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.params.ParamsMultiEntryReviewFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.params.ParamsMultiEntryReviewFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      instance.setViewModelFactory(c.viewModelFactoryProvider.get());
+      instance.setThemeColorsLiveData$mobilesky(c.themeColorsLiveDataProvider.get());
     }
   }
 

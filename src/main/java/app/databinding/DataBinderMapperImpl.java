@@ -318,6 +318,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.parameter_section, 1275);
     layoutIdKeys.put(R.layout.parameter_reference, 1328);
     layoutIdKeys.put(R.layout.params_input_layout, 1329);
+    layoutIdKeys.put(R.layout.parameter_date_time, 1330);
   }
 
   @Override
@@ -2093,6 +2094,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for params_input_layout is invalid. Received: " + tag);
         }
+        case 1330: {
+          if("layout/parameter_date_time_0".equals(tag)) {
+            return new app.databinding.DateTimeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for parameter_date_time is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -2441,6 +2448,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/parameter_section_0", R.layout.parameter_section);
       sKeys.put("layout/parameter_reference_0", R.layout.parameter_reference);
       sKeys.put("layout/params_input_layout_0", R.layout.params_input_layout);
+      sKeys.put("layout/parameter_date_time_0", R.layout.parameter_date_time);
     }
   }
 }

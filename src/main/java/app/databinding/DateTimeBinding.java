@@ -40,6 +40,9 @@ public abstract class DateTimeBinding extends ViewDataBinding {
   protected LiveData<Boolean> mIsDark;
   @Bindable
   protected Boolean mHasInputActions;
+  /** The screen that a tap on the row opens the date picker in. */
+  @Bindable
+  protected app.action.ParameterEventHandler mHandler;
 
   protected DateTimeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView valueTextView, View shimmerView, InputFieldBinding inputFormContainer) {
@@ -63,6 +66,8 @@ public abstract class DateTimeBinding extends ViewDataBinding {
   public abstract void setIsDark(@Nullable LiveData<Boolean> isDark);
 
   public abstract void setHasInputActions(@Nullable Boolean hasInputActions);
+
+  public abstract void setHandler(@Nullable app.action.ParameterEventHandler handler);
 
   @Nullable
   public Input getInput() {

@@ -289,7 +289,8 @@ class ParameterTemplateAdapter(
                 )
             )
             TYPE_DATE -> ParameterDateViewHolder(
-                DateTimeBinding.inflate(inflater, parent, false), mainThreadHandler, themeColorsLiveData,
+                // a tap on the row goes to the screen, which opens the date picker
+                DateTimeBinding.inflate(inflater, parent, false).apply { setHandler(actionsHandler) }, mainThreadHandler, themeColorsLiveData,
                 isDarkLiveData, offlineModeTracker, ParameterNumberItemFactory(inputFormScreenPropertyProvider, viewModel),
                 viewModel, parameterDialogHelper, selectedPosition,
             )

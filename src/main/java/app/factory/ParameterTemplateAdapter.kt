@@ -289,7 +289,8 @@ class ParameterTemplateAdapter(
                 )
             )
             TYPE_DATE -> ParameterDateViewHolder(
-                DateTimeBinding.inflate(inflater, parent, false), mainThreadHandler, themeColorsLiveData,
+                // a tap on the row goes to the screen, which opens the date picker
+                DateTimeBinding.inflate(inflater, parent, false).apply { setHandler(actionsHandler) }, mainThreadHandler, themeColorsLiveData,
                 isDarkLiveData, offlineModeTracker, ParameterNumberItemFactory(inputFormScreenPropertyProvider, viewModel),
                 viewModel, parameterDialogHelper, selectedPosition,
             )
@@ -320,7 +321,8 @@ class ParameterTemplateAdapter(
                 showParentSectionLabel, recycledViewPool, offlineModeTracker, referenceListHelper, themeColorsLiveData,
             )
             TYPE_REFERENCE -> ReferenceInputViewHolder(
-                RankingBinding.inflate(inflater, parent, false), isDarkLiveData, viewModel, mainThreadHandler,
+                // a tap on the row goes to the screen, which opens the input's list
+                RankingBinding.inflate(inflater, parent, false).apply { setHandler(actionsHandler) }, isDarkLiveData, viewModel, mainThreadHandler,
                 offlineModeTracker, parameterVoiceOver, themeColorsLiveData, parameterDialogHelper, selectedPosition,
             )
             TYPE_SIGNATURE -> SignatureViewHolder(

@@ -544,6 +544,10 @@ public final class DaggerApplicationComponent {
 
     private Provider<app.cells.TemplateViewModel> templateViewModelProvider;
 
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragment>> activityStreamFragmentSubcomponentFactoryProvider;
+
+    private Provider<com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamViewModel> activityStreamViewModelProvider;
+
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.input.image.SignatureFragment>> signatureFragmentSubcomponentFactoryProvider;
 
     private Provider<signature.SignatureViewModel> signatureViewModelProvider;
@@ -1251,6 +1255,7 @@ public final class DaggerApplicationComponent {
       this.choiceSelectionFragmentSubcomponentFactoryProvider = () -> new ChoiceSelectionFragmentSubcomponentFactory(applicationComponentImpl);
       this.textParameterFragmentSubcomponentFactoryProvider = () -> new TextParameterFragmentSubcomponentFactory(applicationComponentImpl);
       this.cellsTemplateFragmentSubcomponentFactoryProvider = () -> new CellsTemplateFragmentSubcomponentFactory(applicationComponentImpl);
+      this.activityStreamFragmentSubcomponentFactoryProvider = () -> new ActivityStreamFragmentSubcomponentFactory(applicationComponentImpl);
       this.signatureFragmentSubcomponentFactoryProvider = () -> new SignatureFragmentSubcomponentFactory(applicationComponentImpl);
       this.globalSearchSeeAllFragmentSubcomponentFactoryProvider = () -> new GlobalSearchSeeAllFragmentSubcomponentFactory(applicationComponentImpl);
       this.globalSearchFragmentSubcomponentFactoryProvider = () -> new GlobalSearchFragmentSubcomponentFactory(applicationComponentImpl);
@@ -1831,6 +1836,14 @@ public final class DaggerApplicationComponent {
           () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider, secureStorageProvider,
           attachmentUploaderProvider, offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new,
           environmentManagerProvider, () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
+      // The activity stream's view model (a form's journal page), with the attachment fields as the cells page's.
+      this.activityStreamViewModelProvider = com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamViewModel_Factory.create(applicationProvider, documentRepositoryProvider, environmentManagerProvider,
+          offlineModeManagerProvider, urlLinkHandlerProvider, appseeAnalyticsTrackerProvider, serverPropertiesStoreProvider, chartReportRepositoryProvider,
+          emptyStateRegistryProvider, clientRefreshManagerProvider, cacheManagerProvider, serverCapabilitiesProvider, eventActionHandlerProvider,
+          pendingWbaRequestsProvider, networkMonitorProvider,
+          () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider, secureStorageProvider,
+          attachmentUploaderProvider, offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new,
+          environmentManagerProvider, () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository(), offlineAttachmentResolverProvider);
       // The document (form) screen's view model, with the attachment fields as the list template's.
       this.formDocumentViewModelProvider = app.dialog.DocumentPresenterFactory.create(applicationProvider, documentRepositoryProvider, environmentManagerProvider,
           offlineModeManagerProvider, urlLinkHandlerProvider, appseeAnalyticsTrackerProvider, serverPropertiesStoreProvider, chartReportRepositoryProvider,
@@ -1896,6 +1909,7 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.mobilesky.parameter.ParameterViewModel.class, (Provider) parameterViewModelProvider)
           .put(com.zennetec.mobilesky.indoorMap.presentation.reservation.IndoorMapReservationViewModel.class, (Provider) indoorMapReservationViewModelProvider)
           .put(app.cells.TemplateViewModel.class, (Provider) templateViewModelProvider)
+          .put(com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamViewModel.class, (Provider) activityStreamViewModelProvider)
           .put(signature.SignatureViewModel.class, (Provider) signatureViewModelProvider)
           .put(app.chart2.DataVisualizationViewModel.class, (Provider) dataVisualizationViewModelProvider)
           .put(app.chart2.ChartViewModel.class, (Provider) chartViewModelProvider)
@@ -2059,6 +2073,7 @@ public final class DaggerApplicationComponent {
           .put(app.choice.ChoiceSelectionFragment.class, (Provider) choiceSelectionFragmentSubcomponentFactoryProvider)
           .put(app.comment.TextParameterFragment.class, (Provider) textParameterFragmentSubcomponentFactoryProvider)
           .put(app.cells.CellsTemplateFragment.class, (Provider) cellsTemplateFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragment.class, (Provider) activityStreamFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.params.input.image.SignatureFragment.class, (Provider) signatureFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment.class, (Provider) globalSearchSeeAllFragmentSubcomponentFactoryProvider)
           .put(app.globalsearch.GlobalSearchFragment.class, (Provider) globalSearchFragmentSubcomponentFactoryProvider)
@@ -5145,6 +5160,52 @@ public final class DaggerApplicationComponent {
       app.cells.ReportMembersInjector.injectBaseUrl(instance, c.environmentUrlProvider.get());
       app.cells.ReportMembersInjector.injectMessenger(instance, c.webViewClientNetworkTokenHandler());
       app.cells.ReportMembersInjector.injectDownloadQueue(instance, new app.webview2.WebViewClientDelegates() { });
+    }
+  }
+
+  private static final class ActivityStreamFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ActivityStreamFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragment> create(com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ActivityStreamFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /**
+   * The activity stream (a form's page of journal entries): its bases' fields, BaseDocumentFragment's,
+   * then ActivityStreamFragmentMembersInjector's (ActivityStreamViewModel comes from the view-model map).
+   */
+  private static final class ActivityStreamFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ActivityStreamFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      injectDocumentFragmentBases(c, instance);
+      app.report.list.BaseDocumentFragmentMembersInjector.injectEmptyStateViewFactory(instance, new app.ui3.EmptyStateViewFactory(c.themeColorsProvider,
+          (obrelia.MobileSettings) c.obreLiaConsumerProvider.get(), c.appseeAnalyticsTrackerProvider));
+      app.report.list.BaseDocumentFragmentMembersInjector.injectFeatureToggles(instance, c.offlineModeManagerProvider.get());
+      app.report.list.BaseDocumentFragmentMembersInjector.injectOfflineNavigator(instance, c.offlineSnackbarControllerProvider.get());
+      app.report.list.BaseDocumentFragmentMembersInjector.injectOfflineManager(instance, c.serverCapabilitiesProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectAdapter(instance, new activitystream.ActivityStreamAdapter());
+      com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectSdkConfig(instance, c.apiVersionProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectAnalyticsProvider(instance, c.appseeAnalyticsTrackerProvider);
+      com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectConnectivity(instance, c.networkMonitorProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectGson(instance, c.gsonProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectFeatureChecker(instance, c.offlineModeManagerProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectDocumentRepository(instance, c.environmentManagerProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectThemeState(instance, c.themeColorsLiveDataProvider.get());
     }
   }
 

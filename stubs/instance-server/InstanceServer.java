@@ -1267,6 +1267,7 @@ public class InstanceServer {
         JsonObject u = publicUser(userById(r.user()));
         JsonElement template = expandLists(fill(doc.get("Template"), rec, u), r.user(), null);
         if (rec != null) expandAttachments(template, str(rec, "sys_id"));
+        if (rec != null) expandJournal(template, str(rec, "sys_id"));
         addItemViews(template);
         JsonObject content = new JsonObject();
         content.add("Template", template);
@@ -1330,6 +1331,55 @@ public class InstanceServer {
             list.add(c);
         }
         o.add("Attachments", list);
+    }
+
+    /**
+     * An object marked "$journal": TABLE (an activity stream) gets the record's journal entries
+     * (sys_journal_field: work notes and comments), newest first, as the client's Groups of Items.
+     */
+    void expandJournal(JsonElement t, String recordId) {
+        if (t == null || t.isJsonPrimitive() || t.isJsonNull()) return;
+        if (t.isJsonArray()) {
+            for (JsonElement x : t.getAsJsonArray()) expandJournal(x, recordId);
+            return;
+        }
+        JsonObject o = t.getAsJsonObject();
+        for (JsonElement x : o.asMap().values()) expandJournal(x, recordId);
+        if (!o.has("$journal")) return;
+        String tableName = o.remove("$journal").getAsString();
+        List<JsonObject> entries = new ArrayList<>();
+        for (JsonElement e : table("sys_journal_field")) {
+            JsonObject j = e.getAsJsonObject();
+            if (tableName.equals(str(j, "name")) && recordId.equals(str(j, "element_id"))) entries.add(j);
+        }
+        sortBy(entries, "-sys_created_on");
+        JsonArray items = new JsonArray();
+        for (JsonObject j : entries) {
+            boolean workNote = "work_notes".equals(str(j, "element"));
+            JsonObject activity = new JsonObject();
+            activity.addProperty("Type", workNote ? "WorkNote" : "AdditionalComment");
+            activity.addProperty("Title", workNote ? "Work notes" : "Additional comments");
+            activity.addProperty("Date", j.get("sys_created_on").getAsLong());
+            activity.addProperty("Value", str(j, "value"));
+            JsonObject u = userById(str(j, "sys_created_by"));
+            if (u != null) {
+                JsonObject participant = new JsonObject();
+                participant.addProperty("Name", displayName(u));
+                participant.addProperty("Initials", (str(u, "first_name") + " ").substring(0, 1) + (str(u, "last_name") + " ").substring(0, 1));
+                activity.add("Participant", participant);
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("Id", str(j, "sys_id"));
+            item.addProperty("Ordinal", items.size());
+            item.add("Activity", activity);
+            items.add(item);
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("Title", str(o, "Title"));
+        group.add("Items", items);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        o.add("Groups", groups);
     }
 
     /** The RecordId of the first string of the body that holds a JSON object with one. */
@@ -1482,6 +1532,20 @@ public class InstanceServer {
         if (op.equals("delete")) {
             table(tableName).remove(rec);
         } else {
+            // a journal action adds the text of its param to the record's journal (a work note, a comment)
+            if (op.equals("journal")) {
+                String text = params.get(str(action, "param"));
+                if (text == null || text.isBlank()) throw new HttpError(400, "No text for " + str(action, "element"));
+                JsonObject entry = new JsonObject();
+                entry.addProperty("sys_id", newId());
+                entry.addProperty("name", tableName);
+                entry.addProperty("element_id", str(rec, "sys_id"));
+                entry.addProperty("element", str(action, "element"));
+                entry.addProperty("value", text);
+                entry.addProperty("sys_created_by", r.user());
+                entry.addProperty("sys_created_on", System.currentTimeMillis());
+                table("sys_journal_field").add(entry);
+            }
             JsonObject set = action.has("set") ? action.getAsJsonObject("set") : new JsonObject();
             JsonObject ctx = rec.deepCopy();
             for (Map.Entry<String, String> p : params.entrySet()) ctx.addProperty("param:" + p.getKey(), p.getValue());

@@ -37,7 +37,9 @@ class WorkNotesTest {
         assertTrue(before.toString(), before.any { "Beth Agent" in it && "Mail stopped syncing after the phone update." in it })
         assertTrue(before.toString(), before.any { "Ada Admin" in it && "Asked the caller to remove and add the mail account again." in it })
         // the user taps the work note button, writes the note and posts it
-        phone.click(stream.requireView().findViewById<View>(R.id.workNoteButton)!!, 500)
+        val button = find(stream.requireView()) { it.isShown && it.contentDescription == "Work notes" }!!
+        assertTrue(button.width > 0 && button.height > 0)
+        phone.click(button, 500)
         val input = shadowOf(tabs).nextStartedActivityForResult
         assertEquals(AddWorkNotesActivity::class.java.name, input.intent.component!!.className)
         val noteScreen = Robolectric.buildActivity(AddWorkNotesActivity::class.java, input.intent).setup().get()

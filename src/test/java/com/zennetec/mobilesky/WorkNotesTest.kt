@@ -2,8 +2,9 @@ package com.zennetec.mobilesky
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragment
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.input.AddWorkNotesActivity
@@ -43,8 +44,12 @@ class WorkNotesTest {
         val input = shadowOf(tabs).nextStartedActivityForResult
         assertEquals(AddWorkNotesActivity::class.java.name, input.intent.component!!.className)
         val noteScreen = Robolectric.buildActivity(AddWorkNotesActivity::class.java, input.intent).setup().get()
+        // the record takes both kinds of note: the screen offers the choice, a work note first
+        val kinds = find(noteScreen.window.decorView) { it is RadioGroup } as RadioGroup
+        assertEquals("Work notes", noteScreen.findViewById<RadioButton>(kinds.checkedRadioButtonId)!!.text.toString())
+        assertTrue(phone.shownTexts(kinds).toString(), "Additional comments" in phone.shownTexts(kinds))
         noteScreen.findViewById<EditText>(android.R.id.edit)!!.setText("Reset the mail profile; syncing again.")
-        phone.click(find(noteScreen.window.decorView) { it is Button }!!, 200)
+        tap(noteScreen.window.decorView, "Submit", 200)
         assertTrue(noteScreen.isFinishing)
         shadowOf(tabs).receiveResult(input.intent, shadowOf(noteScreen).resultCode, shadowOf(noteScreen).resultIntent)
         phone.idle(4000)
@@ -52,7 +57,10 @@ class WorkNotesTest {
         assertTrue(log, "POST /api/now/sg/writeback?ActionId=act-work-note -> 200" in log)
         // the stream shows the new work note as the instance lists it now
         val after = phone.shownTexts(phone.shown<ActivityStreamFragment>(tabs).requireView())
-        assertTrue(after.toString(), after.any { "Ada Admin" in it && "Reset the mail profile; syncing again." in it })
+        val added = after.indexOfFirst { "Ada Admin" in it && "Reset the mail profile; syncing again." in it }
+        assertTrue(after.toString(), added > 0)
+        // newest first, under the work notes' heading
+        assertEquals(after.toString(), "Work notes", after[added - 1])
     }
 
     /** Taps the shown text: the click goes to the nearest view that takes clicks. */

@@ -657,6 +657,14 @@ public final class OfflineAttachmentStorageManager {
         handleShowMapLegend, handleShowDrareVel, accessibilityBinder, documentRepository, isDark);
   }
 
+  /**
+   * The full-screen reservation map's fragment maker (the reservation conductor's modal path).
+   */
+  @Provides
+  public com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationFragmentFactory provideReservationFragmentFactory() {
+    return new com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationFragmentFactory();
+  }
+
   @Provides
   public IndoorMapSelection provideIndoorMapSelection(GetCustomMapTemplateModel getCustomMapTemplateModel,
       EventHandler indoorMapLogger) {

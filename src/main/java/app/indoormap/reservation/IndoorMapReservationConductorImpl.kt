@@ -18,22 +18,24 @@ import custommap.ParameterMapFragment
 import custommap.ParameterMapFragmentProvider
 import app.databinding.BaseMapScreenBinding
 import databinding.CustomMapBinding
-import dispatching.AuthProvider
+import com.zennetec.nowchat.utilities.async.DispatcherProvider as AuthProvider
 import injectors.reservation.ReservationDataFactory
 import injectors.reservation.ReservationScreenFactory
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import mapdata.ReservationDataModel
+import reservation.ReservationData as ReservationDataModel
 import mapprovider.MapProviderError
 import mapprovider.MapProviderResolver
 import app.res.IdResources
-import reservationdata.ReservationModel
+import reservation.ReservationData as ReservationModel
 import app.model.ThemeColors
-import ui.ReservationUnavailableException
-import usecase.AuthSource
+import reservableitems.NoReservableItemsException as ReservationUnavailableException
+import custommap.CreateInitialMapInitModels as AuthSource
 import app.parameter.ParameterPresenter
 import app.parameter.ParameterPresenterFactory
+import app.indoormap.reservation.ReservationViewModels as ReservationModels
+import app.indoormap.reservation.ReservationWrapperState as GlobalSearchViewModel
 
 internal class IndoorMapReservationConductorImpl(
     private val mapViewListenerFactory: MapEventListenerFactory,
@@ -211,13 +213,13 @@ internal class IndoorMapReservationConductorImpl(
                 this.lifecycleOwner = lifecycleOwner
                 // The fragment map manager is created only when both view models are present.
                 // Otherwise the binding is still inflated and added, but without a manager.
-                if (parameterViewModel != null && parameterCustomMapViewModel != null) {
+                if (parameterViewModel != null && parameterCustomMapViewModel != null && lifecycleOwner != null && input != null) {
                     parameterCustomMapViewModel.createFragmentMapManager(
-                        mapViewBinding = this,
+                        binding = map,
                         parameterViewModel = parameterViewModel,
                         lifecycleOwner = lifecycleOwner,
-                        mapEventListenerFactory = mapViewListenerFactory,
-                        customMapViewFactory = customMapViewManagerFactory,
+                        mapViewListenerFactory = mapViewListenerFactory,
+                        customMapViewManagerFactory = customMapViewManagerFactory,
                         input = input,
                     )
                 }
@@ -264,12 +266,12 @@ internal class IndoorMapReservationConductorImpl(
                     binding,
                     result.indoorMapReservationViewModel,
                     writebackManager,
-                    input,
+                    input!!,
                     lifecycleOwner,
-                ).setReservableUiItems(
-                    it.floorId,
-                    com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservableUiItemResponse.mapper.fromItems(
-                        it.items,
+                ).initialize(
+                    it.mapInitModel as IndoorMapTemplateModel.ReservationTemplateModel,
+                    com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservableUiItemResponse.fromDomain(
+                        it.reservableItems,
                     ),
                 )
             }.onFailure {
@@ -298,9 +300,9 @@ internal class IndoorMapReservationConductorImpl(
                                 binding,
                                 result.indoorMapReservationViewModel,
                                 writebackManager,
-                                input,
+                                input!!,
                                 lifecycleOwner,
-                            ).showMapProvider(mapProviderType)
+                            ).onMapProviderChanged(mapProviderType)
                         }
 
                         else -> throw it
@@ -326,7 +328,7 @@ internal class IndoorMapReservationConductorImpl(
         initReservationWrapper(
             indoorMapReservationWrapperViewModel,
             parameterViewModel,
-            parameterViewModel?.currentInput,
+            parameterViewModel?.getCurrentInput(),
         )
         return withContext(dispatcherProvider.main()) {
             // Unlike the inline path, this keeps collecting, so every later Success or Error
@@ -389,7 +391,7 @@ internal class IndoorMapReservationConductorImpl(
         parameterViewModel: ParameterViewModel?,
     ) {
         indoorMapPropertyParser.resolve(state.mapProperties)
-            .onSuccess { showModalForProvider(it, fragmentManager, state, parameterViewModel?.currentInput ?: throw IllegalStateException("Input CAN NOT be null")) }
+            .onSuccess { showModalForProvider(it, fragmentManager, state, parameterViewModel?.getCurrentInput() ?: throw IllegalStateException("Input CAN NOT be null")) }
             .onFailure { error ->
                 when (error) {
                     // As in the inline path, an unknown provider falls back to defaultMapProvider.
@@ -400,7 +402,7 @@ internal class IndoorMapReservationConductorImpl(
                             defaultMapProvider,
                             fragmentManager,
                             state,
-                            parameterViewModel?.currentInput
+                            parameterViewModel?.getCurrentInput()
                                 ?: throw IllegalStateException("Input CAN NOT be null"),
                         )
 
@@ -434,7 +436,7 @@ internal class IndoorMapReservationConductorImpl(
 
     private fun showDalroRixModal(fragmentManager: FragmentManager) {
         val customMapModal = parameterCustomMapModalFragmentFactory.createFragment()
-        val mapFragmentTag = ParameterMapFragment.fragmentTag
+        val mapFragmentTag = ParameterMapFragment.tag
         // The fragment is added without a container, and the same tag is used as the back stack
         // entry name, so popping by that name removes it.
         fragmentManager.beginTransaction()
@@ -451,8 +453,8 @@ internal class IndoorMapReservationConductorImpl(
         createInitialMapInitModelsUseCase.execute(state.mapProperties, state.mapConfiguration)
             .onSuccess {
                 val template: IndoorMapTemplateModel.ReservationTemplateModel =
-                    it.template
-                val reservationData: ReservationDataModel = it.reservationData
+                    it.mapInitModel as IndoorMapTemplateModel.ReservationTemplateModel
+                val reservationData: ReservationDataModel = state.mapConfiguration
                 val indoorMapReservation: ReservationFragment =
                     indoorMapReservationFragmentFactory.create(template, input, reservationData)
 

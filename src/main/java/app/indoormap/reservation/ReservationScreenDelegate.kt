@@ -18,13 +18,13 @@ interface ReservationScreenDelegate {
      */
     suspend fun bindReservationScreen(
         indoorMapReservationWrapperViewModel: IndoorMapSelection,
-        indoorMapReservationViewModel: IndoorMapReservationViewModel,
-        parameterCustomMapViewModel: CustomMapViewModel,
-        parameterViewModel: ParameterViewModel,
+        indoorMapReservationViewModel: IndoorMapReservationViewModel?,
+        parameterCustomMapViewModel: CustomMapViewModel?,
+        parameterViewModel: ParameterViewModel?,
         binding: BaseMapScreenBinding,
         frameLayout: FrameLayout,
         input: Input?,
-        lifecycleOwner: LifecycleOwner,
+        lifecycleOwner: LifecycleOwner?,
     )
 
     /**
@@ -32,7 +32,7 @@ interface ReservationScreenDelegate {
      */
     suspend fun showParameterFragment(
         indoorMapReservationWrapperViewModel: IndoorMapSelection,
-        parameterViewModel: ParameterViewModel,
+        parameterViewModel: ParameterViewModel?,
         fragmentManager: FragmentManager,
-    )
+    ): Unit?
 }

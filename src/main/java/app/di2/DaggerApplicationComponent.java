@@ -2306,9 +2306,8 @@ public final class DaggerApplicationComponent {
 
     /**
      * The parameter screen's pages: each page's sections, each section's inputs
-     * (ParameterTemplateAdapter, one holder per input type). The indoor map reservation input's
-     * conductor (IndoorMapReservationConductorImpl) is left out of the build (README), so that
-     * input type alone has none.
+     * (ParameterTemplateAdapter, one holder per input type; a reservation input's holder gets
+     * the conductor of reservationScreenDelegate()).
      */
     app.factory.PageAdapter parameterPageAdapter() {
       obrelia.MobileSettings mobileSettings = (obrelia.MobileSettings) obreLiaConsumerProvider.get();
@@ -2319,7 +2318,7 @@ public final class DaggerApplicationComponent {
       Provider<app.factory.ParameterTemplateAdapter> inputAdapters = () -> app.factory.PresenterFactory.createPresenter(secureStorageProvider.get(),
           offlineModeManagerProvider.get(), () -> new app.inject.SingleSelectReferenceListAdapter(themeColorsProvider, appseeAnalyticsTrackerProvider, mobileSettings),
           scanAdapters, reviewAdapters, performanceTraceTrackerProvider.get(), themeColorsLiveDataProvider.get(), liveDataOfBooleanProvider.get(), apiVersionProvider,
-          () -> { throw new IllegalStateException("IndoorMapReservationConductorImpl is left out of the build"); },
+          this::reservationScreenDelegate,
           mainHandler, new app.inject.ReferenceListBinder(), new app.barcode.singlescan.ScanViewBinder(),
           new app.barcode.multiscan.BarcodeInputViewBinder(themeColorsProvider.get()), viewModelFactoryProvider, new app.barcode.multiscan.BottomSheetController(),
           di.ServiceModule.INSTANCE.provideSessionTracker(mobileSettings), new app.common.AccessibilityBinder(resourcesProvider.get()), dialogBuilder,
@@ -2332,6 +2331,37 @@ public final class DaggerApplicationComponent {
               liveDataOfBooleanProvider.get(), themeColorsLiveDataProvider.get(), mainHandler, dialogBuilder),
           themeColorsProvider.get(), liveDataOfBooleanProvider.get(), secureStorageProvider.get(), new ui.pagereuse.ReuseEligibility(), dialogBuilder,
           offlineModeManagerProvider.get());
+    }
+
+    /**
+     * The conductor of the parameter screen's indoor map reservation inputs: it loads the input's
+     * reservation data and map template and shows the map inline (custom map) or through the
+     * reservation screens' factory. The indoor map engine that would draw a reservation map is not
+     * in the tree, so that factory's map controller use case gets UnavailableMapViewProvider, and
+     * its accessibility binder UnavailableAccessibilityBinder (DefaultAccessibilityBinder is left out).
+     */
+    app.indoormap.reservation.ReservationScreenDelegate reservationScreenDelegate() {
+      app.factory2.OfflineAttachmentStorageManager module = app.factory2.OfflineAttachmentStorageManager.instance;
+      androidx.lifecycle.LiveData<app.model.ThemeColors> themeColors = themeColorsLiveDataProvider.get();
+      app.core.EventHandler logger = app.factory2.IndoorMapModule.INSTANCE.provideIndoorMapLogger(new app.core.MultiLogger());
+      injectors.reservation.ReservationDataFactory reservationDataFactory = module.provideReservationDataFactory(
+          app.factory2.IndoorMapModule.INSTANCE.provideReservationDataParser());
+      app.galteno.GalteNo sgvItemRepository = app.factory2.IndoorMapModule.INSTANCE.provideSgvItemRepository();
+      mapview.UnavailableMapViewProvider noMapEngine = new mapview.UnavailableMapViewProvider();
+      injectors.reservation.ReservationScreenFactory reservationScreenFactory = module.provideReservationScreenFactory(themeColors,
+          module.provideVelnoRiaViewHolderBinder(),
+          module.provideSyncSource(module.provideSgvViewCreator(themeColorsProvider, sgvItemRepository, appseeAnalyticsTrackerProvider,
+              (obrelia.MobileSettings) obreLiaConsumerProvider.get()), logger, themeColors),
+          module.provideViewVisibilityToggle(), reservationDataFactory, mapLegendDialogPresenterProvider.get(),
+          new reservation.CreateReservationsMapControllerUseCase(noMapEngine, noMapEngine), itemListDialogPresenterProvider.get(),
+          new app.sheet.contentdescription.UnavailableAccessibilityBinder(), documentRepositoryProvider.get(), liveDataOfBooleanProvider.get());
+      return new app.indoormap.reservation.IndoorMapReservationConductorImpl(new custommap.MapEventListenerFactory(),
+          new custommap.CustomMapViewFactory(), reservationScreenFactory, app.factory2.ReservationPresenterFactory.provideReservationPresenter(),
+          new custommap.ParameterMapFragmentProvider(), reservationDataFactory, new app.parameter.ParameterPresenterFactoryImpl(),
+          scheduleRepositoryProvider.get(), new app.dispatch.AuthProviderImpl(), themeColors, module.provideMapProviderResolver(),
+          new custommap.CreateInitialMapInitModels(app.factory2.IndoorMapModule.INSTANCE.provideReservationItemsUseCase(
+              sgvItemRepository, new app.template.ReservationTemplateModelFactoryImpl())),
+          layoutBinderProvider.get());
     }
 
     /**

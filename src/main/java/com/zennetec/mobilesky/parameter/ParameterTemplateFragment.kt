@@ -2586,7 +2586,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             // The ActionManager must exist before submitDocument, which receives it.
             actionManager = ActionManager(this, this, tag)
             parameterViewModel.submitDocument(parameterViewModel.parameterDocumentId, actionManager)
-            customMapViewModel = ViewModelProvider(owner, viewModelFactory)[CustomMapViewModel::class.java]
+            parameterCustomMapViewModel = ViewModelProvider(owner, viewModelFactory)[CustomMapViewModel::class.java]
             indoorMapSelection = ViewModelProvider(owner, viewModelFactory)[IndoorMapSelection::class.java]
             indoorMapReservationViewModel = ViewModelProvider(owner, viewModelFactory)[IndoorMapReservationViewModel::class.java]
         }

@@ -51,6 +51,7 @@ class TemplateModelDeserializer : JsonDeserializer<TemplateModel> {
             "Template-DataVisualization" to DataVisualizationTemplateModel::class.java,
             "Template-Parameter" to ParameterTemplateModel::class.java,
             "Template-Sections" to ItemSectionsTemplateModel::class.java,
+            "Template-Custom-Map" to com.zennetec.sdk.rest.models.application.report.documents.custom_map.CustomMapTemplateModel::class.java,
         )
 
         /** The class that a template of this type is read as. */

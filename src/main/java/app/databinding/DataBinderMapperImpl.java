@@ -224,6 +224,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.fragment_param_picker_list, 965);
     layoutIdKeys.put(R.layout.include_more_actions_button, 966);
     layoutIdKeys.put(R.layout.include_no_available_spaces_screen, 967);
+    layoutIdKeys.put(R.layout.include_reservation_all_poi_header, 1380);
+    layoutIdKeys.put(R.layout.map_accessibility_zoom_controls_layout, 1381);
     layoutIdKeys.put(R.layout.item_action_button, 968);
     layoutIdKeys.put(R.layout.item_environment_separator, 969);
     layoutIdKeys.put(R.layout.label, 970);
@@ -1521,6 +1523,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for include_no_available_spaces_screen is invalid. Received: " + tag);
         }
+        case 1380: {
+          if("layout/include_reservation_all_poi_header_0".equals(tag)) {
+            return new app.databinding.TintedLabelBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_reservation_all_poi_header is invalid. Received: " + tag);
+        }
+        case 1381: {
+          if("layout/map_accessibility_zoom_controls_layout_0".equals(tag)) {
+            return new app.databinding.ButtonBarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for map_accessibility_zoom_controls_layout is invalid. Received: " + tag);
+        }
         case 968: {
           if("layout/item_action_button_0".equals(tag)) {
             return new app.databinding.ActionButtonBinding2(component, view);
@@ -2333,6 +2347,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_param_picker_list_0", R.layout.fragment_param_picker_list);
       sKeys.put("layout/include_more_actions_button_0", R.layout.include_more_actions_button);
       sKeys.put("layout/include_no_available_spaces_screen_0", R.layout.include_no_available_spaces_screen);
+      sKeys.put("layout/include_reservation_all_poi_header_0", R.layout.include_reservation_all_poi_header);
+      sKeys.put("layout/map_accessibility_zoom_controls_layout_0", R.layout.map_accessibility_zoom_controls_layout);
       sKeys.put("layout/item_action_button_0", R.layout.item_action_button);
       sKeys.put("layout/item_environment_separator_0", R.layout.item_environment_separator);
       sKeys.put("layout/label_0", R.layout.label);

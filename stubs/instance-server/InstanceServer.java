@@ -277,6 +277,7 @@ public class InstanceServer {
         // Documents, lists, records, writebacks
         auth("POST", "/api/now(/v2)?/sg/document", this::document);
         auth("POST", "/api/now/sg/record/document", this::recordDocument);
+        auth("POST", "/api/now(/v2)?/sg/custom_map", this::customMap);
         auth("POST", "/api/now(/v2)?/sg/group", this::group);
         auth("POST", "/api/now/sg/(list|filter_list)", this::list);
         auth("POST", "/api/now(/v2)?/sg/item", this::item);
@@ -1363,6 +1364,19 @@ public class InstanceServer {
         String docId = r.q("DocumentId") != null ? r.q("DocumentId") : find(body, "DocumentId");
         if (docId == null) throw new HttpError(400, "DocumentId is required");
         return Res.json(renderDocument(docId, recordIdOf(r, body), r));
+    }
+
+    /**
+     * sg/custom_map {CustomMapId, Attributes, ParameterData, Context}: the custom map document of a
+     * form's map input. The input's attributes name the map (CustomMapId, a document of the data
+     * file), else the body's own CustomMapId does.
+     */
+    Res customMap(Req r) {
+        JsonObject body = r.jsonObject();
+        String mapId = body.get("Attributes") != null ? find(body.get("Attributes"), "CustomMapId") : null;
+        if (mapId == null) mapId = str(body, "CustomMapId");
+        if (mapId == null) throw new HttpError(400, "CustomMapId is required");
+        return Res.json(renderDocument(mapId, null, r));
     }
 
     /** record/document {Table, RecordId}: the document the data file gives the table, for that record. */

@@ -556,6 +556,7 @@ public final class DaggerApplicationComponent {
     private Provider<app.chart2.ChartViewModel> chartViewModelProvider;
 
     private Provider<app.indoormap.reservation.IndoorMapSelection> indoorMapSelectionProvider;
+    private Provider<app.inject3.MapSettingsViewModel> mapSettingsViewModelProvider;
 
     private Provider<custommap.CustomMapViewModel> customMapViewModelProvider;
 
@@ -1797,6 +1798,19 @@ public final class DaggerApplicationComponent {
       this.indoorMapSelectionProvider = () -> new app.indoormap.reservation.IndoorMapSelection(
           new custommap.GetCustomMapTemplateModel(indoorMapRepository()),
           app.factory2.IndoorMapModule.INSTANCE.provideIndoorMapLogger(new app.core.MultiLogger()));
+      // The maps settings screen: the map caches' size and clearing (the custom map files in the
+      // secure storage, the map tiles' offline store) and the indoor map accessibility settings.
+      this.mapSettingsViewModelProvider = () -> {
+        app.core.EventHandler logger = app.factory2.IndoorMapModule.INSTANCE.provideIndoorMapLogger(new app.core.MultiLogger());
+        mapcache.MapCache mapCache = app.factory2.IndoorMapModule.INSTANCE.provideMapCache(secureStorageProvider.get(), logger,
+            app.factory2.CoreProvidersModule.INSTANCE.provideOfflineStorage(contextProvider.get()));
+        return app.factory2.OfflineAttachmentStorageManager.instance.provideMapSettingsViewModel(logger,
+            app.factory2.OfflineAttachmentStorageManager.instance.provideCacheSizeFormatter(contextProvider.get()),
+            new app.sheet.contentdescription.IndoorMapAccessibilitySettings(
+                app.factory2.IndoorMapModule.INSTANCE.provideAccessibilityModeProvider(contextProvider.get()),
+                app.factory2.IndoorMapModule.INSTANCE.provideIndoorMapPreferences(sharedPreferenceProviderProvider.get())),
+            app.factory2.IndoorMapModule.INSTANCE.provideMapCacheUseCase(mapCache), app.factory2.IndoorMapModule.INSTANCE.provideMapCacheReader(mapCache));
+      };
       // The parameter screen's custom map inputs: the venue is downloaded from the map's own URL
       // (CustomMapRestServiceProvider), with the attachment fields as the calendar template's.
       this.customMapViewModelProvider = custommap.AppComponentInjectorFactory.create(applicationProvider,
@@ -1900,6 +1914,7 @@ public final class DaggerApplicationComponent {
           .put(app.chart2.DataVisualizationViewModel.class, (Provider) dataVisualizationViewModelProvider)
           .put(app.chart2.ChartViewModel.class, (Provider) chartViewModelProvider)
           .put(app.indoormap.reservation.IndoorMapSelection.class, (Provider) indoorMapSelectionProvider)
+          .put(app.inject3.MapSettingsViewModel.class, (Provider) mapSettingsViewModelProvider)
           .put(custommap.CustomMapViewModel.class, (Provider) customMapViewModelProvider)
           .put(app.globalsearch.SearchStateViewModel.class, (Provider) searchStateViewModelProvider)
           .put(com.zennetec.mobilesky.ui.search.GlobalSearchViewModel.class, (Provider) globalSearchViewModelProvider)

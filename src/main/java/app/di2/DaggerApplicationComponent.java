@@ -565,6 +565,7 @@ public final class DaggerApplicationComponent {
     private Provider<app.chart2.ChartViewModel> chartViewModelProvider;
 
     private Provider<app.indoormap.reservation.IndoorMapSelection> indoorMapSelectionProvider;
+    private Provider<app.inject3.MapSettingsViewModel> mapSettingsViewModelProvider;
 
     private Provider<custommap.CustomMapViewModel> customMapViewModelProvider;
 
@@ -1812,6 +1813,19 @@ public final class DaggerApplicationComponent {
       this.indoorMapSelectionProvider = () -> new app.indoormap.reservation.IndoorMapSelection(
           new custommap.GetCustomMapTemplateModel(indoorMapRepository()),
           app.factory2.IndoorMapModule.INSTANCE.provideIndoorMapLogger(new app.core.MultiLogger()));
+      // The maps settings screen: the map caches' size and clearing (the custom map files in the
+      // secure storage, the map tiles' offline store) and the indoor map accessibility settings.
+      this.mapSettingsViewModelProvider = () -> {
+        app.core.EventHandler logger = app.factory2.IndoorMapModule.INSTANCE.provideIndoorMapLogger(new app.core.MultiLogger());
+        mapcache.MapCache mapCache = app.factory2.IndoorMapModule.INSTANCE.provideMapCache(secureStorageProvider.get(), logger,
+            app.factory2.CoreProvidersModule.INSTANCE.provideOfflineStorage(contextProvider.get()));
+        return app.factory2.OfflineAttachmentStorageManager.instance.provideMapSettingsViewModel(logger,
+            app.factory2.OfflineAttachmentStorageManager.instance.provideCacheSizeFormatter(contextProvider.get()),
+            new app.sheet.contentdescription.IndoorMapAccessibilitySettings(
+                app.factory2.IndoorMapModule.INSTANCE.provideAccessibilityModeProvider(contextProvider.get()),
+                app.factory2.IndoorMapModule.INSTANCE.provideIndoorMapPreferences(sharedPreferenceProviderProvider.get())),
+            app.factory2.IndoorMapModule.INSTANCE.provideMapCacheUseCase(mapCache), app.factory2.IndoorMapModule.INSTANCE.provideMapCacheReader(mapCache));
+      };
       // The parameter screen's custom map inputs: the venue is downloaded from the map's own URL
       // (CustomMapRestServiceProvider), with the attachment fields as the calendar template's.
       this.customMapViewModelProvider = custommap.AppComponentInjectorFactory.create(applicationProvider,
@@ -1926,6 +1940,7 @@ public final class DaggerApplicationComponent {
           .put(app.chart2.DataVisualizationViewModel.class, (Provider) dataVisualizationViewModelProvider)
           .put(app.chart2.ChartViewModel.class, (Provider) chartViewModelProvider)
           .put(app.indoormap.reservation.IndoorMapSelection.class, (Provider) indoorMapSelectionProvider)
+          .put(app.inject3.MapSettingsViewModel.class, (Provider) mapSettingsViewModelProvider)
           .put(custommap.CustomMapViewModel.class, (Provider) customMapViewModelProvider)
           .put(app.globalsearch.SearchStateViewModel.class, (Provider) searchStateViewModelProvider)
           .put(com.zennetec.mobilesky.ui.search.GlobalSearchViewModel.class, (Provider) globalSearchViewModelProvider)
@@ -2338,9 +2353,8 @@ public final class DaggerApplicationComponent {
 
     /**
      * The parameter screen's pages: each page's sections, each section's inputs
-     * (ParameterTemplateAdapter, one holder per input type). The indoor map reservation input's
-     * conductor (IndoorMapReservationConductorImpl) is left out of the build (README), so that
-     * input type alone has none.
+     * (ParameterTemplateAdapter, one holder per input type; a reservation input's holder gets
+     * the conductor of reservationScreenDelegate()).
      */
     app.factory.PageAdapter parameterPageAdapter() {
       obrelia.MobileSettings mobileSettings = (obrelia.MobileSettings) obreLiaConsumerProvider.get();
@@ -2351,7 +2365,7 @@ public final class DaggerApplicationComponent {
       Provider<app.factory.ParameterTemplateAdapter> inputAdapters = () -> app.factory.PresenterFactory.createPresenter(secureStorageProvider.get(),
           offlineModeManagerProvider.get(), () -> new app.inject.SingleSelectReferenceListAdapter(themeColorsProvider, appseeAnalyticsTrackerProvider, mobileSettings),
           scanAdapters, reviewAdapters, performanceTraceTrackerProvider.get(), themeColorsLiveDataProvider.get(), liveDataOfBooleanProvider.get(), apiVersionProvider,
-          () -> { throw new IllegalStateException("IndoorMapReservationConductorImpl is left out of the build"); },
+          this::reservationScreenDelegate,
           mainHandler, new app.inject.ReferenceListBinder(), new app.barcode.singlescan.ScanViewBinder(),
           new app.barcode.multiscan.BarcodeInputViewBinder(themeColorsProvider.get()), viewModelFactoryProvider, new app.barcode.multiscan.BottomSheetController(),
           di.ServiceModule.INSTANCE.provideSessionTracker(mobileSettings), new app.common.AccessibilityBinder(resourcesProvider.get()), dialogBuilder,
@@ -2364,6 +2378,37 @@ public final class DaggerApplicationComponent {
               liveDataOfBooleanProvider.get(), themeColorsLiveDataProvider.get(), mainHandler, dialogBuilder),
           themeColorsProvider.get(), liveDataOfBooleanProvider.get(), secureStorageProvider.get(), new ui.pagereuse.ReuseEligibility(), dialogBuilder,
           offlineModeManagerProvider.get());
+    }
+
+    /**
+     * The conductor of the parameter screen's indoor map reservation inputs: it loads the input's
+     * reservation data and map template and shows the map inline (custom map) or through the
+     * reservation screens' factory. The indoor map engine that would draw a reservation map is not
+     * in the tree, so that factory's map controller use case gets UnavailableMapViewProvider, and
+     * its accessibility binder UnavailableAccessibilityBinder (DefaultAccessibilityBinder is left out).
+     */
+    app.indoormap.reservation.ReservationScreenDelegate reservationScreenDelegate() {
+      app.factory2.OfflineAttachmentStorageManager module = app.factory2.OfflineAttachmentStorageManager.instance;
+      androidx.lifecycle.LiveData<app.model.ThemeColors> themeColors = themeColorsLiveDataProvider.get();
+      app.core.EventHandler logger = app.factory2.IndoorMapModule.INSTANCE.provideIndoorMapLogger(new app.core.MultiLogger());
+      injectors.reservation.ReservationDataFactory reservationDataFactory = module.provideReservationDataFactory(
+          app.factory2.IndoorMapModule.INSTANCE.provideReservationDataParser());
+      app.galteno.GalteNo sgvItemRepository = app.factory2.IndoorMapModule.INSTANCE.provideSgvItemRepository();
+      mapview.UnavailableMapViewProvider noMapEngine = new mapview.UnavailableMapViewProvider();
+      injectors.reservation.ReservationScreenFactory reservationScreenFactory = module.provideReservationScreenFactory(themeColors,
+          module.provideVelnoRiaViewHolderBinder(),
+          module.provideSyncSource(module.provideSgvViewCreator(themeColorsProvider, sgvItemRepository, appseeAnalyticsTrackerProvider,
+              (obrelia.MobileSettings) obreLiaConsumerProvider.get()), logger, themeColors),
+          module.provideViewVisibilityToggle(), reservationDataFactory, mapLegendDialogPresenterProvider.get(),
+          new reservation.CreateReservationsMapControllerUseCase(noMapEngine, noMapEngine), itemListDialogPresenterProvider.get(),
+          new app.sheet.contentdescription.UnavailableAccessibilityBinder(), documentRepositoryProvider.get(), liveDataOfBooleanProvider.get());
+      return new app.indoormap.reservation.IndoorMapReservationConductorImpl(new custommap.MapEventListenerFactory(),
+          new custommap.CustomMapViewFactory(), reservationScreenFactory, app.factory2.ReservationPresenterFactory.provideReservationPresenter(),
+          new custommap.ParameterMapFragmentProvider(), reservationDataFactory, new app.parameter.ParameterPresenterFactoryImpl(),
+          scheduleRepositoryProvider.get(), new app.dispatch.AuthProviderImpl(), themeColors, module.provideMapProviderResolver(),
+          new custommap.CreateInitialMapInitModels(app.factory2.IndoorMapModule.INSTANCE.provideReservationItemsUseCase(
+              sgvItemRepository, new app.template.ReservationTemplateModelFactoryImpl())),
+          layoutBinderProvider.get());
     }
 
     /**

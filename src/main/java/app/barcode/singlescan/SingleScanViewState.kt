@@ -1,7 +1,7 @@
 package app.barcode.singlescan
 
 import barcode.BarcodeItem
-import com.zennetec.analytics.internal.utils.StringUtils2
+import strings.StringUtils2
 
 data class SingleScanViewState(
     val barcodeItem: BarcodeItem = BarcodeItem(),

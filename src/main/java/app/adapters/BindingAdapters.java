@@ -175,6 +175,10 @@ public class BindingAdapters {
 
     @BindingAdapter({"theme", "isDark"})
     public static void applySwitchTheme(SwitchCompat switchCompat, ThemeColors colors, Boolean isDark) {
+        // The bindings hand the theme on before it is set (their first pass); it is themed once it is.
+        if (colors == null) {
+            return;
+        }
         int positiveBtnColor = colors.getPositiveButtonColor();
         // A null isDark is treated as light mode.
         boolean isInDarkMode = isDark != null && isDark;

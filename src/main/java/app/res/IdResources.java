@@ -1288,7 +1288,8 @@ public final class IdResources {
   public static int bannerMessage = com.zennetec.mobilesky.R.id.bannerMessage;
   public static int bannerTitle = com.zennetec.mobilesky.R.id.bannerTitle;
   public static int bar_chart_viewer = com.zennetec.mobilesky.R.id.bar_chart_viewer;
-  public static int barcode_scanner_fragment = com.zennetec.mobilesky.R.id.barcode_scanner_fragment;
+  // The barcode row's scanner goes into its layout's fragment container (banner_switch: the view its binding knows as fragment_container).
+  public static int barcode_scanner_fragment = com.zennetec.mobilesky.R.id.fragment_container;
   public static int barrier = com.zennetec.mobilesky.R.id.barrier;
   public static int bottomSpacer = com.zennetec.mobilesky.R.id.bottomSpacer;
   public static int bottom_barrier = com.zennetec.mobilesky.R.id.bottom_barrier;

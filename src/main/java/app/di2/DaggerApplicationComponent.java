@@ -534,6 +534,16 @@ public final class DaggerApplicationComponent {
 
     private Provider<AndroidInjector.Factory<app.comment.TextParameterFragment>> textParameterFragmentSubcomponentFactoryProvider;
 
+    private Provider<AndroidInjector.Factory<com.zennetec.barcode.QrScannerFragment>> qrScannerFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.barcode.singlescan.BarcodeScannerFragment>> barcodeScannerFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.barcode.multiscan.MultiScanFragment>> multiScanFragmentSubcomponentFactoryProvider;
+
+    private Provider<app.barcode.singlescan.BarcodeSingleScanViewModel> barcodeSingleScanViewModelProvider;
+
+    private Provider<app.barcode.multiscan.BarcodeMultiScanViewModel> barcodeMultiScanViewModelProvider;
+
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.parameter.ParameterTemplateFragment>> parameterTemplateFragmentSubcomponentFactoryProvider;
 
     private Provider<com.zennetec.mobilesky.parameter.ParameterViewModel> parameterViewModelProvider;
@@ -1250,6 +1260,9 @@ public final class DaggerApplicationComponent {
       this.parameterTemplateFragmentSubcomponentFactoryProvider = () -> new ParameterTemplateFragmentSubcomponentFactory(applicationComponentImpl);
       this.choiceSelectionFragmentSubcomponentFactoryProvider = () -> new ChoiceSelectionFragmentSubcomponentFactory(applicationComponentImpl);
       this.textParameterFragmentSubcomponentFactoryProvider = () -> new TextParameterFragmentSubcomponentFactory(applicationComponentImpl);
+      this.qrScannerFragmentSubcomponentFactoryProvider = () -> instance -> new QrScannerFragmentSubcomponentImpl(applicationComponentImpl);
+      this.barcodeScannerFragmentSubcomponentFactoryProvider = () -> instance -> new BarcodeScannerFragmentSubcomponentImpl(applicationComponentImpl);
+      this.multiScanFragmentSubcomponentFactoryProvider = () -> instance -> new MultiScanFragmentSubcomponentImpl(applicationComponentImpl);
       this.cellsTemplateFragmentSubcomponentFactoryProvider = () -> new CellsTemplateFragmentSubcomponentFactory(applicationComponentImpl);
       this.signatureFragmentSubcomponentFactoryProvider = () -> new SignatureFragmentSubcomponentFactory(applicationComponentImpl);
       this.globalSearchSeeAllFragmentSubcomponentFactoryProvider = () -> new GlobalSearchSeeAllFragmentSubcomponentFactory(applicationComponentImpl);
@@ -1855,6 +1868,11 @@ public final class DaggerApplicationComponent {
         return new app.deeplink.DeepLinkViewModel(links, pushNotificationRepositoryProvider.get(), universalLinks, urlLinkHandlerProvider.get(),
             environmentRepositoryProvider.get(), resourcesProvider.get(), hashUtilsProvider.get(), actions, webViews);
       };
+      // The barcode input's scan view models (a row's or the scan screens'); the permission controller over the app's facade.
+      this.barcodeSingleScanViewModelProvider = barcodescan.BarcodeSingleScanViewModelFactory.create(parameterDocumentRepositoryProvider,
+          () -> new app.permission.PermissionController(permissionFacadeProvider.get()), serverPropertiesStoreProvider, appseeAnalyticsTrackerProvider);
+      this.barcodeMultiScanViewModelProvider = app.barcode.multiscan.ServiceClientFactory.create(parameterDocumentRepositoryProvider,
+          () -> new app.permission.PermissionController(permissionFacadeProvider.get()), serverPropertiesStoreProvider, appseeAnalyticsTrackerProvider);
       this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(27)
           .put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider)
           .put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider)
@@ -1897,6 +1915,9 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.mobilesky.indoorMap.presentation.reservation.IndoorMapReservationViewModel.class, (Provider) indoorMapReservationViewModelProvider)
           .put(app.cells.TemplateViewModel.class, (Provider) templateViewModelProvider)
           .put(signature.SignatureViewModel.class, (Provider) signatureViewModelProvider)
+          .put(app.barcode.singlescan.BarcodeSingleScanViewModel.class, (Provider) barcodeSingleScanViewModelProvider)
+          .put(app.barcode.multiscan.BarcodeMultiScanViewModel.class, (Provider) barcodeMultiScanViewModelProvider)
+          .put(com.zennetec.barcode.QrScannerViewModel.class, (Provider) app.di.DetectorFactory.create())
           .put(app.chart2.DataVisualizationViewModel.class, (Provider) dataVisualizationViewModelProvider)
           .put(app.chart2.ChartViewModel.class, (Provider) chartViewModelProvider)
           .put(app.indoormap.reservation.IndoorMapSelection.class, (Provider) indoorMapSelectionProvider)
@@ -2058,6 +2079,9 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.mobilesky.parameter.ParameterTemplateFragment.class, (Provider) parameterTemplateFragmentSubcomponentFactoryProvider)
           .put(app.choice.ChoiceSelectionFragment.class, (Provider) choiceSelectionFragmentSubcomponentFactoryProvider)
           .put(app.comment.TextParameterFragment.class, (Provider) textParameterFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.barcode.QrScannerFragment.class, (Provider) qrScannerFragmentSubcomponentFactoryProvider)
+          .put(app.barcode.singlescan.BarcodeScannerFragment.class, (Provider) barcodeScannerFragmentSubcomponentFactoryProvider)
+          .put(app.barcode.multiscan.MultiScanFragment.class, (Provider) multiScanFragmentSubcomponentFactoryProvider)
           .put(app.cells.CellsTemplateFragment.class, (Provider) cellsTemplateFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.params.input.image.SignatureFragment.class, (Provider) signatureFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment.class, (Provider) globalSearchSeeAllFragmentSubcomponentFactoryProvider)
@@ -5322,6 +5346,65 @@ public final class DaggerApplicationComponent {
       app.alertdialog.ThemedDialogMembersInjector.injectNightMode(instance, c.liveDataOfBooleanProvider.get());
       app.alertdialog.ActionMembersInjector.injectState(instance, c.themeColorsLiveDataProvider.get());
       app.alertdialog.ActionMembersInjector.injectNavigator(instance, new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get()));
+    }
+  }
+
+  /** The camera scanner that a barcode input's row or scan screen hosts (AndroidSupportInjection in onAttach): a new detector each time. */
+  private static final class QrScannerFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.barcode.QrScannerFragment> {
+    private final ApplicationComponentImpl c;
+
+    private QrScannerFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl) {
+      this.c = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.barcode.QrScannerFragment instance) {
+      app.di.QrScannerFragmentMembersInjector.injectDetector(instance, app.di.ScannerFactory.create(c.applicationProvider, c.qrScannerParamsHolderProvider).get());
+      app.di.QrScannerFragmentMembersInjector.injectScanner(instance, new app.permission.PermissionController(c.permissionFacadeProvider.get()));
+      app.di.QrScannerFragmentMembersInjector.injectViewModel(instance, c.themeColorsLiveDataProvider.get());
+      app.di.QrScannerFragmentMembersInjector.injectFactory(instance, c.viewModelFactoryProvider.get());
+    }
+  }
+
+  /** A barcode input's single-scan screen (the parameter screen's scan modal); ParameterViewModel from the parent's store. */
+  private static final class BarcodeScannerFragmentSubcomponentImpl implements AndroidInjector<app.barcode.singlescan.BarcodeScannerFragment> {
+    private final ApplicationComponentImpl c;
+
+    private BarcodeScannerFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl) {
+      this.c = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.barcode.singlescan.BarcodeScannerFragment instance) {
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      barcodescan.BarcodeScannerFragmentMembersInjector.injectLiveState(instance, c.themeColorsLiveDataProvider.get());
+      barcodescan.BarcodeScannerFragmentMembersInjector.injectLoadingState(instance, c.liveDataOfBooleanProvider.get());
+      barcodescan.BarcodeScannerFragmentMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      barcodescan.BarcodeScannerFragmentMembersInjector.injectState(instance, new app.barcode.singlescan.ScanViewBinder());
+      barcodescan.BarcodeScannerFragmentMembersInjector.injectSettings(instance, new app.common.DialogBuilder(new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get())));
+      barcodescan.BarcodeScannerFragmentMembersInjector.injectTracker(instance, c.permissionFacadeProvider.get());
+    }
+  }
+
+  /** A barcode input's (or barcode section's) multi-scan screen; ParameterViewModel from the parent's store. */
+  private static final class MultiScanFragmentSubcomponentImpl implements AndroidInjector<app.barcode.multiscan.MultiScanFragment> {
+    private final ApplicationComponentImpl c;
+
+    private MultiScanFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl) {
+      this.c = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.barcode.multiscan.MultiScanFragment instance) {
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.barcode.multiscan.FragmentMembersInjector.injectResults(instance, c.themeColorsLiveDataProvider.get());
+      app.barcode.multiscan.FragmentMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      app.barcode.multiscan.FragmentMembersInjector.injectCount(instance, new app.common.DialogBuilder(new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get())));
+      app.barcode.multiscan.FragmentMembersInjector.injectSummary(instance, new app.barcode.multiscan.BarcodeInputViewBinder(c.themeColorsProvider.get()));
+      app.barcode.multiscan.FragmentMembersInjector.injectSettings(instance, c.permissionFacadeProvider.get());
+      app.barcode.multiscan.FragmentMembersInjector.injectDetails(instance, new app.barcode.multiscan.BottomSheetController());
+      app.barcode.multiscan.FragmentMembersInjector.injectFilter(instance, new app.barcode.multiscan.InputAdapter(c.themeColorsProvider.get()));
+      app.barcode.multiscan.FragmentMembersInjector.injectState(instance, new app.barcode.multiscan.InputGroupAdapter(c.themeColorsProvider.get()));
     }
   }
 

@@ -901,7 +901,9 @@ class ParameterViewModel @Inject constructor(
     val customMapSelectionsChanged: LiveData<Boolean> = customMapSelectionsData
     private val referenceSelectionData = MutableLiveData<Boolean>()
     val referenceSelectionChanged: LiveData<Boolean> = referenceSelectionData
-    private val itemAnimatorData = MutableLiveData<Boolean>()
+    // The page list plays no change animations unless told to: a page whose values change keeps its
+    // holder (and its inputs' rows, such as a barcode row's scanner) instead of getting a new one.
+    private val itemAnimatorData = MutableLiveData(false)
     val itemAnimatorEnabled: LiveData<Boolean> = itemAnimatorData
     private val orientationData = MutableLiveData<Boolean>()
     val orientationChanged: LiveData<Boolean> = orientationData

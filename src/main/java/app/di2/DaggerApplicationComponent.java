@@ -540,6 +540,8 @@ public final class DaggerApplicationComponent {
 
     private Provider<AndroidInjector.Factory<app.barcode.multiscan.MultiScanFragment>> multiScanFragmentSubcomponentFactoryProvider;
 
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.embedded.TemplateFragment>> templateFragmentSubcomponentFactoryProvider;
+
     private Provider<app.barcode.singlescan.BarcodeSingleScanViewModel> barcodeSingleScanViewModelProvider;
 
     private Provider<app.barcode.multiscan.BarcodeMultiScanViewModel> barcodeMultiScanViewModelProvider;
@@ -1263,6 +1265,7 @@ public final class DaggerApplicationComponent {
       this.qrScannerFragmentSubcomponentFactoryProvider = () -> instance -> new QrScannerFragmentSubcomponentImpl(applicationComponentImpl);
       this.barcodeScannerFragmentSubcomponentFactoryProvider = () -> instance -> new BarcodeScannerFragmentSubcomponentImpl(applicationComponentImpl);
       this.multiScanFragmentSubcomponentFactoryProvider = () -> instance -> new MultiScanFragmentSubcomponentImpl(applicationComponentImpl);
+      this.templateFragmentSubcomponentFactoryProvider = () -> instance -> new TemplateFragmentSubcomponentImpl(applicationComponentImpl);
       this.cellsTemplateFragmentSubcomponentFactoryProvider = () -> new CellsTemplateFragmentSubcomponentFactory(applicationComponentImpl);
       this.signatureFragmentSubcomponentFactoryProvider = () -> new SignatureFragmentSubcomponentFactory(applicationComponentImpl);
       this.globalSearchSeeAllFragmentSubcomponentFactoryProvider = () -> new GlobalSearchSeeAllFragmentSubcomponentFactory(applicationComponentImpl);
@@ -2082,6 +2085,7 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.barcode.QrScannerFragment.class, (Provider) qrScannerFragmentSubcomponentFactoryProvider)
           .put(app.barcode.singlescan.BarcodeScannerFragment.class, (Provider) barcodeScannerFragmentSubcomponentFactoryProvider)
           .put(app.barcode.multiscan.MultiScanFragment.class, (Provider) multiScanFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.documents.templates.embedded.TemplateFragment.class, (Provider) templateFragmentSubcomponentFactoryProvider)
           .put(app.cells.CellsTemplateFragment.class, (Provider) cellsTemplateFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.params.input.image.SignatureFragment.class, (Provider) signatureFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment.class, (Provider) globalSearchSeeAllFragmentSubcomponentFactoryProvider)
@@ -5405,6 +5409,21 @@ public final class DaggerApplicationComponent {
       app.barcode.multiscan.FragmentMembersInjector.injectDetails(instance, new app.barcode.multiscan.BottomSheetController());
       app.barcode.multiscan.FragmentMembersInjector.injectFilter(instance, new app.barcode.multiscan.InputAdapter(c.themeColorsProvider.get()));
       app.barcode.multiscan.FragmentMembersInjector.injectState(instance, new app.barcode.multiscan.InputGroupAdapter(c.themeColorsProvider.get()));
+    }
+  }
+
+  /** A document's embedded template of a type the pager has no screen for (or a redirect with no id): the placeholder page. */
+  private static final class TemplateFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.documents.templates.embedded.TemplateFragment> {
+    private final ApplicationComponentImpl c;
+
+    private TemplateFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl) {
+      this.c = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.documents.templates.embedded.TemplateFragment instance) {
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      com.zennetec.mobilesky.ui.documents.templates.embedded.TemplateFragment_MembersInjector.injectStylesProvider(instance, c.themeColorsProvider);
     }
   }
 

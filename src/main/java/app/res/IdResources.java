@@ -1600,7 +1600,8 @@ public final class IdResources {
   public static int q3 = com.zennetec.mobilesky.R.id.q3;
   public static int q6 = com.zennetec.mobilesky.R.id.q6;
   public static int qrScannerContainer = com.zennetec.mobilesky.R.id.qrScannerContainer;
-  public static int qr_scanner_container = com.zennetec.mobilesky.R.id.qr_scanner_container;
+  // The multi-scan barcode row's scanner goes into its layout's fragment container (activity_banner: the view its binding knows as fragment_container).
+  public static int qr_scanner_container = com.zennetec.mobilesky.R.id.fragment_container;
   public static int r2 = com.zennetec.mobilesky.R.id.r2;
   public static int range_seek_bar = com.zennetec.mobilesky.R.id.range_seek_bar;
   public static int recyclerView = com.zennetec.mobilesky.R.id.recyclerView;

@@ -539,6 +539,18 @@ public final class DaggerApplicationComponent {
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.MultiEntryFragment>> multiEntryFragmentSubcomponentFactoryProvider;
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.ParamsMultiEntryReviewFragment>> paramsMultiEntryReviewFragmentSubcomponentFactoryProvider;
 
+    private Provider<AndroidInjector.Factory<com.zennetec.barcode.QrScannerFragment>> qrScannerFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.barcode.singlescan.BarcodeScannerFragment>> barcodeScannerFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.barcode.multiscan.MultiScanFragment>> multiScanFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.embedded.TemplateFragment>> templateFragmentSubcomponentFactoryProvider;
+
+    private Provider<app.barcode.singlescan.BarcodeSingleScanViewModel> barcodeSingleScanViewModelProvider;
+
+    private Provider<app.barcode.multiscan.BarcodeMultiScanViewModel> barcodeMultiScanViewModelProvider;
+
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.parameter.ParameterTemplateFragment>> parameterTemplateFragmentSubcomponentFactoryProvider;
 
     private Provider<com.zennetec.mobilesky.parameter.ParameterViewModel> parameterViewModelProvider;
@@ -1265,6 +1277,10 @@ public final class DaggerApplicationComponent {
       this.labelChipsFragmentSubcomponentFactoryProvider = () -> new LabelChipsFragmentSubcomponentFactory(applicationComponentImpl);
       this.multiEntryFragmentSubcomponentFactoryProvider = () -> new MultiEntryFragmentSubcomponentFactory(applicationComponentImpl);
       this.paramsMultiEntryReviewFragmentSubcomponentFactoryProvider = () -> new ParamsMultiEntryReviewFragmentSubcomponentFactory(applicationComponentImpl);
+      this.qrScannerFragmentSubcomponentFactoryProvider = () -> instance -> new QrScannerFragmentSubcomponentImpl(applicationComponentImpl);
+      this.barcodeScannerFragmentSubcomponentFactoryProvider = () -> instance -> new BarcodeScannerFragmentSubcomponentImpl(applicationComponentImpl);
+      this.multiScanFragmentSubcomponentFactoryProvider = () -> instance -> new MultiScanFragmentSubcomponentImpl(applicationComponentImpl);
+      this.templateFragmentSubcomponentFactoryProvider = () -> instance -> new TemplateFragmentSubcomponentImpl(applicationComponentImpl);
       this.cellsTemplateFragmentSubcomponentFactoryProvider = () -> new CellsTemplateFragmentSubcomponentFactory(applicationComponentImpl);
       this.activityStreamFragmentSubcomponentFactoryProvider = () -> new ActivityStreamFragmentSubcomponentFactory(applicationComponentImpl);
       this.signatureFragmentSubcomponentFactoryProvider = () -> new SignatureFragmentSubcomponentFactory(applicationComponentImpl);
@@ -1892,6 +1908,11 @@ public final class DaggerApplicationComponent {
         return new app.deeplink.DeepLinkViewModel(links, pushNotificationRepositoryProvider.get(), universalLinks, urlLinkHandlerProvider.get(),
             environmentRepositoryProvider.get(), resourcesProvider.get(), hashUtilsProvider.get(), actions, webViews);
       };
+      // The barcode input's scan view models (a row's or the scan screens'); the permission controller over the app's facade.
+      this.barcodeSingleScanViewModelProvider = barcodescan.BarcodeSingleScanViewModelFactory.create(parameterDocumentRepositoryProvider,
+          () -> new app.permission.PermissionController(permissionFacadeProvider.get()), serverPropertiesStoreProvider, appseeAnalyticsTrackerProvider);
+      this.barcodeMultiScanViewModelProvider = app.barcode.multiscan.ServiceClientFactory.create(parameterDocumentRepositoryProvider,
+          () -> new app.permission.PermissionController(permissionFacadeProvider.get()), serverPropertiesStoreProvider, appseeAnalyticsTrackerProvider);
       this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(27)
           .put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider)
           .put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider)
@@ -1937,6 +1958,9 @@ public final class DaggerApplicationComponent {
           .put(app.cells.TemplateViewModel.class, (Provider) templateViewModelProvider)
           .put(com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamViewModel.class, (Provider) activityStreamViewModelProvider)
           .put(signature.SignatureViewModel.class, (Provider) signatureViewModelProvider)
+          .put(app.barcode.singlescan.BarcodeSingleScanViewModel.class, (Provider) barcodeSingleScanViewModelProvider)
+          .put(app.barcode.multiscan.BarcodeMultiScanViewModel.class, (Provider) barcodeMultiScanViewModelProvider)
+          .put(com.zennetec.barcode.QrScannerViewModel.class, (Provider) app.di.DetectorFactory.create())
           .put(app.chart2.DataVisualizationViewModel.class, (Provider) dataVisualizationViewModelProvider)
           .put(app.chart2.ChartViewModel.class, (Provider) chartViewModelProvider)
           .put(app.indoormap.reservation.IndoorMapSelection.class, (Provider) indoorMapSelectionProvider)
@@ -2104,6 +2128,10 @@ public final class DaggerApplicationComponent {
           .put(app.ui3.LabelChipsFragment.class, (Provider) labelChipsFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.params.MultiEntryFragment.class, (Provider) multiEntryFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.params.ParamsMultiEntryReviewFragment.class, (Provider) paramsMultiEntryReviewFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.barcode.QrScannerFragment.class, (Provider) qrScannerFragmentSubcomponentFactoryProvider)
+          .put(app.barcode.singlescan.BarcodeScannerFragment.class, (Provider) barcodeScannerFragmentSubcomponentFactoryProvider)
+          .put(app.barcode.multiscan.MultiScanFragment.class, (Provider) multiScanFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.documents.templates.embedded.TemplateFragment.class, (Provider) templateFragmentSubcomponentFactoryProvider)
           .put(app.cells.CellsTemplateFragment.class, (Provider) cellsTemplateFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragment.class, (Provider) activityStreamFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.params.input.image.SignatureFragment.class, (Provider) signatureFragmentSubcomponentFactoryProvider)
@@ -5618,6 +5646,80 @@ public final class DaggerApplicationComponent {
       app.alertdialog.ThemedDialogMembersInjector.injectNightMode(instance, c.liveDataOfBooleanProvider.get());
       app.alertdialog.ActionMembersInjector.injectState(instance, c.themeColorsLiveDataProvider.get());
       app.alertdialog.ActionMembersInjector.injectNavigator(instance, new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get()));
+    }
+  }
+
+  /** The camera scanner that a barcode input's row or scan screen hosts (AndroidSupportInjection in onAttach): a new detector each time. */
+  private static final class QrScannerFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.barcode.QrScannerFragment> {
+    private final ApplicationComponentImpl c;
+
+    private QrScannerFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl) {
+      this.c = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.barcode.QrScannerFragment instance) {
+      app.di.QrScannerFragmentMembersInjector.injectDetector(instance, app.di.ScannerFactory.create(c.applicationProvider, c.qrScannerParamsHolderProvider).get());
+      app.di.QrScannerFragmentMembersInjector.injectScanner(instance, new app.permission.PermissionController(c.permissionFacadeProvider.get()));
+      app.di.QrScannerFragmentMembersInjector.injectViewModel(instance, c.themeColorsLiveDataProvider.get());
+      app.di.QrScannerFragmentMembersInjector.injectFactory(instance, c.viewModelFactoryProvider.get());
+    }
+  }
+
+  /** A barcode input's single-scan screen (the parameter screen's scan modal); ParameterViewModel from the parent's store. */
+  private static final class BarcodeScannerFragmentSubcomponentImpl implements AndroidInjector<app.barcode.singlescan.BarcodeScannerFragment> {
+    private final ApplicationComponentImpl c;
+
+    private BarcodeScannerFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl) {
+      this.c = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.barcode.singlescan.BarcodeScannerFragment instance) {
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      barcodescan.BarcodeScannerFragmentMembersInjector.injectLiveState(instance, c.themeColorsLiveDataProvider.get());
+      barcodescan.BarcodeScannerFragmentMembersInjector.injectLoadingState(instance, c.liveDataOfBooleanProvider.get());
+      barcodescan.BarcodeScannerFragmentMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      barcodescan.BarcodeScannerFragmentMembersInjector.injectState(instance, new app.barcode.singlescan.ScanViewBinder());
+      barcodescan.BarcodeScannerFragmentMembersInjector.injectSettings(instance, new app.common.DialogBuilder(new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get())));
+      barcodescan.BarcodeScannerFragmentMembersInjector.injectTracker(instance, c.permissionFacadeProvider.get());
+    }
+  }
+
+  /** A barcode input's (or barcode section's) multi-scan screen; ParameterViewModel from the parent's store. */
+  private static final class MultiScanFragmentSubcomponentImpl implements AndroidInjector<app.barcode.multiscan.MultiScanFragment> {
+    private final ApplicationComponentImpl c;
+
+    private MultiScanFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl) {
+      this.c = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.barcode.multiscan.MultiScanFragment instance) {
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.barcode.multiscan.FragmentMembersInjector.injectResults(instance, c.themeColorsLiveDataProvider.get());
+      app.barcode.multiscan.FragmentMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      app.barcode.multiscan.FragmentMembersInjector.injectCount(instance, new app.common.DialogBuilder(new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get())));
+      app.barcode.multiscan.FragmentMembersInjector.injectSummary(instance, new app.barcode.multiscan.BarcodeInputViewBinder(c.themeColorsProvider.get()));
+      app.barcode.multiscan.FragmentMembersInjector.injectSettings(instance, c.permissionFacadeProvider.get());
+      app.barcode.multiscan.FragmentMembersInjector.injectDetails(instance, new app.barcode.multiscan.BottomSheetController());
+      app.barcode.multiscan.FragmentMembersInjector.injectFilter(instance, new app.barcode.multiscan.InputAdapter(c.themeColorsProvider.get()));
+      app.barcode.multiscan.FragmentMembersInjector.injectState(instance, new app.barcode.multiscan.InputGroupAdapter(c.themeColorsProvider.get()));
+    }
+  }
+
+  /** A document's embedded template of a type the pager has no screen for (or a redirect with no id): the placeholder page. */
+  private static final class TemplateFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.documents.templates.embedded.TemplateFragment> {
+    private final ApplicationComponentImpl c;
+
+    private TemplateFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl) {
+      this.c = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.documents.templates.embedded.TemplateFragment instance) {
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      com.zennetec.mobilesky.ui.documents.templates.embedded.TemplateFragment_MembersInjector.injectStylesProvider(instance, c.themeColorsProvider);
     }
   }
 

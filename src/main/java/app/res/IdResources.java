@@ -1288,7 +1288,8 @@ public final class IdResources {
   public static int bannerMessage = com.zennetec.mobilesky.R.id.bannerMessage;
   public static int bannerTitle = com.zennetec.mobilesky.R.id.bannerTitle;
   public static int bar_chart_viewer = com.zennetec.mobilesky.R.id.bar_chart_viewer;
-  public static int barcode_scanner_fragment = com.zennetec.mobilesky.R.id.barcode_scanner_fragment;
+  // The barcode row's scanner goes into its layout's fragment container (banner_switch: the view its binding knows as fragment_container).
+  public static int barcode_scanner_fragment = com.zennetec.mobilesky.R.id.fragment_container;
   public static int barrier = com.zennetec.mobilesky.R.id.barrier;
   public static int bottomSpacer = com.zennetec.mobilesky.R.id.bottomSpacer;
   public static int bottom_barrier = com.zennetec.mobilesky.R.id.bottom_barrier;
@@ -1599,7 +1600,8 @@ public final class IdResources {
   public static int q3 = com.zennetec.mobilesky.R.id.q3;
   public static int q6 = com.zennetec.mobilesky.R.id.q6;
   public static int qrScannerContainer = com.zennetec.mobilesky.R.id.qrScannerContainer;
-  public static int qr_scanner_container = com.zennetec.mobilesky.R.id.qr_scanner_container;
+  // The multi-scan barcode row's scanner goes into its layout's fragment container (activity_banner: the view its binding knows as fragment_container).
+  public static int qr_scanner_container = com.zennetec.mobilesky.R.id.fragment_container;
   public static int r2 = com.zennetec.mobilesky.R.id.r2;
   public static int range_seek_bar = com.zennetec.mobilesky.R.id.range_seek_bar;
   public static int recyclerView = com.zennetec.mobilesky.R.id.recyclerView;

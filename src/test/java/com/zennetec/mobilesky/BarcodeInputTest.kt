@@ -4,7 +4,6 @@ import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -39,7 +38,7 @@ class BarcodeInputTest {
         val tabs = phone.signIn() as FragmentActivity
         // the phone's user has let the app use the camera
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        click(findText(tabs.window.decorView, "Report a faulty asset")!!)
+        phone.click(phone.findText(tabs.window.decorView, "Report a faulty asset")!!, 0)
         phone.idleUntil(5000) { scanner(tabs.supportFragmentManager)?.view?.isShown == true }
         val root = tabs.window.decorView
         assertTrue(phone.texts(root).toString(), "Asset tag" in phone.texts(root))
@@ -61,18 +60,5 @@ class BarcodeInputTest {
         is EditText -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { edits(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    private fun click(view: View) {
-        var v: View? = view
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        assertTrue("nothing clickable around ${(view as? TextView)?.text}", v != null)
-        v!!.performClick()
-    }
-
-    private fun findText(view: View, text: String): TextView? = when {
-        view is TextView && view.text?.toString() == text && view.isShown -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
-        else -> null
     }
 }

@@ -1,12 +1,8 @@
 package com.zennetec.mobilesky
 
-import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import app.favorites.SettingsFragment
 import app.favorites.SettingsPreferencesFragment
 import app.inject3.MapsSettingsFragment
@@ -33,26 +29,14 @@ class MapsSettingsTest {
         val bar = phone.bottomNavigation(tabs.window.decorView)!!
         bar.selectedItemId = (0 until bar.menu.size()).map { bar.menu.getItem(it) }.first { it.title.toString() == "Settings" }.itemId
         phone.idle(1500)
-        click(shown<SettingsFragment>(tabs).requireView().findViewById<View>(R.id.generalButton)!!)
+        phone.click(phone.shown<SettingsFragment>(tabs).requireView().findViewById<View>(R.id.generalButton)!!)
         // the Maps row shows because the instance's custom map properties ask for the map settings
-        click(androidx.databinding.DataBindingUtil.getBinding<app.databinding.ProfileBinding>(shown<SettingsPreferencesFragment>(tabs).requireView())!!.row4Layout)
-        val maps = shown<MapsSettingsFragment>(tabs).requireView()
+        phone.click(androidx.databinding.DataBindingUtil.getBinding<app.databinding.ProfileBinding>(phone.shown<SettingsPreferencesFragment>(tabs).requireView())!!.row4Layout)
+        val maps = phone.shown<MapsSettingsFragment>(tabs).requireView()
         val cacheSize = maps.findViewById<TextView>(R.id.cacheSizeTextView)!!
         phone.idleUntil(3000) { cacheSize.text.endsWith("MB") }
         assertTrue(cacheSize.text.toString(), cacheSize.text.endsWith("0 MB"))
         assertTrue(maps.findViewById<SwitchCompat>(R.id.zoomSwitch)!!.isShown)
         assertTrue(maps.findViewById<SwitchCompat>(R.id.mapPatternsSwitch)!!.isShown)
     }
-
-    private fun click(view: View) {
-        assertTrue(view.performClick())
-        phone.idle(1500)
-    }
-
-    private fun fragments(fm: FragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + (if (it.isAdded) fragments(it.childFragmentManager) else emptyList()) }
-
-    private inline fun <reified T : Fragment> shown(tabs: Activity): T =
-        fragments((tabs as FragmentActivity).supportFragmentManager).filterIsInstance<T>().lastOrNull { it.isResumed }
-            ?: error("no ${T::class.java.simpleName} on screen: " + fragments(tabs.supportFragmentManager).map { it.javaClass.simpleName })
 }

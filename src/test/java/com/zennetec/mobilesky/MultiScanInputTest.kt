@@ -2,9 +2,6 @@ package com.zennetec.mobilesky
 
 import android.Manifest
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -12,12 +9,6 @@ import androidx.test.platform.app.InstrumentationRegistry
 import app.di.BarcodeResult
 import com.zennetec.barcode.QrScannerFragment
 import com.zennetec.barcode.QrScannerViewModel
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import com.zennetec.sdk.EnvironmentManager
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -47,7 +38,7 @@ class MultiScanInputTest {
         val tabs = phone.signIn() as FragmentActivity
         // the phone's user has let the app use the camera
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        click(findText(tabs.window.decorView, "Count assets in a room")!!)
+        phone.click(phone.findText(tabs.window.decorView, "Count assets in a room")!!, 0)
         phone.idleUntil(5000) { scanner(tabs.supportFragmentManager)?.view?.isShown == true }
         val root = tabs.window.decorView
         val scanner = scanner(tabs.supportFragmentManager)
@@ -63,40 +54,16 @@ class MultiScanInputTest {
         phone.idle(1000)
         // the row shows the last code read
         assertTrue(phone.texts(root).toString(), "AST-000418" in phone.texts(root))
-        click(findText(root, "Submit")!!)
+        phone.click(phone.findText(root, "Submit")!!, 0)
         phone.idle(3000)
         // the form sends both codes: the instance's new record holds them
-        val tags = instanceIncidents().mapNotNull { it.get("u_asset_tags")?.asString }
+        val tags = phone.instanceRecords("incident").mapNotNull { it.get("u_asset_tags")?.asString }
         assertEquals(listOf("AST-000417,AST-000418"), tags)
     }
 
     /** The stand-in's incident table as the Table API gives it to the seeded user. */
-    private fun instanceIncidents(): List<JsonObject> {
-        val base = EnvironmentManager.getInstance().baseUrl.trimEnd('/')
-        val token = URL("$base/oauth_token.do").openConnection() as HttpURLConnection
-        token.requestMethod = "POST"
-        token.doOutput = true
-        token.outputStream.use { it.write(("grant_type=password&client_id=" + URLEncoder.encode("com.zennetec.mobilesky", "UTF-8") + "&username=admin&password=admin").toByteArray()) }
-        val access = JsonParser.parseString(token.inputStream.reader().readText()).asJsonObject.get("access_token").asString
-        val table = URL("$base/api/now/table/incident").openConnection() as HttpURLConnection
-        table.setRequestProperty("Authorization", "Bearer $access")
-        return JsonParser.parseString(table.inputStream.reader().readText()).asJsonObject.getAsJsonArray("result").map { it.asJsonObject }
-    }
 
     /** The scanner fragment whose view is on the screen. */
     private fun scanner(fm: FragmentManager): QrScannerFragment? =
         fm.fragments.firstNotNullOfOrNull { (it as? QrScannerFragment)?.takeIf { f -> f.view?.isShown == true } ?: scanner(it.childFragmentManager) }
-
-    private fun click(view: View) {
-        var v: View? = view
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        assertTrue("nothing clickable around ${(view as? TextView)?.text}", v != null)
-        v!!.performClick()
-    }
-
-    private fun findText(view: View, text: String): TextView? = when {
-        view is TextView && view.text?.toString() == text && view.isShown -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
-        else -> null
-    }
 }

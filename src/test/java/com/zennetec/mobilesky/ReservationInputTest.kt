@@ -1,9 +1,7 @@
 package com.zennetec.mobilesky
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -27,7 +25,7 @@ class ReservationInputTest {
     @Test
     fun reservationRowShowsTheRoomsOfItsMap() {
         val tabs = phone.signIn()
-        click(findText(tabs.window.decorView, "Reserve a room")!!)
+        phone.click(phone.findText(tabs.window.decorView, "Reserve a room")!!, 0)
         val root = tabs.window.decorView
         phone.idleUntil(5000) { root.findViewById<View>(R.id.map_layout_container)?.isShown == true }
         val container = root.findViewById<FrameLayout>(R.id.map_layout_container)
@@ -36,18 +34,5 @@ class ReservationInputTest {
         val log = File("target/instance-server.log").readText()
         assertTrue(log, Regex("POST /api/now(/v2)?/sg/custom_map\\S* -> 200").containsMatchIn(log))
         assertTrue(phone.texts(container!!).toString(), "Room 101" in phone.texts(container))
-    }
-
-    private fun click(view: View) {
-        var v: View? = view
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        assertTrue("nothing clickable around ${(view as? TextView)?.text}", v != null)
-        v!!.performClick()
-    }
-
-    private fun findText(view: View, text: String): TextView? = when {
-        view is TextView && view.text?.toString() == text && view.isShown -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
-        else -> null
     }
 }

@@ -21,6 +21,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.zennetec.mobilesky.ui.environments.EnvironmentManagementActivity
 import com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity
 import com.zennetec.sdk.auth.SSOLoginActivity
@@ -196,11 +198,7 @@ class SignedInPhone {
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), test) } }
 
     /** Taps the row that shows [text]: the nearest view up from the text that listens to clicks. */
-    fun tap(root: View, text: String) {
-        var view: View = find(root) { it is TextView && it.isShown && it.text.toString() == text }!!
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-    }
+    fun tap(root: View, text: String, ms: Long = 0) = click(findText(root, text) ?: error("no $text: " + shownTexts(root)), ms)
 
     /** The text shown after the field label [title] on a form. */
     fun valueOf(root: View, title: String): String {
@@ -208,9 +206,28 @@ class SignedInPhone {
         return shown[shown.indexOf(title) + 1]
     }
 
+    /** Clicks [view], or the nearest view up from it that takes clicks, then idles [ms]. */
     fun click(view: View, ms: Long = 1500) {
-        assertTrue(view.performClick())
+        var target: View? = view
+        while (target != null && !target.hasOnClickListeners() && !target.isClickable) target = target.parent as? View
+        assertTrue("nothing clickable around ${(view as? TextView)?.text}", target?.performClick() == true)
         idle(ms)
+    }
+
+    /** The shown text view under [view] that reads [text]. */
+    fun findText(view: View, text: String): TextView? =
+        find(view) { it is TextView && it.isShown && it.text?.toString() == text } as TextView?
+
+    /** The records of the instance's [table], as its table API gives them to the admin. */
+    fun instanceRecords(table: String): List<JsonObject> {
+        val token = URL("http://127.0.0.1:$port/oauth_token.do").openConnection() as HttpURLConnection
+        token.requestMethod = "POST"
+        token.doOutput = true
+        token.outputStream.use { it.write(("grant_type=password&client_id=" + URLEncoder.encode("com.zennetec.mobilesky", "UTF-8") + "&username=admin&password=admin").toByteArray()) }
+        val access = JsonParser.parseString(token.inputStream.reader().readText()).asJsonObject.get("access_token").asString
+        val records = URL("http://127.0.0.1:$port/api/now/table/$table").openConnection() as HttpURLConnection
+        records.setRequestProperty("Authorization", "Bearer $access")
+        return JsonParser.parseString(records.inputStream.reader().readText()).asJsonObject.getAsJsonArray("result").map { it.asJsonObject }
     }
 
     /** A browser app: AppAuth looks for one that views http and https pages. */

@@ -1,11 +1,8 @@
 package com.zennetec.mobilesky
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import android.widget.TextView
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragment
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.input.AddWorkNotesActivity
 import org.junit.After
@@ -30,26 +27,26 @@ class WorkNotesTest {
     fun anAddedWorkNoteShowsInTheActivityStream() {
         val tabs = phone.signIn()
         phone.openTab(tabs, "My incidents", 4000)
-        tap(tabs.window.decorView, "INC0010001", 4000)
-        tap(tabs.window.decorView, "Activity", 2000)
+        phone.tap(tabs.window.decorView, "INC0010001", 4000)
+        phone.tap(tabs.window.decorView, "Activity", 2000)
         // the stream lists the record's journal: the caller's comment and the work note, with who wrote them
         val stream = phone.shown<ActivityStreamFragment>(tabs)
         val before = phone.shownTexts(stream.requireView())
         assertTrue(before.toString(), before.any { "Beth Agent" in it && "Mail stopped syncing after the phone update." in it })
         assertTrue(before.toString(), before.any { "Ada Admin" in it && "Asked the caller to remove and add the mail account again." in it })
         // the user taps the work note button, writes the note and posts it
-        val button = find(stream.requireView()) { it.isShown && it.contentDescription == "Work notes" }!!
+        val button = phone.find(stream.requireView()) { it.isShown && it.contentDescription == "Work notes" }!!
         assertTrue(button.width > 0 && button.height > 0)
         phone.click(button, 500)
         val input = shadowOf(tabs).nextStartedActivityForResult
         assertEquals(AddWorkNotesActivity::class.java.name, input.intent.component!!.className)
         val noteScreen = Robolectric.buildActivity(AddWorkNotesActivity::class.java, input.intent).setup().get()
         // the record takes both kinds of note: the screen offers the choice, a work note first
-        val kinds = find(noteScreen.window.decorView) { it is RadioGroup } as RadioGroup
+        val kinds = phone.find(noteScreen.window.decorView) { it is RadioGroup } as RadioGroup
         assertEquals("Work notes", noteScreen.findViewById<RadioButton>(kinds.checkedRadioButtonId)!!.text.toString())
         assertTrue(phone.shownTexts(kinds).toString(), "Additional comments" in phone.shownTexts(kinds))
         noteScreen.findViewById<EditText>(android.R.id.edit)!!.setText("Reset the mail profile; syncing again.")
-        tap(noteScreen.window.decorView, "Submit", 200)
+        phone.tap(noteScreen.window.decorView, "Submit", 200)
         assertTrue(noteScreen.isFinishing)
         shadowOf(tabs).receiveResult(input.intent, shadowOf(noteScreen).resultCode, shadowOf(noteScreen).resultIntent)
         phone.idle(4000)
@@ -64,12 +61,4 @@ class WorkNotesTest {
     }
 
     /** Taps the shown text: the click goes to the nearest view that takes clicks. */
-    private fun tap(root: View, text: String, ms: Long) {
-        var view: View = find(root) { it is TextView && it.isShown && it.text.toString() == text } ?: error("no $text: " + phone.shownTexts(root))
-        while (!view.hasOnClickListeners() && !view.isClickable) view = view.parent as View
-        phone.click(view, ms)
-    }
-
-    private fun find(view: View, test: (View) -> Boolean): View? = if (test(view)) view
-        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), test) } }
 }

@@ -380,6 +380,7 @@ public final class DaggerApplicationComponent {
     private Provider<app.di3.DebugDrawerHistoryActivitySubcomponent.Builder> debugDrawerHistoryActivitySubcomponentFactoryProvider;
 
     private Provider<app.di3.PushNotificationLaunchRedirectionActivitySubcomponent.Builder> pushNotificationLaunchRedirectionActivitySubcomponentFactoryProvider;
+    private Provider<app.di3.DeepLinkLaunchRedirectionActivitySubcomponent.Builder> deepLinkLaunchRedirectionActivitySubcomponentFactoryProvider;
 
     private Provider<com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel> environmentManagementViewModelProvider;
 
@@ -1161,6 +1162,7 @@ public final class DaggerApplicationComponent {
       this.debugDrawerTraceActivitySubcomponentFactoryProvider = () -> new DebugDrawerTraceActivitySubcomponentFactory(applicationComponentImpl);
       this.debugDrawerHistoryActivitySubcomponentFactoryProvider = () -> new DebugDrawerHistoryActivitySubcomponentFactory(applicationComponentImpl);
       this.pushNotificationLaunchRedirectionActivitySubcomponentFactoryProvider = () -> new PushNotificationLaunchRedirectionActivitySubcomponentFactory(applicationComponentImpl);
+      this.deepLinkLaunchRedirectionActivitySubcomponentFactoryProvider = () -> new DeepLinkLaunchRedirectionActivitySubcomponentFactory(applicationComponentImpl);
       this.networkMetricsActivitySubcomponentFactoryProvider = () -> new NetworkMetricsActivitySubcomponentFactory(applicationComponentImpl);
       this.refreshCacheJobServiceSubcomponentFactoryProvider = () -> new RefreshCacheJobServiceSubcomponentFactory(applicationComponentImpl);
       this.imageUploadActivitySubcomponentFactoryProvider = () -> new ImageUploadActivitySubcomponentFactory(applicationComponentImpl);
@@ -1970,6 +1972,7 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.mobilesky.ui.debug.DebugDrawerTraceActivity.class, (Provider) debugDrawerTraceActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.debug.DebugDrawerHistoryActivity.class, (Provider) debugDrawerHistoryActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.PushNotificationLaunchRedirectionActivity.class, (Provider) pushNotificationLaunchRedirectionActivitySubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.deeplink.DeepLinkLaunchRedirectionActivity.class, (Provider) deepLinkLaunchRedirectionActivitySubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.debug.NetworkMetricsActivity.class, (Provider) networkMetricsActivitySubcomponentFactoryProvider)
           .put(com.zennetec.sdk.offline.RefreshCacheJobService.class, (Provider) refreshCacheJobServiceSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.image_recognition.ImageUploadActivity.class, (Provider) imageUploadActivitySubcomponentFactoryProvider)
@@ -2611,6 +2614,44 @@ public final class DaggerApplicationComponent {
       com.zennetec.mobilesky.ui.PushNotificationLaunchRedirectionActivity_MembersInjector.injectAuthManager(instance, c.multiInstanceSwitchManagerProvider.get());
       com.zennetec.mobilesky.ui.PushNotificationLaunchRedirectionActivity_MembersInjector.injectZeroTrustHelper(instance, c.popupVisibilityTrackerProvider.get());
       com.zennetec.mobilesky.ui.PushNotificationLaunchRedirectionActivity_MembersInjector.injectLauncher(instance, c.accessStateHandlerProvider.get());
+    }
+  }
+
+  private static final class DeepLinkLaunchRedirectionActivitySubcomponentFactory implements app.di3.DeepLinkLaunchRedirectionActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private DeepLinkLaunchRedirectionActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public app.di3.DeepLinkLaunchRedirectionActivitySubcomponent create(com.zennetec.mobilesky.deeplink.DeepLinkLaunchRedirectionActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new DeepLinkLaunchRedirectionActivitySubcomponentImpl(applicationComponentImpl);
+    }
+  }
+
+  /** The trampoline of a link opened from outside the app (manifest: VIEW of http(s) HOST/deeplink/...). */
+  private static final class DeepLinkLaunchRedirectionActivitySubcomponentImpl implements app.di3.DeepLinkLaunchRedirectionActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private DeepLinkLaunchRedirectionActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.deeplink.DeepLinkLaunchRedirectionActivity instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      app.deeplink.DeepLinkRedirectionInjector.injectEnvironmentManager(instance, c.environmentManagerProvider.get());
+      app.deeplink.DeepLinkRedirectionInjector.injectAccessStateHandler(instance, c.accessStateHandlerProvider.get());
+      app.deeplink.DeepLinkRedirectionInjector.injectOfflineModeManager(instance, c.offlineModeManagerProvider.get());
+      app.deeplink.DeepLinkRedirectionInjector.injectHashUtils(instance, c.hashUtilsProvider.get());
+      app.deeplink.DeepLinkRedirectionInjector.injectInstanceResolver(instance, new com.zennetec.mobilesky.utils.InstanceResolver(c.hashUtilsProvider.get(), c.instanceIdProvider, c.environmentStatusRepositoryProvider.get(), c.multiInstanceSwitchManagerProvider.get()));
+      app.deeplink.DeepLinkRedirectionInjector.injectAnalyticsProvider(instance, c.appseeAnalyticsTrackerProvider);
+      app.deeplink.DeepLinkRedirectionInjector.injectPopupVisibilityTracker(instance, c.popupVisibilityTrackerProvider.get());
+      app.deeplink.DeepLinkRedirectionInjector.injectAppseePreferencesPresenter(instance, new com.zennetec.mobilesky.ui.analytics.AppseePreferencesPresenter(c.appseeAnalyticsTrackerProvider, c.environmentManagerProvider.get(), c.impersonationViewModelProvider));
+      app.deeplink.DeepLinkRedirectionInjector.injectEnvironmentStatusRepository(instance, c.environmentStatusRepositoryProvider.get());
+      app.deeplink.DeepLinkRedirectionInjector.injectParamsParser(instance, new app.deeplink.DeepLinkParamsParser(c.gsonProvider.get()));
     }
   }
 

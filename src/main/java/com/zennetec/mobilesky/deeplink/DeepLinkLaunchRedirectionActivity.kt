@@ -19,6 +19,7 @@ import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.auth.InstanceSwitchReason
 import com.zennetec.sdk.utils.HashUtils
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -60,6 +61,7 @@ class DeepLinkLaunchRedirectionActivity : BaseActivity() {
     lateinit var paramsParser: DeepLinkParamsParser
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         // A recreated trampoline has already redirected.

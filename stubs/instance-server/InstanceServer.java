@@ -277,6 +277,7 @@ public class InstanceServer {
         // Documents, lists, records, writebacks
         auth("POST", "/api/now(/v2)?/sg/document", this::document);
         auth("POST", "/api/now/sg/record/document", this::recordDocument);
+        auth("GET", "/api/now/sg/deeplink/redirect/([^/]+)", this::deeplinkRedirect);
         auth("POST", "/api/now(/v2)?/sg/group", this::group);
         auth("POST", "/api/now/sg/(list|filter_list)", this::list);
         auth("POST", "/api/now(/v2)?/sg/item", this::item);
@@ -1365,6 +1366,28 @@ public class InstanceServer {
         String docId = r.q("DocumentId") != null ? r.q("DocumentId") : find(body, "DocumentId");
         if (docId == null) throw new HttpError(400, "DocumentId is required");
         return Res.json(renderDocument(docId, recordIdOf(r, body), r));
+    }
+
+    /**
+     * deeplink/redirect/{payload}: a link's payload is base64 JSON {Table, RecordId} naming a record; the
+     * redirection opens the document that the data file gives the table, on that record.
+     */
+    Res deeplinkRedirect(Req r) {
+        JsonObject target;
+        try {
+            String payload = URLDecoder.decode(r.m.group(1), StandardCharsets.UTF_8).replace('-', '+').replace('_', '/');
+            target = JsonParser.parseString(new String(Base64.getDecoder().decode(payload), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new HttpError(400, "Payload is not base64 JSON");
+        }
+        String table = str(target, "Table");
+        String recordId = str(target, "RecordId");
+        String docId = str(data.getAsJsonObject("record_documents"), table);
+        if (docId == null) throw new HttpError(404, "No document for table " + table);
+        if (record(table, recordId) == null) throw new HttpError(404, "No record " + recordId);
+        JsonObject res = new JsonObject();
+        res.add("Redirection", openRecordAction(docId, table, recordId).get("Redirection"));
+        return Res.json(res);
     }
 
     /** record/document {Table, RecordId}: the document the data file gives the table, for that record. */

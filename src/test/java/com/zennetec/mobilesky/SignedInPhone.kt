@@ -63,6 +63,9 @@ class SignedInPhone {
         server?.destroy()
     }
 
+    /** The stand-in's address, as the phone added it. */
+    val url: String get() = "http://127.0.0.1:$port"
+
     /** Runs the main looper while background work (the HTTP call) finishes. */
     fun idle(ms: Long) {
         val end = System.currentTimeMillis() + ms

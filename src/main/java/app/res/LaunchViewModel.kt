@@ -392,7 +392,7 @@ class LaunchViewModel @Inject internal constructor(
 
     fun isInstanceSelected(): Boolean {
         val instanceSelected = switchReason as? InstanceSwitchReason.InstanceSelected
-        return instanceSelected != null && instanceSelected.isNewInstance
+        return instanceSelected != null && !instanceSelected.isNewInstance
     }
 
     /**

@@ -1348,7 +1348,8 @@ public final class DaggerApplicationComponent {
       this.firebasePerformanceTrackerProvider = DoubleCheck.provider(app.debugdrawer.ViewModelFactory2.create(repositoryProvider, () -> environmentManagerProvider.get().getEnvironmentId(), urlHelperProvider, resourcesProvider, apiVersionProvider));
       this.appseePerformanceTracerProvider = DoubleCheck.provider(app.di3.EventLoggerFactory.create(appModule, environmentManagerProvider));
       this.trackerRouterProvider = DoubleCheck.provider(app.debugdrawer.AnalyticsFactory.create(firebasePerformanceTrackerProvider, appseePerformanceTracerProvider));
-      this.restClientProvider = DoubleCheck.provider(app.di3.SettingsFactory.create(appModule, environmentManagerProvider));
+      // The active session's client, read on each get: switching instances replaces the session.
+      this.restClientProvider = app.di3.SettingsFactory.create(appModule, environmentManagerProvider);
       this.performanceTraceManagerProvider = DoubleCheck.provider(app.debugdrawer.ConfigFactory.create(restClientProvider, () -> buildConfigWrapperProvider.get().isDebugBuild()));
       this.performanceTraceReporterProvider = DoubleCheck.provider(app.debugdrawer.AdapterFactory.create(trackerRouterProvider, performanceTraceManagerProvider));
       DelegateFactory.setDelegate(firebaseTracerProvider, (Provider) performanceTraceReporterProvider);

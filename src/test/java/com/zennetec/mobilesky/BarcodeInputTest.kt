@@ -38,7 +38,7 @@ class BarcodeInputTest {
         val tabs = phone.signIn() as FragmentActivity
         // the phone's user has let the app use the camera
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        phone.click(phone.findText(tabs.window.decorView, "Report a faulty asset")!!, 0)
+        phone.tap(tabs.window.decorView, "Report a faulty asset")
         phone.idleUntil(5000) { scanner(tabs.supportFragmentManager)?.view?.isShown == true }
         val root = tabs.window.decorView
         assertTrue(phone.texts(root).toString(), "Asset tag" in phone.texts(root))

@@ -28,7 +28,7 @@ class CreateIncidentTest {
     @Test
     fun createIncidentFromHome() {
         val tabs = phone.signIn()
-        phone.click(phone.findText(tabs.window.decorView, "Create incident")!!, 0)
+        phone.tap(tabs.window.decorView, "Create incident")
         phone.idle(3000)
         val root = tabs.window.decorView
         val texts = phone.texts(root)

@@ -38,7 +38,7 @@ class MultiScanInputTest {
         val tabs = phone.signIn() as FragmentActivity
         // the phone's user has let the app use the camera
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        phone.click(phone.findText(tabs.window.decorView, "Count assets in a room")!!, 0)
+        phone.tap(tabs.window.decorView, "Count assets in a room")
         phone.idleUntil(5000) { scanner(tabs.supportFragmentManager)?.view?.isShown == true }
         val root = tabs.window.decorView
         val scanner = scanner(tabs.supportFragmentManager)

@@ -25,7 +25,7 @@ class ReservationInputTest {
     @Test
     fun reservationRowShowsTheRoomsOfItsMap() {
         val tabs = phone.signIn()
-        phone.click(phone.findText(tabs.window.decorView, "Reserve a room")!!, 0)
+        phone.tap(tabs.window.decorView, "Reserve a room")
         val root = tabs.window.decorView
         phone.idleUntil(5000) { root.findViewById<View>(R.id.map_layout_container)?.isShown == true }
         val container = root.findViewById<FrameLayout>(R.id.map_layout_container)

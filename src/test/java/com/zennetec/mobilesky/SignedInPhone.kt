@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -201,7 +202,20 @@ class SignedInPhone {
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), test) } }
 
     /** Taps the row that shows [text]: the nearest view up from the text that listens to clicks. */
-    fun tap(root: View, text: String, ms: Long = 0) = click(findText(root, text) ?: error("no $text: " + shownTexts(root)), ms)
+    fun tap(root: View, text: String, ms: Long = 0) = click(scrollTo(root, text), ms)
+
+    /** The text view under [root] that reads [text], scrolling the lists on screen to it (a short screen shows a few rows). */
+    fun scrollTo(root: View, text: String): TextView {
+        findText(root, text)?.let { return it }
+        val lists = generateSequence(listOf(root)) { level -> level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
+            .flatten().filterIsInstance<RecyclerView>().filter { it.isShown }.toList()
+        for (list in lists) for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(position)
+            idle(100)
+            findText(root, text)?.let { return it }
+        }
+        error("no $text: " + shownTexts(root))
+    }
 
     /** The text shown after the field label [title] on a form. */
     fun valueOf(root: View, title: String): String {

@@ -123,6 +123,11 @@ public class AppConfig2 {
             return ListTemplateFragment.newInstance(screen.getId(), screen.getParams(), screen.getParameterData(),
                     redirection != null ? redirection.getRequestContext() : null, null, null, true, null, null, screen.getOfflineCacheKey());
         }
+        // A document the instance's metadata names as a calendar opens the calendar template screen.
+        if (metadata != null && metadata.getTemplateType() == com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateType.CALENDAR) {
+            return CalendarTemplateFragment.newInstance(screen.getId(), screen.getParams(), screen.getParameterData(),
+                    redirection != null ? redirection.getRequestContext() : null, true, null, null, screen.getOfflineCacheKey());
+        }
         return DocumentScreenFragment.newDocumentInstance(screen.getId(), screen.getParams(), screen.getParameterData(),
                 redirection != null ? redirection.getRequestContext() : null, null, null, true, null,
                 screen.getOfflineCacheKey());

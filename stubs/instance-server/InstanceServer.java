@@ -1295,8 +1295,9 @@ public class InstanceServer {
         JsonObject o = t.getAsJsonObject();
         JsonObject out = new JsonObject();
         for (Map.Entry<String, JsonElement> e : o.entrySet()) {
-            if (!e.getKey().equals("$list")) out.add(e.getKey(), expandLists(e.getValue(), user, search));
+            if (!e.getKey().equals("$list") && !e.getKey().equals("$calendar")) out.add(e.getKey(), expandLists(e.getValue(), user, search));
         }
+        if (o.has("$calendar")) out.add("Groups", calendarGroups(o.getAsJsonObject("$calendar"), user));
         if (o.has("$list")) {
             JsonObject page = renderList(o.get("$list").getAsString(), user, search, 0, 0);
             out.addProperty("ListId", o.get("$list").getAsString());
@@ -1305,6 +1306,37 @@ public class InstanceServer {
             }
         }
         return out;
+    }
+
+    /**
+     * A calendar's days ("$calendar": {"list": id, "date_field": field}): the list's records grouped
+     * by the UTC day of their date field (epoch milliseconds), one group a day in date order, each
+     * with its day's start as Date and the list's rows as Items.
+     */
+    JsonArray calendarGroups(JsonObject cal, String user) {
+        String listId = str(cal, "list"), field = str(cal, "date_field");
+        JsonObject def = listDef(listId);
+        JsonObject u = publicUser(userById(user));
+        java.util.TreeMap<Long, JsonArray> days = new java.util.TreeMap<>();
+        for (JsonObject rec : listRecords(def, user, null)) {
+            JsonElement v = rec.get(field);
+            if (v == null || !v.isJsonPrimitive() || v.getAsString().isEmpty()) continue;
+            long day = Math.floorDiv(v.getAsLong(), 86_400_000L) * 86_400_000L;
+            days.computeIfAbsent(day, k -> new JsonArray()).add(renderItem(def, rec, u));
+        }
+        JsonArray groups = new JsonArray();
+        for (Map.Entry<Long, JsonArray> d : days.entrySet()) {
+            JsonObject g = new JsonObject();
+            g.addProperty("Id", listId + "-" + d.getKey());
+            g.addProperty("Title", java.time.Instant.ofEpochMilli(d.getKey()).atZone(java.time.ZoneOffset.UTC).toLocalDate().toString());
+            g.addProperty("Date", d.getKey());
+            g.addProperty("ListId", listId);
+            g.add("Items", d.getValue());
+            g.addProperty("TotalCount", d.getValue().size());
+            g.addProperty("IsLast", true);
+            groups.add(g);
+        }
+        return groups;
     }
 
     /** An object marked "$attachments": TABLE gets the record's attachments of that table, as the client's Attachments. */

@@ -12,7 +12,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Home's "Incident calendar" row opens the calendar document over the incidents by their update
- * day: the user pages back to the day that has events, and the agenda lists that day's incidents.
+ * day: the user pages back to the day that has events, the agenda lists that day's incidents and
+ * an entry opens its record.
  */
 @RunWith(RobolectricTestRunner::class)
 class CalendarTest {

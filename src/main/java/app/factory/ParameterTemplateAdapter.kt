@@ -311,7 +311,8 @@ class ParameterTemplateAdapter(
                 themeColorsLiveData, offlineModeTracker,
             )
             TYPE_DROPDOWN -> DropdownViewHolder(
-                CardBinding.inflate(inflater, parent, false), isDarkLiveData, viewModel, mainThreadHandler,
+                // a tap on the row goes to the screen, which opens the input's choices
+                CardBinding.inflate(inflater, parent, false).apply { setHandler(actionsHandler) }, isDarkLiveData, viewModel, mainThreadHandler,
                 offlineModeTracker, themeColorsLiveData, parameterDialogHelper, selectedPosition,
             )
             TYPE_REFERENCE_SUMMARY -> ReferenceListViewHolder(BaseFieldBinding.inflate(inflater, parent, false))

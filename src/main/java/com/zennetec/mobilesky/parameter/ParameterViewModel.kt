@@ -4131,7 +4131,7 @@ class ParameterViewModel @Inject constructor(
         _fragmentLiveData.value = ParameterFragmentType.PARAMETER_INDOOR_MAP_MODAL_FRAGMENT
     }
     fun showChoiceModal(input: Input, isMultiselect: Boolean) {
-        activeInput = input
+        activeInput2 = input
         selectedInputId = input.id
         // The multiselect flag is stored before the choice modal is requested, so the modal reads
         // the mode for this input rather than for an earlier one.

@@ -822,6 +822,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for rest_call_history_item is invalid. Received: " + tag);
         }
+        case 91: {
+          if("layout/footer_button_parameter_0".equals(tag)) {
+            return new app.databinding.FooterButtonParameterBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for footer_button_parameter is invalid. Received: " + tag);
+        }
         case 92: {
           if("layout/sort_type_item_0".equals(tag)) {
             return new app.databinding.SortTypeItemBinding(component, view);

@@ -164,6 +164,8 @@ public abstract class CardBinding extends ViewDataBinding {
 
   public void setStatus(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> status) {
     this.mStatus = status;
+    // the row's colours come from the theme it binds as its state data
+    setStatusData(status);
   }
 
   @Nullable
@@ -182,6 +184,8 @@ public abstract class CardBinding extends ViewDataBinding {
 
   public void setSettings(@Nullable app.parameter.ui.AffectedInputViewHolder settings) {
     this.mSettings = settings;
+    // the holder's affected-input state is the form state: while rules run on the input the row takes no taps
+    setFormState(settings);
   }
 
   @Nullable
@@ -191,6 +195,8 @@ public abstract class CardBinding extends ViewDataBinding {
 
   public void setExpanded(@Nullable java.lang.Boolean expanded) {
     this.mExpanded = expanded;
+    // the input's actions show the action icon (the binding's flag)
+    setFlag(expanded);
   }
 
   @Nullable

@@ -538,6 +538,7 @@ public final class DaggerApplicationComponent {
     private Provider<AndroidInjector.Factory<app.ui3.LabelChipsFragment>> labelChipsFragmentSubcomponentFactoryProvider;
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.MultiEntryFragment>> multiEntryFragmentSubcomponentFactoryProvider;
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.ParamsMultiEntryReviewFragment>> paramsMultiEntryReviewFragmentSubcomponentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.ParamsFragment>> paramsFragmentSubcomponentFactoryProvider;
 
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.parameter.ParameterTemplateFragment>> parameterTemplateFragmentSubcomponentFactoryProvider;
 
@@ -1260,6 +1261,7 @@ public final class DaggerApplicationComponent {
       this.labelChipsFragmentSubcomponentFactoryProvider = () -> new LabelChipsFragmentSubcomponentFactory(applicationComponentImpl);
       this.multiEntryFragmentSubcomponentFactoryProvider = () -> new MultiEntryFragmentSubcomponentFactory(applicationComponentImpl);
       this.paramsMultiEntryReviewFragmentSubcomponentFactoryProvider = () -> new ParamsMultiEntryReviewFragmentSubcomponentFactory(applicationComponentImpl);
+      this.paramsFragmentSubcomponentFactoryProvider = () -> new ParamsFragmentSubcomponentFactory(applicationComponentImpl);
       this.cellsTemplateFragmentSubcomponentFactoryProvider = () -> new CellsTemplateFragmentSubcomponentFactory(applicationComponentImpl);
       this.signatureFragmentSubcomponentFactoryProvider = () -> new SignatureFragmentSubcomponentFactory(applicationComponentImpl);
       this.globalSearchSeeAllFragmentSubcomponentFactoryProvider = () -> new GlobalSearchSeeAllFragmentSubcomponentFactory(applicationComponentImpl);
@@ -2075,6 +2077,7 @@ public final class DaggerApplicationComponent {
           .put(app.ui3.LabelChipsFragment.class, (Provider) labelChipsFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.params.MultiEntryFragment.class, (Provider) multiEntryFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.params.ParamsMultiEntryReviewFragment.class, (Provider) paramsMultiEntryReviewFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.params.ParamsFragment.class, (Provider) paramsFragmentSubcomponentFactoryProvider)
           .put(app.cells.CellsTemplateFragment.class, (Provider) cellsTemplateFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.params.input.image.SignatureFragment.class, (Provider) signatureFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment.class, (Provider) globalSearchSeeAllFragmentSubcomponentFactoryProvider)
@@ -5443,6 +5446,48 @@ public final class DaggerApplicationComponent {
       dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
       instance.setViewModelFactory(c.viewModelFactoryProvider.get());
       instance.setThemeColorsLiveData$mobilesky(c.themeColorsLiveDataProvider.get());
+    }
+  }
+
+  private static final class ParamsFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.ParamsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ParamsFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.params.ParamsFragment> create(com.zennetec.mobilesky.ui.params.ParamsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ParamsFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** A report's parameters (ParamsActivity's main screen); ReportParamsViewModel from the activity's store. */
+  private static final class ParamsFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.params.ParamsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ParamsFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.params.ParamsFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.params.ParamsFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      obrelia.MobileSettings mobileSettings = (obrelia.MobileSettings) c.obreLiaConsumerProvider.get();
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      com.zennetec.mobilesky.ui.params.ParamsFragment_MembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      com.zennetec.mobilesky.ui.params.ParamsFragment_MembersInjector.injectPermissionManager(instance, new app.permission.PermissionController(c.permissionFacadeProvider.get()));
+      com.zennetec.mobilesky.ui.params.ParamsFragment_MembersInjector.injectAttachmentNavigator(instance, c.attachmentControllerProvider.get());
+      com.zennetec.mobilesky.ui.params.ParamsFragment_MembersInjector.injectThemeLiveData(instance, c.themeColorsLiveDataProvider.get());
+      com.zennetec.mobilesky.ui.params.ParamsFragment_MembersInjector.injectFileStorage(instance, c.secureStorageProvider.get());
+      com.zennetec.mobilesky.ui.params.ParamsFragment_MembersInjector.injectAnalyticsTracker(instance, c.appseeAnalyticsTrackerProvider);
+      com.zennetec.mobilesky.ui.params.ParamsFragment_MembersInjector.injectSessionProvider(instance, c.offlineModeManagerProvider.get());
+      com.zennetec.mobilesky.ui.params.ParamsFragment_MembersInjector.injectDeviceInfo(instance, di.ServiceModule.INSTANCE.provideSessionTracker(mobileSettings));
+      com.zennetec.mobilesky.ui.params.ParamsFragment_MembersInjector.injectCalendarProvider(instance, new app.common.CalendarProvider(di.ServiceModule.INSTANCE.provideSessionTracker(mobileSettings)));
+      com.zennetec.mobilesky.ui.params.ParamsFragment_MembersInjector.injectPickerEnabled(instance, c.liveDataOfBooleanProvider.get());
+      com.zennetec.mobilesky.ui.params.ParamsFragment_MembersInjector.injectInputListener(instance, new com.zennetec.mobilesky.ui.params.ParamAccessibilityDelegate(c.resourcesProvider.get()));
     }
   }
 

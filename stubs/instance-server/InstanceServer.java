@@ -827,6 +827,8 @@ public class InstanceServer {
             m.addProperty("DocumentId", d.getKey());
             m.addProperty("DocumentName", str(doc, "Name"));
             m.addProperty("DocumentType", str(doc.getAsJsonObject("Template"), "Type"));
+            // a report's parameters: the form the user fills before the document opens
+            if (doc.has("Form")) m.add("Form", doc.get("Form"));
             list.add(m);
         }
         return list;

@@ -223,6 +223,16 @@ public class AlpFragment extends SafeArgsDaggerSupportFragment {
     }
 
     /**
+     * A screen that an action of this ALP started for its result (a report's parameters) answers
+     * here: its ActionManager, which this fragment hosts, takes it on (AlpViewModel.handleActivityResult).
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        viewModel.handleActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
      * Called by the navigator when this screen becomes the shown one: the ALP is (re)loaded, or,
      * for a tab's ALP, made the session's current screen.
      */

@@ -1268,7 +1268,10 @@ public class InstanceServer {
             if (rec == null) throw new HttpError(404, "No record " + recordId);
         }
         JsonObject u = publicUser(userById(r.user()));
-        JsonElement template = expandLists(fill(doc.get("Template"), rec, u), r.user(), null);
+        // a report's parameter that narrows its lists ("search_param": the parameter's id) searches them
+        Map<String, String> params = new HashMap<>();
+        if (doc.has("search_param")) collectParams(r.json(), params);
+        JsonElement template = expandLists(fill(doc.get("Template"), rec, u), r.user(), params.get(str(doc, "search_param")));
         if (rec != null) expandAttachments(template, str(rec, "sys_id"));
         addItemViews(template);
         JsonObject content = new JsonObject();

@@ -14,7 +14,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Home's Find incidents is a report with a parameter the user fills: a tap opens the report's
- * parameters screen (ParamsActivity) with the parameter's field, and Submit opens the report.
+ * parameters screen (ParamsActivity) with the parameter's field, and Submit opens the report on
+ * the incidents whose short description holds the text.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReportParamsTest {
@@ -36,13 +37,14 @@ class ReportParamsTest {
         val shown = phone.shownTexts(params.window.decorView)
         assertTrue(shown.toString(), "Short description contains" in shown && "Submit" in shown)
 
-        (phone.find(params.window.decorView) { it is EditText && it.isShown } as EditText).setText("Wi-Fi")
+        (phone.find(params.window.decorView) { it is EditText && it.isShown } as EditText).setText("printer")
         phone.tap(params.window.decorView, "Submit")
         phone.idle(500)
         assertTrue(params.isFinishing)
         shadowOf(tabs).receiveResult(started.intent, shadowOf(params).resultCode, shadowOf(params).resultIntent)
-        phone.idleUntil(5000) { "INC0010001" in phone.shownTexts(tabs.window.decorView) }
+        phone.idleUntil(5000) { "INC0010003" in phone.shownTexts(tabs.window.decorView) }
+        // the report lists the open incidents whose short description holds the text
         val report = phone.shownTexts(tabs.window.decorView)
-        assertTrue(report.toString(), "INC0010001" in report)
+        assertTrue(report.toString(), "Printer on floor 3 jams" in report && "INC0010001" !in report)
     }
 }

@@ -540,6 +540,18 @@ public final class DaggerApplicationComponent {
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.ParamsMultiEntryReviewFragment>> paramsMultiEntryReviewFragmentSubcomponentFactoryProvider;
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.ParamsFragment>> paramsFragmentSubcomponentFactoryProvider;
 
+    private Provider<AndroidInjector.Factory<com.zennetec.barcode.QrScannerFragment>> qrScannerFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.barcode.singlescan.BarcodeScannerFragment>> barcodeScannerFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<app.barcode.multiscan.MultiScanFragment>> multiScanFragmentSubcomponentFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.embedded.TemplateFragment>> templateFragmentSubcomponentFactoryProvider;
+
+    private Provider<app.barcode.singlescan.BarcodeSingleScanViewModel> barcodeSingleScanViewModelProvider;
+
+    private Provider<app.barcode.multiscan.BarcodeMultiScanViewModel> barcodeMultiScanViewModelProvider;
+
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.parameter.ParameterTemplateFragment>> parameterTemplateFragmentSubcomponentFactoryProvider;
 
     private Provider<com.zennetec.mobilesky.parameter.ParameterViewModel> parameterViewModelProvider;
@@ -549,6 +561,10 @@ public final class DaggerApplicationComponent {
     private Provider<AndroidInjector.Factory<app.cells.CellsTemplateFragment>> cellsTemplateFragmentSubcomponentFactoryProvider;
 
     private Provider<app.cells.TemplateViewModel> templateViewModelProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragment>> activityStreamFragmentSubcomponentFactoryProvider;
+
+    private Provider<com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamViewModel> activityStreamViewModelProvider;
 
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.input.image.SignatureFragment>> signatureFragmentSubcomponentFactoryProvider;
 
@@ -562,6 +578,7 @@ public final class DaggerApplicationComponent {
     private Provider<app.chart2.ChartViewModel> chartViewModelProvider;
 
     private Provider<app.indoormap.reservation.IndoorMapSelection> indoorMapSelectionProvider;
+    private Provider<app.inject3.MapSettingsViewModel> mapSettingsViewModelProvider;
 
     private Provider<custommap.CustomMapViewModel> customMapViewModelProvider;
 
@@ -1262,7 +1279,12 @@ public final class DaggerApplicationComponent {
       this.multiEntryFragmentSubcomponentFactoryProvider = () -> new MultiEntryFragmentSubcomponentFactory(applicationComponentImpl);
       this.paramsMultiEntryReviewFragmentSubcomponentFactoryProvider = () -> new ParamsMultiEntryReviewFragmentSubcomponentFactory(applicationComponentImpl);
       this.paramsFragmentSubcomponentFactoryProvider = () -> new ParamsFragmentSubcomponentFactory(applicationComponentImpl);
+      this.qrScannerFragmentSubcomponentFactoryProvider = () -> instance -> new QrScannerFragmentSubcomponentImpl(applicationComponentImpl);
+      this.barcodeScannerFragmentSubcomponentFactoryProvider = () -> instance -> new BarcodeScannerFragmentSubcomponentImpl(applicationComponentImpl);
+      this.multiScanFragmentSubcomponentFactoryProvider = () -> instance -> new MultiScanFragmentSubcomponentImpl(applicationComponentImpl);
+      this.templateFragmentSubcomponentFactoryProvider = () -> instance -> new TemplateFragmentSubcomponentImpl(applicationComponentImpl);
       this.cellsTemplateFragmentSubcomponentFactoryProvider = () -> new CellsTemplateFragmentSubcomponentFactory(applicationComponentImpl);
+      this.activityStreamFragmentSubcomponentFactoryProvider = () -> new ActivityStreamFragmentSubcomponentFactory(applicationComponentImpl);
       this.signatureFragmentSubcomponentFactoryProvider = () -> new SignatureFragmentSubcomponentFactory(applicationComponentImpl);
       this.globalSearchSeeAllFragmentSubcomponentFactoryProvider = () -> new GlobalSearchSeeAllFragmentSubcomponentFactory(applicationComponentImpl);
       this.globalSearchFragmentSubcomponentFactoryProvider = () -> new GlobalSearchFragmentSubcomponentFactory(applicationComponentImpl);
@@ -1809,6 +1831,19 @@ public final class DaggerApplicationComponent {
       this.indoorMapSelectionProvider = () -> new app.indoormap.reservation.IndoorMapSelection(
           new custommap.GetCustomMapTemplateModel(indoorMapRepository()),
           app.factory2.IndoorMapModule.INSTANCE.provideIndoorMapLogger(new app.core.MultiLogger()));
+      // The maps settings screen: the map caches' size and clearing (the custom map files in the
+      // secure storage, the map tiles' offline store) and the indoor map accessibility settings.
+      this.mapSettingsViewModelProvider = () -> {
+        app.core.EventHandler logger = app.factory2.IndoorMapModule.INSTANCE.provideIndoorMapLogger(new app.core.MultiLogger());
+        mapcache.MapCache mapCache = app.factory2.IndoorMapModule.INSTANCE.provideMapCache(secureStorageProvider.get(), logger,
+            app.factory2.CoreProvidersModule.INSTANCE.provideOfflineStorage(contextProvider.get()));
+        return app.factory2.OfflineAttachmentStorageManager.instance.provideMapSettingsViewModel(logger,
+            app.factory2.OfflineAttachmentStorageManager.instance.provideCacheSizeFormatter(contextProvider.get()),
+            new app.sheet.contentdescription.IndoorMapAccessibilitySettings(
+                app.factory2.IndoorMapModule.INSTANCE.provideAccessibilityModeProvider(contextProvider.get()),
+                app.factory2.IndoorMapModule.INSTANCE.provideIndoorMapPreferences(sharedPreferenceProviderProvider.get())),
+            app.factory2.IndoorMapModule.INSTANCE.provideMapCacheUseCase(mapCache), app.factory2.IndoorMapModule.INSTANCE.provideMapCacheReader(mapCache));
+      };
       // The parameter screen's custom map inputs: the venue is downloaded from the map's own URL
       // (CustomMapRestServiceProvider), with the attachment fields as the calendar template's.
       this.customMapViewModelProvider = custommap.AppComponentInjectorFactory.create(applicationProvider,
@@ -1843,6 +1878,14 @@ public final class DaggerApplicationComponent {
           () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider, secureStorageProvider,
           attachmentUploaderProvider, offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new,
           environmentManagerProvider, () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
+      // The activity stream's view model (a form's journal page), with the attachment fields as the cells page's.
+      this.activityStreamViewModelProvider = com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamViewModel_Factory.create(applicationProvider, documentRepositoryProvider, environmentManagerProvider,
+          offlineModeManagerProvider, urlLinkHandlerProvider, appseeAnalyticsTrackerProvider, serverPropertiesStoreProvider, chartReportRepositoryProvider,
+          emptyStateRegistryProvider, clientRefreshManagerProvider, cacheManagerProvider, serverCapabilitiesProvider, eventActionHandlerProvider,
+          pendingWbaRequestsProvider, networkMonitorProvider,
+          () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider, secureStorageProvider,
+          attachmentUploaderProvider, offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new,
+          environmentManagerProvider, () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository(), offlineAttachmentResolverProvider);
       // The document (form) screen's view model, with the attachment fields as the list template's.
       this.formDocumentViewModelProvider = app.dialog.DocumentPresenterFactory.create(applicationProvider, documentRepositoryProvider, environmentManagerProvider,
           offlineModeManagerProvider, urlLinkHandlerProvider, appseeAnalyticsTrackerProvider, serverPropertiesStoreProvider, chartReportRepositoryProvider,
@@ -1867,6 +1910,11 @@ public final class DaggerApplicationComponent {
         return new app.deeplink.DeepLinkViewModel(links, pushNotificationRepositoryProvider.get(), universalLinks, urlLinkHandlerProvider.get(),
             environmentRepositoryProvider.get(), resourcesProvider.get(), hashUtilsProvider.get(), actions, webViews);
       };
+      // The barcode input's scan view models (a row's or the scan screens'); the permission controller over the app's facade.
+      this.barcodeSingleScanViewModelProvider = barcodescan.BarcodeSingleScanViewModelFactory.create(parameterDocumentRepositoryProvider,
+          () -> new app.permission.PermissionController(permissionFacadeProvider.get()), serverPropertiesStoreProvider, appseeAnalyticsTrackerProvider);
+      this.barcodeMultiScanViewModelProvider = app.barcode.multiscan.ServiceClientFactory.create(parameterDocumentRepositoryProvider,
+          () -> new app.permission.PermissionController(permissionFacadeProvider.get()), serverPropertiesStoreProvider, appseeAnalyticsTrackerProvider);
       this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(dagger.internal.MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(27)
           .put(app.vision.ImageSearchViewModel.class, (Provider) imageSearchViewModelProvider)
           .put(app.appsee.consent.AppseeConsentSyncViewModel.class, (Provider) appseeConsentSyncViewModelProvider)
@@ -1910,10 +1958,15 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.mobilesky.parameter.ParameterViewModel.class, (Provider) parameterViewModelProvider)
           .put(com.zennetec.mobilesky.indoorMap.presentation.reservation.IndoorMapReservationViewModel.class, (Provider) indoorMapReservationViewModelProvider)
           .put(app.cells.TemplateViewModel.class, (Provider) templateViewModelProvider)
+          .put(com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamViewModel.class, (Provider) activityStreamViewModelProvider)
           .put(signature.SignatureViewModel.class, (Provider) signatureViewModelProvider)
+          .put(app.barcode.singlescan.BarcodeSingleScanViewModel.class, (Provider) barcodeSingleScanViewModelProvider)
+          .put(app.barcode.multiscan.BarcodeMultiScanViewModel.class, (Provider) barcodeMultiScanViewModelProvider)
+          .put(com.zennetec.barcode.QrScannerViewModel.class, (Provider) app.di.DetectorFactory.create())
           .put(app.chart2.DataVisualizationViewModel.class, (Provider) dataVisualizationViewModelProvider)
           .put(app.chart2.ChartViewModel.class, (Provider) chartViewModelProvider)
           .put(app.indoormap.reservation.IndoorMapSelection.class, (Provider) indoorMapSelectionProvider)
+          .put(app.inject3.MapSettingsViewModel.class, (Provider) mapSettingsViewModelProvider)
           .put(custommap.CustomMapViewModel.class, (Provider) customMapViewModelProvider)
           .put(app.globalsearch.SearchStateViewModel.class, (Provider) searchStateViewModelProvider)
           .put(com.zennetec.mobilesky.ui.search.GlobalSearchViewModel.class, (Provider) globalSearchViewModelProvider)
@@ -2078,7 +2131,12 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.mobilesky.ui.params.MultiEntryFragment.class, (Provider) multiEntryFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.params.ParamsMultiEntryReviewFragment.class, (Provider) paramsMultiEntryReviewFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.params.ParamsFragment.class, (Provider) paramsFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.barcode.QrScannerFragment.class, (Provider) qrScannerFragmentSubcomponentFactoryProvider)
+          .put(app.barcode.singlescan.BarcodeScannerFragment.class, (Provider) barcodeScannerFragmentSubcomponentFactoryProvider)
+          .put(app.barcode.multiscan.MultiScanFragment.class, (Provider) multiScanFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.documents.templates.embedded.TemplateFragment.class, (Provider) templateFragmentSubcomponentFactoryProvider)
           .put(app.cells.CellsTemplateFragment.class, (Provider) cellsTemplateFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragment.class, (Provider) activityStreamFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.params.input.image.SignatureFragment.class, (Provider) signatureFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment.class, (Provider) globalSearchSeeAllFragmentSubcomponentFactoryProvider)
           .put(app.globalsearch.GlobalSearchFragment.class, (Provider) globalSearchFragmentSubcomponentFactoryProvider)
@@ -2326,9 +2384,8 @@ public final class DaggerApplicationComponent {
 
     /**
      * The parameter screen's pages: each page's sections, each section's inputs
-     * (ParameterTemplateAdapter, one holder per input type). The indoor map reservation input's
-     * conductor (IndoorMapReservationConductorImpl) is left out of the build (README), so that
-     * input type alone has none.
+     * (ParameterTemplateAdapter, one holder per input type; a reservation input's holder gets
+     * the conductor of reservationScreenDelegate()).
      */
     app.factory.PageAdapter parameterPageAdapter() {
       obrelia.MobileSettings mobileSettings = (obrelia.MobileSettings) obreLiaConsumerProvider.get();
@@ -2339,7 +2396,7 @@ public final class DaggerApplicationComponent {
       Provider<app.factory.ParameterTemplateAdapter> inputAdapters = () -> app.factory.PresenterFactory.createPresenter(secureStorageProvider.get(),
           offlineModeManagerProvider.get(), () -> new app.inject.SingleSelectReferenceListAdapter(themeColorsProvider, appseeAnalyticsTrackerProvider, mobileSettings),
           scanAdapters, reviewAdapters, performanceTraceTrackerProvider.get(), themeColorsLiveDataProvider.get(), liveDataOfBooleanProvider.get(), apiVersionProvider,
-          () -> { throw new IllegalStateException("IndoorMapReservationConductorImpl is left out of the build"); },
+          this::reservationScreenDelegate,
           mainHandler, new app.inject.ReferenceListBinder(), new app.barcode.singlescan.ScanViewBinder(),
           new app.barcode.multiscan.BarcodeInputViewBinder(themeColorsProvider.get()), viewModelFactoryProvider, new app.barcode.multiscan.BottomSheetController(),
           di.ServiceModule.INSTANCE.provideSessionTracker(mobileSettings), new app.common.AccessibilityBinder(resourcesProvider.get()), dialogBuilder,
@@ -2352,6 +2409,37 @@ public final class DaggerApplicationComponent {
               liveDataOfBooleanProvider.get(), themeColorsLiveDataProvider.get(), mainHandler, dialogBuilder),
           themeColorsProvider.get(), liveDataOfBooleanProvider.get(), secureStorageProvider.get(), new ui.pagereuse.ReuseEligibility(), dialogBuilder,
           offlineModeManagerProvider.get());
+    }
+
+    /**
+     * The conductor of the parameter screen's indoor map reservation inputs: it loads the input's
+     * reservation data and map template and shows the map inline (custom map) or through the
+     * reservation screens' factory. The indoor map engine that would draw a reservation map is not
+     * in the tree, so that factory's map controller use case gets UnavailableMapViewProvider, and
+     * its accessibility binder UnavailableAccessibilityBinder (DefaultAccessibilityBinder is left out).
+     */
+    app.indoormap.reservation.ReservationScreenDelegate reservationScreenDelegate() {
+      app.factory2.OfflineAttachmentStorageManager module = app.factory2.OfflineAttachmentStorageManager.instance;
+      androidx.lifecycle.LiveData<app.model.ThemeColors> themeColors = themeColorsLiveDataProvider.get();
+      app.core.EventHandler logger = app.factory2.IndoorMapModule.INSTANCE.provideIndoorMapLogger(new app.core.MultiLogger());
+      injectors.reservation.ReservationDataFactory reservationDataFactory = module.provideReservationDataFactory(
+          app.factory2.IndoorMapModule.INSTANCE.provideReservationDataParser());
+      app.galteno.GalteNo sgvItemRepository = app.factory2.IndoorMapModule.INSTANCE.provideSgvItemRepository();
+      mapview.UnavailableMapViewProvider noMapEngine = new mapview.UnavailableMapViewProvider();
+      injectors.reservation.ReservationScreenFactory reservationScreenFactory = module.provideReservationScreenFactory(themeColors,
+          module.provideVelnoRiaViewHolderBinder(),
+          module.provideSyncSource(module.provideSgvViewCreator(themeColorsProvider, sgvItemRepository, appseeAnalyticsTrackerProvider,
+              (obrelia.MobileSettings) obreLiaConsumerProvider.get()), logger, themeColors),
+          module.provideViewVisibilityToggle(), reservationDataFactory, mapLegendDialogPresenterProvider.get(),
+          new reservation.CreateReservationsMapControllerUseCase(noMapEngine, noMapEngine), itemListDialogPresenterProvider.get(),
+          new app.sheet.contentdescription.UnavailableAccessibilityBinder(), documentRepositoryProvider.get(), liveDataOfBooleanProvider.get());
+      return new app.indoormap.reservation.IndoorMapReservationConductorImpl(new custommap.MapEventListenerFactory(),
+          new custommap.CustomMapViewFactory(), reservationScreenFactory, app.factory2.ReservationPresenterFactory.provideReservationPresenter(),
+          new custommap.ParameterMapFragmentProvider(), reservationDataFactory, new app.parameter.ParameterPresenterFactoryImpl(),
+          scheduleRepositoryProvider.get(), new app.dispatch.AuthProviderImpl(), themeColors, module.provideMapProviderResolver(),
+          new custommap.CreateInitialMapInitModels(app.factory2.IndoorMapModule.INSTANCE.provideReservationItemsUseCase(
+              sgvItemRepository, new app.template.ReservationTemplateModelFactoryImpl())),
+          layoutBinderProvider.get());
     }
 
     /**
@@ -5168,6 +5256,52 @@ public final class DaggerApplicationComponent {
     }
   }
 
+  private static final class ActivityStreamFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ActivityStreamFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragment> create(com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ActivityStreamFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /**
+   * The activity stream (a form's page of journal entries): its bases' fields, BaseDocumentFragment's,
+   * then ActivityStreamFragmentMembersInjector's (ActivityStreamViewModel comes from the view-model map).
+   */
+  private static final class ActivityStreamFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ActivityStreamFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      injectDocumentFragmentBases(c, instance);
+      app.report.list.BaseDocumentFragmentMembersInjector.injectEmptyStateViewFactory(instance, new app.ui3.EmptyStateViewFactory(c.themeColorsProvider,
+          (obrelia.MobileSettings) c.obreLiaConsumerProvider.get(), c.appseeAnalyticsTrackerProvider));
+      app.report.list.BaseDocumentFragmentMembersInjector.injectFeatureToggles(instance, c.offlineModeManagerProvider.get());
+      app.report.list.BaseDocumentFragmentMembersInjector.injectOfflineNavigator(instance, c.offlineSnackbarControllerProvider.get());
+      app.report.list.BaseDocumentFragmentMembersInjector.injectOfflineManager(instance, c.serverCapabilitiesProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectAdapter(instance, new activitystream.ActivityStreamAdapter());
+      com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectSdkConfig(instance, c.apiVersionProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectAnalyticsProvider(instance, c.appseeAnalyticsTrackerProvider);
+      com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectConnectivity(instance, c.networkMonitorProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectGson(instance, c.gsonProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectFeatureChecker(instance, c.offlineModeManagerProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectDocumentRepository(instance, c.environmentManagerProvider.get());
+      com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectThemeState(instance, c.themeColorsLiveDataProvider.get());
+    }
+  }
+
   private static final class DataVisualizationFragmentSubcomponentFactory implements AndroidInjector.Factory<app.chart2.DataVisualizationFragment> {
     private final ApplicationComponentImpl applicationComponentImpl;
 
@@ -5557,6 +5691,80 @@ public final class DaggerApplicationComponent {
       app.alertdialog.ThemedDialogMembersInjector.injectNightMode(instance, c.liveDataOfBooleanProvider.get());
       app.alertdialog.ActionMembersInjector.injectState(instance, c.themeColorsLiveDataProvider.get());
       app.alertdialog.ActionMembersInjector.injectNavigator(instance, new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get()));
+    }
+  }
+
+  /** The camera scanner that a barcode input's row or scan screen hosts (AndroidSupportInjection in onAttach): a new detector each time. */
+  private static final class QrScannerFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.barcode.QrScannerFragment> {
+    private final ApplicationComponentImpl c;
+
+    private QrScannerFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl) {
+      this.c = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.barcode.QrScannerFragment instance) {
+      app.di.QrScannerFragmentMembersInjector.injectDetector(instance, app.di.ScannerFactory.create(c.applicationProvider, c.qrScannerParamsHolderProvider).get());
+      app.di.QrScannerFragmentMembersInjector.injectScanner(instance, new app.permission.PermissionController(c.permissionFacadeProvider.get()));
+      app.di.QrScannerFragmentMembersInjector.injectViewModel(instance, c.themeColorsLiveDataProvider.get());
+      app.di.QrScannerFragmentMembersInjector.injectFactory(instance, c.viewModelFactoryProvider.get());
+    }
+  }
+
+  /** A barcode input's single-scan screen (the parameter screen's scan modal); ParameterViewModel from the parent's store. */
+  private static final class BarcodeScannerFragmentSubcomponentImpl implements AndroidInjector<app.barcode.singlescan.BarcodeScannerFragment> {
+    private final ApplicationComponentImpl c;
+
+    private BarcodeScannerFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl) {
+      this.c = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.barcode.singlescan.BarcodeScannerFragment instance) {
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      barcodescan.BarcodeScannerFragmentMembersInjector.injectLiveState(instance, c.themeColorsLiveDataProvider.get());
+      barcodescan.BarcodeScannerFragmentMembersInjector.injectLoadingState(instance, c.liveDataOfBooleanProvider.get());
+      barcodescan.BarcodeScannerFragmentMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      barcodescan.BarcodeScannerFragmentMembersInjector.injectState(instance, new app.barcode.singlescan.ScanViewBinder());
+      barcodescan.BarcodeScannerFragmentMembersInjector.injectSettings(instance, new app.common.DialogBuilder(new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get())));
+      barcodescan.BarcodeScannerFragmentMembersInjector.injectTracker(instance, c.permissionFacadeProvider.get());
+    }
+  }
+
+  /** A barcode input's (or barcode section's) multi-scan screen; ParameterViewModel from the parent's store. */
+  private static final class MultiScanFragmentSubcomponentImpl implements AndroidInjector<app.barcode.multiscan.MultiScanFragment> {
+    private final ApplicationComponentImpl c;
+
+    private MultiScanFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl) {
+      this.c = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.barcode.multiscan.MultiScanFragment instance) {
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.barcode.multiscan.FragmentMembersInjector.injectResults(instance, c.themeColorsLiveDataProvider.get());
+      app.barcode.multiscan.FragmentMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      app.barcode.multiscan.FragmentMembersInjector.injectCount(instance, new app.common.DialogBuilder(new app.res.AlertDialogFactory(c.liveDataOfBooleanProvider.get())));
+      app.barcode.multiscan.FragmentMembersInjector.injectSummary(instance, new app.barcode.multiscan.BarcodeInputViewBinder(c.themeColorsProvider.get()));
+      app.barcode.multiscan.FragmentMembersInjector.injectSettings(instance, c.permissionFacadeProvider.get());
+      app.barcode.multiscan.FragmentMembersInjector.injectDetails(instance, new app.barcode.multiscan.BottomSheetController());
+      app.barcode.multiscan.FragmentMembersInjector.injectFilter(instance, new app.barcode.multiscan.InputAdapter(c.themeColorsProvider.get()));
+      app.barcode.multiscan.FragmentMembersInjector.injectState(instance, new app.barcode.multiscan.InputGroupAdapter(c.themeColorsProvider.get()));
+    }
+  }
+
+  /** A document's embedded template of a type the pager has no screen for (or a redirect with no id): the placeholder page. */
+  private static final class TemplateFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.documents.templates.embedded.TemplateFragment> {
+    private final ApplicationComponentImpl c;
+
+    private TemplateFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl) {
+      this.c = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.documents.templates.embedded.TemplateFragment instance) {
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      com.zennetec.mobilesky.ui.documents.templates.embedded.TemplateFragment_MembersInjector.injectStylesProvider(instance, c.themeColorsProvider);
     }
   }
 

@@ -2,6 +2,7 @@ package com.zennetec.mobilesky
 
 import android.app.Activity
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.zennetec.mobilesky.ui.params.ParamsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +28,10 @@ class ReportParamsTest {
     @Test
     fun findIncidentsAsksForItsParameter() {
         val tabs = phone.signIn()
+        // the Reports section is Home's last: the user scrolls down to it
+        val home = tabs.findViewById<RecyclerView>(R.id.alp_list)!!
+        home.scrollToPosition(home.adapter!!.itemCount - 1)
+        phone.idle(300)
         phone.tap(tabs.window.decorView, "Find incidents")
         phone.idle(1000)
         val started = shadowOf(tabs).nextStartedActivityForResult

@@ -2,8 +2,6 @@ package com.zennetec.mobilesky
 
 import android.os.Looper
 import android.widget.EditText
-import com.google.gson.JsonParser
-import com.zennetec.sdk.EnvironmentManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -12,9 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 import java.time.Duration
 
 /**
@@ -51,22 +46,9 @@ class ChoiceInputTest {
         description.setText("Projector in room 2 flickers")
         phone.idle(300)
         phone.tap(root, "Submit")
-        phone.idleUntil(5000) { instanceIncidents().any { it.get("short_description")?.asString == "Projector in room 2 flickers" } }
-        val incident = instanceIncidents().firstOrNull { it.get("short_description")?.asString == "Projector in room 2 flickers" }
-        assertNotNull(instanceIncidents().toString(), incident)
+        phone.idleUntil(5000) { phone.instanceRecords("incident").any { it.get("short_description")?.asString == "Projector in room 2 flickers" } }
+        val incident = phone.instanceRecords("incident").firstOrNull { it.get("short_description")?.asString == "Projector in room 2 flickers" }
+        assertNotNull(phone.instanceRecords("incident").toString(), incident)
         assertEquals(incident.toString(), "2", incident!!.get("priority")?.asString)
-    }
-
-    /** The stand-in's incident table as the Table API gives it to the seeded user. */
-    private fun instanceIncidents(): List<com.google.gson.JsonObject> {
-        val base = EnvironmentManager.getInstance().baseUrl.trimEnd('/')
-        val token = URL("$base/oauth_token.do").openConnection() as HttpURLConnection
-        token.requestMethod = "POST"
-        token.doOutput = true
-        token.outputStream.use { it.write(("grant_type=password&client_id=" + URLEncoder.encode("com.zennetec.mobilesky", "UTF-8") + "&username=admin&password=admin").toByteArray()) }
-        val access = JsonParser.parseString(token.inputStream.reader().readText()).asJsonObject.get("access_token").asString
-        val table = URL("$base/api/now/table/incident").openConnection() as HttpURLConnection
-        table.setRequestProperty("Authorization", "Bearer $access")
-        return JsonParser.parseString(table.inputStream.reader().readText()).asJsonObject.getAsJsonArray("result").map { it.asJsonObject }
     }
 }

@@ -51,6 +51,4 @@ class CreateIncidentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(phone.texts(root).toString(), "Incident created" in phone.texts(root))
     }
-
-    /** The stand-in's incident table as the Table API gives it to the seeded user. */
 }

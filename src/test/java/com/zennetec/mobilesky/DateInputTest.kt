@@ -50,6 +50,4 @@ class DateInputTest {
         assertNotNull(phone.instanceRecords("incident").toString(), incident)
         assertTrue(incident.toString(), incident!!.get("due_date")?.asString.orEmpty().startsWith("2026-12-24"))
     }
-
-    /** The stand-in's incident table as the Table API gives it to the seeded user. */
 }

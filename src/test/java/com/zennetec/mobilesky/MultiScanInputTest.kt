@@ -61,7 +61,6 @@ class MultiScanInputTest {
         assertEquals(listOf("AST-000417,AST-000418"), tags)
     }
 
-    /** The stand-in's incident table as the Table API gives it to the seeded user. */
 
     /** The scanner fragment whose view is on the screen. */
     private fun scanner(fm: FragmentManager): QrScannerFragment? =

@@ -53,6 +53,4 @@ class ReferenceInputTest {
         assertNotNull(phone.instanceRecords("incident").toString(), incident)
         assertEquals("b1c2d3e4f5a60718293a4b5c6d7e8f02", incident!!.get("assignment_group")?.asString)
     }
-
-    /** The stand-in's incident table as the Table API gives it to the seeded user. */
 }

@@ -289,6 +289,10 @@ public class InstanceServer {
         auth("PUT|PATCH", "/api/now/table/([^/]+)/([^/]+)", this::tableUpdate);
         auth("DELETE", "/api/now/table/([^/]+)/([^/]+)", this::tableDelete);
 
+        // Data visualizations: the data file's visualization definitions; their data computed from the records
+        auth("POST", "/api/now/sg/visualization", this::visualizationMetadata);
+        auth("POST", "/api/now/sg/visualization/data", this::visualizationData);
+
         // Favorites
         auth("GET", "/api/now(/v2)?/sg/favorite", this::favorites);
         auth("POST", "/api/now(/v2)?/sg/favorite", this::createFavorite);
@@ -802,6 +806,7 @@ public class InstanceServer {
         }
         out.add("DocumentsMetadata", documentsMetadata());
         out.add("ActionsMetadata", actionsMetadata());
+        out.add("Metadata", templatesMetadata());
         return Res.json(out);
     }
 
@@ -831,6 +836,24 @@ public class InstanceServer {
             list.add(m);
         }
         return list;
+    }
+
+    /**
+     * The user client's element metadata: "Templates", each document's template keyed by the
+     * document id, with the template's plain values (Type, Title, VisualizationId ...).
+     */
+    JsonObject templatesMetadata() {
+        JsonObject templates = new JsonObject();
+        for (Map.Entry<String, JsonElement> d : data.getAsJsonObject("documents").entrySet()) {
+            JsonObject t = d.getValue().getAsJsonObject().getAsJsonObject("Template");
+            if (t == null) continue;
+            JsonObject m = new JsonObject();
+            for (Map.Entry<String, JsonElement> f : t.entrySet()) if (f.getValue().isJsonPrimitive()) m.add(f.getKey(), f.getValue());
+            templates.add(d.getKey(), m);
+        }
+        JsonObject out = new JsonObject();
+        out.add("Templates", templates);
+        return out;
     }
 
     /** Each user's picked variant per theme id (user + "/" + theme id to variant id), kept in memory. */
@@ -1430,6 +1453,156 @@ public class InstanceServer {
         if (mapId == null) mapId = str(body, "CustomMapId");
         if (mapId == null) throw new HttpError(400, "CustomMapId is required");
         return Res.json(renderDocument(mapId, null, r));
+    }
+
+    // ---------------------------------------------------------------- data visualizations
+
+    /**
+     * sg/visualization {visualizationIds}: the metadata of each named visualization of the data
+     * file's "visualizations" (name, visualizationId, type, properties), keyed by id; an unknown id
+     * gets an errorCode only.
+     */
+    Res visualizationMetadata(Req r) {
+        JsonObject body = r.jsonObject();
+        JsonObject defs = data.has("visualizations") ? data.getAsJsonObject("visualizations") : new JsonObject();
+        JsonObject visualizations = new JsonObject();
+        JsonObject resolved = new JsonObject();
+        if (body.has("visualizationIds")) for (JsonElement e : body.getAsJsonArray("visualizationIds")) {
+            String id = e.getAsString();
+            if (defs.has(id)) {
+                visualizations.add(id, defs.get(id));
+            } else {
+                JsonObject missing = new JsonObject();
+                missing.addProperty("errorCode", "NOT_FOUND");
+                visualizations.add(id, missing);
+            }
+        }
+        JsonObject colors = new JsonObject();
+        colors.add("resolvedColors", resolved);
+        colors.add("fixedColors", new JsonArray());
+        colors.add("defaultColors", new JsonArray());
+        JsonObject out = new JsonObject();
+        out.add("visualizations", visualizations);
+        out.add("visualizationColors", colors);
+        return Res.json(out);
+    }
+
+    /**
+     * sg/visualization/data {dataConfigs}: per data configuration (a metric over a table, its
+     * encoded filterQuery and groupBy fields) the aggregate of the matching records, per value of
+     * the first group-by field: data rows [field, metric] then [value, aggregate], with the group's
+     * elements labelled from the data file's "dictionary" (table and field labels, choice labels).
+     * The aggregate is a count, or SUM/AVG/MIN/MAX of aggregateField when aggregateFunction says so.
+     */
+    Res visualizationData(Req r) {
+        JsonObject body = r.jsonObject();
+        JsonArray results = new JsonArray();
+        JsonArray configs = body.has("dataConfigs") ? body.getAsJsonArray("dataConfigs") : new JsonArray();
+        for (int i = 0; i < configs.size(); i++) {
+            JsonObject c = configs.get(i).getAsJsonObject();
+            String tableName = str(c, "tableOrViewName");
+            String query = str(c, "filterQuery");
+            String metric = str(c, "metric") == null ? "count" : str(c, "metric");
+            String function = str(c, "aggregateFunction") == null ? "COUNT" : str(c, "aggregateFunction").toUpperCase();
+            String field = str(c, "aggregateField");
+            String groupField = c.has("groupBy") && c.getAsJsonArray("groupBy").size() > 0 ? c.getAsJsonArray("groupBy").get(0).getAsString() : null;
+            JsonObject dict = data.has("dictionary") && tableName != null && data.getAsJsonObject("dictionary").has(tableName)
+                    ? data.getAsJsonObject("dictionary").getAsJsonObject(tableName) : new JsonObject();
+            JsonObject fieldDict = groupField != null && dict.has("fields") && dict.getAsJsonObject("fields").has(groupField)
+                    ? dict.getAsJsonObject("fields").getAsJsonObject(groupField) : new JsonObject();
+            JsonObject choices = fieldDict.has("choices") ? fieldDict.getAsJsonObject("choices") : new JsonObject();
+            // records per group value: the choices' order first, then other values as found
+            Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
+            for (String v : choices.keySet()) groups.put(v, new ArrayList<>());
+            for (JsonElement e : tableName == null ? new JsonArray() : table(tableName)) {
+                JsonObject rec = e.getAsJsonObject();
+                if (!matchesQuery(rec, query, r.user())) continue;
+                String key = groupField == null ? metric : (str(rec, groupField) == null ? "" : str(rec, groupField));
+                groups.computeIfAbsent(key, k -> new ArrayList<>()).add(rec);
+            }
+            JsonArray rows = new JsonArray();
+            JsonArray header = new JsonArray();
+            header.add(groupField == null ? metric : groupField);
+            header.add(metric);
+            rows.add(header);
+            JsonArray elements = new JsonArray();
+            for (Map.Entry<String, List<JsonObject>> g : groups.entrySet()) {
+                if (g.getValue().isEmpty()) continue;
+                JsonArray row = new JsonArray();
+                row.add(g.getKey());
+                row.add(aggregate(g.getValue(), function, field));
+                rows.add(row);
+                JsonObject element = new JsonObject();
+                element.addProperty("id", g.getKey());
+                element.addProperty("label", choices.has(g.getKey()) ? choices.get(g.getKey()).getAsString() : g.getKey());
+                JsonObject eventData = new JsonObject();
+                eventData.addProperty("table", tableName);
+                eventData.addProperty("query", (query == null || query.isEmpty() ? "" : query + "^") + groupField + "=" + g.getKey());
+                element.add("eventData", eventData);
+                elements.add(element);
+            }
+            JsonObject metadata = new JsonObject();
+            metadata.addProperty("dataSourceLabel", str(dict, "label") != null ? str(dict, "label") : tableName);
+            JsonObject format = new JsonObject();
+            format.addProperty("precision", function.equals("AVG") ? 2 : 0);
+            format.addProperty("pattern", "");
+            metadata.add("format", format);
+            JsonObject aggregate = new JsonObject();
+            aggregate.addProperty("fieldType", function.equals("AVG") ? "decimal" : "integer");
+            aggregate.addProperty("label", function.equals("COUNT") ? "Count" : function + " of " + field);
+            metadata.add("aggregate", aggregate);
+            JsonArray groupBy = new JsonArray();
+            if (groupField != null) {
+                JsonObject gb = new JsonObject();
+                gb.addProperty("id", groupField);
+                gb.addProperty("label", str(fieldDict, "label") != null ? str(fieldDict, "label") : groupField);
+                gb.addProperty("fieldType", choices.size() > 0 ? "choice" : "string");
+                gb.add("elements", elements);
+                groupBy.add(gb);
+            }
+            metadata.add("groupBy", groupBy);
+            JsonArray series = new JsonArray();
+            JsonObject s = new JsonObject();
+            s.addProperty("id", metric);
+            s.addProperty("label", aggregate.get("label").getAsString());
+            s.addProperty("type", function);
+            series.add(s);
+            metadata.add("series", series);
+            JsonObject eventData = new JsonObject();
+            eventData.addProperty("table", tableName);
+            eventData.addProperty("query", query == null ? "" : query);
+            metadata.add("eventData", eventData);
+            JsonObject response = new JsonObject();
+            response.add("data", rows);
+            response.add("metadata", metadata);
+            JsonObject result = new JsonObject();
+            result.addProperty("order", c.has("order") ? c.get("order").getAsInt() : i);
+            result.add("response", response);
+            results.add(result);
+        }
+        JsonObject out = new JsonObject();
+        out.add("resultList", results);
+        return Res.json(out);
+    }
+
+    /** COUNT of the records, or SUM/AVG/MIN/MAX of a numeric field over them, as text. */
+    static String aggregate(List<JsonObject> records, String function, String field) {
+        if (function.equals("COUNT") || field == null) return String.valueOf(records.size());
+        java.util.DoubleSummaryStatistics stats = new java.util.DoubleSummaryStatistics();
+        for (JsonObject rec : records) {
+            try {
+                if (str(rec, field) != null) stats.accept(Double.parseDouble(str(rec, field)));
+            } catch (NumberFormatException ignored) {
+                // a value that is not a number does not count
+            }
+        }
+        double v = switch (function) {
+            case "SUM" -> stats.getSum();
+            case "MIN" -> stats.getCount() == 0 ? 0 : stats.getMin();
+            case "MAX" -> stats.getCount() == 0 ? 0 : stats.getMax();
+            default -> stats.getAverage();
+        };
+        return function.equals("AVG") ? String.format(java.util.Locale.ROOT, "%.2f", v) : String.valueOf((long) v);
     }
 
     /** record/document {Table, RecordId}: the document the data file gives the table, for that record. */

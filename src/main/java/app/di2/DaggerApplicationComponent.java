@@ -583,6 +583,8 @@ public final class DaggerApplicationComponent {
 
     private Provider<AndroidInjector.Factory<app.chart2.DataVisualizationFragment>> dataVisualizationFragmentSubcomponentFactoryProvider;
 
+    private Provider<ChartFragmentInjector> chartFragmentInjectorProvider;
+
     private Provider<AndroidInjector.Factory<custommap2.CustomMapEditFragment>> customMapEditFragmentSubcomponentFactoryProvider;
 
     private Provider<AndroidInjector.Factory<app.alertdialog.EditEnvironmentDialogFragment>> editEnvironmentDialogFragmentSubcomponentFactoryProvider;
@@ -1265,6 +1267,7 @@ public final class DaggerApplicationComponent {
       this.filterFragmentSubcomponentFactoryProvider = () -> new FilterFragmentSubcomponentFactory(applicationComponentImpl);
       this.itemSectionsFragmentSubcomponentFactoryProvider = () -> new ItemSectionsFragmentSubcomponentFactory(applicationComponentImpl);
       this.dataVisualizationFragmentSubcomponentFactoryProvider = () -> new DataVisualizationFragmentSubcomponentFactory(applicationComponentImpl);
+      this.chartFragmentInjectorProvider = () -> new ChartFragmentInjector(applicationComponentImpl);
       this.customMapEditFragmentSubcomponentFactoryProvider = () -> new CustomMapEditFragmentSubcomponentFactory(applicationComponentImpl);
       this.editEnvironmentDialogFragmentSubcomponentFactoryProvider = () -> new EditEnvironmentDialogFragmentSubcomponentFactory(applicationComponentImpl);
       this.documentScreenFragmentSubcomponentFactoryProvider = () -> new DocumentScreenFragmentSubcomponentFactory(applicationComponentImpl);
@@ -2116,6 +2119,9 @@ public final class DaggerApplicationComponent {
           .put(app.filter.FilterFragment.class, (Provider) filterFragmentSubcomponentFactoryProvider)
           .put(app.injection.root.ItemSectionsFragment.class, (Provider) itemSectionsFragmentSubcomponentFactoryProvider)
           .put(app.chart2.DataVisualizationFragment.class, (Provider) dataVisualizationFragmentSubcomponentFactoryProvider)
+          .put(app.chart2.PieChartFragment.class, (Provider) chartFragmentInjectorProvider)
+          .put(app.chart2.BarChartFragment.class, (Provider) chartFragmentInjectorProvider)
+          .put(app.chart2.LineChartFragment.class, (Provider) chartFragmentInjectorProvider)
           .put(custommap2.CustomMapEditFragment.class, (Provider) customMapEditFragmentSubcomponentFactoryProvider)
           .put(app.alertdialog.EditEnvironmentDialogFragment.class, (Provider) editEnvironmentDialogFragmentSubcomponentFactoryProvider)
           .put(app.dialog.DocumentScreenFragment.class, (Provider) documentScreenFragmentSubcomponentFactoryProvider)
@@ -5310,6 +5316,31 @@ public final class DaggerApplicationComponent {
     public AndroidInjector<app.chart2.DataVisualizationFragment> create(app.chart2.DataVisualizationFragment arg0) {
       Preconditions.checkNotNull(arg0);
       return new DataVisualizationFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The data visualization screen's chart fragments (pie and donut, bar, line): the chart base's fields. */
+  @SuppressWarnings({"rawtypes", "unchecked"})
+  private static final class ChartFragmentInjector implements AndroidInjector.Factory<app.chart2.AbstractChartFragment>, AndroidInjector<app.chart2.AbstractChartFragment> {
+    private final ApplicationComponentImpl c;
+
+    private ChartFragmentInjector(ApplicationComponentImpl applicationComponentImpl) {
+      this.c = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.chart2.AbstractChartFragment> create(app.chart2.AbstractChartFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return this;
+    }
+
+    @Override
+    public void inject(app.chart2.AbstractChartFragment instance) {
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      app.chart2.ChartMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+      app.chart2.ChartMembersInjector.injectStateData(instance, c.themeColorsLiveDataProvider.get());
+      app.chart2.ChartMembersInjector.injectEventTracker(instance, new app.chart2.ChartAnalyticsTracker(c.appseeAnalyticsTrackerProvider));
+      app.chart2.ChartMembersInjector.injectLiveData(instance, c.liveDataOfBooleanProvider.get());
     }
   }
 

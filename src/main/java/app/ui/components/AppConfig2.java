@@ -119,6 +119,11 @@ public class AppConfig2 {
         }
         // A document the instance's metadata names as a list opens the list template screen.
         com.zennetec.sdk.rest.models.application.report.documents.DocumentMetadata metadata = documentRepository.getDocumentMetadata(screen.getId());
+        // A data visualization document opens the data visualization (chart) screen.
+        if (metadata != null && "Template-DataVisualization".equals(metadata.getType())) {
+            return app.chart2.DataVisualizationFragment.Companion.newInstanceWithParams(screen.getId(), screen.getParams(),
+                    redirection != null ? redirection.getRequestContext() : null, null, null);
+        }
         if (metadata != null && metadata.getTemplateType() == com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateType.LIST) {
             return ListTemplateFragment.newInstance(screen.getId(), screen.getParams(), screen.getParameterData(),
                     redirection != null ? redirection.getRequestContext() : null, null, null, true, null, null, screen.getOfflineCacheKey());

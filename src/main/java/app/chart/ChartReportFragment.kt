@@ -110,14 +110,14 @@ class ChartReportFragment : FavoritesFragment() {
             bundle.putParcelable("DOCUMENT_PARAMS", ParamValue.wrapParcelList(params))
             bundle.putString("DOCUMENT_CONTEXT", requestContext)
             bundle.putString("PREVIOUS_DOCUMENT_ID", previousDocumentId)
-            fragment.arguments = bundle
+            fragment.safeArguments = bundle
             return fragment
         }
 
         fun fromArguments(args: Bundle?): Fragment {
             val fragment = ChartReportFragment()
             // A null bundle becomes an empty one, so later argument reads do not start from null.
-            fragment.arguments = args ?: Bundle()
+            fragment.safeArguments = args ?: Bundle()
             return fragment
         }
     }
@@ -167,7 +167,7 @@ class ChartReportFragment : FavoritesFragment() {
     }
 
     override fun getDocumentParams(): List<ParamValue<*>> {
-        return ParamValue.unwrapParcelList(this.requireArguments().getParcelable("DOCUMENT_PARAMS"))
+        return ParamValue.unwrapParcelList(safeArguments.getParcelable("DOCUMENT_PARAMS"))
     }
 
     override fun onConfirmed(functionId: String?, functionName: String?, acceptance: String) {

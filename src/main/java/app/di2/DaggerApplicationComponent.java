@@ -585,6 +585,10 @@ public final class DaggerApplicationComponent {
 
     private Provider<ChartFragmentInjector> chartFragmentInjectorProvider;
 
+    private Provider<app.chart.ChartViewModel> chartReportViewModelProvider;
+
+    private Provider<AndroidInjector.Factory<app.chart.ChartReportFragment>> chartReportFragmentInjectorProvider;
+
     private Provider<AndroidInjector.Factory<custommap2.CustomMapEditFragment>> customMapEditFragmentSubcomponentFactoryProvider;
 
     private Provider<AndroidInjector.Factory<app.alertdialog.EditEnvironmentDialogFragment>> editEnvironmentDialogFragmentSubcomponentFactoryProvider;
@@ -1268,6 +1272,7 @@ public final class DaggerApplicationComponent {
       this.itemSectionsFragmentSubcomponentFactoryProvider = () -> new ItemSectionsFragmentSubcomponentFactory(applicationComponentImpl);
       this.dataVisualizationFragmentSubcomponentFactoryProvider = () -> new DataVisualizationFragmentSubcomponentFactory(applicationComponentImpl);
       this.chartFragmentInjectorProvider = () -> new ChartFragmentInjector(applicationComponentImpl);
+      this.chartReportFragmentInjectorProvider = () -> new ChartReportFragmentInjector(applicationComponentImpl);
       this.customMapEditFragmentSubcomponentFactoryProvider = () -> new CustomMapEditFragmentSubcomponentFactory(applicationComponentImpl);
       this.editEnvironmentDialogFragmentSubcomponentFactoryProvider = () -> new EditEnvironmentDialogFragmentSubcomponentFactory(applicationComponentImpl);
       this.documentScreenFragmentSubcomponentFactoryProvider = () -> new DocumentScreenFragmentSubcomponentFactory(applicationComponentImpl);
@@ -1824,6 +1829,14 @@ public final class DaggerApplicationComponent {
           () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider, secureStorageProvider, attachmentUploaderProvider,
           offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new, environmentManagerProvider,
           () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
+      // The chart document screen's (Template-Chart) view model: a document view model over the chart reports.
+      this.chartReportViewModelProvider = app.chart.ChartViewModelFactory.create(applicationProvider, documentRepositoryProvider, environmentManagerProvider,
+          offlineModeManagerProvider, urlLinkHandlerProvider, appseeAnalyticsTrackerProvider, serverPropertiesStoreProvider, performanceTraceReporterProvider,
+          chartReportRepositoryProvider, favoritesRepositoryProvider, chartAccessibilityRepoProvider, postWriteBackBuilderProvider, emptyStateRegistryProvider,
+          clientRefreshManagerProvider, cacheManagerProvider, serverCapabilitiesProvider, networkMonitorProvider, eventActionHandlerProvider, pendingWbaRequestsProvider,
+          () -> environmentManagerProvider.get().getLocalCache(), fileProvider, attachmentControllerProvider, secureStorageProvider, attachmentUploaderProvider,
+          offlineModeManagerProvider, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel::new, environmentManagerProvider,
+          () -> environmentManagerProvider.get().getEnvironment().getAttachmentRepository());
       this.chartViewModelProvider = app.chart2.ChartDataFactory.create(offlineModeManagerProvider, appseeAnalyticsTrackerProvider, serverPropertiesStoreProvider,
           performanceTraceReporterProvider, visualizationRepositoryProvider, serverCapabilitiesProvider, networkMonitorProvider, appDispatchersProvider,
           chartAccessibilityRepoProvider, app.di3.ConfigFactory2.create(appModule));
@@ -1966,6 +1979,7 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.barcode.QrScannerViewModel.class, (Provider) app.di.DetectorFactory.create())
           .put(app.chart2.DataVisualizationViewModel.class, (Provider) dataVisualizationViewModelProvider)
           .put(app.chart2.ChartViewModel.class, (Provider) chartViewModelProvider)
+          .put(app.chart.ChartViewModel.class, (Provider) chartReportViewModelProvider)
           .put(app.indoormap.reservation.IndoorMapSelection.class, (Provider) indoorMapSelectionProvider)
           .put(app.inject3.MapSettingsViewModel.class, (Provider) mapSettingsViewModelProvider)
           .put(custommap.CustomMapViewModel.class, (Provider) customMapViewModelProvider)
@@ -2122,6 +2136,7 @@ public final class DaggerApplicationComponent {
           .put(app.chart2.PieChartFragment.class, (Provider) chartFragmentInjectorProvider)
           .put(app.chart2.BarChartFragment.class, (Provider) chartFragmentInjectorProvider)
           .put(app.chart2.LineChartFragment.class, (Provider) chartFragmentInjectorProvider)
+          .put(app.chart.ChartReportFragment.class, (Provider) chartReportFragmentInjectorProvider)
           .put(custommap2.CustomMapEditFragment.class, (Provider) customMapEditFragmentSubcomponentFactoryProvider)
           .put(app.alertdialog.EditEnvironmentDialogFragment.class, (Provider) editEnvironmentDialogFragmentSubcomponentFactoryProvider)
           .put(app.dialog.DocumentScreenFragment.class, (Provider) documentScreenFragmentSubcomponentFactoryProvider)
@@ -5316,6 +5331,35 @@ public final class DaggerApplicationComponent {
     public AndroidInjector<app.chart2.DataVisualizationFragment> create(app.chart2.DataVisualizationFragment arg0) {
       Preconditions.checkNotNull(arg0);
       return new DataVisualizationFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The chart document screen (Template-Chart): the document screens' base fields, then its own. */
+  private static final class ChartReportFragmentInjector implements AndroidInjector.Factory<app.chart.ChartReportFragment>, AndroidInjector<app.chart.ChartReportFragment> {
+    private final ApplicationComponentImpl c;
+
+    private ChartReportFragmentInjector(ApplicationComponentImpl applicationComponentImpl) {
+      this.c = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.chart.ChartReportFragment> create(app.chart.ChartReportFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return this;
+    }
+
+    @Override
+    public void inject(app.chart.ChartReportFragment instance) {
+      injectDocumentFragmentBases(c, instance);
+      app.report.list.FavoritesFragmentMembersInjector.injectFavoriteState(instance, c.themeColorsLiveDataProvider.get());
+      app.report.list.FavoritesFragmentMembersInjector.injectFavoriteHelper(instance, c.themeRepositoryProvider.get());
+      app.report.list.BaseDocumentFragmentMembersInjector.injectEmptyStateViewFactory(instance, new app.ui3.EmptyStateViewFactory(c.themeColorsProvider,
+          (obrelia.MobileSettings) c.obreLiaConsumerProvider.get(), c.appseeAnalyticsTrackerProvider));
+      app.report.list.BaseDocumentFragmentMembersInjector.injectFeatureToggles(instance, c.offlineModeManagerProvider.get());
+      app.report.list.BaseDocumentFragmentMembersInjector.injectOfflineNavigator(instance, c.offlineSnackbarControllerProvider.get());
+      app.report.list.BaseDocumentFragmentMembersInjector.injectOfflineManager(instance, c.serverCapabilitiesProvider.get());
+      app.chart.ChartReportFragmentMembersInjector.injectAnalytics(instance, c.appseeAnalyticsTrackerProvider);
+      app.chart.ChartReportFragmentMembersInjector.injectLiveState(instance, c.themeColorsLiveDataProvider.get());
     }
   }
 

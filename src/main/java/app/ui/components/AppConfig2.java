@@ -119,6 +119,11 @@ public class AppConfig2 {
         }
         // A document the instance's metadata names as a list opens the list template screen.
         com.zennetec.sdk.rest.models.application.report.documents.DocumentMetadata metadata = documentRepository.getDocumentMetadata(screen.getId());
+        // A chart document opens the chart report screen.
+        if (metadata != null && metadata.getTemplateType() == com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateType.CHART) {
+            return app.chart.ChartReportFragment.Companion.newInstance(screen.getId(), screen.getParams(),
+                    redirection != null ? redirection.getRequestContext() : null, null, null);
+        }
         // A data visualization document opens the data visualization (chart) screen.
         if (metadata != null && "Template-DataVisualization".equals(metadata.getType())) {
             return app.chart2.DataVisualizationFragment.Companion.newInstanceWithParams(screen.getId(), screen.getParams(),

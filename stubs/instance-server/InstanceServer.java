@@ -292,6 +292,7 @@ public class InstanceServer {
         // Data visualizations: the data file's visualization definitions; their data computed from the records
         auth("POST", "/api/now/sg/visualization", this::visualizationMetadata);
         auth("POST", "/api/now/sg/visualization/data", this::visualizationData);
+        auth("POST", "/api/now(/v2)?/reporting/reports/series/([^/]+)", this::reportSeries);
 
         // Favorites
         auth("GET", "/api/now(/v2)?/sg/favorite", this::favorites);
@@ -1582,6 +1583,70 @@ public class InstanceServer {
         }
         JsonObject out = new JsonObject();
         out.add("resultList", results);
+        return Res.json(out);
+    }
+
+    /**
+     * reporting/reports/series/{id}: a report of the data file's "reports" (type pie or bar, title,
+     * table, encoded filter, group_by field) over the table's records: one series per value of the
+     * group-by field (its label, colour and query) and one row of the counts, keyed by series.
+     */
+    Res reportSeries(Req r) {
+        String id = r.m.group(2);
+        JsonObject defs = data.has("reports") ? data.getAsJsonObject("reports") : new JsonObject();
+        JsonObject out = new JsonObject();
+        out.addProperty("report_id", id);
+        if (!defs.has(id)) {
+            out.addProperty("status_code", 404);
+            return Res.json(out);
+        }
+        JsonObject def = defs.getAsJsonObject(id);
+        String tableName = str(def, "table");
+        String query = str(def, "filter");
+        String groupField = str(def, "group_by");
+        JsonObject dict = data.has("dictionary") && data.getAsJsonObject("dictionary").has(tableName)
+                ? data.getAsJsonObject("dictionary").getAsJsonObject(tableName) : new JsonObject();
+        JsonObject fieldDict = dict.has("fields") && dict.getAsJsonObject("fields").has(groupField)
+                ? dict.getAsJsonObject("fields").getAsJsonObject(groupField) : new JsonObject();
+        JsonObject choices = fieldDict.has("choices") ? fieldDict.getAsJsonObject("choices") : new JsonObject();
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (String v : choices.keySet()) counts.put(v, 0);
+        for (JsonElement e : table(tableName)) {
+            JsonObject rec = e.getAsJsonObject();
+            if (!matchesQuery(rec, query, r.user())) continue;
+            counts.merge(str(rec, groupField) == null ? "" : str(rec, groupField), 1, Integer::sum);
+        }
+        // one series per value of the group-by field (a slice of a pie), over one row of counts
+        JsonObject row = new JsonObject();
+        row.addProperty("x", str(fieldDict, "label") != null ? str(fieldDict, "label") : groupField);
+        JsonObject seriesConfig = new JsonObject();
+        String[] palette = {"#278ECF", "#4BD762", "#FFCA1F", "#FF9416", "#D42AE8", "#535AD7", "#FF402C"};
+        for (Map.Entry<String, Integer> c : counts.entrySet()) {
+            if (c.getValue() == 0) continue;
+            row.addProperty(c.getKey(), String.valueOf(c.getValue()));
+            JsonObject series = new JsonObject();
+            series.addProperty("x", "x");
+            series.addProperty("y", c.getKey());
+            series.addProperty("label", choices.has(c.getKey()) ? choices.get(c.getKey()).getAsString() : c.getKey());
+            series.addProperty("x_label", row.get("x").getAsString());
+            series.addProperty("color", palette[seriesConfig.size() % palette.length]);
+            series.addProperty("filter_query", (query == null || query.isEmpty() ? "" : query + "^") + groupField + "=" + c.getKey());
+            series.addProperty("table", tableName);
+            seriesConfig.add(c.getKey(), series);
+        }
+        JsonArray rows = new JsonArray();
+        rows.add(row);
+        JsonObject payload = new JsonObject();
+        payload.addProperty("chart_title", str(def, "title"));
+        payload.addProperty("drilldown_url", tableName + "_list.do?sysparm_query=" + (query == null ? "" : query));
+        payload.addProperty("y_title", "Count");
+        payload.add("data", rows);
+        payload.add("series_config", seriesConfig);
+        JsonObject result = new JsonObject();
+        result.addProperty("type", str(def, "type"));
+        result.add("payload", payload);
+        out.addProperty("status_code", 200);
+        out.add("result", result);
         return Res.json(out);
     }
 

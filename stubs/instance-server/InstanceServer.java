@@ -279,6 +279,7 @@ public class InstanceServer {
         auth("POST", "/api/now/sg/record/document", this::recordDocument);
         auth("POST", "/api/now(/v2)?/sg/custom_map", this::customMap);
         auth("POST", "/api/now(/v2)?/sg/group", this::group);
+        auth("POST", "/api/now(/v2)?/sg/section/initialize", this::sectionInitialize);
         auth("POST", "/api/now/sg/(list|filter_list)", this::list);
         auth("POST", "/api/now(/v2)?/sg/item", this::item);
         auth("POST", "/api/now(/v2)?/sg/reference_list", this::referenceList);
@@ -1457,6 +1458,42 @@ public class InstanceServer {
             for (Map.Entry<String, JsonElement> e : page.entrySet()) if (!e.getKey().equals("Id")) g.add(e.getKey(), e.getValue());
         }
         return Res.json(g);
+    }
+
+    /**
+     * sg/section/initialize {DocumentId, SectionIds}: the items of each named section of a
+     * Template-Sections document, as an item feed (SectionId, Document) whose Document is the list
+     * document that the section's DocumentId names. The sections are looked up in the document the
+     * body names, else in any Template-Sections document of the data file.
+     */
+    Res sectionInitialize(Req r) {
+        JsonObject body = r.jsonObject();
+        String docId = str(body, "DocumentId");
+        JsonArray feeds = new JsonArray();
+        if (body.has("SectionIds")) for (JsonElement id : body.getAsJsonArray("SectionIds")) {
+            JsonObject section = itemSection(docId, id.getAsString());
+            if (section == null || str(section, "DocumentId") == null) continue;
+            JsonObject feed = new JsonObject();
+            feed.addProperty("SectionId", id.getAsString());
+            feed.add("Document", renderDocument(str(section, "DocumentId"), null, r));
+            feeds.add(feed);
+        }
+        JsonObject out = new JsonObject();
+        out.add("ItemFeeds", feeds);
+        return Res.json(out);
+    }
+
+    /** The section [sectionId] of the Template-Sections document [docId] (any such document when it names none). */
+    JsonObject itemSection(String docId, String sectionId) {
+        JsonObject docs = data.getAsJsonObject("documents");
+        for (Map.Entry<String, JsonElement> d : docs.entrySet()) {
+            if (docId != null && docs.has(docId) && !d.getKey().equals(docId)) continue;
+            JsonObject t = d.getValue().getAsJsonObject().getAsJsonObject("Template");
+            if (!"Template-Sections".equals(str(t, "Type"))) continue;
+            JsonObject s = findById(t.get("Body"), sectionId);
+            if (s != null) return s;
+        }
+        return null;
     }
 
     static JsonObject findById(JsonElement e, String id) {

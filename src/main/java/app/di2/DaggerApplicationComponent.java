@@ -562,6 +562,7 @@ public final class DaggerApplicationComponent {
     private Provider<app.cells.TemplateViewModel> templateViewModelProvider;
 
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragment>> activityStreamFragmentSubcomponentFactoryProvider;
+    private Provider<AndroidInjector.Factory<app.redirections.RedirectionsFragment>> redirectionsFragmentSubcomponentFactoryProvider;
 
     private Provider<com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamViewModel> activityStreamViewModelProvider;
 
@@ -1283,6 +1284,7 @@ public final class DaggerApplicationComponent {
       this.templateFragmentSubcomponentFactoryProvider = () -> instance -> new TemplateFragmentSubcomponentImpl(applicationComponentImpl);
       this.cellsTemplateFragmentSubcomponentFactoryProvider = () -> new CellsTemplateFragmentSubcomponentFactory(applicationComponentImpl);
       this.activityStreamFragmentSubcomponentFactoryProvider = () -> new ActivityStreamFragmentSubcomponentFactory(applicationComponentImpl);
+      this.redirectionsFragmentSubcomponentFactoryProvider = () -> new RedirectionsFragmentSubcomponentFactory(applicationComponentImpl);
       this.signatureFragmentSubcomponentFactoryProvider = () -> new SignatureFragmentSubcomponentFactory(applicationComponentImpl);
       this.globalSearchSeeAllFragmentSubcomponentFactoryProvider = () -> new GlobalSearchSeeAllFragmentSubcomponentFactory(applicationComponentImpl);
       this.globalSearchFragmentSubcomponentFactoryProvider = () -> new GlobalSearchFragmentSubcomponentFactory(applicationComponentImpl);
@@ -2134,6 +2136,7 @@ public final class DaggerApplicationComponent {
           .put(com.zennetec.mobilesky.ui.documents.templates.embedded.TemplateFragment.class, (Provider) templateFragmentSubcomponentFactoryProvider)
           .put(app.cells.CellsTemplateFragment.class, (Provider) cellsTemplateFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragment.class, (Provider) activityStreamFragmentSubcomponentFactoryProvider)
+          .put(app.redirections.RedirectionsFragment.class, (Provider) redirectionsFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.params.input.image.SignatureFragment.class, (Provider) signatureFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment.class, (Provider) globalSearchSeeAllFragmentSubcomponentFactoryProvider)
           .put(app.globalsearch.GlobalSearchFragment.class, (Provider) globalSearchFragmentSubcomponentFactoryProvider)
@@ -5296,6 +5299,43 @@ public final class DaggerApplicationComponent {
       com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectFeatureChecker(instance, c.offlineModeManagerProvider.get());
       com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectDocumentRepository(instance, c.environmentManagerProvider.get());
       com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectThemeState(instance, c.themeColorsLiveDataProvider.get());
+    }
+  }
+
+  private static final class RedirectionsFragmentSubcomponentFactory implements AndroidInjector.Factory<app.redirections.RedirectionsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private RedirectionsFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<app.redirections.RedirectionsFragment> create(app.redirections.RedirectionsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RedirectionsFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** A form's page of redirections (a Template-Redirections document): its bases' fields, then its own two. */
+  private static final class RedirectionsFragmentSubcomponentImpl implements AndroidInjector<app.redirections.RedirectionsFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private RedirectionsFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        app.redirections.RedirectionsFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(app.redirections.RedirectionsFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      injectDocumentFragmentBases(c, instance);
+      app.report.list.BaseDocumentFragmentMembersInjector.injectEmptyStateViewFactory(instance, new app.ui3.EmptyStateViewFactory(c.themeColorsProvider,
+          (obrelia.MobileSettings) c.obreLiaConsumerProvider.get(), c.appseeAnalyticsTrackerProvider));
+      app.report.list.BaseDocumentFragmentMembersInjector.injectFeatureToggles(instance, c.offlineModeManagerProvider.get());
+      app.report.list.BaseDocumentFragmentMembersInjector.injectOfflineNavigator(instance, c.offlineSnackbarControllerProvider.get());
+      app.report.list.BaseDocumentFragmentMembersInjector.injectOfflineManager(instance, c.serverCapabilitiesProvider.get());
+      app.redirections.RedirectionsFragmentInjector.injectAnalyticsProvider(instance, c.appseeAnalyticsTrackerProvider);
+      app.redirections.RedirectionsFragmentInjector.injectThemeData(instance, c.themeColorsLiveDataProvider.get());
     }
   }
 

@@ -381,8 +381,9 @@ class RestClient @Inject constructor(
     fun getScreenAlert(alertRedirection: ScreenAlertRedirectionModel): Single<ScreenAlertResponseModel> =
         restService.postScreenAlert(alertRedirection, alertRedirection.screenId).reportErrors("screen_alert")
 
-    fun getItemSections(documentId: String, sectionIds: List<String>): Single<GetItemSectionsItemsResponse> {
-        val body = GetItemSectionsItemsBody(documentId, sectionIds, null)
+    /** The items of an item-sections screen's sections; the repository hands on the screen's document context (null when it has none). */
+    fun getItemSections(documentContext: String?, sectionIds: List<String>): Single<GetItemSectionsItemsResponse> {
+        val body = GetItemSectionsItemsBody(null, sectionIds, documentContext?.let { com.google.gson.JsonParser.parseString(it) })
         return (if (isV2) {
             restService.initializeSectionItemsV2(body).flatMap { dataAdapter.convertSectionItems(it) }
         } else {

@@ -26,7 +26,7 @@ class RedirectionsDocumentTest {
         // the user scrolls Home down to the row and taps it
         val home = tabs.findViewById<RecyclerView>(R.id.alp_list)!!
         var position = 0
-        while (phone.find(tabs.window.decorView) { it is TextView && it.isShown && it.text.toString() == "IT links" } == null) {
+        while (phone.find(tabs.window.decorView) { it is TextView && it.isShown && it.text.toString() == "IT links" } == null && position < home.adapter!!.itemCount) {
             home.scrollToPosition(position++)
             phone.idle(200)
         }

@@ -27,7 +27,7 @@ class SectionsDocumentTest {
         // the user scrolls Home down to the row and taps it
         val home = tabs.findViewById<RecyclerView>(R.id.alp_list)!!
         var position = 0
-        while (phone.find(tabs.window.decorView) { it is TextView && it.isShown && it.text.toString() == "IT services" } == null) {
+        while (phone.find(tabs.window.decorView) { it is TextView && it.isShown && it.text.toString() == "IT services" } == null && position < home.adapter!!.itemCount) {
             home.scrollToPosition(position++)
             phone.idle(200)
         }

@@ -278,6 +278,7 @@ public class InstanceServer {
         auth("POST", "/api/now(/v2)?/sg/document", this::document);
         auth("POST", "/api/now/sg/record/document", this::recordDocument);
         auth("POST", "/api/now(/v2)?/sg/custom_map", this::customMap);
+        auth("GET", "/api/now/sg/deeplink/redirect/([^/]+)", this::deeplinkRedirect);
         auth("POST", "/api/now(/v2)?/sg/group", this::group);
         auth("POST", "/api/now(/v2)?/sg/section/initialize", this::sectionInitialize);
         auth("POST", "/api/now/sg/(list|filter_list)", this::list);
@@ -1296,8 +1297,9 @@ public class InstanceServer {
         JsonObject o = t.getAsJsonObject();
         JsonObject out = new JsonObject();
         for (Map.Entry<String, JsonElement> e : o.entrySet()) {
-            if (!e.getKey().equals("$list")) out.add(e.getKey(), expandLists(e.getValue(), user, search));
+            if (!e.getKey().equals("$list") && !e.getKey().equals("$calendar")) out.add(e.getKey(), expandLists(e.getValue(), user, search));
         }
+        if (o.has("$calendar")) out.add("Groups", calendarGroups(o.getAsJsonObject("$calendar"), user));
         if (o.has("$list")) {
             JsonObject page = renderList(o.get("$list").getAsString(), user, search, 0, 0);
             out.addProperty("ListId", o.get("$list").getAsString());
@@ -1306,6 +1308,37 @@ public class InstanceServer {
             }
         }
         return out;
+    }
+
+    /**
+     * A calendar's days ("$calendar": {"list": id, "date_field": field}): the list's records grouped
+     * by the UTC day of their date field (epoch milliseconds), one group a day in date order, each
+     * with its day's start as Date and the list's rows as Items.
+     */
+    JsonArray calendarGroups(JsonObject cal, String user) {
+        String listId = str(cal, "list"), field = str(cal, "date_field");
+        JsonObject def = listDef(listId);
+        JsonObject u = publicUser(userById(user));
+        java.util.TreeMap<Long, JsonArray> days = new java.util.TreeMap<>();
+        for (JsonObject rec : listRecords(def, user, null)) {
+            JsonElement v = rec.get(field);
+            if (v == null || !v.isJsonPrimitive() || v.getAsString().isEmpty()) continue;
+            long day = Math.floorDiv(v.getAsLong(), 86_400_000L) * 86_400_000L;
+            days.computeIfAbsent(day, k -> new JsonArray()).add(renderItem(def, rec, u));
+        }
+        JsonArray groups = new JsonArray();
+        for (Map.Entry<Long, JsonArray> d : days.entrySet()) {
+            JsonObject g = new JsonObject();
+            g.addProperty("Id", listId + "-" + d.getKey());
+            g.addProperty("Title", java.time.Instant.ofEpochMilli(d.getKey()).atZone(java.time.ZoneOffset.UTC).toLocalDate().toString());
+            g.addProperty("Date", d.getKey());
+            g.addProperty("ListId", listId);
+            g.add("Items", d.getValue());
+            g.addProperty("TotalCount", d.getValue().size());
+            g.addProperty("IsLast", true);
+            groups.add(g);
+        }
+        return groups;
     }
 
     /** An object marked "$attachments": TABLE gets the record's attachments of that table, as the client's Attachments. */
@@ -1431,6 +1464,28 @@ public class InstanceServer {
         if (mapId == null) mapId = str(body, "CustomMapId");
         if (mapId == null) throw new HttpError(400, "CustomMapId is required");
         return Res.json(renderDocument(mapId, null, r));
+    }
+
+    /**
+     * deeplink/redirect/{payload}: a link's payload is base64 JSON {Table, RecordId} naming a record; the
+     * redirection opens the document that the data file gives the table, on that record.
+     */
+    Res deeplinkRedirect(Req r) {
+        JsonObject target;
+        try {
+            String payload = URLDecoder.decode(r.m.group(1), StandardCharsets.UTF_8).replace('-', '+').replace('_', '/');
+            target = JsonParser.parseString(new String(Base64.getDecoder().decode(payload), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new HttpError(400, "Payload is not base64 JSON");
+        }
+        String table = str(target, "Table");
+        String recordId = str(target, "RecordId");
+        String docId = str(data.getAsJsonObject("record_documents"), table);
+        if (docId == null) throw new HttpError(404, "No document for table " + table);
+        if (record(table, recordId) == null) throw new HttpError(404, "No record " + recordId);
+        JsonObject res = new JsonObject();
+        res.add("Redirection", openRecordAction(docId, table, recordId).get("Redirection"));
+        return Res.json(res);
     }
 
     /** record/document {Table, RecordId}: the document the data file gives the table, for that record. */

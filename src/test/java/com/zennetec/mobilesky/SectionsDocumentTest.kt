@@ -1,7 +1,5 @@
 package com.zennetec.mobilesky
 
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,12 +23,6 @@ class SectionsDocumentTest {
     fun theSectionsDocumentListsItsSectionsItemsAndOpensOne() {
         val tabs = phone.signIn()
         // the user scrolls Home down to the row and taps it
-        val home = tabs.findViewById<RecyclerView>(R.id.alp_list)!!
-        var position = 0
-        while (phone.find(tabs.window.decorView) { it is TextView && it.isShown && it.text.toString() == "IT services" } == null && position < home.adapter!!.itemCount) {
-            home.scrollToPosition(position++)
-            phone.idle(200)
-        }
         phone.tap(tabs.window.decorView, "IT services")
         phone.idle(4000)
         val menu = phone.shownTexts(tabs.window.decorView)

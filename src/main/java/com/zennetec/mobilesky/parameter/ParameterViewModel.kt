@@ -4128,7 +4128,7 @@ class ParameterViewModel @Inject constructor(
         customMapSelectionsData.value = true
     }
     fun showIndoorMap(input: Input) {
-        activeInput = input
+        activeInput2 = input
         selectedInputId = input.id
         _fragmentLiveData.value = ParameterFragmentType.PARAMETER_INDOOR_MAP_MODAL_FRAGMENT
     }
@@ -4151,7 +4151,7 @@ class ParameterViewModel @Inject constructor(
             inputs = listOf(input)
             _fragmentLiveData.value = ParameterFragmentType.PARAMETER_BARCODE_MULTI_SCAN_MODAL_FRAGMENT
         } else {
-            activeInput = input
+            activeInput2 = input
             _fragmentLiveData.value = ParameterFragmentType.PARAMETER_BARCODE_SINGLE_SCAN_MODAL_FRAGMENT
         }
     }

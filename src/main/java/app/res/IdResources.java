@@ -1599,7 +1599,8 @@ public final class IdResources {
   public static int progress_view = com.zennetec.mobilesky.R.id.progress_view;
   public static int q3 = com.zennetec.mobilesky.R.id.q3;
   public static int q6 = com.zennetec.mobilesky.R.id.q6;
-  public static int qrScannerContainer = com.zennetec.mobilesky.R.id.qrScannerContainer;
+  // The multi-scan screen's and the barcode section row's scanner go into their layout's fragment container (activity_banner, like qr_scanner_container below).
+  public static int qrScannerContainer = com.zennetec.mobilesky.R.id.fragment_container;
   // The multi-scan barcode row's scanner goes into its layout's fragment container (activity_banner: the view its binding knows as fragment_container).
   public static int qr_scanner_container = com.zennetec.mobilesky.R.id.fragment_container;
   public static int r2 = com.zennetec.mobilesky.R.id.r2;

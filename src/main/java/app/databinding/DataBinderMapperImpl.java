@@ -226,6 +226,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.include_no_available_spaces_screen, 967);
     layoutIdKeys.put(R.layout.include_reservation_all_poi_header, 1380);
     layoutIdKeys.put(R.layout.map_accessibility_zoom_controls_layout, 1381);
+    layoutIdKeys.put(R.layout.section_item, 1363);
     layoutIdKeys.put(R.layout.item_action_button, 968);
     layoutIdKeys.put(R.layout.item_environment_separator, 969);
     layoutIdKeys.put(R.layout.label, 970);
@@ -1544,6 +1545,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for map_accessibility_zoom_controls_layout is invalid. Received: " + tag);
         }
+        case 1363: {
+          if("layout/section_item_0".equals(tag)) {
+            return new app.databinding.SectionItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for section_item is invalid. Received: " + tag);
+        }
         case 968: {
           if("layout/item_action_button_0".equals(tag)) {
             return new app.databinding.ActionButtonBinding2(component, view);
@@ -2376,6 +2383,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/include_no_available_spaces_screen_0", R.layout.include_no_available_spaces_screen);
       sKeys.put("layout/include_reservation_all_poi_header_0", R.layout.include_reservation_all_poi_header);
       sKeys.put("layout/map_accessibility_zoom_controls_layout_0", R.layout.map_accessibility_zoom_controls_layout);
+      sKeys.put("layout/section_item_0", R.layout.section_item);
       sKeys.put("layout/item_action_button_0", R.layout.item_action_button);
       sKeys.put("layout/item_environment_separator_0", R.layout.item_environment_separator);
       sKeys.put("layout/label_0", R.layout.label);

@@ -474,6 +474,7 @@ public final class DaggerApplicationComponent {
     private Provider<AndroidInjector.Factory<app.diagnostics.LogSettingFragment>> logSettingFragmentSubcomponentFactoryProvider;
 
     private Provider<AndroidInjector.Factory<app.calendar3.CalendarTemplateFragment>> calendarTemplateFragmentSubcomponentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.calendar2.Calendar2TemplateFragment>> calendar2TemplateFragmentSubcomponentFactoryProvider;
 
     private Provider<AndroidInjector.Factory<listtemplate.ListTemplateFragment>> listTemplateFragmentSubcomponentFactoryProvider;
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.map.MapTemplateFragment>> mapTemplateFragmentSubcomponentFactoryProvider;
@@ -588,6 +589,7 @@ public final class DaggerApplicationComponent {
     private Provider<ChartFragmentInjector> chartFragmentInjectorProvider;
 
     private Provider<app.chart.ChartViewModel> chartReportViewModelProvider;
+    private Provider<app.calendar.Calendar2ViewModel> calendar2ViewModelProvider;
 
     private Provider<AndroidInjector.Factory<app.chart.ChartReportFragment>> chartReportFragmentInjectorProvider;
 
@@ -1252,6 +1254,7 @@ public final class DaggerApplicationComponent {
       this.diagnosticsFragmentSubcomponentFactoryProvider = () -> new DiagnosticsFragmentSubcomponentFactory(applicationComponentImpl);
       this.logSettingFragmentSubcomponentFactoryProvider = () -> new LogSettingFragmentSubcomponentFactory(applicationComponentImpl);
       this.calendarTemplateFragmentSubcomponentFactoryProvider = () -> new CalendarTemplateFragmentSubcomponentFactory(applicationComponentImpl);
+      this.calendar2TemplateFragmentSubcomponentFactoryProvider = () -> new Calendar2TemplateFragmentSubcomponentFactory(applicationComponentImpl);
       this.listTemplateFragmentSubcomponentFactoryProvider = () -> new ListTemplateFragmentSubcomponentFactory(applicationComponentImpl);
       this.mapTemplateFragmentSubcomponentFactoryProvider = () -> new MapTemplateFragmentSubcomponentFactory(applicationComponentImpl);
       this.applicationListFragmentSubcomponentFactoryProvider = () -> new ApplicationListFragmentSubcomponentFactory(applicationComponentImpl);
@@ -1845,6 +1848,20 @@ public final class DaggerApplicationComponent {
       this.chartViewModelProvider = app.chart2.ChartDataFactory.create(offlineModeManagerProvider, appseeAnalyticsTrackerProvider, serverPropertiesStoreProvider,
           performanceTraceReporterProvider, visualizationRepositoryProvider, serverCapabilitiesProvider, networkMonitorProvider, appDispatchersProvider,
           chartAccessibilityRepoProvider, app.di3.ConfigFactory2.create(appModule));
+      // The Template-Calendar2 screen's view model: the document view model's graph (as the calendar
+      // template's), the calendar groups repository over the session, today's date and the range/agenda factories.
+      this.calendar2ViewModelProvider = () -> new app.calendar.Calendar2ViewModel(applicationProvider.get(), documentRepositoryProvider.get(),
+          sessionRepositoryProvider.get(), environmentManagerProvider.get(), offlineModeManagerProvider.get(), urlLinkHandlerProvider.get(),
+          serverPropertiesStoreProvider, chartReportRepositoryProvider.get(), favoritesRepositoryProvider.get(), appseeAnalyticsTrackerProvider,
+          emptyStateRegistryProvider, postWriteBackBuilderProvider.get(), clientRefreshManagerProvider.get(), cacheManagerProvider.get(),
+          serverCapabilitiesProvider.get(),
+          new com.zennetec.mobilesky.repository.CalendarGroupRepository(restClientProvider.get(), environmentManagerProvider.get(),
+              offlineModeManagerProvider.get(), serverPropertiesStoreProvider, new app.storage2.StorageSettings(sharedPreferenceProviderProvider.get()),
+              documentQueryRouterProvider, offlineCacheManagerProvider,
+              new app.core2.LocaleConfig(java.util.Locale.getDefault(), java.util.TimeZone.getDefault())),
+          themeColorsViewModelProvider.get(), appDispatchersProvider.get(), performanceTraceReporterProvider.get(), networkMonitorProvider.get(),
+          eventActionHandlerProvider.get(), java.time.LocalDate::now, new app.calendar.LoadingRangeCalculator.Factory(),
+          new calendar.CalendarDataSource.Factory(), pendingWbaRequestsProvider.get());
       // The parameter screen's indoor map reservation inputs: the custom map template comes from the
       // active session's indoor map API, on the IO dispatcher.
       this.indoorMapSelectionProvider = () -> new app.indoormap.reservation.IndoorMapSelection(
@@ -1985,6 +2002,7 @@ public final class DaggerApplicationComponent {
           .put(app.chart2.DataVisualizationViewModel.class, (Provider) dataVisualizationViewModelProvider)
           .put(app.chart2.ChartViewModel.class, (Provider) chartViewModelProvider)
           .put(app.chart.ChartViewModel.class, (Provider) chartReportViewModelProvider)
+          .put(app.calendar.Calendar2ViewModel.class, (Provider) calendar2ViewModelProvider)
           .put(app.indoormap.reservation.IndoorMapSelection.class, (Provider) indoorMapSelectionProvider)
           .put(app.inject3.MapSettingsViewModel.class, (Provider) mapSettingsViewModelProvider)
           .put(custommap.CustomMapViewModel.class, (Provider) customMapViewModelProvider)
@@ -2117,6 +2135,7 @@ public final class DaggerApplicationComponent {
           .put(app.diagnostics.DiagnosticsFragment.class, (Provider) diagnosticsFragmentSubcomponentFactoryProvider)
           .put(app.diagnostics.LogSettingFragment.class, (Provider) logSettingFragmentSubcomponentFactoryProvider)
           .put(app.calendar3.CalendarTemplateFragment.class, (Provider) calendarTemplateFragmentSubcomponentFactoryProvider)
+          .put(com.zennetec.mobilesky.ui.documents.templates.calendar2.Calendar2TemplateFragment.class, (Provider) calendar2TemplateFragmentSubcomponentFactoryProvider)
           .put(listtemplate.ListTemplateFragment.class, (Provider) listTemplateFragmentSubcomponentFactoryProvider)
           .put(com.zennetec.mobilesky.ui.documents.templates.map.MapTemplateFragment.class, (Provider) mapTemplateFragmentSubcomponentFactoryProvider)
           .put(ui.applications.ApplicationListFragment.class, (Provider) applicationListFragmentSubcomponentFactoryProvider)
@@ -4396,6 +4415,47 @@ public final class DaggerApplicationComponent {
       app.calendar3.ViewModelMembersInjector.injectDataLiveData(instance, c.liveDataOfBooleanProvider.get());
       app.calendar3.ViewModelMembersInjector.injectNotificationSettings(instance, (obrelia.MobileSettings) c.obreLiaConsumerProvider.get());
       app.calendar3.ViewModelMembersInjector.injectViewModelFactory(instance, c.viewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class Calendar2TemplateFragmentSubcomponentFactory implements AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.calendar2.Calendar2TemplateFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private Calendar2TemplateFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<com.zennetec.mobilesky.ui.documents.templates.calendar2.Calendar2TemplateFragment> create(com.zennetec.mobilesky.ui.documents.templates.calendar2.Calendar2TemplateFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new Calendar2TemplateFragmentSubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  /** The Template-Calendar2 screen: its base BaseListTemplateFragment's fields, then its own (Calendar2ViewModel comes from the view-model map). */
+  private static final class Calendar2TemplateFragmentSubcomponentImpl implements AndroidInjector<com.zennetec.mobilesky.ui.documents.templates.calendar2.Calendar2TemplateFragment> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private Calendar2TemplateFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl, com.zennetec.mobilesky.ui.documents.templates.calendar2.Calendar2TemplateFragment arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(com.zennetec.mobilesky.ui.documents.templates.calendar2.Calendar2TemplateFragment instance) {
+      ApplicationComponentImpl c = applicationComponentImpl;
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, c.dispatchingAndroidInjectorOfObject());
+      instance.setViewModelFactory(c.viewModelFactoryProvider.get());
+      instance.setBaseOfflineModeTracker(c.offlineModeManagerProvider.get());
+      instance.setDebugPreferences(c.debugPreferencesProvider.get());
+      instance.setAnalyticsTrackerProvider(c.appseeAnalyticsTrackerProvider);
+      instance.setPerformanceTraceRepository(c.performanceTraceReporterProvider.get());
+      instance.setServerPropertiesRepo(c.serverPropertiesStoreProvider);
+      instance.setOfflineModeTracker(c.offlineModeManagerProvider.get());
+      instance.setMetadataRepository(c.metadataRepositoryProvider.get());
+      instance.setDebugPreferencesManager(c.debugPreferencesProvider.get());
+      instance.setCalendar2AgendaDateUtils(new calendar.Calendar2AgendaDateUtils());
+      instance.setAppseeAnalyticsTrackerProvider(c.appseeAnalyticsTrackerProvider);
+      instance.setMobileCardsPropertyProvider((obrelia.MobileSettings) c.obreLiaConsumerProvider.get());
     }
   }
 

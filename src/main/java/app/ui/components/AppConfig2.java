@@ -138,6 +138,11 @@ public class AppConfig2 {
             return CalendarTemplateFragment.newInstance(screen.getId(), screen.getParams(), screen.getParameterData(),
                     redirection != null ? redirection.getRequestContext() : null, true, null, null, screen.getOfflineCacheKey());
         }
+        // A Template-Calendar2 document opens the agenda calendar screen.
+        if (metadata != null && metadata.getTemplateType() == com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateType.CALENDAR2) {
+            return Calendar2TemplateFragment.Companion.newInstance(screen.getId(), screen.getParams(), screen.getParameterData(), null,
+                    redirection != null ? redirection.getRequestContext() : null, null, null, screen.getOfflineCacheKey());
+        }
         return DocumentScreenFragment.newDocumentInstance(screen.getId(), screen.getParams(), screen.getParameterData(),
                 redirection != null ? redirection.getRequestContext() : null, null, null, true, null,
                 screen.getOfflineCacheKey());

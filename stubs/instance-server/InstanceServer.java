@@ -280,6 +280,7 @@ public class InstanceServer {
         auth("POST", "/api/now(/v2)?/sg/custom_map", this::customMap);
         auth("GET", "/api/now/sg/deeplink/redirect/([^/]+)", this::deeplinkRedirect);
         auth("POST", "/api/now(/v2)?/sg/group", this::group);
+        auth("POST", "/api/now/sg/aggregate/daily_items_counts", this::dailyItemsCounts);
         auth("POST", "/api/now/sg/(list|filter_list)", this::list);
         auth("POST", "/api/now(/v2)?/sg/item", this::item);
         auth("POST", "/api/now(/v2)?/sg/reference_list", this::referenceList);
@@ -1300,6 +1301,7 @@ public class InstanceServer {
         JsonElement template = expandLists(fill(doc.get("Template"), rec, u), r.user(), params.get(str(doc, "search_param")));
         if (rec != null) expandAttachments(template, str(rec, "sys_id"));
         if (rec != null) expandJournal(template, str(rec, "sys_id"));
+        expandCalendar2(template, r.user(), r.json());
         addItemViews(template);
         JsonObject content = new JsonObject();
         content.add("Template", template);
@@ -1367,6 +1369,91 @@ public class InstanceServer {
             groups.add(g);
         }
         return groups;
+    }
+
+    /**
+     * An agenda calendar ("$calendar2": {"list": id, "date_field": field}, Template-Calendar2): one
+     * group (the list's id) of the list's records whose date field falls in the request's
+     * TimeSpanCondition (StartDate..EndDate, epoch milliseconds; all records without one), each
+     * record's row with its date as the event's Start and End.
+     */
+    void expandCalendar2(JsonElement t, String user, JsonElement body) {
+        if (t == null || t.isJsonPrimitive() || t.isJsonNull()) return;
+        if (t.isJsonArray()) {
+            for (JsonElement x : t.getAsJsonArray()) expandCalendar2(x, user, body);
+            return;
+        }
+        JsonObject o = t.getAsJsonObject();
+        for (JsonElement x : o.asMap().values()) expandCalendar2(x, user, body);
+        if (!o.has("$calendar2")) return;
+        JsonObject cal = o.remove("$calendar2").getAsJsonObject();
+        String listId = str(cal, "list");
+        String from = find(body, "StartDate"), to = find(body, "EndDate");
+        JsonObject def = listDef(listId);
+        List<JsonObject> recs = listRecords(def, user, null);
+        JsonObject u = publicUser(userById(user));
+        JsonArray items = new JsonArray();
+        for (long[] day : calendar2Dates(cal, user, from == null ? Long.MIN_VALUE : Long.parseLong(from), to == null ? Long.MAX_VALUE : Long.parseLong(to))) {
+            JsonObject item = renderItem(def, recs.get((int) day[1]), u);
+            item.addProperty("Start", day[0]);
+            item.addProperty("End", day[0]);
+            items.add(item);
+        }
+        JsonObject g = new JsonObject();
+        g.addProperty("Id", listId);
+        g.addProperty("Title", str(o, "Title"));
+        g.add("Items", items);
+        g.addProperty("TotalCount", items.size());
+        g.addProperty("IsLast", true);
+        JsonArray groups = new JsonArray();
+        groups.add(g);
+        o.add("Groups", groups);
+    }
+
+    /** The agenda calendar's records in [from, to]: each as {date, index in the list's records}, in the list's order. */
+    List<long[]> calendar2Dates(JsonObject cal, String user, long from, long to) {
+        String field = str(cal, "date_field");
+        List<JsonObject> recs = listRecords(listDef(str(cal, "list")), user, null);
+        List<long[]> out = new ArrayList<>();
+        for (int i = 0; i < recs.size(); i++) {
+            JsonElement v = recs.get(i).get(field);
+            if (v == null || !v.isJsonPrimitive() || v.getAsString().isEmpty()) continue;
+            long at = v.getAsLong();
+            if (at >= from && at <= to) out.add(new long[]{at, i});
+        }
+        return out;
+    }
+
+    /**
+     * sg/aggregate/daily_items_counts {TimeZone, MetadataKey: the document, QueryParameters}: per day
+     * (in the body's time zone) of the time span, the number of the agenda calendar's records on it.
+     */
+    Res dailyItemsCounts(Req r) {
+        JsonObject body = r.jsonObject();
+        JsonObject doc = data.getAsJsonObject("documents").getAsJsonObject(str(body, "MetadataKey"));
+        if (doc == null) throw new HttpError(404, "No document " + str(body, "MetadataKey"));
+        JsonObject cal = doc.getAsJsonObject("Template").getAsJsonObject("$calendar2");
+        if (cal == null) throw new HttpError(400, "Not an agenda calendar: " + str(body, "MetadataKey"));
+        java.time.ZoneId zone = str(body, "TimeZone") != null ? java.time.ZoneId.of(str(body, "TimeZone")) : java.time.ZoneOffset.UTC;
+        String from = find(body, "StartDate"), to = find(body, "EndDate");
+        java.util.TreeMap<java.time.LocalDate, Integer> days = new java.util.TreeMap<>();
+        for (long[] d : calendar2Dates(cal, r.user(), from == null ? Long.MIN_VALUE : Long.parseLong(from), to == null ? Long.MAX_VALUE : Long.parseLong(to))) {
+            days.merge(java.time.Instant.ofEpochMilli(d[0]).atZone(zone).toLocalDate(), 1, Integer::sum);
+        }
+        JsonArray counts = new JsonArray();
+        for (Map.Entry<java.time.LocalDate, Integer> e : days.entrySet()) {
+            JsonObject date = new JsonObject();
+            date.addProperty("Day", e.getKey().getDayOfMonth());
+            date.addProperty("Month", e.getKey().getMonthValue());
+            date.addProperty("Year", e.getKey().getYear());
+            JsonObject c = new JsonObject();
+            c.add("DateComponents", date);
+            c.addProperty("Count", e.getValue());
+            counts.add(c);
+        }
+        JsonObject out = new JsonObject();
+        out.add("DailyItemsCounts", counts);
+        return Res.json(out);
     }
 
     /** An object marked "$attachments": TABLE gets the record's attachments of that table, as the client's Attachments. */

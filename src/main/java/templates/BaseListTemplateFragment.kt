@@ -74,8 +74,8 @@ abstract class BaseListTemplateFragment<T : ListTemplateItem> : SafeArgsDaggerSu
 
     @Suppress("UNCHECKED_CAST")
     val documentFilters: List<ListParamFilterValue>
-        get() = ParamValue.unwrapParcelList(safeArguments.getParcelable<Parcelable>("ARG_DOCUMENT_FILTERS"))
-            .orEmpty() as List<ListParamFilterValue>
+        get() = (ParamValue.unwrapParcelList(safeArguments.getParcelable<Parcelable>("ARG_DOCUMENT_FILTERS"))
+            ?: ArrayList()) as List<ListParamFilterValue>
 
     val autoRedirectionItemId: String?
         get() = safeArguments.getString("AUTO_REDIRECTION_ITEM_ID")

@@ -1375,7 +1375,7 @@ public class InstanceServer {
      * An agenda calendar ("$calendar2": {"list": id, "date_field": field}, Template-Calendar2): one
      * group (the list's id) of the list's records whose date field falls in the request's
      * TimeSpanCondition (StartDate..EndDate, epoch milliseconds; all records without one), each
-     * record's row with its date as the event's Start and End.
+     * record's row with its date as the event's Start and End, and the list's item view.
      */
     void expandCalendar2(JsonElement t, String user, JsonElement body) {
         if (t == null || t.isJsonPrimitive() || t.isJsonNull()) return;
@@ -1408,6 +1408,12 @@ public class InstanceServer {
         JsonArray groups = new JsonArray();
         groups.add(g);
         o.add("Groups", groups);
+        // the rows' item view (the group names no ListId: the group endpoint keeps its span)
+        if (!o.has("ItemViews")) {
+            JsonArray views = new JsonArray();
+            views.add(itemView(listId));
+            o.add("ItemViews", views);
+        }
     }
 
     /** The agenda calendar's records in [from, to]: each as {date, index in the list's records}, in the list's order. */

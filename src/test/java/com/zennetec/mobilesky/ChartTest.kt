@@ -1,8 +1,5 @@
 package com.zennetec.mobilesky
 
-import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.chart.ChartReportFragment
 import com.github.mikephil.charting.charts.PieChart
 import org.junit.After
@@ -27,7 +24,6 @@ class ChartTest {
     @Test
     fun chartRowShowsIncidentsPerState() {
         val tabs = phone.signIn()
-        scrollTo(tabs.window.decorView, "Incidents by state")
         phone.tap(tabs.window.decorView, "Incidents by state")
         phone.idleUntil(8000) {
             runCatching { phone.shown<ChartReportFragment>(tabs) }.getOrNull()?.let { pie(it) } != null
@@ -42,14 +38,6 @@ class ChartTest {
     }
 
     /** Scrolls the home's list until [text] is on screen (the row sits below the first screenful). */
-    private fun scrollTo(root: View, text: String) {
-        val list = phone.find(root) { it is RecyclerView && it.isShown } as RecyclerView
-        repeat(10) {
-            if (phone.find(root) { it is TextView && it.isShown && it.text.toString() == text } != null) return
-            list.scrollBy(0, 400)
-            phone.idle(200)
-        }
-    }
 
     /** The screen's pie chart once it has data. */
     private fun pie(screen: ChartReportFragment): PieChart? =
